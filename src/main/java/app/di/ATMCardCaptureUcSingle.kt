@@ -1,0 +1,16 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.atm_card_capture.ATMCardCaptureUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds ATMCardCaptureUc from one repo in scope; the params argument is ignored.
+ */
+internal object ATMCardCaptureUcSingle : (Scope, a_2) -> ATMCardCaptureUc {
+
+    override fun invoke(scope: Scope, params: a_2): ATMCardCaptureUc {
+        return ATMCardCaptureUc(repo = scope.get())
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.accountname.AccountNameRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.AccountNameRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds AccountNameRepo to AccountNameRepoImpl using the shared Endpoint and RouteProvider. The
+ * parameters holder is unused.
+ */
+object AccountNameRepoFactory : (Scope, a_2) -> AccountNameRepo {
+    override fun invoke(scope: Scope, parametersHolder: a_2): AccountNameRepo {
+        return AccountNameRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.accountname.AccountNameUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.repository.AccountNameRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * AccountNameUc combines its repository with BankAccountUc. The parameters holder passed in is
+ * never used.
+ */
+object AccountNameUcFactory : (Scope, a_2) -> AccountNameUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): AccountNameUc {
+        return AccountNameUc(scope.get<AccountNameRepo>(), scope.get<BankAccountUc>())
+    }
+}

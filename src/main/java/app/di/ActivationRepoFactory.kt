@@ -1,0 +1,29 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.config.AppConfig
+import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
+import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImpl
+import com.dalbetra.brarilia.android.activation.data.activation.V5ActivationRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Creates new Instance of ActivationRepo every time when called
+ */
+val ActivationRepoFactory: (Scope, a_2) -> ActivationRepo = { scope: Scope, params: a_2 ->
+
+    if (scope.get<AppConfig>().isEnableNewActivationFlow()) {
+        // The flag is read from AppConfig on every call, so each new ActivationRepo follows the
+        // current new-activation setting rather than the one seen at first creation.
+        ActivationRepoImpl(
+            scope.get(),
+            scope.get()
+        )
+    } else {
+        // Old flow when the flag is off.
+        V5ActivationRepoImpl(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import android.content.SharedPreferences
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepoV6
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImplV6
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Builds the V6 activation repository. It reads Android SharedPreferences from the scope, which
+ * must therefore be registered as a plain SharedPreferences binding.
+ */
+internal object ActivationRepoV6Provider : BiLambda<Scope, ParametersHolder, ActivationRepoV6> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ActivationRepoV6 {
+        return ActivationRepoImplV6(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+            scope.get<SharedPreferences>()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.repository.ActivityLogRepo
+import com.dalbetra.brarilia.android.logs.data.activitylog.ActivityLogRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds the logs module's implementation to the core interface; api and routeProvider both come
+ * from scope.
+ */
+internal object ActivityLogRepoSingle : (Scope, a_2) -> ActivityLogRepo {
+    override fun invoke(scope: Scope, parameters: a_2): ActivityLogRepo {
+        return ActivityLogRepoImpl(
+            api = scope.get(),
+            routeProvider = scope.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.db.converter.AlertLogModelConverter
+import com.dalbetra.banksmart.android.core.db.converter.AlertLogModelConverterImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Creates a new AlertLogModelConverterImpl on every call and takes nothing from the scope or
+ * params.
+ */
+internal object AlertLogModelConverterDefinition : (Scope, a_2) -> AlertLogModelConverter {
+    override fun invoke(scope: Scope, params: a_2): AlertLogModelConverter {
+        return AlertLogModelConverterImpl()
+    }
+}

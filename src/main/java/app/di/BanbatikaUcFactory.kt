@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.banbatika.BanbatikaUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Creates new Instance of BanbatikaUc every time when called
+ */
+val BanbatikaUcFactory: (Scope, a_2) -> BanbatikaUc = { scope: Scope, params: a_2 ->
+    BanbatikaUc(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get())
+}

@@ -1,0 +1,26 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.repository.BankAccountsRepo
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Needs CustomerInfoUc and InitialDataUc resolvable in the same scope, or building BankAccountUc
+ * fails.
+ */
+internal class BankAccountUcFactory : Function2<Scope, a_2, BankAccountUc> {
+    override fun invoke(scope: Scope, params: a_2): BankAccountUc {
+        // Argument order must follow the BankAccountUc constructor: repo first, then
+        // CustomerInfoUc, then InitialDataUc.
+        return BankAccountUc(
+            scope.get<BankAccountsRepo>(),
+            scope.get<CustomerInfoUc>(),
+            scope.get<InitialDataUc>(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.repository.BiometricRepo
+import com.dalbetra.brarilia.android.settings.data.biometrics.BiometricRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Needs only the secure preferences from scope; params is ignored and no network dependency is
+ * involved.
+ */
+internal object BiometricRepoSingle : (Scope, a_2) -> BiometricRepo {
+
+    override fun invoke(scope: Scope, parameters: a_2): BiometricRepo {
+        return BiometricRepoImpl(
+            securePreferences = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.biometrics.BiometricUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds BiometricUc from a repo resolved in scope; parameters is ignored.
+ */
+internal object BiometricUcSingle : (Scope, a_2) -> BiometricUc {
+
+    override fun invoke(scope: Scope, parameters: a_2): BiometricUc {
+        return BiometricUc(
+            repo = scope.get()
+        )
+    }
+}

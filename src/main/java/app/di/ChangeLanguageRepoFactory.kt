@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.ChangeLanguageRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.settings.data.changelanguage.ChangeLanguageRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds ChangeLanguageRepo to the settings module's implementation, built from Endpoint and
+ * RouteProvider. Call-time parameters are ignored.
+ */
+object ChangeLanguageRepoFactory : (Scope, a_2) -> ChangeLanguageRepo {
+    override fun invoke(scope: Scope, parametersHolder: a_2): ChangeLanguageRepo {
+        return ChangeLanguageRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.ChangePasswordRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.settings.data.changepassword.ChangePasswordRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds ChangePasswordRepo to the settings module's implementation from Endpoint and
+ * RouteProvider. The parameters holder is unused.
+ */
+object ChangePasswordRepoFactory : (Scope, a_2) -> ChangePasswordRepo {
+    override fun invoke(scope: Scope, parametersHolder: a_2): ChangePasswordRepo {
+        return ChangePasswordRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>())
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.ChequeDetailsRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.digital_banking.data.chequedetails.ChequeDetailsRepoImpl
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * The implementation comes from the digital_banking module and is exposed as the core
+ * ChequeDetailsRepo.
+ */
+internal class ChequeDetailsRepoFactory : Function2<Scope, a_2, ChequeDetailsRepo> {
+    override fun invoke(scope: Scope, params: a_2): ChequeDetailsRepo {
+        return ChequeDetailsRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.codevalue.CodeValueUc
+import com.dalbetra.banksmart.android.core.domain.repository.CodeValueRepo
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Requires a CodeValueRepo binding, provided by CodeValueRepoFactory.
+ */
+internal class CodeValueUcFactory : Function2<Scope, a_2, CodeValueUc> {
+    override fun invoke(scope: Scope, params: a_2): CodeValueUc {
+        return CodeValueUc(scope.get<CodeValueRepo>())
+    }
+}

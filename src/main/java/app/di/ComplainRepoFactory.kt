@@ -1,0 +1,25 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.cache.AppCache
+import com.dalbetra.banksmart.android.core.domain.repository.ComplainRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.settings.data.complain.ComplainRepoImpl
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Besides Endpoint and RouteProvider, this repo also needs AppCache, which must be resolvable in
+ * the scope.
+ */
+internal class ComplainRepoFactory : Function2<Scope, a_2, ComplainRepo> {
+    override fun invoke(scope: Scope, params: a_2): ComplainRepo {
+        return ComplainRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+            scope.get<AppCache>(),
+        )
+    }
+}

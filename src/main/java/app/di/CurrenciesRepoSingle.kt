@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.data.currency.CurrenciesRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.CurrenciesRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Returns the core data implementation for currencies; api and routeProvider must both resolve
+ * from scope.
+ */
+internal object CurrenciesRepoSingle : (Scope, a_2) -> CurrenciesRepo {
+
+    override fun invoke(scope: Scope, parameters: a_2): CurrenciesRepo {
+        return CurrenciesRepoImpl(
+            api = scope.get(),
+            routeProvider = scope.get()
+        )
+    }
+
+}

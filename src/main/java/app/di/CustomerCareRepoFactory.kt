@@ -1,0 +1,15 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.repository.CustomerCareRepo
+import com.dalbetra.brarilia.android.info.data.customercare.CustomerCareRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Creates new Instance of CustomerCareRepo every time when called
+ */
+val CustomerCareRepoFactory: (Scope, a_2) -> CustomerCareRepo = { scope: Scope, params: a_2 ->
+    CustomerCareRepoImpl(
+        scope.get(),
+        scope.get())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
+import com.dalbetra.brarilia.android.info.customercare.CustomerCareVm
+import org.koin.core.parameter.DefinitionParameters
+import core.scope.Scope
+
+class CustomerCareVmCreator : (Scope, DefinitionParameters) -> CustomerCareVmInterface {
+    /**
+     * Both constructor arguments are resolved by type from the scope; definition parameters are
+     * ignored.
+     */
+    override fun invoke(factory: Scope, it: DefinitionParameters): CustomerCareVmInterface = CustomerCareVm(
+        factory.get(),
+        factory.get()
+    )
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerregistration.CustomerRegistrationUc
+import com.dalbetra.banksmart.android.core.domain.interactor.location.branches.BranchesUc
+import com.dalbetra.banksmart.android.core.domain.repository.CustomerRegistrationRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds CustomerRegistrationUc from two scope entries; both must be registered before this runs,
+ * or the lookup fails.
+ */
+internal object CustomerRegistrationUcDefinition : (Scope, a_2) -> CustomerRegistrationUc {
+    override fun invoke(scope: Scope, params: a_2): CustomerRegistrationUc {
+        val repo: CustomerRegistrationRepo = scope.get(CustomerRegistrationRepo::class, null, null)
+        // Another use case is injected here, so BranchesUc must not depend back on
+        // CustomerRegistrationUc.
+        val branches: BranchesUc = scope.get(BranchesUc::class, null, null)
+        return CustomerRegistrationUc(repo, branches)
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.data_package.DataPackUc
+import com.dalbetra.banksmart.android.core.domain.repository.DataPackRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Supplies DataPackUc with its repository from the scope. The parameters holder is never read.
+ */
+object DataPackUcFactory : (Scope, a_2) -> DataPackUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): DataPackUc {
+        return DataPackUc(scope.get<DataPackRepo>())
+    }
+}

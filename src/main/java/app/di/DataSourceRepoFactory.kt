@@ -1,0 +1,25 @@
+package app.di
+
+import android.content.SharedPreferences
+
+import com.dalbetra.banksmart.android.core.data.datasource.DataSourceRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.DataSourceRepo
+
+import core.scope.Scope
+
+import rr.a_2
+
+import zm.CacheStore
+
+/**
+ * Backs DataSourceRepoImpl with both SharedPreferences and CacheStore, so both must be bound in
+ * the scope.
+ */
+internal class DataSourceRepoFactory : Function2<Scope, a_2, DataSourceRepo> {
+    override fun invoke(scope: Scope, params: a_2): DataSourceRepo {
+        return DataSourceRepoImpl(
+            scope.get<SharedPreferences>(),
+            scope.get<CacheStore>(),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.data.demat_payment.DematPaymentRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.DematPaymentRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Returns the core implementation for demat payments; api and routeProvider are taken from scope.
+ */
+internal object DematPaymentRepoSingle : (Scope, a_2) -> DematPaymentRepo {
+
+    override fun invoke(scope: Scope, params: a_2): DematPaymentRepo {
+        return DematPaymentRepoImpl(
+            api = scope.get(),
+            routeProvider = scope.get()
+        )
+    }
+
+}

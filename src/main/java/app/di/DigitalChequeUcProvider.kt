@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.digitalcheque.DigitalChequeUc
+import com.dalbetra.banksmart.android.core.domain.repository.DigitalChequesRepo
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Supplies the digital cheque use case. Its single dependency, the cheque repository, comes from
+ * the scope.
+ */
+internal object DigitalChequeUcProvider : BiLambda<Scope, ParametersHolder, DigitalChequeUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DigitalChequeUc {
+        return DigitalChequeUc(
+            scope.get<DigitalChequesRepo>()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.DownloadRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds DownloadRepo to DownloadRepoImpl, built from the scoped Endpoint and RouteProvider; params
+ * is not used.
+ */
+internal object DownloadRepoDefinition : (Scope, a_2) -> DownloadRepo {
+    override fun invoke(scope: Scope, params: a_2): DownloadRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return DownloadRepoImpl(endpoint, routeProvider)
+    }
+}

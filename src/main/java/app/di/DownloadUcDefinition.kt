@@ -1,0 +1,16 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
+import com.dalbetra.banksmart.android.core.domain.repository.DownloadRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Factory for DownloadUc that wraps whatever DownloadRepo the scope resolves; params is unused.
+ */
+internal object DownloadUcDefinition : (Scope, a_2) -> DownloadUc {
+    override fun invoke(scope: Scope, params: a_2): DownloadUc {
+        val repo: DownloadRepo = scope.get(DownloadRepo::class, null, null)
+        return DownloadUc(repo)
+    }
+}

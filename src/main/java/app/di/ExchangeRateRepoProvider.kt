@@ -1,0 +1,22 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.exchange_rate.ExchangeRateRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.ExchangeRateRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Builds the exchange rate repository. Its arguments are positional, with the endpoint first and
+ * the route provider second.
+ */
+internal object ExchangeRateRepoProvider : BiLambda<Scope, ParametersHolder, ExchangeRateRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ExchangeRateRepo {
+        return ExchangeRateRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.repository.FirstLoginRepo
+import com.dalbetra.brarilia.android.login.data.login.FirstLoginRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Creates new Instance of FirstLoginRepo every time when called
+ */
+val FirstLoginRepoFactory: (Scope, a_2) -> FirstLoginRepo = { scope: Scope, params: a_2 ->
+    FirstLoginRepoImpl(
+        scope.get(),
+        scope.get())
+}

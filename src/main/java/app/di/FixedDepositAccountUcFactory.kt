@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.FixedDepositAccountUc
+import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositRepo
+import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Besides its repository, FixedDepositAccountUc takes ApiInterceptorService, which must be
+ * resolvable from the same scope.
+ */
+object FixedDepositAccountUcFactory : (Scope, a_2) -> FixedDepositAccountUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): FixedDepositAccountUc {
+        return FixedDepositAccountUc(scope.get<FixedDepositRepo>(), scope.get<ApiInterceptorService>())
+    }
+}

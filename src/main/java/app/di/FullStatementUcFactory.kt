@@ -1,0 +1,15 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.fullstatement.FullStatementUc
+import com.dalbetra.banksmart.android.core.domain.repository.FullStatementRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Resolves FullStatementUc with only its repository. The parameters holder goes unused.
+ */
+object FullStatementUcFactory : (Scope, a_2) -> FullStatementUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): FullStatementUc {
+        return FullStatementUc(scope.get<FullStatementRepo>())
+    }
+}

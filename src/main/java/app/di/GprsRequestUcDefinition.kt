@@ -1,0 +1,16 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.gprsrequest.GPRSRequestUc
+import com.dalbetra.banksmart.android.core.domain.repository.GPRSRequestRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Factory for GPRSRequestUc; the scope must already hold a GPRSRequestRepo, and params is unused.
+ */
+internal object GprsRequestUcDefinition : (Scope, a_2) -> GPRSRequestUc {
+    override fun invoke(scope: Scope, params: a_2): GPRSRequestUc {
+        val repo: GPRSRequestRepo = scope.get(GPRSRequestRepo::class, null, null)
+        return GPRSRequestUc(repo)
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
+import com.dalbetra.banksmart.android.core.domain.repository.InitialDataRepo
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Supplies the initial data use case. The forgot password provider also resolves this use case
+ * from the scope.
+ */
+internal object InitialDataUcProvider : BiLambda<Scope, ParametersHolder, InitialDataUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): InitialDataUc {
+        return InitialDataUc(
+            scope.get<InitialDataRepo>()
+        )
+    }
+}

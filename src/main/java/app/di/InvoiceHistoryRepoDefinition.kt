@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.InvoiceHistoryRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.statement.data.invoicehistory.InvoiceHistoryRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds InvoiceHistoryRepo to InvoiceHistoryRepoImpl, built from the scoped Endpoint and
+ * RouteProvider; params is unused.
+ */
+internal object InvoiceHistoryRepoDefinition : (Scope, a_2) -> InvoiceHistoryRepo {
+    override fun invoke(scope: Scope, params: a_2): InvoiceHistoryRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return InvoiceHistoryRepoImpl(endpoint, routeProvider)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.ipscharges.IpsChargesUc
+import com.dalbetra.banksmart.android.core.domain.repository.IpsChargesRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Factory that builds an IpsChargesUc from the repository already registered in the scope; params
+ * is ignored.
+ */
+internal object IpsChargesUcDefinition : (Scope, a_2) -> IpsChargesUc {
+    override fun invoke(scope: Scope, params: a_2): IpsChargesUc {
+        val repo: IpsChargesRepo = scope.get(IpsChargesRepo::class, null, null)
+        return IpsChargesUc(repo)
+    }
+}

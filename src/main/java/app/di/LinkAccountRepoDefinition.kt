@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.linkaccount.LinkAccountRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.LinkAccountRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds LinkAccountRepo to LinkAccountRepoImpl, built from the scoped Endpoint and RouteProvider;
+ * params is not used.
+ */
+internal object LinkAccountRepoDefinition : (Scope, a_2) -> LinkAccountRepo {
+    override fun invoke(scope: Scope, params: a_2): LinkAccountRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return LinkAccountRepoImpl(endpoint, routeProvider)
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.FonepayBankListUc
+import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.LinkedAccountUc
+import com.dalbetra.banksmart.android.core.domain.repository.LinkedAccountRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds LinkedAccountUc from three scope lookups. The parameters holder is never read, so any
+ * values passed at resolution time are ignored.
+ */
+object LinkedAccountUcFactory : (Scope, a_2) -> LinkedAccountUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): LinkedAccountUc {
+        return LinkedAccountUc(scope.get<LinkedAccountRepo>(), scope.get<FonepayBankListUc>(), scope.get<CustomerInfoUc>())
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.loanagainstfixeddeposit.LoanAgainstFixedDepositRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.LoanAgainstFixedDepositRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+
+import core.scope.Scope
+import parameter.ParametersHolder
+import function.BiLambda
+
+/**
+ * Binds the loan against fixed deposit repository to its implementation, using the shared Endpoint
+ * and RouteProvider from scope; any missing binding fails at this call.
+ */
+internal object LoanAgainstFixedDepositRepoDefinition : BiLambda<Scope, ParametersHolder, LoanAgainstFixedDepositRepo> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoanAgainstFixedDepositRepo {
+        return LoanAgainstFixedDepositRepoImpl(
+                scope.get<Endpoint>(),
+                scope.get<RouteProvider>(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.loanstatement.LoanStatementUc
+import com.dalbetra.banksmart.android.core.domain.repository.LoanStatementRepo
+
+import core.scope.Scope
+import parameter.ParametersHolder
+import function.BiLambda
+
+/**
+ * Supplies LoanStatementUc from the LoanStatementRepo in scope; the parameters holder is ignored.
+ */
+internal object LoanStatementUcDefinition : BiLambda<Scope, ParametersHolder, LoanStatementUc> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoanStatementUc {
+        return LoanStatementUc(
+            scope.get<LoanStatementRepo>(),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.currentlocation.CurrentLocationUc
+import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
+import core.parameter.ParametersHolder
+import core.scope.Scope
+
+/**
+ * LocationUc depends on CurrentLocationUc, not on a repository directly, so CurrentLocationUc must
+ * be bound in this scope.
+ */
+object LocationUcDefinition : (Scope, ParametersHolder) -> LocationUc {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LocationUc {
+        return LocationUc(
+            scope.get(CurrentLocationUc::class, null, null)
+        )
+    }
+}

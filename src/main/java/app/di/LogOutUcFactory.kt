@@ -1,0 +1,32 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.cleardata.ClearDataUc
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.logout.LogOutUc
+import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
+import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
+
+import jq.RequestDispatcher
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Resolves five collaborators for LogOutUc, including ClearDataUc and RequestDispatcher; any
+ * missing binding makes this factory fail.
+ */
+internal class LogOutUcFactory : Function2<Scope, a_2, LogOutUc> {
+    override fun invoke(scope: Scope, params: a_2): LogOutUc {
+        // Arguments are positional, so reordering them must track the LogOutUc constructor
+        // exactly.
+        return LogOutUc(
+            scope.get<LogOutRepo>(),
+            scope.get<CustomerInfoUc>(),
+            scope.get<ClearDataUc>(),
+            scope.get<RequestDispatcher>(),
+            scope.get<AppConfigProvider>(),
+
+            )
+    }
+}

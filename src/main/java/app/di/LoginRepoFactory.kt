@@ -1,0 +1,22 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.login.data.login.LoginRepoImpl
+import core.parameter.ParametersHolder
+import core.scope.Scope
+
+/**
+ * Binds LoginRepo to LoginRepoImpl, wired with the unqualified Endpoint and RouteProvider.
+ */
+private object LoginRepoFactory : (Scope, ParametersHolder) -> LoginRepo {
+    /**
+     * Parameters passed at resolution are not used.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): LoginRepo =
+        LoginRepoImpl(
+            scope.get(Endpoint::class, null, null),
+            scope.get(RouteProvider::class, null, null)
+        )
+}

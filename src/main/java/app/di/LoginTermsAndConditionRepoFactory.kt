@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.LoginTermsAndConditionRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.login.data.logintermsandcondition.LoginTermsAndConditionRepoImpl
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * The implementation comes from the login module; it takes the same Endpoint and RouteProvider
+ * pair as the other network repos.
+ */
+internal class LoginTermsAndConditionRepoFactory : Function2<Scope, a_2, LoginTermsAndConditionRepo> {
+    override fun invoke(scope: Scope, params: a_2): LoginTermsAndConditionRepo {
+        return LoginTermsAndConditionRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import android.content.SharedPreferences
+
+import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
+import com.dalbetra.banksmart.android.core.domain.repository.MenuRepo
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Builds a MenuUc from the scope's MenuRepo and SharedPreferences; the a_2 parameters are never
+ * read.
+ */
+internal class MenuUcFactory : Function2<Scope, a_2, MenuUc> {
+    override fun invoke(scope: Scope, params: a_2): MenuUc {
+        return MenuUc(
+            scope.get<MenuRepo>(),
+            scope.get<SharedPreferences>(),
+        )
+    }
+}

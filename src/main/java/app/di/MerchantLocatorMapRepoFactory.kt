@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorMapRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.location.data.merchantlocatormap.MerchantLocatorMapRepoImpl
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * The implementation comes from the location module while the interface lives in core, so this
+ * binding links the two.
+ */
+internal class MerchantLocatorMapRepoFactory : Function2<Scope, a_2, MerchantLocatorMapRepo> {
+    override fun invoke(scope: Scope, params: a_2): MerchantLocatorMapRepo {
+        return MerchantLocatorMapRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+        )
+    }
+}

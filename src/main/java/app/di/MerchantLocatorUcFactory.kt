@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.merchantlocator.MerchantLocatorUc
+import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorRepo
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Builds MerchantLocatorUc from MerchantLocatorRepo, not MerchantLocatorMapRepo.
+ */
+internal class MerchantLocatorUcFactory : Function2<Scope, a_2, MerchantLocatorUc> {
+    override fun invoke(scope: Scope, params: a_2): MerchantLocatorUc {
+        return MerchantLocatorUc(scope.get<MerchantLocatorRepo>())
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.MiniStatementRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.statement.data.ministatement.MiniStatementRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds MiniStatementRepo to MiniStatementRepoImpl, built from the scoped Endpoint and
+ * RouteProvider; params is unused.
+ */
+internal object MiniStatementRepoDefinition : (Scope, a_2) -> MiniStatementRepo {
+    override fun invoke(scope: Scope, params: a_2): MiniStatementRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return MiniStatementRepoImpl(endpoint, routeProvider)
+    }
+}

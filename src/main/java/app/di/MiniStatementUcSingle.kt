@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * MiniStatementUc depends on customerInfoUc as well as repo, so both must be in scope.
+ */
+internal object MiniStatementUcSingle : (Scope, a_2) -> MiniStatementUc {
+
+    override fun invoke(scope: Scope, params: a_2): MiniStatementUc {
+        return MiniStatementUc(
+            repo = scope.get(),
+            customerInfoUc = scope.get()
+        )
+    }
+
+}

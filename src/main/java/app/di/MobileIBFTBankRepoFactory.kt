@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.cache.FonepayCache
+import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.fund_transfer.data.mobileibftbanks.MobileIBFTBankRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds MobileIBFTBankRepo to the fund-transfer module's implementation. It needs FonepayCache
+ * beyond the usual endpoint and router, so that cache must be registered too.
+ */
+object MobileIBFTBankRepoFactory : (Scope, a_2) -> MobileIBFTBankRepo {
+    override fun invoke(scope: Scope, parametersHolder: a_2): MobileIBFTBankRepo {
+        return MobileIBFTBankRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>(), scope.get<FonepayCache>())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.mobileibftbanks.MobileIBFTBankUc
+import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * MobileIBFTBankUc relies on the MobileIBFTBankRepo binding and on CustomerInfoUc. Both must
+ * resolve for construction to succeed.
+ */
+object MobileIBFTBankUcFactory : (Scope, a_2) -> MobileIBFTBankUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): MobileIBFTBankUc {
+        return MobileIBFTBankUc(scope.get<MobileIBFTBankRepo>(), scope.get<CustomerInfoUc>())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.MoneyRequestRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.digital_banking.data.moneyrequest.MoneyRequestRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds MoneyRequestRepo to the digital-banking module's implementation from Endpoint and
+ * RouteProvider. Parameters are ignored.
+ */
+object MoneyRequestRepoFactory : (Scope, a_2) -> MoneyRequestRepo {
+    override fun invoke(scope: Scope, parametersHolder: a_2): MoneyRequestRepo {
+        return MoneyRequestRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>())
+    }
+}

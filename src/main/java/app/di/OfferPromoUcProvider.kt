@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.offerpromo.OfferPromoUc
+import com.dalbetra.banksmart.android.core.domain.repository.OfferPromoRepo
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Supplies the offer and promo use case. The use case takes only its repository, which the scope
+ * resolves.
+ */
+internal object OfferPromoUcProvider : BiLambda<Scope, ParametersHolder, OfferPromoUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): OfferPromoUc {
+        return OfferPromoUc(
+            scope.get<OfferPromoRepo>()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.location.ProvinceLocationUc
+import com.dalbetra.banksmart.android.core.domain.repository.ProvinceLocationRepo
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Supplies the province location use case. The branches use case also depends on it, so it is
+ * resolved by the scope.
+ */
+internal object ProvinceLocationUcProvider : BiLambda<Scope, ParametersHolder, ProvinceLocationUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProvinceLocationUc {
+        return ProvinceLocationUc(
+            scope.get<ProvinceLocationRepo>()
+        )
+    }
+}

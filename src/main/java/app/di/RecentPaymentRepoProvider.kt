@@ -1,0 +1,22 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.recentpayment.RecentPaymentRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.RecentPaymentRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+
+/**
+ * Builds the recent payment repository from the endpoint and route provider. Parameters passed to
+ * the provider are ignored, as in every provider here.
+ */
+internal object RecentPaymentRepoProvider : BiLambda<Scope, ParametersHolder, RecentPaymentRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RecentPaymentRepo {
+        return RecentPaymentRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.interactor.recurringaccount.RecurringAccountUc
+import com.dalbetra.banksmart.android.core.domain.repository.RecurringAccountRepo
+import core.parameter.ParametersHolder
+import core.scope.Scope
+
+/**
+ * Builds a RecurringAccountUc from its repository plus the shared account and mini statement use
+ * cases resolved from the same scope.
+ */
+private object RecurringAccountUcFactory : (Scope, ParametersHolder) -> RecurringAccountUc {
+    /**
+     * Argument order follows the constructor: repository first, then BankAccountUc, then
+     * MiniStatementUc.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): RecurringAccountUc =
+        RecurringAccountUc(
+            scope.get(RecurringAccountRepo::class, null, null),
+            scope.get(BankAccountUc::class, null, null),
+            scope.get(MiniStatementUc::class, null, null)
+        )
+}

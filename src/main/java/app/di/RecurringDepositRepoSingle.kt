@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.data.myaccounts.RecurringDepositRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.RecurringDepositRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds the myaccounts data implementation to the interface; both constructor arguments are
+ * resolved from scope by type.
+ */
+internal object RecurringDepositRepoSingle : (Scope, a_2) -> RecurringDepositRepo {
+
+    override fun invoke(scope: Scope, parameters: a_2): RecurringDepositRepo {
+        return RecurringDepositRepoImpl(
+            api = scope.get(),
+            routeProvider = scope.get()
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.refreshdata.RefreshDataUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * All four use cases must be resolvable from scope first, or building RefreshDataUc fails here.
+ */
+internal object RefreshDataUcSingle: (Scope, a_2) -> RefreshDataUc {
+    override fun invoke(scope: Scope, parameters: a_2): RefreshDataUc {
+        return RefreshDataUc(
+            miniStatementUc = scope.get(),
+            eVoucherUc = scope.get(),
+            digitalChequeUc = scope.get(),
+            appointmentUc = scope.get()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.RemittanceTransferRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.remit.data.remittancetransfer.RemittanceTransferRepoImpl
+
+import core.scope.Scope
+import parameter.ParametersHolder
+import function.BiLambda
+
+/**
+ * Binds the core RemittanceTransferRepo to the remit module's implementation, resolved with the
+ * shared Endpoint and RouteProvider from scope.
+ */
+internal object RemittanceTransferRepoDefinition : BiLambda<Scope, ParametersHolder, RemittanceTransferRepo> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RemittanceTransferRepo {
+        return RemittanceTransferRepoImpl(
+                scope.get<Endpoint>(),
+                scope.get<RouteProvider>(),
+        )
+    }
+}

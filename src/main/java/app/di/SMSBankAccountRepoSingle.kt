@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.db.AppDatabase
+import com.dalbetra.banksmart.android.core.domain.repository.SMSBankAccountRepo
+import com.dalbetra.brarilia.android.sms.data.smsbankaccount.SMSBankAccountRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+internal object SMSBankAccountRepoSingle : (Scope, a_2) -> SMSBankAccountRepo {
+
+    override fun invoke(scope: Scope, params: a_2): SMSBankAccountRepo {
+        return SMSBankAccountRepoImpl(
+            bankAccountDao = scope.get<AppDatabase>().localBankAccountDao(),
+            modelConverter = scope.get()
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.data.savedata.SaveDataRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.SaveDataRepo
+import core.parameter.ParametersHolder
+import core.scope.Scope
+
+/**
+ * SaveDataRepoImpl takes no dependencies, so nothing is resolved from the scope here.
+ */
+private object SaveDataRepoFactory : (Scope, ParametersHolder) -> SaveDataRepo {
+    override fun invoke(scope: Scope, it: ParametersHolder): SaveDataRepo =
+        SaveDataRepoImpl()
+}

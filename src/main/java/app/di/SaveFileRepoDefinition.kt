@@ -1,0 +1,26 @@
+package app.di
+
+import android.app.Application
+
+import com.dalbetra.banksmart.android.core.data.savefile.SaveFileRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.SaveFileRepo
+
+import core.scope.Scope
+import parameter.ParametersHolder
+import function.BiLambda
+
+/**
+ * A class rather than an object because it holds the Application, which is passed at construction
+ * instead of resolved from the scope.
+ */
+internal class SaveFileRepoDefinition(
+        private val application: Application
+) : BiLambda<Scope, ParametersHolder, SaveFileRepo> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SaveFileRepo {
+        // The stored application is handed straight to SaveFileRepoImpl; the scope is not
+        // consulted.
+        return SaveFileRepoImpl(
+                application
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.LinkedAccountUc
+import com.dalbetra.banksmart.android.core.domain.interactor.saverecipient.SaveRecipientUc
+import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
+import com.dalbetra.banksmart.android.core.domain.repository.SaveRecipientRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Has the widest dependency set here: a repository plus three use cases. Each get must resolve, so
+ * any unregistered one fails this whole construction.
+ */
+object SaveRecipientUcFactory : (Scope, a_2) -> SaveRecipientUc {
+    override fun invoke(scope: Scope, parametersHolder: a_2): SaveRecipientUc {
+        return SaveRecipientUc(scope.get<SaveRecipientRepo>(), scope.get<LinkedAccountUc>(), scope.get<SchedulePaymentUc>(), scope.get<CustomerInfoUc>())
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import cache.CacheStore
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.scan_to_pay.data.scan2pay.ScanPayRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds ScanPayRepo to its implementation; unlike most repositories here it also needs a
+ * CacheStore from the scope.
+ */
+internal object ScanPayRepoDefinition : (Scope, a_2) -> ScanPayRepo {
+    override fun invoke(scope: Scope, params: a_2): ScanPayRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        // A CacheStore must be registered, or building this repository fails.
+        val cacheStore: CacheStore = scope.get(CacheStore::class, null, null)
+        return ScanPayRepoImpl(endpoint, routeProvider, cacheStore)
+    }
+}

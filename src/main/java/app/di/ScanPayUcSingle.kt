@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.scan2pay.ScanPayUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Four dependencies are pulled from scope in argument order; params plays no part in the result.
+ */
+internal object ScanPayUcSingle : (Scope, a_2) -> ScanPayUc {
+
+    override fun invoke(scope: Scope, params: a_2): ScanPayUc {
+        return ScanPayUc(
+            repo = scope.get(),
+            _deviceDetailsUc = scope.get(),
+            _bankAccountUc = scope.get(),
+            miniStatementUc = scope.get()
+        )
+    }
+
+}

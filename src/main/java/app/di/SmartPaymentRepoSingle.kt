@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
+import com.dalbetra.brarilia.android.payment.data.smartpayment.SmartPaymentRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Each scope.get() here is typed by the constructor parameter it fills, so scope must already hold
+ * both types.
+ */
+internal object SmartPaymentRepoSingle : (Scope, a_2) -> SmartPaymentRepo {
+
+    override fun invoke(scope: Scope, params: a_2): SmartPaymentRepo {
+        return SmartPaymentRepoImpl(
+            api = scope.get(),
+            routeProvider = scope.get()
+        )
+    }
+
+}

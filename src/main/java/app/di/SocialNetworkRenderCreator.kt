@@ -1,0 +1,14 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.contract.SocialNetworkRenderInterface
+import com.dalbetra.brarilia.android.activation.recovery.SocialNetworkRenderImpl
+import org.koin.core.parameter.DefinitionParameters
+import core.scope.Scope
+
+class SocialNetworkRenderCreator : (Scope, DefinitionParameters) -> SocialNetworkRenderInterface {
+    /**
+     * Takes no dependencies or parameters, so each factory request returns a new, independent
+     * instance.
+     */
+    override fun invoke(factory: Scope, it: DefinitionParameters): SocialNetworkRenderInterface = SocialNetworkRenderImpl()
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.systemmaintenance.SystemMaintenanceRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.SystemMaintenanceRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+
+import core.scope.Scope
+
+import rr.a_2
+
+/**
+ * Each call builds a new SystemMaintenanceRepoImpl from the scope's Endpoint and RouteProvider.
+ */
+internal class SystemMaintenanceRepoFactory : Function2<Scope, a_2, SystemMaintenanceRepo> {
+    override fun invoke(scope: Scope, params: a_2): SystemMaintenanceRepo {
+        return SystemMaintenanceRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+        )
+    }
+}

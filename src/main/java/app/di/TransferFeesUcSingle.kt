@@ -1,0 +1,18 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.transferfees.TransferFeesUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Only the initial data use case is needed; fees are not given their own repository here.
+ */
+internal object TransferFeesUcSingle : (Scope, a_2) -> TransferFeesUc {
+
+    override fun invoke(scope: Scope, params: a_2): TransferFeesUc {
+        return TransferFeesUc(
+            _initialDataUc = scope.get()
+        )
+    }
+
+}

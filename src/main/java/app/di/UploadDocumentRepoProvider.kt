@@ -1,0 +1,24 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.uploaddocument.UploadDocumentRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.UploadDocumentRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import parameters.ParametersHolder
+import functions.BiLambda
+import cache.CacheStore
+
+/**
+ * Builds the upload document repository. Unlike the sibling repositories, the third argument is a
+ * CacheStore rather than AppCache, so both must be registered.
+ */
+internal object UploadDocumentRepoProvider : BiLambda<Scope, ParametersHolder, UploadDocumentRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadDocumentRepo {
+        return UploadDocumentRepoImpl(
+            scope.get<Endpoint>(),
+            scope.get<RouteProvider>(),
+            scope.get<CacheStore>()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.userdata.UserDataRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.UserDataRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds UserDataRepo to UserDataRepoImpl, built from the shared Endpoint and RouteProvider in the
+ * scope.
+ */
+internal object UserDataRepoDefinition : (Scope, a_2) -> UserDataRepo {
+
+    override fun invoke(scope: Scope, params: a_2): UserDataRepo {
+        val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return UserDataRepoImpl(endpoint, routeProvider)
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.interactor.userdata.UserDataUc
+import com.dalbetra.banksmart.android.core.domain.repository.UserDataRepo
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds UserDataUc from the scoped UserDataRepo and CustomerInfoUc; both must be registered
+ * first.
+ */
+internal object UserDataUcDefinition : (Scope, a_2) -> UserDataUc {
+
+    override fun invoke(scope: Scope, params: a_2): UserDataUc {
+        val repo: UserDataRepo = scope.get(UserDataRepo::class, null, null)
+        val customer: CustomerInfoUc = scope.get(CustomerInfoUc::class, null, null)
+        return UserDataUc(repo, customer)
+    }
+
+}

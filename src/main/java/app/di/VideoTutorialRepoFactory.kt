@@ -1,0 +1,24 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.data.video_tutorial.VideoTutorialRepoImpl
+import com.dalbetra.banksmart.android.core.domain.repository.VideoTutorialRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import core.parameter.ParametersHolder
+import core.scope.Scope
+
+/**
+ * Binds VideoTutorialRepo to VideoTutorialRepoImpl, wired with the default Endpoint and
+ * RouteProvider.
+ */
+private object VideoTutorialRepoFactory :
+    (Scope, ParametersHolder) -> VideoTutorialRepo {
+    /**
+     * Resolution parameters are ignored; only scope bindings are used.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): VideoTutorialRepo =
+        VideoTutorialRepoImpl(
+            scope.get(Endpoint::class, null, null),
+            scope.get(RouteProvider::class, null, null)
+        )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.domain.interactor.video_tutorial.VideoTutorialUc
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Builds VideoTutorialUc from a repo resolved in scope; params is unused.
+ */
+internal object VideoTutorialUcSingle : (Scope, a_2) -> VideoTutorialUc {
+
+    override fun invoke(scope: Scope, params: a_2): VideoTutorialUc {
+        return VideoTutorialUc(repo = scope.get())
+    }
+
+}

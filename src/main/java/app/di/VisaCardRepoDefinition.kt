@@ -1,0 +1,20 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.VisaCardRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.card.data.visacard.VisaCardRepoImpl
+import core.scope.Scope
+import rr.a_2
+
+/**
+ * Binds VisaCardRepo to VisaCardRepoImpl, built from the scoped Endpoint and RouteProvider; params
+ * is ignored.
+ */
+internal object VisaCardRepoDefinition : (Scope, a_2) -> VisaCardRepo {
+    override fun invoke(scope: Scope, params: a_2): VisaCardRepo {
+        val endPoint: Endpoint = scope.get(Endpoint::class, null, null)
+        val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
+        return VisaCardRepoImpl(endPoint, routeProvider)
+    }
+}

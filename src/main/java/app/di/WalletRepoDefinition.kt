@@ -1,0 +1,23 @@
+package app.di
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.repository.WalletRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import com.dalbetra.brarilia.android.fund_transfer.data.wallet.WalletRepoImpl
+
+import core.scope.Scope
+import parameter.ParametersHolder
+import function.BiLambda
+
+/**
+ * Binds the core WalletRepo type to the fund transfer module's implementation, built from Endpoint
+ * and RouteProvider.
+ */
+internal object WalletRepoDefinition : BiLambda<Scope, ParametersHolder, WalletRepo> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): WalletRepo {
+        return WalletRepoImpl(
+                scope.get<Endpoint>(),
+                scope.get<RouteProvider>(),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.imagepicker
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import pickermodel.ImageSource
+import pickerlisteners.ResultListener
+
+internal class CameraClickListener(
+    private val listener: ResultListener<ImageSource>,
+    private val dialog: AlertDialog
+) : View.OnClickListener {
+
+    /**
+     * The result is delivered before the dialog is dismissed, so the listener runs ahead of the
+     * dismiss callback.
+     */
+    override fun onClick(view: View?) {
+        listener.onResult(ImageSource.CAMERA)
+        dialog.dismiss()
+    }
+}

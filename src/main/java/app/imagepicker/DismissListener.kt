@@ -1,0 +1,17 @@
+package app.imagepicker
+
+import android.content.DialogInterface
+import pickerlisteners.DismissCallback
+
+internal class DismissListener(
+    private val dismissCallback: DismissCallback?
+) : DialogInterface.OnDismissListener {
+
+    /**
+     * Runs on every way the dialog closes, after any result has been delivered; a null callback is
+     * ignored.
+     */
+    override fun onDismiss(dialog: DialogInterface?) {
+        dismissCallback?.onDismiss()
+    }
+}

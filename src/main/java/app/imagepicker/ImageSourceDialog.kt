@@ -1,0 +1,43 @@
+package app.imagepicker
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import pickerresources.DialogStrings
+import pickerresources.LayoutIds
+import pickerresources.ViewIds
+import pickermodel.ImageSource
+import pickerlisteners.DismissCallback
+import pickerlisteners.ResultListener
+
+/**
+ * Reports the chosen image source to the listener, or null when the dialog is cancelled or the
+ * negative button is tapped.
+ */
+object ImageSourceDialog {
+
+    fun show(
+        context: Context,
+        listener: ResultListener<ImageSource>,
+        dismissCallback: DismissCallback?
+    ) {
+        val binding = LayoutInflater.from(context).inflate(LayoutIds.imageSourceDialog, null)
+
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(DialogStrings.title)
+            .setView(binding)
+            .setOnCancelListener(CancelListener(listener))
+            .setNegativeButton(DialogStrings.negative, NegativeClickListener(listener))
+            .setOnDismissListener(DismissListener(dismissCallback))
+            .show()
+        // Option listeners are attached after show() because each needs the created dialog so it
+        // can dismiss it.
+        binding.findViewById<View>(ViewIds.cameraOption)
+            .setOnClickListener(CameraClickListener(listener, dialog))
+        binding.findViewById<View>(ViewIds.galleryOption)
+            .setOnClickListener(GalleryClickListener(listener, dialog))
+    }
+
+
+}

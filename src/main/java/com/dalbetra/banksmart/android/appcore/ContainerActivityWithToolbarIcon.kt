@@ -1,0 +1,24 @@
+package com.dalbetra.banksmart.android.appcore
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import res.DrawableIds
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+
+class ContainerActivityWithToolbarIcon: ContainerActivity() {
+    /**
+     * The base toolbar is built first, then its logout button is shown again and given the app's
+     * toolbar icon.
+     */
+    override fun setupViews() {
+        super.setupViews()
+        (mBinding as ActivityContainerBinding).toolbar.btnLogout.visibility=View.VISIBLE
+        (mBinding as ActivityContainerBinding).toolbar.btnLogout.setImageDrawable(
+            ContextCompat.getDrawable(
+                this,
+                DrawableIds.toolbarIcon
+            )
+        )
+    }
+}

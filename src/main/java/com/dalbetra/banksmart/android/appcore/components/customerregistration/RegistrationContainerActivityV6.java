@@ -1,0 +1,36 @@
+package com.dalbetra.banksmart.android.appcore.components.customerregistration;
+
+import c4.StringIds;
+
+import com.dalbetra.banksmart.android.core.adapter.TitleFragment;
+
+import g4.BackPressHost;
+
+import onboarding.WelcomeFragment;
+
+import customerregistration.CustomerRegistrationFragment;
+
+import j4.RegistrationDetailsFragment;
+
+import k4.DocumentUploadFragment;
+
+import app.registration.RegistrationOtpFragment;
+
+/**
+ * Container whose pages are the registration steps; the list order fixes the order in which the
+ * steps are shown.
+ */
+public abstract class RegistrationContainerActivityV6 extends BackPressHost {
+
+    @Override
+    public void addFragments() {
+        // Cleared first so that calling this again rebuilds the steps instead of appending a
+        // second copy.
+        getTitleFragmentList().clear();
+        getTitleFragmentList().add(new TitleFragment(getString(StringIds.m), CustomerRegistrationFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(StringIds.I), RegistrationDetailsFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(StringIds.H), DocumentUploadFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(StringIds.n), RegistrationOtpFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(StringIds.d), WelcomeFragment.Companion.create()));
+    }
+}

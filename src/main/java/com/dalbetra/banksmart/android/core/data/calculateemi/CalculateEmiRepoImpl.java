@@ -1,0 +1,66 @@
+package com.dalbetra.banksmart.android.core.data.calculateemi;
+
+import com.dalbetra.banksmart.android.core.domain.model.Emi;
+import com.dalbetra.banksmart.android.core.domain.model.EmiResultApi;
+import com.dalbetra.banksmart.android.core.domain.repository.CalculateEmiRepo;
+
+import io.reactivex.Observable;
+
+public class CalculateEmiRepoImpl implements CalculateEmiRepo {
+    private float calculateDividend(float rateOfInterest, float year) {
+        return (float) Math.pow((1 + rateOfInterest), year);
+    }
+
+    @Override
+    public Observable<EmiResultApi> calculateEmi(Emi emi) {
+        // The inputs are narrowed to float, so large principals lose precision before any
+        // arithmetic starts.
+        float mPrincipal = emi.getPrincipalAmount().floatValue();
+        float mRate = emi.getRate().floatValue();
+        float mTerm = emi.getTerm().floatValue();
+        return calculateEmi(mPrincipal, mRate, mTerm);
+    }
+
+    /**
+     * Standard EMI: P * r * (1+r)^n / ((1+r)^n - 1), with rate per period and term in periods.
+     * Example: P=1000, r=0.01, n=12 gives (1.01)^12 ≈ 1.1268, EMI ≈ 88.85, total ≈ 1066.2,
+     * interest ≈ 66.2.
+     */
+    private Observable<EmiResultApi> calculateEmi(float principal, float rate, float term) {
+        float dividend = calculateDividend(rate, term);
+        float finalDividend = calculateFinalDividend(principal, rate, dividend);
+        // A zero rate makes the divisor 0 and the EMI 0/0, which is NaN, yet success is still set
+        // true.
+        float divisor = calculateDivisor(dividend);
+        float emiAmount = calculateEmi(finalDividend, divisor);
+        float totalAmountToBePaid = calculateTotalAmountToBePaid(emiAmount, term);
+        float totalInterest = calculateTotalInterest(totalAmountToBePaid, principal);
+
+        EmiResultApi emiResultApi = new EmiResultApi();
+        emiResultApi.setSuccess(true);
+        emiResultApi.setEmiAmount(String.valueOf(emiAmount));
+        emiResultApi.setTotalAmountToBePaid(String.valueOf(totalAmountToBePaid));
+        emiResultApi.setTotalInterest(String.valueOf(totalInterest));
+        return Observable.b(emiResultApi);
+    }
+
+    private float calculateDivisor(float dividend) {
+        return dividend - 1;
+    }
+
+    private float calculateEmi(float finalDividend, float divisor) {
+        return finalDividend / divisor;
+    }
+
+    private float calculateFinalDividend(float principal, float rate, float dividend) {
+        return principal * rate * dividend;
+    }
+
+    private float calculateTotalAmountToBePaid(float emIamount, float term) {
+        return emIamount * term;
+    }
+
+    private float calculateTotalInterest(float totalAmount, float principal) {
+        return totalAmount - principal;
+    }
+}

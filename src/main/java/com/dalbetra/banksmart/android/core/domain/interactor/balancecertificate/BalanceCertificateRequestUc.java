@@ -1,0 +1,52 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.balancecertificate;
+
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
+import com.dalbetra.banksmart.android.core.domain.model.Currency;
+import com.dalbetra.banksmart.android.core.domain.repository.BalanceCertificateRequestRepo;
+
+import io.reactivex.o_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BalanceCertificateRequestUc {
+
+    private final BalanceCertificateRequestRepo mBalanceCertificateRequestRepo;
+
+    public BalanceCertificateRequestUc(BalanceCertificateRequestRepo mBalanceCertificateRequestRepo) {
+        this.mBalanceCertificateRequestRepo = mBalanceCertificateRequestRepo;
+    }
+
+    /**
+     * Both request methods pass the map straight to the repository without checking it.
+     */
+    public o_2<ApiModel> balanceCertificate(Map<String, Object> data) {
+        return mBalanceCertificateRequestRepo.balanceCertificate(data);
+    }
+
+    public o_2<ApiModel> balanceCertificateRequest(Map<String, Object> data) {
+        return mBalanceCertificateRequestRepo.balanceCertificateRequest(data);
+    }
+
+    /**
+     * Builds an id-to-name lookup from the repository's currency list, keeping the order in which
+     * the currencies arrive.
+     */
+    public o_2<Map<String, String>> getCurrencies() {
+        return mBalanceCertificateRequestRepo.getCurrencies()
+                .e(currencies -> {
+                    // LinkedHashMap keeps insertion order, so the entries keep the order of the
+                    // currency list.
+                    Map<String, String> currency = new LinkedHashMap<>();
+                    if (!currencies.isEmpty()) {
+                        for (Currency c : currencies) {
+                            // If two currencies share an id, the later one replaces the earlier
+                            // name but keeps the earlier position.
+                            currency.put(c.getId(), c.getCurrencyName());
+                        }
+                    }
+                    // An empty list gives an empty map rather than an error.
+                    return currency;
+                });
+    }
+}

@@ -1,0 +1,186 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.evoucher
+
+import android.annotation.SuppressLint
+import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.domain.interactor.savedata.SaveDataUc
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.EVoucherApi
+import com.dalbetra.banksmart.android.core.domain.model.EVoucherDetails
+import com.dalbetra.banksmart.android.core.domain.model.VoucherOptionsApi
+import com.dalbetra.banksmart.android.core.domain.repository.EVoucherRepo
+import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
+import com.dalbetra.banksmart.android.core.utils.AppResources
+import com.dalbetra.banksmart.android.core.utils.Logger
+import io.reactivex.l_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.a_2
+import kotlin.math.abs
+
+/**
+ * Keeps one shared voucher stream and the last search filter, so later refreshes reuse the same
+ * date range and subscribers.
+ */
+class EVoucherUc(
+        private val eVoucherRepo: EVoucherRepo,
+        private val saveDataUc: SaveDataUc
+) {
+
+    private var eVoucherSubject: a_2<List<EVoucherApi>>? = null
+    private val requestData: MutableMap<String, Any> = mutableMapOf()
+
+    fun createVoucher(data: MutableMap<String, Any>): l_2<ApiModel> {
+        // Totals, file names and deposit details are taken from saved data and overwrite any
+        // same-named keys passed in.
+        data["totalAmount"] = saveDataUc.getSavedData("totalAmount")
+        data["fileNames"] = saveDataUc.getSavedData("fileNames")
+        if (data.containsKey("depositMode")) {
+            // Any deposit mode other than cash, case-insensitive, is treated as cheque.
+            if (data["depositMode"].toString().equals(DEPOSIT_MODE_CASH, true))
+                data["cashDeposit"] = saveDataUc.getSavedData("cashDeposit")
+            else
+                data["chequeDeposit"] = saveDataUc.getSavedData("chequeDeposit")
+        }
+        // When paying someone else, the "Others" fields replace the account fields; a missing
+        // "Others" value throws.
+        if (data.containsKey("payTo") && data["payTo"] != null && data["payTo"].toString().equals("OTHER", true)) {
+            data["accountNumber"] = data["accountNumberOthers"]!!
+            data["accountName"] = data["accountNameOthers"]!!
+        }
+        if (data.containsKey("sourceOfFundInput"))
+            data["source"] = data["sourceOfFundInput"]!!
+        if (data.containsKey("purposeOfDepositInput"))
+            data["purpose"] = data["purposeOfDepositInput"]!!
+        // Both amounts must parse as numbers or this throws before any request is sent.
+        val depositAmount = data["depositAmount"].toString().toDouble()
+        val totalAmount = data["totalAmount"].toString().toDouble()
+        // The return amount is the absolute difference, e.g. total 1500 and deposit 2000 give 500.
+        val result = abs(totalAmount - depositAmount)
+        data["returnAmount"] = result
+        return eVoucherRepo
+                .createVoucher(data)
+                .I {
+                    if (it.isSuccess) {
+                        // Only a successful create reloads the list, ending the range at the
+                        // voucher's deposit date.
+                        refresh(data["depositDate"].toString())
+                    }
+                    it
+                }
+    }
+
+    // Reloads vouchers up to the given date, defaulting the start to a week ago
+    private fun refresh(toDate: String) {
+        // An existing search keeps its start date; only its end date moves.
+        if (requestData.isEmpty()) {
+            val fromDate = DateUtils.getFormattedDate("yyyy-MM-dd", -7)
+            requestData["fromDate"] = fromDate
+        }
+        requestData["toDate"] = toDate
+        refresh()
+    }
+
+    /**
+     * The stream is created and filled on first request only; later callers get the same instance.
+     */
+    fun getAllVouchers(): a_2<List<EVoucherApi>> {
+        if (eVoucherSubject == null) {
+            eVoucherSubject = a_2.r0()
+            refresh()
+        }
+        return eVoucherSubject!!
+    }
+
+    fun searchVouchers(data: Map<String, Any>) {
+        requestData.clear()
+        requestData.putAll(data)
+        refresh()
+    }
+
+    @SuppressLint("CheckResult")
+    fun refresh() {
+        // With no filter, the default window runs from seven days ago to thirty days ahead.
+        if (requestData.isEmpty()) {
+            val toDate = DateUtils.getFormattedDate("yyyy-MM-dd", 30)
+            val fromDate = DateUtils.getFormattedDate("yyyy-MM-dd", -7)
+            requestData["fromDate"] = fromDate
+            requestData["toDate"] = toDate
+        }
+        eVoucherRepo
+                .getAllVouchers(requestData)
+                .O { listOf() }
+                .Y(Schedulers.c())
+                .I { list ->
+                    val finalList: MutableList<EVoucherApi> = ArrayList()
+                    val cashList: MutableList<EVoucherDetails> = ArrayList()
+                    val chequeList: MutableList<EVoucherDetails> = ArrayList()
+                    if (list.isNotEmpty()) {
+                        list.forEach {
+                            (if (it.depositMode.equals(DEPOSIT_MODE_CASH, true)) cashList
+                            else chequeList).add(it)
+                        }
+                    }
+                    // Cash always comes first and cheque second, even when a group is empty.
+                    finalList.add(
+                            EVoucherApi(
+                                    false,
+                                    null,
+                                    AppResources.resources.getString(R.string.co_label_cash),
+                                    cashList
+                            )
+                    )
+                    finalList.add(
+                            EVoucherApi(
+                                    false,
+                                    null,
+                                    AppResources.resources.getString(R.string.co_label_cheque),
+                                    chequeList
+                            )
+                    )
+                    finalList
+                }
+                .V({
+                    // The stream is recreated if cleared meanwhile, so results are never dropped
+                    // for lack of a subject.
+                    if (eVoucherSubject == null) eVoucherSubject = a_2.r0()
+                    eVoucherSubject!!.d(it)
+                }, {
+                    Logger.error(it)
+                    if (eVoucherSubject == null) eVoucherSubject = a_2.r0()
+                    // On error subscribers receive an empty list rather than an error, keeping the
+                    // stream alive.
+                    eVoucherSubject!!.d(ArrayList())
+                })
+    }
+
+    fun getVoucherDetails(voucherId: String): l_2<EVoucherDetails> =
+            eVoucherRepo.getVoucherDetails(voucherId)
+
+
+    fun cancelVoucher(voucherId: String, data: Map<String, Any>): l_2<ApiModel> =
+            eVoucherRepo
+                    .cancelVoucher(voucherId, data)
+                    .I {
+                        // Only a successful cancel reloads the list, using the current filter.
+                        if (it.isSuccess)
+                            refresh()
+                        it
+                    }
+
+    fun voucherOptions(): l_2<VoucherOptionsApi> =
+            eVoucherRepo.voucherOptions()
+
+    /**
+     * After clearing, the next getAllVouchers call builds a new stream and fetches with default
+     * dates.
+     */
+    fun clearData() {
+        requestData.clear()
+        eVoucherSubject = null
+        eVoucherRepo.clearData()
+    }
+
+    companion object {
+        private const val DEPOSIT_MODE_CASH = "CASH"
+        private const val DEPOSIT_MODE_CHEQUE = "CHEQUE"
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.exchange_rate
+
+import com.dalbetra.banksmart.android.core.domain.model.ForexApi
+import com.dalbetra.banksmart.android.core.domain.repository.ExchangeRateRepo
+import io.reactivex.l_2
+
+class ExchangeRateUc(
+    private val exchangeRateRepo: ExchangeRateRepo
+) {
+    /**
+     * Passes the request map to the repository unchanged.
+     */
+    fun getExchangeRate(data: Map<String, String>): l_2<ForexApi> {
+        return exchangeRateRepo.getExchangeRate(data)
+    }
+}

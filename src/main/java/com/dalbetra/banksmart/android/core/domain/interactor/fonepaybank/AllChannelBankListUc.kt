@@ -1,0 +1,35 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank
+
+import com.dalbetra.banksmart.android.core.domain.interactor.connectips.ConnectIpsUc
+import com.dalbetra.banksmart.android.core.domain.interactor.fundtransfer.FundTransferUc
+
+import io.reactivex.Single
+
+/**
+ * The use case returns bank list according to
+ * channel service codes
+ **/
+class AllChannelBankListUc(
+    private val fonepayBankListUc: FonepayBankListUc,
+    private val connectIpsUc: ConnectIpsUc,
+    private val fundTransferUc: FundTransferUc
+) {
+
+    /**
+     * Picks the bank list source from the serviceCode entry, compared without regard to case.
+     */
+    fun execute(data: Map<String, Any>): Single<Map<String, String>> {
+        // A missing serviceCode becomes the string "null" and falls through to the Fonepay bank
+        // list.
+        val serviceCode = data["serviceCode"].toString()
+        return when {
+            serviceCode.equals("CONNECT_IPS", true) -> {
+                connectIpsUc.connectIpsBankMap
+            }
+            serviceCode.equals("NPS_TRANSFER", true) -> {
+                fundTransferUc.bankBranchesNPSUsingAccountNumber
+            }
+            else -> fonepayBankListUc.execute()
+        }
+    }
+}

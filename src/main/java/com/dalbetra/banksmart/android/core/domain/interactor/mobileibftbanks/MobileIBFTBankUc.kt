@@ -1,0 +1,111 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.mobileibftbanks
+
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList
+import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
+import io.reactivex.l_2
+
+class MobileIBFTBankUc  constructor(
+        private val mobileIBFTBankRepo: MobileIBFTBankRepo,
+        private val customerInfoUc: CustomerInfoUc
+) {
+    /**
+     * Same-bank filtering uses the IBFT bank type.
+     */
+    fun getAccountNumberBankListWithoutSameBank(): l_2<Map<String, String>> {
+        val data = hashMapOf<String, Any>()
+        data.put("type", "IBFT")
+        return getBankListWithoutSameBank(data)
+    }
+
+    /**
+     * Passes no type filter and keeps the customer's own bank in the result.
+     */
+    fun getBankList(): l_2<Map<String, String>> {
+        return customerInfoUc.getCustomerInfo()
+                .y {loginApi->
+                    if(loginApi.isValid()){
+                        // An invalid login record short-circuits to an error stream below instead
+                        // of calling the repository.
+                        mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, emptyMap())
+                    }else{
+                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                    }
+                }
+    }
+
+    fun getBankListAsFonePayBankList(): l_2<FonepayBankList> {
+        return customerInfoUc.getCustomerInfo()
+                .y {loginApi->
+                    if(loginApi.isValid()){
+                        // The customer info only gates the call; none of its fields are passed on.
+                        mobileIBFTBankRepo.getMobilIBFTBanksAsFonePayBankList()
+                    }else{
+                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                    }
+                }
+    }
+
+    /**
+     * The data map is passed through to the repository as extra request parameters.
+     */
+    fun getBankListWithoutSameBank(data: Map<String, Any>): l_2<Map<String, String>> {
+        return customerInfoUc.getCustomerInfo()
+                .y { loginApi ->
+                    if(loginApi.isValid()){
+                        mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
+                                .I { bankList ->
+                                    // Drop the customer's own bank from the list
+                                    val mutableMapList = mutableMapOf<String, String>()
+                                    // Exact, case-sensitive match on bank code; for example, with
+                                    // entries for codes A, B and C and a login bank code of B,
+                                    // only A and C remain. The order of the result follows the map
+                                    // implementation used here, not the order from the repository.
+                                    bankList.forEach { (bankCode, bankName) ->
+                                        if (bankCode != loginApi.bankCode){
+                                            mutableMapList.put(bankCode, bankName)
+                                        }
+                                    }
+                                    mutableMapList
+                                }
+                    }else{
+                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                    }
+                }
+    }
+
+    fun getFonePayDirectBankListWithoutSameBank(): l_2<Map<String, String>> {
+        val data = hashMapOf<String, Any>()
+        data.put("type", "FONEPAY_MOBILE")
+        return getBankListWithoutSameBank(data)
+    }
+
+    /**
+     * Same type as the FONEPAY_MOBILE filter above, but without removing the customer's own bank.
+     */
+    fun getFonepayDirectBankListWithSameBank(): l_2<Map<String, String>> {
+        val data = hashMapOf<String, Any>()
+        data.put("type", "FONEPAY_MOBILE")
+        return customerInfoUc.getCustomerInfo()
+                .y { loginApi ->
+                    if(loginApi.isValid()){
+                        mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
+                    }else{
+                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                    }
+                }
+    }
+
+    fun getIBFTBankListWithSameBank(): l_2<Map<String, String>> {
+        val data = hashMapOf<String, Any>()
+        data.put("type", "IBFT")
+        return customerInfoUc.getCustomerInfo()
+                .y { loginApi ->
+                    if(loginApi.isValid()){
+                        mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
+                    }else{
+                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                    }
+                }
+    }
+}

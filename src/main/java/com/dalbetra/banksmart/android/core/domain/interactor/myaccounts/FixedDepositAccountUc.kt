@@ -1,0 +1,86 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.myaccounts
+
+import android.annotation.SuppressLint
+
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.FDRenewalApi
+import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
+import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositRepo
+import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
+import com.dalbetra.banksmart.android.core.utils.Logger
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.a_2
+
+class FixedDepositAccountUc(
+		private val fixedDepositRepo: FixedDepositRepo,
+		private val apiInterceptorService: ApiInterceptorService
+) {
+	/**
+	 * Stays null until first requested and is reset to null by clearData, so the next call starts
+	 * a fresh subject and fetch.
+	 */
+	private var fixedDepositSubject: a_2<MyAccounts>? = null
+
+	@SuppressLint("CheckResult")
+	private fun fetchFDAccounts() {
+		// Result is pushed into the current subject; the subscription itself is discarded, so an
+		// error is only logged and subscribers never see it.
+		fixedDepositRepo.getFixedDepositInformation()
+				.Y(Schedulers.c())
+				.V(
+						{ fixedDepositSubject!!.d(it) },
+						{ Logger.error(it) }
+				)
+	}
+
+	private fun initializeFDAccounts() {
+		// A fetch starts only when the subject is created, so repeated calls share one subject and
+		// one request.
+		if (fixedDepositSubject == null) {
+			fixedDepositSubject = a_2.r0()
+			fetchFDAccounts()
+		}
+	}
+
+
+	fun getFixedDepositInformation(): Observable<MyAccounts> {
+		initializeFDAccounts()
+		return fixedDepositSubject!!
+	}
+
+	/**
+	 * Unlike getFixedDepositInformation, this always fetches again, even if a subject already
+	 * exists.
+	 */
+	fun refreshFDAccounts() {
+		if (fixedDepositSubject == null)
+			fixedDepositSubject = a_2.r0()
+
+		fetchFDAccounts()
+	}
+
+	fun clearData() {
+		fixedDepositSubject = null
+	}
+
+	fun fdRenewalRequest(data: Map<String, Any>): Observable<ApiModel> {
+		return fixedDepositRepo.fdRenewalRequest(data)
+				.I {
+					// A successful renewal clears booking ids and refetches accounts; a failed one
+					// leaves both untouched.
+					if (it.isSuccess) {
+						apiInterceptorService.clearBookingIds()
+						fetchFDAccounts()
+					}
+					it
+				}
+	}
+
+	fun fixedDepositLafdWv(data: Map<String, Any>): Observable<ApiModel> = fixedDepositRepo.lafdUrl(data)
+
+	fun getFdRenewalStatus(data: Map<String, Any>): Observable<FDRenewalApi> {
+		return fixedDepositRepo.getFdRenewalStatus(data)
+	}
+}

@@ -1,0 +1,68 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.scan2pay
+
+import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
+import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.NepsQRVerifiationApi
+import com.dalbetra.banksmart.android.core.domain.repository.NepsQRRepo
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
+import io.reactivex.l_2
+
+class NepsQRUc(
+    private val nepsQRRepo: NepsQRRepo,
+    private val deviceDetailUc: DeviceDetailUc,
+    private val bankAccountUc: BankAccountUc,
+    private val miniStatementUc: MiniStatementUc
+) {
+    /**
+     * Holds the last successful verification only; a failed verifyQr keeps the earlier value, and
+     * it starts as an empty model.
+     */
+    private var verifiedQRData: NepsQRVerifiationApi = NepsQRVerifiationApi()
+
+    fun verifyQr(data: Map<String, Any>): l_2<NepsQRVerifiationApi> {
+        return deviceDetailUc.deviceId
+            .y {
+                // Copied so the caller's map is left without the device id.
+                val map = data.toMutableMap()
+                map.put("loginDeviceId", it)
+                return@y nepsQRRepo.verifyQr(map).I {
+                    if (it.isSuccess) {
+                        this.verifiedQRData = it
+                    }
+                    it
+                }
+            }
+    }
+
+    /**
+     * Returns whatever was cached at call time; read it after verifyQr completes successfully.
+     */
+    fun verifiedQRData(): NepsQRVerifiationApi {
+        return verifiedQRData
+    }
+
+    fun verifiedQRDataObs(): l_2<NepsQRVerifiationApi> {
+        // Captures the current value when called, not when subscribed, so later verifications are
+        // not seen by this stream.
+        return l_2.H(verifiedQRData)
+    }
+
+    fun makePayment(data: Map<String, Any>): l_2<ApiModel> {
+        return deviceDetailUc.deviceId
+            .y {
+                val map = data.toMutableMap()
+                map.put("loginDeviceId", it)
+                return@y nepsQRRepo.makePayment(map).I {
+                    // Balances and statements are refreshed only in a logged-in session, since a
+                    // payment can complete without one.
+                    if (it.isSuccess && LoginSession.isUserLoggedIn()) {
+                        bankAccountUc.refresh()
+                        miniStatementUc.refresh()
+                    }
+                    it
+                }
+            }
+    }
+}

@@ -1,0 +1,100 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.scan2pay
+
+import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
+import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.ConvergentPayment
+import com.dalbetra.banksmart.android.core.domain.model.ConvergentQrVerificationApi
+import com.dalbetra.banksmart.android.core.domain.model.NfcFonepay
+import com.dalbetra.banksmart.android.core.domain.model.QrLoginApi
+import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
+import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRCodeIdentifier
+import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRTypeIdentifier
+import io.reactivex.l_2
+
+class ScanPayUc(
+    private val scanPayRepo: ScanPayRepo,
+    private val deviceDetailsUc: DeviceDetailUc,
+    private val bankAccountUc: BankAccountUc,
+    private val miniStatementUc: MiniStatementUc
+) {
+    /**
+     * The identifier is held here but used by nothing shown in this class.
+     */
+    private val NEPS_QR_ID = "29"
+
+    fun identifyQR(qrString: String): l_2<QRTypeIdentifier> {
+        // Decoding runs right away on the calling thread, before the stream is subscribed; only
+        // the result is wrapped.
+        return l_2.H(QRCodeIdentifier.shared.decodeEMVQR(qrString))
+    }
+
+    fun verifyQr(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
+        // Both verify calls write into the caller's map, so txnInitiateType and loginDeviceId stay
+        // in it after the call.
+        hashMap["txnInitiateType"] = "QR"
+        return deviceDetailsUc.deviceId
+            .y {
+                hashMap["loginDeviceId"] = it
+                return@y scanPayRepo.verifyQr(hashMap)
+            }
+    }
+
+    fun verifyQrOffline(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
+        hashMap["txnInitiateType"] = "QR"
+        return deviceDetailsUc.deviceId
+            .y {
+                hashMap["loginDeviceId"] = it
+                return@y scanPayRepo.verifyQrOffline(hashMap)
+            }
+    }
+
+    fun makePayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+        return deviceDetailsUc.deviceId
+            .y {
+                // copy keeps the caller's ConvergentPayment unchanged and stamps the device id and
+                // "QR" origin on the sent body only.
+                val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
+
+                return@y scanPayRepo.makePayment(body).I {
+                    if (it.isSuccess && LoginSession.isUserLoggedIn()) {
+                        bankAccountUc.refresh()
+                        miniStatementUc.refresh()
+                    }
+                    it
+                }
+            }
+    }
+
+    fun makePaymentWithoutLogin(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+        return deviceDetailsUc.deviceId
+            .y {
+                val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
+
+                // No balance or statement refresh follows, since there is no logged-in session to
+                // refresh.
+                return@y scanPayRepo.makePaymentWithOutLogin(body)
+            }
+    }
+
+    //NFC start
+    fun getFonepayQrDataFromNfc(url: String): l_2<NfcFonepay> {
+        return scanPayRepo.getFonepayQrDataFromNfc(url)
+    }
+
+    fun qrLogin(routeCode: String, data: Map<String, Any>): l_2<QrLoginApi> {
+        return scanPayRepo.qrLogin(routeCode, data)
+    }
+
+    fun cancelConvergentPayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+        return deviceDetailsUc.deviceId
+            .y {
+                // Cancellation carries the same device id and "QR" origin as the payment it
+                // cancels.
+                val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
+                return@y scanPayRepo.cancelConvergentPayment(body)
+            }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.securityquestions
+
+import android.annotation.SuppressLint
+
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
+import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
+import com.dalbetra.banksmart.android.core.domain.repository.SecurityQuestionsRepo
+import com.dalbetra.banksmart.android.core.utils.Logger
+
+import io.reactivex.l_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.c_2
+
+class SecurityQuestionsUc(
+        private val securityQuestionsRepo: SecurityQuestionsRepo
+) {
+
+    /**
+     * Replays only the latest value, so a late subscriber gets the last loaded questions without
+     * another fetch.
+     */
+    private val securityQuestionApiReplaySubject: c_2<SecurityQuestionApi> = c_2
+            .r0(1)
+
+    @SuppressLint("CheckResult")
+    private fun refreshUserSecurityAnswers(data: Map<String, Any>) {
+        // Runs on an IO scheduler and is fire-and-forget; the result only reaches callers through
+        // the replay subject.
+        securityQuestionsRepo.getUserSelectedQuestions(data).Y(Schedulers.c()).V(
+                {
+                    securityQuestionApiReplaySubject.d(it)
+                }, {
+            Logger.error(it)
+            // On failure an empty SecurityQuestionApi is pushed, so subscribers still get a value
+            // and later calls see the subject as filled and do not retry.
+            securityQuestionApiReplaySubject.d(SecurityQuestionApi())
+        }
+        )
+    }
+
+    fun setSecurityQuestions(securityAnswerRequest: SecurityAnswerRequest): l_2<ApiModel> =
+            securityQuestionsRepo
+                    .setSecurityQuestions(securityAnswerRequest)
+                    .I {
+                        // This line has no effect; the response passes through unchanged whether
+                        // or not it succeeded.
+                        it.isSuccess
+                        it
+                    }
+
+    fun getUserSelectedSecurityQuestions(data: Map<String, Any>): c_2<SecurityQuestionApi> {
+        // Loads only when the subject has no value yet; later calls reuse the cached result even
+        // if data differs.
+        if (!securityQuestionApiReplaySubject.s0()) refreshUserSecurityAnswers(data)
+        return securityQuestionApiReplaySubject
+    }
+
+    fun clearData() {
+        securityQuestionsRepo.clearData()
+    }
+
+    fun getSecurityEnabled(data: Map<String, String>): l_2<ApiModel> = securityQuestionsRepo.securityAnswersEnabled(data)
+
+    fun getSecurityQuestions(): l_2<SecurityQuestionApi> = securityQuestionsRepo.getAllSecurityQuestions()
+
+    fun getUserSelectedQuestions(data: Map<String, Any>): l_2<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestions(data)
+
+    fun getUserSelectedSecurityQuestionsAnswers(data: Map<String, Any>): l_2<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestionsAnswers(data)
+}

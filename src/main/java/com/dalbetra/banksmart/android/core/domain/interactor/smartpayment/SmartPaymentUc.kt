@@ -1,0 +1,67 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.smartpayment
+
+import android.annotation.SuppressLint
+
+import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.SmartPaymentApi
+import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
+import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
+import com.dalbetra.banksmart.android.core.utils.Logger
+
+import io.reactivex.l_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.a_2
+
+class SmartPaymentUc(
+        private val smartPaymentRepo: SmartPaymentRepo,
+        private val bankAccountUc: BankAccountUc,
+        private val miniStatementUc: MiniStatementUc,
+        private val apiInterceptorService: ApiInterceptorService
+) {
+
+    /**
+     * Holds the latest smart payment list; observers get it only after a refresh succeeds.
+     */
+    private val smartPayments: a_2<SmartPaymentApi> = a_2.r0()
+
+    fun makePayment(requestData: Map<String, Any>): l_2<ApiModel> =
+            smartPaymentRepo.makePayment(requestData)
+                    .I {
+                        // After a successful payment, balances, statements and the payment list
+                        // are reloaded and booking ids cleared; a failed response changes nothing.
+                        if (it.isSuccess) {
+                            refresh()
+                            bankAccountUc.refresh()
+                            miniStatementUc.refresh()
+                            apiInterceptorService.clearBookingIds()
+                        }
+                        it
+                    }
+
+
+    @SuppressLint("CheckResult")
+    fun refresh() {
+        // Fire-and-forget on an IO scheduler; errors are only logged, so observers keep the
+        // previous value.
+        smartPaymentRepo.refreshSmartPayment().Y(Schedulers.c()).V({
+            smartPayments.d(it)
+        }, {
+            Logger.error(it)
+        })
+    }
+
+    fun removeSmartPayment(hashData: Map<String, String>): l_2<ApiModel> =
+            smartPaymentRepo.removeSmartPayment(hashData)
+                    .I {
+                        // Refreshes the list only when removal succeeded, so observers stop seeing
+                        // the removed entry.
+                        if (it.isSuccess) {
+                            refresh()
+                        }
+                        it
+                    }
+
+    fun getSmartPayments(): a_2<SmartPaymentApi> = smartPayments
+}

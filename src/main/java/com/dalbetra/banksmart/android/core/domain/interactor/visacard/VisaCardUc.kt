@@ -1,0 +1,38 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.visacard
+
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.repository.VisaCardRepo
+import io.reactivex.Observable
+
+class VisaCardUc(
+    private val visaCardRepo: VisaCardRepo,
+) {
+    // Emits each branch, sorts them by name and collects them into a code-to-name map
+    fun getBankBranchList(): Observable<Map<String, String>> = visaCardRepo.visaCardBankBranches()
+        .y {
+            // Flattens the fetched collection so each branch can be sorted individually.
+            Observable.F(it)
+        }.R { t1, t2 ->
+            t1.component2().compareTo(t2.component2())
+        }
+        .d0()
+        .l()
+        .I {
+            // LinkedHashMap keeps insertion order, so the map iterates in the name-sorted order
+            // produced above.
+            val hashMap = LinkedHashMap<String, String>()
+            if (it.isNotEmpty() == true) {
+                // A repeated code keeps the name of its last occurrence in sorted order, at the
+                // position of its first occurrence.
+                for ((code, name) in it) {
+                    hashMap[code] = name
+                }
+            }
+            return@I hashMap
+        }
+
+
+    fun visaCardRequest(
+        requestData: Map<String, Any?>,
+    ): Observable<ApiModel> = visaCardRepo.visaCardRequest(requestData)
+}

@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults keep both log lists empty, not null, when the response omits them.
+ */
+data class ActivityLogApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val requestLogs: List<ActivityLog> = emptyList(),
+    val message: String = "",
+    val sessionTimeout: String = "",
+    val activityLogs: List<ActivityLog> = emptyList()
+)

@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Response wrapper; responses defaults to an empty list.
+ */
+data class AlertLogApi(
+    @c_2("success")
+    var isSuccess: Boolean = false,
+    var message: String=  "",
+    var responses: List<AlertLog> = emptyList()
+)

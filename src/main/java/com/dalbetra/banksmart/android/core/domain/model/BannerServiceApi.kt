@@ -1,0 +1,11 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Empty list default means a response with no "banners" key yields no banners rather than null.
+ */
+data class BannerServiceApi(
+    @c_2("banners")
+    val bannerServices: List<BannerService> = listOf()
+    ):ApiModel()

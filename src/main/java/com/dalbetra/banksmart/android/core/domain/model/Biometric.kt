@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults leave isSuccess false and all keys empty when fields are absent.
+ */
+data class Biometric(
+    @c_2("success")
+    var isSuccess: Boolean = false,
+    var message: String = "",
+    var username: String = "",
+    var loginKey: String = "",
+    var txnKey: String = "",
+)

@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * A missing "success" reads as false; bnplRequest defaults to an empty list.
+ */
+data class BnplRequestApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val bnplRequest: List<BnplRequestModel> = listOf(),
+)

@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults mean a missing success key reads as false, consents empty.
+ */
+data class ConsentListApi(
+    @c_2("success")
+    var isSuccess: Boolean = false,
+    var message: String = "",
+    var consents: List<ConsentModel> = emptyList()
+)

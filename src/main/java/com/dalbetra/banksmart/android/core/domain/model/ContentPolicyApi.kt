@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults mean a missing success key reads as false, policies empty.
+ */
+data class ContentPolicyApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val policies: List<LabelValue> = emptyList()
+)

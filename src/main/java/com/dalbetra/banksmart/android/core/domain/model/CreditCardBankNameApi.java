@@ -1,0 +1,26 @@
+package com.dalbetra.banksmart.android.core.domain.model;
+
+import an.a_2;
+import an.c_2;
+
+/**
+ * Response model for the bank-name lookup; only the success flag is bound by the shown
+ * annotations.
+ */
+public final class CreditCardBankNameApi {
+    /**
+     * Defaults to an empty string, so getBankName never returns null unless set reflectively.
+     */
+    private final String bankName = "";
+    @c_2("success")
+    @a_2()
+    private boolean isSuccess;
+
+    public final String getBankName() {
+        return this.bankName;
+    }
+
+    public final boolean isSuccess() {
+        return this.isSuccess;
+    }
+}

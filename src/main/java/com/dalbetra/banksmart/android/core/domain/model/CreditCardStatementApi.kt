@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Every field has a default, so a response missing any key still builds, with empty lists rather
+ * than null.
+ */
+data class CreditCardStatementApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val statements: List<Statement> = emptyList(),
+    val cardStatementGroups: List<CardStatementGroup> = emptyList()
+)

@@ -1,0 +1,16 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * The three lists share CrossBorderModel, and each defaults to empty when its key is absent from
+ * the response.
+ */
+data class CrossBorderApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val countryList: List<CrossBorderModel> = listOf(),
+    val txnPurposeList: List<CrossBorderModel> = listOf(),
+    val relationshipList: List<CrossBorderModel> = listOf()
+)

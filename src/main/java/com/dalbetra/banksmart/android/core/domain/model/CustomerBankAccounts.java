@@ -1,0 +1,36 @@
+package com.dalbetra.banksmart.android.core.domain.model;
+
+import an.a_2;
+import an.c_2;
+
+import java.util.List;
+
+/**
+ * Wraps the customer's account list with a success flag mapped from the "success" field.
+ */
+public final class CustomerBankAccounts {
+    @a_2()
+    private List<BankAccountInformation> bankAccounts;
+    @c_2("success")
+    @a_2()
+    private boolean isSuccess;
+
+    public final List<BankAccountInformation> getBankAccounts() {
+        return this.bankAccounts;
+    }
+
+    public final boolean isSuccess() {
+        return this.isSuccess;
+    }
+
+    /**
+     * Stores the given list as is; a null argument leaves the getter returning null.
+     */
+    public final void setBankAccounts(List<BankAccountInformation> bankAccounts) {
+        this.bankAccounts = bankAccounts;
+    }
+
+    public final void setSuccess(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults let a partial response build with isSuccess false.
+ */
+data class EditRemitTypeApi(
+    @field:c_2(
+        value = "success"
+    )
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val amendmentTypes: List<EditRemitType> = emptyList()
+)

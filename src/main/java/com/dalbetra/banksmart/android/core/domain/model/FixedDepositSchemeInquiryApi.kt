@@ -1,0 +1,14 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.SerializedName
+
+/**
+ * The "success" key maps to isSuccess; schemes defaults to an empty list.
+ */
+data class FixedDepositSchemeInquiryApi(
+
+    @SerializedName("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val schemes: List<FixedDepositSchemeInquiry> = emptyList()
+)

@@ -1,0 +1,30 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import json.JsonName
+
+/**
+ * Every field has a default, so a response missing any key still builds; strings default to empty,
+ * flags to false and lists to empty.
+ */
+data class FonepayAuthResponse(
+    val customerName: String = "",
+    val fonepayTraceId: String = "",
+    val mobileNumber: String = "",
+    val responseCode: String = "",
+    val responseDesc: String = "",
+    val token: String = "",
+    @JsonName(value = "valid")
+    val isValid: Boolean = false,
+    val payableAccounts: List<FonepayPayableAccount> = listOf(),
+    val responseURL: String = "",
+    @JsonName(value = "returnToFonepay")
+    val isReturnToFonepay: Boolean = false,
+    val thirdpartyTxnAuthMode: String = ""
+) {
+    /**
+     * Compares case-insensitively, so "digipass" or "Digipass" also count; an empty mode gives
+     * false.
+     */
+    val digipassEnabled: Boolean
+        get() = thirdpartyTxnAuthMode.equals("DIGIPASS", ignoreCase = true)
+}

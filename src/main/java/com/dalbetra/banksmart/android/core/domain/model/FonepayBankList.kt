@@ -1,0 +1,14 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import json.JsonName
+
+/**
+ * Both lists default to empty, so a reply without either key yields no banks rather than null.
+ */
+data class FonepayBankList(
+    @JsonName("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val bankSwiftCodes: List<FonepayBank> = listOf(),
+    val banks: List<FonepayBank> = listOf()
+)

@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Every field has a default, so a response missing any key still builds, with an empty category
+ * list.
+ */
+data class FonepayCategoryApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val code: String = "",
+    val message: String = "",
+    val categories: List<FonepayCategory> = emptyList(),
+)

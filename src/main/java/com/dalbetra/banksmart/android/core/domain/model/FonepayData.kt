@@ -1,0 +1,14 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults let a partial response parse; a zero version id means none arrived.
+ */
+data class FonepayData(
+    val fonepayVersionId: Long = 0,
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val ibftCharges: List<IbftCharge> = emptyList(),
+    val chargeSlabApi: ChargeSlabApi = ChargeSlabApi()
+)

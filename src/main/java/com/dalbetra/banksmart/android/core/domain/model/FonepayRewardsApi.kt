@@ -1,0 +1,18 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Holds both totalPoints and totalPoint as separate strings, and three history lists that default
+ * to empty.
+ */
+data class FonepayRewardsApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val serverResponse: ServerResponse = ServerResponse(),
+    val txnHistory: List<FonepayRewardsTxnHistory> = listOf(),
+    val rewardHistory: List<FonepayRewardsTxnHistory> = listOf(),
+    val rewardHistoryGroups: List<FonepayRewardGroup> = emptyList(),
+    val totalPoints: String = "",
+    val totalPoint: String = "",
+)

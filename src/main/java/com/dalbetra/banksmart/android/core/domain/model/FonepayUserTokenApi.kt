@@ -1,0 +1,16 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * All token fields default to empty strings, so absent values read as "" rather than null.
+ */
+data class FonepayUserTokenApi(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val pathUrl: String = "",
+    val userToken: String = "",
+    val requestId: String = "",
+    val channel: String = ""
+)

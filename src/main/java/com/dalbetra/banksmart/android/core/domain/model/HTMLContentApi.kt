@@ -1,0 +1,14 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import serialization.JsonKey
+
+/**
+ * Missing JSON fields fall back to false or empty strings rather than null.
+ */
+data class HTMLContentApi(
+    @JsonKey("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val type: String = "",
+    val content: String = ""
+)

@@ -1,0 +1,12 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import serialization.JsonKey
+
+/**
+ * isSuccess has no default; options falls back to an empty list.
+ */
+data class IServeCashDepositApi(
+    @JsonKey("success")
+    val isSuccess: Boolean,
+    val options: List<LabelValue> = emptyList()
+)

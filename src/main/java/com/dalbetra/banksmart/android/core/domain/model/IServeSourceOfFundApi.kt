@@ -1,0 +1,11 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.SerializedName
+
+/**
+ * Only the success flag is mapped by name; options falls back to an empty list when absent.
+ */
+data class IServeSourceOfFundApi(
+    @SerializedName("success") val isSuccess: Boolean,
+    val options: List<LabelValue> = emptyList()
+)

@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.Expose
+import an.SerializedName
+
+/**
+ * Groups history entries under one transactionDate; the list has no JSON name, so it is filled in
+ * code.
+ */
+data class InvoiceHistoryGroup(
+    @Expose
+    @SerializedName("transactionDate")
+    val transactionDate : String = "",
+    val invoiceHistoryList: List<InvoiceHistory> = emptyList()
+)

@@ -1,0 +1,34 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+data class LinkAccountApi(
+    val id: String = "",
+    val mobileNumber: String = "",
+    val accountNumber: String = "",
+    val recordedDate: String = "",
+    val reason: String = "",
+    val registrationId: String = "",
+    @c_2("accountType")
+    val accountType: String = "",
+    @c_2("accountTypeCode")
+    val accountTypeCode: String = "",
+    @c_2("accountHolderName")
+    val accountHolderName: String = ""
+) : ApiModel() {
+    /**
+     * Built once when the object is constructed. The field code is not passed, so data.code is
+     * always "". The other fields copy the same-named fields.
+     */
+    val data = LinkAccount(
+        id = id,
+        mobileNumber = mobileNumber,
+        accountNumber = accountNumber,
+        recordedDate = recordedDate,
+        reason = reason,
+        registrationId = registrationId,
+        accountType = accountType,
+        accountTypeCode = accountTypeCode,
+        accountHolderName = accountHolderName
+    )
+}

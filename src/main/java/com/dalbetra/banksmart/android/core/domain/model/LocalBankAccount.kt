@@ -1,0 +1,24 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import serialization.SerializedKey
+
+/**
+ * Parcelable so it can be passed between Android components; every field has a default, so an
+ * instance needs no arguments.
+ */
+@Parcelize
+data class LocalBankAccount(
+    var id: Long = 0L,
+
+    val accountName: String = "",
+
+    var accountNumber: String = "",
+
+    // serialized under the key "fav"
+    @field:SerializedKey("fav")
+    var isFav: Boolean = false,
+
+    var bankCode: String = ""
+) : Parcelable

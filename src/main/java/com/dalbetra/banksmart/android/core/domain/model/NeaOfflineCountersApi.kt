@@ -1,0 +1,12 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.SerializedName
+
+/**
+ * Same shape as NeaCountersApi, but holds offline counters.
+ */
+data class NeaOfflineCountersApi(
+    @SerializedName("success")
+    val isSuccess: Boolean = false, val message: String = "", val neaCounters: List<NeaOfflineCounters> = listOf()
+
+)

@@ -1,0 +1,38 @@
+package com.dalbetra.banksmart.android.core.domain.model;
+
+import an.a_2;
+import an.c_2;
+
+import java.util.List;
+
+import jp.j_2;
+
+/**
+ * Relation options response; the relation list starts from j_2.g() rather than null.
+ */
+public final class RelationInfoApi {
+    private final String message = "";
+    private final List<LabelValue> relation = j_2.g();
+    @c_2("success")
+    @a_2()
+    private boolean isSuccess;
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final List<LabelValue> getRelation() {
+        return this.relation;
+    }
+
+    public final boolean isSuccess() {
+        return this.isSuccess;
+    }
+
+    /**
+     * Only the success flag has a setter; message and relation stay at their initial values here.
+     */
+    public final void setSuccess(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}

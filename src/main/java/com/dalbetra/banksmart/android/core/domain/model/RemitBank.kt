@@ -1,0 +1,12 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2 as JsonName
+
+/**
+ * The JSON key "branchList" maps to branches; when it is absent the list is empty, never null.
+ */
+data class RemitBank(
+    val bankName: String = "",
+    @JsonName("branchList")
+    val branches: List<RemitBranch> = emptyList()
+)

@@ -1,0 +1,14 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Defaults keep a partial response valid: an absent district list becomes empty and isSuccess
+ * stays false.
+ */
+data class RemitDistrictApi(
+    @c_2("success")
+    val isSuccess : Boolean = false,
+    val message : String = "",
+    val districtList: List<RemitDistrict> = emptyList()
+)

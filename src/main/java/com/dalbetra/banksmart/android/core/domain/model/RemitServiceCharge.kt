@@ -1,0 +1,15 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * The amounts are kept as strings exactly as sent, and each one is empty when absent.
+ */
+data class RemitServiceCharge(
+    @c_2("success")
+    val isSuccess : Boolean = false,
+    val message : String = "",
+    val payoutAmount : String = "",
+    val serviceCharge : String = "",
+    val collectAmount : String = ""
+)

@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Status is read from the "status" key into isStatus.
+ */
+data class ServerResponse(
+    @field:c_2("status")
+    val isStatus: Boolean = false,
+    val code: String = "",
+    val message: String = ""
+)

@@ -1,0 +1,13 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+/**
+ * Unlike its sibling models, this one does not extend ApiModel.
+ */
+data class VisaCardBankApi(
+        @c_2("success")
+        val isSuccess : Boolean=false,
+        val message: String="",
+        val branches : List<VisaCardBank> = emptyList()
+)

@@ -1,0 +1,12 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import an.c_2
+
+data class Wallet(
+    @c_2("success")
+    val isSuccess: Boolean = false,
+    val message: String = "",
+    val code: String = "",
+    val redirectionUrl: String,
+    val userToken: String = ""
+)

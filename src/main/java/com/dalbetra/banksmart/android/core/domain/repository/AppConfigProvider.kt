@@ -1,0 +1,23 @@
+package com.dalbetra.banksmart.android.core.domain.repository
+
+import android.content.Context
+import com.dalbetra.banksmart.android.core.domain.model.AppConfig
+import app.di2.DiContainer
+import qr.DiModule
+import java.util.Locale
+
+interface AppConfigProvider {
+	val koinProvider: DiContainer
+	var applicationState: Boolean
+	fun reloadKoinModules(dynamicModules: List<DiModule>)
+	/**
+	 * Both flags default to false, so callers passing only the config get neither cached nor
+	 * forced-logout behaviour.
+	 */
+	fun postInitialize(config: AppConfig, useCache: Boolean = false, forceLogout: Boolean = false)
+	fun updateLocale(baseContext: Context, locale: Locale)
+	/**
+	 * Read-only; implementations decide where the URL comes from.
+	 */
+	val configUrl: String
+}

@@ -1,0 +1,104 @@
+package com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator
+
+import com.zensator.core.cache.CacheType
+import com.zensator.core.cache.CacheValue
+import com.zensator.core.network.ApiProvider
+import com.zensator.formbuilder.dynamicform.DynamicForm
+import com.zensator.formbuilder.dynamicform.DynamicFormDataApi
+import com.zensator.formbuilder.dynamicform.DynamicFormField
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.HTMLContentApi
+import com.google.gson.Gson
+import io.reactivex.l_2
+
+class ZensatorDynamicFormDataProvider(
+    private val apiProvider: ApiProvider, private val gson: Gson
+) {
+
+    private val DYNA_FORM_KEY = "DYNA_FORM_KEY"
+
+    private fun contentPolicy(path: String) =
+        apiProvider.get("SINGLE_POLICY", path, HTMLContentApi::class.java)
+            .O { HTMLContentApi() }
+            .I { it.content }
+
+    private fun filterOptionsData(field: DynamicFormField): l_2<DynamicFormField> {
+
+        // Web data fields skip the data URL entirely and take their content from the single policy
+        // endpoint at webDataPath.
+        if (field.inputType == "WEB_DATA" && field.webDataPath.isNotEmpty()) {
+            return webDataField(field)
+        }
+
+        return apiProvider.getUrl(field.dataUrl!!, ZensatorKeyValueDataApi::class.java)
+            .y { api ->
+                when {
+                    // An unsuccessful response or one with no data object fails the stream, so the
+                    // caller sees an error rather than an empty option list.
+                    !api.success || api.data == null -> throw Exception()
+                    // fieldLimit is checked before adaptData, so a field with both set goes
+                    // through the limit adapter, which handles adaptData itself.
+                    field.fieldLimit -> ZensatorDynamicOptionLimitAdapter.adapt(
+                        gson,
+                        field,
+                        api.data
+                    )
+                    field.adaptData -> ZensatorDynamicOptionDataAdapter.adapt(
+                        gson,
+                        field,
+                        api.data
+                    )
+                    else -> l_2.H(
+                        field.copy(
+                            options = api.options
+                        )
+                    )
+                }
+            }
+
+    }
+
+    private fun webDataField(field: DynamicFormField): l_2<DynamicFormField> {
+        return contentPolicy(field.webDataPath)
+            .I {
+                field.copy(webData = it)
+            }
+    }
+
+    fun apiCall(url: String, params: Map<String, Any?>): l_2<ApiModel> {
+        return apiProvider.postUrl(url, params, ApiModel::class.java)
+            .O { ApiModel() }
+    }
+
+    fun dynamicFormData(menuCode: String): l_2<DynamicForm> {
+        return apiProvider.getUrl(
+            ApplicationConfiguration.dynamicFormDataUrl,
+            DynamicFormDataApi::class.java,
+            CacheValue(data = DynamicFormDataApi(), key = DYNA_FORM_KEY, type = CacheType.CACHE_TYPE_APPLICATION_DATA)
+        )
+            .O { DynamicFormDataApi() }
+            .I {
+                val form = it.dynamicForm
+                // A failed call, missing form map or empty map yields an empty DynamicForm instead
+                // of an error.
+                if (!it.isSuccess || form == null || form.isEmpty()) return@I DynamicForm()
+                // If menuCode is not in the map the lookup gives null.
+                form[menuCode]
+            }
+    }
+
+    fun optionsData(formField: DynamicFormField): l_2<Pair<String, DynamicFormField>> {
+        return filterOptionsData(formField).I {
+            // Sorting by value happens after every adapter path, so adapters need not order
+            // options.
+            val field = if (it.sortData) {
+                it.copy(options = it.options.sortedBy { it.value })
+            } else {
+                it
+            }
+            // The result is keyed by the original field's tag, which must be non-null here.
+            formField.tag!! to field
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalbetra.banksmart.android.core.view.analytics
+
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.utils.ViewPortHandler
+
+/**
+ * Negative values bypass the large-value formatting and are shown as their plain float text cut to
+ * four characters, so -1.25 becomes "-1.2".
+ */
+class LargeValueFormatterExt : LargeValueFormatter() {
+
+    override fun getFormattedValue(
+        value: Float,
+        entry: Entry,
+        dataSetIndex: Int,
+        viewPortHandler: ViewPortHandler
+    ): String {
+        if (value < 0.0f) {
+            var numberStr = value.toString()
+            if (numberStr.length > 4) {
+                numberStr = numberStr.substring(0, 4)
+            }
+            return numberStr
+        }
+        return super.getFormattedValue(value, entry, dataSetIndex, viewPortHandler)
+    }
+
+    /**
+     * Same negative-value handling as the entry overload, for axis labels.
+     */
+    override fun getFormattedValue(value: Float, axis: AxisBase): String {
+        if (value < 0.0f) {
+            var numberStr = value.toString()
+            if (numberStr.length > 4) {
+                numberStr = numberStr.substring(0, 4)
+            }
+            return numberStr
+        }
+        return super.getFormattedValue(value, axis)
+    }
+}

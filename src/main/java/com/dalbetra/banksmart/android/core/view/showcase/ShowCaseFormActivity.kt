@@ -1,0 +1,41 @@
+package com.dalbetra.banksmart.android.core.view.showcase
+
+import android.os.Bundle
+import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
+import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
+import jp.a0_2
+
+class ShowCaseFormActivity : GenericFormActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The trailing space is part of the form code string passed on as given.
+        setFormCode("SHOWCASE_FORM ")
+        // Fields come from a0_2.e() rather than from ShowCaseFormData in this file.
+        setFormFields(a0_2.e())
+    }
+
+    /**
+     * Authentication result is ignored, so submitting this form does nothing further.
+     */
+    override fun onAuthenticated(requestData: Map<String, Any>) {
+
+    }
+
+    override fun setupEventListeners() {
+        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    override fun setupObservers() {
+
+    }
+
+    override fun setupViews() {
+        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+            getString(R.string.cr_form_styles)
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalbetra.banksmart.android.core.worker
+
+import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
+import di.DependencyResolver
+import http.HttpResponseBody
+import io.reactivex.Observable
+import network.Response
+
+/**
+ * Downloads a KYC document with the given params; the type argument is ignored.
+ */
+class KycDocumentDownloader(private val params: Map<String, Any?>) :
+    FileDownloadInterface {
+
+    private val kycUc: KycUc = DependencyResolver.get(KycUc::class.java)
+
+    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
+        return kycUc.downloadKycDocument(params)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalbetra.banksmart.android.login
+
+import android.view.View
+import com.dalbetra.brarilia.android.login.LoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.login.databinding.ActivityLoginContainerCurvedBinding
+
+class CustomLoginContainerCurvedActivity : LoginContainerCurvedActivity() {
+
+    override fun setupViews() {
+        super.setupViews()
+        // Hides the logo and page title in the curved login toolbar after the base setup has shown
+        // them.
+        mBinding.let {
+            with(it as ActivityLoginContainerCurvedBinding) {
+                toolbarMainLogin.apply {
+                    ivBrariLiaLogo.visibility = View.GONE
+                    pageTitle.visibility = View.GONE
+                }
+            }
+
+        }
+    }
+}

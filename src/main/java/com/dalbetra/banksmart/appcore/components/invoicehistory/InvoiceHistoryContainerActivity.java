@@ -1,0 +1,54 @@
+package com.dalbetra.banksmart.appcore.components.invoicehistory;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.p;
+
+import com.dalbetra.banksmart.android.core.base.BaseActivity;
+import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
+import com.dalbetra.banksmart.databinding.ActivityInvoiceHistoryBinding;
+import com.dalbetra.manjushreefinance.R;
+
+/**
+ * Hosts the invoice history fragment under a toolbar with a progress bar.
+ */
+public class InvoiceHistoryContainerActivity extends BaseActivity<ActivityInvoiceHistoryBinding> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        new BackgroundUtils(this).setBackgroundDrawable(mBinding.mainLayout);
+
+        mBinding.toolbarMain.pageTitle.setText(getString(R.string.title_invoice_history));
+
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener(view -> {
+            onBackPressed();
+        });
+        // Replaces the container content with a fresh fragment on every onCreate, including after
+        // recreation.
+        p fm = getSupportFragmentManager().a();
+        fm.b(mBinding.fragmentContainer.getId(), InvoiceHistoryFragment.newInstance());
+        fm.b();
+    }
+
+    @Override
+    public void setupViews() {
+        makeActionProgressBar(mBinding.toolbarMain.progressBar);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_invoice_history;
+    }
+
+    @Override
+    public void setupEventListeners() {
+
+    }
+
+    @Override
+    public void setupObservers() {
+
+    }
+}

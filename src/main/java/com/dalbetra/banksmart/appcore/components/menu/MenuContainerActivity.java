@@ -1,0 +1,48 @@
+package com.dalbetra.banksmart.appcore.components.menu;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dalbetra.banksmart.android.core.base.BaseActivity;
+import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.manjushreefinance.R;
+
+/**
+ * Holds MenuFragment in mBinding.container and has no views, listeners or observers of its own.
+ */
+public class MenuContainerActivity extends BaseActivity<ActivityContainerBinding> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction fragmentTransaction =
+                getSupportFragmentManager().a();
+        MenuFragment fragment = MenuFragment.newInstance();
+        // The fragment is added in onCreate only, so this replace runs each time the activity is
+        // created.
+        fragmentTransaction.b(mBinding.container.getId(), fragment);
+        fragmentTransaction.b();
+    }
+
+    @Override
+    public void setupEventListeners() {
+
+    }
+
+    @Override
+    public void setupObservers() {
+
+    }
+
+    @Override
+    public void setupViews() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_container;
+    }
+}

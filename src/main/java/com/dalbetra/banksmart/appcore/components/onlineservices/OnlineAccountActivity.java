@@ -1,0 +1,23 @@
+package com.dalbetra.banksmart.appcore.components.onlineservices;
+
+import android.os.Bundle;
+
+import com.dalbetra.banksmart.android.core.helper.WebViewActivity;
+import com.dalbetra.banksmart.vm.MenuViewModel;
+
+/**
+ * Web screen whose title comes from the ONLINE_ACCOUNT menu entry.
+ */
+public class OnlineAccountActivity extends WebViewActivity {
+
+    MenuViewModel menuVm = o.a.e.a.a(MenuViewModel.class);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title is read from the menu when the screen opens, so it follows the configured menu
+        // name.
+        loadUrl("https://online.lender.example/",
+                menuVm.getMenu("ONLINE_ACCOUNT").getName());
+    }
+}

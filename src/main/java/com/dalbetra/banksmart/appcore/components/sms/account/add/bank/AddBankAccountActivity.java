@@ -1,0 +1,60 @@
+package com.dalbetra.banksmart.appcore.components.sms.account.add.bank;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
+import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
+import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
+import com.dalbetra.banksmart.appcore.components.sms.base.add.SmsAddAccountFormActivity;
+import com.dalbetra.banksmart.config.BankConfig;
+import com.dalbetra.manjushreefinance.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen for adding a plain bank account; the bank code always comes from BankConfig, never from
+ * the form.
+ */
+public class AddBankAccountActivity extends SmsAddAccountFormActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_add_bank_account);
+
+        // The form code must match the route name that opens this screen.
+        setFormCode("ADD_BANK_ACCOUNT");
+        setSMSFormFields(new HashMap<>());
+    }
+
+    @Override
+    protected void onFormFieldAdded() {
+        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
+        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+    }
+
+    @Override
+    protected void onFormFieldRequestParameterManaged(List<ConfirmationModel> mConfirmationData) {
+        LocalBankAccount account = new LocalBankAccount();
+        // Throws if the form did not submit accountName or accountNumber, since get() returns null
+        // and toString() is then called on it.
+        account.setAccountName(getRequestData().get("accountName").toString());
+        account.setAccountNumber(getRequestData().get("accountNumber").toString());
+        // The account is always tied to the configured bank, so the form needs no bank field here.
+        account.setBankCode(BankConfig.getInstance().getBankCode());
+
+        // The account must be set on the view model before validation, because validateBankAccount
+        // reads it from localBankAccountToBeSaved.
+        bankAccountVm.localBankAccountToBeSaved.setValue(account);
+        bankAccountVm.validateBankAccount();
+    }
+
+    @Override
+    protected void onAuthenticated(Map<String, Object> parameters) {
+
+    }
+}

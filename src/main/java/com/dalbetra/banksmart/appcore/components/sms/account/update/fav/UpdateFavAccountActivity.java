@@ -1,0 +1,65 @@
+package com.dalbetra.banksmart.appcore.components.sms.account.update.fav;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
+import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
+import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
+import com.dalbetra.banksmart.appcore.components.sms.base.update.SmsUpdateAccountFormActivity;
+import com.dalbetra.manjushreefinance.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.parceler.Parcels;
+
+/**
+ * Edits an existing favourite account that is passed in under the "data" extra.
+ */
+public class UpdateFavAccountActivity extends SmsUpdateAccountFormActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_update_fav_account);
+
+        // Without the extra, bankAccount is not set here, and the submit handler then uses
+        // whatever the base class holds.
+        if (getIntent().hasExtra("data")) {
+            Map<String, Object> data = (Map<String, Object>) Parcels.unwrap(getIntent().getParcelableExtra("data"));
+            // The edit is made on this same object, so its fav flag and any other fields are kept
+            // as they were.
+            bankAccount = (LocalBankAccount) data.get("data");
+
+            setFormCode("EDIT_FAV_ACCOUNT");
+            setSMSFormFields(data);
+        }
+
+    }
+
+    @Override
+    protected void onFormFieldAdded() {
+        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
+        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+    }
+
+    @Override
+    protected void onFormFieldRequestParameterManaged(List<ConfirmationModel> mConfirmationData) {
+        bankAccount.setAccountName(getRequestData().get("accountName").toString());
+        bankAccount.setAccountNumber(getRequestData().get("accountNumber").toString());
+        // Unlike a plain bank account, a favourite's bank code can be changed, so the form must
+        // supply bankCode.
+        bankAccount.setBankCode(getRequestData().get("bankCode").toString());
+
+        bankAccountVm.localBankAccountToBeSaved.setValue(bankAccount);
+        // Validation reads the account from localBankAccountToBeSaved, so it is set first.
+        bankAccountVm.validateFavAccount();
+    }
+
+    @Override
+    protected void onAuthenticated(Map<String, Object> parameters) {
+
+    }
+}

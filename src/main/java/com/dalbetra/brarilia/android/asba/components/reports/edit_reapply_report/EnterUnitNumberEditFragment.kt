@@ -1,0 +1,84 @@
+package com.dalbetra.brarilia.android.asba.components.reports.edit_reapply_report
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import com.dalbetra.banksmart.android.core.extensions.setTextAppearanceFromTheme
+import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.brarilia.android.asba.R
+import com.dalbetra.brarilia.android.asba.components.share_apply.EnterKittaTextWatcher
+import com.dalbetra.brarilia.android.asba.components.share_apply.EnterUnitNumberFragment
+
+class EnterUnitNumberEditFragment : EnterUnitNumberFragment() {
+
+    companion object {
+        fun getInstance(): EnterUnitNumberEditFragment {
+            return EnterUnitNumberEditFragment()
+        }
+    }
+
+    private fun autoFillForm(s: String) {
+        mBinding.enterKittaEdittext.setText(s)
+        mBinding.enterKittaEdittext.setTextAppearanceFromTheme(R.attr.inputValuesDark)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Loads the existing application so the form can be prefilled for editing.
+        applicableShareVm.getAppliedShareDetailsInfo()
+
+    }
+
+    override fun routeToDetailsPage() {
+        (requireContext() as EditReApplyShareReportContainerActivity).setRequestData(requestData)
+        // The 400 ms delay gives setRequestData time to land before the activity swaps fragments;
+        // both casts assume the host context is EditReApplyShareReportContainerActivity and crash
+        // otherwise.
+        Handler(Looper.getMainLooper()).postDelayed({
+            (requireContext() as EditReApplyShareReportContainerActivity).loadFragment()
+        }, 400)
+
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+
+        applicableShareVm.loading.observe(this, loadingObs)
+
+        applicableShareVm.appliedShareDetailsSuccess.observe(viewLifecycleOwner) {
+
+            if (it.pricePerKitta.isNotEmpty()) {
+                pricePerKitta = it.pricePerKitta.toDouble()
+                mBinding.enterKittaEdittext.addTextChangedListener(
+                    EnterKittaTextWatcher(
+                        mBinding.enterKittaTil,
+                        mBinding.totalAmountWrapper,
+                        mBinding.totalAmountValue,
+                        pricePerKitta
+                    )
+                )
+            }
+
+            // companyId and applicantFormId must be in requestData before applicableAccounts and
+            // the later booking call read it.
+            requestData.put("companyId", it.companyId)
+            requestData.put("asbaApplicantFormId", it.applicantFormId)
+            applicableShareVm.applicableAccounts(requestData)
+            setupOtherDetailsView(it)
+            // Filling the field after the watcher is attached lets the watcher compute the total
+            // for the prefilled kitta.
+            autoFillForm(it.appliedKitta)
+        }
+
+        applicableShareVm.appliedShareDetailsFailure.observe(this) {
+
+            NotificationUtils.errorDialog(requireContext(), it)
+        }
+    }
+
+
+    override fun bookingApiCall() {
+        bookPaymentVm.bookPayment("BOOK_SHARE_EDIT_AND_RE_APPLY", requestData)
+    }
+}

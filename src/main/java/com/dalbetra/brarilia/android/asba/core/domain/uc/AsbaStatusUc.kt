@@ -1,0 +1,83 @@
+package com.dalbetra.brarilia.android.asba.core.domain.uc
+
+import android.annotation.SuppressLint
+
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
+import com.dalbetra.banksmart.android.core.utils.Logger
+import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaStatusApi
+import com.dalbetra.brarilia.android.asba.core.domain.repo.AsbaStatusDataProvider
+
+import io.reactivex.l_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.a_2
+
+/**
+ * Caches customer ASBA status in one shared subject so every caller of getStatus sees the same
+ * latest value; clearData drops it so the next getStatus fetches again.
+ */
+class AsbaStatusUc(
+    private val statusProvider: AsbaStatusDataProvider,
+    private val bankAccountUc: BankAccountUc
+) : AsbaStatusDataProvider {
+
+    var asbaStatusApi: a_2<AsbaStatusApi>? = null
+
+    fun getRegistrationAccounts(): l_2<List<BankAccountInformation>> =
+        getStatus().y { statusApi ->
+            bankAccountUc.getPayableBankList()
+                .I { bankAccountList ->
+                    when (statusApi.isSuccess && statusApi.customer.accounts.isNotEmpty() && bankAccountList.isNotEmpty()) {
+                        true -> {
+                            // Payable accounts that are not yet among the customer's ASBA accounts
+                            val accountNumbers: List<String?> = statusApi.customer.accounts.map { it.accountNumber }
+                            // Returns payable accounts whose number is not among the customer's
+                            // ASBA accounts.
+                            bankAccountList.filterNot { accountNumbers.contains(it.accountNumber) }
+                        }
+                        else -> emptyList()
+                    }
+                }
+        }
+
+    override fun getStatus(): l_2<AsbaStatusApi> {
+        if (asbaStatusApi == null) {
+            // The subject must be assigned before refreshStatus runs, because the fetch result is
+            // pushed only into the current subject and would be lost if it were still null.
+            asbaStatusApi = a_2.r0()
+            refreshStatus()
+        }
+
+        return asbaStatusApi!!
+    }
+
+    override fun linkedAccountRegistrationRequest(requestData: Map<String, Any>): l_2<AsbaStatusApi> =
+        statusProvider.linkedAccountRegistrationRequest(requestData).I {
+            if (it.isSuccess) {
+                // A successful registration changes the customer's accounts, so the cached status
+                // is fetched again.
+                refreshStatus()
+            }
+            it
+        }
+
+    @SuppressLint("CheckResult")
+    fun refreshStatus() {
+        statusProvider.getStatus()
+            .Y(Schedulers.c())
+            .V({
+                // If clearData ran before the fetch finished, the result is dropped.
+                asbaStatusApi?.d(it)
+            }, {
+                // Errors are only logged, so subscribers keep waiting and get no error signal.
+                Logger.error(it)
+            })
+    }
+
+    override fun bookLinkedAccountRegistration(requestData: Map<String, Any?>): l_2<AsbaStatusApi> =
+        statusProvider.bookLinkedAccountRegistration(requestData)
+
+    fun clearData() {
+        asbaStatusApi = null
+    }
+}

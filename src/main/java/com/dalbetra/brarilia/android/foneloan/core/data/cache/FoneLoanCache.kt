@@ -1,0 +1,57 @@
+package com.dalbetra.brarilia.android.foneloan.core.data.cache
+
+import android.content.SharedPreferences
+
+import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+
+import zm.e_2
+
+class FoneLoanCache(
+    private val mSharedPreferences: SharedPreferences,
+    private val mGson: e_2
+) {
+
+    companion object {
+        private const val FONE_LOAN_CACHED_INITIAL_DATA = "FONE_LOAN_CACHED_INITIAL_DATA"
+        private const val FONE_LOAN_CACHE_VERSION = "FONE_LOAN_CACHE_VERSION"
+    }
+
+    val cachedInitialData: FoneLoanInitialData?
+        get() {
+            val data = mSharedPreferences.getString(FONE_LOAN_CACHED_INITIAL_DATA, null)
+                ?: return null
+            return mGson.j(data, FoneLoanInitialData::class.java)
+        }
+
+    fun cacheFoneLoanInitialData(foneLoanInitialData: FoneLoanInitialData) {
+        mSharedPreferences.edit().putString(FONE_LOAN_CACHED_INITIAL_DATA, mGson.s(foneLoanInitialData)).apply()
+    }
+
+    fun refreshCacheIfNeeded(cache: Long) {
+        val cacheVersion = mSharedPreferences.getLong(FONE_LOAN_CACHE_VERSION, 0)
+
+        // Only a strictly newer server version clears the data. The stored version defaults to 0,
+        // so the first positive version always clears it.
+        if (cache > cacheVersion) {
+            // Data is cleared before the new version is stored, so a newer version is never
+            // recorded against stale data.
+            clearCache()
+            mSharedPreferences.edit().putLong(FONE_LOAN_CACHE_VERSION, cache).apply()
+        }
+    }
+
+    /**
+     * Writing null for the key drops the stored value, so the getter then reads null and returns
+     * null.
+     */
+    private fun removeCacheElement(key: String) {
+        mSharedPreferences.edit().putString(key, null).apply()
+    }
+
+    fun clearCache() {
+        removeCacheElement(FONE_LOAN_CACHED_INITIAL_DATA)
+    }
+
+    fun getFoneLoanCacheVersion() = mSharedPreferences.getLong(FONE_LOAN_CACHE_VERSION, 0)
+
+}

@@ -1,0 +1,122 @@
+package com.dalbetra.brarilia.android.fund_transfer
+
+import com.dalbetra.banksmart.android.core.base.RequestParameterAdapter
+import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
+import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
+import com.dalbetra.banksmart.android.core.vm.AccountNameVm
+import com.google.android.material.textfield.TextInputLayout
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Fund transfer over NPI that books with the NPI payment mode and sends through the NPI transfer
+ * call.
+ */
+class FundTransferUsingNpiActivity : FundTransferNewActivity() {
+
+    private var data = mutableMapOf<String, Any?>()
+    private val accountNameVm: AccountNameVm = KoinJavaComponent.get(AccountNameVm::class.java)
+
+    private fun sendMoneyNPIRequest(requestDataParam: Map<String, Any?>) {
+        val requestParams =
+            RequestParameterAdapter.getInstance(getOptionsType(), requestDataParam).getFinalParams()
+                .toMutableMap()
+        // The server receives "Y" or "N" depending on bookTransferNameValidation, so the flag
+        // never goes out missing.
+        if (bookTransferNameValidation) requestParams["overrideNameValidation"] = "Y"
+        else requestParams["overrideNameValidation"] = "N"
+        sendMoneyVm.requestData.value = requestParams
+        sendMoneyVm.npiFundTransfer()
+    }
+
+    override fun setupViews() {
+        getMBinding<ActivityGenericContainerBinding>().toolbarMain.pageTitle
+
+            .text = getString(R.string.ft_send_money_using_npi)
+    }
+
+    // Remarks must be at least 3 characters before continuing
+    override fun onFormFieldsValidated() {
+        val err =
+            (getFormFieldViewMap()["remarks"]!! as FormFieldView).getView() as TextInputLayout
+        val editText = err.editText!!
+        // Whitespace is trimmed first, so three spaces fail the check.
+        val character = editText.text.toString().trim()
+        if (character.length < 3) {
+            err.error =
+                getString(R.string.error_remarks_length, 3.toString())
+            err.isErrorEnabled = true
+            // Returning here stops the base validation, so the flow does not continue while the
+            // error shows.
+            return
+        }
+        super.onFormFieldsValidated()
+    }
+
+    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any?>) {
+        getBookPaymentVm().bookPayment(BookPaymentMode.BOOK_NPI_TRANSFER.toString(), finalParams)
+    }
+
+    override fun setFormFieldData() {
+        setFormCode("NPI_TRANSFER")
+
+        if (intent.hasExtra("data")) {
+            this.data =
+                (intent.getBundleExtra("data")!!.getSerializable("data") as MutableMap<String, Any?>?)
+                    ?: mutableMapOf()
+        }
+        checkFields(data)
+        setFormFields(data)
+        enableTxnLimit()
+    }
+
+    override fun txnLimit(formCode: String) {
+        val title = getString(R.string.ft_send_money_using_npi)
+        // Uses the fixed "NPI_TRANSFER" code rather than the passed formCode, so limits always
+        // come from the NPI form.
+        openTxnLimit("NPI_TRANSFER", title)
+    }
+
+    override fun makeTxnInitiateRequestParameter() {
+        // Only a "QR" value, in any letter case, marks the transfer as QR; anything else,
+        // including a missing key, sends "MANUAL".
+        if (data.containsKey("txnInitiateType")) {
+            if (data["txnInitiateType"].toString().equals("QR", true)) {
+                getRequestData()["txnInitiateType"] = "QR"
+            } else {
+                getRequestData()["txnInitiateType"] = "MANUAL"
+            }
+        } else {
+            getRequestData()["txnInitiateType"] = "MANUAL"
+        }
+    }
+
+    override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList: List<ConfirmationModel>) {
+        if (ApplicationConfiguration.enableAccountNameFetching && getOptionsType()
+                .equals("FT", true)
+        ) {
+            val requestParams = RequestParameterAdapter
+                .getInstance(getOptionsType(), getRequestData())
+                .getFinalParams().toMutableMap()
+
+            // The lookup expects "accountNumber", so "toAccount" is copied there; a missing value
+            // throws before any request.
+            requestParams["accountNumber"] = requestParams["toAccount"]
+                ?: throw java.lang.NullPointerException("null cannot be cast to non-null type kotlin.Any")
+
+            // No accountNameSuccess observer is registered in this class, so continuing after the
+            // lookup depends on observers set up elsewhere.
+            accountNameVm.getAccountName(requestParams)
+
+        } else super.onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList)
+    }
+
+    override fun onAuthenticated(requestData: Map<String, Any?>) {
+        // The authenticated request data goes straight into the NPI send, which builds the final
+        // params.
+        sendMoneyNPIRequest(requestData)
+    }
+
+}

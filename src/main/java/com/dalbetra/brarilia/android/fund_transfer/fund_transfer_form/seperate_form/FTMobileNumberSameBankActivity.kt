@@ -1,0 +1,46 @@
+package com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_form
+
+import android.view.View
+
+import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
+import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
+import com.dalbetra.brarilia.android.fund_transfer.FundTransferSameBankNewActivity
+import com.dalbetra.brarilia.android.fund_transfer.R
+
+class FTMobileNumberSameBankActivity : FundTransferSameBankNewActivity() {
+    override fun onSavedRecipientDataChanged(
+        linkedAccountList: List<LinkedAccount>,
+        isSavedRecipientData: Boolean
+    ) {
+        super.onSavedRecipientDataChanged(linkedAccountList, isSavedRecipientData)
+        // A saved recipient already supplies the target, so the prefix input is hidden; otherwise
+        // it stays as the parent set it.
+        if (isSavedRecipientData) {
+            (mBinding as ActivityGenericContainerBinding).cvActGnCtPrefixContainer.visibility =
+                View.GONE
+        }
+    }
+
+    override fun setFormFieldData() {
+        // Selects the mobile-number form definition for same-bank transfers; set before the fields
+        // are built from it.
+        formCode = "FUND_TRANSFER_SAME_BANK_MOBILE_NUMBER"
+
+        if (intent.hasExtra("data")) {
+            // A missing serialized map falls back to empty, but a "data" extra without a bundle
+            // fails on the non-null assertion.
+            data = intent.getBundleExtra("data")!!.getSerializable("data") as MutableMap<String, Any>?
+                ?: mutableMapOf()
+        }
+
+        checkFields(data)
+        setFormFields(data)
+        enableTxnLimit()
+    }
+
+    override fun setupViews() {
+        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+            getString(R.string.snd_mn_title_fonepay_direct)
+    }
+
+}

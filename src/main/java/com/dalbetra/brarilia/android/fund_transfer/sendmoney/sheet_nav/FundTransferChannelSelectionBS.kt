@@ -1,0 +1,81 @@
+package com.dalbetra.brarilia.android.fund_transfer.sendmoney.sheet_nav
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.brarilia.android.fund_transfer.databinding.FundTransferChannelSelectionBsFragmentBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The listener is held as a constructor argument, so it is not carried across fragment recreation.
+ */
+class FundTransferChannelSelectionBS(
+    private val menuCode: String,
+    private val listener: SelectionListener,
+) : BottomSheetDialogFragment() {
+
+    private var binding: FundTransferChannelSelectionBsFragmentBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Core_BottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Inflated with no parent; the sheet dialog attaches the root view itself.
+        binding = FundTransferChannelSelectionBsFragmentBinding.inflate(
+            LayoutInflater.from(requireContext()), null, false
+        )
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding after the view is destroyed keeps the fragment from holding onto
+        // the old view hierarchy.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every binding!! here is safe only between onCreateView and onDestroyView.
+        binding!!.ltBsBtmShClose.setOnClickListener {
+            dismiss()
+        }
+
+        // The mobile number channel is not offered for this menu
+        if (menuCode.equals("OBFTCIPS", ignoreCase = true))
+            binding!!.mobileNumberContainer.visibility = View.GONE
+
+        setupViews()
+    }
+
+    /**
+     * The sheet is dismissed before the listener is called, so the listener receives
+     * "ACCOUNT_NUMBER" or "MOBILE_NUMBER" after the sheet is closing.
+     */
+    private fun setupViews() {
+        binding!!.accountNumberContainer.setOnClickListener {
+            dismiss()
+            listener.onItemSelected("ACCOUNT_NUMBER")
+        }
+
+        binding!!.mobileNumberContainer.setOnClickListener {
+            dismiss()
+            listener.onItemSelected("MOBILE_NUMBER")
+        }
+    }
+
+    interface SelectionListener {
+
+        fun onItemSelected(item: String)
+    }
+}

@@ -1,0 +1,148 @@
+package com.dalbetra.brarilia.android.kyc.data.kyc
+
+import `as`.u_2
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.model.DocumentSample
+import com.dalbetra.banksmart.android.core.domain.model.LabelValue
+import com.dalbetra.banksmart.android.core.domain.model.kyc.CustomerStatus
+import com.dalbetra.banksmart.android.core.domain.model.kyc.KycCustomerApi
+import com.dalbetra.banksmart.android.core.domain.model.kyc.KycFormOptions
+import com.dalbetra.banksmart.android.core.domain.model.kyc.Relation
+import com.dalbetra.banksmart.android.core.domain.repository.KycRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+import io.reactivex.l_2
+import jq.f0_2
+
+class KycRepoImpl(
+    private val endpoint: Endpoint,
+    private val routeProvider: RouteProvider,
+) : KycRepo {
+    /**
+     * Each method resolves its URL by route key, so these strings must match the keys in the route
+     * configuration. A key with no route never reaches the endpoint.
+     */
+    override fun getCustomerStatus(): l_2<CustomerStatus> {
+        return routeProvider.getUrl("KYC_STATUS").y {
+            endpoint.getKycStatus(it.url)
+        }
+    }
+
+    /**
+     * Calls the same endpoint method as getCustomerStatus; only the route key differs, so both
+     * return a CustomerStatus.
+     */
+    override fun getCheckKycRegistrationStatus(): l_2<CustomerStatus> {
+        return routeProvider.getUrl("CHECK_KYC_REGISTRATION_STATUS").y {
+            endpoint.getKycStatus(it.url)
+        }
+    }
+
+    override fun getCustomerInformation(): l_2<KycCustomerApi> {
+        return routeProvider.getUrl("KYC_CUSTOMER").y {
+            endpoint.getKycCustomerInformation(it.url)
+        }
+    }
+
+    override fun saveCustomerInformation(data: Map<String, Any>): l_2<ApiModel> {
+        return routeProvider.getUrl("KYC_INFORMATION").y {
+            endpoint.saveKycCustomerInformation(it.url, data)
+        }
+    }
+
+    override fun saveCustomerAddress(data: Map<String, Any>): l_2<ApiModel> {
+        return routeProvider.getUrl("KYC_ADDRESS").y {
+            endpoint.saveKycCustomerAddress(it.url, data)
+        }
+    }
+
+    override fun saveCustomerDocument(data: Map<String, Any>): l_2<ApiModel> {
+        return routeProvider.getUrl("KYC_DOCUMENT").y {
+            endpoint.saveKycCustomerDocument(it.url, data)
+        }
+    }
+
+    override fun forwardKyc(): l_2<ApiModel> {
+        return routeProvider.getUrl("KYC_FORWARD").y {
+            endpoint.forwardKyc(it.url)
+        }
+    }
+
+    override fun getSalutations(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("SALUTATIONS").y { endpoint.getKycSalutations(it.url) }
+    }
+
+    override fun getGender(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("GENDER").y { endpoint.getKycGender(it.url) }
+    }
+
+    override fun getFamilyRelation(): l_2<Relation> {
+        return routeProvider.getUrl("KYC_FAMILY_RELATION").y { endpoint.getKycFamilyRelations(it.url) }
+    }
+
+    override fun getMaritalStatus(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("KYC_MARITAL_STATUS").y { endpoint.getKycMaritalStatus(it.url) }
+    }
+
+    override fun getNationality(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("KYC_NATIONALITY").y {
+            endpoint.getKycNationality(it.url).I { results ->
+                if (results.options.isNotEmpty()) {
+                    // Sorts the options list in place by label, so the returned object itself is
+                    // changed. compareValues puts null labels first. An empty list skips the sort
+                    // and is returned as is.
+                    results.options.sortWith { lv1: LabelValue, lv2: LabelValue ->
+                        compareValues(lv1.label, lv2.label)
+                    }
+                }
+                results
+            }
+        }
+    }
+
+    override fun getOccupations(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("KYC_OCCUPATION").y {
+            endpoint.getKycOccupation(it.url).I {
+                if (it.options.isNotEmpty()) {
+                    // Same in-place label sort as getNationality.
+                    it.options.sortWith { lv1, lv2 ->
+                        compareValues(lv1.label, lv2.label)
+                    }
+                }
+                it
+            }
+        }
+    }
+
+    override fun getKycDocumentType(): l_2<KycFormOptions> {
+        return routeProvider.getUrl("KYC_DOCUMENT_TYPE").y {
+            endpoint.getKycDocumentType(it.url).I {
+                if (it.options.isNotEmpty()) {
+                    // Same in-place label sort as getNationality.
+                    it.options.sortWith { lv1, lv2 -> compareValues(lv1.label, lv2.label) }
+                }
+                it
+            }
+        }
+    }
+
+    override fun downloadKycDocument(data: Map<String, Any>): l_2<u_2<f0_2>> {
+        return routeProvider.getUrl("KYC_DOCUMENT_DOWNLOAD").y { route ->
+            endpoint.downloadKycDocument(route.url, data)
+        }
+    }
+
+    override fun getDocumentSample(): l_2<DocumentSample> {
+        return routeProvider.getUrl("KYC_DOCUMENT_SAMPLE").y {
+            endpoint.fetchDocument(it.url)
+        }
+    }
+
+    override fun downloadSampleDocument(data: Map<String, Any>): l_2<u_2<f0_2>> {
+        // The URL is read straight from data["files"] rather than looked up by route key. A
+        // missing entry fails with a NullPointerException, and a non-string one with a
+        // ClassCastException, before any request is made.
+        val url = data["files"] as String?
+        return endpoint.downloadFile(url!!)
+    }
+}

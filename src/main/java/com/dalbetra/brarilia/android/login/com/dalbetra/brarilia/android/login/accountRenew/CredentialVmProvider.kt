@@ -1,0 +1,22 @@
+package com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.accountRenew
+
+import android.content.ComponentCallbacks
+
+import com.dalbetra.banksmart.android.core.vm.credential.CredentialVm
+
+/**
+ * Supplies a CredentialVm as a function object. Every invoke does a fresh lookup, so any caching
+ * is up to the caller.
+ */
+class CredentialVmProvider(private val thisInject: ComponentCallbacks, private val qualifier: sr.a_2?, private val parameters: (() -> Any?)?) :
+    () -> CredentialVm {
+    /**
+     * The cast only changes the static type. A null parameters lambda is passed through as null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): CredentialVm {
+        // Resolves the instance from the dependency container bound to these callbacks
+        return ir.a_2.a(thisInject).c().d(CredentialVm::class, qualifier, parameters as (() -> Nothing)?)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.accountRenew
+
+import android.content.ComponentCallbacks
+
+import com.dalbetra.banksmart.android.core.vm.htmlcontent.HTMLContentVm
+
+/**
+ * Supplies an HTMLContentVm as a function object. Every invoke does a fresh lookup, so any caching
+ * is up to the caller.
+ */
+class HtmlContentVmProvider(private val thisInject: ComponentCallbacks, private val qualifier: sr.a_2?, private val parameters: (() -> Any?)?) :
+    () -> HTMLContentVm {
+    /**
+     * The cast only changes the static type. A null parameters lambda is passed through as null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): HTMLContentVm {
+        // Resolves the instance from the dependency container bound to these callbacks
+        return ir.a_2.a(thisInject).c().d(HTMLContentVm::class, qualifier, parameters as (() -> Nothing)?)
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.dalbetra.brarilia.android.nb_card.components.generic_form
+
+import android.annotation.SuppressLint
+import android.widget.Toast
+
+import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
+import com.dalbetra.brarilia.android.nb_card.core.form_builder.NbCardFormData
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import yr.a_2
+
+abstract class NbCardGenericFormActivity : GenericFormActivity() {
+
+    private val nbCardFormData: NbCardFormData = a_2.b(NbCardFormData::class.java)
+
+    @SuppressLint("CheckResult")
+    override fun setFormFields(data: Map<String, Any>) {
+        customProgressDialog.show()
+        nbCardFormData
+            .getFormByCode(formCode, data)
+            .b0(1)
+            .Y(Schedulers.c())
+            .K(AndroidSchedulers.mainThread())
+            .I {
+                // fieldMap is assigned before the emptiness check, so an empty result still
+                // replaces it.
+                fieldMap = it
+                it.isNotEmpty()
+            }
+            .V(
+                {
+                    customProgressDialog.dismiss()
+                    if (it) {
+                        onFormFieldAdded()
+                    } else {
+                        // An empty field map counts as a failed load and closes the screen instead
+                        // of showing an empty form.
+                        Toast.makeText(this, "Could not open form. Error Code: 4001", Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                }, {
+                    formLoadError(it)
+                }
+            )
+    }
+}

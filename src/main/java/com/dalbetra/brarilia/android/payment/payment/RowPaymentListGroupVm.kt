@@ -1,0 +1,79 @@
+package com.dalbetra.brarilia.android.payment.payment
+
+import android.annotation.SuppressLint
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.widget.ImageView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+
+import com.bumptech.glide.Glide
+import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.domain.model.MerchantGroup
+import com.dalbetra.banksmart.android.core.vm.BaseVm
+
+import n3.f_2
+
+import o3.h_2
+
+import p3.b_2
+
+class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
+
+    /**
+     * Only title is exposed as a plain Java field; description and image keep Kotlin accessors.
+     */
+    @JvmField
+    var title = MutableLiveData<String>()
+    var description = MutableLiveData<String>()
+    var image = MutableLiveData<String>()
+
+    init {
+        with(merchantGroup) {
+            title.value = name
+            // The explicit receiver is needed because the MerchantGroup's own description would
+            // otherwise shadow this property.
+            this@RowPaymentListGroupVm.description.value = description
+            image.value = icon
+        }
+    }
+
+    companion object {
+        @SuppressLint("CheckResult")
+        fun setImageViewResource(imageView: ImageView, s: String?) {
+            // Null or empty URLs return early, leaving the ImageView untouched.
+            if (TextUtils.isEmpty(s)) return
+
+            val requestOptions = f_2()
+            requestOptions.o(R.drawable.ic_payments)
+            Glide.with(imageView)
+                .a(requestOptions)
+                .load(s)
+                .into(object : h_2<Drawable>() {
+                    // On failure the accent colour is multiplied over whatever the view shows,
+                    // typically the configured fallback drawable.
+                    override fun onLoadFailed(drawable: Drawable?) {
+                        super.onLoadFailed(drawable)
+                        imageView.setColorFilter(
+                            ContextCompat.getColor(
+                                imageView.context,
+                                R.color.colorAccent
+                            ), PorterDuff.Mode.MULTIPLY
+                        )
+                    }
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        transition: b_2<in Drawable>?
+                    ) {
+                        // The loaded drawable is set directly with no filter cleared, so a tint
+                        // from an earlier failure on the same view persists.
+                        imageView.setImageDrawable(resource)
+                    }
+
+                })
+        }
+    }
+}

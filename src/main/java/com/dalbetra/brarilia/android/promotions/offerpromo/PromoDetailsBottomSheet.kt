@@ -1,0 +1,74 @@
+package com.dalbetra.brarilia.android.promotions.offerpromo
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import imageloader.ImageLoader
+import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
+import com.dalbetra.banksmart.android.core.domain.model.OfferPromo
+import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.brarilia.android.promotions.R
+import com.dalbetra.brarilia.android.promotions.databinding.LayoutOfferPromoDetailsBinding
+import com.dalbetra.brarilia.android.promotions.vm.ItemOfferVm
+
+/**
+ * Takes the offer and title as constructor arguments; these are not saved in a Bundle, so the
+ * sheet only has them if it was built directly with them.
+ */
+class PromoDetailsBottomSheet(
+    private val offerDetails: OfferPromo,
+    val title: String
+) : BaseBottomSheet() {
+
+    private lateinit var binding: LayoutOfferPromoDetailsBinding
+
+    override fun getLayoutView(): View? {
+        // The binding is inflated here with no parent; setupViews needs it, so this must run first
+        // or the lateinit access fails.
+        binding = LayoutOfferPromoDetailsBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        return binding.root
+    }
+
+    override fun getTitleRes(): String {
+        return title
+    }
+
+    override fun setupViews() {
+        binding.vm = ItemOfferVm(offerDetails)
+        // Shows the full description and policy, unlike the list row, which shows only the short
+        // description.
+        binding.promotionsPrRwDescription.setDisplayText(offerDetails.description)
+        binding.promotionsPrRwTermsAndCondition.setDisplayText(offerDetails.policy)
+
+        // Same rule as the list row: a null or empty image path hides the banner.
+        if (offerDetails.imagePath == null || offerDetails.imagePath.isEmpty()) {
+            binding.promotionsPrRwBannerImage.visibility = View.GONE
+        } else {
+            binding.promotionsPrRwBannerImage.visibility = View.VISIBLE
+            ImageLoader
+                .with(requireContext())
+                .load(offerDetails.imagePath)
+                .into(binding.promotionsPrRwBannerImage)
+        }
+
+        binding.promotionsPrRwCopyCode.setOnClickListener {
+            val clipBoardManager =
+                requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+            clipBoardManager.setPrimaryClip(
+                ClipData.newPlainText(
+                    resources.getString(R.string.promo_promo_code),
+                    offerDetails.promoCode
+                )
+            )
+
+            NotificationUtils.showInfo(
+                requireContext(),
+                resources.getString(R.string.promo_copied_to_clipboard)
+            )
+        }
+
+    }
+}

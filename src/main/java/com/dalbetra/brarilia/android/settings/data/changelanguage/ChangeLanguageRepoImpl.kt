@@ -1,0 +1,30 @@
+package com.dalbetra.brarilia.android.settings.data.changelanguage
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.model.Languages
+import com.dalbetra.banksmart.android.core.domain.repository.ChangeLanguageRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+
+import io.reactivex.l_2
+
+class ChangeLanguageRepoImpl(
+    private val endpoint: Endpoint,
+    private val routeProvider: RouteProvider
+) : ChangeLanguageRepo {
+    /**
+     * The URL comes from the "LANGUAGE_LIST" route key before the fetch is made.
+     */
+    override fun fetchLanguages(): l_2<Languages> {
+        return routeProvider.getUrl("LANGUAGE_LIST").b0(1)
+            .y { route ->
+                endpoint.fetchLanguages(route.url).I {
+                    // A failed response is swapped for an empty Languages, so subscribers get a
+                    // default value rather than the failure payload.
+                    if (it.isSuccess)
+                        it
+                    else
+                        Languages()
+                }
+            }
+    }
+}

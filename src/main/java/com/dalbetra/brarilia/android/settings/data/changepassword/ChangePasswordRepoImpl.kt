@@ -1,0 +1,49 @@
+package com.dalbetra.brarilia.android.settings.data.changepassword
+
+import com.dalbetra.banksmart.android.core.api.Endpoint
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel
+import com.dalbetra.banksmart.android.core.domain.repository.ChangePasswordRepo
+import com.dalbetra.banksmart.android.core.router.RouteProvider
+
+import io.reactivex.l_2
+
+class ChangePasswordRepoImpl(
+    private val endpoint: Endpoint,
+    private val routeProvider: RouteProvider
+) : ChangePasswordRepo {
+    /**
+     * The request map is passed through unchanged to the endpoint.
+     */
+    override fun changeLoginPassword(requestData: Map<String, *>): l_2<ApiModel> {
+        // Only the presence of the "otpCode" key matters, even if its value is null; it sends the
+        // request to the OTP validation route, otherwise to "CLP".
+        return if (requestData.containsKey("otpCode")) {
+            routeProvider.getUrl("CHANGE_LOGIN_PASSWORD_OTP_VALIDATION").b0(1)
+                .y {
+                    endpoint.changeLoginPassword(
+                        it.url,
+                        requestData
+                    )
+                }
+        } else {
+            routeProvider.getUrl("CLP").b0(1)
+                .y { endpoint.changeLoginPassword(it.url, requestData) }
+        }
+    }
+
+    override fun changeTransactionPassword(requestData: Map<String, *>): l_2<ApiModel> {
+        // The same key rule applies here: "otpCode" present selects the OTP validation route,
+        // otherwise "CTP".
+        return if (requestData.containsKey("otpCode")) {
+            routeProvider.getUrl("CHANGE_TRANSACTION_PASSWORD_OTP_VALIDATION").b0(1L)
+                .y {
+                    endpoint.changeLoginPassword(
+                        it.url, requestData
+                    )
+                }
+        } else {
+            routeProvider.getUrl("CTP").b0(1L)
+                .y { endpoint.changeTransactionPassword(it.url, requestData) }
+        }
+    }
+}

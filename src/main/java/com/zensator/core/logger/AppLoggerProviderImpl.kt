@@ -1,0 +1,41 @@
+package com.zensator.core.logger
+
+import logging.AppLog
+
+class AppLoggerProviderImpl : AppLoggerProvider {
+    private val TAG = "APP_LOGGER"
+
+    override fun debug(log: String) {
+        // Debug text is also printed to standard output as well as to AppLog.
+        System.out.println("Debug ::: $log")
+        AppLog.debug("$TAG$log")
+    }
+
+    override fun error(log: String) {
+        AppLog.error("$TAG Caught Exception $log")
+    }
+
+    /**
+     * Throwables go to AppLog.exception without the tag prefix.
+     */
+    override fun error(t: Throwable) {
+        AppLog.exception(t)
+    }
+
+    override fun info(message: String?) {
+        AppLog.info("$TAG $message")
+    }
+
+    override fun setUserIdentifier(message: String?) {
+        AppLog.info(message)
+    }
+
+    override fun verbose(message: String?) {
+        // A null message throws NullPointerException here, unlike info and warning.
+        AppLog.verbose("$TAG${message!!}")
+    }
+
+    override fun warning(message: String?) {
+        AppLog.warn("$TAG Caught Exception $message")
+    }
+}

@@ -1,0 +1,23 @@
+package com.zensator.core.network
+
+import io.reactivex.l_2
+import payload.Payload
+import remote.Response
+
+class ApiEndPointTester : ApiEndpoint {
+    override fun get(url: String): l_2<Response<Payload>> {
+        TODO("Not yet implemented")
+    }
+
+    override fun post(url: String): l_2<Response<Payload>> {
+        TODO("Not yet implemented")
+    }
+
+    override fun get(url: String, params: Map<String, Any>): l_2<Response<Payload>> {
+        TODO("Not yet implemented")
+    }
+
+    override fun post(url: String, params: Map<String, Any>): l_2<Response<Payload>> {
+        TODO("Not yet implemented")
+    }
+}
