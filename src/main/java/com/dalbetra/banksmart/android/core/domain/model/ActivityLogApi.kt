@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults keep both log lists empty, not null, when the response omits them.

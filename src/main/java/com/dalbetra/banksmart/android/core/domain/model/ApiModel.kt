@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.Exposed
-import an.JsonName
+import com.google.gson.annotations.Expose as Exposed
+import com.google.gson.annotations.SerializedName as JsonName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 /**

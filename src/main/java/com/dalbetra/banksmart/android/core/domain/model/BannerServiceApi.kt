@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Empty list default means a response with no "banners" key yields no banners rather than null.

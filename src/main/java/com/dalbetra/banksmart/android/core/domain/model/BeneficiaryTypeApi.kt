@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both spellings "beneficaryIdType" and "beneficiaryIdType" are mapped, each to its own list;

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "success" maps to isSuccess, and a missing key reads as false.

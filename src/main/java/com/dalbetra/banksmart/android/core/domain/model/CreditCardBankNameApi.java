@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model;
 
-import an.a_2;
-import an.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the bank-name lookup; only the success flag is bound by the shown
@@ -12,8 +12,8 @@ public final class CreditCardBankNameApi {
      * Defaults to an empty string, so getBankName never returns null unless set reflectively.
      */
     private final String bankName = "";
-    @c_2("success")
-    @a_2()
+    @SerializedName("success")
+    @Expose()
     private boolean isSuccess;
 
     public final String getBankName() {

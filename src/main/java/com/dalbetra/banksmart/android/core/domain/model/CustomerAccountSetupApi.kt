@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 /**

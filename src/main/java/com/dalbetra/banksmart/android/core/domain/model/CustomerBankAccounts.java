@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model;
 
-import an.a_2;
-import an.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * Wraps the customer's account list with a success flag mapped from the "success" field.
  */
 public final class CustomerBankAccounts {
-    @a_2()
+    @Expose()
     private List<BankAccountInformation> bankAccounts;
-    @c_2("success")
-    @a_2()
+    @SerializedName("success")
+    @Expose()
     private boolean isSuccess;
 
     public final List<BankAccountInformation> getBankAccounts() {

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcelable
-import an.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import kotlinx.parcelize.Parcelize
 

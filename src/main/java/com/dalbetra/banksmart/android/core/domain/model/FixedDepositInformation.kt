@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.MarkedField
+import com.google.gson.annotations.Expose as MarkedField
 import com.dalbetra.banksmart.android.core.domain.utils.DateFormatter
 
 /**

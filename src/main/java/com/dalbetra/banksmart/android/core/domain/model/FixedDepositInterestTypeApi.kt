@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "options" fills interestTypes; "success" fills isSuccess, which defaults to false.

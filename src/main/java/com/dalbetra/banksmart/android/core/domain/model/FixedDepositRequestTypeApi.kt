@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every collection defaults to an empty instance; requestTypeMap and requestTypeTenureMap start as

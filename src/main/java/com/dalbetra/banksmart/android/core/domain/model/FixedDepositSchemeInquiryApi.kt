@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "success" key maps to isSuccess; schemes defaults to an empty list.

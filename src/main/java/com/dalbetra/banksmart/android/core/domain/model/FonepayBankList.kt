@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both lists default to empty, so a reply without either key yields no banks rather than null.

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.Expose
-import an.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One response type serves payment, fund transfer and invoice histories; the list field accepts

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.Expose
-import an.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups history entries under one transactionDate; the list has no JSON name, so it is filled in

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.utils.CommonUtils

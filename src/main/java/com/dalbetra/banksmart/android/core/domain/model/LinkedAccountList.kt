@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import an.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LinkedAccountList(
     @field:c_2("accountToken")

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Parcelable so it can be passed between Android components; every field has a default, so an

@@ -45,6 +45,54 @@ data class Menu(
 ) : Parcelable {
 
     /**
+     * Callers build menus with the plain names name, message and description; the primary
+     * constructor keeps the server's raw texts under _name, _message and _description, which the
+     * localized name, message and description below read. name comes first and has no default,
+     * so this constructor is chosen only when name is passed.
+     */
+    constructor(
+        name: String,
+        isSuccess: Boolean = false,
+        message: String = "",
+        description: String = "",
+        icon: String = "",
+        hasTint: Boolean? = null,
+        isVisible: Boolean = false,
+        menuType: String = "",
+        iconId: Int = 0,
+        action: Class<*>? = null,
+        code: String = "",
+        submenus: List<Menu> = emptyList(),
+        position: Array<String> = emptyArray(),
+        merchant: Merchant = Merchant(),
+        unicodeName: String = "",
+        unicodeDescription: String = "",
+        url: String = "",
+        menuName: String = "",
+        isAssigned: Boolean = false,
+        navLink: String = "",
+        parentId: Int = 0,
+        menuGroup: String = "",
+        id: Int = 0,
+        menuId: Int = 0,
+        additionalParameters: Map<String, String> = mapOf(),
+        background: Int = 0,
+        androidVersion: String = "",
+        locale: Map<String, Map<String, String>>? = null,
+        pathUrl: String = "",
+        serviceCode: String? = "",
+        gateType: String = "",
+        fonepayCategory: FonepayCategory = FonepayCategory(),
+        menuVia: String = "",
+        data: Map<String, String>? = mapOf()
+    ) : this(
+        isSuccess, message, name, description, icon, hasTint, isVisible, menuType, iconId, action,
+        code, submenus, position, merchant, unicodeName, unicodeDescription, url, menuName,
+        isAssigned, navLink, parentId, menuGroup, id, menuId, additionalParameters, background,
+        androidVersion, locale, pathUrl, serviceCode, gateType, fonepayCategory, menuVia, data
+    )
+
+    /**
      * Returns the translation for the current locale only when localization is enabled and locale
      * has a "message" entry for that locale. Otherwise it falls back to the server-sent _message.
      */

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Merchant(
     val id: Long =0,

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.FieldName
-import an.Flag
+import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.Expose as Flag
 
 data class MerchantLocator(
     @Flag

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.model.TabItemCustom
 import kotlinx.parcelize.Parcelize

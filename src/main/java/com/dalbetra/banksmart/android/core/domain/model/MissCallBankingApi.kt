@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "success" maps to isSuccess. miscallDetail has no key annotation, so its spelling must

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.c_2
-import zm.n_2
+import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * The data field stays null when the response omits it.

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model;
 
-import an.a_2;
-import an.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ public final class PinOptionApi {
      * in.
      */
     private final List<LabelValue> data = new ArrayList<>();
-    @c_2("success")
-    @a_2()
+    @SerializedName("success")
+    @Expose()
     private boolean isSuccess;
 
     public final List<LabelValue> getData() {

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model;
 
-import an.a_2;
-import an.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import jp.j_2;
 public final class RelationInfoApi {
     private final String message = "";
     private final List<LabelValue> relation = j_2.g();
-    @c_2("success")
-    @a_2()
+    @SerializedName("success")
+    @Expose()
     private boolean isSuccess;
 
     public final String getMessage() {

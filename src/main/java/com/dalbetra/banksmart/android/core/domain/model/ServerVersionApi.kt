@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing JSON fields fall back to 0, false and an empty message.

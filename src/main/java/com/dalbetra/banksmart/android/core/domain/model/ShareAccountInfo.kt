@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * bankAccountList is mutable, so whoever holds this instance can add accounts after parsing;

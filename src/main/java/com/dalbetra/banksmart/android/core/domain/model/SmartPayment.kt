@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 data class SmartPayment(

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent smartPayments list yields an empty list, never null.

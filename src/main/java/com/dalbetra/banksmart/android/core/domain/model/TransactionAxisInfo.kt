@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Axis
+import com.google.gson.annotations.Expose as Axis
 
 data class TransactionAxisInfo(
     @Axis

@@ -1,8 +1,8 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
-import zm.JsonObject
+import com.google.gson.JsonObject
 
 data class TransactionLimitInfo(
     @SerializedName("success")

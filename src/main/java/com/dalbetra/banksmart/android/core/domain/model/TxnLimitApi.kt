@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "success" key binds to isSuccess; absent lists default to empty rather than null.

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model.ccms
 
-import an.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults let a response missing any field still build, with an empty branch list rather than

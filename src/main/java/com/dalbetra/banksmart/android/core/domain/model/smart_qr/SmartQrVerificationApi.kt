@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model.smart_qr
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import kotlinx.parcelize.Parcelize

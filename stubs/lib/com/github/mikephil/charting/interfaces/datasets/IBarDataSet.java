@@ -1,0 +1,9 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting, JitPack only, not served on Maven Central):
+ * only the members this project calls, written from its callers; a plain chart, no gestures. */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+/** A data set a bar chart draws. */
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}

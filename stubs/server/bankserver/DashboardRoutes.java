@@ -1,0 +1,139 @@
+/*
+ * Stand-in of the bank's server: what the dashboard and the profile ask after login. The protected menus
+ * (flat or nested), the products with their details and "I'm interested", the user details (UserData), the
+ * profile details with its transaction limits, the customer profile, the customer's feature list and the
+ * profile picture. All of it for the customer whose token came with the request.
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DashboardRoutes implements Routes {
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        BankServer.Handler menus = r -> J.ok("Menu fetched", "unassignedMessage",
+                "You are not authorized to access this menu.", "mainMenuResponses", Views.menus(bank.dashboardMenus));
+        server.protectedRoute("DM", Base.BANKSMART, "v2/protected/menus", menus);
+        server.protectedRoute("DASHBOARD_NESTED_MENUS", Base.BANKSMART, "v2/protected/nav-menus", menus);
+
+        BankServer.Handler products = r -> products(server, bank);
+        server.protectedRoute("PRODUCTS", Base.BANKSMART, "v2/products", products);
+        server.protectedRoute("ADMIN_PRODUCTS", Base.BANKSMART, "v2/bank/products", products);
+        server.protectedRoute(null, Base.BANKSMART, "v2/products/{id}/details", r -> {
+            Bank.Offer o = offer(bank, r.pathParams.get("id"));
+            if (o == null) return J.fail("1", "The product is not available.");
+            return J.ok("Product obtained.", "data", Views.offer(server, o));
+        });
+        server.protectedRoute(null, Base.BANKSMART, "v2/products/{id}/interest", r -> {
+            Bank.Offer o = offer(bank, r.pathParams.get("id"));
+            if (o == null) return J.fail("1", "The product is not available.");
+            synchronized (o) {
+                o.interested.add(r.customer().username);
+            }
+            return J.ok("Thank you for your interest in " + o.name + ". The bank will contact you soon.");
+        });
+
+        server.protectedRoute("USER_DETAILS", Base.BANKSMART, "v2/token", r -> userData(bank, r.customer()));
+
+        BankServer.Handler profile = r -> profileDetails(r.customer());
+        server.protectedRoute("PROFILE_DETAILS", Base.BANKSMART, "v2/profile/detail", profile);
+        server.protectedRoute("PROFILE_DETAILS_CUSTOMIZATION", Base.MIDDLEWARE, "v2/profile/detail", profile);
+
+        server.protectedRoute("CUSTOMER_PROFILE_DETAIL", Base.BANKSMART, "v2/customer/profile/detail",
+                r -> J.ok("Profile obtained.",
+                        "profileName", "Standard",
+                        "profileDescription", "Standard mobile banking profile",
+                        "onTrial", "N",
+                        "trailInterval", "",
+                        "expiryDays", "",
+                        "txnLimits", limit(200000, 20, 500000, 2000000)));
+
+        server.protectedRoute("CUSTOMER_FEATURE_LIST", Base.BANKSMART, "v2/check/customer/feature/list", r -> {
+            JsonArray list = new JsonArray();
+            for (String code : r.list("featureList")) {
+                boolean on = !r.customer().disabledFeatures.contains(code);
+                list.add(J.obj("featureCode", code, "featureName", code, "featureEnabled", on ? "Y" : "N"));
+            }
+            return J.ok("Customer features obtained.", "featureList", list);
+        });
+
+        server.protectedRoute("FETCH_IMAGE", Base.BANKSMART, "v2/profile/image",
+                r -> Views.png("profile" + r.customer().id));
+    }
+
+    private static Bank.Offer offer(Bank bank, String id) {
+        for (Bank.Offer o : bank.products) if (String.valueOf(o.id).equals(id)) return o;
+        return null;
+    }
+
+    private static JsonObject products(BankServer server, Bank bank) {
+        Map<String, JsonArray> byType = new LinkedHashMap<>();
+        for (Bank.Offer o : bank.products) byType.computeIfAbsent(o.type, k -> new JsonArray()).add(Views.offer(server, o));
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byType.entrySet()) {
+            groups.add(J.obj("type", e.getKey(), "code", e.getKey(), "offers", e.getValue()));
+        }
+        return J.ok("Offers obtained successfully", "products", groups);
+    }
+
+    private static JsonObject userData(Bank bank, Bank.Customer c) {
+        String[] names = c.name.split(" ", 2);
+        return J.ok("User details obtained.",
+                "username", c.username,
+                "name", c.name,
+                "firstName", names[0],
+                "middleName", "",
+                "lastName", names.length > 1 ? names[1] : "",
+                "emailAddress", c.email,
+                "emailVerified", "Y",
+                "mobileNumber", c.mobile,
+                "active", "Y",
+                "hasAccount", !c.accounts.isEmpty(),
+                "gender", c.gender,
+                "branch", c.branch,
+                "address", c.address,
+                "hasSecurityQuestion", "Y",
+                "hasPolicyAccepted", c.policyAccepted ? "Y" : "N",
+                "txnAuthMode", "TXN_PIN",
+                "passwordStatusCode", "PA",
+                "txnPasswordStatusCode", "TPA",
+                "hasTxnPassword", "Y",
+                "lastLoginTime", c.lastLoginTime,
+                "crnNumber", "",
+                "boidNumber", "");
+    }
+
+    private static JsonObject profileDetails(Bank.Customer c) {
+        JsonArray features = new JsonArray();
+        for (String[] f : List.of(new String[]{"Balance Inquiry", "N"}, new String[]{"Mini Statement", "N"},
+                new String[]{"Full Statement", "N"}, new String[]{"Fund Transfer", "Y"}, new String[]{"Payment", "Y"})) {
+            features.add(J.obj("name", f[0], "txnInvolved", f[1]));
+        }
+        JsonObject mobile = J.obj("txnLimits", limit(200000, 20, 500000, 2000000),
+                "featureTxnLimits", J.arr(J.obj("feature", "FT", "txnCount", 10, "amountLimitPerTxn", 200000,
+                        "txnAmountPerDay", 500000, "txnAmountPerMonth", 2000000)));
+        JsonObject web = J.obj("txnLimits", limit(100000, 10, 200000, 1000000), "featureTxnLimits", new JsonArray());
+        return J.ok("Profile details obtained.",
+                "profileName", "Standard",
+                "profileDescription", "Standard mobile banking profile",
+                "features", features,
+                "txnLimits", J.obj("mobile", mobile, "web", web),
+                "onTrial", "N",
+                "expiryDays", "",
+                "profileCharacter", "",
+                "name", c.name,
+                "username", c.username);
+    }
+
+    private static JsonObject limit(int perTxn, int countPerDay, int perDay, int perMonth) {
+        return J.obj("amountLimitPerTxn", perTxn, "txnCountPerDay", countPerDay, "txnAmountPerDay", perDay,
+                "txnAmountPerMonth", perMonth);
+    }
+}

@@ -1,0 +1,153 @@
+/*
+ * Stand-in of the bank's server: what the app asks before anyone logs in. The remote app config
+ * (smartstatic/appconfig.json, at AppController.getConfigUrl(); its base URLs point back at this server),
+ * initial data, server version, system maintenance, language list, public menus, banners, policies and the
+ * other public content of the login pages.
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class StartRoutes implements Routes {
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        // the remote app config; InitialDataRepoImpl reads the same file as AppData (versionId, session timeout)
+        server.publicRoute("APP_CONFIG", Base.ROOT, "smartstatic/appconfig.json", r -> appConfig(server, bank));
+
+        server.publicRoute("INITIAL_DATA", Base.BANKSMART, "v2/initial/data", r -> initialData(server, bank));
+
+        server.publicRoute("SERVER_VERSION", Base.BANKSMART, "public/server/version",
+                r -> J.ok("Server version obtained.", "versionId", bank.serverVersion));
+
+        server.publicRoute("SYSTEM_MAINTENANCE", Base.BANKSMART, "v2/system/maintenance", r -> bank.maintenance
+                ? J.ok(bank.maintenanceMessage, "isMaintenance", "Y", "title", "System Maintenance", "iconUrl", "")
+                : J.ok("The system is running.", "isMaintenance", "N", "title", "", "iconUrl", ""));
+
+        server.publicRoute("LANGUAGE_LIST", Base.BANKSMART, "v2/lang/list", r -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : bank.languages.entrySet()) {
+                list.add(J.obj("code", e.getKey(), "name", e.getValue(), "icon", ""));
+            }
+            return J.ok("Languages obtained.", "lang", list);
+        });
+
+        BankServer.Handler publicMenus = r -> J.ok("Menu fetched", "unassignedMessage",
+                "Please login to use this service.", "mainMenuResponses", Views.menus(bank.publicMenus));
+        server.publicRoute("PUBLIC_MENUS", Base.BANKSMART, "v2/public/menus", publicMenus);
+        server.publicRoute("PUBLIC_NESTED_MENUS", Base.BANKSMART, "v2/public/nav-menus", publicMenus);
+
+        server.publicRoute("BANNER_SERVICE", Base.BANKSMART, "v2/service/banners", r -> {
+            JsonArray list = new JsonArray();
+            for (Bank.Offer o : bank.banners) list.add(Views.offer(server, o));
+            return J.ok("Banners obtained.", "banners", list);
+        });
+        server.publicRoute("OFFER_IMAGE", Base.BANKSMART, "v2/main/banners", r -> {
+            JsonArray list = new JsonArray();
+            for (Bank.Offer o : bank.products) list.add(Views.offer(server, o));
+            return J.ok("Banners obtained.", "banners", list);
+        });
+        server.publicRoute(null, Base.ROOT, "smartstatic/banners/{file}", r -> Views.png(r.pathParams.get("file")));
+
+        server.publicRoute("ALL_POLICIES", Base.BANKSMART, "v2/content/policies", r -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : bank.policies.entrySet()) {
+                list.add(J.obj("label", e.getKey(), "value", e.getValue()));
+            }
+            return J.ok("Policies obtained.", "policies", list);
+        });
+        server.publicRoute("SINGLE_POLICY", Base.BANKSMART, "v2/content/policy/{type}",
+                r -> policy(bank, r.pathParams.get("type")));
+        server.publicRoute("CUSTOMER_POLICY_CONTENT", Base.BANKSMART, "v2/content/policy",
+                r -> policy(bank, r.str("type", "policyType")));
+
+        server.publicRoute("PSWPOLICY", Base.BANKSMART, "v2/password/policies", r -> J.ok("Password policy obtained.",
+                "passwordPolicy", "Password must have at least 8 characters with a letter, a digit and a symbol.",
+                "txnPasswordPolicy", "MPIN must be 4 digits.",
+                "loginKeypad", "alphanumeric", "loginOldKeypad", "alphanumeric",
+                "mpinKeypad", "numeric", "mpinOldKeypad", "numeric"));
+
+        server.publicRoute("CUSTOMER_CARE", Base.BANKSMART, "v2/customer/help", r -> J.ok("Customer care obtained.",
+                "tollFreeNumber", "1660-01-00000", "telephoneNumber", bank.contactDetails.get(0),
+                "email", "info@manjushree.example", "sms", "Send HELP to 34050"));
+        server.publicRoute("CONTACT_DETAILS", Base.BANKSMART, "v2/contact-detail",
+                r -> J.ok("Contact details obtained.", "contactDetails", bank.contactDetails));
+
+        // push notifications are a device service: subscribing only needs to succeed
+        server.publicRoute("FSUBPUB", Base.BANKSMART, "v2/fcm/public/subscription", r -> J.ok("Subscribed."));
+        server.publicRoute("FCON", Base.BANKSMART, "v2/fcm/receive", r -> J.ok("Received."));
+    }
+
+    private static JsonObject appConfig(BankServer server, Bank bank) {
+        JsonArray data = new JsonArray();
+        config(data, "BASE_URL", server.url(Base.ROOT));
+        config(data, "BANK_SMART_URL", server.url(Base.BANKSMART));
+        config(data, "MIDDLEWARE_URL", server.url(Base.MIDDLEWARE));
+        config(data, "CARD_URL", server.url(Base.CARD));
+        config(data, "BANK_CODE", Bank.BANK_CODE);
+        config(data, "SHORT_CODE", "34050");
+        config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());
+        config(data, "NESTED_MENUS_ENABLED", false);
+        config(data, "ENABLE_V3_ACCOUNTS_API", false);
+        config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
+        config(data, "ENABLE_LOCALIZATION", false);
+        config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
+        config(data, "SPLASH_IMAGE_PATH", "");
+        return J.obj(
+                "success", true,
+                "message", "App config obtained.",
+                "data", data,
+                "versionId", bank.serverVersion,
+                "sessionTimeoutDuration", bank.sessionTimeout.getSeconds(),
+                "fixedMenus", new JsonArray(),
+                "specialMerchants", new JsonArray(),
+                "paymentMerchants", new JsonArray(),
+                "menus", new JsonArray());
+    }
+
+    private static void config(JsonArray data, String key, Object value) {
+        data.add(J.obj("paramKey", key, "paramValue", value));
+    }
+
+    private static JsonObject initialData(BankServer server, Bank bank) {
+        JsonArray apis = new JsonArray();
+        for (Map.Entry<String, String> e : server.routeUrls().entrySet()) {
+            apis.add(J.obj("code", e.getKey(), "url", e.getValue()));
+        }
+        JsonArray dynamic = new JsonArray();
+        // InitialData reads these with toString(), so numbers go as strings
+        config(dynamic, "INITIAL_STATEMENT_DATE_RANGE", "30");
+        return J.ok("Initial Data obtained successfully.",
+                "otpSenders", J.arr("MANJUSHREE", "34050"),
+                "otpLength", 6,
+                "resendOtpHaltTime", 60,
+                "invoiceFooter", "Thank you for banking with " + Bank.BANK_NAME,
+                "invoiceContact", Bank.BANK_NAME + ", Kathmandu, Tel: " + bank.contactDetails.get(0),
+                "middlewareBaseUrl", server.url(Base.MIDDLEWARE),
+                "bankCode", Bank.BANK_CODE,
+                "bankName", Bank.BANK_NAME,
+                "apis", apis,
+                "txnPasswordMode", "PLAIN",
+                "securityQuestionMode", "QUESTION",
+                "enableFoneCredit", "N",
+                "enforceKycSubmission", "N",
+                "enforceEmailVerification", "N",
+                "ownAccountTxnPasswordVerify", "Y",
+                "documentFileSizeMb", "2",
+                "reportProblemFileSizeMb", 2,
+                "reportProblemFileCount", 3,
+                "androidVersionNumber", "4.0.0",
+                "socialNetworks", new JsonArray(),
+                "dynamicConfig", dynamic);
+    }
+
+    private static JsonObject policy(Bank bank, String type) {
+        String content = type == null ? null : bank.policies.get(type.toUpperCase());
+        if (content == null) return J.fail("1", "The requested content is not available.", "type", type);
+        return J.ok("Content obtained.", "type", type, "content", content);
+    }
+}
