@@ -30,6 +30,13 @@ final class LoginRoutes implements Routes {
         });
         server.protectedRoute("FSUB", Base.BANKSMART, "v2/fcm/subscription", r -> J.ok("Subscribed."));
 
+        // the MPIN check (app resume, biometric setup, before a transaction)
+        BankServer.Handler mpin = r -> mpinMatches(r.customer(), r.str("mpin", "txnPin", "pin", "txnPassword", "transactionPin"))
+                ? J.ok("MPIN verified successfully.")
+                : J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP");
+        server.protectedRoute("VTPN", Base.BANKSMART, "v2/request/mpin/verification", mpin);
+        server.protectedRoute("MPIN_VERIFICATION", Base.BANKSMART, "v2/txn/mpin/verify", mpin);
+
         server.publicRoute("BOOK_RESET_DEVICE", Base.BANKSMART, "v2/book/reset/device", r -> bookResetDevice(bank, r));
         server.publicRoute("RESET_DEVICE_SEND_OTP", Base.BANKSMART, "v2/reset/device/send/otp", r -> {
             Bank.Customer c = customerOf(bank, r.str("username", "userName"));
@@ -54,6 +61,11 @@ final class LoginRoutes implements Routes {
     private static boolean passwordMatches(Bank.Customer c, Request r) {
         String password = Crypto.decrypt(r.str("password"));
         return password != null && password.equals(c.password);
+    }
+
+    /** The MPIN as sent plain, or encrypted like the other credentials. */
+    static boolean mpinMatches(Bank.Customer c, String sent) {
+        return !sent.isEmpty() && (sent.equals(c.mpin) || c.mpin.equals(Crypto.decrypt(sent)));
     }
 
     private static JsonObject login(Bank bank, Request r) {
@@ -175,7 +187,7 @@ final class LoginRoutes implements Routes {
         }
         if (c.locked) return J.fail("3", "Your account has been locked. Please contact the bank to unlock it.", "blocked", "Y");
         String mpin = r.str("txnPassword");
-        if (!mpin.isEmpty() && !mpin.equals(c.mpin) && !c.mpin.equals(Crypto.decrypt(mpin))) {
+        if (!mpin.isEmpty() && !mpinMatches(c, mpin)) {
             return J.fail("1", "The MPIN you have entered is incorrect.");
         }
         bank.sendOtp(c, "RESET_DEVICE");

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.api
 
-import `as`.u_2
+import retrofit2.Response as u_2
 
 import com.dalbetra.banksmart.android.core.domain.BrariLiaDynamicForm
 import com.dalbetra.banksmart.android.core.domain.DigipassActivationDetail
@@ -188,26 +188,26 @@ import com.dalbetra.banksmart.android.core.domain.model.smart_qr.SmartQrVerifica
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorKeyValueDataApi
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 
-import ds.a_2
-import ds.d_2
-import ds.e_2
-import ds.f_2
-import ds.i_2
-import ds.j_2
-import ds.k_2
-import ds.o_2
-import ds.q_2
-import ds.w_2
-import ds.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Streaming as w_2
+import retrofit2.http.Url as y_2
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 import java.util.ArrayList
 
-import jq.f0_2
-import jq.z_2
+import okhttp3.ResponseBody as f0_2
+import okhttp3.MultipartBody as z_2
 
-import zm.n_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * Kotlin would otherwise compile generic parameters such as Map<String, Any> with wildcard types.
@@ -921,17 +921,17 @@ interface Endpoint{
     fun getProvinces(@y_2 url: String): l_2<ProvinceApi>
 
     /**
-     * uploadDocument and uploadSingleDocument use ds.l_2 with q_2 parts instead of a map body.
-     * They declare no JSON Content-Type header; the first takes a list of z_2.c_2 parts and the
+     * uploadDocument and uploadSingleDocument use Multipart with q_2 parts instead of a map body.
+     * They declare no JSON Content-Type header; the first takes a list of z_2.Part parts and the
      * second a single part.
      */
-    @ds.l_2
+    @retrofit2.http.Multipart
     @o_2
-    fun uploadDocument(@y_2 url: String, @q_2 body: List<z_2.c_2>): l_2<ApiModel>
+    fun uploadDocument(@y_2 url: String, @q_2 body: List<z_2.Part>): l_2<ApiModel>
 
-    @ds.l_2
+    @retrofit2.http.Multipart
     @o_2
-    fun uploadSingleDocument(@y_2 url: String, @q_2 complain: z_2.c_2): l_2<ApiModel>
+    fun uploadSingleDocument(@y_2 url: String, @q_2 complain: z_2.Part): l_2<ApiModel>
 
     @k_2("Content-Type: application/json")
     @f_2

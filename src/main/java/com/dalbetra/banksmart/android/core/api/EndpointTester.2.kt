@@ -2,9 +2,9 @@ package com.dalbetra.banksmart.android.core.api
 
 import com.dalbetra.banksmart.android.core.domain.model.FonepayCategoryApi
 import com.dalbetra.banksmart.android.core.domain.model.FonepayRewardsApi
-import io.reactivex.l_2
-import zm.e_2
-import zm.n_2
+import io.reactivex.Observable as l_2
+import com.google.gson.Gson as e_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * This Endpoint implementation answers from literal JSON strings instead of the network. Each

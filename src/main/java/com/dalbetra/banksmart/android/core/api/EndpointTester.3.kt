@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
 import com.dalbetra.banksmart.android.core.domain.model.TenureApi
 import com.dalbetra.banksmart.android.core.domain.model.kyc.KycFormOptions
 import com.google.gson.reflect.TypeToken
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import java.util.concurrent.TimeUnit
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 
 // Stubbed endpoint overrides that return canned JSON or fixed values as reactive streams.
 class EndpointTester : Endpoint {

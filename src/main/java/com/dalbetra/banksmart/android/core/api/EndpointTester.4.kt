@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.model.LoginApi
 import com.dalbetra.banksmart.android.core.domain.model.MenuApi
 import com.dalbetra.banksmart.android.core.domain.model.OfferImageApi
 import com.google.gson.reflect.TypeToken
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import java.util.concurrent.TimeUnit
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 
 // Test implementation of Endpoint that answers with canned JSON responses
 // instead of calling the server.

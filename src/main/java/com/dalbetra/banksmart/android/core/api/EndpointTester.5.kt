@@ -24,7 +24,7 @@ import com.dalbetra.banksmart.android.core.domain.model.smart_qr.SmartQrVerifica
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
-import jq.f0_2
+import okhttp3.ResponseBody as f0_2
 import java.util.concurrent.TimeUnit
 
 @Suppress("CheckResult", "GrazieInspection")

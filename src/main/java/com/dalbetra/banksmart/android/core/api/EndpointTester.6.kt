@@ -45,9 +45,9 @@ import com.dalbetra.banksmart.android.core.domain.model.fonetag.FoneTagLinkDetai
 import com.dalbetra.banksmart.android.core.domain.model.fonetag.FoneTagLinkRequestApi
 import com.dalbetra.banksmart.android.core.domain.model.helpdesk.HelpDeskOptions
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
-import http.HttpResponseBody
+import okhttp3.ResponseBody as HttpResponseBody
 import io.reactivex.Observable
-import network.Response
+import retrofit2.Response
 import java.util.ArrayList
 
 // Test double for Endpoint: each call either fails with an error or reports

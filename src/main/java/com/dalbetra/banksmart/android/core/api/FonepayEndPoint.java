@@ -2,9 +2,9 @@ package com.dalbetra.banksmart.android.core.api;
 
 import com.dalbetra.banksmart.android.core.domain.model.QuickMerchant;
 
-import ds.GET;
-import ds.Headers;
-import ds.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 import io.reactivex.Observable;
 

@@ -6,7 +6,6 @@ import com.dalbetra.android.biometrics.BiometricUtils
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
 import com.dalbetra.banksmart.android.core.domain.model.Menu
-import kotlin.collections.mapOf as pairsToMap
 
 // Menu codes that identify menus and the screens they open.
 open class BaseMenuConfig {
@@ -166,7 +165,7 @@ open class BaseMenuConfig {
 
     fun addOverrideMenus(overrideMenus: ArrayMap<String, Menu>?) {
         // Menus are merged into the existing map rather than replacing it; a null argument throws.
-        menuHashMap.putAll(overrideMenus!!)
+        menuHashMap.putAll(overrideMenus!! as Map<String, Menu>)
     }
 
     // Throws when no menu is registered under the given code.
@@ -895,7 +894,7 @@ open class BaseMenuConfig {
         //add More Menus
         setMoreMenus()
 
-
+    }
 
     /**
      * Fills the map with locally defined menu entries. The map is private, so an override that
@@ -917,12 +916,12 @@ open class BaseMenuConfig {
             unicodeName = "अफलाइन भुक्तानी सेटिङहरू",
             unicodeDescription = "अफलाइन भुक्तानी सेटिङहरू",
             url = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Offline Payment Settings",
                     "np" to "भअफलाइन भुक्तानी सेटिङहरू"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Offline Payment Settings",
                     "np" to "अफलाइन भुक्तानी सेटिङहरू"
                 )
@@ -939,12 +938,12 @@ open class BaseMenuConfig {
             unicodeName = "खाता चयन",
             unicodeDescription = "खाता चयन",
             url = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Account Selection",
                     "np" to "खाता चयन"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Account Selection",
                     "np" to "खाता चयन"
                 )
@@ -961,12 +960,12 @@ open class BaseMenuConfig {
             unicodeName = "खाता चयन",
             unicodeDescription = "खाता चयन",
             url = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Account Selection Success",
                     "np" to "खाता चयन"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Account Selection Success",
                     "np" to "खाता चयन"
                 )
@@ -985,12 +984,12 @@ open class BaseMenuConfig {
             unicodeName = "खाता चयन",
             unicodeDescription = "खाता चयन",
             url = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Account Selection Failure",
                     "np" to "खाता चयन"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Account Selection Failure",
                     "np" to "खाता चयन"
                 )
@@ -1007,12 +1006,12 @@ open class BaseMenuConfig {
             unicodeName = "फिंगरप्रिन्ट सेटअप गर्नुहोस्",
             unicodeDescription = "फिंगरप्रिन्ट सेटअप गर्नुहोस्",
             url = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Setup Fingerprint",
                     "np" to "फिंगरप्रिन्ट सेटअप गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Setup Fingerprint",
                     "np" to "फिंगरप्रिन्ट सेटअप गर्नुहोस्"
                 )
@@ -1029,12 +1028,12 @@ open class BaseMenuConfig {
             code = "SETUP_FONETAG",
             unicodeName = "Setup Fonetag",
             unicodeDescription = "Setup Fonetag",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Setup Fonetag",
                     "np" to "Fonetag सेटअप गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Setup Fonetag",
                     "np" to "Fonetag सेटअप गर्नुहोस्"
                 )
@@ -1049,12 +1048,12 @@ open class BaseMenuConfig {
             code = "PERSONALISE_SPLASH_SCREEN",
             unicodeName = "स्प्ल्याश स्क्रिन परिवर्तन गर्नुहोस्",
             unicodeDescription = "स्प्ल्याश स्क्रिन परिवर्तन गर्नुहोस्",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Personalise Splash Screen",
                     "np" to "स्प्ल्याश स्क्रिन परिवर्तन गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Personalise Splash Screen",
                     "np" to "स्प्ल्याश स्क्रिन परिवर्तन गर्नुहोस्"
                 )
@@ -1067,14 +1066,14 @@ open class BaseMenuConfig {
         menuHashMap["ACTIVITY_DEVICE_LOG"] = Menu(
             name = "Activity Device Log",
             description = "View your device's activity log",
-            image = 0,
+            iconId = 0,
             code = "ACTIVITY_DEVICE_LOG",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Activity Device Log",
                     "np" to "गतिविधि यन्त्र लग"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "View your device's activity log",
                     "np" to "आफ्नो यन्त्रको गतिविधि लग हेर्नुहोस्"
                 )
@@ -1085,14 +1084,14 @@ open class BaseMenuConfig {
         menuHashMap["LINK_ACCOUNT_ENABLE_DISABLE"] = Menu(
             name = "Linked Services",
             description = "View your linked services",
-            image = 0,
+            iconId = 0,
             code = "LINK_ACCOUNT_ENABLE_DISABLE",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Linked Services",
                     "np" to "लिङ्क गरिएका सेवाहरू"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "View your linked services",
                     "np" to "तपाईंको लिङ्क गरिएका सेवाहरू हेर्नुहोस्"
                 )
@@ -1108,12 +1107,12 @@ open class BaseMenuConfig {
             code = "ECOMM_CARD_DISABLE",
             unicodeName = "",
             unicodeDescription = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Ecom Disable",
                     "np" to "Ecom अक्षम गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Ecom Disable",
                     "np" to "Ecom अक्षम गर्नुहोस्"
                 )
@@ -1129,12 +1128,12 @@ open class BaseMenuConfig {
             code = "ECOMM_CARD_ENABLE",
             unicodeName = "",
             unicodeDescription = "",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Ecom Enable",
                     "np" to "Ecom सक्षम गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Ecom Enable",
                     "np" to "Ecom सक्षम गर्नुहोस्"
                 )
@@ -1145,14 +1144,14 @@ open class BaseMenuConfig {
         menuHashMap["CLW_FEATURE_DISABLED"] = Menu(
             name = "Feature Disabled",
             description = "Feature Disabled",
-            image = 0,
+            iconId = 0,
             code = "CLW_FEATURE_DISABLED",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Feature Disabled",
                     "np" to "सुविधा असक्षम गरियो"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Feature Disabled",
                     "np" to "सुविधा असक्षम गरियो"
                 )
@@ -1163,14 +1162,14 @@ open class BaseMenuConfig {
         menuHashMap["SEND_MONEY_CROSS_BORDER_DISABLED"] = Menu(
             name = "Send Money Cross Border Disabled",
             description = "Send Money Cross Border Disabled",
-            image = 0,
+            iconId = 0,
             code = "SEND_MONEY_CROSS_BORDER_DISABLED",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Send Money Cross Border Disabled",
                     "np" to "Send Money Cross Border Disabled"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Send Money Cross Border Disabled",
                     "np" to "Send Money Cross Border Disabled"
                 )
@@ -1183,12 +1182,12 @@ open class BaseMenuConfig {
             description = "Block Card Request",
             iconId = R.drawable.cr_ic_card_block,
             code = "CCMS_CARD_BLOCK",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Block Card Request",
                     "np" to "ब्लक कार्ड अनुरोध"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Block Card Request",
                     "np" to "ब्लक कार्ड अनुरोध"
                 )
@@ -1204,12 +1203,12 @@ open class BaseMenuConfig {
             code = "FD_RENEWAL",
             unicodeName = "FD Renewal",
             unicodeDescription = "FD Renewal",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "FD Renewal",
                     "np" to "FD नवीकरण"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "FD Renewa",
                     "np" to "FD नवीकरण"
                 )
@@ -1223,12 +1222,12 @@ open class BaseMenuConfig {
             description = "Card Statement",
             iconId = R.drawable.cr_ic_card_statement,
             code = "CCMS_CARD_STATEMENT",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Card Statement",
                     "np" to "कार्ड स्टेटमेन्ट"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Card Statement",
                     "np" to "कार्ड स्टेटमेन्ट"
                 )
@@ -1244,12 +1243,12 @@ open class BaseMenuConfig {
             code = "CARD_PAY_NOW",
             unicodeName = "Pay Now",
             unicodeDescription = "Pay Now",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Pay Now",
                     "np" to "अहिले तिर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Pay Now",
                     "np" to "अहिले तिर्नुहोस्"
                 )
@@ -1265,12 +1264,12 @@ open class BaseMenuConfig {
             code = "LINK_OD_AND_MINOR_ACCOUNT",
             unicodeName = "Link OD & Minor Account",
             unicodeDescription = "Link OD & Minor Account",
-            locale = pairsToMap(
-                "name" to pairsToMap(
+            locale = mapOf(
+                "name" to mapOf(
                     "en" to "Link OD & Minor Account",
                     "np" to "OD र माइनर खाता लिङ्क गर्नुहोस्"
                 ),
-                "description" to pairsToMap(
+                "description" to mapOf(
                     "en" to "Link OD & Minor Account",
                     "np" to "OD र माइनर खाता लिङ्क गर्नुहोस्"
                 )

@@ -4,7 +4,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import c1.g_2;
+import androidx.room.util.TableInfo;
 
 import com.dalbetra.banksmart.android.core.db.dao.AlertLogDao;
 import com.dalbetra.banksmart.android.core.db.dao.AlertLogDao_Impl;
@@ -109,70 +109,70 @@ public final class AppDatabase_Impl extends AppDatabase {
       // with createAllTables.
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(d1.b_2 _db) {
-        final HashMap<String, g_2.a_2> _columnsAlertLogModel = new HashMap<String, g_2.a_2>(9);
-        _columnsAlertLogModel.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsAlertLogModel.put("notification_id", new g_2.a_2("notification_id", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("title", new g_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("message", new g_2.a_2("message", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("date", new g_2.a_2("date", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("channel", new g_2.a_2("channel", "INTEGER", true, 0, null, 1));
-        _columnsAlertLogModel.put("imageUrl", new g_2.a_2("imageUrl", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("imageLink", new g_2.a_2("imageLink", "TEXT", true, 0, null, 1));
-        _columnsAlertLogModel.put("read", new g_2.a_2("read", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAlertLogModel = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAlertLogModel = new HashSet<g_2.d_2>(0);
-        final g_2 _infoAlertLogModel = new g_2("AlertLogModel", _columnsAlertLogModel, _foreignKeysAlertLogModel, _indicesAlertLogModel);
-        final g_2 _existingAlertLogModel = g_2.a(_db, "AlertLogModel");
+        final HashMap<String, TableInfo.a_2> _columnsAlertLogModel = new HashMap<String, TableInfo.a_2>(9);
+        _columnsAlertLogModel.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsAlertLogModel.put("notification_id", new TableInfo.a_2("notification_id", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("title", new TableInfo.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("message", new TableInfo.a_2("message", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("date", new TableInfo.a_2("date", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("channel", new TableInfo.a_2("channel", "INTEGER", true, 0, null, 1));
+        _columnsAlertLogModel.put("imageUrl", new TableInfo.a_2("imageUrl", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("imageLink", new TableInfo.a_2("imageLink", "TEXT", true, 0, null, 1));
+        _columnsAlertLogModel.put("read", new TableInfo.a_2("read", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysAlertLogModel = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesAlertLogModel = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoAlertLogModel = new TableInfo("AlertLogModel", _columnsAlertLogModel, _foreignKeysAlertLogModel, _indicesAlertLogModel);
+        final TableInfo _existingAlertLogModel = TableInfo.a(_db, "AlertLogModel");
         if (!_infoAlertLogModel.equals(_existingAlertLogModel)) {
           return new RoomOpenHelper.ValidationResult(false, "AlertLogModel(com.dalbetra.banksmart.android.core.db.model.AlertLogModel).\n"
                   + " Expected:\n" + _infoAlertLogModel + "\n"
                   + " Found:\n" + _existingAlertLogModel);
         }
-        final HashMap<String, g_2.a_2> _columnsAutoCompleteFields = new HashMap<String, g_2.a_2>(3);
-        _columnsAutoCompleteFields.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsAutoCompleteFields = new HashMap<String, TableInfo.a_2>(3);
+        _columnsAutoCompleteFields.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
         // These two columns are nullable (false), matching the TEXT columns without NOT NULL in
         // the CREATE statement. Flipping the flag without changing the DDL breaks validation.
-        _columnsAutoCompleteFields.put("field_tag", new g_2.a_2("field_tag", "TEXT", false, 0, null, 1));
-        _columnsAutoCompleteFields.put("field_value", new g_2.a_2("field_value", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysAutoCompleteFields = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesAutoCompleteFields = new HashSet<g_2.d_2>(1);
-        _indicesAutoCompleteFields.add(new g_2.d_2("index_AutoCompleteFields_field_tag_field_value", true, Arrays.asList("field_tag", "field_value")));
-        final g_2 _infoAutoCompleteFields = new g_2("AutoCompleteFields", _columnsAutoCompleteFields, _foreignKeysAutoCompleteFields, _indicesAutoCompleteFields);
-        final g_2 _existingAutoCompleteFields = g_2.a(_db, "AutoCompleteFields");
+        _columnsAutoCompleteFields.put("field_tag", new TableInfo.a_2("field_tag", "TEXT", false, 0, null, 1));
+        _columnsAutoCompleteFields.put("field_value", new TableInfo.a_2("field_value", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysAutoCompleteFields = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesAutoCompleteFields = new HashSet<TableInfo.d_2>(1);
+        _indicesAutoCompleteFields.add(new TableInfo.d_2("index_AutoCompleteFields_field_tag_field_value", true, Arrays.asList("field_tag", "field_value")));
+        final TableInfo _infoAutoCompleteFields = new TableInfo("AutoCompleteFields", _columnsAutoCompleteFields, _foreignKeysAutoCompleteFields, _indicesAutoCompleteFields);
+        final TableInfo _existingAutoCompleteFields = TableInfo.a(_db, "AutoCompleteFields");
         if (!_infoAutoCompleteFields.equals(_existingAutoCompleteFields)) {
           return new RoomOpenHelper.ValidationResult(false, "AutoCompleteFields(com.dalbetra.banksmart.android.core.helper.autocomplete.AutoCompleteFields).\n"
                   + " Expected:\n" + _infoAutoCompleteFields + "\n"
                   + " Found:\n" + _existingAutoCompleteFields);
         }
-        final HashMap<String, g_2.a_2> _columnsLocalBankAccountModel = new HashMap<String, g_2.a_2>(5);
-        _columnsLocalBankAccountModel.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsLocalBankAccountModel.put("account_name", new g_2.a_2("account_name", "TEXT", true, 0, null, 1));
-        _columnsLocalBankAccountModel.put("account_number", new g_2.a_2("account_number", "TEXT", true, 0, null, 1));
-        _columnsLocalBankAccountModel.put("is_fav", new g_2.a_2("is_fav", "INTEGER", true, 0, null, 1));
-        _columnsLocalBankAccountModel.put("bank_code", new g_2.a_2("bank_code", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysLocalBankAccountModel = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesLocalBankAccountModel = new HashSet<g_2.d_2>(0);
-        final g_2 _infoLocalBankAccountModel = new g_2("LocalBankAccountModel", _columnsLocalBankAccountModel, _foreignKeysLocalBankAccountModel, _indicesLocalBankAccountModel);
-        final g_2 _existingLocalBankAccountModel = g_2.a(_db, "LocalBankAccountModel");
+        final HashMap<String, TableInfo.a_2> _columnsLocalBankAccountModel = new HashMap<String, TableInfo.a_2>(5);
+        _columnsLocalBankAccountModel.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsLocalBankAccountModel.put("account_name", new TableInfo.a_2("account_name", "TEXT", true, 0, null, 1));
+        _columnsLocalBankAccountModel.put("account_number", new TableInfo.a_2("account_number", "TEXT", true, 0, null, 1));
+        _columnsLocalBankAccountModel.put("is_fav", new TableInfo.a_2("is_fav", "INTEGER", true, 0, null, 1));
+        _columnsLocalBankAccountModel.put("bank_code", new TableInfo.a_2("bank_code", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysLocalBankAccountModel = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesLocalBankAccountModel = new HashSet<TableInfo.d_2>(0);
+        final TableInfo _infoLocalBankAccountModel = new TableInfo("LocalBankAccountModel", _columnsLocalBankAccountModel, _foreignKeysLocalBankAccountModel, _indicesLocalBankAccountModel);
+        final TableInfo _existingLocalBankAccountModel = TableInfo.a(_db, "LocalBankAccountModel");
         if (!_infoLocalBankAccountModel.equals(_existingLocalBankAccountModel)) {
           return new RoomOpenHelper.ValidationResult(false, "LocalBankAccountModel(com.dalbetra.banksmart.android.core.db.model.LocalBankAccountModel).\n"
                   + " Expected:\n" + _infoLocalBankAccountModel + "\n"
                   + " Found:\n" + _existingLocalBankAccountModel);
         }
-        final HashMap<String, g_2.a_2> _columnsQuickMenu = new HashMap<String, g_2.a_2>(7);
-        _columnsQuickMenu.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsQuickMenu.put("name", new g_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsQuickMenu.put("feature_code", new g_2.a_2("feature_code", "TEXT", true, 0, null, 1));
-        _columnsQuickMenu.put("type", new g_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsQuickMenu.put("icon", new g_2.a_2("icon", "TEXT", true, 0, null, 1));
-        _columnsQuickMenu.put("icon_id", new g_2.a_2("icon_id", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.a_2> _columnsQuickMenu = new HashMap<String, TableInfo.a_2>(7);
+        _columnsQuickMenu.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsQuickMenu.put("name", new TableInfo.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsQuickMenu.put("feature_code", new TableInfo.a_2("feature_code", "TEXT", true, 0, null, 1));
+        _columnsQuickMenu.put("type", new TableInfo.a_2("type", "TEXT", true, 0, null, 1));
+        _columnsQuickMenu.put("icon", new TableInfo.a_2("icon", "TEXT", true, 0, null, 1));
+        _columnsQuickMenu.put("icon_id", new TableInfo.a_2("icon_id", "INTEGER", true, 0, null, 1));
         // hasTint is the only nullable QuickMenu column, mirroring its DDL.
-        _columnsQuickMenu.put("hasTint", new g_2.a_2("hasTint", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysQuickMenu = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesQuickMenu = new HashSet<g_2.d_2>(1);
-        _indicesQuickMenu.add(new g_2.d_2("index_QuickMenu_feature_code", true, Arrays.asList("feature_code")));
-        final g_2 _infoQuickMenu = new g_2("QuickMenu", _columnsQuickMenu, _foreignKeysQuickMenu, _indicesQuickMenu);
-        final g_2 _existingQuickMenu = g_2.a(_db, "QuickMenu");
+        _columnsQuickMenu.put("hasTint", new TableInfo.a_2("hasTint", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.b_2> _foreignKeysQuickMenu = new HashSet<TableInfo.b_2>(0);
+        final HashSet<TableInfo.d_2> _indicesQuickMenu = new HashSet<TableInfo.d_2>(1);
+        _indicesQuickMenu.add(new TableInfo.d_2("index_QuickMenu_feature_code", true, Arrays.asList("feature_code")));
+        final TableInfo _infoQuickMenu = new TableInfo("QuickMenu", _columnsQuickMenu, _foreignKeysQuickMenu, _indicesQuickMenu);
+        final TableInfo _existingQuickMenu = TableInfo.a(_db, "QuickMenu");
         if (!_infoQuickMenu.equals(_existingQuickMenu)) {
           return new RoomOpenHelper.ValidationResult(false, "QuickMenu(com.dalbetra.banksmart.android.core.db.model.QuickMenu).\n"
                   + " Expected:\n" + _infoQuickMenu + "\n"

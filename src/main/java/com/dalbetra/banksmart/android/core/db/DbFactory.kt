@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.room.Room
 
-import migration.Migration
+import androidx.room.migration.Migration
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
-import sqlitedb.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class DbFactory {
 

@@ -302,6 +302,49 @@ class FormField {
     var disabledDays: List<DayOfWeek>? = null
 
 
+    // The form data builders set these flags under their plain names (required = true); the
+    // names below stand for the is-prefixed properties above.
+    var required: Boolean
+        @JvmName("required") get() = isRequired
+        @JvmName("required") set(value) { isRequired = value }
+    var hidden: Boolean
+        @JvmName("hidden") get() = isHidden
+        @JvmName("hidden") set(value) { isHidden = value }
+    var ignoreField: Boolean
+        @JvmName("ignoreField") get() = isIgnoreField
+        @JvmName("ignoreField") set(value) { isIgnoreField = value }
+    var validateIgnoreField: Boolean
+        @JvmName("validateIgnoreField") get() = isValidateIgnoreField
+        @JvmName("validateIgnoreField") set(value) { isValidateIgnoreField = value }
+    var nonEditable: Boolean
+        @JvmName("nonEditable") get() = isNonEditable
+        @JvmName("nonEditable") set(value) { isNonEditable = value }
+    var categoryField: Boolean
+        @JvmName("categoryField") get() = isCategoryField
+        @JvmName("categoryField") set(value) { isCategoryField = value }
+    var orientationHorizontal: Boolean
+        @JvmName("orientationHorizontal") get() = isOrientationHorizontal
+        @JvmName("orientationHorizontal") set(value) { isOrientationHorizontal = value }
+    var orientationGrid: Boolean
+        @JvmName("orientationGrid") get() = isOrientationGrid
+        @JvmName("orientationGrid") set(value) { isOrientationGrid = value }
+    var fullWidth: Boolean
+        @JvmName("fullWidth") get() = isFullWidth
+        @JvmName("fullWidth") set(value) { isFullWidth = value }
+    var allowMultipleImages: Boolean
+        @JvmName("allowMultipleImages") get() = isAllowMultipleImages
+        @JvmName("allowMultipleImages") set(value) { isAllowMultipleImages = value }
+    var disablePastDates: Boolean
+        @JvmName("disablePastDates") get() = isDisablePastDates
+        @JvmName("disablePastDates") set(value) { isDisablePastDates = value }
+    var disableFutureDates: Boolean
+        @JvmName("disableFutureDates") get() = isDisableFutureDates
+        @JvmName("disableFutureDates") set(value) { isDisableFutureDates = value }
+    var isSelectItemByDefaultPosition: Boolean
+        @JvmName("isSelectItemByDefaultPositionAlias") get() = selectItemByDefaultPosition
+        @JvmName("setSelectItemByDefaultPositionAlias") set(value) { selectItemByDefaultPosition = value }
+
+
   fun getLinkedAccountSelectionTypes() : String {
     // A null or empty value is replaced by "ALL" and stored, so later reads of the property also
     // see "ALL".

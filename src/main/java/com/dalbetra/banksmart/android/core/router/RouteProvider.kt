@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.router
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.domain.model.Api
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 open class RouteProvider(
@@ -247,10 +247,10 @@ open class RouteProvider(
 
     /**
      * This resolves a code to a Route carrying the code, a full url and whether the route is
-     * protected. Simple fixed routes are returned at once as already-completed Singles; everything
+     * protected. Simple fixed routes are returned at once as already-completed Observables; everything
      * else waits on the initial data.
      */
-    open fun getUrl(code: String): Single<Route> {
+    open fun getUrl(code: String): Observable<Route> {
         val route = Route()
         route.code = code;
 
@@ -260,95 +260,95 @@ open class RouteProvider(
         // leaves isProtected at its default.
         if (code.equals("LOGIN", ignoreCase = true)) {
             route.url = """${baseUrl}${LOGIN}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("QM", ignoreCase = true)) {
             // This one route is served from the fonepay url; the location, forex, stock, banner
             // and bank-info routes that follow are served from the middleware url.
             route.url = """${fonepayUrl}${QUICK_MERCHANT}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("BRANCHES", ignoreCase = true)) {
             route.url = """${middlewareUrl}${BRANCH_LOCATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("ATM", ignoreCase = true)) {
             route.url = """${middlewareUrl}${ATM_LOCATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FOREX", ignoreCase = true)) {
             route.url = """${middlewareUrl}${FOREX}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("STOCK", ignoreCase = true)) {
             route.url = """${middlewareUrl}${STOCK}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("PB", ignoreCase = true)) {
             route.url = """${middlewareUrl}${PROMO_BANNER}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("BANK_INFO", ignoreCase = true)) {
             route.url = """${middlewareUrl}${BANK_INFO}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("BANK_MISSCALL_BANKING", ignoreCase = true)) {
             // The static json files and the fonepay payment routes are served from the bankSmart
             // url rather than the api base url.
             route.url = """${bankSmartUrl}${MISS_CALL_BANKING}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("CMPDET", ignoreCase = true)) {
             route.url = """${baseUrl}${COMPLAIN_DETAILS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("CMPWL", ignoreCase = true)) {
             route.url = """${baseUrl}${COMPLAIN_REQUEST_WITHOUT_LOGIN}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("ACTIVATION_STATUS", ignoreCase = true)) {
             route.url = """${baseUrl}${ACTIVATION_STATUS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "ACTIVATION_ACCOUNT_ACTIVATION", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${ACTIVATION_ACCOUNT_ACTIVATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("ACTIVATION_ACTIVATE", ignoreCase = true)) {
             route.url = """${baseUrl}${ACTIVATION_ACTIVATE}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("ACTIVATION_GENERATE_OTP", ignoreCase = true)) {
             route.url = """${baseUrl}${ACTIVATION_GENERATE_OTP}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("ACTIVATION_RESEND_OTP", ignoreCase = true)) {
             route.url = """${baseUrl}${ACTIVATION_RESEND_OTP}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "ACTIVATION_TOKEN_VALIDATION", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${ACTIVATION_TOKEN_VALIDATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "ACTIVATION_TOKEN_VERIFICATION", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${ACTIVATION_TOKEN_VERIFICATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "PSWD_VALIDATION", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${PASSWORD_VALIDATOR}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "ACTIVATION_PASSWORD_SELF_REGISTRATION",
@@ -356,30 +356,30 @@ open class RouteProvider(
             )
         ) {
             route.url = """${baseUrl}${ACTIVATION_PASSWORD_SELF_REGISTRATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "SAVE_ACTIVATION_PSWD", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${ACTIVATION_SAVE_PASSWORD}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("PSWPOLICY", ignoreCase = true)) {
             route.url = """${baseUrl}${PASSWORD_POLICY}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FPBL", ignoreCase = true)) {
             route.url = """${baseUrl}${FONEPAY_BANK_LIST}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("BOOK_RESET_DEVICE", ignoreCase = true)) {
             route.url = """${baseUrl}${BOOK_RESET_DEVICE}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("RESET_DEVICE", ignoreCase = true)) {
             route.url = """${baseUrl}${RESET_DEVICE}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "GET_FORGOT_PASSWORD_SECURITY_QUESTIONS",
@@ -387,7 +387,7 @@ open class RouteProvider(
             )
         ) {
             route.url = """${baseUrl}${GET_FORGOT_PASSWORD_SECURITY_QUESTIONS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FORGOT_PASSWORD_ANSWER_VERIFICATION",
@@ -395,18 +395,18 @@ open class RouteProvider(
             )
         ) {
             route.url = """${baseUrl}${FORGOT_PASSWORD_ANSWER_VERIFICATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FORGOT_PASSWORD_OTP_VERIFICATION", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${FORGOT_PASSWORD_OTP_VERIFICATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("UPDATE_FORGOT_PASSWORD", ignoreCase = true)) {
             route.url = """${baseUrl}${UPDATE_FORGOT_PASSWORD}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FONEPAY_AUTH_AUTH",
@@ -414,7 +414,7 @@ open class RouteProvider(
             )
         ) {
             route.url = """${bankSmartUrl}${FONEPAY_AUTHENTICATION_AUTHENTICATION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FONEPAY_AUTH_PAYMENT",
@@ -422,67 +422,67 @@ open class RouteProvider(
             )
         ) {
             route.url = """${bankSmartUrl}${FONEPAY_AUTHENTICATION_PAYMENT}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FONEPAY_AUTH_CANCEL", ignoreCase = true
             )
         ) {
             route.url = """${bankSmartUrl}${FONEPAY_AUTHENTICATION_CANCEL}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("SECURITY_QUESTIONS", ignoreCase = true)) {
             route.url = """${baseUrl}${GET_ALL_SECURITY_QUESTIONS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FSUBPUB", ignoreCase = true)) {
             route.url = """${baseUrl}${FCM_SUBSCRIBE_PUBLIC}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FCON", ignoreCase = true)) {
             route.url = """${baseUrl}${FCM_CONFIRM}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("CODE_VALUE", ignoreCase = true)) {
             // This route uses the whole stored url as is, with no base url in front of it.
             route.url = codeValueUrl
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FONEPAY_REWARD_POINTS", ignoreCase = true)) {
             // The reward points route is the only one built on the reward-system url.
             route.url = """${fonepayRewardSystemUrl}${FONEPAY_REWARDS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("SERVER_VERSION", ignoreCase = true)) {
             route.url = """${baseUrl}${SERVER_VERSION}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("MERCHANT_LOCATOR", ignoreCase = true)) {
             route.url = """${bankSmartUrl}${MERCHANT_LOCATOR}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("MERCHANT_LOCATOR_MAP", ignoreCase = true)) {
             route.url = """${bankSmartUrl}${MERCHANT_LOCATOR_MAP}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("PUBLIC_MERCHANTS", ignoreCase = true)) {
             route.url = """${baseUrl}${PUBLIC_MERCHANTS}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("RECURRING_INITIAL_DATA", ignoreCase = true)) {
             route.url = """${middlewareUrl}${RECURRING_INITIAL_DATA}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("RECURRING_FT", ignoreCase = true)) {
             route.url = """${middlewareUrl}${RECURRING_FUNDTRANSFER}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "RECURRING_ACCOUNT_DEPOSIT_TYPE", ignoreCase = true
             )
         ) {
             route.url = """${middlewareUrl}RECURRING_ACCOUNT_DEPOSIT_TYPE"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FIXED_DEPOSIT_INITIAL_DATA", ignoreCase = true
@@ -491,30 +491,30 @@ open class RouteProvider(
             // This returns early, so FIXED_DEPOSIT_INITIAL_DATA always gets the middleware url
             // here and never waits on the initial data.
             route.url = """${middlewareUrl}${SANIMA_TENURE_DATA}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("FORGOT_PASSWORD", ignoreCase = true)) {
             route.url = """${baseUrl}${FORGOT_PASSWORD}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals(
                 "FORGOT_PASSWORD_VERIFY_IMAGE", ignoreCase = true
             )
         ) {
             route.url = """${baseUrl}${FORGOT_PASSWORD_VERIFY_IMAGE}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("MEROBACHAT_REGISTER", ignoreCase = true)) {
             route.url = """${middlewareUrl}${MEROBACHAT_REGISTER}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         if (code.equals("MEROBACHAT_LOGIN", ignoreCase = true)) {
             route.url = """${middlewareUrl}${MEROBACHAT_LOGIN}"""
-            return Single.just(route)
+            return Observable.just(route)
         }
         // Codes without a fixed route above fall through to here and wait on the initial data
         // before resolving. The `!!` means a provider built with a null InitialDataUc throws
-        // NullPointerException for any such code, before a Single is even returned. Codes matched
+        // NullPointerException for any such code, before an Observable is even returned. Codes matched
         // above never touch the use case, so they still work without it. The fetch runs on the io
         // scheduler and is retried once, so a single failure is re-subscribed before the error
         // reaches the caller.
@@ -683,7 +683,7 @@ open class RouteProvider(
                 }
                 // The route is emitted only after the initial data has arrived, so an error from
                 // the use case after its one retry reaches the subscriber instead of a route.
-                Single.just(route)
+                Observable.just(route)
             }
     }
 }

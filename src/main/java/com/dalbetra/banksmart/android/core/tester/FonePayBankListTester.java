@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.tester;
 import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList;
 import com.google.gson.Gson;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Holds a fixed bank list for exercising screens that consume FonepayBankList without a live
@@ -24,7 +24,7 @@ public final class FonePayBankListTester {
      * and every entry carries the same limits of 100.0 to 50000.0, so the list and the limits stay
      * identical whatever amount is passed in.
      */
-    public static o_2<FonepayBankList> test(String tranAmt) {
+    public static Observable<FonepayBankList> test(String tranAmt) {
         // A new Gson is built per call because the method keeps no state. Gson fills the model by
         // reflection, so renaming a model field, or a key here, leaves that value at its default
         // instead of failing. A typo in the literal, such as a missing comma between entries, only
@@ -34,7 +34,7 @@ public final class FonePayBankListTester {
         // pattern. One code is lowercase while the rest are uppercase, and the codes differ in
         // length. Logic that keys on the code or applies the pattern should be checked against
         // those entries before any of them is tidied.
-        return o_2.b(new Gson().fromJson("{\n" +
+        return Observable.b(new Gson().fromJson("{\n" +
                 "  \"success\" : true,\n" +
                 "  \"message\" : \"Fonepay merchant bank obtained successfully\",\n" +
                 "  \"bankSwiftCodes\" : [ {\n" +

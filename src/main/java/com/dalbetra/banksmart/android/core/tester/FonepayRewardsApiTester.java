@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.tester;
 import com.dalbetra.banksmart.android.core.domain.model.FonepayRewardsApi;
 import com.google.gson.Gson;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 /**
  * Supplies FonepayRewardsApi responses that take turns between a filled history and an empty one,
@@ -32,7 +32,7 @@ public final class FonepayRewardsApiTester {
      * The first call and every other call after it return the filled history. The calls in between
      * return an empty one. For example, calls with count 0, 1, 2 return filled, empty, filled.
      */
-    public static o_2<FonepayRewardsApi> test() {
+    public static Observable<FonepayRewardsApi> test() {
         // An even count picks the long history and an odd count picks the one whose txnHistory
         // array is empty. Both bodies report success, so a screen can be tested with no rows
         // without treating that as an error. The totalPoints values are plain literals and are not
@@ -231,6 +231,6 @@ public final class FonepayRewardsApiTester {
         // call still switches to the other body.
         final FonepayRewardsApi fonepayRewardsApi = gson.fromJson(json, FonepayRewardsApi.class);
 
-        return o_2.b(fonepayRewardsApi);
+        return Observable.b(fonepayRewardsApi);
     }
 }

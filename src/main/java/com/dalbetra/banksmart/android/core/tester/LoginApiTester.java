@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.SubFeature;
 import com.dalbetra.banksmart.android.core.helper.StandardEncryption;
 import com.google.gson.Gson;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class LoginApiTester {
      * though only "userName" is read afterwards. A missing key yields valid=false with a fixed
      * message. It never throws.
      */
-    public static o_2<LoginApi> test(Map<String, String> map) {
+    public static Observable<LoginApi> test(Map<String, String> map) {
         // This checks only that the keys are present. A key mapped to null still passes, and its
         // null value reaches decrypt for "userName".
         if (map.containsKey("userName") && map.containsKey("password")
@@ -86,7 +86,7 @@ public final class LoginApiTester {
             loginResponse.setValid(false);
             loginResponse.setMessage(
                     "Request parameter is missing. Please verify...");
-            return o_2.b(loginResponse);
+            return Observable.b(loginResponse);
         }
     }
 
@@ -96,10 +96,10 @@ public final class LoginApiTester {
      * silently ignored by Gson and is not an error. The numeric JSON values such as 360 and 30 are
      * converted by Gson to whatever type the matching LoginApi fields declare.
      */
-    public static o_2<LoginApi> successTest() {
+    public static Observable<LoginApi> successTest() {
         // A new Gson and a new parse run on every call, so each subscriber gets its own LoginApi
         // instance.
-        return o_2.b(new Gson()
+        return Observable.b(new Gson()
                     .fromJson(" {\n" +
                                "   \"valid\" : true,\n" +
                                "   \"customerLoginId\" : \"305280\",\n" +
@@ -215,7 +215,7 @@ public final class LoginApiTester {
      * Scenario in which the login password is expired ("PE") while the transaction password is
      * active ("TPA"). Every other field matches the shared template used by the sibling scenarios.
      */
-    public static o_2<LoginApi> passwordExpiredTest() {
+    public static Observable<LoginApi> passwordExpiredTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -356,13 +356,13 @@ public final class LoginApiTester {
         // profileModules is still empty at this point.
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario with the login password active ("PA") and the transaction password expired ("TPE").
      */
-    public static o_2<LoginApi> txnPasswordExpiredTest() {
+    public static Observable<LoginApi> txnPasswordExpiredTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -488,14 +488,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario in which both the login password ("PE") and the transaction password ("TPE") are
      * expired.
      */
-    public static o_2<LoginApi> bothPasswordExpiredTest() {
+    public static Observable<LoginApi> bothPasswordExpiredTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -620,13 +620,13 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario identical to the plain template except hasSecurityQuestion is "Y".
      */
-    public static o_2<LoginApi> securityQuestionEnabledUser() {
+    public static Observable<LoginApi> securityQuestionEnabledUser() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -752,13 +752,13 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario in which policy acceptance is "N" while a security question is set ("Y").
      */
-    public static o_2<LoginApi> termsAndConditionNotAccepted() {
+    public static Observable<LoginApi> termsAndConditionNotAccepted() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -887,14 +887,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario in which the policy is not accepted and no security question is set. It differs
      * from termsAndConditionNotAccepted only in hasSecurityQuestion.
      */
-    public static o_2<LoginApi> termsAndConditionWithSecurityAnswerNotEnabled() {
+    public static Observable<LoginApi> termsAndConditionWithSecurityAnswerNotEnabled() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1020,7 +1020,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
 
@@ -1028,7 +1028,7 @@ public final class LoginApiTester {
      * Scenario with valid=false and processingCode "AUTH". It still carries a token, accounts and
      * the success message, so a caller must branch on valid rather than on the presence of data.
      */
-    public static o_2<LoginApi> failureTest() {
+    public static Observable<LoginApi> failureTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1154,14 +1154,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario with valid=false and processingCode "UNAUTHORIZED". Apart from these two fields it
      * matches the shared template.
      */
-    public static o_2<LoginApi> unauthorizedTest() {
+    public static Observable<LoginApi> unauthorizedTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1287,14 +1287,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * This builder is private, so it is reachable only through test(). Its token differs from the
      * shared token in its final characters.
      */
-    private static o_2<LoginApi> genericFailure() {
+    private static Observable<LoginApi> genericFailure() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1423,13 +1423,13 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Scenario in which hasTxnPassword is "N". This flag is set only in this scenario.
      */
-    public static o_2<LoginApi> setTxnPasswordTest() {
+    public static Observable<LoginApi> setTxnPasswordTest() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1556,14 +1556,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * Despite the method name, hasSecurityQuestion is "N". This field is what sets it apart from
      * securityQuestionEnabledUser.
      */
-    public static o_2<LoginApi> setSecurityQuestion() {
+    public static Observable<LoginApi> setSecurityQuestion() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1688,14 +1688,14 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 
     /**
      * The only scenario that sets txnEnabled explicitly. The NPR account is enabled and the USD
      * account is disabled, so per-account transaction gating can be exercised.
      */
-    public static o_2<LoginApi> txnDisabledUser() {
+    public static Observable<LoginApi> txnDisabledUser() {
         LoginApi loginApi = new LoginApi();
 
         ArrayList<BankAccountInformation> bankAccountInformationArrayList =
@@ -1824,6 +1824,6 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return o_2.b(loginApi);
+        return Observable.b(loginApi);
     }
 }

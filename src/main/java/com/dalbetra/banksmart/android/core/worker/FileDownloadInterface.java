@@ -1,14 +1,14 @@
 package com.dalbetra.banksmart.android.core.worker;
 
-import as.u_2;
+import retrofit2.Response;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit-style source of a file download, chosen by download type.
  */
 public interface FileDownloadInterface {
-    l_2<u_2<f0_2>> downloadFile(FileDownloadWorker.DownloadType downloadType);
+    Observable<Response<ResponseBody>> downloadFile(FileDownloadWorker.DownloadType downloadType);
 }

@@ -1,10 +1,10 @@
 package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
-import di.DependencyResolver
-import http.HttpResponseBody
+import org.koin.java.KoinJavaComponent as DependencyResolver
+import okhttp3.ResponseBody as HttpResponseBody
 import io.reactivex.Observable
-import network.Response
+import retrofit2.Response
 
 /**
  * Downloads a KYC document with the given params; the type argument is ignored.

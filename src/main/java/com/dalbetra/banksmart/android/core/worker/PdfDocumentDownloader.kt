@@ -1,10 +1,10 @@
 package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
-import di.DependencyResolver
-import http.HttpResponseBody
+import org.koin.java.KoinJavaComponent as DependencyResolver
+import okhttp3.ResponseBody as HttpResponseBody
 import io.reactivex.Observable
-import network.Response
+import retrofit2.Response
 
 /**
  * Routes the request by the ROUTE_CODE entry in params; all params are also sent in the body.

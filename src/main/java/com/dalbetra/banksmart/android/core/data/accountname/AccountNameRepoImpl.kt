@@ -16,7 +16,7 @@ class AccountNameRepoImpl(
     override fun accountBlock(data: Map<String, *>): Observable<ApiModel> {
         // Same route lookup and endpoint pattern as the other calls; the map is sent unchanged as
         // the request body.
-        return routeProvider.getUrl("ACCOUNT_BLOCK").b0(1).y {
+        return routeProvider.getUrl("ACCOUNT_BLOCK").take(1).flatMap {
             endpoint.accountBlock(it.url, data)
         }
     }
@@ -25,7 +25,7 @@ class AccountNameRepoImpl(
         // Blocking reasons are cached after the first successful non-empty fetch, so later calls
         // skip the network.
         return if (accountBlockReason.isNotEmpty()) Observable.just(accountBlockReason)
-        else routeProvider.getUrl("ACCOUNT_BLOCK_REASONS").b0(1).y {
+        else routeProvider.getUrl("ACCOUNT_BLOCK_REASONS").take(1).flatMap {
             endpoint.accountBlockReasons(it.url)
                 .map {api->
                     if (api.isSuccess && api.blockReasons.isNotEmpty()) {
@@ -37,13 +37,13 @@ class AccountNameRepoImpl(
     }
 
     override fun getAccountName(data: Map<String, *>): Observable<ApiModel> {
-        return routeProvider.getUrl("ACCH_INFO").b0(1).y {
+        return routeProvider.getUrl("ACCH_INFO").take(1).flatMap {
             endpoint.getAccountName(it.url, data)
         }
     }
 
     override fun getCardHolderName(data: Map<String, *>): Observable<ApiModel> {
-        return routeProvider.getUrl("CARDH_INFO").b0(1).y {
+        return routeProvider.getUrl("CARDH_INFO").take(1).flatMap {
             endpoint.getCardHolderName(it.url, data)
         }
     }

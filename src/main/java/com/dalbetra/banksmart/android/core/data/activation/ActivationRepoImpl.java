@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,12 +22,12 @@ public class ActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
         return super.activationStatus(formMap);
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
         // Tags the request with the flow chosen by the last activationStatus; an empty or unknown
         // status falls back to ACTIVATION.
         if (activationType != null && activationType.equalsIgnoreCase(BaseActivationRepoImpl.REGISTRATION)) {
@@ -39,22 +39,22 @@ public class ActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
         return super.callAcknowledge(formMap);
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
         return super.callInitiation(formMap);
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> generateOTP() {
+    public Observable<CustomerAccountSetupApi> generateOTP() {
         return super.generateOTP();
     }
 
     @Override
-    public o_2<ApiModel> passwordValidator(Map<String, String> formMap) {
+    public Observable<ApiModel> passwordValidator(Map<String, String> formMap) {
         // The map is changed in place, so the caller's map also carries the "type" afterwards.
         if (activationType != null && activationType.equalsIgnoreCase(BaseActivationRepoImpl.REGISTRATION)) {
             formMap.put("type", BaseActivationRepoImpl.REGISTRATION);
@@ -65,7 +65,7 @@ public class ActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<ApiModel> resendOtp(Map<String, Object> formMap) {
+    public Observable<ApiModel> resendOtp(Map<String, Object> formMap) {
         // Same type rule as token verification; the base class then adds challengeToken only for
         // REGISTRATION.
         if (activationType != null && activationType.equalsIgnoreCase(BaseActivationRepoImpl.REGISTRATION)) {
@@ -77,7 +77,7 @@ public class ActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
         // The type is set before super runs, so it is sent alongside the fields the base class
         // adds.
         if (activationType != null && activationType.equalsIgnoreCase(BaseActivationRepoImpl.REGISTRATION)) {

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
      * REGISTRATION path: keeps the server's registration id, which later token, OTP and MPIN calls
      * send back.
      */
-    private o_2<CustomerAccountSetupApi> activationActivate(Map<String, String> formMap) {
+    private Observable<CustomerAccountSetupApi> activationActivate(Map<String, String> formMap) {
         formMap.put("deviceType", "android");
         return mRouteProvider.getUrl("ACTIVATION_ACTIVATE").a(1L)
                 .b(route -> mEndpoint.activateAccount(route.getUrl(), formMap))
@@ -99,7 +99,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
      * ACTIVATION path: the username and activation id are stored only on success, and the status
      * is forced to ACTIVATION for the caller.
      */
-    protected o_2<CustomerAccountSetupApi> accountActivation(Map<String, String> formMap) {
+    protected Observable<CustomerAccountSetupApi> accountActivation(Map<String, String> formMap) {
         formMap.put("deviceType", "android");
         return mRouteProvider.getUrl("ACTIVATION_ACCOUNT_ACTIVATION").a(1L)
                 .b(route -> mEndpoint.activateAccount(route.getUrl(), formMap)
@@ -118,7 +118,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
         // Cleared first so a stale registration id from an earlier attempt cannot leak into an
         // ACTIVATION flow.
         mRegistrationId = "";
@@ -138,13 +138,13 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
                             } else {
                                 // A failed status check is passed back as is, without a second
                                 // request.
-                                return o_2.b(customerAccountSetupApi);
+                                return Observable.b(customerAccountSetupApi);
                             }
                         }));
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
         // REGISTRATION sends the token again as otpCode, together with the registration id and
         // mobile number.
         if (activationType != null && activationType.equalsIgnoreCase(REGISTRATION)) {
@@ -171,7 +171,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
         // The stored fields are added only when all three are non-null; otherwise the caller's map
         // is sent unchanged.
         if (activationType != null && mCallVerificationToken != null && mReferenceId != null) {
@@ -185,7 +185,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
         // Built from session state alone; the caller's map is not used.
         Map<String, Object> pendingCallMap = new HashMap<>();
         pendingCallMap.put("activationType", activationType);
@@ -211,7 +211,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> generateOTP() {
+    public Observable<CustomerAccountSetupApi> generateOTP() {
         Map<String, String> formMap = new HashMap<>();
         formMap.put("username", mUsername);
         formMap.put("registrationId", mRegistrationId);
@@ -225,7 +225,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<ApiModel> logCallNotReceivedDetails(Map<String, Object> formMap) {
+    public Observable<ApiModel> logCallNotReceivedDetails(Map<String, Object> formMap) {
         formMap.put("mobileNumber", mUsername);
         formMap.put("callVerificationId", mReferenceId);
         formMap.put("deviceModel", Build.MODEL);
@@ -249,7 +249,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<ApiModel> passwordValidator(Map<String, String> formMap) {
+    public Observable<ApiModel> passwordValidator(Map<String, String> formMap) {
         return mRouteProvider.getUrl("PSWD_VALIDATION").a(1L)
                 .b(route -> mEndpoint.validatePassword(route.getUrl(), formMap)
                         .e(apiModel -> {
@@ -269,7 +269,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<ApiModel> resendOtp(Map<String, Object> formMap) {
+    public Observable<ApiModel> resendOtp(Map<String, Object> formMap) {
         if (activationType != null && activationType.equalsIgnoreCase(REGISTRATION)) {
             formMap.put("challengeToken", mRegistrationId);
         }
@@ -285,7 +285,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
         // REGISTRATION sends the registration id; the other path may send the call reference id
         // instead.
         if (activationType != null && activationType.equalsIgnoreCase(REGISTRATION)) {
@@ -309,7 +309,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
      * Resends the token and password stored by earlier successful steps; empty if those steps were
      * skipped or failed.
      */
-    o_2<CustomerAccountSetupApi> setupMpinWithoutRegistrationId(Map<String, String> formMap) {
+    Observable<CustomerAccountSetupApi> setupMpinWithoutRegistrationId(Map<String, String> formMap) {
         String encryptedDeviceId = StandardEncryption.encrypt(formMap.get("deviceId"));
         formMap.put("deviceId", (encryptedDeviceId != null) ? encryptedDeviceId : "");
         formMap.put("versionId", mApplicationConfiguration.getVersionCode());
@@ -326,7 +326,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
                 .b(route -> mEndpoint.activateAccount(route.getUrl(), formMap));
     }
 
-    protected o_2<CustomerAccountSetupApi> validateTokenWithoutRegistrationId(Map<String, String> formMap) {
+    protected Observable<CustomerAccountSetupApi> validateTokenWithoutRegistrationId(Map<String, String> formMap) {
         formMap.put("username", mUsername);
         // Puts back the same value; it has no effect on the map.
         formMap.put("token", formMap.get("token"));
@@ -356,7 +356,7 @@ public abstract class  BaseActivationRepoImpl extends RepoImpl implements Activa
      * other subclasses it stays empty.
      */
     @Override
-    public o_2<ApiModel> verifyImage(SecurityAnswerRequest mImageAuth) {
+    public Observable<ApiModel> verifyImage(SecurityAnswerRequest mImageAuth) {
         mImageAuth.setVerificationToken(mVerificationToken);
         mImageAuth.setUsername(mUsername);
         return mRouteProvider.getUrl("FORGOT_PASSWORD_VERIFY_IMAGE").a(1L)

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class ForgotPasswordActivationImageVerificationRepoImpl extends ForgotPas
     }
 
     @Override
-    protected o_2<CustomerAccountSetupApi> forgotPassword(Map<String, String> formMap) {
+    protected Observable<CustomerAccountSetupApi> forgotPassword(Map<String, String> formMap) {
         // The token is kept only on success, so a failed request leaves the previous token in
         // place.
         return super.forgotPassword(formMap).e(response -> {

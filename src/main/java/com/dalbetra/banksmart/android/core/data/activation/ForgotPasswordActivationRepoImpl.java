@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationStatus(Map<String, String> formMap) {
         // Only the key's presence counts, not its value.
         if (formMap.containsKey("forgotPassword")) {
             return forgotPassword(formMap);
@@ -35,7 +35,7 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> activationTokenVerification(Map<String, String> formMap) {
         if (mForgotPassword) {
             formMap.put("type", BaseActivationRepoImpl.FORGOT_PASSWORD);
         } else {
@@ -49,19 +49,19 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callAcknowledge(Map<String, Object> formMap) {
         return super.callAcknowledge(formMap);
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
+    public Observable<CustomerAccountSetupApi> callInitiation(Map<String, Object> formMap) {
         return super.callInitiation(formMap);
     }
 
     /**
      * Enters forgot-password mode even when the response failed, since success is not checked.
      */
-    protected o_2<CustomerAccountSetupApi> forgotPassword(Map<String, String> formMap) {
+    protected Observable<CustomerAccountSetupApi> forgotPassword(Map<String, String> formMap) {
         return mRouteProvider.getUrl("FORGOT_PASSWORD").a(1L)
                 .b(route -> mEndpoint.forgotPassword(route.getUrl(), formMap))
                 .e(response -> {
@@ -72,7 +72,7 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<ApiModel> passwordValidator(Map<String, String> formMap) {
+    public Observable<ApiModel> passwordValidator(Map<String, String> formMap) {
         if (mForgotPassword) {
             formMap.put("type", BaseActivationRepoImpl.FORGOT_PASSWORD);
         } else if (mRegistrationId != null && !mRegistrationId.isEmpty()) {
@@ -89,7 +89,7 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<ApiModel> resendOtp(Map<String, Object> formMap) {
+    public Observable<ApiModel> resendOtp(Map<String, Object> formMap) {
         if (mForgotPassword) {
             formMap.put("type", BaseActivationRepoImpl.FORGOT_PASSWORD);
         } else if (activationType.equalsIgnoreCase(BaseActivationRepoImpl.REGISTRATION)) {
@@ -101,7 +101,7 @@ public class ForgotPasswordActivationRepoImpl extends BaseActivationRepoImpl {
     }
 
     @Override
-    public o_2<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
+    public Observable<CustomerAccountSetupApi> setupMPin(Map<String, String> formMap) {
         if (mForgotPassword) {
             // The type sent here does not decide the base routing, which still checks
             // activationType for REGISTRATION.

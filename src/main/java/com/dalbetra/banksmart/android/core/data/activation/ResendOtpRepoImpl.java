@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.repository.ResendOtpRepo;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class ResendOtpRepoImpl extends RepoImpl implements ResendOtpRepo {
     }
 
     @Override
-    public o_2<ApiModel> resendOtp(Map<String, Object> formMap) {
+    public Observable<ApiModel> resendOtp(Map<String, Object> formMap) {
         // Same route as the activation resend, but no username or challengeToken is added.
         return mRouteProvider.getUrl("RESEND_OTP")
                 .b(route -> mEndpoint.resendActivationToken(route.getUrl(), formMap));

@@ -14,7 +14,7 @@ class BalanceCertificateRepoImpl(
     override fun requestBalanceCertificate(requestData: Map<String, *>): Observable<ApiModel> {
         // Unlike most calls in these repositories, this one does not apply b0(1) to the route
         // lookup before y.
-        return routeProvider.getUrl("BALANCE_CERTIFICATE").y {
+        return routeProvider.getUrl("BALANCE_CERTIFICATE").flatMap {
             endpoint.requestBalanceCertificate(it.url, requestData)
         }
     }

@@ -16,13 +16,13 @@ class BanbatikaRepoImpl(
     private var banbatikaInquiry: List<BanbatikaInquiry> = mutableListOf()
 
     override fun banbatikaSpotInquiry(mapData: Map<String, *>): Observable<BanbatikaInquiryApi> {
-        return routeProvider.getUrl("BANBATIKA_SPOT_LIST").b0(1).y {
+        return routeProvider.getUrl("BANBATIKA_SPOT_LIST").take(1).flatMap {
             endpoint.banbatikaSpotInquiry(it.url, mapData)
         }
     }
 
     override fun banbatikaSpotPayment(requestData: Map<String, *>): Observable<ApiModel> {
-        return routeProvider.getUrl("BANBATIKA_SPOT_PAYMENT").y {
+        return routeProvider.getUrl("BANBATIKA_SPOT_PAYMENT").flatMap {
             // Both payment calls share the generic apiCall endpoint and differ only in the route
             // key.
             endpoint.apiCall(it.url, requestData)
@@ -33,7 +33,7 @@ class BanbatikaRepoImpl(
         // Ticket details are cached after the first successful non-empty fetch and returned
         // without a network call afterwards.
         return if (banbatikaInquiry.isNotEmpty()) Observable.just(banbatikaInquiry)
-        else routeProvider.getUrl("BANBATIKA_TICKET_LIST").y {
+        else routeProvider.getUrl("BANBATIKA_TICKET_LIST").flatMap {
             endpoint.banbatikaTicketInquiry(it.url)
                 .map { api ->
                     if (api.isSuccess && !api.details.isNullOrEmpty()) {
@@ -47,7 +47,7 @@ class BanbatikaRepoImpl(
     }
 
     override fun banbatikaTicketPayment(requestData: Map<String, *>): Observable<ApiModel> {
-        return routeProvider.getUrl("BANBATIKA_TICKET_PAYMENT").y {
+        return routeProvider.getUrl("BANBATIKA_TICKET_PAYMENT").flatMap {
             endpoint.apiCall(it.url, requestData)
         }
     }

@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import zm.Gson;
+import com.google.gson.Gson;
 
 /**
  * Base for repository classes, giving subclasses shared access to preferences, caches, network
@@ -18,21 +18,21 @@ import zm.Gson;
  * fields before use.
  */
 public class RepoImpl {
-    protected SharedPreferences sharedPreferences;
+    protected SharedPreferences mSharedPreferences;
 
-    protected AppCache appCache;
+    protected AppCache mAppCache;
 
-    protected FonepayCache fonepayCache;
+    protected FonepayCache mFonepayCache;
 
-    protected Endpoint endpoint;
+    protected Endpoint mEndpoint;
 
-    protected RouteProvider routeProvider;
+    protected RouteProvider mRouteProvider;
 
-    protected Gson gson;
+    protected Gson mGson;
 
-    protected InitialDataUc initialDataUc;
+    protected InitialDataUc mInitialDataUc;
 
-    protected Application application;
+    protected Application mApplication;
 
-    protected ApplicationConfiguration applicationConfiguration;
+    protected ApplicationConfiguration mApplicationConfiguration;
 }

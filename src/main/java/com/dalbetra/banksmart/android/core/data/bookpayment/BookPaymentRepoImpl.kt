@@ -34,14 +34,14 @@ class BookPaymentRepoImpl(
         // branch; a "NAMASTEPAY" merchant code overrides the bookPaymentMode argument.
         if (BookPaymentMode.BOOK_PAYMENT.value == "BOOK_PAYMENT" && (data.containsKey("merchantCode") && data["merchantCode"] == "NAMASTEPAY")) {
             return routeProvider.getUrl("BOOK_NAMASTE_PAY")
-                .b0(1)
-                .y { endpoint.bookPayment(it.url, requestData) }
+                .take(1)
+                .flatMap { endpoint.bookPayment(it.url, requestData) }
 
         }
 
         return routeProvider.getUrl(bookPaymentMode)
-            .b0(1)
-            .y { endpoint.bookPayment(it.url, requestData) }
+            .take(1)
+            .flatMap { endpoint.bookPayment(it.url, requestData) }
     }
 
     /**
@@ -72,7 +72,7 @@ class BookPaymentRepoImpl(
         }
 
         return routeProvider.getUrl("BOOK_PROMO_CODE")
-            .b0(1)
-            .y { endpoint.bookPayment(it.url, requestData) }
+            .take(1)
+            .flatMap { endpoint.bookPayment(it.url, requestData) }
     }
 }

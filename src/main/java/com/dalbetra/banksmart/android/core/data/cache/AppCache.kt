@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi
 import com.dalbetra.banksmart.android.core.domain.model.PromoApi
 import com.dalbetra.banksmart.android.core.domain.model.QuickMerchant
 import com.google.gson.reflect.TypeToken
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 
 /**
  * Stores each cached response as a JSON string under its own preference key; every getter returns

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList
 import com.dalbetra.banksmart.android.core.domain.model.FonepayData
 import com.google.gson.reflect.TypeToken
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 
 /**
  * Holds fonepay data and bank lists in preferences, versioned by the fonepay version id carried in

@@ -17,8 +17,8 @@ class ChangePrimaryBankAccountRepoImpl(
      */
     override fun changePrimaryBankAccount(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CPACC")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.changePrimaryBankAccount(it.url, requestData)
             }
     }

@@ -19,15 +19,15 @@ class ChequeStopRepoImpl(
     private var chequeStopReasonApi = ChequeStopReasonApi()
 
     override fun chequeStop(requestData: Map<String, Any>): Observable<ApiModel> =
-        routeProvider.getUrl("CHQ_STOP").y {
+        routeProvider.getUrl("CHQ_STOP").flatMap {
             endpoint.chequeStop(it.url, requestData)
         }
 
     override fun getChequeStopReasonData(): Observable<ChequeStopReasonApi> =
-        if (chequeStopReasonApi != null && chequeStopReasonApi.chequeStopReasonTypes.isNotEmpty()) Observable.H(chequeStopReasonApi)
-        else routeProvider.getUrl("CHEQUE_STOP_REASON").y {
+        if (chequeStopReasonApi != null && chequeStopReasonApi.chequeStopReasonTypes.isNotEmpty()) Observable.just(chequeStopReasonApi)
+        else routeProvider.getUrl("CHEQUE_STOP_REASON").flatMap {
             endpoint.getChequeStopReasonData(it.url)
-        }.I {
+        }.map {
             // Only a successful response with at least one reason replaces the cache. A failure or
             // an empty list is fetched again next time.
             if (it.isSuccess && it.chequeStopReasonTypes.isNotEmpty()) chequeStopReasonApi =

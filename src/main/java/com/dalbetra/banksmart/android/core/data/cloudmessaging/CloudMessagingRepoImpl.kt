@@ -16,7 +16,7 @@ class CloudMessagingRepoImpl(
      * request.
      */
     override fun subscribe(requestData: Map<String, String>): Observable<ApiModel> =
-        routeProvider.getUrl("FSUB").y {
+        routeProvider.getUrl("FSUB").flatMap {
             endpoint.subscribeFCM(it.url, requestData)
         }
 }

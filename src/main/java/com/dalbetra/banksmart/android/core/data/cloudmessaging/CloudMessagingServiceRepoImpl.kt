@@ -13,24 +13,24 @@ class CloudMessagingServiceRepoImpl : CloudMessagingServiceRepo {
      * changes which pushes the device receives.
      */
     override fun subscribeToRegisteredTopic() {
-        FirebaseMessaging.n().G("PUSH_RC_REGISTERED")
-        FirebaseMessaging.n().G("ONLY_FOR_INTERNAL_TEST")
-        FirebaseMessaging.n().G("PUSH_RC")
-        FirebaseMessaging.n().G("PUSH_RC_ANDROID")
-        FirebaseMessaging.n().G("CLEAR_CACHE_ANDROID")
-        FirebaseMessaging.n().G("NOTIFICATION")
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC_REGISTERED")
+        FirebaseMessaging.getInstance().subscribeToTopic("ONLY_FOR_INTERNAL_TEST")
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC_ANDROID")
+        FirebaseMessaging.getInstance().subscribeToTopic("CLEAR_CACHE_ANDROID")
+        FirebaseMessaging.getInstance().subscribeToTopic("NOTIFICATION")
     }
 
-    override fun getInstanceId(): Observable<String> = Observable.i {
-        FirebaseInstanceId.j().k().c { task ->
-            if (!task.s() || task.o() == null) {
-                Logger.debug("getInstanceId failed" + task.n())
-                it.onError(task.n()!!)
-                return@c
+    override fun getInstanceId(): Observable<String> = Observable.create {
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+            if (!task.isSuccessful || task.result == null) {
+                Logger.debug("getInstanceId failed" + task.exception)
+                it.onError(task.exception!!)
+                return@addOnCompleteListener
             }
 
-            it.d(task.o()!!.token)
-            it.a()
+            it.onNext(task.result!!.token)
+            it.onComplete()
         }
     }
 }

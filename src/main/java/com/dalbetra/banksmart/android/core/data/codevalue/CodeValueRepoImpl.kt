@@ -21,9 +21,9 @@ class CodeValueRepoImpl(
     private var codeValueMap: Map<String, String> = LinkedHashMap()
 
     override fun getValue(code: String): Observable<String> =
-        if (codeValueMap.isNotEmpty()) Observable.H(codeValueMap[code])
-        else routeProvider.getUrl("CODE_VALUE").y { url ->
-            endpoint.getCodeValue(url.url).I { list: List<CodeValue> ->
+        if (codeValueMap.isNotEmpty()) Observable.just(codeValueMap[code])
+        else routeProvider.getUrl("CODE_VALUE").flatMap { url ->
+            endpoint.getCodeValue(url.url).map { list: List<CodeValue> ->
                 val map = HashMap<String, String>()
                 // Cache the fetched values only when the server returned any
                 if (list.isNotEmpty()) {

@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.AppConfigRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 import io.reactivex.Observable
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 
 class AppConfigRepoImpl(
         private val endpoint: Endpoint,

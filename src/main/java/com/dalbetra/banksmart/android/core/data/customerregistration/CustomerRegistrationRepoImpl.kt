@@ -30,10 +30,10 @@ internal class CustomerRegistrationRepoImpl(
     override fun verifyMobile(data: Map<String, Any>): Observable<CustomerRegistrationApi> {
         return routeProvider
             .getUrl("CUSTOMER_REGISTRATION_VERIFY_MOBILE")
-            .b0(1L)
-            .y {
+            .take(1L)
+            .flatMap {
                 endpoint.customerRegistration(it.url, data)
-                    .I { api ->
+                    .map { api ->
                         if (api.isSuccess) {
                             // Uses toString on the map value, so a missing key is stored as the
                             // text "null" rather than failing.
@@ -56,10 +56,10 @@ internal class CustomerRegistrationRepoImpl(
         params["loginPassword"] = loginPassword
         return routeProvider
             .getUrl("CUSTOMER_REGISTRATION_GENERATE_OTP")
-            .b0(1L)
-            .y {
+            .take(1L)
+            .flatMap {
                 endpoint.customerRegistration(it.url, params)
-                    .I { cra ->
+                    .map { cra ->
                         if (cra.isSuccess) {
                             // The password is kept only after a successful token request, because
                             // register and resendOTP reuse it.
@@ -86,10 +86,10 @@ internal class CustomerRegistrationRepoImpl(
         personalDetailsParams["otpCode"] = token
         return routeProvider
             .getUrl("CUSTOMER_REGISTRATION")
-            .b0(1L)
-            .y {
+            .take(1L)
+            .flatMap {
                 endpoint.customerRegistration(it.url, personalDetailsParams)
-                    .I { cra ->
+                    .map { cra ->
                         if (cra.isSuccess) {
                             // All state is cleared only on success; a failed attempt keeps
                             // everything so register can be retried with a new token.
@@ -114,8 +114,8 @@ internal class CustomerRegistrationRepoImpl(
         params["loginPassword"] = this.loginPassword
         return routeProvider
             .getUrl("CUSTOMER_REGISTRATION_GENERATE_OTP")
-            .b0(1L)
-            .y {
+            .take(1L)
+            .flatMap {
                 endpoint.customerRegistration(it.url, params)
             }
     }

@@ -16,7 +16,7 @@ internal class DataPackRepoImpl(
      */
     override fun getDataPackages(routeCode: String): Observable<DataPackageApi> {
         return routeProvider.getUrl(routeCode)
-            .y {
+            .flatMap {
                 endpoint.getDataPackages(it.url)
             }
     }

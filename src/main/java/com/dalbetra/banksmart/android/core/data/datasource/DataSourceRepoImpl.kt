@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.data.datasource
 import android.content.SharedPreferences
 import com.dalbetra.banksmart.android.core.domain.repository.DataSourceRepo
 import io.reactivex.Observable
-import zm.CacheStore
+import com.google.gson.Gson as CacheStore
 
 class DataSourceRepoImpl(
     private val sharedPreferences: SharedPreferences,
@@ -15,7 +15,7 @@ class DataSourceRepoImpl(
      * that serialized form.
      */
     override fun putDataInPreferences(key: String, value: Any) {
-        val string = gson.s(value)
+        val string = gson.toJson(value)
         sharedPreferences.edit().putString(key, string).apply()
     }
 
@@ -23,7 +23,7 @@ class DataSourceRepoImpl(
      * A missing key yields an empty string rather than null.
      */
     override fun retrieveDataFromPreferences(key: String): Observable<String> {
-        return Observable.H(
+        return Observable.just(
             sharedPreferences.getString(key, "")
         )
     }
@@ -36,7 +36,7 @@ class DataSourceRepoImpl(
      * A missing key reads as true, so a flag is enabled until explicitly stored as false.
      */
     override fun getBoolean(key: String): Observable<Boolean> {
-        return Observable.H(
+        return Observable.just(
             sharedPreferences.getBoolean(key, true)
         )
     }

@@ -17,13 +17,13 @@ class DematPaymentRepoImpl(private val endpoint: Endpoint, private val routeProv
      * Returns the generic ApiModel, while inquiry returns its own response type.
      */
     override fun dematPayment(data: Map<String, Any>): Observable<ApiModel> {
-        return routeProvider.getUrl("DEMAT_PAYMENT").y {
+        return routeProvider.getUrl("DEMAT_PAYMENT").flatMap {
             endpoint.apiCall(it.url, data)
         }
     }
 
     override fun dematPaymentInquiry(data: Map<String, Any>): Observable<DematPaymentInquiryApi> {
-        return routeProvider.getUrl("DEMAT_PAYMENT_INQUIRY").y {
+        return routeProvider.getUrl("DEMAT_PAYMENT_INQUIRY").flatMap {
             endpoint.dematPaymentInquiry(it.url, data)
         }
     }

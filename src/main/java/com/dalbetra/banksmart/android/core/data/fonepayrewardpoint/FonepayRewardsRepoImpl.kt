@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.FonepayRewardsApi
 import com.dalbetra.banksmart.android.core.domain.repository.FonepayRewardsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import zm.n_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * Reward points are fetched from the route registered as FONEPAY_REWARD_POINTS.
@@ -21,8 +21,8 @@ class FonepayRewardsRepoImpl(
     override fun fetchFonepayRewards(requestData: n_2): Observable<FonepayRewardsApi> {
         // The request body is sent as JSON, so the content type is set explicitly for this call.
         val headers = hashMapOf("Content-Type" to "application/json")
-        return routeProvider.getUrl("FONEPAY_REWARD_POINTS").y(
-            { endpoint.getFonepayRewards(it.url, headers, requestData) }).I { api ->
+        return routeProvider.getUrl("FONEPAY_REWARD_POINTS").flatMap(
+            { endpoint.getFonepayRewards(it.url, headers, requestData) }).map { api ->
             // The original history is kept as is; a copied list of entries is stored alongside it
             if (api.isSuccess) api.copy(rewardHistory = api.rewardHistory, rewardHistoryList = api.rewardHistory.map { fonepayRewards ->
                 fonepayRewards.copy(

@@ -22,7 +22,7 @@ class FoneTagRepoImpl(
         // A non-empty cache is returned without a network call, until clearData resets it.
         return if (foneTagAllServicesApi.services.isNotEmpty()) {
             Observable.just(foneTagAllServicesApi)
-        } else routeProvider.getUrl("FONE_TAG_ALL_SERVICES").b0(1).y({ endpoint.foneTagAllServices(it.url) }).I {
+        } else routeProvider.getUrl("FONE_TAG_ALL_SERVICES").take(1).flatMap({ endpoint.foneTagAllServices(it.url) }).map {
             // Only a successful, non-empty service list is cached
             if (it.success && it.services.isNotEmpty()) foneTagAllServicesApi = it
             // Failed or empty responses still reach the caller but leave the cache empty, so the
@@ -32,19 +32,19 @@ class FoneTagRepoImpl(
     }
 
     override fun foneTagConfirmRequest(requestData: Map<String, Any>): Observable<FoneTagLinkRequestApi> {
-        return routeProvider.getUrl("FONE_TAG_LINK_CONFIRM").b0(1).y({ endpoint.foneTagConfirmRequest(it.url, requestData) })
+        return routeProvider.getUrl("FONE_TAG_LINK_CONFIRM").take(1).flatMap({ endpoint.foneTagConfirmRequest(it.url, requestData) })
     }
 
     override fun foneTagLinkDetails(requestData: Map<String, Any>): Observable<FoneTagLinkDetailApi> {
-        return routeProvider.getUrl("FONE_TAG_LINK_DETAIL").b0(1).y({ endpoint.foneTagLinkDetails(it.url, requestData) })
+        return routeProvider.getUrl("FONE_TAG_LINK_DETAIL").take(1).flatMap({ endpoint.foneTagLinkDetails(it.url, requestData) })
     }
 
     override fun foneTagLinkRequest(requestData: Map<String, Any>): Observable<FoneTagLinkRequestApi> {
-        return routeProvider.getUrl("FONE_TAG_LINK_REQUEST").b0(1).y({ endpoint.foneTagLinkRequest(it.url, requestData) })
+        return routeProvider.getUrl("FONE_TAG_LINK_REQUEST").take(1).flatMap({ endpoint.foneTagLinkRequest(it.url, requestData) })
     }
 
     override fun foneTagStatus(requestData: Map<String, Any>): Observable<FoneTagStatusApi> {
-        return routeProvider.getUrl("FONE_TAG_STATUS").b0(1).y({ endpoint.foneTagStatus(it.url, requestData) })
+        return routeProvider.getUrl("FONE_TAG_STATUS").take(1).flatMap({ endpoint.foneTagStatus(it.url, requestData) })
     }
 
     /**

@@ -24,12 +24,12 @@ class GPRSRequestRepoImpl(
     @SuppressLint("CheckResult")
     private fun refreshCheques() {
         routeProvider.getUrl("CHEQUE_REQUEST")
-                .b0(1)
-                .y { thisUrl ->
+                .take(1)
+                .flatMap { thisUrl ->
                     endpoint.chequeBookList(thisUrl.url)
                 }
-                .Y(Schedulers.c())
-                .V({ res ->
+                .subscribeOn(Schedulers.io())
+                .subscribe({ res ->
                     if (chequeBookApiBehaviorSubject == null) {
                         chequeBookApiBehaviorSubject = BehaviorSubject.create()
                     }
@@ -57,11 +57,11 @@ class GPRSRequestRepoImpl(
      */
     override fun chequeBookRequest(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CR")
-                .b0(1)
-                .y { thisUrl ->
+                .take(1)
+                .flatMap { thisUrl ->
                     endpoint.apiCall(thisUrl.url, data)
                 }
-                .I { res ->
+                .map { res ->
                     if (res.isSuccess) refreshCheques()
                     res
                 }
@@ -69,16 +69,16 @@ class GPRSRequestRepoImpl(
 
     override fun recommendationRequest(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("RR")
-                .b0(1)
-                .y { thisUrl ->
+                .take(1)
+                .flatMap { thisUrl ->
                     endpoint.apiCall(thisUrl.url, data)
                 }
     }
 
     override fun statementRequest(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("STMT")
-                .b0(1)
-                .y { thisUrl ->
+                .take(1)
+                .flatMap { thisUrl ->
                     endpoint.apiCall(thisUrl.url, data)
                 }
     }

@@ -18,7 +18,7 @@ open class HideShowBalanceRepoImpl(
      */
     override fun changeStatus(): Observable<Boolean> {
         return dataSourceUc.getBoolean("balanceShowing")
-                .I {
+                .map {
                     if (it) {
                         dataSourceUc.putBoolean("balanceShowing", false)
                         return@I false

@@ -16,8 +16,8 @@ class HTMLContentRepoImpl(
      */
     override fun htmlContent(mode: String): Observable<HTMLContentApi> {
         return routeProvider.getUrl(mode)
-                .b0(1)
-                .y { thisUrl ->
+                .take(1)
+                .flatMap { thisUrl ->
                     endpoint.htmlContent(thisUrl.url)
                 }
     }

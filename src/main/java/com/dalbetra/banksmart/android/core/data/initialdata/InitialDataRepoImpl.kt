@@ -36,7 +36,7 @@ class InitialDataRepoImpl(
 
     private fun getAppDataFromServer(): Observable<AppData> {
         return endpoint.getAppData(ApplicationConfiguration.baseUrl + "smartstatic/appconfig.json")
-                .I {
+                .map {
                     // The response is stored only when the already cached AppData was successful,
                     // so while _appData is null nothing from here is kept.
                     if (_appData?.isSuccess == true) {
@@ -74,7 +74,7 @@ class InitialDataRepoImpl(
 
     private fun getFonepayDataFromServer(): Observable<FonepayData> {
         return endpoint.getFonepayData("https://www.fonepay.com/appconfig.json")
-                .I {
+                .map {
                     // Failed responses are still emitted but leave the cached Fonepay data
                     // unchanged.
                     if (it.isSuccess) {
@@ -87,10 +87,10 @@ class InitialDataRepoImpl(
 
 
     private fun getInitialDataFromServer(): Observable<InitialData> {
-        return routeProvider.getUrl("INITIAL_DATA").b0(1)
-                .y { thisUrl ->
+        return routeProvider.getUrl("INITIAL_DATA").take(1)
+                .flatMap { thisUrl ->
                     endpoint.getInitialData(thisUrl.url)
-                            .I {
+                            .map {
                                 // Only successful responses replace initialDataObject and the
                                 // cache; a failure still reaches the caller.
                                 if (it.isSuccess) {

@@ -11,7 +11,7 @@ class LogOutRepoImpl(private val endpoint: Endpoint, private val routeProvider: 
     override fun logout(data: Map<String, Any>): Observable<ApiModel> {
 
         return routeProvider.getUrl("LOUT")
-            .y {
+            .flatMap {
                 val url = it.url
                 // A missing or null "token" entry throws here because of the `!!`, and a
                 // non-String value fails the cast. The whole map, token included, is still passed

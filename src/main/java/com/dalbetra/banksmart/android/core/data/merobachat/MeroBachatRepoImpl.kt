@@ -16,8 +16,8 @@ class MeroBachatRepoImpl(
      */
     override fun login(): Observable<ApiModel> {
         return routeProvider.getUrl("MEROBACHAT_LOGIN")
-            .b0(1)
-            .y { endpoint.apiCall(it.url, HashMap()) }
+            .take(1)
+            .flatMap { endpoint.apiCall(it.url, HashMap()) }
 
     }
 
@@ -26,8 +26,8 @@ class MeroBachatRepoImpl(
      */
     override fun register(): Observable<ApiModel> {
         return routeProvider.getUrl("MEROBACHAT_REGISTER")
-            .b0(1)
-            .y { endpoint.apiCall(it.url, HashMap()) }
+            .take(1)
+            .flatMap { endpoint.apiCall(it.url, HashMap()) }
 
     }
 

@@ -16,7 +16,7 @@ class AccountActionsRepoImpl(
      */
     override fun loanSettlement(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("LOAN_SETTLEMENT")
-            .b0(1)
-            .y { endpoint.apiCall(it.url, requestData) }
+            .take(1)
+            .flatMap { endpoint.apiCall(it.url, requestData) }
     }
 }

@@ -54,10 +54,10 @@ class BankAccountRepoImpl(
         if (!registeredBankListAccountInfo.isNullOrEmpty())
             return Observable.just(registeredBankListAccountInfo!!)
         return routeProvider.getUrl("BANK_ACCOUNTS_REGISTERED")
-            .b0(1)
-            .y { route ->
+            .take(1)
+            .flatMap { route ->
                 endpoint.getRegisteredBankAccounts(route.url)
-                    .I { customerBankAccounts ->
+                    .map { customerBankAccounts ->
                         if (customerBankAccounts.isSuccess && customerBankAccounts.bankAccounts.isNotEmpty()) {
                             // Failed or empty responses are not cached, so the next call retries
                             // the server.
@@ -72,9 +72,9 @@ class BankAccountRepoImpl(
 
     private fun refreshAccountsWithoutBalance(): Observable<List<BankAccountInformation>> {
         return getBankAccountListRoutePath()
-            .y { route ->
+            .flatMap { route ->
                 endpoint.getCustomerBankAccounts(route.url)
-                    .I { customerBankAccounts ->
+                    .map { customerBankAccounts ->
                         val bankAccounts = if (!customerBankAccounts.isSuccess || customerBankAccounts.bankAccounts.isNullOrEmpty()) {
                             emptyList()
                         } else {
@@ -129,10 +129,10 @@ class BankAccountRepoImpl(
 
     override fun getMonthlyTxnInfo(): Observable<TransactionLimitInfo> {
         return routeProvider.getUrl("WALLET_MONTHLY_TXN_LIMIT_INFO")
-            .b0(1)
-            .y { route ->
+            .take(1)
+            .flatMap { route ->
                 endpoint.getMonthlyTxnInfo(route.url)
-                    .I { it }
+                    .map { it }
             }
     }
 
@@ -141,10 +141,10 @@ class BankAccountRepoImpl(
         val data: MutableMap<String, Any> = HashMap()
         data["accountNumber"] = accountNumber
         return routeProvider.getUrl("PARTICULAR_ACCOUNT_BALANCE")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.getParticularAccountBalance(it.url, data)
-                    .I { myAccountsInfo ->
+                    .map { myAccountsInfo ->
                         val accounts = if (initialDataUc.getInitialDataObject()!!
                                 .getDynamicConfigData("MASK_ACCOUNT_TYPE") != null
                         ) {
@@ -198,10 +198,10 @@ class BankAccountRepoImpl(
         // Any change to the response handling has to be made in both.
         return if (ApplicationConfiguration.enableV3AccountsAPI) {
             routeProvider.getUrl("ACCOUNT_BALANCE_V3")
-                .b0(1)
-                .y { route ->
+                .take(1)
+                .flatMap { route ->
                     endpoint.getBankAccountsBalanceV6(route.url)
-                        .I { customerBankAccounts ->
+                        .map { customerBankAccounts ->
                             val accounts = if (customerBankAccounts.isSuccess && customerBankAccounts.accounts.isNotEmpty()) {
                                 // The response carries the list in `accounts`. Copying it into
                                 // `bankAccounts` lets one field be returned in both cases.
@@ -222,10 +222,10 @@ class BankAccountRepoImpl(
                 }
         } else {
             routeProvider.getUrl("BAL")
-                .b0(1)
-                .y { route ->
+                .take(1)
+                .flatMap { route ->
                     endpoint.getBankAccountsBalanceV6(route.url)
-                        .I { customerBankAccounts ->
+                        .map { customerBankAccounts ->
                             val accounts = if (customerBankAccounts.isSuccess && customerBankAccounts.accounts.isNotEmpty()) {
                                 val copy = customerBankAccounts.copy(bankAccounts = customerBankAccounts.accounts)
                                 listAccountInfo = copy.bankAccounts

@@ -40,16 +40,16 @@ open class CreditCardRepoImpl(
      */
     override fun cardAction(cardActionMode: String, data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl(cardActionMode)
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun cardAssociatedWithSpecificBank(): Observable<CreditCardBankNameApi> {
         return routeProvider.getUrl("CREDIT_CARD_BANK_NAME")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.cardAssociatedWithSpecificBank(it.url)
             }
     }
@@ -62,20 +62,20 @@ open class CreditCardRepoImpl(
         // empty.
         return if ((data.containsKey("CARD_TXN_HISTORY") && data["CARD_TXN_HISTORY"].toString().isNotEmpty())) {
             routeProvider.getUrl("CARD_TXN_HISTORY")
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.creditCardStatements(it.url, data)
                 }
         } else if (data.containsKey("CARD_CARD_STATEMENT") && data["CARD_CARD_STATEMENT"].toString().isNotEmpty()) {
             routeProvider.getUrl("CARD_CARD_STATEMENT")
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.creditCardStatements(it.url, data)
                 }
         } else {
             routeProvider.getUrl("CCSTMT")
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.creditCardStatements(it.url, data)
                 }
         }
@@ -85,16 +85,16 @@ open class CreditCardRepoImpl(
 
     override fun creditCardActivate(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_WEB_PIN_ACTIVATE")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun creditCardBlock(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_WEB_BLOCK")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
@@ -106,13 +106,13 @@ open class CreditCardRepoImpl(
     override fun creditCardBlockTypes(): Observable<List<CreditCardBlock>> {
         // Block types are fetched once and then served from the cached list
         return if (!cardBlockTypes.isNullOrEmpty()) {
-            Observable.H(cardBlockTypes!!)
+            Observable.just(cardBlockTypes!!)
         } else {
             routeProvider.getUrl("CARD_BLOCK_TYPE")
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.cardBlockTypes(it.url)
-                }.I { response ->
+                }.map { response ->
                     if (response.isSuccess && !response.data.isNullOrEmpty()) {
                         // Only a successful, non-empty response replaces the cache, so a failed
                         // call never wipes block types that were already loaded.
@@ -127,24 +127,24 @@ open class CreditCardRepoImpl(
 
     override fun creditCardDisableTxn(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_TRANSACTION_DISABLE")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun creditCardEmiPayment(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CREDIT_CARD_EMI_PAYMENT")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, requestData)
             }
     }
 
     override fun creditCardEnableTxn(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_TRANSACTION_ENABLE")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
@@ -155,14 +155,14 @@ open class CreditCardRepoImpl(
         // endpoint call is made. The data argument is not sent in either case.
         return if (ApplicationConfiguration.enablePostCreditCardData) {
             routeProvider.getUrl(creditCardInquiryRouteCode)
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.postCreditCardInformationApi(it.url)
                 }
         } else {
             routeProvider.getUrl(creditCardInquiryRouteCode)
-                .b0(1)
-                .y {
+                .take(1)
+                .flatMap {
                     endpoint.getCreditCardInformationApi(it.url)
                 }
         }
@@ -172,24 +172,24 @@ open class CreditCardRepoImpl(
 
     override fun creditCardResetPin(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_WEB_PIN_RESET")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun creditCardResetPinCount(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("RESET_PIN_COUNT")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun creditCardUnBlock(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CARD_WEB_UNBLOCK")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
@@ -199,8 +199,8 @@ open class CreditCardRepoImpl(
      */
     override fun getCardDetail(routeCode: String, data: Map<String, Any>): Observable<CreditCardInformation> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.getCardDetails(it.url, data)
             }
     }
@@ -209,13 +209,13 @@ open class CreditCardRepoImpl(
     @SuppressLint("CheckResult")
     override fun getCardDetails(routeCode: String, data: Map<String, Any>): Observable<MyAccounts> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 // A successful response is rebuilt so its single cardDetail also appears as a
                 // one-item cardDetails list, letting callers read either field. The card number is
                 // copied into accountNumber as well. An unsuccessful response passes through
                 // unchanged.
-                endpoint.postCreditCardInformation(it.url, data).I{response->
+                endpoint.postCreditCardInformation(it.url, data).map{response->
                     if(response.isSuccess){
                         response.copy(
                             cardDetails = arrayListOf(
@@ -257,8 +257,8 @@ open class CreditCardRepoImpl(
 
     override fun groupedLastTenStatement(data: Map<String, Any>): Observable<CreditCardStatementApi> {
         return routeProvider.getUrl("CREDIT_CARD_LAST_TEN_STATEMENT")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.creditCardStatements(it.url, data)
             }
     }
@@ -286,19 +286,19 @@ open class CreditCardRepoImpl(
      */
     override fun makePayment(routeCode: String, data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.apiCall(it.url, data)
             }
     }
 
     override fun refreshCreditCardBalance(): Observable<List<CreditCardInformation>> {
         return routeProvider.getUrl("CARD_WEB_BALANCE")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 // An unsuccessful or empty balance response fails the stream
                 endpoint.creditCardBalance(it.url)
-                    .I { creditCard: CreditCardBalanceApi -> if (creditCard.isSuccess && creditCard.data?.isNullOrEmpty() == false) creditCard.data else throw NullPointerException() }
+                    .map { creditCard: CreditCardBalanceApi -> if (creditCard.isSuccess && creditCard.data?.isNullOrEmpty() == false) creditCard.data else throw NullPointerException() }
             }
     }
 

@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.NeaOfflineCountersApi;
 import com.dalbetra.banksmart.android.core.domain.repository.NeaRepo;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,24 +27,24 @@ public class NeaRepoImpl extends RepoImpl implements NeaRepo {
     }
 
     @Override
-    public o_2<NeaBillDetailsApi> billInquiry(Map<String, Object> request) {
+    public Observable<NeaBillDetailsApi> billInquiry(Map<String, Object> request) {
         return mRouteProvider.getUrl("NEABILL")
                 .b(route -> mEndpoint.neaBillInquiry(route.getUrl(), request));
     }
 
     @Override
-    public o_2<ApiModel> billPayment(Map<String, Object> request) {
+    public Observable<ApiModel> billPayment(Map<String, Object> request) {
         return mRouteProvider.getUrl("NEABILLPAY")
                 .b(route -> mEndpoint.neaBillPayment(route.getUrl(), request));
     }
 
     @Override
-    public o_2<List<NeaCounters>> neaCounters() {
+    public Observable<List<NeaCounters>> neaCounters() {
         // Serves the held response when the last fetch succeeded with a non-empty list, so only a
         // failed or empty result triggers another network call.
         if (mNeaCountersApi.isSuccess()) {
             if (!mNeaCountersApi.getNeaCounters().isEmpty()) {
-                return o_2.b(mNeaCountersApi.getNeaCounters());
+                return Observable.b(mNeaCountersApi.getNeaCounters());
             }
         }
         return mRouteProvider.getUrl("NEA_COUNTER")
@@ -66,12 +66,12 @@ public class NeaRepoImpl extends RepoImpl implements NeaRepo {
     }
 
     @Override
-    public o_2<List<NeaOfflineCounters>> neaOfflineCounters() {
+    public Observable<List<NeaOfflineCounters>> neaOfflineCounters() {
         // Same rule as the online counters: a successful non-empty list is reused instead of
         // calling the server again.
         if (mNeaOfflineCountersApi.isSuccess()) {
             if (!mNeaOfflineCountersApi.getCounters().isEmpty()) {
-                return o_2.b(mNeaOfflineCountersApi.getCounters());
+                return Observable.b(mNeaOfflineCountersApi.getCounters());
             }
         }
         return mRouteProvider.getUrl("NEA_OFFLINE_COUNTER")
@@ -92,7 +92,7 @@ public class NeaRepoImpl extends RepoImpl implements NeaRepo {
     }
 
     @Override
-    public o_2<ApiModel> neaOfflinePayment(Map<String, Object> request) {
+    public Observable<ApiModel> neaOfflinePayment(Map<String, Object> request) {
         return mRouteProvider.getUrl("NEA_OFFLINE_BILLPAY")
                 .b(route -> mEndpoint.neaOfflineBillPayment(route.getUrl(), request));
     }

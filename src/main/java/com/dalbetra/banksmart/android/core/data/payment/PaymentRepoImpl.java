@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi;
 import com.dalbetra.banksmart.android.core.domain.repository.PaymentRepo;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 public class PaymentRepoImpl extends RepoImpl implements PaymentRepo {
@@ -24,21 +24,21 @@ public class PaymentRepoImpl extends RepoImpl implements PaymentRepo {
     }
 
     @Override
-    public o_2<MerchantsApi> getMerchants() {
+    public Observable<MerchantsApi> getMerchants() {
         // A cache miss (null) is the only thing that sends this to the server; a cached failure
         // response is never stored, so it is never served.
         MerchantsApi cachedMerchants = mAppCache.getCachedMerchants();
         if (cachedMerchants == null) {
             return getMerchantsFromServer();
         }
-        return o_2.b(cachedMerchants);
+        return Observable.b(cachedMerchants);
     }
 
     /**
      * Protected so a subclass can swap the route and cache slot while reusing the cache-first flow
      * in getMerchants.
      */
-    protected o_2<MerchantsApi> getMerchantsFromServer() {
+    protected Observable<MerchantsApi> getMerchantsFromServer() {
         return mRouteProvider.getUrl("MERCHANT")
                 .b(Schedulers.b())
                 .b(route ->

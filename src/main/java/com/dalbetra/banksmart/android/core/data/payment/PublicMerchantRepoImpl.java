@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.cache.AppCache;
 import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -18,18 +18,18 @@ public class PublicMerchantRepoImpl extends PaymentRepoImpl {
     }
 
     @Override
-    public o_2<MerchantsApi> getMerchants() {
+    public Observable<MerchantsApi> getMerchants() {
         // Must read the public slot, not the parent's, or public and account merchants would be
         // mixed.
         MerchantsApi cachedPublicMerchants = mAppCache.getCachedPublicMerchants();
         if (cachedPublicMerchants == null) {
             return getMerchantsFromServer();
         }
-        return o_2.b(cachedPublicMerchants);
+        return Observable.b(cachedPublicMerchants);
     }
 
     @Override
-    protected o_2<MerchantsApi> getMerchantsFromServer() {
+    protected Observable<MerchantsApi> getMerchantsFromServer() {
         return mRouteProvider.getUrl("PUBLIC_MERCHANTS")
                 .b(Schedulers.b())
                 .b(route ->

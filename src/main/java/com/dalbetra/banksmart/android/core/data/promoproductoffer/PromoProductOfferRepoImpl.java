@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.PromoImage;
 import com.dalbetra.banksmart.android.core.domain.repository.PromoProductOfferRepo;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,15 +30,15 @@ public class PromoProductOfferRepoImpl extends RepoImpl implements PromoProductO
      * A cached PromoApi is returned as is; its image paths were already made absolute when it was
      * fetched, so they must not be prefixed again.
      */
-    private o_2<PromoApi> getPromo() {
+    private Observable<PromoApi> getPromo() {
         PromoApi cachedPromos = mAppCache.getCachedPromos();
         if (cachedPromos == null) {
             return getPromoFromServer();
         }
-        return o_2.b(cachedPromos);
+        return Observable.b(cachedPromos);
     }
 
-    private o_2<PromoApi> getPromoFromServer() {
+    private Observable<PromoApi> getPromoFromServer() {
         return mRouteProvider.getUrl("PB")
                 .b(route ->
                         mEndpoint.getPromoApi(route.getUrl())
@@ -99,27 +99,27 @@ public class PromoProductOfferRepoImpl extends RepoImpl implements PromoProductO
     }
 
     @Override
-    public o_2<List<OfferImage>> getOffers() {
+    public Observable<List<OfferImage>> getOffers() {
         // The in-memory list wins over the cache; once set it is never refreshed by this class.
-        if (mOfferList != null) return o_2.b(mOfferList);
+        if (mOfferList != null) return Observable.b(mOfferList);
         return getPromo()
                 .e(promoApi ->
                         mOfferList = promoApi.getOfferImages());
     }
 
     @Override
-    public o_2<List<ProductImage>> getProducts() {
+    public Observable<List<ProductImage>> getProducts() {
         // Same in-memory-first rule as getOffers.
-        if (mProductList != null) return o_2.b(mProductList);
+        if (mProductList != null) return Observable.b(mProductList);
         return getPromo()
                 .e(promoApi ->
                         mProductList = promoApi.getProductImages());
     }
 
     @Override
-    public o_2<List<PromoImage>> getPromos() {
+    public Observable<List<PromoImage>> getPromos() {
         // Same in-memory-first rule as getOffers.
-        if (mPromoList != null) return o_2.b(mPromoList);
+        if (mPromoList != null) return Observable.b(mPromoList);
         return getPromo()
                 .e(promoApi ->
                         mPromoList = promoApi.getPromotionImages());

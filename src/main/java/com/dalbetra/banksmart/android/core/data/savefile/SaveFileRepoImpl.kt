@@ -9,7 +9,7 @@ import android.os.Environment
 
 import androidx.core.content.FileProvider
 
-import `as`.Response
+import retrofit2.Response
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -21,7 +21,7 @@ import io.reactivex.ObservableEmitter
 import java.io.File
 import java.io.FileOutputStream
 
-import jq.HttpResponseBody
+import okhttp3.ResponseBody as HttpResponseBody
 
 class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
 

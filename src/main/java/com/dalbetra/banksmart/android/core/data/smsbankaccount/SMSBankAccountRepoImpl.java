@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.db.dao.LocalBankAccountDao;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
 import com.dalbetra.banksmart.android.core.domain.repository.SMSBankAccountRepo;
 
-import io.reactivex.f_2;
-import io.reactivex.j_2;
-import io.reactivex.u;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class SMSBankAccountRepoImpl extends RepoImpl implements SMSBankAccountRe
      * nothing is deleted.
      */
     @Override
-    public u<Integer> delete(LocalBankAccount localBankAccount) {
+    public Single<Integer> delete(LocalBankAccount localBankAccount) {
         return mLocalBankAccountModelConverter.domainToModel(localBankAccount)
-                .a(lBankAccount -> u.a(() -> mLocalBankAccountDao.delete(lBankAccount)));
+                .a(lBankAccount -> Single.a(() -> mLocalBankAccountDao.delete(lBankAccount)));
     }
 
     /**
@@ -41,13 +41,13 @@ public class SMSBankAccountRepoImpl extends RepoImpl implements SMSBankAccountRe
      * through as new lists.
      */
     @Override
-    public f_2<List<LocalBankAccount>> getBankAccounts() {
+    public Flowable<List<LocalBankAccount>> getBankAccounts() {
         return mLocalBankAccountDao.getBankAccounts()
                 .b(mLocalBankAccountModelConverter::modelToDomain);
     }
 
     @Override
-    public f_2<List<LocalBankAccount>> getFavAccounts() {
+    public Flowable<List<LocalBankAccount>> getFavAccounts() {
         return mLocalBankAccountDao.getFavAccounts()
                 .b(mLocalBankAccountModelConverter::modelToDomain);
     }
@@ -57,22 +57,22 @@ public class SMSBankAccountRepoImpl extends RepoImpl implements SMSBankAccountRe
      * counting existing entries.
      */
     @Override
-    public j_2<Integer> getNoOfExistingBankAccountNo(long id, String mobileNo) {
+    public Maybe<Integer> getNoOfExistingBankAccountNo(long id, String mobileNo) {
         return mLocalBankAccountDao.getNoOfExistingBankAccountNo(id, mobileNo);
     }
 
     @Override
-    public j_2<Integer> getNoOfExistingFavAccountNo(long id, String mobileNo, String bankCode) {
+    public Maybe<Integer> getNoOfExistingFavAccountNo(long id, String mobileNo, String bankCode) {
         return mLocalBankAccountDao.getNoOfExistingFavAccountNo(id, mobileNo, bankCode);
     }
 
     @Override
-    public j_2<Integer> getNoOfExistingFavAccounts(long id, String accountNo, String bankCode) {
+    public Maybe<Integer> getNoOfExistingFavAccounts(long id, String accountNo, String bankCode) {
         return mLocalBankAccountDao.getNoOfExistingFavAccounts(id, accountNo, bankCode);
     }
 
     @Override
-    public j_2<Integer> getNumberOfExistingBankAccounts(long id, String accountNo) {
+    public Maybe<Integer> getNumberOfExistingBankAccounts(long id, String accountNo) {
         return mLocalBankAccountDao.getNumberOfExistingBankAccounts(id, accountNo);
     }
 
@@ -81,9 +81,9 @@ public class SMSBankAccountRepoImpl extends RepoImpl implements SMSBankAccountRe
      * model.
      */
     @Override
-    public u<Long> insert(LocalBankAccount localBankAccount) {
+    public Single<Long> insert(LocalBankAccount localBankAccount) {
         return mLocalBankAccountModelConverter.domainToModel(localBankAccount)
-                .a(lBankAccount -> u.a(() -> mLocalBankAccountDao.insert(lBankAccount)));
+                .a(lBankAccount -> Single.a(() -> mLocalBankAccountDao.insert(lBankAccount)));
     }
 
     /**
@@ -91,9 +91,9 @@ public class SMSBankAccountRepoImpl extends RepoImpl implements SMSBankAccountRe
      * count.
      */
     @Override
-    public u<Integer> update(LocalBankAccount localBankAccount) {
+    public Single<Integer> update(LocalBankAccount localBankAccount) {
         return mLocalBankAccountModelConverter.domainToModel(localBankAccount)
-                .a(lBankAccount -> u.a(() -> mLocalBankAccountDao.update(lBankAccount)));
+                .a(lBankAccount -> Single.a(() -> mLocalBankAccountDao.update(lBankAccount)));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.data.userdata
 
-import apiresponse.Response
+import retrofit2.Response
 
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import io.reactivex.Observable
 
-import responsebody.HttpResponseBody
+import okhttp3.ResponseBody as HttpResponseBody
 
 class UserDataRepoImpl(
     private val endpoint: Endpoint,

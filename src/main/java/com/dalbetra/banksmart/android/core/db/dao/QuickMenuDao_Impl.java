@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalbetra.banksmart.android.core.db.model.QuickMenu;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public final class QuickMenuDao_Impl implements QuickMenuDao {
   }
 
   @Override
-  public e_2<List<QuickMenu>> getQuickMenus() {
+  public Flowable<List<QuickMenu>> getQuickMenus() {
     final String _sql = "SELECT * FROM quickmenu";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Rx stream watches the quickmenu table and reruns the query whenever that table is

@@ -922,7 +922,7 @@ object ApplicationConfiguration {
         return otpTimerInSeconds
     }
 
-    fun getPersonalizeQrPayChannelList(): List<g_2<String, Any>> {
+    fun getPersonalizeQrPayChannelList(): List<KeyValue<String, Any>> {
         return personalizeQrPayChannelList
     }
 
@@ -2698,7 +2698,7 @@ object ApplicationConfiguration {
     }
 
     fun setFundTransferTabMenuExclusionList(fundTransferTabMenuExclusionList: List<String>): ApplicationConfiguration {
-        this.fundTransferTabMenuExclusionList = fundTransferTabMenuExclusionList
+        this.fundTransferTabMenuExclusionList = fundTransferTabMenuExclusionList.toMutableList()
         return this
     }
 
@@ -2978,7 +2978,7 @@ object ApplicationConfiguration {
     }
 
     fun setPopularSearchMenuList(popularSearchMenuList: List<String>): ApplicationConfiguration {
-        ApplicationConfiguration.popularSearchMenuList = popularSearchMenuList
+        ApplicationConfiguration.popularSearchMenuList = popularSearchMenuList.toMutableList()
         return this
     }
 
@@ -2996,7 +2996,7 @@ object ApplicationConfiguration {
      * After this call the field is non-null, so it leaves the "never set" state for good.
      */
     fun setPrivilegAccountOperations(privilegAccountOperations: List<Menu>): ApplicationConfiguration {
-        ApplicationConfiguration.privilegAccountOperations = privilegAccountOperations
+        ApplicationConfiguration.privilegAccountOperations = privilegAccountOperations.toMutableList()
         return this
     }
 

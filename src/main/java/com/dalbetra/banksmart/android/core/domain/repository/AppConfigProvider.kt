@@ -2,8 +2,8 @@ package com.dalbetra.banksmart.android.core.domain.repository
 
 import android.content.Context
 import com.dalbetra.banksmart.android.core.domain.model.AppConfig
-import app.di2.DiContainer
-import qr.DiModule
+import org.koin.core.Koin as DiContainer
+import org.koin.core.module.Module as DiModule
 import java.util.Locale
 
 interface AppConfigProvider {

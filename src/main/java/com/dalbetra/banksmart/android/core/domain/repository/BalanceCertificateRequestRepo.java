@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.Currency;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public interface BalanceCertificateRequestRepo {
 
-    o_2<ApiModel> balanceCertificateRequest(Map<String, Object> param);
+    Observable<ApiModel> balanceCertificateRequest(Map<String, Object> param);
 
-    o_2<ApiModel> balanceCertificate(Map<String, Object> param);
+    Observable<ApiModel> balanceCertificate(Map<String, Object> param);
 
-    o_2<List<Currency>> getCurrencies();
+    Observable<List<Currency>> getCurrencies();
 }

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CardRequestApi;
 import com.dalbetra.banksmart.android.core.domain.model.CardType;
 import com.dalbetra.banksmart.android.core.domain.model.Option;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -15,43 +15,43 @@ import java.util.Map;
  * Card request, block, renew and repin operations.
  */
 public abstract interface CardRequestRepo {
-    public abstract l_2<ApiModel> cardRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> cardRequest(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> atmCardCapture(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> atmCardCapture(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> blockCardRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> blockCardRequest(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> cardBlockWithTypeRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> cardBlockWithTypeRequest(Map<String, ? extends Object> params);
 
-    public abstract l_2<List<Option>> deliveryMode();
+    public abstract Observable<List<Option>> deliveryMode();
 
-    public abstract l_2<List<CardType>> cardTypes();
+    public abstract Observable<List<CardType>> cardTypes();
 
-    public abstract l_2<CardRequestApi> cardTypeWithRenewable();
+    public abstract Observable<CardRequestApi> cardTypeWithRenewable();
 
-    public abstract l_2<ApiModel> cardRenew(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> cardRenew(Map<String, ? extends Object> params);
 
     /**
      * Block variant routed through a middle layer, distinct from blockCardRequest and
      * cardBlockWithTypeRequest.
      */
-    public abstract l_2<ApiModel> cardBlockThroughMiddle(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> cardBlockThroughMiddle(Map<String, ? extends Object> params);
 
-    public abstract l_2<List<CardBlockType>> cardBlockTypes();
+    public abstract Observable<List<CardBlockType>> cardBlockTypes();
 
     /**
-     * Returns a CardRequestApi directly, not wrapped in l_2, unlike cardTypeWithRenewable.
+     * Returns a CardRequestApi directly, not wrapped in Observable, unlike cardTypeWithRenewable.
      */
     public abstract CardRequestApi cardRequestApi();
 
-    public abstract l_2<ApiModel> virtualCardRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> virtualCardRequest(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> cardRepinRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> cardRepinRequest(Map<String, ? extends Object> params);
 
-    public abstract l_2<List<CardType>> skyClubCardTypes();
+    public abstract Observable<List<CardType>> skyClubCardTypes();
 
     /**
      * Card types with codes, separate from cardTypes and skyClubCardTypes.
      */
-    public abstract l_2<List<CardType>> cardTypesWithCode();
+    public abstract Observable<List<CardType>> cardTypesWithCode();
 }

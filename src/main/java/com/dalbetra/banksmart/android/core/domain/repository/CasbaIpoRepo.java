@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.IpoDetail;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public interface CasbaIpoRepo {
 
-    o_2<List<IpoDetail>> getIpoDetail();
+    Observable<List<IpoDetail>> getIpoDetail();
 
-    o_2<ApiModel> applyIpo(Map<String, Object> ipoData);
+    Observable<ApiModel> applyIpo(Map<String, Object> ipoData);
 
     void clearData();
 }

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.ContentPolicyApi;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -11,15 +11,15 @@ import java.util.Map;
  * Content policy lookups and country-change acceptance.
  */
 public abstract interface ContentPolicyRepo {
-    public abstract l_2<ContentPolicyApi> contentPolicy();
+    public abstract Observable<ContentPolicyApi> contentPolicy();
 
     /**
      * Overload keyed by policy type that returns a plain string rather than ContentPolicyApi.
      */
-    public abstract l_2<String> contentPolicy(String type);
+    public abstract Observable<String> contentPolicy(String type);
 
     /**
      * Takes string-only params, unlike most repos here.
      */
-    public abstract l_2<ApiModel> acceptCountryChangePolicy(Map<String, String> params);
+    public abstract Observable<ApiModel> acceptCountryChangePolicy(Map<String, String> params);
 }

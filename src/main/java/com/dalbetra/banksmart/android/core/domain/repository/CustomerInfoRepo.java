@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.LoginApi;
 import com.dalbetra.banksmart.android.core.domain.model.ProfileDetailApi;
 import com.dalbetra.banksmart.android.core.domain.model.UserData;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,62 +18,62 @@ import java.util.Map;
  * Customer profile, token, credentials and credit score access.
  */
 public abstract interface CustomerInfoRepo {
-    public abstract l_2<LoginApi> getCustomerInfo();
+    public abstract Observable<LoginApi> getCustomerInfo();
 
-    public abstract l_2<UserData> getUserData();
+    public abstract Observable<UserData> getUserData();
 
     /**
      * Refresh variant of getUserData with the same return type.
      */
-    public abstract l_2<UserData> refreshUserData();
+    public abstract Observable<UserData> refreshUserData();
 
-    public abstract l_2<FeatureListApi> getCustomerFeatures(Map<String, ? extends Object> params);
+    public abstract Observable<FeatureListApi> getCustomerFeatures(Map<String, ? extends Object> params);
 
-    public abstract l_2<CustomerTxnFeeApi> customerTxnFees();
+    public abstract Observable<CustomerTxnFeeApi> customerTxnFees();
 
-    public abstract l_2<CustomerProfileDetailApi> customerProfileDetail();
+    public abstract Observable<CustomerProfileDetailApi> customerProfileDetail();
 
     /**
-     * Saves login info synchronously; readers get it back through the l_2 getters.
+     * Saves login info synchronously; readers get it back through the Observable getters.
      */
     public abstract void saveCustomerInfo(LoginApi loginApi);
 
     /**
-     * Token is saved directly but read back as an l_2 stream through getToken.
+     * Token is saved directly but read back as an Observable stream through getToken.
      */
     public abstract void saveToken(String token);
 
-    public abstract l_2<String> getToken();
+    public abstract Observable<String> getToken();
 
-    public abstract l_2<String> getUserName();
+    public abstract Observable<String> getUserName();
 
-    public abstract l_2<String> getCreditCardPaymentCode();
+    public abstract Observable<String> getCreditCardPaymentCode();
 
     public abstract void saveCreditCardPaymentCode(String paymentCode);
 
-    public abstract l_2<ProfileDetailApi> fetchProfileDetails();
+    public abstract Observable<ProfileDetailApi> fetchProfileDetails();
 
-    public abstract l_2<ApiModel> getCreditScore();
+    public abstract Observable<ApiModel> getCreditScore();
 
-    public abstract l_2<ApiModel> getCreditScoreHistory();
+    public abstract Observable<ApiModel> getCreditScoreHistory();
 
     /**
      * Combined profile fetch, separate from fetchProfileDetails.
      */
-    public abstract l_2<ProfileDetailApi> fetchAllCombinedProfileDetails();
+    public abstract Observable<ProfileDetailApi> fetchAllCombinedProfileDetails();
 
-    public abstract l_2<DematDetailsResponse> getDematDetail();
+    public abstract Observable<DematDetailsResponse> getDematDetail();
 
-    public abstract l_2<ApiModel> userVerify();
+    public abstract Observable<ApiModel> userVerify();
 
     /**
      * Credentials are stored as a string map and read back through getLoginCredentials.
      */
     public abstract void saveLoginCredentials(Map<String, String> credentials);
 
-    public abstract l_2<DematDetail> getParticularDematDetails(Map<String, ? extends Object> params);
+    public abstract Observable<DematDetail> getParticularDematDetails(Map<String, ? extends Object> params);
 
-    public abstract l_2<Map<String, String>> getLoginCredentials();
+    public abstract Observable<Map<String, String>> getLoginCredentials();
 
     /**
      * Clears stored customer data, with no return value.

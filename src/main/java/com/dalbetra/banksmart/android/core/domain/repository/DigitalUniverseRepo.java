@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.DigitalUniverse;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Fetches the list of digital universe entries.
  */
 public interface DigitalUniverseRepo {
-    o_2<List<DigitalUniverse>> getDigitalUniverse();
+    Observable<List<DigitalUniverse>> getDigitalUniverse();
 }

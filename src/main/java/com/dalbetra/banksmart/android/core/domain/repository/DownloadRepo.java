@@ -1,23 +1,23 @@
 package com.dalbetra.banksmart.android.core.domain.repository;
 
-import as.u_2;
+import retrofit2.Response;
 
 import com.dalbetra.banksmart.android.core.worker.FileDownloadWorker;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
- * Document downloads returning l_2 streams of u_2-wrapped f0_2 bodies.
+ * Document downloads returning Observable streams of Response-wrapped ResponseBody bodies.
  */
 public abstract interface DownloadRepo {
-    public abstract l_2<u_2<f0_2>> downloadDocument(String url, Map<String, ? extends Object> params);
+    public abstract Observable<Response<ResponseBody>> downloadDocument(String url, Map<String, ? extends Object> params);
 
     /**
      * Overload picks the source by DownloadType rather than an explicit URL.
      */
-    public abstract l_2<u_2<f0_2>> downloadDocument(Map<String, ? extends Object> params, FileDownloadWorker.DownloadType downloadType);
+    public abstract Observable<Response<ResponseBody>> downloadDocument(Map<String, ? extends Object> params, FileDownloadWorker.DownloadType downloadType);
 }

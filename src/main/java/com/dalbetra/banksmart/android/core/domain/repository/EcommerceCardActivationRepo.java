@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * Sends an e-commerce card activation request.
  */
 public interface EcommerceCardActivationRepo {
-    o_2<ApiModel> ecommerceCardActivation(Map<String, Object> param);
+    Observable<ApiModel> ecommerceCardActivation(Map<String, Object> param);
 }

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ import org.jetbrains.annotations.NotNull;
 public interface EpayCardRequestRepo {
 
     @NotNull
-    o_2<ApiModel> epayCardRequest(@NotNull Map<String, ? extends Object> param);
+    Observable<ApiModel> epayCardRequest(@NotNull Map<String, ? extends Object> param);
 }

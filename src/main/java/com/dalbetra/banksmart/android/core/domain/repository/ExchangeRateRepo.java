@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.ForexApi;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * Exchange rates, queried with string-only params.
  */
 public abstract interface ExchangeRateRepo {
-    public abstract l_2<ForexApi> getExchangeRate(Map<String, String> params);
+    public abstract Observable<ForexApi> getExchangeRate(Map<String, String> params);
 }

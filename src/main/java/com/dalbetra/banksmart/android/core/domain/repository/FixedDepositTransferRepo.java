@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.LabelValue;
 import com.dalbetra.banksmart.android.core.domain.model.TenureApi;
 import com.dalbetra.banksmart.android.core.domain.model.VisaCardBank;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,36 +24,36 @@ public abstract interface FixedDepositTransferRepo {
      */
     public abstract void clearData();
 
-    public abstract l_2<TenureApi> fixedDepositTenureDetails(Map<String, ? extends Object> params);
+    public abstract Observable<TenureApi> fixedDepositTenureDetails(Map<String, ? extends Object> params);
 
-    public abstract l_2<FixedDepositSchemeInquiryApi> fixedDepositSchemeInquiry();
+    public abstract Observable<FixedDepositSchemeInquiryApi> fixedDepositSchemeInquiry();
 
-    public abstract l_2<List<LabelValue>> fixedDepositInterestTypes();
+    public abstract Observable<List<LabelValue>> fixedDepositInterestTypes();
 
-    public abstract l_2<List<InterestPaymentInformation>> fixedDepositTransferPaymentType();
+    public abstract Observable<List<InterestPaymentInformation>> fixedDepositTransferPaymentType();
 
-    public abstract l_2<ApiModel> fixedDepositTransfer(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> fixedDepositTransfer(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> doubleFixedDepositRequest(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> doubleFixedDepositRequest(Map<String, ? extends Object> params);
 
     /**
      * Synchronous mapping from a code to a deposit type string.
      */
     public abstract String depositType(String code);
 
-    public abstract l_2<List<BranchDetail>> getFDBranches();
+    public abstract Observable<List<BranchDetail>> getFDBranches();
 
-    public abstract l_2<FixedDepositRequestTypeApi> fixedDepositTypes();
+    public abstract Observable<FixedDepositRequestTypeApi> fixedDepositTypes();
 
-    public abstract l_2<FixedDepositInitialDataApi> fixedDepositTransferInitialData();
+    public abstract Observable<FixedDepositInitialDataApi> fixedDepositTransferInitialData();
 
     /**
      * Variant of fixedDepositTypes with IDs; both return FixedDepositRequestTypeApi.
      */
-    public abstract l_2<FixedDepositRequestTypeApi> fixedDepositTypesWithId();
+    public abstract Observable<FixedDepositRequestTypeApi> fixedDepositTypesWithId();
 
     /**
      * Bank branches come back as VisaCardBank items, not BranchDetail like getFDBranches.
      */
-    public abstract l_2<List<VisaCardBank>> bankBranches();
+    public abstract Observable<List<VisaCardBank>> bankBranches();
 }

@@ -2,13 +2,13 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.FonepayRewardsApi;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
-import zm.n_2;
+import com.google.gson.JsonObject;
 
 /**
- * Rewards fetch, parameterised by an n_2 value.
+ * Rewards fetch, parameterised by an JsonObject value.
  */
 public abstract interface FonepayRewardsRepo {
-    public abstract l_2<FonepayRewardsApi> fetchFonepayRewards(n_2 up);
+    public abstract Observable<FonepayRewardsApi> fetchFonepayRewards(JsonObject up);
 }

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.repository;
 
-import as.u_2;
+import retrofit2.Response;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.DocumentSample;
@@ -9,56 +9,56 @@ import com.dalbetra.banksmart.android.core.domain.model.kyc.KycCustomerApi;
 import com.dalbetra.banksmart.android.core.domain.model.kyc.KycFormOptions;
 import com.dalbetra.banksmart.android.core.domain.model.kyc.Relation;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * KYC options, customer data and document upload and download.
  */
 public abstract interface KycRepo {
-    public abstract l_2<KycFormOptions> getKycDocumentType();
+    public abstract Observable<KycFormOptions> getKycDocumentType();
 
-    public abstract l_2<Relation> getFamilyRelation();
+    public abstract Observable<Relation> getFamilyRelation();
 
-    public abstract l_2<CustomerStatus> getCustomerStatus();
+    public abstract Observable<CustomerStatus> getCustomerStatus();
 
-    public abstract l_2<KycFormOptions> getGender();
+    public abstract Observable<KycFormOptions> getGender();
 
-    public abstract l_2<KycFormOptions> getSalutations();
+    public abstract Observable<KycFormOptions> getSalutations();
 
-    public abstract l_2<KycFormOptions> getMaritalStatus();
+    public abstract Observable<KycFormOptions> getMaritalStatus();
 
-    public abstract l_2<KycFormOptions> getOccupations();
+    public abstract Observable<KycFormOptions> getOccupations();
 
-    public abstract l_2<KycFormOptions> getNationality();
+    public abstract Observable<KycFormOptions> getNationality();
 
-    public abstract l_2<ApiModel> saveCustomerDocument(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> saveCustomerDocument(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> saveCustomerAddress(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> saveCustomerAddress(Map<String, ? extends Object> params);
 
     /**
      * Forwards the KYC submission; takes no params.
      */
-    public abstract l_2<ApiModel> forwardKyc();
+    public abstract Observable<ApiModel> forwardKyc();
 
-    public abstract l_2<KycCustomerApi> getCustomerInformation();
+    public abstract Observable<KycCustomerApi> getCustomerInformation();
 
     /**
      * Registration status check; returns CustomerStatus like getCustomerStatus.
      */
-    public abstract l_2<CustomerStatus> getCheckKycRegistrationStatus();
+    public abstract Observable<CustomerStatus> getCheckKycRegistrationStatus();
 
     /**
-     * Sample and KYC document downloads both return u_2-wrapped f0_2 bodies.
+     * Sample and KYC document downloads both return Response-wrapped ResponseBody bodies.
      */
-    public abstract l_2<u_2<f0_2>> downloadSampleDocument(Map<String, ? extends Object> params);
+    public abstract Observable<Response<ResponseBody>> downloadSampleDocument(Map<String, ? extends Object> params);
 
-    public abstract l_2<u_2<f0_2>> downloadKycDocument(Map<String, ? extends Object> params);
+    public abstract Observable<Response<ResponseBody>> downloadKycDocument(Map<String, ? extends Object> params);
 
-    public abstract l_2<ApiModel> saveCustomerInformation(Map<String, ? extends Object> params);
+    public abstract Observable<ApiModel> saveCustomerInformation(Map<String, ? extends Object> params);
 
-    public abstract l_2<DocumentSample> getDocumentSample();
+    public abstract Observable<DocumentSample> getDocumentSample();
 }

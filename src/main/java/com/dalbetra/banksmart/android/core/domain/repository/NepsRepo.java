@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.repository;
 
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardStatementApi;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * Fetches a credit card statement from the given request parameters.
  */
 public interface NepsRepo {
-    o_2<CreditCardStatementApi> creditCardStatement(Map<String, Object> encryptedParam);
+    Observable<CreditCardStatementApi> creditCardStatement(Map<String, Object> encryptedParam);
 }

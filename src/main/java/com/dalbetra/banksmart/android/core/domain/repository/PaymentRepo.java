@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.FonepayUserTokenApi;
 import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi;
 import com.dalbetra.banksmart.android.core.domain.model.Payment;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * Fonepay payments, merchants, categories and user tokens.
@@ -14,16 +14,16 @@ import io.reactivex.l_2;
 public abstract interface PaymentRepo {
     public abstract void clearData();
 
-    public abstract l_2<Payment> getFonepayQuickPayment();
+    public abstract Observable<Payment> getFonepayQuickPayment();
 
-    public abstract l_2<MerchantsApi> getMerchants();
+    public abstract Observable<MerchantsApi> getMerchants();
 
-    public abstract l_2<FonepayCategoryApi> getFonepayCategories();
+    public abstract Observable<FonepayCategoryApi> getFonepayCategories();
 
-    public abstract l_2<FonepayUserTokenApi> getFonepayUserToken(String code, FonepayCategory category);
+    public abstract Observable<FonepayUserTokenApi> getFonepayUserToken(String code, FonepayCategory category);
 
     /**
      * Public token variant; takes the same code and category as getFonepayUserToken.
      */
-    public abstract l_2<FonepayUserTokenApi> getFonepayPublicUserToken(String code, FonepayCategory category);
+    public abstract Observable<FonepayUserTokenApi> getFonepayPublicUserToken(String code, FonepayCategory category);
 }

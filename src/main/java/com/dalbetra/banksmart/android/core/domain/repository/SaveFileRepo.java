@@ -1,14 +1,14 @@
 package com.dalbetra.banksmart.android.core.domain.repository;
 
-import as.u_2;
+import retrofit2.Response;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Stores a file response on the device and reports the result either as the stored File or as an
@@ -19,20 +19,20 @@ public interface SaveFileRepo {
      * Builds the destination from a prefix, suffix and folder rather than taking a ready-made
      * path.
      */
-    l_2<File> storeFile(u_2<f0_2> response, String prefix, String suffix,
+    Observable<File> storeFile(Response<ResponseBody> response, String prefix, String suffix,
                         String folder);
 
     /**
      * Writes to a destination the caller has already chosen.
      */
-    l_2<File> storeFile(u_2<f0_2> response, File dest);
+    Observable<File> storeFile(Response<ResponseBody> response, File dest);
 
     /**
      * Reports the outcome as an ApiModel instead of handing back the File.
      */
-    l_2<ApiModel> saveFile(u_2<f0_2> response, String prefix, String suffix);
+    Observable<ApiModel> saveFile(Response<ResponseBody> response, String prefix, String suffix);
 
-    l_2<ApiModel> saveFile(u_2<f0_2> response, String fileName, String extension,
+    Observable<ApiModel> saveFile(Response<ResponseBody> response, String fileName, String extension,
                            String directory);
 
 

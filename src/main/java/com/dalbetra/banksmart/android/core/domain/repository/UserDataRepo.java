@@ -1,22 +1,22 @@
 package com.dalbetra.banksmart.android.core.domain.repository;
 
-import as.u_2;
+import retrofit2.Response;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Account-holder data operations; both email calls take the request fields as a map.
  */
 public interface UserDataRepo {
-    l_2<u_2<f0_2>> fetchFile();
+    Observable<Response<ResponseBody>> fetchFile();
 
-    l_2<ApiModel> changeEmailAddress(Map<String, ?> body);
+    Observable<ApiModel> changeEmailAddress(Map<String, ?> body);
 
-    l_2<ApiModel> resendEmailVerification(Map<String, ?> body);
+    Observable<ApiModel> resendEmailVerification(Map<String, ?> body);
 }

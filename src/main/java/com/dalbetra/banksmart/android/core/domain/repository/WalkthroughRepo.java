@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.repository;
 
-import ip.w_2;
+import kotlin.Unit;
 
 /**
  * Tracks which intro screens are still due to be shown and lets all of them be switched on or off
@@ -14,11 +14,11 @@ public interface WalkthroughRepo {
 
     boolean shouldShowLandingScannerIntro();
 
-    w_2 isAccountIntroDisplayed();
+    Unit isAccountIntroDisplayed();
 
-    w_2 isLandingScannerIntroDisplayed();
+    Unit isLandingScannerIntroDisplayed();
 
-    w_2 isScan2PayIntroDisplayed();
+    Unit isScan2PayIntroDisplayed();
 
     /**
      * Affects every intro screen at once, not just one.

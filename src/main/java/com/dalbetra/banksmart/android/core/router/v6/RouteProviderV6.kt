@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.router.Route
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.HashMap
 import org.koin.java.KoinJavaComponent.inject
 
@@ -816,16 +816,16 @@ class RouteProviderV6 : RouteProvider(null, "", "", "", "", "", "", "") {
     }
 
     /**
-     * Returns the route as a Single. The initialized flag is read once, when this method is
+     * Returns the route as an Observable. The initialized flag is read once, when this method is
      * called, not on subscription. When it is false, the app config is fetched first so the URL
      * prefixes can be filled in before the route is built. Because getRoute runs inside the
      * flatMap lambdas, an unknown code reaches the subscriber as an error signal rather than a
      * thrown exception. A failing fetch also ends in an error signal.
      */
-    override fun getUrl(code: String): Single<Route> {
+    override fun getUrl(code: String): Observable<Route> {
         // fetch the app config first when the base url has not been initialized yet
-        return Single.just(ApplicationConfiguration.isBaseUrlInitialized)
-                .flatMap<Route> { isInitialized -> if (isInitialized) Single.just(getRoute(code)) else appConfigUc.fetchAppConfig()
+        return Observable.just(ApplicationConfiguration.isBaseUrlInitialized)
+                .flatMap<Route> { isInitialized -> if (isInitialized) Observable.just(getRoute(code)) else appConfigUc.fetchAppConfig()
                         .flatMap<Route> { appConfig ->
                             if (appConfig.isSuccess) {
                                 // postInitialize only runs on a successful fetch. On an
@@ -833,7 +833,7 @@ class RouteProviderV6 : RouteProvider(null, "", "", "", "", "", "", "") {
                                 // prefixes ApplicationConfiguration holds at that moment.
                                 appConfigProvider.postInitialize(appConfig, emitAppConfig = true)
                             }
-                            Single.just<Route>(getRoute(code))
+                            Observable.just<Route>(getRoute(code))
                         } }
     }
 

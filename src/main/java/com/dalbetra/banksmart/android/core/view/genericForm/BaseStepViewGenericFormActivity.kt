@@ -273,7 +273,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
         }
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         (mBinding as ActivityGenericContainerBinding).svConfirmation.visibility = View.VISIBLE
         (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.GONE
         (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainerWithCard.visibility = View.GONE

@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.BookDiscount;
 import com.dalbetra.banksmart.android.core.domain.repository.MerchantPaymentRepo;
 import com.dalbetra.banksmart.android.core.router.RouteProvider;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class MerchantPaymentRepoImpl extends RepoImpl implements MerchantPayment
     }
 
     @Override
-    public o_2<BookDiscount> bookDiscount(Map<String, Object> request) {
+    public Observable<BookDiscount> bookDiscount(Map<String, Object> request) {
         // Books the merchant payment before it is made; the returned BookDiscount comes from this
         // step.
         return mRouteProvider.getUrl("BOOK_MER")
@@ -27,7 +27,7 @@ public class MerchantPaymentRepoImpl extends RepoImpl implements MerchantPayment
     }
 
     @Override
-    public o_2<ApiModel> makePayment(Map<String, Object> request) {
+    public Observable<ApiModel> makePayment(Map<String, Object> request) {
         // Performs the payment itself, separate from the booking call above.
         return mRouteProvider.getUrl("MER")
                 .b(route -> mEndpoint.merchantPayment(route.getUrl(), request));

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.EpayCardRequest;
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.repository.EpayCardRequestRepo;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public final class EpayCardRequestUc {
    }
 
    @NotNull
-   public final o_2<ApiModel> epayCardRequest(@NotNull Map<String, ? extends Object> data) {
+   public final Observable<ApiModel> epayCardRequest(@NotNull Map<String, ? extends Object> data) {
       return this.epayCardRepo.epayCardRequest(data);
    }
 }

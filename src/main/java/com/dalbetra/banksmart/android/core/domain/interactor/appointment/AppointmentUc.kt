@@ -60,7 +60,7 @@ class AppointmentUc(
 
     val privilegeAppointmentPurposeTypes: Observable<Map<String, String>>
         get() = appointmentRepo.appointmentPurposeTypes
-            .y { appointmentPurposeTypesApi: AppointmentPurposeTypesApi ->
+            .flatMap { appointmentPurposeTypesApi: AppointmentPurposeTypesApi ->
                 val lmap: MutableMap<String, String> = LinkedHashMap()
                 // Keys are the purpose values and values are their labels. The LinkedHashMap keeps
                 // server order, and a duplicate value keeps the last label. On failure or an empty
@@ -78,18 +78,18 @@ class AppointmentUc(
             .onErrorReturn { PreferredDepartmentApi() }
             .map { preferredDepartmentApi: PreferredDepartmentApi ->
                 preferredDepartmentApi.departments
-            }.y { labelValues: List<LabelValue> ->
+            }.flatMap { labelValues: List<LabelValue> ->
                 Observable.fromIterable(
                     labelValues
                 )
             }
-            .R { labelValue1: LabelValue, labelValue2: LabelValue ->
+            .sorted { labelValue1: LabelValue, labelValue2: LabelValue ->
                 labelValue1.component1().compareTo(
                     labelValue2.component1()
                 )
             }
-            .d0()
-            .l()
+            .toList()
+            .toObservable()
             .map { labelValues: List<LabelValue> ->
                 val map = HashMap<String, String>()
                 // The map is keyed by the second component and maps to the first. A HashMap loses
@@ -190,7 +190,7 @@ class AppointmentUc(
     @SuppressLint("CheckResult")
     fun refreshAppointmentDetails() {
         // Combines the appointments with the branch names and publishes the active and all lists
-        Observable.m0(
+        Observable.zip(
             appointmentRepo.appointmentDetails
                 .onErrorReturn { AppointmentApi() },
             branchesUc.publicBankBranchDetails()
@@ -237,18 +237,18 @@ class AppointmentUc(
             lAppointment.add(appointmentHistory)
             // Assumes the subject still exists. If clearData ran while this refresh was in flight,
             // this throws and the error handler publishes nothing, because its null check fails.
-            appointmentDetailsApiBehaviorSubject!!.d(
+            appointmentDetailsApiBehaviorSubject!!.onNext(
                 lAppointment
             )
             appointmentApi
         }
-            .Y(Schedulers.c())
-            .V({ pendingAppointmentApi: AppointmentApi? -> },
+            .subscribeOn(Schedulers.io())
+            .subscribe({ pendingAppointmentApi: AppointmentApi? -> },
                 { throwable: Throwable ->
                     Logger.error(throwable)
                     // Null check because clearData may have dropped the subject while the request
                     // was running.
-                    if (appointmentDetailsApiBehaviorSubject != null) appointmentDetailsApiBehaviorSubject!!.d(
+                    if (appointmentDetailsApiBehaviorSubject != null) appointmentDetailsApiBehaviorSubject!!.onNext(
                         emptyList()
                     )
                 })
@@ -257,7 +257,7 @@ class AppointmentUc(
     @SuppressLint("CheckResult")
     fun refreshPrivilegeAppointmentDetails() {
         // Splits the appointments into bank visits and home visits
-        Observable.m0(
+        Observable.zip(
             appointmentRepo.appointmentDetails
                 .onErrorReturn { AppointmentApi() },
             branchesUc.publicBankBranchDetails()
@@ -293,16 +293,16 @@ class AppointmentUc(
             lAppointment.add(appointmentHistory)
             // Fails the same way as the regular refresh if clearData nulled the subject
             // mid-request.
-            privilegeAppointmentDetailsApiBehaviorSubject!!.d(lAppointment)
+            privilegeAppointmentDetailsApiBehaviorSubject!!.onNext(lAppointment)
             appointmentApi
         }
-            .Y(Schedulers.c())
-            .V({ pendingAppointmentApi: AppointmentApi? -> },
+            .subscribeOn(Schedulers.io())
+            .subscribe({ pendingAppointmentApi: AppointmentApi? -> },
                 { throwable: Throwable ->
                     Logger.error(throwable)
                     // Guarded because the subject may have been cleared while the request was in
                     // flight.
-                    if (privilegeAppointmentDetailsApiBehaviorSubject != null) privilegeAppointmentDetailsApiBehaviorSubject!!.d(
+                    if (privilegeAppointmentDetailsApiBehaviorSubject != null) privilegeAppointmentDetailsApiBehaviorSubject!!.onNext(
                         emptyList()
                     )
                 })

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.Currency;
 import com.dalbetra.banksmart.android.core.domain.repository.BalanceCertificateRequestRepo;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,11 +20,11 @@ public class BalanceCertificateRequestUc {
     /**
      * Both request methods pass the map straight to the repository without checking it.
      */
-    public o_2<ApiModel> balanceCertificate(Map<String, Object> data) {
+    public Observable<ApiModel> balanceCertificate(Map<String, Object> data) {
         return mBalanceCertificateRequestRepo.balanceCertificate(data);
     }
 
-    public o_2<ApiModel> balanceCertificateRequest(Map<String, Object> data) {
+    public Observable<ApiModel> balanceCertificateRequest(Map<String, Object> data) {
         return mBalanceCertificateRequestRepo.balanceCertificateRequest(data);
     }
 
@@ -32,7 +32,7 @@ public class BalanceCertificateRequestUc {
      * Builds an id-to-name lookup from the repository's currency list, keeping the order in which
      * the currencies arrive.
      */
-    public o_2<Map<String, String>> getCurrencies() {
+    public Observable<Map<String, String>> getCurrencies() {
         return mBalanceCertificateRequestRepo.getCurrencies()
                 .e(currencies -> {
                     // LinkedHashMap keeps insertion order, so the entries keep the order of the

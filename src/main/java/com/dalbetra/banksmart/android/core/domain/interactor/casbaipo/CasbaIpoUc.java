@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.IpoDetail;
 import com.dalbetra.banksmart.android.core.domain.repository.CasbaIpoRepo;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,11 +19,11 @@ public class CasbaIpoUc {
     /**
      * The data map goes to the repository as it is, with no validation here.
      */
-    public o_2<ApiModel> applyIPo(Map<String,Object> data){
+    public Observable<ApiModel> applyIPo(Map<String,Object> data){
         return mCasbaIpoRepo.applyIpo(data);
     }
 
-    public o_2<List<IpoDetail>> getIpoDetail(){
+    public Observable<List<IpoDetail>> getIpoDetail(){
         return mCasbaIpoRepo.getIpoDetail();
     }
 

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.Initial
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.ComplainRepo
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ComplainUc(private val complainRepo: ComplainRepo,
                  private val initialDataUc: InitialDataUc,
@@ -12,7 +12,7 @@ class ComplainUc(private val complainRepo: ComplainRepo,
 
     fun getComplainCategoriesWithoutDefaultOption()
             : l_2<Map<String, String>> {
-        return l_2.m0(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
+        return l_2.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
                     val complainCategories = complainCategories.map {
                         val (id, name, shortName) = it
                         // A category whose short name matches the statement complaint category,
@@ -32,7 +32,7 @@ class ComplainUc(private val complainRepo: ComplainRepo,
             : l_2<String> {
         // This is the counterpart of the filtered list above. It returns the id of the first
         // category whose short name matches the statement category, ignoring case.
-        return l_2.m0(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
+        return l_2.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
                     complainCategories.firstOrNull {
                         it.shortName.equals(statmentComplainCategory.statmentComplainCategory, true)
                     }?.let { id ->
@@ -45,7 +45,7 @@ class ComplainUc(private val complainRepo: ComplainRepo,
 
     fun makeDisputeLodgeApiCall(requestData: Map<String, Any>): l_2<ApiModel> =
             complainRepo.makeDisputeLodgeApiCall(requestData)
-                    .I {
+                    .map {
                         // Accounts are refreshed only after a successful lodge. The response is
                         // still passed through unchanged either way.
                         if (it.isSuccess)

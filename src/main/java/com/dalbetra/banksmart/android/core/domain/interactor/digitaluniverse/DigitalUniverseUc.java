@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.digitaluniverse;
 import com.dalbetra.banksmart.android.core.domain.model.DigitalUniverse;
 import com.dalbetra.banksmart.android.core.domain.repository.DigitalUniverseRepo;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class DigitalUniverseUc {
     /**
      * This returns the repository result unchanged.
      */
-    public o_2<List<DigitalUniverse>> execute(){
+    public Observable<List<DigitalUniverse>> execute(){
         return mDigitalUniverseRepo.getDigitalUniverse();
     }
 }

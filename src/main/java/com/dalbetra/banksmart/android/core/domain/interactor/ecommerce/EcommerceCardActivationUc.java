@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.ecommerce;
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.repository.EcommerceCardActivationRepo;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class EcommerceCardActivationUc {
     /**
      * The request map is forwarded without any checks.
      */
-    public o_2<ApiModel> ecommerceCardActivation(Map<String,Object> data){
+    public Observable<ApiModel> ecommerceCardActivation(Map<String,Object> data){
         return mEcommerceCardActivationRepo.ecommerceCardActivation(data);
     }
 }

@@ -11,9 +11,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.EVoucherRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import kotlin.math.abs
 
 /**
@@ -58,7 +58,7 @@ class EVoucherUc(
         data["returnAmount"] = result
         return eVoucherRepo
                 .createVoucher(data)
-                .I {
+                .map {
                     if (it.isSuccess) {
                         // Only a successful create reloads the list, ending the range at the
                         // voucher's deposit date.
@@ -84,7 +84,7 @@ class EVoucherUc(
      */
     fun getAllVouchers(): a_2<List<EVoucherApi>> {
         if (eVoucherSubject == null) {
-            eVoucherSubject = a_2.r0()
+            eVoucherSubject = a_2.create()
             refresh()
         }
         return eVoucherSubject!!
@@ -107,9 +107,9 @@ class EVoucherUc(
         }
         eVoucherRepo
                 .getAllVouchers(requestData)
-                .O { listOf() }
-                .Y(Schedulers.c())
-                .I { list ->
+                .onErrorReturn { listOf() }
+                .subscribeOn(Schedulers.io())
+                .map { list ->
                     val finalList: MutableList<EVoucherApi> = ArrayList()
                     val cashList: MutableList<EVoucherDetails> = ArrayList()
                     val chequeList: MutableList<EVoucherDetails> = ArrayList()
@@ -138,17 +138,17 @@ class EVoucherUc(
                     )
                     finalList
                 }
-                .V({
+                .subscribe({
                     // The stream is recreated if cleared meanwhile, so results are never dropped
                     // for lack of a subject.
-                    if (eVoucherSubject == null) eVoucherSubject = a_2.r0()
-                    eVoucherSubject!!.d(it)
+                    if (eVoucherSubject == null) eVoucherSubject = a_2.create()
+                    eVoucherSubject!!.onNext(it)
                 }, {
                     Logger.error(it)
-                    if (eVoucherSubject == null) eVoucherSubject = a_2.r0()
+                    if (eVoucherSubject == null) eVoucherSubject = a_2.create()
                     // On error subscribers receive an empty list rather than an error, keeping the
                     // stream alive.
-                    eVoucherSubject!!.d(ArrayList())
+                    eVoucherSubject!!.onNext(ArrayList())
                 })
     }
 
@@ -159,7 +159,7 @@ class EVoucherUc(
     fun cancelVoucher(voucherId: String, data: Map<String, Any>): l_2<ApiModel> =
             eVoucherRepo
                     .cancelVoucher(voucherId, data)
-                    .I {
+                    .map {
                         // Only a successful cancel reloads the list, using the current filter.
                         if (it.isSuccess)
                             refresh()

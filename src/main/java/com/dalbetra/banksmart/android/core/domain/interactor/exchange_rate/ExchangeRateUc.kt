@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.exchange_rate
 
 import com.dalbetra.banksmart.android.core.domain.model.ForexApi
 import com.dalbetra.banksmart.android.core.domain.repository.ExchangeRateRepo
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ExchangeRateUc(
     private val exchangeRateRepo: ExchangeRateRepo

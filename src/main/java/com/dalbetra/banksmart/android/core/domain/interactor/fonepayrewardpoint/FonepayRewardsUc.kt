@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 
 import io.reactivex.Single
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
 class FonepayRewardsUc(
     private val fonepayRewardsRepo: FonepayRewardsRepo,

@@ -13,7 +13,7 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
 import com.dalbetra.banksmart.android.core.domain.repository.ForgotPasswordRepo
 
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 class ForgotPasswordUc(
     private val forgotPasswordRepo: ForgotPasswordRepo, private val biometricUc: BiometricUc,

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Statement
 import com.dalbetra.banksmart.android.core.domain.repository.FullStatementRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
 

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.model.InvoiceHistoryGroup
 import com.dalbetra.banksmart.android.core.domain.repository.InvoiceHistoryRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 /**
  * Wraps the repository calls and optionally regroups the flat InvoiceApi result into one

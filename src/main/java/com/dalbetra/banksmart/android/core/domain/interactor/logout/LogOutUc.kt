@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import io.reactivex.Observable
-import network.RequestDispatcher
+import okhttp3.Dispatcher as RequestDispatcher
 
 class LogOutUc(
     private val logOutRepo: LogOutRepo,

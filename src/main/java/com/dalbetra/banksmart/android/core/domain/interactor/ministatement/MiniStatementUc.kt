@@ -1,8 +1,8 @@
 package com.dalbetra.banksmart.android.core.domain.interactor.ministatement
 
 import android.annotation.SuppressLint
-import io.reactivex.l_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
@@ -30,8 +30,8 @@ class MiniStatementUc  constructor(
      * ones held.
      */
     fun clearData() {
-        miniStatements = a_2.r0()
-        miniStatementList = a_2.r0()
+        miniStatements = a_2.create()
+        miniStatementList = a_2.create()
     }
 
     @SuppressLint("CheckResult")
@@ -39,14 +39,14 @@ class MiniStatementUc  constructor(
         // When the feature flag is off nothing is fetched and neither subject ever emits.
         if (ApplicationConfiguration.enableMiniStatement) {
             customerInfoUc.getAccountNumber()
-                    .Y(io.reactivex.schedulers.a_2.c())
-                    .y { accountNumber ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap { accountNumber ->
                         val body = mutableMapOf("accountNumber" to accountNumber)
                         // The repository request is built only after the account number arrives,
                         // keyed as "accountNumber".
                         miniStatementRepo.refreshMiniStatements(body)
                     }
-                    .V({ (success, _, _, data) ->
+                    .subscribe({ (success, _, _, data) ->
                         val miniStatementApis = arrayListOf<MiniStatementApi>()
                         val allStatements = arrayListOf<MiniStatement>()
                         val debitStatements = arrayListOf<MiniStatement>()
@@ -98,16 +98,16 @@ class MiniStatementUc  constructor(
                         miniStatementApis.add(allMiniStatementResponse)
                         miniStatementApis.add(creditMiniStatementResponse)
                         miniStatementApis.add(debitMiniStatementResponse)
-                        miniStatements.d(miniStatementApis)
+                        miniStatements.onNext(miniStatementApis)
                         // Emits the raw data even when success is false, unlike the tab lists,
                         // which stay empty in that case.
-                        miniStatementList.d(data)
+                        miniStatementList.onNext(data)
                     }, {
                         // On error both subjects get empty lists so observers still receive a
                         // value instead of waiting.
                         Logger.error(it)
-                        miniStatements.d(listOf())
-                        miniStatementList.d(listOf())
+                        miniStatements.onNext(listOf())
+                        miniStatementList.onNext(listOf())
                     })
         }
     }

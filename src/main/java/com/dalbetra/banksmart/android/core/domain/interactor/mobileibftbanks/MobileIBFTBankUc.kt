@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.mobileibftbanks
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList
 import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class MobileIBFTBankUc  constructor(
         private val mobileIBFTBankRepo: MobileIBFTBankRepo,
@@ -23,25 +23,25 @@ class MobileIBFTBankUc  constructor(
      */
     fun getBankList(): l_2<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
-                .y {loginApi->
+                .flatMap {loginApi->
                     if(loginApi.isValid()){
                         // An invalid login record short-circuits to an error stream below instead
                         // of calling the repository.
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, emptyMap())
                     }else{
-                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
 
     fun getBankListAsFonePayBankList(): l_2<FonepayBankList> {
         return customerInfoUc.getCustomerInfo()
-                .y {loginApi->
+                .flatMap {loginApi->
                     if(loginApi.isValid()){
                         // The customer info only gates the call; none of its fields are passed on.
                         mobileIBFTBankRepo.getMobilIBFTBanksAsFonePayBankList()
                     }else{
-                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
@@ -51,10 +51,10 @@ class MobileIBFTBankUc  constructor(
      */
     fun getBankListWithoutSameBank(data: Map<String, Any>): l_2<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
-                .y { loginApi ->
+                .flatMap { loginApi ->
                     if(loginApi.isValid()){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
-                                .I { bankList ->
+                                .map { bankList ->
                                     // Drop the customer's own bank from the list
                                     val mutableMapList = mutableMapOf<String, String>()
                                     // Exact, case-sensitive match on bank code; for example, with
@@ -69,7 +69,7 @@ class MobileIBFTBankUc  constructor(
                                     mutableMapList
                                 }
                     }else{
-                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
@@ -87,11 +87,11 @@ class MobileIBFTBankUc  constructor(
         val data = hashMapOf<String, Any>()
         data.put("type", "FONEPAY_MOBILE")
         return customerInfoUc.getCustomerInfo()
-                .y { loginApi ->
+                .flatMap { loginApi ->
                     if(loginApi.isValid()){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
-                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
@@ -100,11 +100,11 @@ class MobileIBFTBankUc  constructor(
         val data = hashMapOf<String, Any>()
         data.put("type", "IBFT")
         return customerInfoUc.getCustomerInfo()
-                .y { loginApi ->
+                .flatMap { loginApi ->
                     if(loginApi.isValid()){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
-                        l_2.u(IllegalArgumentException("Login Api Data Not Found"))
+                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }

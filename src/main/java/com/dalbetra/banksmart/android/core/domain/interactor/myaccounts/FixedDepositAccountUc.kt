@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 class FixedDepositAccountUc(
 		private val fixedDepositRepo: FixedDepositRepo,
@@ -28,9 +28,9 @@ class FixedDepositAccountUc(
 		// Result is pushed into the current subject; the subscription itself is discarded, so an
 		// error is only logged and subscribers never see it.
 		fixedDepositRepo.getFixedDepositInformation()
-				.Y(Schedulers.c())
-				.V(
-						{ fixedDepositSubject!!.d(it) },
+				.subscribeOn(Schedulers.io())
+				.subscribe(
+						{ fixedDepositSubject!!.onNext(it) },
 						{ Logger.error(it) }
 				)
 	}
@@ -39,7 +39,7 @@ class FixedDepositAccountUc(
 		// A fetch starts only when the subject is created, so repeated calls share one subject and
 		// one request.
 		if (fixedDepositSubject == null) {
-			fixedDepositSubject = a_2.r0()
+			fixedDepositSubject = a_2.create()
 			fetchFDAccounts()
 		}
 	}
@@ -56,7 +56,7 @@ class FixedDepositAccountUc(
 	 */
 	fun refreshFDAccounts() {
 		if (fixedDepositSubject == null)
-			fixedDepositSubject = a_2.r0()
+			fixedDepositSubject = a_2.create()
 
 		fetchFDAccounts()
 	}
@@ -67,7 +67,7 @@ class FixedDepositAccountUc(
 
 	fun fdRenewalRequest(data: Map<String, Any>): Observable<ApiModel> {
 		return fixedDepositRepo.fdRenewalRequest(data)
-				.I {
+				.map {
 					// A successful renewal clears booking ids and refetches accounts; a failed one
 					// leaves both untouched.
 					if (it.isSuccess) {

@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 open class LoanAccountUc(
 	protected val loanAccountsRepo: LoanAccountsRepo,
@@ -25,19 +25,19 @@ open class LoanAccountUc(
 	@SuppressLint("CheckResult")
 	private fun fetchLoanAccounts() {
 		loanAccountsRepo.getLoanInformation()
-			.I {
+			.map {
 				// The list is copied into a new ArrayList before the copied MyAccounts is
 				// published.
 				val list = ArrayList(it.loanInformations)
 				it.copy(loanInformations = list)
 			}
-			.Y(Schedulers.c())
-			.V({ loanAccountSubject!!.d(it) }, { Logger.error(it) })
+			.subscribeOn(Schedulers.io())
+			.subscribe({ loanAccountSubject!!.onNext(it) }, { Logger.error(it) })
 	}
 
 	private fun initializeLoanAccounts() {
 		if (loanAccountSubject == null) {
-			loanAccountSubject = a_2.r0()
+			loanAccountSubject = a_2.create()
 			fetchLoanAccounts()
 		}
 	}
@@ -45,12 +45,12 @@ open class LoanAccountUc(
 
 	open fun getLoanInformation(): Observable<MyAccounts> {
 		// When enableLoanAccounts is false no subject is created and no fetch runs.
-		return Observable.H(ApplicationConfiguration.enableLoanAccounts)
-				.O {
+		return Observable.just(ApplicationConfiguration.enableLoanAccounts)
+				.onErrorReturn {
 					println("")
 					false
 				}
-				.y {
+				.flatMap {
 					initializeLoanAccounts()
 					loanAccountSubject
 				}
@@ -61,7 +61,7 @@ open class LoanAccountUc(
 	 */
 	fun refreshLoanAccounts() {
 		if (loanAccountSubject == null)
-			loanAccountSubject = a_2.r0()
+			loanAccountSubject = a_2.create()
 
 		fetchLoanAccounts()
 	}

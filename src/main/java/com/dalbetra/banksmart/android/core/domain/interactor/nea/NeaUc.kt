@@ -21,7 +21,7 @@ class NeaUc(
 	 * through unchanged.
 	 */
 	fun billPayment(requestData: Map<String, Any>): Observable<ApiModel> =
-			neaRepo.billPayment(requestData).I {
+			neaRepo.billPayment(requestData).map {
 				if (it.isSuccess) {
 					bankAccountUc.refresh()
 					miniStatementUc.refresh()
@@ -35,13 +35,13 @@ class NeaUc(
 	 */
 	fun neaCounters(): Observable<Map<String, String>> =
 			neaRepo.neaCounters()
-					.y { Observable.F(it) }
-					.R { t1: NeaCounters, t2: NeaCounters ->
+					.flatMap { Observable.fromIterable(it) }
+					.sorted { t1: NeaCounters, t2: NeaCounters ->
 						t1.component2().compareTo(t2.component2())
 					}
-					.d0()
-					.l()
-					.y {
+					.toList()
+					.toObservable()
+					.flatMap {
 						val map = mutableMapOf<String, String>()
 						// An empty counter list gives an empty map rather than no emission.
 						if (!it.isEmpty()) {
@@ -61,13 +61,13 @@ class NeaUc(
 	 */
 	fun neaOfflineCounters(): Observable<Map<String, String>> =
 			neaRepo.neaOfflineCounters()
-					.y { Observable.F(it) }
-					.R { t1: NeaOfflineCounters, t2: NeaOfflineCounters ->
+					.flatMap { Observable.fromIterable(it) }
+					.sorted { t1: NeaOfflineCounters, t2: NeaOfflineCounters ->
 						t1.component3().compareTo(t2.component3())
 					}
-					.d0()
-					.l()
-					.y {
+					.toList()
+					.toObservable()
+					.flatMap {
 						val map = mutableMapOf<String, String>()
 						if (!it.isEmpty()) {
 							it.forEach { (key, _, value) ->

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.db.model.QuickMenu
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.Merchant
 import com.dalbetra.banksmart.android.core.domain.repository.QuickMenuRepo
-import io.reactivex.e_2
-import io.reactivex.r_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Single as r_2
 
 class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
 
@@ -16,8 +16,8 @@ class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
 
     fun getQuickMenus(): e_2<List<Menu>> {
         return quickMenuRepo.getQuickMenus()
-            .A(1)
-            .n {
+            .take(1)
+            .map {
                 // Maps each stored row to a Menu, carrying featureType over as menuType and
                 // featureCode as code; an empty source gives an empty list.
                 val menuList: MutableList<Menu> = ArrayList()
@@ -37,7 +37,7 @@ class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
                 }
                 menuList
             }
-            .n {
+            .map {
                 // Reverses the mapped list in place, so the last stored entries come first, then
                 // keeps at most nine of them; lists of ten or more are cut to indexes 0..8.
                 val menuList: MutableList<Menu> = ArrayList()

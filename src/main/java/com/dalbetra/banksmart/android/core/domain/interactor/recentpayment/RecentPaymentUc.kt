@@ -14,8 +14,8 @@ class RecentPaymentUc(private val recentPaymentRepo: RecentPaymentRepo) {
     @SuppressLint("CheckResult")
     fun refresh() {
         recentPaymentRepo.recentPayment()
-            .Y(Schedulers.c())
-            .V(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { recentPayments ->
                     recentPaymentListSubject.onNext(recentPayments)
                 },

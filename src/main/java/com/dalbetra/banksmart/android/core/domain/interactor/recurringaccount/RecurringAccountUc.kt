@@ -18,7 +18,7 @@ class RecurringAccountUc(
 
     fun initialData(): Observable<RecurringAccountTenureInitialApi> =
         recurringAccountRepo.initialData()
-            .I {
+            .map {
                 if (it.isSuccess) {
                     // Only a successful response replaces the cached value, so getSaveInitialData
                     // keeps the last good data after a failed call.
@@ -29,7 +29,7 @@ class RecurringAccountUc(
     fun getSaveInitialData(): RecurringAccountTenureInitialApi = recurringAccountTenureInitialApi
 
     fun transfer(requestData: Map<String, Any>): Observable<ApiModel> = recurringAccountRepo.transfer(requestData)
-            .I {
+            .map {
                 // After a successful transfer the account balances and mini statement are
                 // refreshed so they show the new figures.
                 if (it.isSuccess) {

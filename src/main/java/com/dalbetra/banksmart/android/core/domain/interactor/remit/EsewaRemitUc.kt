@@ -25,18 +25,18 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
     fun getDistrictNameListMap(): MutableMap<String, String>? = districtNameListMap
 
     fun esewaRemitBankBranches(): Observable<List<RemitBank>> = mEsewaRemitRepo.esewaRemitBankBranches()
-        .O {
+        .onErrorReturn {
             // A failed fetch becomes an empty list, which skips map building below.
             ArrayList<RemitBank>()
         }
-        .y {
-            Observable.F(it)
-        }.R { o1, o2 ->
+        .flatMap {
+            Observable.fromIterable(it)
+        }.sorted { o1, o2 ->
             o1.bankName.compareTo(o2.bankName)
         }
-        .d0()
-        .l()
-        .I {
+        .toList()
+        .toObservable()
+        .map {
             if (it.isNotEmpty()) {
                 it.forEach { bank ->
                     Collections.sort(bank.branchList) { branch1, branch2 ->
@@ -60,17 +60,17 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
             }
         }
     fun esewaRemitIDType(): Observable<Map<String, String>> = mEsewaRemitRepo.esewaRemitIDType()
-        .O {
+        .onErrorReturn {
             emptyList<LabelValue>()
         }
-        .y {
-            Observable.F(it)
-        }.R { o1, o2 ->
+        .flatMap {
+            Observable.fromIterable(it)
+        }.sorted { o1, o2 ->
             o1.value.compareTo(o2.value)
         }
-        .d0()
-        .l()
-        .I {
+        .toList()
+        .toObservable()
+        .map {
             // The map is keyed by value and sorted by value; LinkedHashMap keeps that order, and a
             // repeated value keeps the last label.
             val mapElements = LinkedHashMap<String, String>()
@@ -87,13 +87,13 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
      * the subscriber.
      */
     fun esewaRemitLocation(): Observable<Map<String, String>> = mEsewaRemitRepo.esewaRemitLocation()
-        .y {
-            Observable.F(it)
-        }.R { o1, o2 ->
+        .flatMap {
+            Observable.fromIterable(it)
+        }.sorted { o1, o2 ->
             o1.districtName.compareTo(o2.districtName)
-        }.d0()
-        .l()
-        .I {
+        }.toList()
+        .toObservable()
+        .map {
             val mapElements = LinkedHashMap<String, String>()
             // The NRB name map is reset on every emission, including an empty one, and is keyed by
             // districtCode just like the returned map.
@@ -107,7 +107,7 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
             mapElements
         }
     fun esewaRemitPayment(requestData: Map<String, Any>): Observable<ApiModel> = mEsewaRemitRepo.esewaRemitPayment(requestData)
-        .I {
+        .map {
             // After a successful payment the account balances and mini statement are refreshed.
             if (it.isSuccess) {
                 mBankAccountUc.refresh()
@@ -117,16 +117,16 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
         }
 
     fun esewaRemitPurpose():Observable<Map<String, String>> = mEsewaRemitRepo.esewaRemitPurpose()
-        .O{
+        .onErrorReturn{
             emptyList<PaymentPurposes>()
         }
-        .y{
-            Observable.F(it)
-        }.R { o1, o2 ->
+        .flatMap{
+            Observable.fromIterable(it)
+        }.sorted { o1, o2 ->
             o1.reason.compareTo(o2.reason)
-        }.d0()
-        .l()
-        .I{
+        }.toList()
+        .toObservable()
+        .map{
             // The map is keyed by code in the order of the reason sort, and a repeated code keeps
             // the last reason.
             val purposes = LinkedHashMap<String, String>()

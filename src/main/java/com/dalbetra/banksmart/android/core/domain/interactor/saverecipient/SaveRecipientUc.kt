@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.Link
 import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.SaveRecipientRepo
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class SaveRecipientUc(
     private val saveRecipientRepo: SaveRecipientRepo,
@@ -16,7 +16,7 @@ class SaveRecipientUc(
 
     fun saveRecipient(data: MutableMap<String, Any>): l_2<ApiModel> {
         return customerInfoUc.customerInfo
-            .y {
+            .flatMap {
                 // toString on a missing key yields "null", so an absent serviceCode matches no
                 // branch and bankCode is left as the caller sent it.
                 val serviceCode = data["serviceCode"].toString()
@@ -34,7 +34,7 @@ class SaveRecipientUc(
                     data["bankCode"] = data["BANK_CODE_FONEPAY_DIRECT"]!!
                 }
                 saveRecipientRepo.saveRecipient(data = data)
-                    .I {
+                    .map {
                         if (it.isSuccess) {
                             linkedAccountUc.refresh()
                         }
@@ -49,7 +49,7 @@ class SaveRecipientUc(
         val serviceCode = data["serviceCode"].toString()
 
         return customerInfoUc.customerInfo
-            .y {
+            .flatMap {
                 if (data.containsKey("accountNumber")) {
                     data["toAccount"] = data["accountNumber"]!!
                     data["payeeAccount"] = data["accountNumber"]!!
@@ -76,9 +76,9 @@ class SaveRecipientUc(
 
                 // Both calls run on the same mutated map; each error is swapped for an empty
                 // ApiModel so one failure cannot cancel the other's result.
-                l_2.m0(
-                    saveRecipientRepo.saveRecipient(data).O { ApiModel() },
-                    schedulePaymentUc.addSchedulePayment(data).O { ApiModel() }
+                l_2.zip(
+                    saveRecipientRepo.saveRecipient(data).onErrorReturn { ApiModel() },
+                    schedulePaymentUc.addSchedulePayment(data).onErrorReturn { ApiModel() }
                 ) { saveRecipient, schedulePayment ->
                     if (saveRecipient.isSuccess) {
                         linkedAccountUc.refresh()
@@ -111,7 +111,7 @@ class SaveRecipientUc(
         val serviceCode = data["serviceCode"].toString()
 
         return customerInfoUc.customerInfo
-            .y {
+            .flatMap {
                 if (data.containsKey("accountNumber")) {
                     data["toAccount"] = data["accountNumber"]!!
                     data["payeeAccount"] = data["accountNumber"]!!

@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.NepsQRVerifiationApi
 import com.dalbetra.banksmart.android.core.domain.repository.NepsQRRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class NepsQRUc(
     private val nepsQRRepo: NepsQRRepo,
@@ -23,11 +23,11 @@ class NepsQRUc(
 
     fun verifyQr(data: Map<String, Any>): l_2<NepsQRVerifiationApi> {
         return deviceDetailUc.deviceId
-            .y {
+            .flatMap {
                 // Copied so the caller's map is left without the device id.
                 val map = data.toMutableMap()
                 map.put("loginDeviceId", it)
-                return@y nepsQRRepo.verifyQr(map).I {
+                return@y nepsQRRepo.verifyQr(map).map {
                     if (it.isSuccess) {
                         this.verifiedQRData = it
                     }
@@ -46,15 +46,15 @@ class NepsQRUc(
     fun verifiedQRDataObs(): l_2<NepsQRVerifiationApi> {
         // Captures the current value when called, not when subscribed, so later verifications are
         // not seen by this stream.
-        return l_2.H(verifiedQRData)
+        return l_2.just(verifiedQRData)
     }
 
     fun makePayment(data: Map<String, Any>): l_2<ApiModel> {
         return deviceDetailUc.deviceId
-            .y {
+            .flatMap {
                 val map = data.toMutableMap()
                 map.put("loginDeviceId", it)
-                return@y nepsQRRepo.makePayment(map).I {
+                return@y nepsQRRepo.makePayment(map).map {
                     // Balances and statements are refreshed only in a logged-in session, since a
                     // payment can complete without one.
                     if (it.isSuccess && LoginSession.isUserLoggedIn()) {

@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRCodeIdentifier
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRTypeIdentifier
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ScanPayUc(
     private val scanPayRepo: ScanPayRepo,
@@ -28,7 +28,7 @@ class ScanPayUc(
     fun identifyQR(qrString: String): l_2<QRTypeIdentifier> {
         // Decoding runs right away on the calling thread, before the stream is subscribed; only
         // the result is wrapped.
-        return l_2.H(QRCodeIdentifier.shared.decodeEMVQR(qrString))
+        return l_2.just(QRCodeIdentifier.shared.decodeEMVQR(qrString))
     }
 
     fun verifyQr(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
@@ -36,7 +36,7 @@ class ScanPayUc(
         // in it after the call.
         hashMap["txnInitiateType"] = "QR"
         return deviceDetailsUc.deviceId
-            .y {
+            .flatMap {
                 hashMap["loginDeviceId"] = it
                 return@y scanPayRepo.verifyQr(hashMap)
             }
@@ -45,7 +45,7 @@ class ScanPayUc(
     fun verifyQrOffline(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
         hashMap["txnInitiateType"] = "QR"
         return deviceDetailsUc.deviceId
-            .y {
+            .flatMap {
                 hashMap["loginDeviceId"] = it
                 return@y scanPayRepo.verifyQrOffline(hashMap)
             }
@@ -53,12 +53,12 @@ class ScanPayUc(
 
     fun makePayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
         return deviceDetailsUc.deviceId
-            .y {
+            .flatMap {
                 // copy keeps the caller's ConvergentPayment unchanged and stamps the device id and
                 // "QR" origin on the sent body only.
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
 
-                return@y scanPayRepo.makePayment(body).I {
+                return@y scanPayRepo.makePayment(body).map {
                     if (it.isSuccess && LoginSession.isUserLoggedIn()) {
                         bankAccountUc.refresh()
                         miniStatementUc.refresh()
@@ -70,7 +70,7 @@ class ScanPayUc(
 
     fun makePaymentWithoutLogin(convergentPayment: ConvergentPayment): l_2<ApiModel> {
         return deviceDetailsUc.deviceId
-            .y {
+            .flatMap {
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
 
                 // No balance or statement refresh follows, since there is no logged-in session to
@@ -90,7 +90,7 @@ class ScanPayUc(
 
     fun cancelConvergentPayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
         return deviceDetailsUc.deviceId
-            .y {
+            .flatMap {
                 // Cancellation carries the same device id and "QR" origin as the payment it
                 // cancels.
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")

@@ -8,9 +8,9 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
 import com.dalbetra.banksmart.android.core.domain.repository.SecurityQuestionsRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.ReplaySubject as c_2
 
 class SecurityQuestionsUc(
         private val securityQuestionsRepo: SecurityQuestionsRepo
@@ -21,20 +21,20 @@ class SecurityQuestionsUc(
      * another fetch.
      */
     private val securityQuestionApiReplaySubject: c_2<SecurityQuestionApi> = c_2
-            .r0(1)
+            .createWithSize(1)
 
     @SuppressLint("CheckResult")
     private fun refreshUserSecurityAnswers(data: Map<String, Any>) {
         // Runs on an IO scheduler and is fire-and-forget; the result only reaches callers through
         // the replay subject.
-        securityQuestionsRepo.getUserSelectedQuestions(data).Y(Schedulers.c()).V(
+        securityQuestionsRepo.getUserSelectedQuestions(data).subscribeOn(Schedulers.io()).subscribe(
                 {
-                    securityQuestionApiReplaySubject.d(it)
+                    securityQuestionApiReplaySubject.onNext(it)
                 }, {
             Logger.error(it)
             // On failure an empty SecurityQuestionApi is pushed, so subscribers still get a value
             // and later calls see the subject as filled and do not retry.
-            securityQuestionApiReplaySubject.d(SecurityQuestionApi())
+            securityQuestionApiReplaySubject.onNext(SecurityQuestionApi())
         }
         )
     }
@@ -42,7 +42,7 @@ class SecurityQuestionsUc(
     fun setSecurityQuestions(securityAnswerRequest: SecurityAnswerRequest): l_2<ApiModel> =
             securityQuestionsRepo
                     .setSecurityQuestions(securityAnswerRequest)
-                    .I {
+                    .map {
                         // This line has no effect; the response passes through unchanged whether
                         // or not it succeeded.
                         it.isSuccess
@@ -52,7 +52,7 @@ class SecurityQuestionsUc(
     fun getUserSelectedSecurityQuestions(data: Map<String, Any>): c_2<SecurityQuestionApi> {
         // Loads only when the subject has no value yet; later calls reuse the cached result even
         // if data differs.
-        if (!securityQuestionApiReplaySubject.s0()) refreshUserSecurityAnswers(data)
+        if (!securityQuestionApiReplaySubject.hasValue()) refreshUserSecurityAnswers(data)
         return securityQuestionApiReplaySubject
     }
 

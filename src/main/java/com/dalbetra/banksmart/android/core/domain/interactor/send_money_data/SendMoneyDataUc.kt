@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.send_money_data
 import com.dalbetra.banksmart.android.core.config.ServiceCodeConfig
 import com.dalbetra.banksmart.android.core.domain.repository.SendMoneyDataRepo
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class SendMoneyDataUc(
         private val sendMoneyDataRepo: SendMoneyDataRepo
@@ -15,15 +15,15 @@ class SendMoneyDataUc(
      */
     fun sendMoneyTypesData(filerServiceTypes: List<String>): l_2<Map<String, String>> {
         return sendMoneyDataRepo.sendMoneyTypes()
-                .I {
+                .map {
                     it.sendMoneyTypes
-                }.y { l_2.F(it) }
-                .w {
+                }.flatMap { l_2.fromIterable(it) }
+                .filter {
                     !filerServiceTypes.contains(it.code)
                 }
-                .d0()
-                .l()
-                .I { sendMoneyDataList ->
+                .toList()
+                .toObservable()
+                .map { sendMoneyDataList ->
                     var map: Map<String, String> = mutableMapOf()
                     if (sendMoneyDataList.isNotEmpty()) {
                         // The cast works because map starts as a mutable map; reassigning map to a

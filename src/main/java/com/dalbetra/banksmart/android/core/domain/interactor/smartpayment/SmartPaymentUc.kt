@@ -10,9 +10,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 class SmartPaymentUc(
         private val smartPaymentRepo: SmartPaymentRepo,
@@ -24,11 +24,11 @@ class SmartPaymentUc(
     /**
      * Holds the latest smart payment list; observers get it only after a refresh succeeds.
      */
-    private val smartPayments: a_2<SmartPaymentApi> = a_2.r0()
+    private val smartPayments: a_2<SmartPaymentApi> = a_2.create()
 
     fun makePayment(requestData: Map<String, Any>): l_2<ApiModel> =
             smartPaymentRepo.makePayment(requestData)
-                    .I {
+                    .map {
                         // After a successful payment, balances, statements and the payment list
                         // are reloaded and booking ids cleared; a failed response changes nothing.
                         if (it.isSuccess) {
@@ -45,8 +45,8 @@ class SmartPaymentUc(
     fun refresh() {
         // Fire-and-forget on an IO scheduler; errors are only logged, so observers keep the
         // previous value.
-        smartPaymentRepo.refreshSmartPayment().Y(Schedulers.c()).V({
-            smartPayments.d(it)
+        smartPaymentRepo.refreshSmartPayment().subscribeOn(Schedulers.io()).subscribe({
+            smartPayments.onNext(it)
         }, {
             Logger.error(it)
         })
@@ -54,7 +54,7 @@ class SmartPaymentUc(
 
     fun removeSmartPayment(hashData: Map<String, String>): l_2<ApiModel> =
             smartPaymentRepo.removeSmartPayment(hashData)
-                    .I {
+                    .map {
                         // Refreshes the list only when removal succeeded, so observers stop seeing
                         // the removed entry.
                         if (it.isSuccess) {

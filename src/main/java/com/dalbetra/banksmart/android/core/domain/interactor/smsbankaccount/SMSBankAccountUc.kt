@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.model.Bank
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount
 import com.dalbetra.banksmart.android.core.domain.repository.SMSBankAccountRepo
 
-import io.reactivex.e_2
-import io.reactivex.i_2
-import io.reactivex.r_2
+import io.reactivex.Flowable as e_2
+import io.reactivex.Maybe as i_2
+import io.reactivex.Single as r_2
 
 class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
 
@@ -17,7 +17,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
 
     fun getBankAccountsMap(): e_2<Map<String, String>> =
             smsBankAccountRepo.getBankAccounts()
-                    .n {
+                    .map {
                         val responseMap: MutableMap<String, String> = mutableMapOf()
                         if (it.isNotEmpty()) {
                             // The default entry is added only when at least one account exists;
@@ -45,7 +45,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
      */
     fun getFavAccountMap(): e_2<List<Map<String?, String>>> {
         return smsBankAccountRepo.getFavAccounts()
-                .n {
+                .map {
 
                     val favAccNumberWithBankCodeList: MutableList<Map<String?, String>> = mutableListOf()
                     for ((index, bank: Bank) in FormConfig.getBankList().withIndex()) {
@@ -99,7 +99,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
         )
 
         // Both counts are needed before deciding; a failure in either query fails the result.
-        return i_2.j(
+        return i_2.zip(
                 accountNameSingle,
                 accountNumberSingle
         ) { accountCount: Int, mobileCount: Int ->
@@ -138,7 +138,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
                 localBankAccount.accountNumber
         )
 
-        return i_2.j(
+        return i_2.zip(
                 accountNameSingle,
                 accountNumberSingle
         ) { accountCount: Int, mobileCount: Int ->

@@ -9,15 +9,15 @@ class VisaCardUc(
 ) {
     // Emits each branch, sorts them by name and collects them into a code-to-name map
     fun getBankBranchList(): Observable<Map<String, String>> = visaCardRepo.visaCardBankBranches()
-        .y {
+        .flatMap {
             // Flattens the fetched collection so each branch can be sorted individually.
-            Observable.F(it)
-        }.R { t1, t2 ->
+            Observable.fromIterable(it)
+        }.sorted { t1, t2 ->
             t1.component2().compareTo(t2.component2())
         }
-        .d0()
-        .l()
-        .I {
+        .toList()
+        .toObservable()
+        .map {
             // LinkedHashMap keeps insertion order, so the map iterates in the name-sorted order
             // produced above.
             val hashMap = LinkedHashMap<String, String>()

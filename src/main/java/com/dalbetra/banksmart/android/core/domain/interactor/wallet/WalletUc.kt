@@ -12,7 +12,7 @@ class WalletUc(
 ) {
 
     fun loadWallet(requestData: Map<String, Any?>): Observable<ApiModel> =
-        walletRepo.loadWallet(requestData).I {
+        walletRepo.loadWallet(requestData).map {
             // Account data is refreshed only after a successful load, so balances reflect the new
             // wallet funds.
             if (it.isSuccess) {

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSBranchApi;
 import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSCardBlockReasonApi;
 import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSCardListApi;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Card operations; most calls take the request fields as a map.
  */
 public interface CCMSCardRepo {
-    l_2<List<LabelValue>> pinOptions();
+    Observable<List<LabelValue>> pinOptions();
 
     /**
      * Returns the list directly, while pinOptions delivers the same kind of list through the
@@ -25,36 +25,36 @@ public interface CCMSCardRepo {
      */
     List<LabelValue> getPinOptions();
 
-    l_2<CCMSCardListApi> fetchDebitCards();
+    Observable<CCMSCardListApi> fetchDebitCards();
 
-    l_2<CCMSBranchApi> getCardBranchList();
+    Observable<CCMSBranchApi> getCardBranchList();
 
-    l_2<ApiModel> requestDebitCard(Map<String, ?> body);
+    Observable<ApiModel> requestDebitCard(Map<String, ?> body);
 
     /**
      * The account number is passed apart from the map body.
      */
-    l_2<ApiModel> cardAction(String accountNumber, Map<String, ?> body);
+    Observable<ApiModel> cardAction(String accountNumber, Map<String, ?> body);
 
-    l_2<ApiModel> cardRefreshPin(Map<String, ?> body);
+    Observable<ApiModel> cardRefreshPin(Map<String, ?> body);
 
-    l_2<ApiModel> cardRepin(Map<String, ?> body);
+    Observable<ApiModel> cardRepin(Map<String, ?> body);
 
-    l_2<MyAccounts> getCardDetail(String accountNo, Map<String, ?> body);
+    Observable<MyAccounts> getCardDetail(String accountNo, Map<String, ?> body);
 
-    l_2<MyAccounts> getCcmsCardsV2(Map<String, ?> body);
+    Observable<MyAccounts> getCcmsCardsV2(Map<String, ?> body);
 
-    l_2<CreditCardStatementApi> cardStatement(Map<String, ?> body);
+    Observable<CreditCardStatementApi> cardStatement(Map<String, ?> body);
 
-    l_2<ApiModel> blockCard(Map<String, ?> body);
+    Observable<ApiModel> blockCard(Map<String, ?> body);
 
-    l_2<ApiModel> unBlockCard(Map<String, ?> body);
+    Observable<ApiModel> unBlockCard(Map<String, ?> body);
 
-    l_2<ApiModel> replaceCard(Map<String, ?> body);
+    Observable<ApiModel> replaceCard(Map<String, ?> body);
 
-    l_2<CCMSCardBlockReasonApi> getCardBlockReasons();
+    Observable<CCMSCardBlockReasonApi> getCardBlockReasons();
 
-    l_2<CCMSCardBlockReasonApi> getCardBlockV2Reasons();
+    Observable<CCMSCardBlockReasonApi> getCardBlockV2Reasons();
 
     /**
      * Covers the whole repository, not one card.

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.fixeddeposit.nomin
 
 import com.dalbetra.banksmart.android.core.domain.model.NomineeRelation
 import com.dalbetra.banksmart.android.core.domain.repository.NomineeRelationRepo
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class NomineeRelationUc(
         private val nomineeRelationRepo: NomineeRelationRepo
@@ -14,7 +14,7 @@ class NomineeRelationUc(
     fun getNomineeRelationMap(): l_2<Map<String, String>> =
             nomineeRelationRepo
                     .getNomineeRelations()
-                    .I {
+                    .map {
                         val map: MutableMap<String, String> = mutableMapOf()
                         // An empty result gives an empty map rather than an error.
                         if (it.isNotEmpty()) {

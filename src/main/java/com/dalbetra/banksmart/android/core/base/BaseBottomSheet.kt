@@ -1,0 +1,60 @@
+package com.dalbetra.banksmart.android.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.databinding.LayoutBaseBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * A bottom sheet with a title row (the title and a close button) above the subclass's own view.
+ * The subclass gives the title ([getTitleRes]), its view ([getLayoutView]) and fills it
+ * ([setupViews]) once the sheet's view exists.
+ */
+abstract class BaseBottomSheet : BottomSheetDialogFragment() {
+
+    private var baseBinding: LayoutBaseBottomSheetBinding? = null
+
+    abstract fun getTitleRes(): String
+
+    abstract fun getLayoutView(): View
+
+    abstract fun setupViews()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: LayoutBaseBottomSheetBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(requireContext()),
+            R.layout.layout_base_bottom_sheet,
+            container,
+            false
+        )
+        baseBinding = binding
+        binding.tvTitle.text = getTitleRes()
+        binding.tvClose.setOnClickListener { dismiss() }
+        binding.flContainer.addView(
+            getLayoutView(),
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        baseBinding = null
+    }
+}

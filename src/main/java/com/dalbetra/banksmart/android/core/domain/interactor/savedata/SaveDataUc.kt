@@ -1,0 +1,18 @@
+package com.dalbetra.banksmart.android.core.domain.interactor.savedata
+
+import com.dalbetra.banksmart.android.core.domain.repository.SaveDataRepo
+import io.reactivex.Observable
+
+/**
+ * Values a multi-step form keeps between its screens.
+ */
+class SaveDataUc(private val saveDataRepo: SaveDataRepo) {
+
+    fun getSavedDataObs(key: String): Observable<Any> = saveDataRepo.getSavedDataObs(key)
+
+    fun getSavedData(key: String): Any = saveDataRepo.getSavedData(key)
+
+    fun getAllSavedData(): Map<String, Any> = saveDataRepo.getAllSavedData()
+
+    fun clearData() = saveDataRepo.clearData()
+}

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class AlertLog(
+    var title: String = "",
+    var message: String = "",
+    var date: String = ""
+)

@@ -1,0 +1,6 @@
+package com.dalbetra.banksmart.android.core.domain.repository
+
+/**
+ * The device's network connection; the implementation is given the Application.
+ */
+interface NetworkConnectivityRepo

@@ -1,0 +1,8 @@
+/* Stand-in for ImagePicker by Dhaval2404 (com.github.dhaval2404.imagepicker, JitPack only, not served on
+ * Maven Central): only the members this project calls, written from its callers. */
+package com.github.dhaval2404.imagepicker.listener
+
+/** Gets a chooser's result, or null when nothing was chosen. */
+interface ResultListener<T> {
+    fun onResult(t: T?)
+}

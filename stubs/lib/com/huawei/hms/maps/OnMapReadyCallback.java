@@ -1,0 +1,8 @@
+/* Stand-in for Huawei HMS Map Kit (com.huawei.hms.maps, served only from Huawei's own repository, not Maven
+ * Central): only the members this project calls, written from its callers. No map service here: the
+ * MapView shows a plain "Map unavailable" text and never reports a ready map. */
+package com.huawei.hms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(HuaweiMap map);
+}
