@@ -1,11 +1,12 @@
 package app.accounts
 
 import android.app.Application
+import org.koin.core.module.Module
 
 /**
  * Builds the accounts module by handing the DependencyModule declarations to the module factory.
  */
-fun createAppModule(application: Application): qr.a_2 {
-	// createdAtStart keeps its default (mask 1), override = true
-	return wr.a_2.b(false, true, DependencyModule, 1, null)
+fun createAppModule(application: Application): Module {
+	// createdAtStart keeps its default; its definitions override earlier ones of the same type
+	return org.koin.dsl.module(moduleDeclaration = DependencyModule)
 }

@@ -48,116 +48,101 @@ import com.dalbetra.banksmart.android.core.formbuilder.FixedDepositFormData
 import com.dalbetra.banksmart.android.core.formbuilder.FormData
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm
 import com.dalbetra.brarilia.android.accounts.myaccounts.AccountsExpandableListCurveBgAdapter
+import org.koin.core.module.Module
 
 /**
  * Works as the declaration block of a module: invoking it with a module registers every definition
  * below into that module.
  */
-object DependencyModule : (qr.a_2) -> Unit {
-	override fun invoke(module: qr.a_2) {
+object DependencyModule : (Module) -> Unit {
+	override fun invoke(module: Module) {
 
 		// singleton definitions
-		val fixedDepositDefinition = mr.b_2<FixedDepositFormData>(null, null, FixedDepositFormData::class)
 		// The lambda runs lazily when FixedDepositFormData is first resolved, not while this
 		// module is being declared.
-		fixedDepositDefinition.n {
+		module.single<FixedDepositFormData> {
 			// The instance is bound under FixedDepositFormData, so each dependency below has to be
 			// registered elsewhere under exactly the class it is looked up by.
 			FixedDepositFormBuilder(
-					d(CustomerInfoUc::class, null, null),
-					d(BankAccountUc::class, null, null),
-					d(TenureUc::class, null, null),
-					d(NomineeRelationUc::class, null, null),
-					d(FixedDepositTransferUc::class, null, null),
-					d(BranchesUc::class, null, null)
+					get(CustomerInfoUc::class, null, null),
+					get(BankAccountUc::class, null, null),
+					get(TenureUc::class, null, null),
+					get(NomineeRelationUc::class, null, null),
+					get(FixedDepositTransferUc::class, null, null),
+					get(BranchesUc::class, null, null)
 			)
 		}
-		// The scope has to be set before the definition is added to the module, because the
-		// definition is registered as it stands at that point.
-		fixedDepositDefinition.o(mr.d_2.Single)
-		module.a(fixedDepositDefinition, mr.e_2(false, false))
 
 		// per-request adapter definition
-		val adapterDefinition = mr.b_2<AccountsExpandableListCurveBgAdapter>(null, null, AccountsExpandableListCurveBgAdapter::class)
 		// The key is AccountsExpandableListCurveBgAdapter, but the instance built is
 		// BankAccountRowAdapter, so callers asking for the curve-background adapter receive this
 		// row adapter.
-		adapterDefinition.n {
+		module.factory<AccountsExpandableListCurveBgAdapter> {
 			BankAccountRowAdapter(
-					d(CustomerInfoUc::class, null, null),
-					d(MenuUc::class, null, null),
-					d(ApplicationConfiguration::class, null, null),
-					d(HideShowBalanceVm::class, null, null)
+					get(CustomerInfoUc::class, null, null),
+					get(MenuUc::class, null, null),
+					get(ApplicationConfiguration::class, null, null),
+					get(HideShowBalanceVm::class, null, null)
 			)
 		}
 		// Factory scope builds a new adapter on each request, so list screens never share adapter
 		// state such as the hidden or shown balance.
-		adapterDefinition.o(mr.d_2.Factory)
-		// Unlike the other registrations, this one passes the trailing mask and null, so its
-		// options take their defaults from the factory.
-		module.a(adapterDefinition, mr.e_2(false, false, 1, null))
 
 		// Takes no dependencies, so DefaultBaseMenuConfig can be built before any use case is
 		// available.
-		val menuConfigDefinition = mr.b_2<BaseMenuConfig>(null, null, BaseMenuConfig::class)
-		menuConfigDefinition.n {
+		module.single<BaseMenuConfig> {
 			DefaultBaseMenuConfig()
 		}
 		// Single scope keeps one shared menu configuration for the whole container.
-		menuConfigDefinition.o(mr.d_2.Single)
-		module.a(menuConfigDefinition, mr.e_2(false, false))
 
 		// The key is FormData, so BankFormData is what every FormData lookup returns.
-		val formDataDefinition = mr.b_2<FormData>(null, null, FormData::class)
-		formDataDefinition.n {
+		module.single<FormData> {
 			// Every use case is resolved when FormData is first requested; any one missing from
 			// the graph makes that creation fail, not just the form that needs it.
 			BankFormData(
-					d(BankAccountUc::class, null, null),
-					d(CustomerInfoUc::class, null, null),
-					d(FonepayBankListUc::class, null, null),
-					d(ComplainUc::class, null, null),
-					d(PaymentUc::class, null, null),
-					d(PasswordPolicyUc::class, null, null),
-					d(SecurityQuestionsUc::class, null, null),
-					d(ForgotPasswordUc::class, null, null),
-					d(DeviceDetailUc::class, null, null),
-					d(ConnectIpsUc::class, null, null),
-					d(MobileIBFTBankUc::class, null, null),
-					d(BiometricUc::class, null, null),
-					d(KhanepaniUc::class, null, null),
-					d(CredentialUc::class, null, null),
-					d(RemitUc::class, null, null),
-					d(NeaUc::class, null, null),
-					d(RecurringAccountUc::class, null, null),
-					d(DisputeLodgeUc::class, null, null),
-					d(CreditCardAccountUc::class, null, null),
-					d(CardRequestUc::class, null, null),
-					d(RemittanceTransferUc::class, null, null),
-					d(AppointmentUc::class, null, null),
-					d(BranchesUc::class, null, null),
-					d(MenuUc::class, null, null),
-					d(EVoucherUc::class, null, null),
-					d(UtilityDataUc::class, null, null),
-					d(InitialDataUc::class, null, null),
-					d(VisaCardUc::class, null, null),
-					d(TopupUc::class, null, null),
-					d(SendMoneyDataUc::class, null, null),
-					d(SchemeChangeUc::class, null, null),
-					d(CurrenciesUc::class, null, null),
-					d(ContentPolicyUc::class, null, null),
-					d(LinkedAccountUc::class, null, null),
-					d(LoanAgainstFixedDepositUc::class, null, null),
-					d(CCMSCardUc::class, null, null),
-					d(DigipassUc::class, null, null),
-					d(NepsQRUc::class, null, null),
-					d(FundTransferUc::class, null, null)
+					get(BankAccountUc::class, null, null),
+					get(CustomerInfoUc::class, null, null),
+					get(FonepayBankListUc::class, null, null),
+					get(ComplainUc::class, null, null),
+					get(PaymentUc::class, null, null),
+					get(PasswordPolicyUc::class, null, null),
+					get(SecurityQuestionsUc::class, null, null),
+					get(ForgotPasswordUc::class, null, null),
+					get(DeviceDetailUc::class, null, null),
+					get(ConnectIpsUc::class, null, null),
+					get(MobileIBFTBankUc::class, null, null),
+					get(BiometricUc::class, null, null),
+					get(KhanepaniUc::class, null, null),
+					get(CredentialUc::class, null, null),
+					get(RemitUc::class, null, null),
+					get(NeaUc::class, null, null),
+					get(RecurringAccountUc::class, null, null),
+					get(DisputeLodgeUc::class, null, null),
+					get(CreditCardAccountUc::class, null, null),
+					get(CardRequestUc::class, null, null),
+					get(RemittanceTransferUc::class, null, null),
+					get(AppointmentUc::class, null, null),
+					get(BranchesUc::class, null, null),
+					get(MenuUc::class, null, null),
+					get(EVoucherUc::class, null, null),
+					get(UtilityDataUc::class, null, null),
+					get(InitialDataUc::class, null, null),
+					get(VisaCardUc::class, null, null),
+					get(TopupUc::class, null, null),
+					get(SendMoneyDataUc::class, null, null),
+					get(SchemeChangeUc::class, null, null),
+					get(CurrenciesUc::class, null, null),
+					get(ContentPolicyUc::class, null, null),
+					get(LinkedAccountUc::class, null, null),
+					get(LoanAgainstFixedDepositUc::class, null, null),
+					get(CCMSCardUc::class, null, null),
+					get(DigipassUc::class, null, null),
+					get(NepsQRUc::class, null, null),
+					get(FundTransferUc::class, null, null)
 			)
 		}
 		// Single scope means the use cases captured at first creation are reused for the rest of
 		// the container's life.
-		formDataDefinition.o(mr.d_2.Single)
-		module.a(formDataDefinition, mr.e_2(false, false))
 
 	}
 

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.ATMCardCaptureRepo
 import com.dalbetra.brarilia.android.card.data.atm_card_capture.ATMCardCaptureRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Returns the card module's implementation behind the core interface; params is ignored and both

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.myaccounts.AccountActionsRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.AccountActionRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds the AccountActionRepo interface to AccountActionsRepoImpl, whose name differs by a plural;

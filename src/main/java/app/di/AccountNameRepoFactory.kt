@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.accountname.AccountNameRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.AccountNameRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds AccountNameRepo to AccountNameRepoImpl using the shared Endpoint and RouteProvider. The

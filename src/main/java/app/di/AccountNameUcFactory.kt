@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.accountname.AccountNameUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.AccountNameRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * AccountNameUc combines its repository with BankAccountUc. The parameters holder passed in is

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
 import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImpl
 import com.dalbetra.brarilia.android.activation.data.activation.V5ActivationRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Creates new Instance of ActivationRepo every time when called

@@ -1,8 +1,8 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.activation.ActivationUcV6
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Creates new Instance of ActivationUcV6 every time when called

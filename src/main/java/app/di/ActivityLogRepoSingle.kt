@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.ActivityLogRepo
 import com.dalbetra.brarilia.android.logs.data.activitylog.ActivityLogRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds the logs module's implementation to the core interface; api and routeProvider both come

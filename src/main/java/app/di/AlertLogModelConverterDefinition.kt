@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.db.converter.AlertLogModelConverter
 import com.dalbetra.banksmart.android.core.db.converter.AlertLogModelConverterImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Creates a new AlertLogModelConverterImpl on every call and takes nothing from the scope or

@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.alertlog.AlertLogUc
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.repository.AlertLogRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds AlertLogUc from the scoped AlertLogRepo and DeviceDetailUc; a lookup fails if either is

@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.alertlog.AlertLogUc
 import com.dalbetra.banksmart.android.core.vm.logs.alertlog.AlertLogVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object AlertLogVmFactory : p_2<ur.a_2, rr.a_2, AlertLogVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): AlertLogVm {
+internal object AlertLogVmFactory : p_2<Scope, ParametersHolder, AlertLogVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): AlertLogVm {
         // AlertLogVm is built from a single AlertLogUc lookup; the parameter argument is never
         // read.
-        return AlertLogVm(scope.d(AlertLogUc::class, null, null))
+        return AlertLogVm(scope.get(AlertLogUc::class, null, null))
     }
 }

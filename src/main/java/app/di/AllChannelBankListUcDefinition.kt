@@ -4,17 +4,19 @@ import com.dalbetra.banksmart.android.core.domain.interactor.connectips.ConnectI
 import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.AllChannelBankListUc
 import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.FonepayBankListUc
 import com.dalbetra.banksmart.android.core.domain.interactor.fundtransfer.FundTransferUc
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds AllChannelBankListUc from three use cases resolved from the scope. Arguments are
  * positional, so their order must match the constructor's parameter order.
  */
-object AllChannelBankListUcDefinition : (ur.a_2, rr.a_2) -> AllChannelBankListUc {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): AllChannelBankListUc {
+object AllChannelBankListUcDefinition : (Scope, ParametersHolder) -> AllChannelBankListUc {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AllChannelBankListUc {
         return AllChannelBankListUc(
-            scope.d<FonepayBankListUc>(FonepayBankListUc::class, null, null),
-            scope.d<ConnectIpsUc>(ConnectIpsUc::class, null, null),
-            scope.d<FundTransferUc>(FundTransferUc::class, null, null)
+            scope.get<FonepayBankListUc>(FonepayBankListUc::class, null, null),
+            scope.get<ConnectIpsUc>(ConnectIpsUc::class, null, null),
+            scope.get<FundTransferUc>(FundTransferUc::class, null, null)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AnalyticsDataRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.statement.data.analytics.AnalyticsDataRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The analytics implementation lives in the statement module; the cast exposes it only as

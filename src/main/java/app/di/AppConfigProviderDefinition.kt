@@ -2,17 +2,19 @@ package app.di
 
 import com.dalbetra.banksmart.android.appcore.BaseApplication
 import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns the application as the config provider, so every lookup gets that same object.
  */
 internal class AppConfigProviderDefinition(private val application: BaseApplication) :
-    (ur.a_2, rr.a_2) -> AppConfigProvider {
+    (Scope, ParametersHolder) -> AppConfigProvider {
 
     /**
      * Scope and parameters are unused.
      */
-    override fun invoke(scope: ur.a_2, parametersHolder: rr.a_2): AppConfigProvider {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppConfigProvider {
         return application
     }
 }

@@ -341,58 +341,58 @@ fun createAppModule(
         // the result is cached as a single, only the parameters passed on the very first
         // resolution reach the provider. Later callers get the cached instance whatever parameters
         // they pass.
-        single<CurrenciesRepo> { CurrenciesRepoSingle.getInstance().invoke(this, it) }
+        single<CurrenciesRepo> { CurrenciesRepoSingle.invoke(this, it) }
 
         single<CurrenciesUc> {
-            CurrenciesUcProvider().invoke(
+            CurrenciesUcProvider.invoke(
                 this,
                 it
             )
         }
 
-        // Providers are reached in three ways: `getInstance().invoke`, a freshly constructed
-        // provider (`XProvider()`), or an object invoked directly (`XFactory.invoke`). The choice
-        // changes only how the provider object is obtained, not how often the bound instance is
-        // built. That is still once per container, because of `single`.
-        single<InitialDataRepo> { InitialDataRepoFactory.getInstance().invoke(this, it) }
+        // Providers are reached in two ways: an object invoked directly (`XFactory.invoke`), or
+        // a freshly constructed provider (`XFactory()`). The choice changes only how the provider
+        // object is obtained, not how often the bound instance is built. That is still once per
+        // container, because of `single`.
+        single<InitialDataRepo> { InitialDataRepoFactory.invoke(this, it) }
 
         single<InitialDataUc> {
-            InitialDataUcProvider().invoke(
+            InitialDataUcProvider.invoke(
                 this,
                 it
             )
         }
 
-        single<ForexRepo> { ForexRepoFactory.getInstance().invoke(this, it) }
+        single<ForexRepo> { ForexRepoFactory().invoke(this, it) }
 
         single<ForexUc> {
-            ForexUcDefinition.getInstance().invoke(
+            ForexUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<MiniStatementRepo> { MiniStatementRepoDefinition.getInstance().invoke(this, it) }
+        single<MiniStatementRepo> { MiniStatementRepoDefinition.invoke(this, it) }
 
-        single<MiniStatementUc> { MiniStatementUcSingle.getInstance().invoke(this, it) }
+        single<MiniStatementUc> { MiniStatementUcSingle.invoke(this, it) }
 
-        single<AnalyticsDataRepo> { AnalyticsDataRepoFactory.getInstance().invoke(this, it) }
+        single<AnalyticsDataRepo> { AnalyticsDataRepoFactory.invoke(this, it) }
 
         single<AnalyticsDataUc> {
-            AnalyticsDataUcDefinition.getInstance().invoke(
+            AnalyticsDataUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<StockRepo> { StockRepoDefinition.getInstance().invoke(this, it) }
+        single<StockRepo> { StockRepoDefinition.invoke(this, it) }
 
-        single<StockUc> { StockUcSingle.getInstance().invoke(this, it) }
+        single<StockUc> { StockUcSingle.invoke(this, it) }
 
-        single<PromoProductOfferRepo> { PromoProductOfferRepoFactory.getInstance().invoke(this, it) }
+        single<PromoProductOfferRepo> { PromoProductOfferRepoFactory.invoke(this, it) }
 
         single<PromoProductOfferUc> {
-            PromoProductOfferUcFactory.getInstance().invoke(
+            PromoProductOfferUcFactory.invoke(
                 this,
                 it
             )
@@ -401,145 +401,132 @@ fun createAppModule(
         // Declared ahead of OfferPromoRepo; this is fine because definitions resolve lazily by
         // type.
         single<OfferPromoUc> {
-            OfferPromoUcProvider().invoke(
+            OfferPromoUcProvider.invoke(
                 this,
                 it
             )
         }
 
-        single<OfferPromoRepo> { OfferPromoRepoFactory.getInstance().invoke(this, it) }
+        single<OfferPromoRepo> { OfferPromoRepoFactory().invoke(this, it) }
 
-        single<BankInfoRepo> { BankInfoRepoDefinition.getInstance().invoke(this, it) }
+        single<BankInfoRepo> { BankInfoRepoDefinition.invoke(this, it) }
 
         single<BankInfoUc> {
-            BankInfoUcDefinition.getInstance().invoke(
+            BankInfoUcDefinition.invoke(
                 this,
                 it
             )
         }
 
         single<SmartPaymentRepo> {
-            SmartPaymentRepoSingle.getInstance().invoke(this, it)
+            SmartPaymentRepoSingle.invoke(this, it)
         }
 
         single<SmartPaymentUc> {
-            SmartPaymentUcFactory.getInstance().invoke(
+            SmartPaymentUcFactory.invoke(
                 this,
                 it
             )
         }
 
         single<PaymentRepo> {
-            PaymentRepoFactory.getInstance().invoke(this, it)
+            PaymentRepoFactory.invoke(this, it)
         }
 
         // PrematureClosureRepo sits between PaymentRepo and PaymentUc. Its position has no effect
         // on resolution.
         single<PrematureClosureRepo> {
-            PrematureClosureRepoProvider().invoke(
+            PrematureClosureRepoProvider.invoke(
                 this,
                 it
             )
         }
         single<PaymentUc> {
-            PaymentUcFactory.getInstance().invoke(
+            PaymentUcFactory().invoke(
                 this,
                 it
             )
         }
         single<PrematureClosingUc> {
-            PrematureClosingUcDefinition.getInstance().invoke(
+            PrematureClosingUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<ScanPayRepo> { ScanPayRepoDefinition.getInstance().invoke(this, it) }
+        single<ScanPayRepo> { ScanPayRepoDefinition.invoke(this, it) }
 
-        single<ScanPayUc> { ScanPayUcSingle.getInstance().invoke(this, it) }
+        single<ScanPayUc> { ScanPayUcSingle.invoke(this, it) }
 
-        single<LinkedAccountRepo> { LinkedAccountRepoFactory.getInstance().invoke(this, it) }
+        single<LinkedAccountRepo> { LinkedAccountRepoFactory.invoke(this, it) }
 
         single<LinkedAccountUc> {
-            LinkedAccountUcFactory.getInstance().invoke(
+            LinkedAccountUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        // The only definition that receives the URL and version strings. They are passed
-        // positionally, so the argument order here must match the RouteProviderDefinition
-        // constructor exactly. Swapping two of them still compiles, because all are Strings, but
-        // silently sends requests to the wrong base address. Since this is a single, the values
-        // are fixed for the container's lifetime. Changing endpoints needs a new module and a
-        // restarted container.
-        single<RouteProvider> {
-            RouteProviderDefinition(
-                bankSmartUrl,
-                baseUrl,
-                middlewareUrl,
-                cardUrl,
-                quickMerchantUrl,
-                fonepayRewardUrl,
-                versionCode
-            ).invoke(this, it)
-        }
+        // The route provider is RouteProviderV6 (RouteProviderDefinition): it reads its URL
+        // prefixes from ApplicationConfiguration when a route is asked for, so the URL and version
+        // strings handed to this function are not needed by it.
+        single<RouteProvider> { RouteProviderDefinition.invoke(this, it) }
 
-        single<QuickMerchantRepo> { QuickMerchantRepoFactory.getInstance().invoke(this, it) }
+        single<QuickMerchantRepo> { QuickMerchantRepoFactory.invoke(this, it) }
 
         single<QuickMerchantUc> {
-            QuickMerchantUcFactory.getInstance().invoke(
+            QuickMerchantUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        single<InvoiceHistoryRepo> { InvoiceHistoryRepoDefinition.getInstance().invoke(this, it) }
+        single<InvoiceHistoryRepo> { InvoiceHistoryRepoDefinition.invoke(this, it) }
 
         single<InvoiceHistoryUc> {
-            InvoiceHistoryUcDefinition.getInstance().invoke(
+            InvoiceHistoryUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<MenuRepo> { MenuRepoDefinition.getInstance().invoke(this, it) }
+        single<MenuRepo> { MenuRepoDefinition.invoke(this, it) }
 
-        single<MenuUc> { MenuUcFactory.getInstance().invoke(this, it) }
+        single<MenuUc> { MenuUcFactory().invoke(this, it) }
 
-        single<DataSourceRepo> { DataSourceRepoFactory.getInstance().invoke(this, it) }
+        single<DataSourceRepo> { DataSourceRepoFactory().invoke(this, it) }
 
         single<DataSourceUc> {
-            DataSourceUcDefinition.getInstance().invoke(
+            DataSourceUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<FullStatementRepo> { FullStatementRepoFactory.getInstance().invoke(this, it) }
+        single<FullStatementRepo> { FullStatementRepoImplFactory.invoke(this, it) }
 
         single<FullStatementUc> {
-            FullStatementUcFactory.getInstance().invoke(
+            FullStatementUcFactory.invoke(
                 this,
                 it
             )
         }
 
 
-        single<FullStatementAccountDetailsRepo> { FullStatementAccountDetailsRepoDefinition.getInstance().invoke(this, it) }
+        single<FullStatementAccountDetailsRepo> { FullStatementAccountDetailsRepoDefinition.invoke(this, it) }
 
         single<FullStatementAccountDetailsUc> {
-            FullStatementAccountDetailsUcDefinition.getInstance().invoke(
+            FullStatementAccountDetailsUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<ActivityLogRepo> { ActivityLogRepoSingle.getInstance().invoke(this, it) }
+        single<ActivityLogRepo> { ActivityLogRepoSingle.invoke(this, it) }
 
-        single<ActivityLogUc> { ActivityLogUcSingle.getInstance().invoke(this, it) }
+        single<ActivityLogUc> { ActivityLogUcSingle.invoke(this, it) }
 
-        single<LoginRepo> { LoginRepoFactory.getInstance().invoke(this, it) }
+        single<LoginRepo> { LoginRepoFactory.invoke(this, it) }
 
         // Takes the Application at construction time, unlike most providers, which resolve
         // everything from the scope. The same Application object is shared by all bindings that
@@ -553,30 +540,30 @@ fun createAppModule(
 
         // CloudMessagingUc is declared before both cloud messaging repositories. It can still
         // depend on them because lookup happens on first request.
-        single<CloudMessagingUc> { CloudMessagingUcDefinition.getInstance().invoke(this, it) }
+        single<CloudMessagingUc> { CloudMessagingUcDefinition.invoke(this, it) }
 
-        single<CloudMessagingRepo> { CloudMessagingRepoDefinition.getInstance().invoke(this, it) }
+        single<CloudMessagingRepo> { CloudMessagingRepoDefinition.invoke(this, it) }
 
         single<CloudMessagingServiceRepo> {
-            CloudMessagingServiceRepoDefinition.getInstance().invoke(
+            CloudMessagingServiceRepoDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<FirstLoginRepo> { FirstLoginRepoFactory.getInstance().invoke(this, it) }
+        single<FirstLoginRepo> { FirstLoginRepoFactory.invoke(this, it) }
 
         single<FirstLoginUc> {
-            FirstLoginUcFactory.getInstance().invoke(
+            FirstLoginUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        single<FundTransferRepo> { FundTransferRepoFactory.getInstance().invoke(this, it) }
+        single<FundTransferRepo> { FundTransferRepoFactory.invoke(this, it) }
 
         single<FundTransferUc> {
-            FundTransferUcFactory.getInstance().invoke(
+            FundTransferUcFactory.invoke(
                 this,
                 it
             )
@@ -588,7 +575,7 @@ fun createAppModule(
         single<NetworkConnectivityRepo> { NetworkConnectivityRepoFactory(application).invoke(this, it) }
 
         single<NetworkConnectivityUc> {
-            NetworkConnectivityUcFactory.getInstance().invoke(
+            NetworkConnectivityUcFactory.invoke(
                 this,
                 it
             )
@@ -597,104 +584,104 @@ fun createAppModule(
         // A converter bound as a single. Every consumer shares one AlertLogModelConverter
         // instance, so it must not hold per-call state.
         single<AlertLogModelConverter> {
-            AlertLogModelConverterDefinition.getInstance().invoke(this, it)
+            AlertLogModelConverterDefinition.invoke(this, it)
         }
 
         // No AlertLogRepo is bound in this module, so whatever AlertLogUcDefinition resolves must
         // come from another module loaded into the same container.
-        single<AlertLogUc> { AlertLogUcDefinition.getInstance().invoke(this, it) }
+        single<AlertLogUc> { AlertLogUcDefinition.invoke(this, it) }
 
         single<BankAccountsRepo> {
-            BankAccountsRepoDefinition.getInstance().invoke(this, it)
+            BankAccountsRepoDefinition.invoke(this, it)
         }
 
         single<BankAccountUc> {
-            BankAccountUcFactory.getInstance().invoke(
+            BankAccountUcFactory().invoke(
                 this,
                 it
             )
         }
 
         single<CreditCardRepo> {
-            CreditCardRepoDefinition.getInstance().invoke(this, it)
+            CreditCardRepoDefinition.invoke(this, it)
         }
 
         single<CreditCardAccountUc> {
-            CreditCardAccountUcFactory.getInstance().invoke(
+            CreditCardAccountUcFactory.invoke(
                 this,
                 it
             )
         }
 
         single<FixedDepositRepo> {
-            FixedDepositRepoFactory.getInstance().invoke(this, it)
+            FixedDepositRepoFactory.invoke(this, it)
         }
 
         single<FixedDepositAccountUc> {
-            FixedDepositAccountUcFactory.getInstance().invoke(
+            FixedDepositAccountUcFactory.invoke(
                 this,
                 it
             )
         }
 
         single<LoanAccountsRepo> {
-            LoanAccountsRepoDefinition.getInstance().invoke(this, it)
+            LoanAccountsRepoDefinition.invoke(this, it)
         }
 
         single<LoanAccountUc> {
-            LoanAccountUcDefinition.getInstance().invoke(this, it)
+            LoanAccountUcDefinition.invoke(this, it)
         }
 
-        single<BiometricRepo> { BiometricRepoSingle.getInstance().invoke(this, it) }
+        single<BiometricRepo> { BiometricRepoSingle.invoke(this, it) }
 
-        single<BiometricUc> { BiometricUcSingle.getInstance().invoke(this, it) }
+        single<BiometricUc> { BiometricUcSingle.invoke(this, it) }
 
         single<SchedulePaymentRepo> {
-            SchedulePaymentRepoFactory.getInstance().invoke(this, it)
+            SchedulePaymentRepoFactory.invoke(this, it)
         }
 
         single<SchedulePaymentUc> {
-            SchedulePaymentUcDefinition.getInstance().invoke(
+            SchedulePaymentUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<TxnLimitRepo> { TxnLimitRepoDefinition.getInstance().invoke(this, it) }
+        single<TxnLimitRepo> { TxnLimitRepoDefinition.invoke(this, it) }
 
         single<TxnLimitUc> {
-            TxnLimitUcDefinition.getInstance().invoke(
+            TxnLimitUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<BranchesRepo> { BranchesRepoDefinition.getInstance().invoke(this, it) }
+        single<BranchesRepo> { BranchesRepoDefinition.invoke(this, it) }
 
         single<BranchesUc> {
-            BranchesUcProvider().invoke(
+            BranchesUcProvider.invoke(
                 this,
                 it
             )
         }
 
-        single<CustomerInfoRepo> { CustomerInfoRepoFactory.getInstance().invoke(this, it) }
+        single<CustomerInfoRepo> { CustomerInfoRepoFactory.invoke(this, it) }
 
         single<CustomerInfoUc> {
-            CustomerInfoUcFactory.getInstance().invoke(
+            CustomerInfoUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        single<AtmRepo> { AtmRepoFactory.getInstance().invoke(this, it) }
+        single<AtmRepo> { AtmRepoFactory.invoke(this, it) }
 
-        single<AtmUc> { AtmUcFactory.getInstance().invoke(this, it) }
+        single<AtmUc> { AtmUcFactory.invoke(this, it) }
 
-        single<FonepayBankRepo> { FonepayBankRepoFactory.getInstance().invoke(this, it) }
+        single<FonepayBankRepo> { FonepayBankRepoFactory.invoke(this, it) }
 
         single<FonepayBankListUc> {
-            FonepayBankListUcFactory.getInstance().invoke(
+            FonepayBankListUcFactory.invoke(
                 this,
                 it
             )
@@ -703,47 +690,47 @@ fun createAppModule(
         // Bound without a matching repository in this file. Any repository it needs must be
         // supplied by another loaded module, or the first lookup fails at runtime.
         single<CustomerActivityTypeUc> {
-            CustomerActivityTypeUcDefinition.getInstance().invoke(
+            CustomerActivityTypeUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<LogOutRepo> { LogOutRepoDefinition.getInstance().invoke(this, it) }
+        single<LogOutRepo> { LogOutRepoDefinition.invoke(this, it) }
 
-        single<LogOutUc> { LogOutUcFactory.getInstance().invoke(this, it) }
+        single<LogOutUc> { LogOutUcFactory().invoke(this, it) }
 
-        single<ComplainRepo> { ComplainRepoFactory.getInstance().invoke(this, it) }
+        single<ComplainRepo> { ComplainRepoFactory().invoke(this, it) }
 
         single<ComplainUc> {
-            ComplainUcDefinition.getInstance().invoke(
+            ComplainUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<PasswordPolicyRepo> { PasswordPolicyRepoFactory.getInstance().invoke(this, it) }
+        single<PasswordPolicyRepo> { PasswordPolicyRepoImplFactory.invoke(this, it) }
 
         single<PasswordPolicyUc> {
-            PasswordPolicyUcFactory.getInstance().invoke(
+            PasswordPolicyUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        single<ChangePasswordRepo> { ChangePasswordRepoFactory.getInstance().invoke(this, it) }
+        single<ChangePasswordRepo> { ChangePasswordRepoFactory.invoke(this, it) }
 
         single<ChangePasswordUc> {
-            ChangePasswordUcDefinition.getInstance().invoke(
+            ChangePasswordUcDefinition.invoke(
                 this,
                 it
             )
         }
 
-        single<MerchantPaymentRepo> { MerchantPaymentRepoDefinition.getInstance().invoke(this, it) }
+        single<MerchantPaymentRepo> { MerchantPaymentRepoDefinition.invoke(this, it) }
 
         single<MerchantPaymentUc> {
-            MerchantPaymentUcFactory.getInstance().invoke(
+            MerchantPaymentUcFactory.invoke(
                 this,
                 it
             )
@@ -752,33 +739,33 @@ fun createAppModule(
         // Like CustomerActivityTypeUc, it has no repository declared alongside it. Its
         // dependencies resolve from whatever the container holds.
         single<ClearDataUc> {
-            ClearDataUcFactory.getInstance().invoke(
+            ClearDataUcFactory.invoke(
                 this,
                 it
             )
         }
 
-        single<ResetDeviceRepo> { ResetDeviceRepoDefinition.getInstance().invoke(this, it) }
+        single<ResetDeviceRepo> { ResetDeviceRepoDefinition.invoke(this, it) }
 
         single<ResetDeviceUc> {
-            ResetDeviceUcDefinition.getInstance().invoke(
+            ResetDeviceUcDefinition.invoke(
                 this,
                 it
             )
         }
 
         single<CurrentLocationRepo> {
-            CurrentLocationRepoDefinition.getInstance().invoke(this, it)
+            CurrentLocationRepoDefinition.invoke(this, it)
         }
 
         single<CurrentLocationUc> {
-            CurrentLocationUcDefinition.getInstance().invoke(this, it)
+            CurrentLocationUcDefinition.invoke(this, it)
         }
 
         // LocationUc is bound without its own repository. It shares the container with
         // CurrentLocationRepo and ProvinceLocationRepo.
         single<LocationUc> {
-            LocationUcDefinition.getInstance().invoke(
+            LocationUcDefinition.invoke(
                 this,
                 it
             )
@@ -787,21 +774,21 @@ fun createAppModule(
         // Both the V6 and earlier activation stacks are bound under distinct types. They coexist,
         // and callers choose one by the type they request.
         single<ActivationRepoV6> {
-            ActivationRepoV6Provider().invoke(
+            ActivationRepoV6Provider.invoke(
                 this,
                 it
             )
         }
 
         single<ActivationUcV6> {
-            ActivationUcV6Factory.getInstance().invoke(
+            ActivationUcV6Factory.invoke(
                 this,
                 it
             )
         }
 
         single<ActivationRepo> {
-            ActivationRepoFactory.getInstance().invoke(this, it)
+            ActivationRepoFactory.invoke(this, it)
         }
 
         single<ActivationUc> {
@@ -821,18 +808,18 @@ fun createAppModule(
         }
 
         single<SecurityQuestionsUc> {
-            SecurityQuestionsUcFactory.getInstance().invoke(
+            SecurityQuestionsUcFactory.invoke(
                 this,
                 it
             )
         }
 
         single<MoneyRequestRepo> {
-            MoneyRequestRepoFactory.getInstance().invoke(this, it)
+            MoneyRequestRepoFactory.invoke(this, it)
         }
 
         single<MoneyRequestUc> {
-            MoneyRequestUcDefinition.getInstance().invoke(
+            MoneyRequestUcDefinition.invoke(
                 this,
                 it
             )
@@ -841,10 +828,10 @@ fun createAppModule(
         // A second shared converter. Like AlertLogModelConverter, one instance serves every
         // consumer.
         single<LocalBankAccountModelConverter> {
-            LocalBankAccountModelConverterDefinition.getInstance().invoke(this, it)
+            LocalBankAccountModelConverterDefinition.invoke(this, it)
         }
 
-        single<SMSBankAccountRepo> { SMSBankAccountRepoSingle.getInstance().invoke(this, it) }
+        single<SMSBankAccountRepo> { SMSBankAccountRepoSingle.invoke(this, it) }
 
         single<SMSBankAccountUc> {
             SMSBankAccountUcFactory.invoke(
@@ -861,7 +848,7 @@ fun createAppModule(
         }
 
         single<CredentialUc> {
-            CredentialUcDefinition.getInstance().invoke(
+            CredentialUcDefinition.invoke(
                 this,
                 it
             )
@@ -941,9 +928,9 @@ fun createAppModule(
                 it
             )
         }
-        single<CodeValueRepo> { CodeValueRepoFactory.getInstance().invoke(this, it) }
+        single<CodeValueRepo> { CodeValueRepoFactory().invoke(this, it) }
         single<CodeValueUc> {
-            CodeValueUcFactory.getInstance().invoke(
+            CodeValueUcFactory().invoke(
                 this,
                 it
             )
@@ -955,18 +942,18 @@ fun createAppModule(
                 it
             )
         }
-        single<MobileIBFTBankRepo> { MobileIBFTBankRepoFactory.getInstance().invoke(this, it) }
+        single<MobileIBFTBankRepo> { MobileIBFTBankRepoFactory.invoke(this, it) }
         single<MobileIBFTBankUc> {
-            MobileIBFTBankUcFactory.getInstance().invoke(
+            MobileIBFTBankUcFactory.invoke(
                 this,
                 it
             )
         }
         single<NomineeRelationRepo> {
-            NomineeRelationRepoDefinition.getInstance().invoke(this, it)
+            NomineeRelationRepoDefinition.invoke(this, it)
         }
         single<NomineeRelationUc> {
-            NomineeRelationUcDefinition.getInstance().invoke(this, it)
+            NomineeRelationUcDefinition.invoke(this, it)
         }
         single<TenureRepo> {
             TenureRepoFactory.invoke(this, it)
@@ -976,7 +963,7 @@ fun createAppModule(
         }
 
         single<FixedDepositTransferRepo> {
-            FixedDepositTransferRepoDefinition.getInstance().invoke(this, it)
+            FixedDepositTransferRepoDefinition.invoke(this, it)
         }
 
         single<FixedDepositTransferUc> {
@@ -988,13 +975,13 @@ fun createAppModule(
         }
         single<FonepayRewardsUc> { FonepayRewardsUcDefinition.invoke(this, it) }
         single<ServerVersionRepo> {
-            ServerVersionRepoProvider().invoke(
+            ServerVersionRepoProvider.invoke(
                 this,
                 it
             )
         }
         single<ServerVersionUc> {
-            ServerVersionUcProvider().invoke(
+            ServerVersionUcProvider.invoke(
                 this,
                 it
             )
@@ -1036,21 +1023,21 @@ fun createAppModule(
             MerchantLocatorRepoDefinition.invoke(this, it)
         }
         single<MerchantLocatorMapRepo> {
-            MerchantLocatorMapRepoFactory.invoke(this, it)
+            MerchantLocatorMapRepoFactory().invoke(this, it)
         }
         single<MerchantLocatorUc> {
-            MerchantLocatorUcFactory.invoke(this, it)
+            MerchantLocatorUcFactory().invoke(this, it)
         }
         single<MerchantLocatorMapUc> {
             MerchantLocatorMapUcFactory.invoke(this, it)
         }
         single<NeaRepo> {
-            NeaRepoFactory.invoke(this, it)
+            NeaRepoImplFactory.invoke(this, it)
         }
         single<NeaUc> {
             NeaUcFactory.invoke(this, it)
         }
-        single<PrivilegeRepo> { PrivilegeRepoDefinition.getInstance().invoke(this, it) }
+        single<PrivilegeRepo> { PrivilegeRepoDefinition.invoke(this, it) }
         single<PrivilegeUc> {
             PrivilegeUcSingle.invoke(this, it)
         }
@@ -1079,7 +1066,7 @@ fun createAppModule(
         }
 
         single<ResendOtpRepo> {
-            ResendOtpRepoProvider().invoke(
+            ResendOtpRepoProvider.invoke(
                 this,
                 it
             )
@@ -1120,31 +1107,31 @@ fun createAppModule(
         }
 
         single<ChequeDetailsRepo> {
-            ChequeDetailsRepoFactory.invoke(this, it)
+            ChequeDetailsRepoFactory().invoke(this, it)
         }
 
         single<ChangePrimaryBankAccountUc> {
             ChangePrimaryBankAccountUcFactory.invoke(this, it)
         }
         single<ChangePrimaryBankAccountRepo> {
-            ChangePrimaryBankAccountRepoFactory.invoke(this, it)
+            ChangePrimaryBankAccountRepoImplFactory.invoke(this, it)
         }
         single<AccountNameRepo> {
-            AccountNameRepoFactory.getInstance().invoke(this, it)
+            AccountNameRepoFactory.invoke(this, it)
         }
         single<AccountNameUc> {
-            AccountNameUcFactory.getInstance().invoke(this, it)
+            AccountNameUcFactory.invoke(this, it)
         }
         single<CalculateEmiRepo> {
-            CalculateEmiRepoDefinition.getInstance().invoke(this, it)
+            CalculateEmiRepoDefinition.invoke(this, it)
         }
         single<CalculateEmiUc> {
-            CalculateEmiUcSingle.getInstance().invoke(this, it)
+            CalculateEmiUcSingle.invoke(this, it)
         }
         // TransferFeesUc has no TransferFeesRepo in this module. Anything it needs must already be
         // resolvable from the container.
         single<TransferFeesUc> {
-            TransferFeesUcSingle.getInstance().invoke(this, it)
+            TransferFeesUcSingle.invoke(this, it)
         }
         single<CardRequestRepo> {
             CardRequestRepoFactory.invoke(this, it)
@@ -1162,13 +1149,13 @@ fun createAppModule(
             DigitalChequesRepoDefinition.invoke(this, it)
         }
         single<DigitalChequeUc> {
-            DigitalChequeUcProvider().invoke(
+            DigitalChequeUcProvider.invoke(
                 this,
                 it
             )
         }
         single<RecentPaymentRepo> {
-            RecentPaymentRepoProvider().invoke(
+            RecentPaymentRepoProvider.invoke(
                 this,
                 it
             )
@@ -1199,17 +1186,17 @@ fun createAppModule(
             RemittanceTransferRepoDefinition.invoke(this, it)
         }
         single<RemittanceTransferUc> {
-            RemittanceTransferUcFactory.invoke(this, it)
+            RemittanceTransferUcFactory().invoke(this, it)
         }
         single<LoginTermsAndConditionRepo> {
-            LoginTermsAndConditionRepoFactory.invoke(this, it)
+            LoginTermsAndConditionRepoFactory().invoke(this, it)
         }
 
         single<LoginTermsAndConditionUc> {
             LoginTermsAndConditionUcFactory.invoke(this, it)
         }
         single<SaveRecipientRepo> {
-            SaveRecipientRepoFactory.invoke(this, it)
+            SaveRecipientRepoImplFactory.invoke(this, it)
         }
         single<SaveRecipientUc> {
             SaveRecipientUcFactory.invoke(this, it)
@@ -1239,14 +1226,14 @@ fun createAppModule(
             UtilityDataUcDefinition.invoke(this, it)
         }
         single<UploadDocumentRepo> {
-            UploadDocumentRepoProvider().invoke(
+            UploadDocumentRepoProvider.invoke(
                 this,
                 it
             )
         }
 
         single<UploadDocumentUc> {
-            UploadDocumentUcProvider().invoke(
+            UploadDocumentUcProvider.invoke(
                 this,
                 it
             )
@@ -1278,13 +1265,13 @@ fun createAppModule(
             SaveFileUcDefinition.invoke(this, it)
         }
         single<SystemMaintenanceRepo> {
-            SystemMaintenanceRepoFactory.invoke(this, it)
+            SystemMaintenanceRepoFactory().invoke(this, it)
         }
         single<SystemMaintenanceUc> {
-            SystemMaintenanceUcFactory.invoke(this, it)
+            SystemMaintenanceUcFactory().invoke(this, it)
         }
         single<TopupRepo> {
-            TopupRepoFactory.invoke(this, it)
+            TopupRepoImplFactory.invoke(this, it)
         }
         single<TopupUc> {
             TopupUcFactory.invoke(this, it)
@@ -1320,7 +1307,7 @@ fun createAppModule(
             KycRepoDefinition.invoke(this, it)
         }
         single<ProvinceLocationUc> {
-            ProvinceLocationUcProvider().invoke(
+            ProvinceLocationUcProvider.invoke(
                 this,
                 it
             )
@@ -1354,7 +1341,7 @@ fun createAppModule(
             LoanAgainstFixedDepositUcDefinition.invoke(this, it)
         }
         single<ECommerceRepo> {
-            ECommerceRepoFactory.invoke(this, it)
+            ECommerceRepoFactory().invoke(this, it)
         }
         single<ECommerceUc> {
             ECommerceUcFactory.invoke(this, it)
@@ -1405,10 +1392,10 @@ fun createAppModule(
         }
 
         single<NepsQRRepo> {
-            NepsQRRepoProvider().invoke(this, it)
+            NepsQRRepoProvider.invoke(this, it)
         }
         single<NepsQRUc> {
-            NepsQRUcProvider().invoke(this, it)
+            NepsQRUcProvider.invoke(this, it)
         }
         single<CCMSCardUc> {
             CCMSCardUcFactory.invoke(this, it)
@@ -1438,7 +1425,7 @@ fun createAppModule(
             WalletRepoDefinition.invoke(this, it)
         }
         single<WalletUc> {
-            WalletUcFactory.invoke(this, it)
+            WalletUcFactory().invoke(this, it)
         }
 
         single<MPinVerificationRepo> {
@@ -1448,10 +1435,10 @@ fun createAppModule(
             MPinVerificationUcFactory.invoke(this, it)
         }
         single<DataPackRepo> {
-            DataPackRepoFactory.invoke(this, it)
+            DataPackRepoImplFactory.invoke(this, it)
         }
         single<DataPackUc> {
-            DataPackUcFactory.getInstance().invoke(this, it)
+            DataPackUcFactory.invoke(this, it)
         }
         single<DishHomeRepo> {
             DishHomeRepoDefinition.invoke(this, it)
@@ -1485,11 +1472,11 @@ fun createAppModule(
             AccountActionRepoDefinition.invoke(this, it)
         }
         single<AccountActionsUc> {
-            AccountActionsUcProvider().invoke(this, it)
+            AccountActionsUcProvider.invoke(this, it)
         }
 
         single<BanbatikaRepo> {
-            BanbatikaRepoProvider().invoke(this, it)
+            BanbatikaRepoProvider.invoke(this, it)
         }
 
         single<BanbatikaUc> {
@@ -1522,7 +1509,7 @@ fun createAppModule(
             LoanStatementUcDefinition.invoke(this, it)
         }
         single<NetTradingAssetUc> {
-            NetTradingAssetUcFactory.invoke(this, it)
+            NetTradingAssetUcFactory().invoke(this, it)
         }
         single<NetTradingAssetRepo> {
             NetTradingAssetRepoDefinition.invoke(this, it)
@@ -1576,7 +1563,7 @@ fun createAppModule(
         // Built through a new provider instance on first request. Like every binding here, the
         // result is then cached as a single.
         single<ExchangeRateRepo> {
-            ExchangeRateRepoProvider().invoke(
+            ExchangeRateRepoProvider.invoke(
                 this,
                 it
             )

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AtmRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.location.data.location.atms.AtmRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * ATM repository built from Endpoint and RouteProvider; params is unused, and each call produces a

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.location.ProvinceLo
 import com.dalbetra.banksmart.android.core.domain.interactor.location.atms.AtmUc
 import com.dalbetra.banksmart.android.core.domain.repository.AtmRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Combines the ATM repository with current-location and province-location use cases; all three

@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.banbatika.BanbatikaUc
 import com.dalbetra.brarilia.android.payment.banbatika.BanbatikaVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object BanbatikaVmFactory : p_2<ur.a_2, rr.a_2, BanbatikaVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): BanbatikaVm {
+internal object BanbatikaVmFactory : p_2<Scope, ParametersHolder, BanbatikaVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): BanbatikaVm {
         // Only BanbatikaUc is taken from scope here; the parameter argument has no effect on the
         // result.
-        return BanbatikaVm(scope.d(BanbatikaUc::class, null, null))
+        return BanbatikaVm(scope.get(BanbatikaUc::class, null, null))
     }
 }

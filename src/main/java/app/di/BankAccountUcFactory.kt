@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.Initial
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.BankAccountsRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Needs CustomerInfoUc and InitialDataUc resolvable in the same scope, or building BankAccountUc

@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.Initial
 import com.dalbetra.banksmart.android.core.domain.repository.BankAccountsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * The interface is BankAccountsRepo while the implementation is BankAccountRepoImpl; the names

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.BankInfoRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.info.data.bankinfo.BankInfoRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Unlike the other network repos, this one also receives AppCache, so an AppCache binding must be

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.bankinfo.BankInfoUc
 import com.dalbetra.banksmart.android.core.domain.repository.BankInfoRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Factory for BankInfoUc that wraps the scoped BankInfoRepo; params is unused.

@@ -1,12 +1,14 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.hooks.BankSmartHooksUc
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes no dependencies from the scope or parameters.
  */
-object BankSmartHooksUcDefinition: (ur.a_2, rr.a_2) -> BankSmartHooksUc {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): BankSmartHooksUc {
+object BankSmartHooksUcDefinition: (Scope, ParametersHolder) -> BankSmartHooksUc {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BankSmartHooksUc {
         return BankSmartHooksUc()
     }
 }

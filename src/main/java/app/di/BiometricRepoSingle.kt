@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.BiometricRepo
 import com.dalbetra.brarilia.android.settings.data.biometrics.BiometricRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Needs only the secure preferences from scope; params is ignored and no network dependency is

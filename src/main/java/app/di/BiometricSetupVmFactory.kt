@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.biometrics.BiometricUc
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object BiometricSetupVmFactory : p_2<ur.a_2, rr.a_2, BiometricSetupVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): BiometricSetupVm {
+internal object BiometricSetupVmFactory : p_2<Scope, ParametersHolder, BiometricSetupVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): BiometricSetupVm {
         // BiometricSetupVm is given BiometricUc, looked up by that class; the parameter argument
         // is never read.
-        return BiometricSetupVm(scope.d(BiometricUc::class, null, null))
+        return BiometricSetupVm(scope.get(BiometricUc::class, null, null))
     }
 }

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPay
 import com.dalbetra.banksmart.android.core.domain.interactor.parameter_interceptor.MerchantParameterInterceptorUc
 import com.dalbetra.banksmart.android.core.domain.repository.BookPaymentRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The use case depends on BookPaymentRepo plus MerchantParameterInterceptorUc, so both must

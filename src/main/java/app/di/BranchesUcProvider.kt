@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.location.ProvinceLo
 import com.dalbetra.banksmart.android.core.domain.interactor.location.branches.BranchesUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.BranchesRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the branches use case. Three of its four dependencies are use cases, so each needs its

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.card_bnpl.CardBnplRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CardBnplRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Wires the card BNPL repository with Endpoint and RouteProvider; both must already be registered

@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.card_bnpl.CardBnplUc
 import com.dalbetra.banksmart.android.core.domain.repository.CardBnplRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the CardBnplRepo produced by CardBnplRepoFactory; no parameters are consumed.

@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.CardRequestRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.card.data.cardrequest.CardRequestRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds CardRequestRepo to CardRequestRepoImpl, wired with the default Endpoint and RouteProvider
  * from the scope.
  */
-private object CardRequestRepoFactory : (Scope, ParametersHolder) -> CardRequestRepo {
+internal object CardRequestRepoFactory : (Scope, ParametersHolder) -> CardRequestRepo {
     /**
      * Parameters passed at resolution time are ignored.
      */

@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.cardrequest.CardRequestUc
 import com.dalbetra.banksmart.android.core.domain.repository.CardRequestRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a CardRequestUc from the scope's CardRequestRepo; the Koin parameters are ignored, so

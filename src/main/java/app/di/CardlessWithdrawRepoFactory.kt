@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.CardlessWithdrawRepo
 import com.dalbetra.brarilia.android.card.data.cardlesswithdraw.CardlessWithdrawRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Creates new Instance of CardlessWithdrawRepo every time when called

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.ccms.CCMSCardRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.ccms.CCMSCardRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Resolves Endpoint and RouteProvider from the scope on every call; any parameters supplied at

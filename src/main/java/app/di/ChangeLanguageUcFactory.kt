@@ -2,16 +2,18 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.languagechooser.ChangeLanguageUc
 import com.dalbetra.banksmart.android.core.domain.repository.ChangeLanguageRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds ChangeLanguageUc from ChangeLanguageRepo alone; the parameters argument is ignored, so
  * every call wires it the same way.
  */
-object ChangeLanguageUcFactory : p_2<ur.a_2, rr.a_2, ChangeLanguageUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): ChangeLanguageUc {
+object ChangeLanguageUcFactory : p_2<Scope, ParametersHolder, ChangeLanguageUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChangeLanguageUc {
         return ChangeLanguageUc(
-            scope.d<ChangeLanguageRepo>(ChangeLanguageRepo::class, null, null)
+            scope.get<ChangeLanguageRepo>(ChangeLanguageRepo::class, null, null)
         )
     }
 }

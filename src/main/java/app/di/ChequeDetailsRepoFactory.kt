@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.ChequeDetailsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.digital_banking.data.chequedetails.ChequeDetailsRepoImpl
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * The implementation comes from the digital_banking module and is exposed as the core

@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.chequedetails.ChequeDetailsUc
 import com.dalbetra.banksmart.android.core.domain.repository.ChequeDetailsRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds ChequeDetailsUc from the ChequeDetailsRepo in scope; the parameters holder is not read.

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.chequestop.ChequeStopRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.ChequeStopRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Cheque stop repository built from Endpoint and RouteProvider; the named params argument is never

@@ -31,8 +31,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.third_party_account
 import com.dalbetra.banksmart.android.core.domain.interactor.topup.TopupUc
 import com.dalbetra.banksmart.android.core.domain.interactor.utilitydata.UtilityDataUc
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ClearDataUc from thirty dependencies, mostly use cases plus ApiInterceptorService and
@@ -40,7 +40,7 @@ import core.scope.Scope
  * parameters, so each slot receives the default binding of its type. Any of these types missing
  * from the scope makes resolving ClearDataUc fail, not just the one call that needs it.
  */
-private object ClearDataUcFactory : (Scope, ParametersHolder) -> ClearDataUc {
+internal object ClearDataUcFactory : (Scope, ParametersHolder) -> ClearDataUc {
     /**
      * The arguments are positional and must follow the ClearDataUc constructor order exactly.
      * Several slots share the use case naming pattern, so a swap between two that happen to share

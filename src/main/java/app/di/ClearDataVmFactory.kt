@@ -2,11 +2,13 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.cleardata.ClearDataUc
 import com.dalbetra.banksmart.android.core.vm.cleardata.ClearDataVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object ClearDataVmFactory : p_2<ur.a_2, rr.a_2, ClearDataVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): ClearDataVm {
+internal object ClearDataVmFactory : p_2<Scope, ParametersHolder, ClearDataVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): ClearDataVm {
         // A single ClearDataUc comes from scope; the parameter argument is unused by this factory.
-        return ClearDataVm(scope.d(ClearDataUc::class, null, null))
+        return ClearDataVm(scope.get(ClearDataUc::class, null, null))
     }
 }

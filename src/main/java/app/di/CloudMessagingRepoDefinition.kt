@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.cloudmessaging.CloudMessagingRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Produces the CloudMessagingRepo binding backed by CloudMessagingRepoImpl, resolving Endpoint and

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.data.cloudmessaging.CloudMessagingServiceRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingServiceRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates CloudMessagingServiceRepoImpl with no scope dependencies; a fresh instance is returned

@@ -4,17 +4,19 @@ import com.dalbetra.banksmart.android.core.domain.interactor.cloudmessaging.Clou
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingRepo
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingServiceRepo
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs both CloudMessagingRepo and CloudMessagingServiceRepo. These are separate types, so each
  * must have its own binding.
  */
-object CloudMessagingUcDefinition: (ur.a_2, rr.a_2) -> CloudMessagingUc {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): CloudMessagingUc {
+object CloudMessagingUcDefinition: (Scope, ParametersHolder) -> CloudMessagingUc {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CloudMessagingUc {
         return CloudMessagingUc(
-            scope.d<CloudMessagingRepo>(CloudMessagingRepo::class, null, null),
-            scope.d<DeviceDetailUc>(DeviceDetailUc::class, null, null),
-            scope.d<CloudMessagingServiceRepo>(CloudMessagingServiceRepo::class, null, null)
+            scope.get<CloudMessagingRepo>(CloudMessagingRepo::class, null, null),
+            scope.get<DeviceDetailUc>(DeviceDetailUc::class, null, null),
+            scope.get<CloudMessagingServiceRepo>(CloudMessagingServiceRepo::class, null, null)
         )
     }
 }

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.codevalue.CodeValueRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CodeValueRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Wires CodeValueRepoImpl with Endpoint and RouteProvider; the a_2 parameters are ignored here.

@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.codevalue.CodeValueUc
 import com.dalbetra.banksmart.android.core.domain.repository.CodeValueRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Requires a CodeValueRepo binding, provided by CodeValueRepoFactory.

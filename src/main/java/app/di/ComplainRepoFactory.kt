@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.ComplainRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.settings.data.complain.ComplainRepoImpl
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Besides Endpoint and RouteProvider, this repo also needs AppCache, which must be resolvable in

@@ -3,13 +3,13 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.confirmtransaction.ConfirmTransactionUc
 import com.dalbetra.banksmart.android.core.domain.repository.ConfirmTransactionRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Depends on ConfirmTransactionRepo being bound, which the confirm-transaction repository factory
  * supplies.
  */
-private object ConfirmTransactionUcFactory : (Scope, ParametersHolder) -> ConfirmTransactionUc {
+internal object ConfirmTransactionUcFactory : (Scope, ParametersHolder) -> ConfirmTransactionUc {
     override fun invoke(scope: Scope, parameter: ParametersHolder): ConfirmTransactionUc {
         return ConfirmTransactionUc(scope.get(ConfirmTransactionRepo::class, null, null))
     }

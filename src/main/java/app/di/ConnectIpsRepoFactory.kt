@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.ConnectIpsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.connectips.ConnectIpsRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Constructs the ConnectIps repository from scope bindings alone; the constructor order is

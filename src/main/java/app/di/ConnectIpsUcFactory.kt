@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.repository.ConnectIpsRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Mirrors SmartPaymentUcFactory's dependencies with ConnectIpsRepo in place of the payment

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.ContactDetailRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.info.data.info.ContactDetailRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds the contact detail repository from the scope's Endpoint and RouteProvider; the parameters

@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.info.ContactDetailUc
 import com.dalbetra.banksmart.android.core.domain.repository.ContactDetailRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Single dependency: the ContactDetailRepo bound by ContactDetailRepoFactory, resolved from the

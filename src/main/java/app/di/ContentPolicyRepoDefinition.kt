@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.content_policy.ContentPolicyRepo
 import com.dalbetra.banksmart.android.core.domain.repository.ContentPolicyRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Creates the content policy repo from the scope's Endpoint and RouteProvider; the passed

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.countrycodewithimage.CountryCode
 import com.dalbetra.banksmart.android.core.domain.repository.countrycodewithimage.CountryCodeWithImageRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds the repo implementation from Endpoint and RouteProvider, the two network dependencies

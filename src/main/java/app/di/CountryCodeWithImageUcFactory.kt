@@ -2,14 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.countrycode.CountryCodeWithImageUc
 import com.dalbetra.banksmart.android.core.domain.repository.countrycodewithimage.CountryCodeWithImageRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a CountryCodeWithImageUc from the default CountryCodeWithImageRepo binding; the holder is
  * unused.
  */
-private object CountryCodeWithImageUcFactory :
+internal object CountryCodeWithImageUcFactory :
     (Scope, ParametersHolder) -> CountryCodeWithImageUc {
     override fun invoke(scope: Scope, it: ParametersHolder): CountryCodeWithImageUc =
         CountryCodeWithImageUc(

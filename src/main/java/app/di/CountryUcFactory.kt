@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.country.CountryRepo
 import com.dalbetra.banksmart.android.core.domain.interactor.country.CountryUc
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * CountryRepo is imported from the interactor package, not repository; params is unused.

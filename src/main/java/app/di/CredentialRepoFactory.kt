@@ -5,14 +5,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.credential.CredentialRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CredentialRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds CredentialRepo to CredentialRepoImpl, which unlike the other repositories here also takes
  * the default SharedPreferences binding from the scope.
  */
-private object CredentialRepoFactory : (Scope, ParametersHolder) -> CredentialRepo {
+internal object CredentialRepoFactory : (Scope, ParametersHolder) -> CredentialRepo {
     /**
      * Order is Endpoint, SharedPreferences, RouteProvider, matching the constructor; the holder is
      * unused.

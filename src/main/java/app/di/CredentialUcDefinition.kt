@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.credential.CredentialUc
 import com.dalbetra.banksmart.android.core.domain.repository.CredentialRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the CredentialRepo found in the scope into a CredentialUc; the Koin parameters holder goes

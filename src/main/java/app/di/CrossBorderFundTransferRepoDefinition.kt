@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.p2p_vpa.CrossBorderFundTransferRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CrossBorderFundTransferRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Produces the CrossBorderFundTransferRepo binding backed by CrossBorderFundTransferRepoImpl,

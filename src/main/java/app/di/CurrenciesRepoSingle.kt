@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.data.currency.CurrenciesRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CurrenciesRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Returns the core data implementation for currencies; api and routeProvider must both resolve

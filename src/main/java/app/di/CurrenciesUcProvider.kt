@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.currency.CurrenciesUc
 import com.dalbetra.banksmart.android.core.domain.repository.CurrenciesRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the currencies use case. Its only dependency is the repository resolved from the scope.

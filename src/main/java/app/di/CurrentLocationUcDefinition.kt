@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.currentlocation.CurrentLocationUc
 import com.dalbetra.banksmart.android.core.domain.repository.CurrentLocationRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's CurrentLocationRepo in a new CurrentLocationUc; parametersHolder is ignored,

@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.customeractivitytype.CustomerActivityTypeUc
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds a CustomerActivityTypeUc whose only dependency, CustomerInfoUc, is resolved from the

@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
 import com.dalbetra.brarilia.android.info.customercare.CustomerCareVm
 import org.koin.core.parameter.DefinitionParameters
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 class CustomerCareVmCreator : (Scope, DefinitionParameters) -> CustomerCareVmInterface {
     /**

@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.customerregistration.CustomerRegistrationUc
 import com.dalbetra.banksmart.android.core.domain.interactor.location.branches.BranchesUc
 import com.dalbetra.banksmart.android.core.domain.repository.CustomerRegistrationRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds CustomerRegistrationUc from two scope entries; both must be registered before this runs,

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.data_package.DataPackUc
 import com.dalbetra.banksmart.android.core.domain.repository.DataPackRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Supplies DataPackUc with its repository from the scope. The parameters holder is never read.

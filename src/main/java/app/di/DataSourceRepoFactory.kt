@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 import com.dalbetra.banksmart.android.core.data.datasource.DataSourceRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.DataSourceRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
-import zm.CacheStore
+import com.google.gson.Gson as CacheStore
 
 /**
  * Backs DataSourceRepoImpl with both SharedPreferences and CacheStore, so both must be bound in

@@ -3,12 +3,14 @@ package app.di
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.banksmart.android.core.vm.DataVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object DataVmFactory : p_2<ur.a_2, rr.a_2, DataVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): DataVm {
+internal object DataVmFactory : p_2<Scope, ParametersHolder, DataVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): DataVm {
         // Arguments are positional, so Endpoint must stay first and RouteProvider second to match
         // DataVm's constructor.
-        return DataVm(scope.d(Endpoint::class, null, null), scope.d(RouteProvider::class, null, null))
+        return DataVm(scope.get(Endpoint::class, null, null), scope.get(RouteProvider::class, null, null))
     }
 }

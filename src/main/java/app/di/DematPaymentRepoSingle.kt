@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.data.demat_payment.DematPaymentRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.DematPaymentRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Returns the core implementation for demat payments; api and routeProvider are taken from scope.

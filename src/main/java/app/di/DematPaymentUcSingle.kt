@@ -1,8 +1,8 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.demat_payment.DematPaymentUc
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds DematPaymentUc with a repo taken from scope; params is unused.

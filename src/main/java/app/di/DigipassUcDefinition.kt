@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.digipass.DigipassUc
 import com.dalbetra.banksmart.android.core.domain.repository.DigipassRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's DigipassRepo in a new DigipassUc each time this factory runs.

@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.digitalcheque.DigitalChequeUc
 import com.dalbetra.banksmart.android.core.domain.repository.DigitalChequesRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the digital cheque use case. Its single dependency, the cheque repository, comes from

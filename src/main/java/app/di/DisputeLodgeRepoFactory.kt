@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.DisputeLodgeRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.settings.data.disputelodge.DisputeLodgeRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds DisputeLodgeRepo to DisputeLodgeRepoImpl, wired with the unqualified Endpoint and
  * RouteProvider.
  */
-private object DisputeLodgeRepoFactory : (Scope, ParametersHolder) -> DisputeLodgeRepo {
+internal object DisputeLodgeRepoFactory : (Scope, ParametersHolder) -> DisputeLodgeRepo {
     /**
      * The ParametersHolder argument is not consulted.
      */

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.disputelodge.Disput
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.DisputeLodgeRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * DisputeLodgeUc pairs its repo with BankAccountUc, so bank accounts must be resolvable in this

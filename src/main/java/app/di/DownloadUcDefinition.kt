@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
 import com.dalbetra.banksmart.android.core.domain.repository.DownloadRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Factory for DownloadUc that wraps whatever DownloadRepo the scope resolves; params is unused.

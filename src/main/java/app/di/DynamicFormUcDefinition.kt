@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.dynamicform.DynamicFormUc
 import com.dalbetra.banksmart.android.core.domain.repository.DynamicFormDataRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a DynamicFormUc over DynamicFormDataRepo; note the repo type name differs from the use

@@ -2,15 +2,17 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.ecommerce.ECommerceUc
 import com.dalbetra.banksmart.android.core.domain.repository.ECommerceRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds ECommerceUc from ECommerceRepo only; the parameters argument is never read here.
  */
-object ECommerceUcFactory : p_2<ur.a_2, rr.a_2, ECommerceUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): ECommerceUc {
+object ECommerceUcFactory : p_2<Scope, ParametersHolder, ECommerceUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ECommerceUc {
         return ECommerceUc(
-            scope.d<ECommerceRepo>(ECommerceRepo::class, null, null)
+            scope.get<ECommerceRepo>(ECommerceRepo::class, null, null)
         )
     }
 }

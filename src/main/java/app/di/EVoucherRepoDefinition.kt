@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.EVoucherRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.digital_banking.data.evoucher.EVoucherRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds the digital banking voucher repo from Endpoint and RouteProvider; callers see only the

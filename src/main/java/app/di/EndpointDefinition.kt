@@ -1,21 +1,23 @@
 package app.di
 
-import `as`.v_2
+import retrofit2.Retrofit as v_2
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.api.EndpointTester
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Chooses the endpoint source from the flag given at construction.
  */
 internal class EndpointDefinition(private val testApi: Boolean) :
-    (ur.a_2, rr.a_2) -> Endpoint {
+    (Scope, ParametersHolder) -> Endpoint {
 
-    override fun invoke(scope: ur.a_2, params: rr.a_2): Endpoint {
+    override fun invoke(scope: Scope, params: ParametersHolder): Endpoint {
         // When true, no v_2 is resolved, so it need not be registered.
         return if (testApi) {
             EndpointTester()
         } else {
-            scope.d<v_2>(v_2::class, null, null).b(Endpoint::class.java)
+            scope.get<v_2>(v_2::class, null, null).create(Endpoint::class.java)
         }
     }
 }

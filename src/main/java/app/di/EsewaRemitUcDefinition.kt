@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.remit.EsewaRemitUc
 import com.dalbetra.banksmart.android.core.domain.repository.EsewaRemitRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds EsewaRemitUc from its repository plus two other use cases; all three must resolve from

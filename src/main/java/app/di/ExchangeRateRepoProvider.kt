@@ -4,9 +4,9 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.exchange_rate.ExchangeRateRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.ExchangeRateRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds the exchange rate repository. Its arguments are positional, with the endpoint first and

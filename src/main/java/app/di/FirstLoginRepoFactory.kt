@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.FirstLoginRepo
 import com.dalbetra.brarilia.android.login.data.login.FirstLoginRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Creates new Instance of FirstLoginRepo every time when called

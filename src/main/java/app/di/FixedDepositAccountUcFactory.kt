@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.FixedDepositAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Besides its repository, FixedDepositAccountUc takes ApiInterceptorService, which must be

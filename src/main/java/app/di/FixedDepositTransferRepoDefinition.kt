@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositTransfe
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fixed_deposit.data.fixeddeposit.transfer.FixedDepositTransferRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The implementation comes from the fixed deposit module yet is exposed only through the core

@@ -4,13 +4,13 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.FonepayBankListUc
 import com.dalbetra.banksmart.android.core.domain.repository.FonepayBankRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Combines the Fonepay bank repository with CustomerInfoUc. The second dependency is another use
  * case, so it and its own dependencies must resolve first.
  */
-private object FonepayBankListUcFactory : (Scope, ParametersHolder) -> FonepayBankListUc {
+internal object FonepayBankListUcFactory : (Scope, ParametersHolder) -> FonepayBankListUc {
     override fun invoke(scope: Scope, parameter: ParametersHolder): FonepayBankListUc {
         return FonepayBankListUc(
             scope.get(FonepayBankRepo::class, null, null),

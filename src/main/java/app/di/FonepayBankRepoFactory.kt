@@ -7,13 +7,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.FonepayBankRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.fonepaybank.FonepayBankRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Needs both AppCache and FonepayCache besides Endpoint and RouteProvider. The four arguments are
  * positional, so their order must match the FonepayBankRepoImpl constructor.
  */
-private object FonepayBankRepoFactory : (Scope, ParametersHolder) -> FonepayBankRepo {
+internal object FonepayBankRepoFactory : (Scope, ParametersHolder) -> FonepayBankRepo {
     override fun invoke(scope: Scope, parameter: ParametersHolder): FonepayBankRepo {
         return FonepayBankRepoImpl(
             scope.get(Endpoint::class, null, null),

@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.fonepayrewardpoint.FonepayRewardsUc
 import com.dalbetra.banksmart.android.core.vm.fonepay.rewards.FonepayRewardsVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object FonepayRewardsVmFactory : p_2<ur.a_2, rr.a_2, FonepayRewardsVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): FonepayRewardsVm {
+internal object FonepayRewardsVmFactory : p_2<Scope, ParametersHolder, FonepayRewardsVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): FonepayRewardsVm {
         // FonepayRewardsVm takes only FonepayRewardsUc from scope; the parameter argument is
         // ignored by this factory.
-        return FonepayRewardsVm(scope.d(FonepayRewardsUc::class, null, null))
+        return FonepayRewardsVm(scope.get(FonepayRewardsUc::class, null, null))
     }
 }

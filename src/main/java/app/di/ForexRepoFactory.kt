@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.ForexRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.info.data.forex.ForexRepoImpl
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * The implementation is taken from the info module and exposed here through the core ForexRepo

@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.forex.ForexUc
 import com.dalbetra.banksmart.android.core.domain.repository.ForexRepo
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Supplies ForexUc with the ForexRepo bound in the same scope.
  */
-object ForexUcDefinition : (ur.a_2, rr.a_2) -> ForexUc {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): ForexUc {
-        return ForexUc(scope.d<ForexRepo>(ForexRepo::class, null, null))
+object ForexUcDefinition : (Scope, ParametersHolder) -> ForexUc {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ForexUc {
+        return ForexUc(scope.get<ForexRepo>(ForexRepo::class, null, null))
     }
 }

@@ -5,8 +5,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.forgotpassword.ForgotPasswordRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.ForgotPasswordRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Unlike the other repository definitions here, this also needs SharedPreferences from the scope,

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.biometrics.Biometri
 import com.dalbetra.banksmart.android.core.domain.interactor.forgotpassword.ForgotPasswordUc
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.ForgotPasswordRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the forgot password use case. It mixes a repository, two use cases and

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.fullstatement.FullStatementUc
 import com.dalbetra.banksmart.android.core.domain.repository.FullStatementRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Resolves FullStatementUc with only its repository. The parameters holder goes unused.

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.FundTransferRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.fundtransfer.FundTransferRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The params argument is named but never read; only scope lookups feed FundTransferRepoImpl, so

@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.repository.FundTransferRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Takes five collaborators in a fixed constructor order: repository, CustomerInfoUc,

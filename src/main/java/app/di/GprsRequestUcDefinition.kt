@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.gprsrequest.GPRSRequestUc
 import com.dalbetra.banksmart.android.core.domain.repository.GPRSRequestRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Factory for GPRSRequestUc; the scope must already hold a GPRSRequestRepo, and params is unused.

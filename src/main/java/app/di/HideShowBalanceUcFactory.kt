@@ -2,16 +2,18 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.hideshowbalance.HideShowBalanceUc
 import com.dalbetra.banksmart.android.core.domain.repository.HideShowBalanceRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds HideShowBalanceUc on the HideShowBalanceRepo interface; which class supplies that
  * interface is decided elsewhere.
  */
-object HideShowBalanceUcFactory : p_2<ur.a_2, rr.a_2, HideShowBalanceUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): HideShowBalanceUc {
+object HideShowBalanceUcFactory : p_2<Scope, ParametersHolder, HideShowBalanceUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HideShowBalanceUc {
         return HideShowBalanceUc(
-            scope.d<HideShowBalanceRepo>(HideShowBalanceRepo::class, null, null)
+            scope.get<HideShowBalanceRepo>(HideShowBalanceRepo::class, null, null)
         )
     }
 }

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.IMERemitRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.remit.data.remit.IMERemitRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds IMERemitRepo to the remit module's implementation from Endpoint and RouteProvider.

@@ -4,20 +4,22 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.remit.IMERemitUc
 import com.dalbetra.banksmart.android.core.domain.repository.IMERemitRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * IMERemitUc depends on two other use cases, BankAccountUc and MiniStatementUc, besides its
  * repository. Both must be resolvable from scope.
  */
-object IMERemitUcFactory : p_2<ur.a_2, rr.a_2, IMERemitUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): IMERemitUc {
+object IMERemitUcFactory : p_2<Scope, ParametersHolder, IMERemitUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IMERemitUc {
         // The constructor order is repository, BankAccountUc, then MiniStatementUc; swapping
         // entries breaks the build or the wiring.
         return IMERemitUc(
-            scope.d<IMERemitRepo>(IMERemitRepo::class, null, null),
-            scope.d<BankAccountUc>(BankAccountUc::class, null, null),
-            scope.d<MiniStatementUc>(MiniStatementUc::class, null, null)
+            scope.get<IMERemitRepo>(IMERemitRepo::class, null, null),
+            scope.get<BankAccountUc>(BankAccountUc::class, null, null),
+            scope.get<MiniStatementUc>(MiniStatementUc::class, null, null)
         )
     }
 }

@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.interactor.savedata.SaveDataUc
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * IServeRequestUc depends directly on Endpoint and RouteProvider as well as on two use cases, so

@@ -6,8 +6,8 @@ import com.dalbetra.banksmart.android.core.data.cache.FonepayCache
 import com.dalbetra.banksmart.android.core.data.initialdata.InitialDataRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.InitialDataRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * The argument order here is Endpoint, AppCache, RouteProvider, FonepayCache, which differs from

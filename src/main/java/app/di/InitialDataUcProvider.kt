@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.InitialDataRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the initial data use case. The forgot password provider also resolves this use case

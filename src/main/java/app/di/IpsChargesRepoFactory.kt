@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.IpsChargesRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.ipscharges.IpsChargesRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds the IPS charges repository from the general Endpoint and RouteProvider, each looked up
  * without qualifier or parameters.
  */
-private object IpsChargesRepoFactory : (Scope, ParametersHolder) -> IpsChargesRepo {
+internal object IpsChargesRepoFactory : (Scope, ParametersHolder) -> IpsChargesRepo {
     override fun invoke(scope: Scope, parameter: ParametersHolder): IpsChargesRepo {
         return IpsChargesRepoImpl(
             scope.get(Endpoint::class, null, null),

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.ipscharges.IpsChargesUc
 import com.dalbetra.banksmart.android.core.domain.repository.IpsChargesRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Factory that builds an IpsChargesUc from the repository already registered in the scope; params

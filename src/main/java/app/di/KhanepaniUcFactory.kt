@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.KhanepaniRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a KhanepaniUc from three dependencies resolved in the same scope. Each lookup uses no
  * qualifier and no parameters, so exactly one unnamed binding per type must exist.
  */
-private object KhanepaniUcFactory : (Scope, ParametersHolder) -> KhanepaniUc {
+internal object KhanepaniUcFactory : (Scope, ParametersHolder) -> KhanepaniUc {
     override fun invoke(scope: Scope, parameter: ParametersHolder): KhanepaniUc {
         return KhanepaniUc(
             scope.get(KhanepaniRepo::class, null, null),

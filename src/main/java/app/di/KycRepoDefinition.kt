@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.KycRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.kyc.data.kyc.KycRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds KycRepo to the kyc module's KycRepoImpl, resolving Endpoint and RouteProvider from the

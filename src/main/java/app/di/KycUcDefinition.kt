@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
 import com.dalbetra.banksmart.android.core.domain.repository.KycRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolves KycRepo, InitialDataUc and AppCache from the scope, in that order; each must already be

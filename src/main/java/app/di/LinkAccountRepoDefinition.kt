@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.linkaccount.LinkAccountRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.LinkAccountRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds LinkAccountRepo to LinkAccountRepoImpl, built from the scoped Endpoint and RouteProvider;

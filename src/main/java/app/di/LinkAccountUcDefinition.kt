@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.linkaccount.LinkAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.LinkAccountRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies LinkAccountUc from the LinkAccountRepo in scope; the parameters holder passed by the

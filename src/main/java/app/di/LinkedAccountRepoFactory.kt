@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.LinkedAccountRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.linkedaccount.LinkedAccountRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The implementation comes from the fund transfer module but is exposed as the core

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.FonepayBankListUc
 import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.LinkedAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.LinkedAccountRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds LinkedAccountUc from three scope lookups. The parameters holder is never read, so any

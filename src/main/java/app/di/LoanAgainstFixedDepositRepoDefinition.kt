@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.loanagainstfixeddeposit.LoanAgai
 import com.dalbetra.banksmart.android.core.domain.repository.LoanAgainstFixedDepositRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Binds the loan against fixed deposit repository to its implementation, using the shared Endpoint

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.FixedDep
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.LoanAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.LoanAgainstFixedDepositRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * LoanAgainstFixedDepositUc takes its repository plus the fixed deposit and loan account use

@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.loanstatement.LoanStatementUc
 import com.dalbetra.banksmart.android.core.domain.repository.LoanStatementRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies LoanStatementUc from the LoanStatementRepo in scope; the parameters holder is ignored.

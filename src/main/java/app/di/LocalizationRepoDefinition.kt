@@ -4,14 +4,16 @@ import android.content.SharedPreferences
 
 import com.dalbetra.banksmart.android.core.domain.repository.LocalizationRepo
 import com.dalbetra.brarilia.android.settings.data.localization.LocalizationRepoImpl
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * LocalizationRepoImpl reads from the single unqualified SharedPreferences binding in the scope.
  */
-object LocalizationRepoDefinition : (ur.a_2, rr.a_2) -> LocalizationRepo {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): LocalizationRepo {
+object LocalizationRepoDefinition : (Scope, ParametersHolder) -> LocalizationRepo {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocalizationRepo {
         return LocalizationRepoImpl(
-            scope.d<SharedPreferences>(SharedPreferences::class, null, null)
+            scope.get<SharedPreferences>(SharedPreferences::class, null, null)
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.localization.LocalizationUc
 import com.dalbetra.banksmart.android.core.domain.repository.LocalizationRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's LocalizationRepo in a new LocalizationUc; parametersHolder is ignored, so

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.logout.LogOutRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Binds LogOutRepo to LogOutRepoImpl, built only from the Endpoint and RouteProvider resolved from

@@ -6,11 +6,11 @@ import com.dalbetra.banksmart.android.core.domain.interactor.logout.LogOutUc
 import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
 
-import jq.RequestDispatcher
+import okhttp3.Dispatcher as RequestDispatcher
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Resolves five collaborators for LogOutUc, including ClearDataUc and RequestDispatcher; any

@@ -4,13 +4,13 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.login.data.login.LoginRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds LoginRepo to LoginRepoImpl, wired with the unqualified Endpoint and RouteProvider.
  */
-private object LoginRepoFactory : (Scope, ParametersHolder) -> LoginRepo {
+internal object LoginRepoFactory : (Scope, ParametersHolder) -> LoginRepo {
     /**
      * Parameters passed at resolution are not used.
      */

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.LoginTermsAndCondit
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.login.data.logintermsandcondition.LoginTermsAndConditionRepoImpl
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * The implementation comes from the login module; it takes the same Endpoint and RouteProvider

@@ -2,16 +2,18 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.logintermsandcondition.LoginTermsAndConditionUc
 import com.dalbetra.banksmart.android.core.domain.repository.LoginTermsAndConditionRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds LoginTermsAndConditionUc from its repository alone; the parameters argument is ignored,
  * so every call wires it the same way.
  */
-object LoginTermsAndConditionUcFactory : p_2<ur.a_2, rr.a_2, LoginTermsAndConditionUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): LoginTermsAndConditionUc {
+object LoginTermsAndConditionUcFactory : p_2<Scope, ParametersHolder, LoginTermsAndConditionUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginTermsAndConditionUc {
         return LoginTermsAndConditionUc(
-            scope.d<LoginTermsAndConditionRepo>(LoginTermsAndConditionRepo::class, null, null)
+            scope.get<LoginTermsAndConditionRepo>(LoginTermsAndConditionRepo::class, null, null)
         )
     }
 }

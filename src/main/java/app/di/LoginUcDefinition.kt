@@ -27,7 +27,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.userdata.UserDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Unlike the object definitions here, this is a class because it holds the Application handed in

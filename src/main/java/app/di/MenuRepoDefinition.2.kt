@@ -8,22 +8,24 @@ import com.dalbetra.banksmart.android.core.domain.repository.MenuRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.menu.data.menu.MenuRepoV6Impl
 import menu.AppMenuConfig
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Menu repository factory; all six dependencies, including the cache, customer info use case and
  * menu config, must be registered.
  */
-internal object MenuRepoDefinition : (ur.a_2, rr.a_2) -> MenuRepo {
+internal object MenuRepoDefinition : (Scope, ParametersHolder) -> MenuRepo {
 
-    override fun invoke(scope: ur.a_2, params: rr.a_2): MenuRepo {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuRepo {
         // Arguments are positional and must keep the constructor's order.
         return MenuRepoV6Impl(
-            scope.d(Endpoint::class, null, null),
-            scope.d(RouteProvider::class, null, null),
-            scope.d(AppCache::class, null, null),
-            scope.d(CustomerInfoUc::class, null, null),
-            scope.d(ApplicationConfiguration::class, null, null),
-            scope.d(AppMenuConfig::class, null, null)
+            scope.get(Endpoint::class, null, null),
+            scope.get(RouteProvider::class, null, null),
+            scope.get(AppCache::class, null, null),
+            scope.get(CustomerInfoUc::class, null, null),
+            scope.get(ApplicationConfiguration::class, null, null),
+            scope.get(AppMenuConfig::class, null, null)
         )
     }
 }

@@ -7,9 +7,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.MenuRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.menu.data.menu.MenuRepoImpl
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * MenuRepoImpl comes from the menu module but is exposed as the core MenuRepo type. It also needs

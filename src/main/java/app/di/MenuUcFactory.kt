@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.repository.MenuRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds a MenuUc from the scope's MenuRepo and SharedPreferences; the a_2 parameters are never

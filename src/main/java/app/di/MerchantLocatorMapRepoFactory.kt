@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorMapR
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.location.data.merchantlocatormap.MerchantLocatorMapRepoImpl
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * The implementation comes from the location module while the interface lives in core, so this

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.location.data.merchantlocator.MerchantLocatorRepoImpl
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Binds the core MerchantLocatorRepo type to the location module's implementation, built from

@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.parameter_interceptor.MerchantParameterInterceptorUc
 import com.dalbetra.banksmart.android.core.domain.interactor.payment.PaymentUc
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The interceptor depends on PaymentUc, not a repository, so PaymentUc must be resolvable in the

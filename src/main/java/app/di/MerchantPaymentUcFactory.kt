@@ -8,15 +8,15 @@ import com.dalbetra.banksmart.android.core.domain.interactor.recentpayment.Recen
 import com.dalbetra.banksmart.android.core.domain.interactor.smartpayment.SmartPaymentUc
 import com.dalbetra.banksmart.android.core.domain.repository.MerchantPaymentRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a MerchantPaymentUc from seven dependencies resolved from the scope. Each get passes null
  * qualifier and null parameters, so the default binding of each type is used, and the incoming
  * ParametersHolder is ignored.
  */
-private object MerchantPaymentUcFactory :
+internal object MerchantPaymentUcFactory :
     (Scope, ParametersHolder) -> MerchantPaymentUc {
     /**
      * Arguments are positional; their order must match the MerchantPaymentUc constructor, since

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.data.merobachat.MeroBachatRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.merobachat.MeroBachatRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Wires the MeroBachat repository from Endpoint and RouteProvider; the returned type is the

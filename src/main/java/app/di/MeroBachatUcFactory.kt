@@ -3,12 +3,12 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.merobachat.MeroBachatUc
 import com.dalbetra.banksmart.android.core.domain.repository.merobachat.MeroBachatRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Supplies MeroBachatUc with its repository from the scope; the passed parameters are never read.
  */
-private object MeroBachatUcFactory : (Scope, ParametersHolder) -> MeroBachatUc {
+internal object MeroBachatUcFactory : (Scope, ParametersHolder) -> MeroBachatUc {
     override fun invoke(scope: Scope, parameter: ParametersHolder): MeroBachatUc =
         MeroBachatUc(scope.get(MeroBachatRepo::class, null, null))
 }

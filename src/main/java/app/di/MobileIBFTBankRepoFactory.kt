@@ -5,8 +5,8 @@ import com.dalbetra.banksmart.android.core.data.cache.FonepayCache
 import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.mobileibftbanks.MobileIBFTBankRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds MobileIBFTBankRepo to the fund-transfer module's implementation. It needs FonepayCache

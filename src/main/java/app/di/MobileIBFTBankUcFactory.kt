@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.interactor.mobileibftbanks.MobileIBFTBankUc
 import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * MobileIBFTBankUc relies on the MobileIBFTBankRepo binding and on CustomerInfoUc. Both must

@@ -4,17 +4,19 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.NeaRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.nea.data.nea.NeaRepoImpl
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The declared return type is the NeaRepo interface, built from Endpoint and RouteProvider in that
  * order.
  */
-object NeaRepoImplFactory : p_2<ur.a_2, rr.a_2, NeaRepo> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): NeaRepo {
+object NeaRepoImplFactory : p_2<Scope, ParametersHolder, NeaRepo> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NeaRepo {
         return NeaRepoImpl(
-            scope.d<Endpoint>(Endpoint::class, null, null),
-            scope.d<RouteProvider>(RouteProvider::class, null, null)
+            scope.get<Endpoint>(Endpoint::class, null, null),
+            scope.get<RouteProvider>(RouteProvider::class, null, null)
         )
     }
 }

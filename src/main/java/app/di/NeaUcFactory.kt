@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.nea.NeaUc
 import com.dalbetra.banksmart.android.core.domain.repository.NeaRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * NeaUc pulls in BankAccountUc and MiniStatementUc alongside its repository. Resolving it

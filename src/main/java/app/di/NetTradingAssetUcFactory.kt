@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.nettradingasset.NetTradingAssetUc
 import com.dalbetra.banksmart.android.core.domain.repository.NetTradingAssetRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Wraps the scope's NetTradingAssetRepo; the a_2 parameters are never consulted.

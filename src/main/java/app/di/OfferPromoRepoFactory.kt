@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.offerpromo.OfferPromoRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.OfferPromoRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Unlike the sibling repo factories, RouteProvider is passed before Endpoint, matching this

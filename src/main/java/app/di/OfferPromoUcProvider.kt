@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.offerpromo.OfferPromoUc
 import com.dalbetra.banksmart.android.core.domain.repository.OfferPromoRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the offer and promo use case. The use case takes only its repository, which the scope

@@ -4,19 +4,21 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.passwordpolicy.PasswordPolicyRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.PasswordPolicyRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The declared return type is the PasswordPolicyRepo interface, so callers only see the interface.
  * The parameters argument is unused.
  */
-object PasswordPolicyRepoImplFactory : p_2<ur.a_2, rr.a_2, PasswordPolicyRepo> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): PasswordPolicyRepo {
+object PasswordPolicyRepoImplFactory : p_2<Scope, ParametersHolder, PasswordPolicyRepo> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordPolicyRepo {
         // The argument order, Endpoint then RouteProvider, must match the PasswordPolicyRepoImpl
         // constructor.
         return PasswordPolicyRepoImpl(
-            scope.d<Endpoint>(Endpoint::class, null, null),
-            scope.d<RouteProvider>(RouteProvider::class, null, null)
+            scope.get<Endpoint>(Endpoint::class, null, null),
+            scope.get<RouteProvider>(RouteProvider::class, null, null)
         )
     }
 }

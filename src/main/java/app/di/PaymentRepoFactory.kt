@@ -5,8 +5,8 @@ import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.domain.repository.PaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.payment.data.payment.PaymentRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds PaymentRepo to the payment module's implementation. It also takes AppCache, so that cache

@@ -8,9 +8,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.smartpayment.SmartP
 import com.dalbetra.banksmart.android.core.domain.interactor.topup.TopupUc
 import com.dalbetra.banksmart.android.core.domain.repository.PaymentRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * PaymentUc depends on five other use cases, so every one of them must be bound in the scope

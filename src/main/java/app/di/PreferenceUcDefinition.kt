@@ -6,9 +6,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.cloudmessaging.Clou
 import com.dalbetra.banksmart.android.core.domain.interactor.preference.PreferenceUc
 import com.dalbetra.banksmart.android.core.domain.repository.PreferenceRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * PreferenceUc needs the preference repository, the cloud messaging use case and a

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.interactor.premature_closing.PrematureClosingUc
 import com.dalbetra.banksmart.android.core.domain.repository.PrematureClosureRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Note the repo type is named PrematureClosureRepo while the use case says Closing; both come from

@@ -4,9 +4,9 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.premature_closure.PrematureClosureRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.PrematureClosureRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds the premature closure repository from only the endpoint and route provider. No cache or

@@ -1,8 +1,8 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.privilege.PrivilegeUc
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds PrivilegeUc from scope; params is never read, so callers may pass any a_2 value.

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.PromoProductOfferRe
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.promotions.data.promoproductoffer.PromoProductOfferRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Unlike most repository factories here, this one also needs AppCache, so an AppCache binding must

@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
 import com.dalbetra.banksmart.android.core.domain.interactor.promoproductoffer.PromoProductOfferUc
 import com.dalbetra.banksmart.android.core.domain.repository.PromoProductOfferRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * PromoProductOfferUc depends on KycUc, so resolving it also resolves KycUc. A missing KycUc

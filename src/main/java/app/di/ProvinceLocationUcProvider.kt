@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.location.ProvinceLocationUc
 import com.dalbetra.banksmart.android.core.domain.repository.ProvinceLocationRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the province location use case. The branches use case also depends on it, so it is

@@ -2,14 +2,16 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.quickmenu.QuickMenuUc
 import com.dalbetra.banksmart.android.core.domain.repository.QuickMenuRepo
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves QuickMenuRepo, which QuickMenuRepoDefinition backs with the database DAO.
  */
-object QuickMenuUcDefinition : (ur.a_2, rr.a_2) -> QuickMenuUc {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): QuickMenuUc {
+object QuickMenuUcDefinition : (Scope, ParametersHolder) -> QuickMenuUc {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): QuickMenuUc {
         return QuickMenuUc(
-            scope.d<QuickMenuRepo>(QuickMenuRepo::class, null, null)
+            scope.get<QuickMenuRepo>(QuickMenuRepo::class, null, null)
         )
     }
 }

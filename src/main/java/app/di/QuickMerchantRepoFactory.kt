@@ -6,13 +6,13 @@ import com.dalbetra.banksmart.android.core.data.quickmerchant.QuickMerchantRepoI
 import com.dalbetra.banksmart.android.core.domain.repository.QuickMerchantRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * This repository talks through FonepayEndPoint rather than the general Endpoint, and also needs
  * AppCache. Swapping the endpoint type would point merchant calls at another API.
  */
-private object QuickMerchantRepoFactory : (Scope, ParametersHolder) -> QuickMerchantRepo {
+internal object QuickMerchantRepoFactory : (Scope, ParametersHolder) -> QuickMerchantRepo {
     override fun invoke(scope: Scope, parameter: ParametersHolder): QuickMerchantRepo {
         return QuickMerchantRepoImpl(
             scope.get(FonepayEndPoint::class, null, null),

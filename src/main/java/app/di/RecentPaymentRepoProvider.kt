@@ -4,9 +4,9 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.recentpayment.RecentPaymentRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.RecentPaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds the recent payment repository from the endpoint and route provider. Parameters passed to

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.RecurringAccountRepo
 import com.dalbetra.brarilia.android.recurring_account.data.recurringaccount.RecurringAccountRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds the recurring account module's implementation to the core interface; both arguments are

@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.recurringaccount.RecurringAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.RecurringAccountRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a RecurringAccountUc from its repository plus the shared account and mini statement use
  * cases resolved from the same scope.
  */
-private object RecurringAccountUcFactory : (Scope, ParametersHolder) -> RecurringAccountUc {
+internal object RecurringAccountUcFactory : (Scope, ParametersHolder) -> RecurringAccountUc {
     /**
      * Argument order follows the constructor: repository first, then BankAccountUc, then
      * MiniStatementUc.

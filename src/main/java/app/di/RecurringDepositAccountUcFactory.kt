@@ -2,14 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.RecurringDepositAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.RecurringDepositRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a RecurringDepositAccountUc around the default RecurringDepositRepo binding; no
  * parameters are read.
  */
-private object RecurringDepositAccountUcFactory :
+internal object RecurringDepositAccountUcFactory :
     (Scope, ParametersHolder) -> RecurringDepositAccountUc {
     override fun invoke(scope: Scope, it: ParametersHolder): RecurringDepositAccountUc =
         RecurringDepositAccountUc(

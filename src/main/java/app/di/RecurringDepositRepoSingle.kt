@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.data.myaccounts.RecurringDepositRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.RecurringDepositRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds the myaccounts data implementation to the interface; both constructor arguments are

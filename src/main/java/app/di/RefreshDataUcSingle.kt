@@ -1,8 +1,8 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.refreshdata.RefreshDataUc
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * All four use cases must be resolvable from scope first, or building RefreshDataUc fails here.

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.interactor.remit.RemitUc
 import com.dalbetra.banksmart.android.core.domain.repository.RemitRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * RemitUc takes the remit repository plus account and mini statement use cases, in this order; the

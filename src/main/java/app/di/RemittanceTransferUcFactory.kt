@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.remittancetransfer.RemittanceTransferUc
 import com.dalbetra.banksmart.android.core.domain.repository.RemittanceTransferRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds RemittanceTransferUc from its repository alone; the a_2 parameters go unused.

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.activation.ResendOtpUc
 import com.dalbetra.banksmart.android.core.domain.repository.ResendOtpRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's ResendOtpRepo in a new ResendOtpUc each time this factory runs.

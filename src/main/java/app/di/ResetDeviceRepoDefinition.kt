@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.ResetDeviceRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.login.data.resetdevice.ResetDeviceRepoImpl
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Besides Endpoint and RouteProvider, the reset repo takes SharedPreferences from the scope, so a

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates the [RouteProvider] from the scope's [InitialDataUc] and seven captured string values.

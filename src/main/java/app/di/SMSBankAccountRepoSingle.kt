@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.db.AppDatabase
 import com.dalbetra.banksmart.android.core.domain.repository.SMSBankAccountRepo
 import com.dalbetra.brarilia.android.sms.data.smsbankaccount.SMSBankAccountRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal object SMSBankAccountRepoSingle : (Scope, a_2) -> SMSBankAccountRepo {
 

@@ -2,13 +2,13 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.data.savedata.SaveDataRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.SaveDataRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SaveDataRepoImpl takes no dependencies, so nothing is resolved from the scope here.
  */
-private object SaveDataRepoFactory : (Scope, ParametersHolder) -> SaveDataRepo {
+internal object SaveDataRepoFactory : (Scope, ParametersHolder) -> SaveDataRepo {
     override fun invoke(scope: Scope, it: ParametersHolder): SaveDataRepo =
         SaveDataRepoImpl()
 }

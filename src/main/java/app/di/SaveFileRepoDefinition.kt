@@ -5,9 +5,9 @@ import android.app.Application
 import com.dalbetra.banksmart.android.core.data.savefile.SaveFileRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.SaveFileRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * A class rather than an object because it holds the Application, which is passed at construction

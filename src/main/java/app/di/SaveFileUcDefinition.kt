@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.savefile.SaveFileUc
 import com.dalbetra.banksmart.android.core.domain.repository.SaveFileRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * SaveFileUc wraps whatever SaveFileRepo the scope holds; no call-site parameters are used.

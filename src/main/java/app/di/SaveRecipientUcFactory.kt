@@ -5,8 +5,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.Link
 import com.dalbetra.banksmart.android.core.domain.interactor.saverecipient.SaveRecipientUc
 import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
 import com.dalbetra.banksmart.android.core.domain.repository.SaveRecipientRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Has the widest dependency set here: a repository plus three use cases. Each get must resolve, so

@@ -1,12 +1,12 @@
 package app.di
 
-import cache.CacheStore
+import com.google.gson.Gson as CacheStore
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.scan_to_pay.data.scan2pay.ScanPayRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Binds ScanPayRepo to its implementation; unlike most repositories here it also needs a

@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.SchedulePaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.payment.data.schedulepayment.SchedulePaymentRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds SchedulePaymentRepo to SchedulePaymentRepoImpl using the default Endpoint and
  * RouteProvider bindings.
  */
-private object SchedulePaymentRepoFactory :
+internal object SchedulePaymentRepoFactory :
     (Scope, ParametersHolder) -> SchedulePaymentRepo {
     /**
      * The ParametersHolder argument is ignored.

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
 import com.dalbetra.banksmart.android.core.domain.repository.SchedulePaymentRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * SchedulePaymentUc needs CustomerInfoUc besides its repo, so customer info must be resolvable

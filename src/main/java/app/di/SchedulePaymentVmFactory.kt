@@ -2,12 +2,14 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
 import com.dalbetra.banksmart.android.core.vm.schedulepayment.SchedulePaymentVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object SchedulePaymentVmFactory : p_2<ur.a_2, rr.a_2, SchedulePaymentVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): SchedulePaymentVm {
+internal object SchedulePaymentVmFactory : p_2<Scope, ParametersHolder, SchedulePaymentVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): SchedulePaymentVm {
         // SchedulePaymentVm gets a single SchedulePaymentUc from scope; the parameter argument is
         // never read in this factory.
-        return SchedulePaymentVm(scope.d(SchedulePaymentUc::class, null, null))
+        return SchedulePaymentVm(scope.get(SchedulePaymentUc::class, null, null))
     }
 }

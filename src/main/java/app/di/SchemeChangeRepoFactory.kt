@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.scheme_change.SchemeChangeRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.SchemeChangeRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds SchemeChangeRepo to SchemeChangeRepoImpl using the unqualified Endpoint and RouteProvider
  * bindings.
  */
-private object SchemeChangeRepoFactory : (Scope, ParametersHolder) -> SchemeChangeRepo {
+internal object SchemeChangeRepoFactory : (Scope, ParametersHolder) -> SchemeChangeRepo {
     /**
      * The ParametersHolder argument is not consulted.
      */

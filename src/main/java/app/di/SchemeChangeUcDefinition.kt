@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.scheme_change.SchemeChangeUc
 import com.dalbetra.banksmart.android.core.domain.repository.SchemeChangeRepo
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Creates a SchemeChangeUc from the SchemeChangeRepo in scope; resolution fails if no repo is

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.payment.PaymentUc
 import com.dalbetra.banksmart.android.core.domain.interactor.search.SearchUc
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * SearchUc draws on MenuUc and PaymentUc rather than its own repository.

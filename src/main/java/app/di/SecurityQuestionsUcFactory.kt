@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.securityquestions.SecurityQuestionsUc
 import com.dalbetra.banksmart.android.core.domain.repository.SecurityQuestionsRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Supplies SecurityQuestionsUc with its repository from the scope. Call-time parameters are never

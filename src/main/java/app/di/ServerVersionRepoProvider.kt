@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.data.serverversion.ServerVersionRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.ServerVersionRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds the server version repository for the container. Arguments are passed by position, so

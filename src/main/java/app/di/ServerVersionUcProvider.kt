@@ -2,9 +2,9 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.serverversion.ServerVersionUc
 import com.dalbetra.banksmart.android.core.domain.repository.ServerVersionRepo
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the server version use case. It wraps the repository built by

@@ -4,17 +4,19 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.vm.sharedata.ShareAccountVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object ShareAccountVmFactory : p_2<ur.a_2, rr.a_2, ShareAccountVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): ShareAccountVm {
+internal object ShareAccountVmFactory : p_2<Scope, ParametersHolder, ShareAccountVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): ShareAccountVm {
         // The three lookups are positional: CustomerInfoUc, then DeviceDetailUc, then
         // BankAccountUc, matching ShareAccountVm's constructor order; the parameter argument is
         // unused.
         return ShareAccountVm(
-            scope.d(CustomerInfoUc::class, null, null),
-            scope.d(DeviceDetailUc::class, null, null),
-            scope.d(BankAccountUc::class, null, null)
+            scope.get(CustomerInfoUc::class, null, null),
+            scope.get(DeviceDetailUc::class, null, null),
+            scope.get(BankAccountUc::class, null, null)
         )
     }
 }

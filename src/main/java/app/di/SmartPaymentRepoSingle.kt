@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
 import com.dalbetra.brarilia.android.payment.data.smartpayment.SmartPaymentRepoImpl
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Each scope.get() here is typed by the constructor parameter it fills, so scope must already hold

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.smartpayment.SmartP
 import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import org.koin.core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Needs the payment repository, account and mini statement use cases, and ApiInterceptorService; a

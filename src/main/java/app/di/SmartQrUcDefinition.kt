@@ -5,8 +5,8 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.scan2pay.SmartQrUc
 import com.dalbetra.banksmart.android.core.domain.repository.SmartQrRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * SmartQrUc depends on four scope bindings; constructor argument order must match SmartQrUc's

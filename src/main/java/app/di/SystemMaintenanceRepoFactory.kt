@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.data.systemmaintenance.SystemMaintena
 import com.dalbetra.banksmart.android.core.domain.repository.SystemMaintenanceRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Each call builds a new SystemMaintenanceRepoImpl from the scope's Endpoint and RouteProvider.

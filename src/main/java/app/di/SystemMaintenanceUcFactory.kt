@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.systemmaintenance.SystemMaintenanceUc
 import com.dalbetra.banksmart.android.core.domain.repository.SystemMaintenanceRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Needs a SystemMaintenanceRepo binding, such as the one built by SystemMaintenanceRepoFactory.

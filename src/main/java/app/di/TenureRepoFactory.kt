@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.TenureRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fixed_deposit.data.fixeddeposit.tenure.TenureRepoImpl
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Supplies TenureRepo as TenureRepoImpl, so callers depend on the interface while the scope fixes
  * the concrete class.
  */
-private object TenureRepoFactory : (Scope, ParametersHolder) -> TenureRepo {
+internal object TenureRepoFactory : (Scope, ParametersHolder) -> TenureRepo {
     /**
      * Endpoint and RouteProvider are resolved with no qualifier; the holder is unused.
      */

@@ -2,15 +2,17 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.topup.TopupUc
 import com.dalbetra.banksmart.android.core.domain.repository.TopupRepo
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds TopupUc on the TopupRepo interface; the parameters argument is never read.
  */
-object TopupUcFactory : p_2<ur.a_2, rr.a_2, TopupUc> {
-    override fun invoke(scope: ur.a_2, parameters: rr.a_2): TopupUc {
+object TopupUcFactory : p_2<Scope, ParametersHolder, TopupUc> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopupUc {
         return TopupUc(
-            scope.d<TopupRepo>(TopupRepo::class, null, null)
+            scope.get<TopupRepo>(TopupRepo::class, null, null)
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.txnlimit.TxnLimitUc
 import com.dalbetra.banksmart.android.core.domain.repository.TxnLimitRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's TxnLimitRepo in a new TxnLimitUc each time this factory runs.

@@ -4,10 +4,10 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.uploaddocument.UploadDocumentRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.UploadDocumentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.scope.Scope
-import parameters.ParametersHolder
-import functions.BiLambda
-import cache.CacheStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
+import com.google.gson.Gson as CacheStore
 
 /**
  * Builds the upload document repository. Unlike the sibling repositories, the third argument is a

@@ -2,14 +2,16 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.uploaddocument.UploadDocumentUc
 import com.dalbetra.banksmart.android.core.vm.uploaddocument.UploadDocumentVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The parameter argument goes unused here, so callers cannot vary the UploadDocumentUc handed to
  * this view model.
  */
-internal object UploadDocumentVmFactory : p_2<ur.a_2, rr.a_2, UploadDocumentVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): UploadDocumentVm {
-        return UploadDocumentVm(scope.d(UploadDocumentUc::class, null, null))
+internal object UploadDocumentVmFactory : p_2<Scope, ParametersHolder, UploadDocumentVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): UploadDocumentVm {
+        return UploadDocumentVm(scope.get(UploadDocumentUc::class, null, null))
     }
 }

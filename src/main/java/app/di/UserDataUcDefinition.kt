@@ -3,8 +3,8 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.interactor.userdata.UserDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.UserDataRepo
-import core.scope.Scope
-import rr.a_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds UserDataUc from the scoped UserDataRepo and CustomerInfoUc; both must be registered

@@ -3,15 +3,17 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.interactor.userdata.UserDataUc
 import com.dalbetra.banksmart.android.core.vm.userdata.UserDataVm
-import sp.p_2
+import kotlin.Function2 as p_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-internal object UserDataVmFactory : p_2<ur.a_2, rr.a_2, UserDataVm> {
-    override fun invoke(scope: ur.a_2, parameter: rr.a_2): UserDataVm {
+internal object UserDataVmFactory : p_2<Scope, ParametersHolder, UserDataVm> {
+    override fun invoke(scope: Scope, parameter: ParametersHolder): UserDataVm {
         // UserDataUc must stay first and CustomerInfoUc second to line up with the UserDataVm
         // constructor's positional parameters.
         return UserDataVm(
-            scope.d(UserDataUc::class, null, null),
-            scope.d(CustomerInfoUc::class, null, null),
+            scope.get(UserDataUc::class, null, null),
+            scope.get(CustomerInfoUc::class, null, null),
         )
     }
 }

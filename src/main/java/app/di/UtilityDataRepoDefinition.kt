@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.utilitydata.UtilityDataRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.UtilityDataRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the UtilityDataRepo binding from the scope's Endpoint and RouteProvider; a new instance

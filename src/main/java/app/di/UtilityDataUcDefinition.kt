@@ -2,8 +2,8 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.utilitydata.UtilityDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.UtilityDataRepo
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the scope's UtilityDataRepo in a new UtilityDataUc each time this factory runs.

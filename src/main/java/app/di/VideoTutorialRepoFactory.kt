@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.video_tutorial.VideoTutorialRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.VideoTutorialRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import core.parameter.ParametersHolder
-import core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Binds VideoTutorialRepo to VideoTutorialRepoImpl, wired with the default Endpoint and
  * RouteProvider.
  */
-private object VideoTutorialRepoFactory :
+internal object VideoTutorialRepoFactory :
     (Scope, ParametersHolder) -> VideoTutorialRepo {
     /**
      * Resolution parameters are ignored; only scope bindings are used.

@@ -129,7 +129,7 @@ internal object ViewModelModule : (Module) -> Unit {
         diModule.viewModel<GPRSRequestVm>(definition = GprsRequestVmFactory)
 
         // Registered as a plain singleton, not as a view model
-        diModule.single<HideShowBalanceVm>(createdAtStart = false, override = false, definition = HideShowBalanceVmFactory)
+        diModule.single<HideShowBalanceVm>(createdAtStart = false, definition = HideShowBalanceVmFactory)
 
         // HomeVm stays a per-owner view model. Balance-visibility state that must outlive a screen
         // therefore belongs in the HideShowBalanceVm singleton, not here.

@@ -3,9 +3,9 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.visacard.VisaCardUc
 import com.dalbetra.banksmart.android.core.domain.repository.VisaCardRepo
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Builds VisaCardUc from the VisaCardRepo found in scope; no call-site parameters are read.

@@ -5,9 +5,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.WalletRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.wallet.WalletRepoImpl
 
-import core.scope.Scope
-import parameter.ParametersHolder
-import function.BiLambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import kotlin.Function2 as BiLambda
 
 /**
  * Binds the core WalletRepo type to the fund transfer module's implementation, built from Endpoint

@@ -4,9 +4,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.interactor.wallet.WalletUc
 import com.dalbetra.banksmart.android.core.domain.repository.WalletRepo
 
-import core.scope.Scope
+import org.koin.core.scope.Scope
 
-import rr.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * WalletUc depends on BankAccountUc, which in turn needs CustomerInfoUc and InitialDataUc

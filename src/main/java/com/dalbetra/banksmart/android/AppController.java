@@ -149,6 +149,7 @@ public final class AppController extends BaseApplication {
 
     @Override
     public String getConfigUrl() {
-        return "https://mobile.example/smartstatic/appconfig.json";
+        // serverUrl points the URL at the server named by the bank.server.url property, if set.
+        return serverUrl("https://mobile.example/smartstatic/appconfig.json");
     }
 }

@@ -27,6 +27,9 @@ public class BarChart extends BarLineChartBase<BarData> {
     public boolean isDrawValueAboveBarEnabled() { return drawValueAboveBar; }
     public void setFitBars(boolean enabled) { fitBars = enabled; }
 
+    @Override protected float dataYMin() { return Math.min(0f, mData.getYMin()); }
+    @Override protected float dataYMax() { return Math.max(0f, mData.getYMax()); }
+
     @Override protected float dataXMin() { return mData.getXMin() - mData.getBarWidth() / 2f; }
     @Override protected float dataXMax() { return mData.getXMax() + mData.getBarWidth() / 2f; }
 

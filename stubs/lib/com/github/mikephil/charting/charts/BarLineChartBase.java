@@ -76,6 +76,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void resetViewPortOffsets() { customViewPortOffsets = false; notifyDataSetChanged(); }
 
+    /** The y range the data needs (bars also need their zero baseline). */
+    protected float dataYMin() { return mData.getYMin(); }
+    protected float dataYMax() { return mData.getYMax(); }
+
     /** The x range the data needs (bars widen it by half a bar). */
     protected float dataXMin() { return mData.getXMin(); }
     protected float dataXMax() { return mData.getXMax(); }
@@ -85,9 +89,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mData.calcMinMax();
         if (mData.getEntryCount() == 0) return;
         mXAxis.calculate(dataXMin(), dataXMax());
-        float yMin = mData.getYMin(), yMax = mData.getYMax();
-        mAxisLeft.calculate(Math.min(yMin, mAxisLeft.isAxisMinCustom() ? mAxisLeft.mAxisMinimum : yMin), yMax);
-        mAxisRight.calculate(Math.min(yMin, mAxisRight.isAxisMinCustom() ? mAxisRight.mAxisMinimum : yMin), yMax);
+        float yMin = dataYMin(), yMax = dataYMax();
+        mAxisLeft.calculate(yMin, yMax, 10f);
+        mAxisRight.calculate(yMin, yMax, 10f);
         calculateOffsets();
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisLeft.mAxisRange, mAxisLeft.mAxisMinimum);
         mRightAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, mXAxis.mAxisRange, mAxisRight.mAxisRange, mAxisRight.mAxisMinimum);
@@ -101,14 +105,25 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             mViewPortHandler.restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
             return;
         }
-        float text = 10f * mDensity;
-        float left = mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled() ? Math.max(mAxisLeft.getMinWidth() * mDensity, text * 4) : 0f;
-        float right = mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled() ? Math.max(mAxisRight.getMinWidth() * mDensity, text * 4) : 0f;
+        float left = yLabelWidth(mAxisLeft, mAxisRendererLeft);
+        float right = yLabelWidth(mAxisRight, mAxisRendererRight);
         float xLabels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled() ? mXAxis.getTextSize() * mDensity + mXAxis.getYOffset() * 2 : 0f;
         boolean xTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
         float pad = 8f * mDensity;
         mViewPortHandler.restrainViewPort(left + pad + mExtraLeft, (xTop ? xLabels : 0f) + pad + mExtraTop,
                 right + pad + mExtraRight, (xTop ? 0f : xLabels) + pad + legendHeight() + mExtraBottom);
+    }
+
+    /** The room a y axis needs for its widest label (its min width at least), or none when it shows no labels. */
+    private float yLabelWidth(YAxis axis, YAxisRenderer renderer) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) return 0f;
+        renderer.computeAxis(axis.mAxisMinimum, axis.mAxisMaximum, false);
+        Paint paint = new Paint();
+        paint.setTypeface(axis.getTypeface());
+        paint.setTextSize(axis.getTextSize() * mDensity);
+        float widest = 0f;
+        for (int i = 0; i < axis.mEntryCount; i++) widest = Math.max(widest, paint.measureText(axis.getFormattedLabel(i)));
+        return Math.min(Math.max(widest + axis.getXOffset() * mDensity + 4f, axis.getMinWidth() * mDensity), axis.getMaxWidth() * mDensity);
     }
 
     @Override protected void drawChart(Canvas canvas) {

@@ -29,7 +29,12 @@ public abstract class AxisBase extends ComponentBase {
     public int mEntryCount;
 
     public ValueFormatter getValueFormatter() {
-        if (mAxisValueFormatter == null) mAxisValueFormatter = new ValueFormatter() { };
+        if (mAxisValueFormatter == null) {
+            mAxisValueFormatter = new ValueFormatter() {
+                private final java.text.DecimalFormat format = new java.text.DecimalFormat("###,###,##0.##");
+                @Override public String getFormattedValue(float value) { return format.format(value); }
+            };
+        }
         return mAxisValueFormatter;
     }
     public void setValueFormatter(ValueFormatter formatter) { mAxisValueFormatter = formatter; }
@@ -73,9 +78,13 @@ public abstract class AxisBase extends ComponentBase {
     public boolean isAxisMaxCustom() { return mCustomAxisMax; }
 
     /** Takes the data's range unless a minimum or maximum was set. */
-    public void calculate(float dataMin, float dataMax) {
-        float min = mCustomAxisMin ? mAxisMinimum : dataMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax;
+    public void calculate(float dataMin, float dataMax) { calculate(dataMin, dataMax, 0f); }
+
+    /** As calculate, leaving spacePercent of the range free above and below the data (not past a set limit). */
+    public void calculate(float dataMin, float dataMax, float spacePercent) {
+        float space = Math.abs(dataMax - dataMin) * spacePercent / 100f;
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - space;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + space;
         if (min == max) { max += 1f; if (!mCustomAxisMin) min -= 1f; }
         mAxisMinimum = min;
         mAxisMaximum = max;

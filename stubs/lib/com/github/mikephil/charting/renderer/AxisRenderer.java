@@ -50,15 +50,24 @@ public abstract class AxisRenderer {
             mAxis.mEntries = new float[count];
             for (int i = 0; i < count; i++) mAxis.mEntries[i] = min + step * i;
         } else {
-            double step = range / count;
+            double step = niceStep(range / count);
             if (mAxis.isGranularityEnabled() && step < mAxis.getGranularity()) step = mAxis.getGranularity();
             double first = Math.ceil(min / step) * step;
             int n = 0;
-            for (double v = first; v <= max + 1e-6; v += step) n++;
+            for (double v = first; v <= max + step * 1e-6; v += step) n++;
             mAxis.mEntries = new float[n];
             for (int i = 0; i < n; i++) mAxis.mEntries[i] = (float) (first + step * i);
         }
         mAxis.mEntryCount = mAxis.mEntries.length;
+    }
+
+    /** Rounds a raw step up to 1, 2, 2.5, 5 or 10 times a power of ten. */
+    private static double niceStep(double raw) {
+        if (raw <= 0 || Double.isNaN(raw) || Double.isInfinite(raw)) return 1;
+        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
+        double fraction = raw / magnitude;
+        double nice = fraction <= 1 ? 1 : fraction <= 2 ? 2 : fraction <= 2.5 ? 2.5 : fraction <= 5 ? 5 : 10;
+        return nice * magnitude;
     }
 
     public abstract void renderAxisLabels(Canvas c);

@@ -22,7 +22,7 @@ open class RouteProvider(
      * because nothing in this class sets it. Outside code can read it, but only this class and its
      * subclasses can assign it.
      */
-    open lateinit var publicRoutes: Map<String, String>
+    open lateinit var publicRoutes: MutableMap<String, String>
         protected set
 
     /**

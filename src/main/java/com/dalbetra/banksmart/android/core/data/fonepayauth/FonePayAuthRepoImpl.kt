@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.FonepayAuthResponse
 import com.dalbetra.banksmart.android.core.domain.repository.FonePayAuthRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class FonePayAuthRepoImpl(
     private val endpoint: Endpoint,
@@ -14,7 +14,7 @@ class FonePayAuthRepoImpl(
     /**
      * The authentication string is passed unchanged to the endpoint alongside the request body.
      */
-    override fun authenticate(authentication: String, requestData: Map<String, Any>): Single<FonepayAuthResponse> {
+    override fun authenticate(authentication: String, requestData: Map<String, Any>): Observable<FonepayAuthResponse> {
         return routeProvider.getUrl("FONEPAY_AUTH_AUTH")
             .flatMap { endpoint.fonepayThirdPartyAuth(it.url, authentication, requestData) }
     }
@@ -22,15 +22,15 @@ class FonePayAuthRepoImpl(
     /**
      * Each operation resolves its own route key, so cancel and pay can point at different URLs.
      */
-    override fun cancelPayment(authentication: String, requestData: Map<String, Any>): Single<FonepayAuthResponse> {
+    override fun cancelPayment(authentication: String, requestData: Map<String, Any>): Observable<FonepayAuthResponse> {
         return routeProvider.getUrl("FONEPAY_AUTH_CANCEL")
             .flatMap { endpoint.fonepayThirdPartyCancel(it.url, authentication, requestData) }
     }
 
     /**
-     * A failed URL lookup ends the Single with that error and no payment request is sent.
+     * A failed URL lookup ends the Observable with that error and no payment request is sent.
      */
-    override fun makePayment(authentication: String, requestData: Map<String, Any>): Single<FonepayAuthResponse> {
+    override fun makePayment(authentication: String, requestData: Map<String, Any>): Observable<FonepayAuthResponse> {
         return routeProvider.getUrl("FONEPAY_AUTH_PAYMENT")
             .flatMap { endpoint.fonepayThirdPartyPay(it.url, authentication, requestData) }
     }

@@ -95,20 +95,20 @@ public final class QuickMenuDao_Impl implements QuickMenuDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The Rx stream watches the quickmenu table and reruns the query whenever that table is
     // invalidated, so subscribers receive a fresh list after each insert.
-    return RxRoom.a(__db, false, new String[]{"quickmenu"}, new Callable<List<QuickMenu>>() {
+    return RxRoom.createFlowable(__db, new String[]{"quickmenu"}, new Callable<List<QuickMenu>>() {
       @Override
       public List<QuickMenu> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name rather than position, so the SELECT * order does not
           // matter; each lookup fails if its column is absent.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfFeatureCode = CursorUtil.e(_cursor, "feature_code");
-          final int _cursorIndexOfFeatureType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfIcon = CursorUtil.e(_cursor, "icon");
-          final int _cursorIndexOfIconId = CursorUtil.e(_cursor, "icon_id");
-          final int _cursorIndexOfHasTint = CursorUtil.e(_cursor, "hasTint");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFeatureCode = CursorUtil.getColumnIndexOrThrow(_cursor, "feature_code");
+          final int _cursorIndexOfFeatureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_id");
+          final int _cursorIndexOfHasTint = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTint");
           // An empty table yields an empty list, never null.
           final List<QuickMenu> _result = new ArrayList<QuickMenu>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -164,7 +164,7 @@ public final class QuickMenuDao_Impl implements QuickMenuDao {
       protected void finalize() {
         // The pooled query is released only when this callable is garbage collected, because it is
         // reused on every re-query.
-        _statement.f();
+        _statement.release();
       }
     });
   }

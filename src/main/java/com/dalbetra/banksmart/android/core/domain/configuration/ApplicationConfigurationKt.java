@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.configuration;
 
 import java.util.List;
 
-import jp.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds configuration values shared across the core domain layer.
@@ -16,6 +16,6 @@ public final class ApplicationConfigurationKt {
 
    static {
       // Notification authentication is offered only for these two codes.
-      availableNotificationAuth = j_2.j(new String[]{"TA", "ACCOUNT_LINK"});
+      availableNotificationAuth = CollectionsKt.listOf(new String[]{"TA", "ACCOUNT_LINK"});
    }
 }

@@ -71,7 +71,7 @@ data class ConvergentPayment(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            QRInfo.createFromParcel(parcel),
+            QRInfo.CREATOR.createFromParcel(parcel),
             parcel.readString()!!
         )
 

@@ -39,7 +39,7 @@ data class FonepayCategory(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        run {
+        kotlin.run {
             // Reads must mirror writeToParcel exactly: seven strings, then a presence flag, then
             // sizes and key-value pairs in the same order.
             var map: MutableMap<String, Map<String, String>>? = null

@@ -71,7 +71,7 @@ data class Merchant(
         out.writeString(payableLimitType)
         out.writeInt(fields.size)
         for (f in fields) {
-            f.writeToParcel(out, flags)
+            out.writeParcelable(f, flags)
         }
         out.writeInt(payableLimit.size)
         for (p in payableLimit) {
@@ -140,7 +140,7 @@ data class Merchant(
             val fieldsString = parcel.readInt()
             val fields_ = ArrayList<Field>(fieldsString)
             for (i in 0 until fieldsString) {
-                val row = Field.CREATOR.createFromParcel(parcel)
+                val row = parcel.readParcelable<Field>(Field::class.java.classLoader)!!
                 fields_.add(row)
             }
             val payableLimitString = parcel.readInt()

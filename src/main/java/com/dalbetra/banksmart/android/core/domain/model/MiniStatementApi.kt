@@ -15,6 +15,7 @@ data class MiniStatementApi(
         val isSuccess: Boolean = false,
         val message: String = "",
         val title: String = "",
-        val statements: List<MiniStatement> = emptyList(),
+        @SerializedName("statements")
+        val data: List<MiniStatement> = emptyList(),
         val tabItemCustom: TabItemCustom? = null
 ) : Parcelable

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.utils.DateFormatter
 
 import kotlinx.parcelize.Parcelize
 
-import an.a_2 as JsonField
+import com.google.gson.annotations.Expose as JsonField
 
 /**
  * Every field defaults to a string, so a record with missing keys still builds and parcels.

@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import jp.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Relation options response; the relation list starts from j_2.g() rather than null.
+ * Relation options response; the relation list starts from CollectionsKt.emptyList() rather than null.
  */
 public final class RelationInfoApi {
     private final String message = "";
-    private final List<LabelValue> relation = j_2.g();
+    private final List<LabelValue> relation = CollectionsKt.emptyList();
     @SerializedName("success")
     @Expose()
     private boolean isSuccess;

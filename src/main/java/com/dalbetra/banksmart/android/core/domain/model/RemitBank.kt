@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import an.c_2 as JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JSON key "branchList" maps to branches; when it is absent the list is empty, never null.

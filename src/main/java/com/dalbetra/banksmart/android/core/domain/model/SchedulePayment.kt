@@ -48,7 +48,7 @@ data class SchedulePayment(
             val size = readInt()
             val list = ArrayList<PaymentParameter>(size)
             repeat(size) {
-                list.add(PaymentParameter.CREATOR.createFromParcel(parcel))
+                list.add(parcel.readParcelable<PaymentParameter>(PaymentParameter::class.java.classLoader)!!)
             }
             return@run list
         },
@@ -78,7 +78,7 @@ data class SchedulePayment(
             writeString(formattedAmount)
             writeInt(paymentParameterList.size)
             paymentParameterList.forEach {
-                it.writeToParcel(this, flags)
+                writeParcelable(it, flags)
             }
             writeString(schedulePaymentTypeCode)
             writeString(active)

@@ -44,7 +44,7 @@ data class SmartPayment(
         parcel.writeString(this.merchantCode)
         parcel.writeInt(this.fields.size)
         fields.forEach { item ->
-            item.writeToParcel(parcel, flags)
+            parcel.writeParcelable(item, flags)
         }
         parcel.writeString(this.icon)
         parcel.writeString(this.groupCode)
@@ -90,7 +90,7 @@ data class SmartPayment(
                 mutableListOf<Field>().apply {
                     // The count written before the fields decides how many Field records are read.
                     repeat(parcel.readInt()) { i ->
-                        this.add(i, Field.CREATOR.createFromParcel(parcel))
+                        this.add(i, parcel.readParcelable<Field>(Field::class.java.classLoader)!!)
                     }
                 },
                 parcel.readString()!!,

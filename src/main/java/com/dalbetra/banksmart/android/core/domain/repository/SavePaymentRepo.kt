@@ -1,9 +1,9 @@
 package com.dalbetra.banksmart.android.core.domain.repository
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
-import io.reactivex.Single
+import io.reactivex.Observable
 
 interface SavePaymentRepo {
-    fun addPayment(data: Map<String, Any>): Single<ApiModel>
-    fun savePayment(data: Map<String, Any>): Single<ApiModel>
+    fun addPayment(data: Map<String, Any>): Observable<ApiModel>
+    fun savePayment(data: Map<String, Any>): Observable<ApiModel>
 }

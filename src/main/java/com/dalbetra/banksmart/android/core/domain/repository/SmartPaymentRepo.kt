@@ -2,10 +2,10 @@ package com.dalbetra.banksmart.android.core.domain.repository
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.SmartPaymentApi
-import io.reactivex.Single
+import io.reactivex.Observable
 
 interface SmartPaymentRepo {
-    fun makePayment(requestData: Map<String, Any>): Single<ApiModel>
-    fun refreshSmartPayment(): Single<SmartPaymentApi>
-    fun removeSmartPayment(hashData: Map<String, String>): Single<ApiModel>
+    fun makePayment(requestData: Map<String, Any>): Observable<ApiModel>
+    fun refreshSmartPayment(): Observable<SmartPaymentApi>
+    fun removeSmartPayment(hashData: Map<String, String>): Observable<ApiModel>
 }

@@ -824,14 +824,14 @@ class RouteProviderV6 : RouteProvider(null, "", "", "", "", "", "", "") {
      */
     override fun getUrl(code: String): Observable<Route> {
         // fetch the app config first when the base url has not been initialized yet
-        return Observable.just(ApplicationConfiguration.isBaseUrlInitialized)
+        return Observable.just(ApplicationConfiguration.isBaseUrlInitialized())
                 .flatMap<Route> { isInitialized -> if (isInitialized) Observable.just(getRoute(code)) else appConfigUc.fetchAppConfig()
                         .flatMap<Route> { appConfig ->
                             if (appConfig.isSuccess) {
                                 // postInitialize only runs on a successful fetch. On an
                                 // unsuccessful fetch the route is still built, from whatever
                                 // prefixes ApplicationConfiguration holds at that moment.
-                                appConfigProvider.postInitialize(appConfig, emitAppConfig = true)
+                                appConfigProvider.postInitialize(appConfig, true)
                             }
                             Observable.just<Route>(getRoute(code))
                         } }

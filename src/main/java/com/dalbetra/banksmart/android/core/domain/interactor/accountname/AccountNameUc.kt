@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.accountname
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.AccountNameRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 import java.util.LinkedHashMap
 
 class AccountNameUc(
@@ -11,15 +11,15 @@ class AccountNameUc(
     private val bankAccountUc: BankAccountUc
 ) {
 
-    fun getAccountName(data: Map<String, Any>): Single<ApiModel> {
+    fun getAccountName(data: Map<String, Any>): Observable<ApiModel> {
         return accountNameRepo.getAccountName(data)
     }
 
-    fun getCardHolderName(data: Map<String, Any>): Single<ApiModel> {
+    fun getCardHolderName(data: Map<String, Any>): Observable<ApiModel> {
         return accountNameRepo.getCardHolderName(data)
     }
 
-    fun accountBlock(data: Map<String, Any>): Single<ApiModel> {
+    fun accountBlock(data: Map<String, Any>): Observable<ApiModel> {
         // The account list is refreshed only after a successful block, and the response passes
         // through unchanged either way.
         return accountNameRepo.accountBlock(data).map {
@@ -34,7 +34,7 @@ class AccountNameUc(
         bankAccountUc.refresh()
     }
 
-    fun accountBlockReasons(): Single<Map<String, String>> {
+    fun accountBlockReasons(): Observable<Map<String, String>> {
         return accountNameRepo.accountBlockReasons().map { list ->
             LinkedHashMap<String, String>().apply {
                 // An empty list yields an empty map rather than an error.

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi
 import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.functions.Function3
 
 class ActivationUc(
@@ -13,11 +13,11 @@ class ActivationUc(
     private val deviceDetailUc: DeviceDetailUc
 ) {
 
-    fun generateOTP(): Single<CustomerAccountSetupApi> {
+    fun generateOTP(): Observable<CustomerAccountSetupApi> {
         return activationRepo.generateOTP()
     }
 
-    fun verifyActivationToken(data: Map<String, Any>): Single<ApiModel> {
+    fun verifyActivationToken(data: Map<String, Any>): Observable<ApiModel> {
         // Only success and message are copied into a new ApiModel; any other fields of the
         // response are dropped.
         return activationRepo.activationTokenVerification(data).map { (isSuccess, message) ->
@@ -28,11 +28,11 @@ class ActivationUc(
         }
     }
 
-    fun setupMPin(requestData: MutableMap<String, Any>): Single<ApiModel> {
+    fun setupMPin(requestData: MutableMap<String, Any>): Observable<ApiModel> {
         // All three sources must succeed before the request is sent; if any device lookup fails,
         // setupMPin is never called.
-        return Single.zip(
-            Single.just("{}"),
+        return Observable.zip(
+            Observable.just("{}"),
             deviceDetailUc.deviceModel,
             deviceDetailUc.deviceId,
             Function3 { deviceDetail: String, deviceModel: String, deviceId: String ->
@@ -52,11 +52,11 @@ class ActivationUc(
         }
     }
 
-    fun passwordValidator(data: Map<String, Any>): Single<ApiModel> {
+    fun passwordValidator(data: Map<String, Any>): Observable<ApiModel> {
         return activationRepo.passwordValidator(data)
     }
 
-    fun activationStatus(requestData: MutableMap<String, Any>): Single<CustomerAccountSetupApi> {
+    fun activationStatus(requestData: MutableMap<String, Any>): Observable<CustomerAccountSetupApi> {
         // The device id is added to the caller's map before the status request, replacing any
         // existing "deviceId" entry.
         return deviceDetailUc.deviceId.flatMap { deviceId ->
@@ -65,11 +65,11 @@ class ActivationUc(
         }
     }
 
-    fun resendOtp(data: Map<String, Any>): Single<ApiModel> {
+    fun resendOtp(data: Map<String, Any>): Observable<ApiModel> {
         return activationRepo.resendOtp(data)
     }
 
-    fun verifyImage(securityAnswerRequest: SecurityAnswerRequest): Single<ApiModel> {
+    fun verifyImage(securityAnswerRequest: SecurityAnswerRequest): Observable<ApiModel> {
         return activationRepo.verifyImage(securityAnswerRequest)
     }
 }

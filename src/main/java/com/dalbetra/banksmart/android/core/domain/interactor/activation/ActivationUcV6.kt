@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepoV6
-import io.reactivex.Single
+import io.reactivex.Observable
 
 open class ActivationUcV6(
         private val activationRepoV6: ActivationRepoV6,
@@ -38,7 +38,7 @@ open class ActivationUcV6(
         activationWarningMessage = ActivationWarningMessage()
     }
 
-    fun generateOtpAfterSmsVerify(data: Map<String, Any?>): Single<ApiModel> {
+    fun generateOtpAfterSmsVerify(data: Map<String, Any?>): Observable<ApiModel> {
         return activationRepoV6.generateOtpAfterSmsVerification(data)
     }
 
@@ -46,33 +46,33 @@ open class ActivationUcV6(
         return activationRepoV6.fetchActivationInfo()
     }
 
-    fun verifyImage(securityAnswerRequest: SecurityAnswerRequest): Single<ApiModel> {
+    fun verifyImage(securityAnswerRequest: SecurityAnswerRequest): Observable<ApiModel> {
         return activationRepoV6.verifyImage(securityAnswerRequest)
     }
 
-    fun generateOTP(): Single<CustomerAccountSetupApi> {
+    fun generateOTP(): Observable<CustomerAccountSetupApi> {
         return activationRepoV6.generateOTP()
     }
 
-    fun fetchUsername(): Single<String> {
+    fun fetchUsername(): Observable<String> {
         return activationRepoV6.fetchUsername()
     }
 
-    fun resendOtp(): Single<CustomerAccountSetupApi> {
+    fun resendOtp(): Observable<CustomerAccountSetupApi> {
         // Asks for a new OTP through generateOTP. The injected resendOtpUc is not used.
         return activationRepoV6.generateOTP()
     }
 
-    fun registerUserToWallet(requestData: MutableMap<String, Any?>): Single<ApiModel> {
+    fun registerUserToWallet(requestData: MutableMap<String, Any?>): Observable<ApiModel> {
         return activationRepoV6.registerUserToWallet(requestData)
     }
 
     /**
      * Adds the device id to the caller's map, so the caller's map is changed. A successful
      * response with a non-empty attemptLeft stores its message for the account number page. A null
-     * attemptLeft makes the `!!` throw, and the Single fails.
+     * attemptLeft makes the `!!` throw, and the Observable fails.
      */
-    open fun verifyActivationToken(data: MutableMap<String, Any?>): Single<CustomerAccountSetupApi> {
+    open fun verifyActivationToken(data: MutableMap<String, Any?>): Observable<CustomerAccountSetupApi> {
         return deviceDetailUc.deviceId.flatMap {
             data.put("deviceId", it)
             activationRepoV6.validateToken(data).map {
@@ -90,7 +90,7 @@ open class ActivationUcV6(
 
     }
 
-    fun registrationChargeRequest(requestData: Map<String, Any?>): Single<CustomerAccountSetupApi> {
+    fun registrationChargeRequest(requestData: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
         return activationRepoV6.registrationChargeRequest(requestData)
     }
 
@@ -98,7 +98,7 @@ open class ActivationUcV6(
         activationRepoV6.storeAccountDetails(data)
     }
 
-    fun validateCitizenshipId(data: Map<String, Any?>): Single<CustomerAccountSetupApi> {
+    fun validateCitizenshipId(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
         return activationRepoV6.validateAccountDetails(data)
                 .map {
                     if (it.isSuccess) {
@@ -116,7 +116,7 @@ open class ActivationUcV6(
                 }
     }
 
-    fun validateAccountDetails(data: Map<String, Any?>): Single<CustomerAccountSetupApi> {
+    fun validateAccountDetails(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
         return initialDataUc.getInitialDataObservable()
                 .onErrorReturn {
                     InitialData()
@@ -167,7 +167,7 @@ open class ActivationUcV6(
                 }
     }
 
-    fun validateDob(data: Map<String, Any?>): Single<CustomerAccountSetupApi> {
+    fun validateDob(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
         return initialDataUc.initialDataObservable.onErrorReturn {
             InitialData()
         }.flatMap { initialData ->
@@ -196,13 +196,13 @@ open class ActivationUcV6(
      * Falls back to an empty InitialData when loading fails. A null activationKyc then reaches
      * map, which RxJava rejects with an error.
      */
-    fun getKycActivationType(): Single<String> {
+    fun getKycActivationType(): Observable<String> {
         return initialDataUc.initialDataObservable.onErrorReturn {
             InitialData()
         }.map(InitialData::activationKyc)
     }
 
-    fun validateUsername(requestData: MutableMap<String, Any?>): Single<CustomerAccountSetupApi> {
+    fun validateUsername(requestData: MutableMap<String, Any?>): Observable<CustomerAccountSetupApi> {
         // Clears any warning left from an earlier attempt before a new username check starts.
         resetActivationWarningMessage()
         return deviceDetailUc.deviceId.flatMap { deviceId ->
@@ -215,15 +215,15 @@ open class ActivationUcV6(
         activationRepoV6.clearData()
     }
 
-    fun getPublicBranches(): Single<List<BranchDetail>> {
+    fun getPublicBranches(): Observable<List<BranchDetail>> {
         return branchesUc.publicBranches
     }
 
-    fun passwordValidator(requestData: MutableMap<String, Any?>): Single<ApiModel> {
+    fun passwordValidator(requestData: MutableMap<String, Any?>): Observable<ApiModel> {
         // The zip waits for both the device model and the device id. If either fails, no request
         // is sent.
-        return Single.zip(
-                Single.just("{}"),
+        return Observable.zip(
+                Observable.just("{}"),
                 deviceDetailUc.deviceModel,
                 deviceDetailUc.deviceId
         ) { deviceDetail, deviceModel, deviceId ->
@@ -243,10 +243,10 @@ open class ActivationUcV6(
      * Only the success flag and the message of the confirmation response are carried into the
      * returned ApiModel.
      */
-    fun confirmation(requestData: MutableMap<String, Any?>): Single<ApiModel> {
+    fun confirmation(requestData: MutableMap<String, Any?>): Observable<ApiModel> {
         // device detail is sent as an empty JSON object
-        return Single.zip(
-                Single.just("{}"),
+        return Observable.zip(
+                Observable.just("{}"),
                 deviceDetailUc.deviceModel,
                 deviceDetailUc.deviceId
         ) { deviceDetail, deviceModel, deviceId ->

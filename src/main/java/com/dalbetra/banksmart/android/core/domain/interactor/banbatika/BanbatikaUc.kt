@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.BanbatikaInquiry
 import com.dalbetra.banksmart.android.core.domain.model.BanbatikaInquiryApi
 import com.dalbetra.banksmart.android.core.domain.repository.BanbatikaRepo
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Payment use cases for Banbatika; successful payments trigger a refresh of account-related data
@@ -32,7 +32,7 @@ class BanbatikaUc(private val mBanbatikaRepo: BanbatikaRepo,
         recentPaymentUc.refresh()
     }
 
-    fun banbatikaSpotPayment(requestData: Map<String, Any>): Single<ApiModel> {
+    fun banbatikaSpotPayment(requestData: Map<String, Any>): Observable<ApiModel> {
         return mBanbatikaRepo.banbatikaSpotPayment(requestData)
                 .map { apiModel ->
                     if (apiModel.isSuccess) {
@@ -42,7 +42,7 @@ class BanbatikaUc(private val mBanbatikaRepo: BanbatikaRepo,
                 }
     }
 
-    fun banbatikaTicketPayment(requestData: Map<String, Any>): Single<ApiModel> {
+    fun banbatikaTicketPayment(requestData: Map<String, Any>): Observable<ApiModel> {
         return mBanbatikaRepo.banbatikaTicketPayment(requestData)
                 .map { apiModel ->
                     if (apiModel.isSuccess) {
@@ -56,11 +56,11 @@ class BanbatikaUc(private val mBanbatikaRepo: BanbatikaRepo,
     /**
      * Inquiries move no money, so they pass straight through without refreshing anything.
      */
-    fun banbatikaSpotInquiry(mapData: Map<String, Any>): Single<BanbatikaInquiryApi> {
+    fun banbatikaSpotInquiry(mapData: Map<String, Any>): Observable<BanbatikaInquiryApi> {
         return mBanbatikaRepo.banbatikaSpotInquiry(mapData)
     }
 
-    fun banbatikaTicketInquiry(): Single<List<BanbatikaInquiry>> {
+    fun banbatikaTicketInquiry(): Observable<List<BanbatikaInquiry>> {
         return mBanbatikaRepo.banbatikaTicketInquiry()
     }
 

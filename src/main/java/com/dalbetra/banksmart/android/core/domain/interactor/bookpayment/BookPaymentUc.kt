@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.parameter_intercept
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.repository.BookPaymentRepo
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Every request map goes through the merchant parameter interceptor before reaching the
@@ -15,14 +15,14 @@ class BookPaymentUc(
     private val merchantParameterInterceptorUc: MerchantParameterInterceptorUc
 ) {
 
-    fun bookPayment(bookPaymentMode: String, data: Map<String, Any>): Single<BookPaymentDetailsApi> {
+    fun bookPayment(bookPaymentMode: String, data: Map<String, Any>): Observable<BookPaymentDetailsApi> {
         // flatMap makes the repository call wait for the intercepted map; an interceptor error
         // ends the chain without any booking call.
         return merchantParameterInterceptorUc.intercept(data)
             .flatMap { bookPaymentRepo.bookPayment(bookPaymentMode, it) }
     }
 
-    fun bookPromoCode(data: Map<String, Any>): Single<BookPaymentDetailsApi> {
+    fun bookPromoCode(data: Map<String, Any>): Observable<BookPaymentDetailsApi> {
         return merchantParameterInterceptorUc.intercept(data)
             .flatMap {
                 bookPaymentRepo.bookPromoCode(it)
@@ -32,7 +32,7 @@ class BookPaymentUc(
     fun bookTransaction(
         url: String,
         data: Map<String, Any>
-    ): Single<BookPaymentDetailsApi> {
+    ): Observable<BookPaymentDetailsApi> {
         return merchantParameterInterceptorUc.intercept(data)
             .flatMap {
                 bookPaymentRepo.bookTransaction(url, it)

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.model.TenureApi
 import com.dalbetra.banksmart.android.core.domain.repository.CardBnplRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -48,7 +48,7 @@ class CardBnplUc(private val cardBnplRepo: CardBnplRepo) {
                 })
     }
 
-    fun bnplTransfer(requestData: Map<String, Any>): Single<ApiModel> {
+    fun bnplTransfer(requestData: Map<String, Any>): Observable<ApiModel> {
         return cardBnplRepo.bnplTransfer(requestData)
                 .map {
                     if (it.isSuccess) {
@@ -64,7 +64,7 @@ class CardBnplUc(private val cardBnplRepo: CardBnplRepo) {
         cardBnplRepo.clearData()
     }
 
-    fun getTenureApi(): Single<TenureApi> {
+    fun getTenureApi(): Observable<TenureApi> {
         return cardBnplRepo.tenureApi
     }
 

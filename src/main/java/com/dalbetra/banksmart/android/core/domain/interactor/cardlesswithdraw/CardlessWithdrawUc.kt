@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CardlessInitialData
 import com.dalbetra.banksmart.android.core.domain.repository.CardlessWithdrawRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Cardless withdrawal use cases; success may refresh balances and statement and clear the booking
@@ -22,7 +22,7 @@ class CardlessWithdrawUc(private val cardlessWithdrawRepo: CardlessWithdrawRepo,
      * Uses the same middleware route as withdrawUsingMiddleware but only clears booking ids, since
      * a status change is not treated here as moving funds.
      */
-    fun changeStatusRequest(routeCode: String, requestData: Map<String, Any>): Single<ApiModel> {
+    fun changeStatusRequest(routeCode: String, requestData: Map<String, Any>): Observable<ApiModel> {
         return cardlessWithdrawRepo.withdrawUsingMiddleware(routeCode, requestData)
                 .map {
                     if (it.isSuccess) {
@@ -34,7 +34,7 @@ class CardlessWithdrawUc(private val cardlessWithdrawRepo: CardlessWithdrawRepo,
                 }
     }
 
-    fun withdraw(requestData: Map<String, Any>): Single<ApiModel> {
+    fun withdraw(requestData: Map<String, Any>): Observable<ApiModel> {
         return cardlessWithdrawRepo.withdraw(requestData)
                 .map {
                     if (it.isSuccess) {
@@ -47,7 +47,7 @@ class CardlessWithdrawUc(private val cardlessWithdrawRepo: CardlessWithdrawRepo,
                 }
     }
 
-    fun withdrawUsingMiddleware(routeCode: String, requestData: Map<String, Any>): Single<ApiModel> {
+    fun withdrawUsingMiddleware(routeCode: String, requestData: Map<String, Any>): Observable<ApiModel> {
         return cardlessWithdrawRepo.withdrawUsingMiddleware(routeCode, requestData)
                 .map {
                     if (it.isSuccess) {
@@ -61,7 +61,7 @@ class CardlessWithdrawUc(private val cardlessWithdrawRepo: CardlessWithdrawRepo,
                 }
     }
 
-    fun cardlessInitialData(): Single<CardlessInitialData> {
+    fun cardlessInitialData(): Observable<CardlessInitialData> {
         return cardlessWithdrawRepo.cardlessInitialData
     }
 }

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.DigitalChequesDetail
 import com.dalbetra.banksmart.android.core.domain.repository.DigitalChequesRepo
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -48,7 +48,7 @@ class DigitalChequeUc(
         return digitalChequeBs!!
     }
 
-    fun digitalChequeIssue(data: Map<String, Any>): Single<ApiModel> {
+    fun digitalChequeIssue(data: Map<String, Any>): Observable<ApiModel> {
         return digitalChequesRepo.digitalChequeIssue(data).map {
             // Only a successful issue triggers a refetch, and the issue result is passed through
             // unchanged.
@@ -65,14 +65,14 @@ class DigitalChequeUc(
         return digitalChequeNonAccountHolderBs!!
     }
 
-    fun digitalChequeStop(data: Map<String, Any>): Single<ApiModel> {
+    fun digitalChequeStop(data: Map<String, Any>): Observable<ApiModel> {
         return digitalChequesRepo.digitalChequeStop(data).map {
             if (it.isSuccess) refresh()
             it
         }
     }
 
-    fun digitalChequeStopNonAccountHolder(data: Map<String, Any>): Single<ApiModel> {
+    fun digitalChequeStopNonAccountHolder(data: Map<String, Any>): Observable<ApiModel> {
         return digitalChequesRepo.digitalChequeStop(data).map {
             // Uses the same stop endpoint as account holders but refreshes only the
             // non-account-holder stream.
@@ -89,7 +89,7 @@ class DigitalChequeUc(
     fun refresh() {
         // Each source falls back to an empty result on error, so one failing list still lets the
         // other be shown.
-        Single.zip(
+        Observable.zip(
             digitalChequesRepo.getDigitalCheques()
                 .onErrorReturn { DigitalChequesApi() }
                 .map { filterStoppedDigitalCheques(it) },

@@ -2,11 +2,11 @@ package com.dalbetra.banksmart.android.core.domain.interactor.dish_home
 
 import com.dalbetra.banksmart.android.core.domain.model.DishHomeCustomerValidationApi
 import com.dalbetra.banksmart.android.core.domain.repository.DishHomeRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class DishHomeUc(private val dishHomeRepo: DishHomeRepo) {
 
-    fun customerValidationDishHomeTv(customerIdentifierId: String): Single<DishHomeCustomerValidationApi> {
+    fun customerValidationDishHomeTv(customerIdentifierId: String): Observable<DishHomeCustomerValidationApi> {
         return dishHomeRepo.customerValidationDishHomeTv(customerIdentifierId).flatMap { api ->
             if (api.isSuccess) {
                 // Package entries are stamped only when the call succeeded and both options and
@@ -29,11 +29,11 @@ class DishHomeUc(private val dishHomeRepo: DishHomeRepo) {
                 }
             }
 
-            Single.just(api)
+            Observable.just(api)
         }
     }
 
-    fun customerValidation(customerIdentifierId: String): Single<DishHomeCustomerValidationApi> {
+    fun customerValidation(customerIdentifierId: String): Observable<DishHomeCustomerValidationApi> {
         return dishHomeRepo.customerValidation(customerIdentifierId)
     }
 }

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.FonepayAuthResponse
 import com.dalbetra.banksmart.android.core.domain.repository.FonePayAuthRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class FonePayAuthUc(
     private val fonePayAuthRepo: FonePayAuthRepo,
@@ -17,7 +17,7 @@ class FonePayAuthUc(
     fun authenticate(
         authentication: String,
         requestData: Map<String, Any>
-    ): Single<FonepayAuthResponse> {
+    ): Observable<FonepayAuthResponse> {
         // The stored response is cleared before the call, so a failed or invalid authentication
         // never leaves an earlier response in the session.
         LoginSession.setFonepayAuthResponse(null)
@@ -35,7 +35,7 @@ class FonePayAuthUc(
     fun cancelPayment(
         authentication: String,
         requestData: Map<String, Any>
-    ): Single<FonepayAuthResponse> {
+    ): Observable<FonepayAuthResponse> {
         LoginSession.setFonepayAuthResponse(null)
         return fonePayAuthRepo.cancelPayment(authentication, requestData)
     }
@@ -43,7 +43,7 @@ class FonePayAuthUc(
     fun makePayment(
         authentication: String,
         requestData: Map<String, Any>
-    ): Single<FonepayAuthResponse> {
+    ): Observable<FonepayAuthResponse> {
         LoginSession.setFonepayAuthResponse(null)
         return fonePayAuthRepo.makePayment(authentication, requestData)
             .map {

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank
 import com.dalbetra.banksmart.android.core.domain.interactor.connectips.ConnectIpsUc
 import com.dalbetra.banksmart.android.core.domain.interactor.fundtransfer.FundTransferUc
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * The use case returns bank list according to
@@ -18,7 +18,7 @@ class AllChannelBankListUc(
     /**
      * Picks the bank list source from the serviceCode entry, compared without regard to case.
      */
-    fun execute(data: Map<String, Any>): Single<Map<String, String>> {
+    fun execute(data: Map<String, Any>): Observable<Map<String, String>> {
         // A missing serviceCode becomes the string "null" and falls through to the Fonepay bank
         // list.
         val serviceCode = data["serviceCode"].toString()

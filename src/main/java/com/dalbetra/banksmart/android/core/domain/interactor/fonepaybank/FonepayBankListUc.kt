@@ -3,14 +3,14 @@ package com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.repository.FonepayBankRepo
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class FonepayBankListUc(
     private val fonepayBankRepo: FonepayBankRepo,
     private val customerInfoUc: CustomerInfoUc
 ) {
 
-    fun execute(): Single<Map<String, String>> {
+    fun execute(): Observable<Map<String, String>> {
         // The bank list request needs the customer's bank code and name, so it waits on customer
         // info.
         return customerInfoUc.customerInfo.flatMap {
@@ -18,7 +18,7 @@ class FonepayBankListUc(
                 fonepayBankRepo.getBankList(it.bankCode, it.bankName)
             } else {
                 // Invalid customer info ends the stream with an error instead of an empty map.
-                Single.error(IllegalArgumentException("Login Api Data Not Found"))
+                Observable.error(IllegalArgumentException("Login Api Data Not Found"))
             }
         }
     }
@@ -27,7 +27,7 @@ class FonepayBankListUc(
      * Returns a map holding at most the one entry whose key equals bankCode, or an empty map when
      * nothing matches.
      */
-    fun getBankMapFromBankCode(bankCode: String): Single<Map<String, String>> {
+    fun getBankMapFromBankCode(bankCode: String): Observable<Map<String, String>> {
         return customerInfoUc.customerInfo.flatMap {
             if (it.isValid) {
                 fonepayBankRepo.getBankList(it.bankCode, it.bankName)
@@ -46,7 +46,7 @@ class FonepayBankListUc(
                         }
                     }
             } else {
-                Single.error(IllegalArgumentException("Login Api Data Not Found"))
+                Observable.error(IllegalArgumentException("Login Api Data Not Found"))
             }
         }
     }
@@ -55,7 +55,7 @@ class FonepayBankListUc(
         fonepayBankRepo.clearData()
     }
 
-    fun getIbftBanks(): Single<Map<String, String>> {
+    fun getIbftBanks(): Observable<Map<String, String>> {
         return fonepayBankRepo.getIbftBanks()
     }
 

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.utils.DateUtils.convertDate
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils.getDateFormat
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 import com.google.gson.JsonObject
 
@@ -18,7 +18,7 @@ class FonepayRewardsUc(
     private val customerInfoUc: CustomerInfoUc
 ) {
 
-    fun fetchFonepayRewards(requestData: JsonObject): Single<FonepayRewardsApi> {
+    fun fetchFonepayRewards(requestData: JsonObject): Observable<FonepayRewardsApi> {
         return customerInfoUc.userName.flatMap {
             // A blank user name ends the stream with an error instead of sending a request without
             // a mobile number.
@@ -27,7 +27,7 @@ class FonepayRewardsUc(
                 requestData.put("mobileNumber", it)
                 fonepayRewardsRepo.fetchFonepayRewards(requestData)
             } else {
-                Single.error(NullPointerException())
+                Observable.error(NullPointerException())
             }
         }
     }
@@ -35,7 +35,7 @@ class FonepayRewardsUc(
     /**
      * Fetches the rewards and groups the reward history by transaction date.
      */
-    fun fetchGroupedFonepayRewards(requestData: JsonObject): Single<FonepayRewardsApi> {
+    fun fetchGroupedFonepayRewards(requestData: JsonObject): Observable<FonepayRewardsApi> {
         return customerInfoUc.userName.flatMap {
             if (it.equals("", true).not()) {
                 requestData.put("mobileNumber", it)
@@ -88,7 +88,7 @@ class FonepayRewardsUc(
                         rewardApi.copy(rewardGroups = rewardGroups)
                     }
             } else {
-                Single.error(NullPointerException())
+                Observable.error(NullPointerException())
             }
         }
 

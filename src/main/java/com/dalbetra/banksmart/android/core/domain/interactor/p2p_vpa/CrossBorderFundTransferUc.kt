@@ -27,8 +27,8 @@ class CrossBorderFundTransferUc(
 
     fun bookPayment(bookPaymentMode: String, data: Map<String, Any>): Observable<BookPaymentDetailsApi> {
         // location lookups fall back to empty values so the request is still sent
-        return Observable.zip(locationUc.currentLocation.onErrorReturn { CurrentLocation() },
-                locationUc.currentAddress.onErrorReturn { CurrentAddressModel() },
+        return Observable.zip(locationUc.getCurrentLocation().onErrorReturn { CurrentLocation() },
+                locationUc.getCurrentAddress().onErrorReturn { CurrentAddressModel() },
                 BiFunction<CurrentLocation, CurrentAddressModel, MutableMap<String, Any>> { currentLocation, currentAddress ->
                     data.toMutableMap().also {
                         it["latitude"] = currentLocation.latitude
@@ -62,8 +62,8 @@ class CrossBorderFundTransferUc(
     fun crossBorderFundTransfer(data: Map<String, Any>): Observable<ApiModel> {
         // Same location enrichment as bookPayment; changes to the location format must be made in
         // both places.
-        return Observable.zip(locationUc.currentLocation.onErrorReturn { CurrentLocation() },
-                locationUc.currentAddress.onErrorReturn { CurrentAddressModel() },
+        return Observable.zip(locationUc.getCurrentLocation().onErrorReturn { CurrentLocation() },
+                locationUc.getCurrentAddress().onErrorReturn { CurrentAddressModel() },
                 BiFunction<CurrentLocation, CurrentAddressModel, MutableMap<String, Any>> { currentLocation, currentAddress ->
                     data.toMutableMap().also {
                         it["latitude"] = currentLocation.latitude

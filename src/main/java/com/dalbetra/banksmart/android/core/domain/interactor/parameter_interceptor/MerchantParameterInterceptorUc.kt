@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.parameter_intercep
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.payment.PaymentUc
 import com.google.gson.internal.LinkedTreeMap
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Rewrites the "fields" of a merchant payment request so labels use the merchant's English text
@@ -12,13 +12,13 @@ import io.reactivex.Single
 class MerchantParameterInterceptorUc(
     private val paymentUc: PaymentUc,
 ) {
-    fun intercept(params: Map<String, Any>): Single<Map<String, Any>> {
+    fun intercept(params: Map<String, Any>): Observable<Map<String, Any>> {
         // Only a localized "np" locale with a "merchantCode" triggers the merchant lookup; any
         // other case passes params through unchanged.
         val cond =
             (ApplicationConfiguration.isEnableLocalization && ApplicationConfiguration.locale.equals("np", true))
                     && params.containsKey("merchantCode")
-        return Single.just(cond)
+        return Observable.just(cond)
             .flatMap {
                 if (it) {
                     val merchantCode = params["merchantCode"] as String
@@ -46,13 +46,13 @@ class MerchantParameterInterceptorUc(
                                 // the caller's map entry.
                                 val mutableMap = params.toMutableMap()
                                 mutableMap["fields"] = list
-                                Single.just(mutableMap)
+                                Observable.just(mutableMap)
                             } else {
-                                Single.just(params)
+                                Observable.just(params)
                             }
                         }
                 } else {
-                    Single.just(params)
+                    Observable.just(params)
                 }
             }
     }

@@ -20,7 +20,7 @@ import com.dalbetra.banksmart.android.core.domain.model.PaymentVisibility
 import com.dalbetra.banksmart.android.core.domain.model.TopupData
 import com.dalbetra.banksmart.android.core.domain.repository.PaymentRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -133,7 +133,7 @@ class PaymentUc constructor(
         // each one emits; every run publishes the combined view of whatever both caches hold at
         // that moment. Neither source can fail the merge on its own account, because each maps its
         // errors to an empty result.
-        Single.merge(
+        Observable.merge(
             paymentRepo.merchants.onErrorReturn { MerchantsApi() }.map {
                 if (it.isSuccess && it.merchantGroups.isNotEmpty()) {
                     // The cache is replaced only on a successful, non-empty response, so a failed
@@ -174,9 +174,9 @@ class PaymentUc constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun getDataPackMerchantMenuList(): Single<List<Menu>> {
+    fun getDataPackMerchantMenuList(): Observable<List<Menu>> {
         // The list is created once per call of this method. Each subscription to the returned
-        // Single adds to the same list, so subscribing twice duplicates entries.
+        // Observable adds to the same list, so subscribing twice duplicates entries.
         val merchantMenuList: MutableList<Menu> = ArrayList()
         return paymentRepo.merchants.flatMap {
             if (it.merchantGroups.isNotEmpty()) {
@@ -199,26 +199,26 @@ class PaymentUc constructor(
                 }
 
             }
-            Single.just(merchantMenuList)
+            Observable.just(merchantMenuList)
         }
 
     }
 
-    fun getFonepayPublicUserToken(fonepayCategory: FonepayCategory): Single<FonepayUserTokenApi> {
+    fun getFonepayPublicUserToken(fonepayCategory: FonepayCategory): Observable<FonepayUserTokenApi> {
         return paymentRepo.getFonepayPublicUserToken(
             getProcessedPublicRouteCode(fonepayCategory),
             fonepayCategory.copy(qrTypeCode = fonepayCategory.code)
         )
     }
 
-    fun getFonepayUserToken(fonepayCategory: FonepayCategory): Single<FonepayUserTokenApi> {
+    fun getFonepayUserToken(fonepayCategory: FonepayCategory): Observable<FonepayUserTokenApi> {
         return paymentRepo.getFonepayUserToken(
             getProcessedProtectedRouteCode(fonepayCategory),
             fonepayCategory.copy(qrTypeCode = fonepayCategory.code)
         )
     }
 
-    fun getMerchant(merchantCode: String): Single<Merchant> {
+    fun getMerchant(merchantCode: String): Observable<Merchant> {
         return getMerchantList().map {
             if (it.isNotEmpty()) {
                 for (merchantGroup in it) {
@@ -235,7 +235,7 @@ class PaymentUc constructor(
         }
     }
 
-    fun getMerchantList(): Single<List<MerchantGroup>> {
+    fun getMerchantList(): Observable<List<MerchantGroup>> {
         return paymentRepo.merchants.map {
             if (it.isSuccess && it.merchantGroups.isNotEmpty()) it.merchantGroups
             else listOf()
@@ -252,7 +252,7 @@ class PaymentUc constructor(
         return mMerchantsApiBehaviorSubject!!
     }
 
-    protected fun getPaymentMerchants(): Single<List<MerchantGroup>> {
+    protected fun getPaymentMerchants(): Observable<List<MerchantGroup>> {
         return initialDataUc.refreshedAppData.onErrorReturn { AppData() }
             .flatMap { appData ->
                 if (appData.isSuccess && appData.paymentMerchants.isNotEmpty()) {
@@ -260,7 +260,7 @@ class PaymentUc constructor(
                     menuUc.allMenus.onErrorReturn { listOf() }
                         .flatMap { menusList ->
                             if (menusList.isEmpty()) {
-                                return@flatMap Single.just(listOf())
+                                return@flatMap Observable.just(listOf())
                             }
 
                             val merchantGroups = mutableListOf<MerchantGroup>()
@@ -290,19 +290,19 @@ class PaymentUc constructor(
                             // An empty match leaves the previous payment-menu cache in place
                             // rather than clearing it.
                             if (merchantGroups.isEmpty()) {
-                                return@flatMap Single.just(listOf())
+                                return@flatMap Observable.just(listOf())
                             }
-                            // Writing the cache here means any subscriber to this Single also
+                            // Writing the cache here means any subscriber to this Observable also
                             // changes what getFilteredMerchants returns.
                             paymentMenuMerchantGroups.clear()
                             paymentMenuMerchantGroups.addAll(merchantGroups)
-                            Single.just(merchantGroups)
+                            Observable.just(merchantGroups)
                         }
-                } else Single.just(listOf())
+                } else Observable.just(listOf())
             }
     }
 
-    fun getSpecificMenu(listMenuCode: List<String>): Single<Menu> {
+    fun getSpecificMenu(listMenuCode: List<String>): Observable<Menu> {
         return paymentRepo.merchants.map {
             if (it.isSuccess && it.merchantGroups.isNotEmpty()) {
                 it.merchantGroups.forEach { merchantGroup ->
@@ -322,9 +322,9 @@ class PaymentUc constructor(
         }
     }
 
-    fun getTopupMerchants(): Single<List<Merchant>> {
+    fun getTopupMerchants(): Observable<List<Merchant>> {
         // zip fails if either source fails; no error fallback is applied here.
-        return Single.zip(paymentRepo.merchants,
+        return Observable.zip(paymentRepo.merchants,
             topupUc.topupData(),
             BiFunction<MerchantsApi, TopupData, MutableList<Merchant>> { merchants, topupData ->
                 val merchantList = mutableListOf<Merchant>()
@@ -347,7 +347,7 @@ class PaymentUc constructor(
             })
     }
 
-    fun searchPayment(merchantCode: String): Single<MerchantGroup> {
+    fun searchPayment(merchantCode: String): Observable<MerchantGroup> {
         return paymentRepo.merchants.map {
             if (it.isSuccess && it.merchantGroups.isNotEmpty()) {
                 it.merchantGroups.forEach { merchantGroup ->
@@ -362,19 +362,19 @@ class PaymentUc constructor(
         }
     }
 
-    fun getAllMerchants(): Single<MerchantsApi> {
+    fun getAllMerchants(): Observable<MerchantsApi> {
         return paymentRepo.merchants
     }
 
-    fun getFonepayCategories(): Single<FonepayCategoryApi> {
+    fun getFonepayCategories(): Observable<FonepayCategoryApi> {
         return paymentRepo.fonepayCategories
     }
 
-    fun getFonepayQuickPayment(): Single<Payment> {
+    fun getFonepayQuickPayment(): Observable<Payment> {
         return paymentRepo.fonepayQuickPayment
     }
 
-    fun paymentsVisibility(): Single<PaymentVisibility> {
+    fun paymentsVisibility(): Observable<PaymentVisibility> {
 
         return smartPaymentUc.smartPayments.flatMap { smartPayments ->
 

@@ -61,23 +61,23 @@ class PromoProductOfferUc(
     }
 
     fun bannerServiceData(): Observable<List<BannerService>> {
-        return promoProductOfferRepo.getBannerServiceData()
+        return promoProductOfferRepo.bannerServiceData
     }
 
     fun getBannerType(): Observable<List<BannerType>> {
-        return promoProductOfferRepo.getBannerType()
+        return promoProductOfferRepo.bannerType
     }
 
     fun getOffers(): Observable<List<OfferImage>> {
-        return promoProductOfferRepo.getOffers()
+        return promoProductOfferRepo.offers
     }
 
     fun getProducts(): Observable<List<ProductImage>> {
-        return promoProductOfferRepo.getProducts()
+        return promoProductOfferRepo.products
     }
 
     fun getPromos(): Observable<List<PromoImage>> {
-        return promoProductOfferRepo.getPromos()
+        return promoProductOfferRepo.promos
     }
 
     fun offerInterested(data: Map<String, Any>): Observable<ApiModel> = promoProductOfferRepo.offerInterested(data)

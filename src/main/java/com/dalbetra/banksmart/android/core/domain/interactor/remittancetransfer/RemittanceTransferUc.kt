@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.NomineeRelation
 import com.dalbetra.banksmart.android.core.domain.model.RemittingName
 import com.dalbetra.banksmart.android.core.domain.repository.RemittanceTransferRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Turns repository lists into code-to-description maps, leaving transfer requests to pass straight
@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class RemittanceTransferUc(private val remittanceTransferRepo: RemittanceTransferRepo) {
 
-    fun getRemittanceName(): Single<Map<String, String>> =
+    fun getRemittanceName(): Observable<Map<String, String>> =
         remittanceTransferRepo.remittanceName()
             .map { list: List<RemittingName> ->
                 val map = mutableMapOf<String, String>()
@@ -26,7 +26,7 @@ class RemittanceTransferUc(private val remittanceTransferRepo: RemittanceTransfe
                 return@map map
             }
 
-    fun getRemittanceSenderRelation(): Single<Map<String, String>> =
+    fun getRemittanceSenderRelation(): Observable<Map<String, String>> =
         remittanceTransferRepo.remittanceSenderRelation()
             .map { list: List<NomineeRelation> ->
                 val map = mutableMapOf<String, String>()
@@ -40,7 +40,7 @@ class RemittanceTransferUc(private val remittanceTransferRepo: RemittanceTransfe
                 return@map map
             }
 
-    fun remittanceTransfer(requestData: Map<String, Any>): Single<ApiModel> =
+    fun remittanceTransfer(requestData: Map<String, Any>): Observable<ApiModel> =
         remittanceTransferRepo.remittanceTransfer(requestData)
             .map { it }
 

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ResetDeviceRequest
 import com.dalbetra.banksmart.android.core.domain.repository.ResetDeviceRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Holds the username and SMS flag from a successful booking so later screens in the same reset
@@ -30,8 +30,8 @@ class ResetDeviceUc(
      * The device detail is always sent as "{}" and the device id comes from DeviceDetailUc, so any
      * such fields set by the caller are overwritten.
      */
-    fun bookResetDeviceId(resetDeviceRequest: ResetDeviceRequest): Single<ApiModel> =
-        Single.just("{}")
+    fun bookResetDeviceId(resetDeviceRequest: ResetDeviceRequest): Observable<ApiModel> =
+        Observable.just("{}")
             .zipWith(deviceDetailUc.deviceId) { deviceDetail, deviceId ->
                 resetDeviceRequest.copy(
                     deviceDetail = deviceDetail,
@@ -56,8 +56,8 @@ class ResetDeviceUc(
             } } }
 
 
-    fun resetDeviceId(resetDeviceRequest: ResetDeviceRequest): Single<ApiModel> =
-        Single.just("{}")
+    fun resetDeviceId(resetDeviceRequest: ResetDeviceRequest): Observable<ApiModel> =
+        Observable.just("{}")
             .zipWith(deviceDetailUc.deviceId) { deviceDetail, deviceId ->
                 resetDeviceRequest.copy(
                     deviceDetail = deviceDetail,
@@ -90,8 +90,8 @@ class ResetDeviceUc(
                 }
             }
 
-    fun resendOtp(): Single<ApiModel> = resetDeviceRepo.resendOtp()
-    fun resetDeviceSendOtp(): Single<ApiModel> = resetDeviceRepo.resetDeviceSendOtp()
+    fun resendOtp(): Observable<ApiModel> = resetDeviceRepo.resendOtp()
+    fun resetDeviceSendOtp(): Observable<ApiModel> = resetDeviceRepo.resetDeviceSendOtp()
     fun getSmsText(): String {
         return resetDeviceRepo.getSmsText()
     }

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.savefile
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.SaveFileRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
@@ -15,20 +15,20 @@ class SaveFileUc(private val saveFileRepo: SaveFileRepo) {
 
     fun saveFile(
         response: Response<ResponseBody>, directoryName: String, fileName: String
-    ): Single<ApiModel> = saveFileRepo.saveFile(response, directoryName, fileName)
+    ): Observable<ApiModel> = saveFileRepo.saveFile(response, directoryName, fileName)
 
     fun storeFile(
         response: Response<ResponseBody>, directoryName: String, fileName: String, extension: String
-    ): Single<File> = saveFileRepo.storeFile(response, directoryName, fileName, extension)
+    ): Observable<File> = saveFileRepo.storeFile(response, directoryName, fileName, extension)
 
     fun saveFile(
         response: Response<ResponseBody>, directoryName: String, fileName: String, extension: String
-    ): Single<ApiModel> = saveFileRepo.saveFile(response, directoryName, fileName, extension)
+    ): Observable<ApiModel> = saveFileRepo.saveFile(response, directoryName, fileName, extension)
 
     /**
      * Writes to a File chosen by the caller instead of building one from a directory and name.
      */
-    fun storeFile(response: Response<ResponseBody>, file: File): Single<File> =
+    fun storeFile(response: Response<ResponseBody>, file: File): Observable<File> =
         saveFileRepo.storeFile(response, file)
 
 }

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.Sch
 import com.dalbetra.banksmart.android.core.domain.interactor.smartpayment.SmartPaymentUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.SavePaymentRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class SavePaymentUc(
     private val savePaymentRepo: SavePaymentRepo,
@@ -16,7 +16,7 @@ class SavePaymentUc(
     private val merchantParameterInterceptorUc: MerchantParameterInterceptorUc
 ) {
 
-    fun addPayment(data: Map<String, Any>): Single<ApiModel> {
+    fun addPayment(data: Map<String, Any>): Observable<ApiModel> {
         // The interceptor may rewrite the request before it is sent; the smart payment list is
         // refreshed only when the add succeeds.
         return merchantParameterInterceptorUc.intercept(data).flatMap {
@@ -29,7 +29,7 @@ class SavePaymentUc(
         }
     }
 
-    fun savePayment(data: Map<String, Any>): Single<ApiModel> {
+    fun savePayment(data: Map<String, Any>): Observable<ApiModel> {
        return merchantParameterInterceptorUc.intercept(data).flatMap {
            savePaymentRepo.savePayment(it).map {
                if (it.isSuccess) {
@@ -40,7 +40,7 @@ class SavePaymentUc(
        }
     }
 
-    fun savePaymentWithSchedulePayment(data: Map<String, Any>): Single<ApiModel> {
+    fun savePaymentWithSchedulePayment(data: Map<String, Any>): Observable<ApiModel> {
         // Merges the caller's data over the saved "parameters" for the schedule call, while the
         // save call gets only the caller's data.
         return saveDataUc.getSavedDataObs("parameters")
@@ -49,7 +49,7 @@ class SavePaymentUc(
                 val finalDataMap = it as MutableMap<String, Any>
                 // Without saved parameters no request is made and a failure is returned.
                 if (finalDataMap.isEmpty()) {
-                    return@flatMap Single.just(ApiModel().apply {
+                    return@flatMap Observable.just(ApiModel().apply {
                         success = false
                         message = "Your request could not be processed. Try Again!"
                     })
@@ -57,7 +57,7 @@ class SavePaymentUc(
                 finalDataMap.putAll(data)
                 // Errors in either call become a default ApiModel so one failure does not cancel
                 // the other and both outcomes can be combined.
-                Single.zip(
+                Observable.zip(
                     savePaymentRepo.savePayment(data)
                         .onErrorReturn { ApiModel() },
                     schedulePaymentUc.addSchedulePayment(finalDataMap)
@@ -93,10 +93,10 @@ class SavePaymentUc(
             }
     }
 
-    fun savePaymentWithSchedulePaymentMenu(data: Map<String, Any>): Single<ApiModel> {
+    fun savePaymentWithSchedulePaymentMenu(data: Map<String, Any>): Observable<ApiModel> {
         // Both calls use the caller's data unchanged, with no saved parameters merged in and no
         // interceptor applied.
-        return Single.zip(
+        return Observable.zip(
             savePaymentRepo.addPayment(data)
                 .onErrorReturn { ApiModel() },
             schedulePaymentUc.addSchedulePayment(data)
@@ -128,7 +128,7 @@ class SavePaymentUc(
             })
     }
 
-    fun schedulePayment(data: Map<String, Any>): Single<ApiModel> {
+    fun schedulePayment(data: Map<String, Any>): Observable<ApiModel> {
         return saveDataUc.getSavedDataObs("parameters")
             .flatMap {
                 @Suppress("UNCHECKED_CAST")
@@ -136,7 +136,7 @@ class SavePaymentUc(
                 // An empty saved map means the earlier step did not store parameters, so the
                 // schedule request is not sent.
                 if (finalDataMap.isEmpty()) {
-                    return@flatMap Single.just(ApiModel().apply {
+                    return@flatMap Observable.just(ApiModel().apply {
                         success = false
                         message = "Your request could not be processed. Try Again!"
                     })
@@ -147,7 +147,7 @@ class SavePaymentUc(
             }
     }
 
-    fun schedulePaymentMenu(data: Map<String, Any>): Single<ApiModel> {
+    fun schedulePaymentMenu(data: Map<String, Any>): Observable<ApiModel> {
         return schedulePaymentUc.addSchedulePayment(data)
     }
 

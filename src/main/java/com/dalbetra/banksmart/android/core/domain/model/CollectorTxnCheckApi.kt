@@ -1,0 +1,8 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class CollectorTxnCheckApi(
+    var isSuccess: Boolean = false,
+    var message: String = "",
+    var pinNo: String = "",
+    var payoutAmount: String = ""
+)

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class ConfirmationDetails(
+    var paramKey: String = "",
+    var unicodeParamKey: String = "",
+    var paramValue: String = ""
+)

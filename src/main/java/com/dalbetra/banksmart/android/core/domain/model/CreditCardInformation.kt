@@ -1,0 +1,59 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CreditCardInformation(
+    var accountNumber: String = "",
+    var accountNo: String = "",
+    var cardAccountNumber: String = "",
+    var cardId: String = "",
+    var cardNumber: String = "",
+    var cardNo: String = "",
+    var maskedCardNumber: String = "",
+    var displayCardNumber: String = "",
+    var cardName: String = "",
+    var cardType: String = "",
+    var cardGroup: String = "",
+    var cardHolderName: String = "",
+    var expiryDate: String = "",
+    var cardExpiryDate: String = "",
+    var validFrom: String = "",
+    var validThrough: String = "",
+    var status: String = "",
+    var statusCode: String = "",
+    var cardStatus: String = "",
+    var isBlockable: Boolean = false,
+    var creditLimit: String = "",
+    var availableCreditLimit: String = "",
+    var availableCashLimit: String = "",
+    var totalDue: Double = 0.0,
+    var minimumDue: Double = 0.0,
+    var creditCardOutstanding: Double = 0.0,
+    var totalOutstanding: String = "",
+    var remainingDue: String = "",
+    var dueAmount: String = "",
+    var minPaymentAmount: String = "",
+    var minimumAmountDue: String = "",
+    var lastPaymentDetail: String = "",
+    var lastPaymentDate: String = "",
+    var dueDate: String = "",
+    var graceDate: String = "",
+    var detailDate: String = "",
+    var dueInfo: String = "",
+    var currency: String = "",
+    var currencyCode: String = "",
+    var cbsId: String = "",
+    var cardInterest: String = "",
+    var emi: String = ""
+) : Parcelable {
+    /**
+     * Card status as the server writes it: "Active" or "Inactive" (any case).
+     */
+    val isCardStatusActive: Boolean
+        get() = cardStatus.equals("Active", ignoreCase = true)
+
+    val isCardStatusInactive: Boolean
+        get() = cardStatus.equals("Inactive", ignoreCase = true)
+}

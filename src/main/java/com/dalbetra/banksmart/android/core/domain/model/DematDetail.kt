@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class DematDetail(
+    var accountNumber: String = "",
+    var crnNumber: String = "",
+    var boidNumber: String = ""
+)

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class Emi(
+    var principalAmount: String = "",
+    var rate: String = "",
+    var term: String = ""
+)

@@ -1,0 +1,6 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class KhanepaniCounter(
+    var counterCode: String = "",
+    var counterName: String = ""
+)

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class LabelAmount(
+    var label: String = "",
+    var currencyCode: String = "",
+    var amount: String = ""
+)

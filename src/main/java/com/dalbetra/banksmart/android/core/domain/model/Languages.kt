@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class Languages(
+    var isSuccess: Boolean = false,
+    var message: String = "",
+    var lang: ArrayList<Language> = arrayListOf()
+)

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class NeaOfflineCounters(
+    var code: String = "",
+    var counterCode: String = "",
+    var name: String = ""
+)

@@ -1,0 +1,34 @@
+package com.dalbetra.banksmart.android.core.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * A ViewPager whose height, when wrapping its content, is that of its tallest page.
+ */
+open class WrappingViewPager @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ViewPager(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var heightSpec = heightMeasureSpec
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            var height = 0
+            for (i in 0 until childCount) {
+                val child = getChildAt(i)
+                child.measure(
+                    widthMeasureSpec,
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                )
+                height = maxOf(height, child.measuredHeight)
+            }
+            if (height > 0) {
+                heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
+    }
+}
