@@ -40,6 +40,11 @@ unpack() { # $1 aar, $2 classes dir
   unzip -q -o "$1" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$2"; fi
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$2"; done
+  # Kotlin finds an AAR's top-level functions (koin's inject, core-ktx's isVisible, ...) only
+  # through its META-INF/*.kotlin_module, so those files are kept.
+  for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
+  done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt2-era forms that aapt v1 refuses.
     find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \

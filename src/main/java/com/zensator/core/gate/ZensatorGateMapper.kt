@@ -1,6 +1,6 @@
 package com.zensator.core.gate
 
-import collection.KeyValueMap
+import com.google.gson.internal.LinkedTreeMap as KeyValueMap
 
 /**
  * Holds one handler per gate type; adding an existing type replaces its handler.

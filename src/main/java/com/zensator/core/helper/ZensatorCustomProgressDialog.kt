@@ -3,7 +3,7 @@ package com.zensator.core.helper
 import android.app.ProgressDialog
 import android.content.Context
 import com.zensator.core.R
-import view.ThemedContextWrapper
+import android.view.ContextThemeWrapper as ThemedContextWrapper
 
 /**
  * Every call is forwarded to an inner spinner dialog built on a themed context, not to this dialog

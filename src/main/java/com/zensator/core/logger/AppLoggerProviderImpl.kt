@@ -1,6 +1,6 @@
 package com.zensator.core.logger
 
-import logging.AppLog
+import com.dalbetra.banksmart.android.core.utils.Logger as AppLog
 
 class AppLoggerProviderImpl : AppLoggerProvider {
     private val TAG = "APP_LOGGER"
@@ -19,7 +19,7 @@ class AppLoggerProviderImpl : AppLoggerProvider {
      * Throwables go to AppLog.exception without the tag prefix.
      */
     override fun error(t: Throwable) {
-        AppLog.exception(t)
+        AppLog.error(t)
     }
 
     override fun info(message: String?) {
@@ -32,10 +32,10 @@ class AppLoggerProviderImpl : AppLoggerProvider {
 
     override fun verbose(message: String?) {
         // A null message throws NullPointerException here, unlike info and warning.
-        AppLog.verbose("$TAG${message!!}")
+        AppLog.debug("$TAG${message!!}")
     }
 
     override fun warning(message: String?) {
-        AppLog.warn("$TAG Caught Exception $message")
+        AppLog.warning("$TAG Caught Exception $message")
     }
 }

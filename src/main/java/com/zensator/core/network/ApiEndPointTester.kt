@@ -1,8 +1,8 @@
 package com.zensator.core.network
 
-import io.reactivex.l_2
-import payload.Payload
-import remote.Response
+import io.reactivex.Observable as l_2
+import okhttp3.ResponseBody as Payload
+import retrofit2.Response
 
 class ApiEndPointTester : ApiEndpoint {
     override fun get(url: String): l_2<Response<Payload>> {

@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalbetra.banksmart.android.core.databinding.ActivityAuthenticationBindingImpl;
 import com.dalbetra.banksmart.android.core.databinding.ActivityBasicWebViewBindingImpl;
@@ -186,7 +186,7 @@ import java.util.List;
  * Binding mapper for the layouts of this module. It converts between R.layout ids, view tags and
  * binding classes, and hands any layout it does not own back as null or 0.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local layout numbers must stay unique and above 0, because 0 is what the lookup returns for an
@@ -711,11 +711,11 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List<e_2> collectDependencies(
+  public List<DataBinderMapper> collectDependencies(
       ) {
     // The capacity of 5 matches the five mappers added below. Each one resolves the layouts of its
     // own module, which this class does not know.
-    ArrayList<e_2> result = new ArrayList<e_2>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     // The base adapters mapper is listed first. The other mappers follow in a fixed order.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.zensator.DataBinderMapperImpl());
@@ -726,7 +726,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, which is why the local constants
     // start at 1. A result of 0 means the layout id is not one of this module's layouts, and the
@@ -1783,7 +1783,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array yields null instead of throwing, so the caller treats it as "not
     // handled here".
     if(views == null || views.length == 0) {

@@ -25,8 +25,8 @@ class ContactSuggestionAdapter(
                 it.root.tag = it
             }
         val contact = getItem(position)
-        binding.tvContactName.text = contact?.name
-        binding.tvContactNumber.text = contact?.number
+        binding.tvName.text = contact?.name
+        binding.tvPhone.text = contact?.number
         return binding.root
     }
 

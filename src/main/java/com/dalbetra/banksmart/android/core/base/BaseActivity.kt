@@ -471,7 +471,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
 
         disableInAppScreenshot()
 
-        if (ApplicationConfiguration.isHideBalanceData){
+        if (ApplicationConfiguration.isHideBalanceData()){
             if(LoginSession.isUserLoggedIn) {
                 hideShowBalanceVm.changeBalanceShowHideStatus(false)
             }
@@ -504,7 +504,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
 
         // When the base URL is no longer initialized, the app config has been lost. The task is
         // restarted from the splash screen, and this activity's data is not resumed.
-        if (!ApplicationConfiguration.isBaseUrlInitialized) {
+        if (!ApplicationConfiguration.isBaseUrlInitialized()) {
             //re init app config from splash activity
             Router.getInstance(this)
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("SPLASH_ACTIVITY"))
@@ -520,7 +520,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
     * All code in this overridden method will execute on activity resume.
     * */
     open protected fun resumeActivityData() {
-        if (ApplicationConfiguration.isHideBalanceData){
+        if (ApplicationConfiguration.isHideBalanceData()){
             // The same check runs in onCreate and here, so balances are hidden again every time
             // the screen returns to the front.
             if(LoginSession.isUserLoggedIn) {

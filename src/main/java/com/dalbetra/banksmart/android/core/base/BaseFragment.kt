@@ -3,6 +3,7 @@ package com.dalbetra.banksmart.android.core.base
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.util.Pair
 import android.view.LayoutInflater
@@ -31,6 +32,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.helper.CustomProgressDialog
+import com.dalbetra.banksmart.android.core.helper.KeyboardVisibilityListener
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AttachmentCompressor
@@ -44,7 +46,7 @@ import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 import java.io.File
 
@@ -85,12 +87,14 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     protected lateinit var router: Router
 
     protected var handlesBackButton = false
+        @JvmName("setHandlesBackButtonValue") set
     protected var hasToolbar = false
+        @JvmName("setHasToolbarValue") set
     protected var hasMultipleEffectedViews = false
     protected var requiresCurvedToolbarElevation = false
 
-    var loadFragment = b_2.r0<String>()
-    var loadChildFragment = b_2.r0<Pair<String, String>>()
+    var loadFragment = PublishSubject.create<String>()
+    var loadChildFragment = PublishSubject.create<Pair<String, String>>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -99,9 +103,8 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         this.router = Router.getInstance(context)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
+    override val lifecycle: Lifecycle
+        get() = super.lifecycle
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,7 +119,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
         // Balance is hidden again every time the view is created or resumed, so a shown balance
         // does not stay visible after navigating away and back.
-        if (ApplicationConfiguration.isHideBalanceData && LoginSession.isUserLoggedIn) {
+        if (ApplicationConfiguration.isHideBalanceData() && LoginSession.isUserLoggedIn) {
             hideShowBalanceVm.changeBalanceShowHideStatus(false)
         }
 
@@ -136,6 +139,26 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         // and dismissDialog work from here on; calling them earlier fails on the uninitialised
         // lateinit.
         makeDialog(R.string.action_requesting, false)
+        if (this is KeyboardVisibilityListener) observeKeyboardVisibility(this)
+    }
+
+    /**
+     * Tells the listener each time the soft keyboard opens or closes: the keyboard is taken to be
+     * open while it hides more than 15% of the window.
+     */
+    private fun observeKeyboardVisibility(listener: KeyboardVisibilityListener) {
+        val root = mBinding.root
+        var wasOpen = false
+        root.viewTreeObserver.addOnGlobalLayoutListener {
+            val visibleFrame = Rect()
+            root.getWindowVisibleDisplayFrame(visibleFrame)
+            val windowHeight = root.rootView.height
+            val isOpen = windowHeight - visibleFrame.height() > windowHeight * 0.15
+            if (isOpen != wasOpen) {
+                wasOpen = isOpen
+                listener.onKeyboardVisibilityChanged(isOpen)
+            }
+        }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -147,7 +170,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         super.onResume()
         Logger.debug("${javaClass.simpleName}: onResume()")
 
-        if (ApplicationConfiguration.isHideBalanceData && LoginSession.isUserLoggedIn) {
+        if (ApplicationConfiguration.isHideBalanceData() && LoginSession.isUserLoggedIn) {
             hideShowBalanceVm.changeBalanceShowHideStatus(false)
         }
     }
@@ -176,7 +199,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         super.onDestroy()
         // Subscriptions are cleared in onDestroy, not onDestroyView, so compression work keeps
         // running while only the view is torn down.
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -217,12 +240,12 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     fun handleCurvedToolBar(curvedTBHeight: Int, positionY: Int) {
 
         // To make sure we perform operation do this in onStart
-        this.lifecycle.a(object : LifecycleObserver {
+        this.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun adjustForCurve() {
                 // The observer removes itself on its first ON_START, so the adjustment runs once
                 // per call even if the fragment later stops and starts again.
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
 
                 // In this mode the subclass positions its own views from the raw height and
                 // position; otherwise only the single view from getViewEffectedByCurvedToolbar is
@@ -327,6 +350,14 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         )
     }
 
+    protected fun setHandlesBackButton(handlesBackButton: Boolean) {
+        this.handlesBackButton = handlesBackButton
+    }
+
+    protected fun setHasToolbar(hasToolbar: Boolean) {
+        this.hasToolbar = hasToolbar
+    }
+
     fun handlesBackButton(): Boolean {
         return handlesBackButton
     }
@@ -358,11 +389,11 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     fun setupToolbar(toolbarBinding: ToolbarMainBinding) {
 
         // To make sure we perform operation of setting up toolbar in onStart()
-        this.lifecycle.a(object : LifecycleObserver {
+        this.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun setupToolbar() {
                 onToolbarReady(toolbarBinding)
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
             }
         })
     }
@@ -426,19 +457,19 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     protected fun loadFragment(fragment: Fragment, containerId: Int) {
         val transaction: FragmentTransaction =
             requireActivity().supportFragmentManager.beginTransaction()
-        transaction.t(containerId, fragment)
+        transaction.replace(containerId, fragment)
         // Added to the back stack, so the back button returns to the previous fragment; the
         // overload that takes a FragmentManager does not do this.
-        transaction.g(null)
-        transaction.i()
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     protected fun loadFragment(menuCode: String) {
-        loadFragment.d(menuCode)
+        loadFragment.onNext(menuCode)
     }
 
     protected fun loadChildFragment(parent: String, menuCode: String) {
-        loadChildFragment.d(
+        loadChildFragment.onNext(
             Pair(parent, menuCode)
         )
     }
@@ -478,11 +509,11 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     }
 
     private fun startActionProgress() {
-        (requireActivity() as? BaseActivity)?.startActionProgress()
+        (requireActivity() as? BaseActivity<*>)?.startActionProgress()
     }
 
     private fun stopActionProgress() {
-        (requireActivity() as? BaseActivity)?.stopActionProgress()
+        (requireActivity() as? BaseActivity<*>)?.stopActionProgress()
     }
 
     protected fun dismissDialog() {
@@ -495,7 +526,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     }
 
     protected fun loadFragment(fragment: Fragment, containerId: Int, fragmentManager: FragmentManager) {
-        fragmentManager.beginTransaction().t(containerId, fragment).i()
+        fragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 
     protected fun hideKeyboard(view: View?) {
@@ -596,12 +627,12 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         // Compression runs off the main thread and the result is delivered on the main thread,
         // where the dialog and UI may be touched; on failure the user sees an error and the
         // callback is never invoked.
-        disposables.b(
+        disposables.add(
             AttachmentCompressor()
                 .getCompressedAttachment(requireContext().contentResolver, attachments)
-                .Y(Schedulers.a())
-                .K(AndroidSchedulers.mainThread())
-                .V(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { compressedAttachments ->
                         dismissDialog()
                         resultInterface.onAttachmentCompressed(compressedAttachments)
@@ -624,12 +655,12 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     ) {
         makeDialog(R.string.action_loading, false)
         showDialog()
-        disposables.b(
+        disposables.add(
             ImageCompressor.getInstance(requireContext(), originalImages)
                 .compressedFiles
-                .y(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .u(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { compressedImages ->
                         dismissDialog()
                         imageCompressed.compressedImages(compressedImages)

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.banksmart.android.core.BR;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm;
 
-import e.b_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import n0.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * The numbers in sViewsWithIds and the indices used in the private constructor refer to the same
@@ -144,11 +144,11 @@ public class RowDebitCardV3BindingImpl extends RowDebitCardV3Binding {
         // do not trigger a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeHideShowBalanceVmShowBalance((t_2<Boolean>) object, fieldId);
+                return onChangeHideShowBalanceVmShowBalance((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHideShowBalanceVmShowBalance(t_2<Boolean> HideShowBalanceVmShowBalance, int fieldId) {
+    private boolean onChangeHideShowBalanceVmShowBalance(MutableLiveData<Boolean> HideShowBalanceVmShowBalance, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -211,17 +211,17 @@ public class RowDebitCardV3BindingImpl extends RowDebitCardV3Binding {
                      // tapping hides it. When the balance is hidden, it is ic_visibility.
                      if(safeUnboxHideShowBalanceVmShowBalance) {
                                 visibilityIconContext = visibilityIcon.getContext();
-                                drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary = b_2.d(visibilityIconContext, R.drawable.ic_visibility_off);
+                                drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary = AppCompatResources.getDrawable(visibilityIconContext, R.drawable.ic_visibility_off);
                     }
                     else {
                                 visibilityIconContext = visibilityIcon.getContext();
-                                drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary = b_2.d(visibilityIconContext, R.drawable.ic_visibility);
+                                drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary = AppCompatResources.getDrawable(visibilityIconContext, R.drawable.ic_visibility);
                     }
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            c_2.a(this.visibilityIcon, drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary);
+            ImageViewBindingAdapter.setImageDrawable(this.visibilityIcon, drawableVisibilityIconVisibilityDrawableDrawablePrimaryVisibilityDrawableDrawableSecondary);
         }
     }
 }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.banksmart.android.core.BR;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm;
 
-import drawables.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import bindingadapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Updates visibilityIcon from hideShowBalanceVm.getShowBalance(). The other views are only looked
@@ -142,11 +142,11 @@ public class RowPrepaidCardV3BindingImpl extends RowPrepaidCardV3Binding {
     // Slot 0 is the showBalance LiveData registered in executeBindings. There are no other slots.
     switch (localFieldId) {
       case 0 :
-        return onChangeHideShowBalanceVmShowBalance((t_2<Boolean>) object, fieldId);
+        return onChangeHideShowBalanceVmShowBalance((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeHideShowBalanceVmShowBalance(t_2<Boolean> HideShowBalanceVmShowBalance, int fieldId) {
+  private boolean onChangeHideShowBalanceVmShowBalance(MutableLiveData<Boolean> HideShowBalanceVmShowBalance, int fieldId) {
     // Marks the icon dirty only for a whole-object change, which is how a LiveData update arrives.
     // Other field ids are ignored.
     if (fieldId == BR._all) {
@@ -212,12 +212,12 @@ public class RowPrepaidCardV3BindingImpl extends RowPrepaidCardV3Binding {
           visibilityIconContext = visibilityIcon.getContext();
           visibilityIconDrawableRes = R.drawable.ic_visibility;
         }
-        visibilityIconDrawable = DrawableResolver.getDrawable(visibilityIconContext, visibilityIconDrawableRes);
+        visibilityIconDrawable = AppCompatResources.getDrawable(visibilityIconContext, visibilityIconDrawableRes);
     }
     // Uses the same mask as above, so the drawable set here is always the one resolved in this
     // pass.
     if ((dirtyFlags & 0x7L) != 0) {
-      ImageBindingAdapters.setImageDrawable(this.visibilityIcon, visibilityIconDrawable);
+      ImageViewBindingAdapter.setImageDrawable(this.visibilityIcon, visibilityIconDrawable);
     }
   }
 }

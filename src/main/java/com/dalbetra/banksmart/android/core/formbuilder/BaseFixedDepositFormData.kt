@@ -13,8 +13,6 @@ import com.dalbetra.banksmart.android.core.domain.model.TenureApi
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import io.reactivex.Single
-import jp.a0_2
-import jp.j_2
 
 /**
  * Builds fixed-deposit transfer forms as Single<List<FormField>>. Each bank variant zips several
@@ -247,7 +245,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "customDate"
                 ignoreField = true
                 fieldType = 13
-                options = a0_2.m(mutableMapOf("customDate" to "Use Custom Date Instead"))
+                options = (mutableMapOf("customDate" to "Use Custom Date Instead")).toMap()
             })
             formFields.add(maturityDate)
             formFields.add(customInterestRate)
@@ -337,7 +335,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "nomineeRelationId"
                 fieldType = 11
                 required = true
-                options = a0_2.m(it)
+                options = it.toMap()
             }
         }
     }
@@ -489,7 +487,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "tenure"
                 fieldType = 11
                 required = true
-                options = a0_2.m(tenureMap)
+                options = tenureMap.toMap()
             }
         }
 
@@ -507,11 +505,11 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
 
             FormField().apply {
                 this.label = if (label != null) label else AppResources.resources.getString(R.string.label_tenure)
-                fieldDataValues = j_2.Y(tenures)
+                fieldDataValues = tenures.toMutableList()
                 tag = "tenure"
                 fieldType = 30
                 required = true
-                options = a0_2.m(tenureMap)
+                options = tenureMap.toMap()
             }
         }
 
@@ -530,11 +528,11 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
 
             FormField().apply {
                 this.label = if (label != null) label else AppResources.resources.getString(R.string.label_tenure)
-                fieldDataValues = j_2.Y(tenures)
+                fieldDataValues = tenures.toMutableList()
                 tag = "tenure"
                 fieldType = 30
                 required = true
-                options = a0_2.m(tenureMap)
+                options = tenureMap.toMap()
             }
         }
 
@@ -551,7 +549,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "tenure"
                 fieldType = 30
                 required = true
-                options = a0_2.m(tenureMap)
+                options = tenureMap.toMap()
             }
         }
 
@@ -572,7 +570,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "duration"
                 fieldType = 30
                 required = true
-                options = a0_2.m(tenureMap)
+                options = tenureMap.toMap()
             }
         }
 
@@ -590,7 +588,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                     tag = "depositRequestType"
                     fieldType = 11
                     required = true
-                    options = a0_2.m(it)
+                    options = it.toMap()
                 }
             }
 
@@ -604,7 +602,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                     tag = "interestPayment"
                     fieldType = 11
                     required = true
-                    options = a0_2.m(it)
+                    options = it.toMap()
                 }
             }
 
@@ -622,7 +620,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             tag = ""
             ignoreField = true
             fieldType = 13
-            options = a0_2.m(agreeTermsMap)
+            options = agreeTermsMap.toMap()
             required = true
         }
     }
@@ -632,7 +630,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         tag = ""
         ignoreField = true
         fieldType = 13
-        options = a0_2.m(agreeTermsMap)
+        options = agreeTermsMap.toMap()
         required = true
     }
 
@@ -745,10 +743,10 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     private fun needDigitalReceipt() = FormField().apply {
         label = AppResources.resources.getString(R.string.cr_label_do_you_need_an_digital_receipt)
         fieldType = 14
-        options = a0_2.m(mutableMapOf(
+        options = (mutableMapOf(
             "Yes" to AppResources.resources.getString(R.string.label_yes),
             "No" to AppResources.resources.getString(R.string.label_no)
-        ))
+        )).toMap()
         isOrientationHorizontal = true
         tag = "needDigitalReceipt"
         required = true
@@ -760,10 +758,10 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     protected open fun nomineeDetailField() = FormField().apply {
         label = AppResources.resources.getString(R.string.label_nominee_detail)
         fieldType = 14
-        options = a0_2.m(mutableMapOf(
+        options = (mutableMapOf(
             "Same as saving account" to AppResources.resources.getString(R.string.cr_same_as_saving_account),
             "No nominee" to AppResources.resources.getString(R.string.cr_no_nominee)
-        ))
+        )).toMap()
         tag = "nominee"
         required = true
         // Preselects "No nominee", the second entry.
@@ -854,9 +852,9 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 options = fixedDepositType.requestTypeMap
             })
 
-            // Passes schemeCodes through j_2 helpers before using them as visibility values,
-            // whereas nicAsia uses them unchanged.
-            val schemeCodeList = j_2.b(j_2.C(fixedDepositType.schemeCodes))
+            // Passes schemeCodes through the collection helpers before using them as visibility
+            // values, whereas nicAsia uses them unchanged.
+            val schemeCodeList = fixedDepositType.schemeCodes.distinct()
 
             formFields.add(FormField().apply {
                 label = AppResources.resources.getString(R.string.label_tenure)
@@ -876,7 +874,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 required = true
                 // Branches here come from getBankBranchList, not branchesUc, and are submitted as
                 // "branchId".
-                options = a0_2.m(bankBranchList)
+                options = bankBranchList.toMap()
             })
             if (applicationConfiguration.isEnableEmailAddressInFDT) {
                 formFields.add(emailAddress)
@@ -914,7 +912,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                     it.tag = "schemeCode"
                     it.fieldType = 11
                     it.required = true
-                    it.options = a0_2.m(schemeCodes)
+                    it.options = schemeCodes.toMap()
 
                     fields.add(it)
                 }
@@ -938,7 +936,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             fieldType = 23
             required = true
             if (defaultValue != null) this.defaultValue = defaultValue
-            fieldDataValues = j_2.Y(it)
+            fieldDataValues = it.toMutableList()
         }
     }
 
@@ -957,7 +955,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "accountNumber"
                 fieldType = 23
                 required = true
-                fieldDataValues = j_2.Y(it)
+                fieldDataValues = it.toMutableList()
             }
         }
 
@@ -975,7 +973,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 tag = "accountNumber"
                 fieldType = 23
                 required = true
-                fieldDataValues = j_2.Y(it)
+                fieldDataValues = it.toMutableList()
             }
         }
 

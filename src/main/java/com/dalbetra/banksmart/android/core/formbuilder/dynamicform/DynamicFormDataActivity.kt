@@ -136,15 +136,15 @@ open class DynamicFormDataActivity : GenericFormActivity() {
     fun setForm(menuCode: String) {
         customProgressDialog.show()
         // Takes one emission, loads on the io scheduler and handles the result on the main thread.
-        dynamicFormData.getDynamicFormData(menuCode).b0(1).Y(Schedulers.io())
-            .K(AndroidSchedulers.mainThread())
-            .I {
+        dynamicFormData.getDynamicFormData(menuCode).take(1).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 setFieldMap(it)
                 // Maps the field list to whether the form has any fields; an empty form closes the
                 // activity.
-                return@I it.isNotEmpty()
+                return@map it.isNotEmpty()
             }
-            .V({
+            .subscribe({
                 customProgressDialog.dismiss()
                 if (it) {
                     onFormFieldAdded()

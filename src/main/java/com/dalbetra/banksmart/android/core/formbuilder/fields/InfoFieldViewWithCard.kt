@@ -9,8 +9,6 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.FieldInfoWithCardBinding
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
-import jp.a0_2
-import jp.j_2
 
 /**
  * Renders a read-only info card; it is put in formFieldViewMap but never added to a field list.
@@ -39,11 +37,11 @@ class InfoFieldViewWithCard(
             formField = field
             // The card container, not the binding root, is kept as the field's view.
             view = binding.cvInfoWithCardContainer
-            val fieldOptions = field.options?.let { a0_2.o(it) } ?: mutableMapOf()
+            val fieldOptions = field.options?.toMutableMap() ?: mutableMapOf()
             fieldOptions.also {
                 // This replaces the displayValue text set above, so the card shows text built from
                 // the option values; with null options the map is empty.
-                binding.crInfoText.text = j_2.B(it.values)
+                binding.crInfoText.text = it.values.joinToString()
             }
             field.tag?.let { formFieldViewMap[it] = this }
         }

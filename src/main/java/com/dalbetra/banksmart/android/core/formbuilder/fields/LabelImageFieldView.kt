@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.extensions.tintWithActionColor
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
@@ -66,10 +66,10 @@ class LabelImageFieldView(
         // but still takes space.
         when {
             field.iconUrl?.isNotEmpty() == true -> {
-                b_2.d(ctx).n(field.iconUrl!!).S0(menuImg)
+                Glide.with(ctx).load(field.iconUrl!!).into(menuImg)
             }
             field.iconRes != 0 -> {
-                b_2.d(ctx).E(field.iconRes).S0(menuImg)
+                Glide.with(ctx).load(field.iconRes).into(menuImg)
             }
         }
 

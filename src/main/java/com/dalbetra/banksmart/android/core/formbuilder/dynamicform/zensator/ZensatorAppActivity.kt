@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.AppCompatRadioButton as p_2
 import androidx.core.content.ContextCompat
 import com.zensator.core.cache.ZensatorDataStorage
 import com.zensator.core.utils.ZensatorConverter
@@ -306,7 +306,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     /**
      * merchantCode must not be null; the !! throws before any request is made.
      */
-    protected fun getCodeTitle(merchantCode: String?): io.reactivex.l_2<CodeName> {
+    protected fun getCodeTitle(merchantCode: String?): io.reactivex.Observable<CodeName> {
         return formData.getCodeNameOfMerchant(merchantCode!!)
     }
 

@@ -6,7 +6,7 @@ import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.l
-import zm.e
+import com.google.gson.Gson as e
 
 interface ZensatorDynamicDataAdapter {
 

@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.HTMLContentApi
 import com.google.gson.Gson
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ZensatorDynamicFormDataProvider(
     private val apiProvider: ApiProvider, private val gson: Gson
@@ -20,8 +20,8 @@ class ZensatorDynamicFormDataProvider(
 
     private fun contentPolicy(path: String) =
         apiProvider.get("SINGLE_POLICY", path, HTMLContentApi::class.java)
-            .O { HTMLContentApi() }
-            .I { it.content }
+            .onErrorReturn { HTMLContentApi() }
+            .map { it.content }
 
     private fun filterOptionsData(field: DynamicFormField): l_2<DynamicFormField> {
 
@@ -49,7 +49,7 @@ class ZensatorDynamicFormDataProvider(
                         field,
                         api.data
                     )
-                    else -> l_2.H(
+                    else -> l_2.just(
                         field.copy(
                             options = api.options
                         )
@@ -61,14 +61,14 @@ class ZensatorDynamicFormDataProvider(
 
     private fun webDataField(field: DynamicFormField): l_2<DynamicFormField> {
         return contentPolicy(field.webDataPath)
-            .I {
+            .map {
                 field.copy(webData = it)
             }
     }
 
     fun apiCall(url: String, params: Map<String, Any?>): l_2<ApiModel> {
         return apiProvider.postUrl(url, params, ApiModel::class.java)
-            .O { ApiModel() }
+            .onErrorReturn { ApiModel() }
     }
 
     fun dynamicFormData(menuCode: String): l_2<DynamicForm> {
@@ -77,8 +77,8 @@ class ZensatorDynamicFormDataProvider(
             DynamicFormDataApi::class.java,
             CacheValue(data = DynamicFormDataApi(), key = DYNA_FORM_KEY, type = CacheType.CACHE_TYPE_APPLICATION_DATA)
         )
-            .O { DynamicFormDataApi() }
-            .I {
+            .onErrorReturn { DynamicFormDataApi() }
+            .map {
                 val form = it.dynamicForm
                 // A failed call, missing form map or empty map yields an empty DynamicForm instead
                 // of an error.
@@ -89,7 +89,7 @@ class ZensatorDynamicFormDataProvider(
     }
 
     fun optionsData(formField: DynamicFormField): l_2<Pair<String, DynamicFormField>> {
-        return filterOptionsData(formField).I {
+        return filterOptionsData(formField).map {
             // Sorting by value happens after every adapter path, so adapters need not order
             // options.
             val field = if (it.sortData) {

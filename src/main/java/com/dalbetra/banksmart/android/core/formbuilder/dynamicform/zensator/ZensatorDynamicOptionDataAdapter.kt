@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator
 import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 object ZensatorDynamicOptionDataAdapter : ZensatorDynamicDataAdapter {
 
@@ -19,7 +19,7 @@ object ZensatorDynamicOptionDataAdapter : ZensatorDynamicDataAdapter {
         val dataArray = jsonObject.getAsJsonArray(formField.responseArrayKey)
         // Options are filled first so childFields sees the adapted options alongside the raw
         // array.
-        return l_2.H(
+        return l_2.just(
             childFields(
                 formField.copy(
                     options = optionsData(

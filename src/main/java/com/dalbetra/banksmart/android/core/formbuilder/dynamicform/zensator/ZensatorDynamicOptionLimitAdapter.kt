@@ -5,7 +5,7 @@ import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 object ZensatorDynamicOptionLimitAdapter : ZensatorDynamicDataAdapter {
 
@@ -48,7 +48,7 @@ object ZensatorDynamicOptionLimitAdapter : ZensatorDynamicDataAdapter {
             childFields(formField, dataArray = dataArray)
         }
         // Limit data is read from the same array after options and child fields are set.
-        return l_2.H(field.copy(limitData = limitData(dataArray, field)))
+        return l_2.just(field.copy(limitData = limitData(dataArray, field)))
     }
 
 }

@@ -7,8 +7,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorDynamicFormData
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorDynamicFormDataProvider
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import jq.OkHttpClient
-import wr.module
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.dsl.module
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,19 +17,18 @@ import java.util.concurrent.TimeUnit
  * URL, so every dynamic form call goes through them.
  */
 internal fun zensatorOverrideModule(baseUrl: String) = module {
-    single<OkHttpClient>(override = true) {
+    single<OkHttpClient> {
         OkHttpClient.Builder()
-            .d(60, TimeUnit.SECONDS)
-            .J(60, TimeUnit.SECONDS)
-            .e(get())
-            .a(get<ApiInterceptorService>())
-            .a(get<wq.a_2>())
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .dispatcher(get())
+            .addInterceptor(get<ApiInterceptorService>())
+            .addInterceptor(get<HttpLoggingInterceptor>())
             .build()
     }
 
-    // Without override = true, defining a second ApiRouteProvider in the same graph would fail
-    // when the module is loaded.
-    single<ApiRouteProvider>(override = true) { ApiRouteProviderImpl(baseUrl) }
+    // Loaded after the app's modules, so this ApiRouteProvider replaces the app's one.
+    single<ApiRouteProvider> { ApiRouteProviderImpl(baseUrl) }
 
     single<ZensatorDynamicFormDataProvider> {
         ZensatorDynamicFormDataProvider(

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model
+
+data class TransactionDetails(
+    var serviceName: String = "",
+    var status: String = "",
+    var bookingId: String = ""
+)

@@ -1,0 +1,7 @@
+package com.dalbetra.banksmart.android.core.domain.model.fonetag
+
+data class FoneTagStatusApi(
+    var success: Boolean = false,
+    var message: String = "",
+    var status: String = ""
+)
