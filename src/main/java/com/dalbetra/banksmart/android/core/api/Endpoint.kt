@@ -23,7 +23,6 @@ import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.BranchDetailApi
 import com.dalbetra.banksmart.android.core.domain.model.BranchLocation
 import com.dalbetra.banksmart.android.core.domain.model.CardBlockTypeApi
-import com.dalbetra.banksmart.android.core.domain.model.CardModel
 import com.dalbetra.banksmart.android.core.domain.model.CardRequestApi
 import com.dalbetra.banksmart.android.core.domain.model.CardRequestDeliveryModeApi
 import com.dalbetra.banksmart.android.core.domain.model.CardlessInitialData
@@ -1411,7 +1410,7 @@ interface Endpoint{
 
     @k_2("Content-Type: application/json")
     @o_2
-    fun cardRepin(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<CardModel>
+    fun cardRepin(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
 
     @k_2("Content-Type: application/json")
     @o_2
@@ -1423,7 +1422,7 @@ interface Endpoint{
 
     @k_2("Content-Type: application/json")
     @o_2
-    fun ccmsCardRefresh(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<CardModel>
+    fun ccmsCardRefresh(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
 
     @k_2("Content-Type: application/json")
     @o_2

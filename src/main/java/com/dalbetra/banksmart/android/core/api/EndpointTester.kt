@@ -21,7 +21,6 @@ import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.BranchDetailApi
 import com.dalbetra.banksmart.android.core.domain.model.BranchLocation
 import com.dalbetra.banksmart.android.core.domain.model.CardBlockTypeApi
-import com.dalbetra.banksmart.android.core.domain.model.CardModel
 import com.dalbetra.banksmart.android.core.domain.model.CardRequestApi
 import com.dalbetra.banksmart.android.core.domain.model.CardRequestDeliveryModeApi
 import com.dalbetra.banksmart.android.core.domain.model.CardlessInitialData
@@ -1059,7 +1058,7 @@ class EndpointTester : Endpoint {
             // trailing !! then turns that case into a NullPointerException at the call site
             // instead of returning a null stream.
             Observable.just(it)
-        }?.j(0, TimeUnit.MILLISECONDS)!!
+        }?.delay(0, TimeUnit.MILLISECONDS)!!
     }
 
     /**
@@ -1105,7 +1104,7 @@ class EndpointTester : Endpoint {
             // This passes 0 with TimeUnit.MILLISECONDS, the same as getInitialData. Only
             // getNotification passes a non-zero value.
             Observable.just(it)
-        }?.j(0, TimeUnit.MILLISECONDS)!!
+        }?.delay(0, TimeUnit.MILLISECONDS)!!
     }
 
     /**
@@ -1270,7 +1269,7 @@ class EndpointTester : Endpoint {
             // The 1500 passed with TimeUnit.MILLISECONDS is the only non-zero value in this class.
             // Changing it affects only this override's stream.
             Observable.just(it)
-        }?.j(1500, TimeUnit.MILLISECONDS)!!
+        }?.delay(1500, TimeUnit.MILLISECONDS)!!
     }
 
     /**
@@ -1510,7 +1509,7 @@ class EndpointTester : Endpoint {
         // Observable.
         val menu: MenuApi = gson.fromJson(sampleV6MenuData, object : TypeToken<MenuApi>() {}.type)
         // Passes 0 milliseconds as the time argument, unlike login, which passes 2500.
-        return Observable.just(menu).j(0L, TimeUnit.MILLISECONDS)
+        return Observable.just(menu).delay(0L, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -1736,7 +1735,7 @@ class EndpointTester : Endpoint {
         val message: LoginApi =
             gson.fromJson(sampleLoginApiSampleData, object : TypeToken<LoginApi>() {}.type)
         // Passes 2500 milliseconds as the time argument; the menu and offer calls pass 0.
-        return Observable.just(message).j(2500L, TimeUnit.MILLISECONDS)
+        return Observable.just(message).delay(2500L, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -1821,7 +1820,7 @@ class EndpointTester : Endpoint {
         val offerImage: OfferImageApi =
             gson.fromJson(sampleOfferImageApiSampleData, object : TypeToken<OfferImageApi>() {}.type)
         // Passes 0 milliseconds, the same as the menu call.
-        return Observable.just(offerImage).j(0L, TimeUnit.MILLISECONDS)
+        return Observable.just(offerImage).delay(0L, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -2393,7 +2392,7 @@ override fun apiCall(
         TODO("Not yet implemented")
     }
 
-    override fun cardRepin(url: String, requestData: Map<String, Any>): Observable<CardModel> {
+    override fun cardRepin(url: String, requestData: Map<String, Any>): Observable<ApiModel> {
         TODO("Not yet implemented")
     }
 
@@ -2439,7 +2438,7 @@ override fun apiCall(
         TODO("Not yet implemented")
     }
 
-    override fun ccmsCardRefresh(url: String, requestData: Map<String, Any>): Observable<CardModel> {
+    override fun ccmsCardRefresh(url: String, requestData: Map<String, Any>): Observable<ApiModel> {
         TODO("Not yet implemented")
     }
 

@@ -12,7 +12,7 @@ object InputFilters {
         for (i in start until end) {
             // isSpaceChar matches Unicode space, line and paragraph separators; tabs and newlines
             // are not caught here.
-            if (source[i].isSpaceChar()) return@InputFilter ""
+            if (Character.isSpaceChar(source[i])) return@InputFilter ""
         }
         null
     }
@@ -21,7 +21,7 @@ object InputFilters {
         for (i in start until end) {
             // Anything that is not a letter or digit (punctuation, symbols, spaces) rejects the
             // whole insert.
-            if (source[i].isSpaceChar() || !source[i].isLetterOrDigit()) {
+            if (Character.isSpaceChar(source[i]) || !source[i].isLetterOrDigit()) {
                 return@InputFilter ""
             }
         }

@@ -17,7 +17,7 @@ class AccountNameRepoImpl(
         // Same route lookup and endpoint pattern as the other calls; the map is sent unchanged as
         // the request body.
         return routeProvider.getUrl("ACCOUNT_BLOCK").take(1).flatMap {
-            endpoint.accountBlock(it.url, data)
+            endpoint.accountBlock(it.url, data as Map<String, Any>)
         }
     }
 
@@ -38,13 +38,13 @@ class AccountNameRepoImpl(
 
     override fun getAccountName(data: Map<String, *>): Observable<ApiModel> {
         return routeProvider.getUrl("ACCH_INFO").take(1).flatMap {
-            endpoint.getAccountName(it.url, data)
+            endpoint.getAccountName(it.url, data as Map<String, Any>)
         }
     }
 
     override fun getCardHolderName(data: Map<String, *>): Observable<ApiModel> {
         return routeProvider.getUrl("CARDH_INFO").take(1).flatMap {
-            endpoint.getCardHolderName(it.url, data)
+            endpoint.getCardHolderName(it.url, data as Map<String, Any>)
         }
     }
 }

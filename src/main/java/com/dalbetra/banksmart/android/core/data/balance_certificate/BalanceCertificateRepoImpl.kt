@@ -15,7 +15,7 @@ class BalanceCertificateRepoImpl(
         // Unlike most calls in these repositories, this one does not apply b0(1) to the route
         // lookup before y.
         return routeProvider.getUrl("BALANCE_CERTIFICATE").flatMap {
-            endpoint.requestBalanceCertificate(it.url, requestData)
+            endpoint.requestBalanceCertificate(it.url, requestData as Map<String, Any>)
         }
     }
 }

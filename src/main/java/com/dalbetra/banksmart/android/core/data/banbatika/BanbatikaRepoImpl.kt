@@ -17,7 +17,7 @@ class BanbatikaRepoImpl(
 
     override fun banbatikaSpotInquiry(mapData: Map<String, *>): Observable<BanbatikaInquiryApi> {
         return routeProvider.getUrl("BANBATIKA_SPOT_LIST").take(1).flatMap {
-            endpoint.banbatikaSpotInquiry(it.url, mapData)
+            endpoint.banbatikaSpotInquiry(it.url, mapData as Map<String, Any>)
         }
     }
 
@@ -25,7 +25,7 @@ class BanbatikaRepoImpl(
         return routeProvider.getUrl("BANBATIKA_SPOT_PAYMENT").flatMap {
             // Both payment calls share the generic apiCall endpoint and differ only in the route
             // key.
-            endpoint.apiCall(it.url, requestData)
+            endpoint.apiCall(it.url, requestData as Map<String, Any>)
         }
     }
 
@@ -48,7 +48,7 @@ class BanbatikaRepoImpl(
 
     override fun banbatikaTicketPayment(requestData: Map<String, *>): Observable<ApiModel> {
         return routeProvider.getUrl("BANBATIKA_TICKET_PAYMENT").flatMap {
-            endpoint.apiCall(it.url, requestData)
+            endpoint.apiCall(it.url, requestData as Map<String, Any>)
         }
     }
 }

@@ -32,7 +32,7 @@ class ChequeStopRepoImpl(
             // an empty list is fetched again next time.
             if (it.isSuccess && it.chequeStopReasonTypes.isNotEmpty()) chequeStopReasonApi =
                 it
-            return@I it
+            return@map it
         }
 
 }

@@ -33,7 +33,7 @@ class CodeValueRepoImpl(
 
                 // An empty server list yields an empty string and leaves the cache unset. A code
                 // absent from a non-empty map yields the map's missing value.
-                return@I if (map.isNotEmpty()) map[code] else ""
+                return@map if (map.isNotEmpty()) map[code] else ""
             }
         }
 }

@@ -125,7 +125,7 @@ class CustomerInfoRepoImpl(
             else -> routeProvider
                 .getUrl("CUSTOMER_FEATURE_LIST")
                 .take(1)
-                .flatMap { endpoint.getCustomerFeatures(it.url, data) }
+                .flatMap { endpoint.getCustomerFeatures(it.url, data as Map<String, Any>) }
         }
     }
 
@@ -162,7 +162,7 @@ class CustomerInfoRepoImpl(
         return routeProvider
             .getUrl("DEMAT_DETAIL")
             .take(1)
-            .flatMap { endpoint.getParticularDematDetails(it.url, data) }
+            .flatMap { endpoint.getParticularDematDetails(it.url, data as Map<String, Any>) }
     }
 
     override fun getToken(): Observable<String> {

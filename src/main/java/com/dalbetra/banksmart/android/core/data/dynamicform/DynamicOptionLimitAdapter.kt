@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.KeyValue
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.Single
+import io.reactivex.Observable
 
 object DynamicOptionLimitAdapter : DynamicDataAdapter {
     private fun limitData(
@@ -34,7 +34,7 @@ object DynamicOptionLimitAdapter : DynamicDataAdapter {
         gson: Gson,
         formField: DynamicFormField,
         jsonObject: JsonObject
-    ): Single<DynamicFormField> {
+    ): Observable<DynamicFormField> {
         if (!jsonObject.has(formField.responseArrayKey)) throw Exception()
         val dataArray = jsonObject.getAsJsonArray(formField.responseArrayKey)
         // When adaptData is false the field keeps its existing options and only the child fields
@@ -42,6 +42,6 @@ object DynamicOptionLimitAdapter : DynamicDataAdapter {
         val formData = if(formField.adaptData) childFields(formField.copy(options = optionsData(formField, dataArray)), dataArray) else childFields(formField, dataArray)
         // Limit data is read from the adapted copy, so it uses that copy's limit key and value
         // mappings.
-        return Single.just(formData.copy(limitData = limitData(dataArray, formData)))
+        return Observable.just(formData.copy(limitData = limitData(dataArray, formData)))
     }
 }

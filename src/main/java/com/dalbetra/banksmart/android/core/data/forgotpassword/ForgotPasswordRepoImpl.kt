@@ -59,7 +59,7 @@ class ForgotPasswordRepoImpl(
         data["loginPassword"] = loginPassword!!
         data["txnPassword"] = txnPassword!!
         data["osType"] = "Android"
-        data["versionId"] = ApplicationConfiguration.versionCode
+        data["versionId"] = ApplicationConfiguration.versionCode.orEmpty()
         data["otpCode"] = otpCode
         // The route lookup is retried once on error; the endpoint call itself is not retried.
         return routeProvider.getUrl("FORGOT_PASSWORD_CONFIRM")
@@ -75,7 +75,7 @@ class ForgotPasswordRepoImpl(
         // sent on this path.
         data["loginPassword"] = loginPassword!!
         data["osType"] = "Android"
-        data["versionId"] = ApplicationConfiguration.versionCode
+        data["versionId"] = ApplicationConfiguration.versionCode.orEmpty()
         data["otpCode"] = otpCode
         return routeProvider.getUrl("FORGOT_PASSWORD_CONFIRM")
             .retry(1)

@@ -21,11 +21,11 @@ open class HideShowBalanceRepoImpl(
                 .map {
                     if (it) {
                         dataSourceUc.putBoolean("balanceShowing", false)
-                        return@I false
+                        return@map false
                     } else {
                         dataSourceUc.putBoolean("balanceShowing", true)
                     }
-                    return@I true
+                    return@map true
                 }
     }
 

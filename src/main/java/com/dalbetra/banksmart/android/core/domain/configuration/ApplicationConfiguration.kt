@@ -470,7 +470,7 @@ object ApplicationConfiguration {
      * Because this sits below the init block, it takes the time of the object's first access, not
      * the time of any login or user action.
      */
-    @get:JvmName("getLastActivityTimestampValue") var lastActivityTimestamp: Long = Date().time
+    @get:JvmName("getLastActivityTimestampValue") @set:JvmName("setLastActivityTimestampValue") var lastActivityTimestamp: Long = Date().time
     var profileImageName: String? = "profile_image"
     var coverImageName: String? = "cover_image"
 
@@ -3150,4 +3150,53 @@ object ApplicationConfiguration {
     fun isEnabledTermsAndConditionInEVoucher() = isEnabledTermsAndConditionInEVoucher
     fun isIncomeExpensesChartEnabled() = isIncomeExpensesChartEnabled
     fun isNepsEnabled() = isNepsEnabled
+
+    /**
+     * The same configuration for Java callers that look it up as a singleton.
+     */
+    @JvmStatic
+    fun getInstance(): ApplicationConfiguration = this
+
+    fun setLastActivityTimestamp(lastActivityTimestamp: Long) {
+        this.lastActivityTimestamp = lastActivityTimestamp
+    }
+
+    /** Fields of the NEA payment form that are shown, by tag. */
+    var neaPosOfficeNameFields: List<String> = emptyList()
+
+    /** Whether the smart-payment options come from the server rather than the app. */
+    var isSmartPaymentFromApi: Boolean = false
+
+    /** KYC for the logged-in customer; the login writes it under this name. */
+    var enableKyc: Boolean
+        get() = isKycEnabled
+        set(value) {
+            isKycEnabled = value
+        }
+
+    // Property forms of the values above, as most screens read them.
+    val fileProvider: String
+        @JvmName("fileProviderValue") get() = getFileProvider()
+    val receiptDirectory: String
+        @JvmName("receiptDirectoryValue") get() = getReceiptDirectory()
+    val coverImageDirectory: String
+        @JvmName("coverImageDirectoryValue") get() = getCoverImageDirectory()
+    val linkedImageDirectory: String
+        @JvmName("linkedImageDirectoryValue") get() = getLinkedImageDirectory()
+    val profileImageDirectory: String
+        @JvmName("profileImageDirectoryValue") get() = getProfileImageDirectory()
+    val isStatementAsc: Boolean
+        @JvmName("isStatementAscValue") get() = statementAsc
+    val isEnabledSmsMode: Boolean
+        @JvmName("isEnabledSmsModeValue") get() = isEnabledSmsMode()
+    val isEnabledInterestRateInBankAccounts: Boolean
+        @JvmName("isEnabledInterestRateInBankAccountsValue") get() = isEnabledInterestRateInBankAccounts()
+    val isEnabledNpsFundTransfer: Boolean
+        @JvmName("isEnabledNpsFundTransferValue") get() = enableNpsFundTransfer
+    val isEnabledNpiFundTransfer: Boolean
+        @JvmName("isEnabledNpiFundTransferValue") get() = enableNpiFundTransfer
+    val isEnabledAppTermsAndCondition: Boolean
+        @JvmName("isEnabledAppTermsAndConditionValue") get() = enableAppTermsAndCondition
+    val isSubscriptionMenuEnabled: Boolean
+        @JvmName("isSubscriptionMenuEnabledValue") get() = subscriptionMenuEnabled
 }

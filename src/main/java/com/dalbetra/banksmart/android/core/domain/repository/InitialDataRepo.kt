@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import io.reactivex.Observable
 
 interface InitialDataRepo {
-    var initialDataObject: InitialData?
+    val initialDataObject: InitialData?
     fun getAppData(): Observable<AppData>
     fun getInitialData(): Observable<InitialData>
     fun getFonepayData(): Observable<FonepayData>

@@ -62,6 +62,6 @@ class CardlessWithdrawUc(private val cardlessWithdrawRepo: CardlessWithdrawRepo,
     }
 
     fun cardlessInitialData(): Observable<CardlessInitialData> {
-        return cardlessWithdrawRepo.cardlessInitialData
+        return cardlessWithdrawRepo.cardlessInitialData()
     }
 }

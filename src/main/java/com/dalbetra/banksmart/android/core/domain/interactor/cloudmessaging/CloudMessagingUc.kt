@@ -32,7 +32,7 @@ class CloudMessagingUc(private val cloudMessagingRepo: CloudMessagingRepo,
             map["osType"] = "Android"
             map["phoneName"] = deviceModel
             map["registrationId"] = instanceId
-            return@l0 map
+            return@zip map
         }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ map1 ->

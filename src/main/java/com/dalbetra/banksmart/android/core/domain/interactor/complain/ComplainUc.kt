@@ -24,7 +24,7 @@ class ComplainUc(private val complainRepo: ComplainRepo,
                         } ?: return@map null
                     }.filterNotNull().toMap()
                     // Ids become string keys, so for duplicate ids the last entry wins.
-                    return@m0 complainCategories
+                    return@zip complainCategories
                 }
     }
 
@@ -36,10 +36,10 @@ class ComplainUc(private val complainRepo: ComplainRepo,
                     complainCategories.firstOrNull {
                         it.shortName.equals(statmentComplainCategory.statmentComplainCategory, true)
                     }?.let { id ->
-                        return@m0 id.id.toString()
+                        return@zip id.id.toString()
                     }
                     // When no category matches, the result is an empty string instead of an error.
-                    return@m0 ""
+                    return@zip ""
                 }
     }
 

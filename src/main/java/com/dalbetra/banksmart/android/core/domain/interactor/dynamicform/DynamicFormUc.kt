@@ -37,7 +37,7 @@ class DynamicFormUc(private val dynamicFormDataRepo: DynamicFormDataRepo) {
     }
 
     fun apiCall(url: String, params: Map<String, Any?>): Observable<ApiModel> {
-        return dynamicFormDataRepo.apiCall(url, params)
+        return dynamicFormDataRepo.apiCall(url, params as Map<String, Any>)
     }
 
     fun intermediateApiCall(
@@ -46,6 +46,6 @@ class DynamicFormUc(private val dynamicFormDataRepo: DynamicFormDataRepo) {
     ): Observable<Map<String, Any?>> {
         // The raw response map is returned unchanged so the form can read intermediate values from
         // it.
-        return dynamicFormDataRepo.intermediateApiCall(url, params)
+        return dynamicFormDataRepo.intermediateApiCall(url, params as Map<String, Any>)
     }
 }

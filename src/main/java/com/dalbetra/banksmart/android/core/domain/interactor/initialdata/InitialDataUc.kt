@@ -77,7 +77,7 @@ class InitialDataUc(private val initialDataRepo: InitialDataRepo) {
                     val sortedPaymentMerchants = it.paymentMerchants.toMutableList()
                     if (it.paymentMerchants.isNotEmpty()) {
                         sortedPaymentMerchants.sortBy {
-                            it.zIndex
+                            it.position
                         }
                     }
                     appDataBehaviorSubject.onNext(
@@ -124,7 +124,7 @@ class InitialDataUc(private val initialDataRepo: InitialDataRepo) {
     /**
      * Throws if the repository has no cached object yet.
      */
-    fun getInitialDataObject(): InitialData = initialDataRepo.getInitialDataObject()!!
+    fun getInitialDataObject(): InitialData = initialDataRepo.initialDataObject!!
 
     fun getRefreshedAppData() = initialDataRepo.getAppData()
 

@@ -16,7 +16,7 @@ class LoanAgainstFixedDepositUc(
     fun request(data: Map<String, Any?>): Observable<ApiModel> {
         // The account refreshes run inside map, so they happen before the result reaches
         // subscribers; failed responses pass through untouched and trigger no refresh.
-        return loanAgainstFixedDepositRepo.request(data).map {
+        return loanAgainstFixedDepositRepo.request(data as Map<String, Any>).map {
             if (it.isSuccess) {
                 fixedDepositAccountUc.refreshFDAccounts()
                 loanAccountUc.refreshLoanAccounts()
@@ -29,6 +29,6 @@ class LoanAgainstFixedDepositUc(
      * Inquiry only reads, so no account refresh follows it.
      */
     fun inquiry(data: Map<String, Any?>): Observable<LoanAgainstFixedDeposit> {
-        return loanAgainstFixedDepositRepo.inquiry(data)
+        return loanAgainstFixedDepositRepo.inquiry(data as Map<String, Any>)
     }
 }

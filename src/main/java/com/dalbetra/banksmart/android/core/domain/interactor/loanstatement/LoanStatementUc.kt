@@ -34,12 +34,12 @@ class LoanStatementUc(private val loanStatementRepo: LoanStatementRepo) {
                     // and last 2023-05-01 means descending, reversed only when the configuration
                     // wants ascending.
                     if (date.compareTo(compareDate) > 0) {
-                        if (ApplicationConfiguration.isStatementAsc)
+                        if (ApplicationConfiguration.isStatementAsc())
                             it.copy(statements = it.statements.reversed())
                         else
                             it
                     } else {
-                        if (!ApplicationConfiguration.isStatementAsc)
+                        if (!ApplicationConfiguration.isStatementAsc())
                             it.copy(statements = it.statements.reversed())
                         else
                             it

@@ -31,7 +31,7 @@ class LogOutUc(
         // Pending requests are cancelled here, before logOutRepo.logout is called, so that call is
         // not swept up by the cancellation.
         dispatcher.cancelAll()
-        appConfigProvider.setApplicationState(false)
+        appConfigProvider.applicationState = false
         return logOutRepo.logout(feedbackMap)
     }
 

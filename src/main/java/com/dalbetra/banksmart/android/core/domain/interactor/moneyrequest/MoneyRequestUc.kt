@@ -26,7 +26,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
     val receivedMoneyHistory = PublishSubject.create<MoneyRequestApi>()
 
     fun requestMoney(hashMap: Map<String, Any?>): Observable<ApiModel> =
-            moneyRequestRepo.requestMoney(hashMap)
+            moneyRequestRepo.requestMoney(hashMap as Map<String, Any>)
                     .map {
                         // The refresh runs inside map, once per emitted result, and only when the
                         // result reports success. A failed request leaves the cached lists
@@ -40,7 +40,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
                     }
 
     fun approveMoneyRequest(hashMap: Map<String, Any?>): Observable<ApiModel> =
-            moneyRequestRepo.approveMoneyRequest(hashMap)
+            moneyRequestRepo.approveMoneyRequest(hashMap as Map<String, Any>)
                     .map {
                         // Approving changes both the pending received list and the received
                         // history, so both are refreshed.
@@ -53,7 +53,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
 
 
     fun rejectMoneyRequest(hashMap: Map<String, Any?>): Observable<ApiModel> =
-            moneyRequestRepo.rejectMoneyRequest(hashMap).map {
+            moneyRequestRepo.rejectMoneyRequest(hashMap as Map<String, Any>).map {
                 if (it.isSuccess()) {
                     refreshReceivedMoneyDetails()
                     refreshReceivedMoneyHistory()

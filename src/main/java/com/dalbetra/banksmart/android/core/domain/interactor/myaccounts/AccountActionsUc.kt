@@ -14,7 +14,7 @@ class AccountActionsUc(private val accountActionRepo: AccountActionRepo,
      * The response is returned either way.
      */
     fun loanSettlement(requestData: Map<String, Any?>): Observable<ApiModel> =
-            accountActionRepo.loanSettlement(requestData).map {
+            accountActionRepo.loanSettlement(requestData as Map<String, Any>).map {
                 if (it.isSuccess()) {
                     bankAccountUc.refresh()
                     miniStatementUc.refresh()

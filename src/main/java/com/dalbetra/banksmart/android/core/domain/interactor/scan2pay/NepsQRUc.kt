@@ -27,7 +27,7 @@ class NepsQRUc(
                 // Copied so the caller's map is left without the device id.
                 val map = data.toMutableMap()
                 map.put("loginDeviceId", it)
-                return@y nepsQRRepo.verifyQr(map).map {
+                return@flatMap nepsQRRepo.verifyQr(map).map {
                     if (it.isSuccess) {
                         this.verifiedQRData = it
                     }
@@ -54,7 +54,7 @@ class NepsQRUc(
             .flatMap {
                 val map = data.toMutableMap()
                 map.put("loginDeviceId", it)
-                return@y nepsQRRepo.makePayment(map).map {
+                return@flatMap nepsQRRepo.makePayment(map).map {
                     // Balances and statements are refreshed only in a logged-in session, since a
                     // payment can complete without one.
                     if (it.isSuccess && LoginSession.isUserLoggedIn()) {

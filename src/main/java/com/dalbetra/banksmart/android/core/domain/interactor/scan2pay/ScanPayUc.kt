@@ -38,7 +38,7 @@ class ScanPayUc(
         return deviceDetailsUc.deviceId
             .flatMap {
                 hashMap["loginDeviceId"] = it
-                return@y scanPayRepo.verifyQr(hashMap)
+                return@flatMap scanPayRepo.verifyQr(hashMap)
             }
     }
 
@@ -47,7 +47,7 @@ class ScanPayUc(
         return deviceDetailsUc.deviceId
             .flatMap {
                 hashMap["loginDeviceId"] = it
-                return@y scanPayRepo.verifyQrOffline(hashMap)
+                return@flatMap scanPayRepo.verifyQrOffline(hashMap)
             }
     }
 
@@ -58,7 +58,7 @@ class ScanPayUc(
                 // "QR" origin on the sent body only.
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
 
-                return@y scanPayRepo.makePayment(body).map {
+                return@flatMap scanPayRepo.makePayment(body).map {
                     if (it.isSuccess && LoginSession.isUserLoggedIn()) {
                         bankAccountUc.refresh()
                         miniStatementUc.refresh()
@@ -75,7 +75,7 @@ class ScanPayUc(
 
                 // No balance or statement refresh follows, since there is no logged-in session to
                 // refresh.
-                return@y scanPayRepo.makePaymentWithOutLogin(body)
+                return@flatMap scanPayRepo.makePaymentWithOutLogin(body)
             }
     }
 
@@ -94,7 +94,7 @@ class ScanPayUc(
                 // Cancellation carries the same device id and "QR" origin as the payment it
                 // cancels.
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
-                return@y scanPayRepo.cancelConvergentPayment(body)
+                return@flatMap scanPayRepo.cancelConvergentPayment(body)
             }
     }
 }

@@ -31,7 +31,7 @@ class SchedulePaymentUc(
     }
 
     private fun addSchedulePaymentFTInternal(map: Map<String, Any?>): Observable<ApiModel> {
-        return schedulePaymentRepo.addSchedulePaymentFt(map)
+        return schedulePaymentRepo.addSchedulePaymentFt(map as Map<String, Any>)
             .map {
                 if (it.isSuccess) refresh()
                 return@map it
@@ -75,7 +75,7 @@ class SchedulePaymentUc(
     }
 
     fun addSchedulePaymentMerchant(hashData: Map<String, Any?>): Observable<ApiModel> {
-        return schedulePaymentRepo.addSchedulePaymentMerchant(hashData)
+        return schedulePaymentRepo.addSchedulePaymentMerchant(hashData as Map<String, Any>)
             .map {
                 if (it.isSuccess) refresh()
                 return@map it
@@ -83,7 +83,7 @@ class SchedulePaymentUc(
     }
 
     fun changeSchedulePaymentStatus(hashData: Map<String, Any?>): Observable<ApiModel> {
-        return schedulePaymentRepo.changeStatusSchedulePayment(hashData)
+        return schedulePaymentRepo.changeStatusSchedulePayment(hashData as Map<String, Any>)
             .map {
                 if (it.isSuccess) refresh()
                 return@map it
@@ -107,7 +107,7 @@ class SchedulePaymentUc(
     }
 
     fun modifySchedulePayment(hashData: Map<String, Any?>): Observable<ApiModel> {
-        return schedulePaymentRepo.modifySchedulePayment(hashData)
+        return schedulePaymentRepo.modifySchedulePayment(hashData as Map<String, Any>)
             .map {
                 if (it.isSuccess) refresh()
                 return@map it
@@ -137,7 +137,7 @@ class SchedulePaymentUc(
     }
 
     fun removeSchedulePayment(hashData: Map<String, Any?>): Observable<ApiModel> {
-        return schedulePaymentRepo.removeSchedulePayment(hashData)
+        return schedulePaymentRepo.removeSchedulePayment(hashData as Map<String, Any>)
             .map {
                 if (it.isSuccess) refresh()
                 return@map it

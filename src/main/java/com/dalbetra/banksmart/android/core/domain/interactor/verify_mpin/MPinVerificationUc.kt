@@ -13,7 +13,7 @@ class MPinVerificationUc(
     fun verifyMPin(
         requestData: Map<String, Any?>,
     ): Observable<ApiModel> =
-        repo.verifyMPin(requestData).map {
+        repo.verifyMPin(requestData as Map<String, Any>).map {
             if (it.isSuccess) {
                 // Booking ids are cleared only when the response reports success, so a failed
                 // verification leaves them in place for a retry.

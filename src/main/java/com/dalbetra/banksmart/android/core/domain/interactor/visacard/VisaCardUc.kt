@@ -28,11 +28,11 @@ class VisaCardUc(
                     hashMap[code] = name
                 }
             }
-            return@I hashMap
+            return@map hashMap
         }
 
 
     fun visaCardRequest(
         requestData: Map<String, Any?>,
-    ): Observable<ApiModel> = visaCardRepo.visaCardRequest(requestData)
+    ): Observable<ApiModel> = visaCardRepo.visaCardRequest(requestData as Map<String, Any>)
 }

@@ -12,7 +12,7 @@ class WalletUc(
 ) {
 
     fun loadWallet(requestData: Map<String, Any?>): Observable<ApiModel> =
-        walletRepo.loadWallet(requestData).map {
+        walletRepo.loadWallet(requestData as Map<String, Any>).map {
             // Account data is refreshed only after a successful load, so balances reflect the new
             // wallet funds.
             if (it.isSuccess) {
@@ -23,5 +23,5 @@ class WalletUc(
         }
 
     fun requestWalletLoad(requestData: Map<String, Any?>): Observable<Wallet> =
-        walletRepo.requestWalletLoad(requestData)
+        walletRepo.requestWalletLoad(requestData as Map<String, Any>)
 }

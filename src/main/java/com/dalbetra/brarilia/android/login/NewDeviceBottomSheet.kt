@@ -1,0 +1,44 @@
+package com.dalbetra.brarilia.android.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dalbetra.brarilia.android.login.databinding.LayoutNewDeviceBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Shown when the server does not know this device for the customer (login answered
+ * UNAUTHORIZED): the customer either resets the device, which runs [onResetDevice] (the login
+ * screen books the device reset and asks for the OTP), or cancels.
+ */
+class NewDeviceBottomSheet(
+    private val onResetDevice: () -> Unit
+) : BottomSheetDialogFragment() {
+
+    private var binding: LayoutNewDeviceBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = LayoutNewDeviceBinding.inflate(LayoutInflater.from(requireContext()), container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.loBtnResetDevice.setOnClickListener {
+            dismiss()
+            onResetDevice()
+        }
+        binding!!.loBtnCancel.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
