@@ -69,16 +69,17 @@ mkdir -p "$T/res"
 rm -rf "$T/res/main"
 java -cp "$TOOL_CP" build/DataBindingTool.java "$APP_PACKAGE" "$BASE/src/main/res" "$T/res/main" \
   "$T/databinding/layout-info" "$T/databinding/class-log" "$GEN/databinding" "$T/databinding/dependency-artifacts"
-# The first commit's own binding classes are built as they are; a generated copy is dropped, and a layout
-# whose Impl the first commit holds is kept from the processor, which would write that Impl again.
+# The first commit's own binding classes are built as they are: once one is built (in target/src), its generated
+# copy is dropped, and a layout whose built Impl the first commit holds is kept from the processor, which would
+# write that Impl again. While one is still on not-built.txt, the generated class stands in its place.
 (cd "$GEN/databinding" && find . -name '*.java' | sed 's|^\./||') | while read -r f; do
-  if [ -f "src/main/java/$f" ]; then rm "$GEN/databinding/$f"; fi
+  if [ -f "$T/src/$f" ]; then rm "$GEN/databinding/$f"; fi
 done
 mkdir -p "$T/databinding/layout-info-own-impl"
 for info in "$T"/databinding/layout-info/*.xml; do
   [ -f "$info" ] || continue
   cls=$(sed -n 's/.*<ClassName>\([^<]*\)<.*/\1/p; s/.*bindingClass="\([^"]*\)".*/\1/p' "$info" | head -1)
-  if [ -n "$cls" ] && [ -f "src/main/java/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; fi
+  if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; fi
 done
 
 # 4. aapt: R.txt and the resources apk.

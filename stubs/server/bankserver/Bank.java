@@ -51,6 +51,16 @@ public final class Bank {
         public boolean locked;
         public int failedLogins;
         public boolean policyAccepted = true;
+        /** Login password state the login answer carries: PA fine, FL/PE must be changed (first login, expired). */
+        public String passwordStatusCode = "PA";
+        /** MPIN state: TPA fine, TFL/TPE must be changed. */
+        public String txnPasswordStatusCode = "TPA";
+        /** False: after login the app asks the customer to set security questions (or images). */
+        public boolean hasSecurityQuestion = true;
+        /** Mobile banking subscription expired: login answers this code (223 renewal, 300 inactive) until renewed. */
+        public int subscriptionExpiredCode;
+        /** A customer without a bank account who registered for the wallet (logs in as a wallet user). */
+        public boolean wallet;
         /** Registered devices (decrypted device ids). Empty: the first login registers its device. */
         public final Set<String> devices = new LinkedHashSet<>();
         public final List<Account> accounts = new ArrayList<>();
@@ -259,6 +269,8 @@ public final class Bank {
     public boolean maintenance;
     public String maintenanceMessage = "The system is under scheduled maintenance. Please try again later.";
     public int maxStatementDays = 365;
+    /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
+    public String securityQuestionMode = "QUESTION";
 
     public final List<Menu> publicMenus = new ArrayList<>();
     public final List<Menu> dashboardMenus = new ArrayList<>();
@@ -406,6 +418,18 @@ public final class Bank {
         int n = 0;
         for (Session s : sessions.values()) if (s.customer == c) n++;
         return n;
+    }
+
+    /** Customers whose expired subscription a login answered, by the token it handed out for the renewal. */
+    public final Map<String, Customer> renewalTokens = new ConcurrentHashMap<>();
+
+    /** A fresh token for renewing the customer's expired subscription (login answers it as userToken). */
+    public String renewalToken(Customer c) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+        renewalTokens.put(token, c);
+        return token;
     }
 
     // ---------------------------------------------------------------- OTP by SMS

@@ -103,7 +103,16 @@ public final class BankServer {
             new LoginRoutes(),
             new DashboardRoutes(),
             new AccountRoutes(),
-            new StatementRoutes());
+            new StatementRoutes(),
+            new AccountsRoutes(),
+            // the login part's areas (issue 9): activation and registration, forgot password, security
+            // questions and images, first login and renewal
+            new ActivationRoutes(),
+            new ForgotPasswordRoutes(),
+            new SecurityRoutes(),
+            new FirstLoginRoutes(),
+            new KycRoutes(),
+            new QrLoginRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -116,6 +116,11 @@ final class LoginRoutes implements Routes {
                 return J.fail("2", "The OTP you have entered is invalid. Please try again.", "valid", false);
             }
         }
+        if (c.subscriptionExpiredCode != 0) {
+            // the renewal books its charge with this token (BOOK_ACCOUNT_RENEWAL_CHARGE, RegistrationRoutes)
+            return J.fail(String.valueOf(c.subscriptionExpiredCode), "Your mobile banking subscription has expired. "
+                    + "Please renew it to continue.", "valid", false, "userToken", bank.renewalToken(c));
+        }
         synchronized (c) {
             c.failedLogins = 0;
             if (c.devices.isEmpty()) c.devices.add(deviceId);
@@ -132,7 +137,7 @@ final class LoginRoutes implements Routes {
         return answer;
     }
 
-    private static JsonObject success(Bank bank, Bank.Customer c, Bank.Session s, String lastLogin) {
+    static JsonObject success(Bank bank, Bank.Customer c, Bank.Session s, String lastLogin) {
         JsonArray accounts = new JsonArray();
         for (Bank.Account a : c.accounts) accounts.add(Views.account(bank, a, true));
         Bank.Account primary = c.primaryAccount();
@@ -143,15 +148,15 @@ final class LoginRoutes implements Routes {
                 "customerName", c.name,
                 "serverDate", bank.today().format(Views.DATE),
                 "lastLoginTime", lastLogin,
-                "passwordStatusCode", "PA",
-                "txnPasswordStatusCode", "TPA",
+                "passwordStatusCode", c.passwordStatusCode,
+                "txnPasswordStatusCode", c.txnPasswordStatusCode,
                 "hasTxnPassword", "Y",
-                "hasAccount", c.accounts.isEmpty() ? "N" : "Y",
-                "primaryAccount", "BANK",
+                "hasAccount", c.accounts.isEmpty() && !c.wallet ? "N" : "Y",
+                "primaryAccount", c.accounts.isEmpty() && c.wallet ? "WALLET" : "BANK",
                 "bankAccounts", accounts,
                 "cardAccounts", new JsonArray(),
                 "hasPolicyAccepted", c.policyAccepted ? "Y" : "N",
-                "hasSecurityQuestion", "Y",
+                "hasSecurityQuestion", c.hasSecurityQuestion ? "Y" : "N",
                 "isBankKycVerified", "Y",
                 "gcmEnabled", "Y",
                 "maxFullStatementDaysInterval", String.valueOf(bank.maxStatementDays),
@@ -201,7 +206,8 @@ final class LoginRoutes implements Routes {
         String deviceId = Crypto.decrypt(r.str("deviceId"));
         if (deviceId == null) return J.fail("1", "Your Device ID could not be verified.");
         if (!bank.verifyOtp(c, "RESET_DEVICE", r.str("otpCode", "otp", "authCode"))) {
-            return J.fail("2", "The OTP you have entered is invalid. Please try again.", "statusCode", "IOTP");
+            return J.fail("2", "The OTP you have entered is invalid. Please try again.", "statusCode", "IOTP",
+                    "txnPasswordStatusCode", "IOTP");
         }
         synchronized (c) {
             c.devices.clear();

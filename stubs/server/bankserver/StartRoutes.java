@@ -132,7 +132,7 @@ final class StartRoutes implements Routes {
                 "bankName", Bank.BANK_NAME,
                 "apis", apis,
                 "txnPasswordMode", "PLAIN",
-                "securityQuestionMode", "QUESTION",
+                "securityQuestionMode", bank.securityQuestionMode,
                 "enableFoneCredit", "N",
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",

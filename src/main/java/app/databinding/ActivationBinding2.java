@@ -13,7 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.brarilia.android.activation.ActivationVmV6;
 
-import generated.BR;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds the activation form's four name/email inputs to ActivationVmV6 LiveData in both
@@ -90,17 +91,17 @@ public class ActivationBinding2 extends ActivationDataBinding {
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array that mapBindings fills; they must match the
         // indexes the constructor casts from.
-        sViewsWithIds.put(generated.Id.logoImage, 5);
-        sViewsWithIds.put(generated.Id.titleText, 6);
-        sViewsWithIds.put(generated.Id.subtitleText, 7);
-        sViewsWithIds.put(generated.Id.firstNameLayout, 8);
-        sViewsWithIds.put(generated.Id.middleNameLayout, 9);
-        sViewsWithIds.put(generated.Id.lastNameLayout, 10);
-        sViewsWithIds.put(generated.Id.emailAddressLayout, 11);
-        sViewsWithIds.put(generated.Id.spinnerIcon, 12);
-        sViewsWithIds.put(generated.Id.selectionSpinner, 13);
-        sViewsWithIds.put(generated.Id.primaryButton, 14);
-        sViewsWithIds.put(generated.Id.secondaryButton, 15);
+        sViewsWithIds.put(R.id.logoImage, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.subtitleText, 7);
+        sViewsWithIds.put(R.id.firstNameLayout, 8);
+        sViewsWithIds.put(R.id.middleNameLayout, 9);
+        sViewsWithIds.put(R.id.lastNameLayout, 10);
+        sViewsWithIds.put(R.id.emailAddressLayout, 11);
+        sViewsWithIds.put(R.id.spinnerIcon, 12);
+        sViewsWithIds.put(R.id.selectionSpinner, 13);
+        sViewsWithIds.put(R.id.primaryButton, 14);
+        sViewsWithIds.put(R.id.secondaryButton, 15);
     }
 
     public ActivationBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,8 +16,8 @@ import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.google.android.material.card.MaterialCardView;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 public class ActivityAddInstantPayBinding extends MainScrollBinding {
 
@@ -34,10 +34,10 @@ public class ActivityAddInstantPayBinding extends MainScrollBinding {
             new int[] {1},
             new int[] {R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Id.instantPayScrollView, 2);
-    sViewsWithIds.put(Id.instantPayCardView, 3);
-    sViewsWithIds.put(Id.instantPayIconImage, 4);
-    sViewsWithIds.put(Id.instantPayContentLayout, 5);
+    sViewsWithIds.put(R.id.instantPayScrollView, 2);
+    sViewsWithIds.put(R.id.instantPayCardView, 3);
+    sViewsWithIds.put(R.id.instantPayIconImage, 4);
+    sViewsWithIds.put(R.id.instantPayContentLayout, 5);
   }
 
   public ActivityAddInstantPayBinding(@NonNull DataBindingComponent bindingComponent,
@@ -116,7 +116,7 @@ public class ActivityAddInstantPayBinding extends MainScrollBinding {
   }
   private boolean onChangeToolbarMain(ToolbarMainBinding ToolbarMain, int fieldId) {
     // Only a whole-object change (_all) sets the bit. Other field ids return false.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }

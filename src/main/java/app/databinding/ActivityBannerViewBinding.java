@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 public class ActivityBannerViewBinding extends ToolbarImageBinding {
 
@@ -33,7 +33,7 @@ public class ActivityBannerViewBinding extends ToolbarImageBinding {
             new int[] {R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
     // The icon takes slot 2 because the include holds slot 1.
-    sViewsWithIds.put(Id.bannerIconImage, 2);
+    sViewsWithIds.put(R.id.bannerIconImage, 2);
   }
 
   // views
@@ -109,7 +109,7 @@ public class ActivityBannerViewBinding extends ToolbarImageBinding {
   }
   private boolean onChangeToolbarMain(ToolbarMainBinding ToolbarMain, int fieldId) {
     // Only _all sets the bit. Specific field ids report no change.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }

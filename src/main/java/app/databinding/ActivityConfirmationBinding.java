@@ -20,8 +20,8 @@ import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewB
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.google.android.material.button.MaterialButton;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 //CHECKSTYLE:OFF
 public class ActivityConfirmationBinding extends RecyclerToolbarBinding {
@@ -40,14 +40,14 @@ public class ActivityConfirmationBinding extends RecyclerToolbarBinding {
                 , new int[]{1, 2}
                 , new int[]{R.layout.incl_curve_edge_toolbar_view, R.layout.toolbar_main});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.scrollView, 3);
-        sViewsWithIds.put(Id.frameContainer, 4);
-        sViewsWithIds.put(Id.headerText, 5);
-        sViewsWithIds.put(Id.topContainer, 6);
-        sViewsWithIds.put(Id.bottomContainer, 7);
-        sViewsWithIds.put(Id.recyclerView, 8);
-        sViewsWithIds.put(Id.firstButton, 9);
-        sViewsWithIds.put(Id.secondButton, 10);
+        sViewsWithIds.put(R.id.scrollView, 3);
+        sViewsWithIds.put(R.id.frameContainer, 4);
+        sViewsWithIds.put(R.id.headerText, 5);
+        sViewsWithIds.put(R.id.topContainer, 6);
+        sViewsWithIds.put(R.id.bottomContainer, 7);
+        sViewsWithIds.put(R.id.recyclerView, 8);
+        sViewsWithIds.put(R.id.firstButton, 9);
+        sViewsWithIds.put(R.id.secondButton, 10);
     }
 
     private long mDirtyFlags = -1L;
@@ -132,7 +132,7 @@ public class ActivityConfirmationBinding extends RecyclerToolbarBinding {
 
     private boolean onChangeCrAvtCntCurvedToolbarBg(InclCurveEdgeToolbarViewBinding CrAvtCntCurvedToolbarBg, int fieldId) {
         // Only a whole-object change from the included binding sets bit 1.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -142,7 +142,7 @@ public class ActivityConfirmationBinding extends RecyclerToolbarBinding {
     }
 
     private boolean onChangeToolbar(ToolbarMainBinding Toolbar, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }

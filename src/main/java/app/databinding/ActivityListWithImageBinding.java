@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
-import sms.activation.BR;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binding for a layout with an included toolbar_main. It keeps its own dirty bits, separate from
@@ -38,8 +38,8 @@ public class ActivityListWithImageBinding extends MainScreenBaseBinding {
                 new int[]{1},
                 new int[]{R.layout.toolbar_main});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.titleView, 2);
-        sViewsWithIds.put(Id.recyclerView, 3);
+        sViewsWithIds.put(R.id.titleView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     /**

@@ -21,7 +21,8 @@ import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.dalbetra.banksmart.android.core.vm.BaseVm;
 import com.dalbetra.brarilia.android.location.vm.merchantlocator.MerchantLocatorVm;
 
-import sms.activation.BR;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Merchant list screen. fetchingData switches the loading icon against the content container, and

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a ConstraintLayout root with a toolbar, a search field, an anchor view and an index
@@ -29,10 +29,10 @@ public class ActivitySearchBinding extends FastScrollListBinding {
     // Five slots: 0 is the root and 1 to 4 are found by id. Changing a number here needs the
     // matching cast below changed too.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Id.toolbar, 1);
-    viewsWithIds.put(Id.searchInput, 2);
-    viewsWithIds.put(Id.anchorView, 3);
-    viewsWithIds.put(Id.indexList, 4);
+    viewsWithIds.put(R.id.toolbar, 1);
+    viewsWithIds.put(R.id.searchInput, 2);
+    viewsWithIds.put(R.id.anchorView, 3);
+    viewsWithIds.put(R.id.indexList, 4);
   }
 
   public ActivitySearchBinding(@NonNull final DataBindingComponent bindingComponent,

@@ -10,7 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalbetra.banksmart.android.core.R;
 
-import app.BindingVariables;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * This binding wraps an included tab-layout binding. Invalidation, pending state, lifecycle and
@@ -96,7 +97,7 @@ public class BranchesAtmContainerBinding extends BranchesAtmContainerBaseBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.brarilia.android.location.BranchesAtmContainerVm) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class BranchesAtmContainerBinding extends BranchesAtmContainerBaseBinding
 
     private boolean onChangeViewPagerTabLayout(com.dalbetra.banksmart.android.core.databinding.GenericViewpagerTablayoutBinding ViewPagerTabLayout, int fieldId) {
         // Only the catch-all id marks the child as changed; other ids are ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,7 +16,8 @@ import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ViewDividerBinding;
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
 
-import generated.BR;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds first and middle name LiveData from CustomerRegistrationVm and drives an included divider
@@ -35,14 +36,14 @@ public class CustomerRegistrationBinding2 extends CustomerRegistrationDataBindin
         includedLayouts.setIncludes(1, new String[]{"view_divider"}, new int[]{4}, new int[]{R.layout.view_divider});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(generated.Id.headerImage, 5);
-        sViewsWithIds.put(generated.Id.headerTitle, 6);
-        sViewsWithIds.put(generated.Id.headerSubtitle, 7);
-        sViewsWithIds.put(generated.Id.primaryButton, 8);
-        sViewsWithIds.put(generated.Id.secondaryButton, 9);
-        sViewsWithIds.put(generated.Id.contentLayout, 10);
-        sViewsWithIds.put(generated.Id.footerImage, 11);
-        sViewsWithIds.put(generated.Id.footerLayout, 12);
+        sparseIntArray.put(R.id.headerImage, 5);
+        sViewsWithIds.put(R.id.headerTitle, 6);
+        sViewsWithIds.put(R.id.headerSubtitle, 7);
+        sViewsWithIds.put(R.id.primaryButton, 8);
+        sViewsWithIds.put(R.id.secondaryButton, 9);
+        sViewsWithIds.put(R.id.contentLayout, 10);
+        sViewsWithIds.put(R.id.footerImage, 11);
+        sViewsWithIds.put(R.id.footerLayout, 12);
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
 
 import adapters.BindingAdapters;
-import app.BindingVariables;
-import app.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds a one-way-and-back link between the OTP view's text and the view model's token LiveData.
@@ -28,14 +28,14 @@ public class CustomerRegistrationBinding3 extends CustomerRegistrationOtpBinding
     static {
         // The values here are slots in the bindings array filled by mapBindings. Slots 0 and 1
         // (scroll view and OTP view) are found through tags, so they are not listed.
-        sViewsWithIds.put(Id.logoImage, 2);
-        sViewsWithIds.put(Id.titleText, 3);
-        sViewsWithIds.put(Id.subtitleText, 4);
-        sViewsWithIds.put(Id.otpContainer, 5);
-        sViewsWithIds.put(Id.messageText, 6);
-        sViewsWithIds.put(Id.nextButton, 7);
-        sViewsWithIds.put(Id.backButton, 8);
-        sViewsWithIds.put(Id.submitButton, 9);
+        sViewsWithIds.put(R.id.logoImage, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.subtitleText, 4);
+        sViewsWithIds.put(R.id.otpContainer, 5);
+        sViewsWithIds.put(R.id.messageText, 6);
+        sViewsWithIds.put(R.id.nextButton, 7);
+        sViewsWithIds.put(R.id.backButton, 8);
+        sViewsWithIds.put(R.id.submitButton, 9);
     }
 
     // Inverse Binding Event Handlers
@@ -134,7 +134,7 @@ public class CustomerRegistrationBinding3 extends CustomerRegistrationOtpBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm) variable);
         } else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class CustomerRegistrationBinding3 extends CustomerRegistrationOtpBinding
             // LiveData observer to the new instance.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -166,7 +166,7 @@ public class CustomerRegistrationBinding3 extends CustomerRegistrationOtpBinding
     private boolean onChangeVmToken(androidx.lifecycle.MutableLiveData<java.lang.String> VmToken, int fieldId) {
         // Only the catch-all notification dirties the view. LiveData observers report changes that
         // way, so any other field id is ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,8 +7,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindingids.BindingVariables;
-import bindingids.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ViewDividerBinding;
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
@@ -110,7 +110,7 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
         boolean variableSet = true;
         // Only the vm variable is accepted; any other id returns false so the caller knows it was
         // not set.
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((CustomerRegistrationVm) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
             // and re-registers every LiveData.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -160,9 +160,9 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
         return false;
     }
     private boolean onChangeVmEmailAddress(androidx.lifecycle.MutableLiveData<java.lang.String> VmEmailAddress, int fieldId) {
-        // Only a change reported as BindingVariables.all marks the field dirty; other field ids
+        // Only a change reported as BR.all marks the field dirty; other field ids
         // return false and cause no rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -171,7 +171,7 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
         return false;
     }
     private boolean onChangeVmLastName(androidx.lifecycle.MutableLiveData<java.lang.String> VmLastName, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -180,7 +180,7 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
         return false;
     }
     private boolean onChangeVmFirstName(androidx.lifecycle.MutableLiveData<java.lang.String> VmFirstName, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -189,7 +189,7 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
         return false;
     }
     private boolean onChangeVmMiddleName(androidx.lifecycle.MutableLiveData<java.lang.String> VmMiddleName, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -337,13 +337,13 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
     }
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Id.imageView, 10);
-        VIEWS_WITH_IDS.put(Id.textViewOne, 11);
-        VIEWS_WITH_IDS.put(Id.textViewTwo, 12);
-        VIEWS_WITH_IDS.put(Id.imageViewTwo, 13);
-        VIEWS_WITH_IDS.put(Id.spinner, 14);
-        VIEWS_WITH_IDS.put(Id.buttonOne, 15);
-        VIEWS_WITH_IDS.put(Id.buttonTwo, 16);
+        VIEWS_WITH_IDS.put(R.id.imageView, 10);
+        VIEWS_WITH_IDS.put(R.id.textViewOne, 11);
+        VIEWS_WITH_IDS.put(R.id.textViewTwo, 12);
+        VIEWS_WITH_IDS.put(R.id.imageViewTwo, 13);
+        VIEWS_WITH_IDS.put(R.id.spinner, 14);
+        VIEWS_WITH_IDS.put(R.id.buttonOne, 15);
+        VIEWS_WITH_IDS.put(R.id.buttonTwo, 16);
     }
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 public class DashboardHeaderNavBinding extends TwoLinearLayoutBinding {
 
@@ -20,8 +20,8 @@ public class DashboardHeaderNavBinding extends TwoLinearLayoutBinding {
   static {
     // Values are slots in the array that mapBindings returns. Slot 0 is always the root, so ids
     // start at 1.
-    sViewsWithIds.put(Id.navFirstLayout, 1);
-    sViewsWithIds.put(Id.navSecondLayout, 2);
+    sViewsWithIds.put(R.id.navFirstLayout, 1);
+    sViewsWithIds.put(R.id.navSecondLayout, 2);
   }
 
   // views

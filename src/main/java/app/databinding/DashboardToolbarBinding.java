@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 public class DashboardToolbarBinding extends IconRelativeBinding {
 
@@ -23,9 +23,9 @@ public class DashboardToolbarBinding extends IconRelativeBinding {
   static {
     // Slot order is button 1, title 2, icon 3. The constructor reorders them to match the parent's
     // parameters.
-    sViewsWithIds.put(Id.toolbarActionButton, 1);
-    sViewsWithIds.put(Id.toolbarTitleText, 2);
-    sViewsWithIds.put(Id.toolbarIconImage, 3);
+    sViewsWithIds.put(R.id.toolbarActionButton, 1);
+    sViewsWithIds.put(R.id.toolbarTitleText, 2);
+    sViewsWithIds.put(R.id.toolbarIconImage, 3);
   }
 
   public DashboardToolbarBinding(@NonNull DataBindingComponent bindingComponent,

@@ -14,7 +14,8 @@ import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.dalbetra.banksmart.android.core.vm.passwordpolicy.PasswordPolicyVm;
 import com.dalbetra.brarilia.android.activation.password.ForgotPasswordVm;
 
-import generated.BR;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Hosts an included toolbar; the vm and password policy vm are stored but bound to no view here,
@@ -33,8 +34,8 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
         includedLayouts.setIncludes(0, new String[]{"toolbar_main"}, new int[]{1}, new int[]{R.layout.toolbar_main});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(generated.Id.contentLayout, 2);
-        sViewsWithIds.put(generated.Id.formContainer, 3);
+        sparseIntArray.put(R.id.contentLayout, 2);
+        sViewsWithIds.put(R.id.formContainer, 3);
     }
 
     private long mDirtyFlags = -1;

@@ -19,8 +19,8 @@ import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLay
 import com.dalbetra.brarilia.android.activation.ActivationVmV6;
 import com.google.android.material.button.MaterialButton;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 //CHECKSTYLE:OFF
 public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
@@ -34,15 +34,15 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to slots in the bindings array. Slots 0 to 2 (root and the two inputs) are
         // found by binding tags instead, so they are not listed here.
-        sViewsWithIds.put(Id.accountImage, 3);
-        sViewsWithIds.put(Id.titleText, 4);
-        sViewsWithIds.put(Id.subtitleText, 5);
-        sViewsWithIds.put(Id.firstLabel, 6);
-        sViewsWithIds.put(Id.accountNumberLayout, 7);
-        sViewsWithIds.put(Id.secondLabel, 8);
-        sViewsWithIds.put(Id.atmNumberLayout, 9);
-        sViewsWithIds.put(Id.secondaryButton, 10);
-        sViewsWithIds.put(Id.primaryButton, 11);
+        sViewsWithIds.put(R.id.accountImage, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
+        sViewsWithIds.put(R.id.firstLabel, 6);
+        sViewsWithIds.put(R.id.accountNumberLayout, 7);
+        sViewsWithIds.put(R.id.secondLabel, 8);
+        sViewsWithIds.put(R.id.atmNumberLayout, 9);
+        sViewsWithIds.put(R.id.secondaryButton, 10);
+        sViewsWithIds.put(R.id.primaryButton, 11);
     }
 
     /**
@@ -164,7 +164,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         boolean variableSet = true;
         // Returns false for any variable id other than vm, so the caller can tell the variable was
         // not taken.
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActivationVmV6) variable);
         } else {
             variableSet = false;
@@ -179,7 +179,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
             // not reattach the watchers.
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -197,7 +197,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
     private boolean onChangeVmAccountNumber(MutableLiveData<String> VmAccountNumber, int fieldId) {
         // Only a whole-object change marks the field dirty; true tells the base class a rebind is
         // needed.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -207,7 +207,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
     }
 
     private boolean onChangeVmAtmNumber(MutableLiveData<String> VmAtmNumber, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }

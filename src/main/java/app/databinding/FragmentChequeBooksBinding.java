@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.view.common.EmptyCardView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Card list binding with no variables and no observed fields. Views are only located, never bound
@@ -32,12 +32,12 @@ public class FragmentChequeBooksBinding extends CardListBinding {
         // card view, 5 action button.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.header, 1);
-        sViewsWithIds.put(Id.emptyCard, 2);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.emptyCard, 2);
         // Found by the id cardRecyclerView, but exposed as recyclerView.
-        sViewsWithIds.put(Id.cardRecyclerView, 3);
-        sViewsWithIds.put(Id.cardView, 4);
-        sViewsWithIds.put(Id.actionButton, 5);
+        sViewsWithIds.put(R.id.cardRecyclerView, 3);
+        sViewsWithIds.put(R.id.cardView, 4);
+        sViewsWithIds.put(R.id.actionButton, 5);
     }
 
     private long mDirtyFlags = -1L;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.dalbetra.banksmart.android.core.R;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binding for a layout that includes toolbar_main. That included binding is the only observed
@@ -35,9 +35,9 @@ public class FragmentLinkedAccountSelectionBinding extends RecyclerListBaseBindi
 				new int[]{3},
 				new int[]{R.layout.toolbar_main});
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(Id.toolbarDivider, 2);
-		viewsWithIds.put(Id.listContainer, 4);
-		viewsWithIds.put(Id.recyclerView, 5);
+		viewsWithIds.put(R.id.toolbarDivider, 2);
+		viewsWithIds.put(R.id.listContainer, 4);
+		viewsWithIds.put(R.id.recyclerView, 5);
 	}
 
 	public FragmentLinkedAccountSelectionBinding(final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -113,7 +113,7 @@ public class FragmentLinkedAccountSelectionBinding extends RecyclerListBaseBindi
 	private boolean onChangeToolbar(com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding Toolbar, int fieldId) {
 		// Only a whole-object change marks the toolbar dirty. Other field ids return false and
 		// schedule nothing.
-		if (fieldId == BindingVariables._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}

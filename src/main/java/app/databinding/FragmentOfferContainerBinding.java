@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalbetra.brarilia.android.promotions.PromoProductOfferVm;
 import com.google.android.material.tabs.TabLayout;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 public class FragmentOfferContainerBinding extends PromoOfferTabsBinding {
 
@@ -25,8 +25,8 @@ public class FragmentOfferContainerBinding extends PromoOfferTabsBinding {
   static {
     // The pager takes slot 1 and the tab strip slot 2. The constructor passes them in the parent's
     // parameter order, tab strip first.
-    sViewsWithIds.put(Id.offerViewPager, 1);
-    sViewsWithIds.put(Id.offerTabLayout, 2);
+    sViewsWithIds.put(R.id.offerViewPager, 1);
+    sViewsWithIds.put(R.id.offerTabLayout, 2);
   }
 
   // views
@@ -74,7 +74,7 @@ public class FragmentOfferContainerBinding extends PromoOfferTabsBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only the vm id is accepted. Any other id returns false.
-    if (BindingVariables.vm == variableId) {
+    if (BR.vm == variableId) {
       setVm((PromoProductOfferVm) variable);
     }
     else {

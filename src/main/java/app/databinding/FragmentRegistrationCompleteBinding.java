@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 public class FragmentRegistrationCompleteBinding extends WelcomeBinding {
 
@@ -24,13 +24,13 @@ public class FragmentRegistrationCompleteBinding extends WelcomeBinding {
   static {
     // Seven views fill slots 1 to 7, and slots do not follow row names: row two is slot 2, but row
     // one is slot 5.
-    sViewsWithIds.put(Id.registrationIconImage, 1);
-    sViewsWithIds.put(Id.registrationRowTwoLayout, 2);
-    sViewsWithIds.put(Id.registrationSubmitButton, 3);
-    sViewsWithIds.put(Id.registrationDivider, 4);
-    sViewsWithIds.put(Id.registrationRowOneLayout, 5);
-    sViewsWithIds.put(Id.registrationRowThreeLayout, 6);
-    sViewsWithIds.put(Id.registrationRowFourLayout, 7);
+    sViewsWithIds.put(R.id.registrationIconImage, 1);
+    sViewsWithIds.put(R.id.registrationRowTwoLayout, 2);
+    sViewsWithIds.put(R.id.registrationSubmitButton, 3);
+    sViewsWithIds.put(R.id.registrationDivider, 4);
+    sViewsWithIds.put(R.id.registrationRowOneLayout, 5);
+    sViewsWithIds.put(R.id.registrationRowThreeLayout, 6);
+    sViewsWithIds.put(R.id.registrationRowFourLayout, 7);
   }
 
   // views

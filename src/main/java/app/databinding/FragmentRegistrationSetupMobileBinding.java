@@ -20,8 +20,8 @@ import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLay
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
 import com.google.android.material.button.MaterialButton;
 
-import sms.activation.BindingVariables;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 //CHECKSTYLE:OFF
 public class FragmentRegistrationSetupMobileBinding extends CustomerRegistrationFormBinding {
@@ -33,13 +33,13 @@ public class FragmentRegistrationSetupMobileBinding extends CustomerRegistration
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.mobileImage, 2);
-        sViewsWithIds.put(Id.titleText, 3);
-        sViewsWithIds.put(Id.subtitleText, 4);
-        sViewsWithIds.put(Id.mobileNumberLayout, 5);
-        sViewsWithIds.put(Id.primaryButton, 6);
-        sViewsWithIds.put(Id.firstContainer, 7);
-        sViewsWithIds.put(Id.secondContainer, 8);
+        sViewsWithIds.put(R.id.mobileImage, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.subtitleText, 4);
+        sViewsWithIds.put(R.id.mobileNumberLayout, 5);
+        sViewsWithIds.put(R.id.primaryButton, 6);
+        sViewsWithIds.put(R.id.firstContainer, 7);
+        sViewsWithIds.put(R.id.secondContainer, 8);
     }
 
     /**
@@ -124,7 +124,7 @@ public class FragmentRegistrationSetupMobileBinding extends CustomerRegistration
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((CustomerRegistrationVm) variable);
         } else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class FragmentRegistrationSetupMobileBinding extends CustomerRegistration
             // it does not reattach the watcher.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -155,7 +155,7 @@ public class FragmentRegistrationSetupMobileBinding extends CustomerRegistration
 
     private boolean onChangeVmMobileNumber(MutableLiveData<String> VmMobileNumber, int fieldId) {
         // Only a whole-object change marks the field dirty; other field ids are ignored.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

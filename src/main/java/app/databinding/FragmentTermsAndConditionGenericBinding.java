@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Consent screen binding with no variables. It adds the root LinearLayout, which the base type
@@ -31,10 +31,10 @@ public class FragmentTermsAndConditionGenericBinding extends WebViewConsentBindi
         // button, 4 accept button.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Id.webView, 1);
-        sViewsWithIds.put(Id.checkBox, 2);
-        sViewsWithIds.put(Id.rejectButton, 3);
-        sViewsWithIds.put(Id.acceptButton, 4);
+        sViewsWithIds.put(R.id.webView, 1);
+        sViewsWithIds.put(R.id.checkBox, 2);
+        sViewsWithIds.put(R.id.rejectButton, 3);
+        sViewsWithIds.put(R.id.acceptButton, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.LayoutIds;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Base for a layout with one image and one text view. Inflation goes through the layoutImageText
@@ -43,6 +43,6 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     // There is no parent and nothing is attached, so the caller must add the returned root to a
     // view hierarchy itself.
     return (ImageTextBinding) ViewDataBinding.<ImageTextBinding>inflateInternal(inflater,
-        LayoutIds.layoutImageText, null, false, bindingComponent);
+        R.layout.layoutImageText, null, false, bindingComponent);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a RelativeLayout root holding an icon and a text view. The local field count is 0,
@@ -27,8 +27,8 @@ public class InputPasswordPolicyDataBinding extends ImageTextBaseBinding {
 		// Slot 0 is the root, and the icon and text are found by id into slots 1 and 2. That gives
 		// the 3 slots passed to mapBindings.
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(Id.policyIcon, 1);
-		viewsWithIds.put(Id.policyText, 2);
+		viewsWithIds.put(R.id.policyIcon, 1);
+		viewsWithIds.put(R.id.policyText, 2);
 	}
 
 	public InputPasswordPolicyDataBinding(final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

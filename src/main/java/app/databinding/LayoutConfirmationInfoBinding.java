@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a confirmation row: an icon and a text view under a ConstraintLayout root. The root
@@ -27,8 +27,8 @@ public class LayoutConfirmationInfoBinding extends ImageTextBinding {
 		// Three slots: 0 is the root, 1 is the icon and 2 is the text, all found by id. These
 		// numbers must match the casts below.
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(Id.confirmationIcon, 1);
-		viewsWithIds.put(Id.confirmationText, 2);
+		viewsWithIds.put(R.id.confirmationIcon, 1);
+		viewsWithIds.put(R.id.confirmationText, 2);
 	}
 
 	public LayoutConfirmationInfoBinding(final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

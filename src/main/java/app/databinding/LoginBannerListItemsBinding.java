@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a banner list item: an image and a text under a ConstraintLayout root, all exposed
@@ -24,8 +24,8 @@ public class LoginBannerListItemsBinding extends ConstraintImageTextBinding {
     includes = null;
     // Three slots: 0 is the root, 1 is the banner image and 2 is the banner text.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Id.bannerImage, 1);
-    viewsWithIds.put(Id.bannerText, 2);
+    viewsWithIds.put(R.id.bannerImage, 1);
+    viewsWithIds.put(R.id.bannerText, 2);
   }
 
   public LoginBannerListItemsBinding(@NonNull final DataBindingComponent bindingComponent,

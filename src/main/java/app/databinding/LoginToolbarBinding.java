@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 public class LoginToolbarBinding extends ToolbarImagesBinding {
 
@@ -21,9 +21,9 @@ public class LoginToolbarBinding extends ToolbarImagesBinding {
   static {
     // Slots follow discovery order, not names: the third image sits in slot 2 and the second image
     // in slot 3.
-    sViewsWithIds.put(Id.loginFirstImage, 1);
-    sViewsWithIds.put(Id.loginThirdImage, 2);
-    sViewsWithIds.put(Id.loginSecondImage, 3);
+    sViewsWithIds.put(R.id.loginFirstImage, 1);
+    sViewsWithIds.put(R.id.loginThirdImage, 2);
+    sViewsWithIds.put(R.id.loginSecondImage, 3);
   }
 
   public LoginToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.BindingVariables;
-import app.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * A binding with no bound expressions. It exposes the request container and keeps vm for other
@@ -24,7 +24,7 @@ public class MoneyRequestBinding2 extends MoneyRequestBinding {
     static {
         // The request container sits at slot 1 and the root scroll view at slot 0, which is why
         // the array size below is 2.
-        sViewsWithIds.put(Id.requestContainer, 1);
+        sViewsWithIds.put(R.id.requestContainer, 1);
     }
 
     // views
@@ -73,7 +73,7 @@ public class MoneyRequestBinding2 extends MoneyRequestBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.brarilia.android.digital_banking.moneyrequest.MoneyRequestVm) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +23,8 @@ public class PagerBindingImpl extends PagerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(generated.Id.containerLayout, 1);
-        sViewsWithIds.put(generated.Id.viewPager, 2);
+        sViewsWithIds.put(R.id.containerLayout, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
     }
 
     private long mDirtyFlags = -1;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.BindingVariables;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * A binding whose layout has no expressions. It only tags the root and holds vm for other code.
@@ -63,7 +63,7 @@ public class ResetDeviceBinding extends ResetDeviceBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.brarilia.android.login.resetdevice.ResetDeviceVm) variable);
         } else {
             variableSet = false;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 public class RowBottomBarBinding extends IconTextBinding {
 
@@ -21,8 +21,8 @@ public class RowBottomBarBinding extends IconTextBinding {
 
   static {
     // Icon in slot 1, title in slot 2. Slot 0 is the RelativeLayout root.
-    sViewsWithIds.put(Id.bottomBarIconImage, 1);
-    sViewsWithIds.put(Id.bottomBarTitleText, 2);
+    sViewsWithIds.put(R.id.bottomBarIconImage, 1);
+    sViewsWithIds.put(R.id.bottomBarTitleText, 2);
   }
 
   // views

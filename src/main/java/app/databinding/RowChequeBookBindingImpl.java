@@ -8,9 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import adapters.ViewBindingAdapters;
-import bindingids.BindingVariables;
-import bindingids.DrawableIds;
-import bindingids.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 import com.dalbetra.banksmart.android.core.vm.gprsrequest.RowChequeBookVm;
 import resolvers.DrawableResolver;
 
@@ -70,7 +69,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((RowChequeBookVm) variable);
         }
         else {
@@ -85,7 +84,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -102,7 +101,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         return false;
     }
     private boolean onChangeVmNoOfLeaves(androidx.lifecycle.MutableLiveData<java.lang.String> VmNoOfLeaves, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -111,7 +110,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         return false;
     }
     private boolean onChangeVmRequestedDate(androidx.lifecycle.MutableLiveData<java.lang.String> VmRequestedDate, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -120,7 +119,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         return false;
     }
     private boolean onChangeVmStatus(androidx.lifecycle.MutableLiveData<java.lang.String> VmStatus, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -230,14 +229,14 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
 
             // The cancelled icon is used only for a case-insensitive match on CANCELLED; every
             // other non-completed value, null included, gets the default icon.
-            cancelledOrDefaultBackground = DrawableResolver.resolve(rootView.getContext(), ((vmStatusEqualsCancelled) ? (DrawableIds.cancelledIcon) : (DrawableIds.defaultIcon)));
+            cancelledOrDefaultBackground = DrawableResolver.resolve(rootView.getContext(), ((vmStatusEqualsCancelled) ? (R.drawable.cancelledIcon) : (R.drawable.defaultIcon)));
         }
 
         if((dirtyFlags & 0x1cL) != 0) {
 
             // For example, a status of completed resolves the completed icon directly; otherwise
             // the drawable chosen above is used, which is null when bit 0x20 was not set.
-            statusBackground = ((vmStatusEqualsCompleted) ? (DrawableResolver.resolve(rootView.getContext(), DrawableIds.completedIcon)) : (cancelledOrDefaultBackground));
+            statusBackground = ((vmStatusEqualsCompleted) ? (DrawableResolver.resolve(rootView.getContext(), R.drawable.completedIcon)) : (cancelledOrDefaultBackground));
         }
 
         if((dirtyFlags & 0x1cL) != 0) {
@@ -264,6 +263,6 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Only the status view is looked up by id, into slot 4; slots 0 to 3 come from binding
         // tags.
-        VIEWS_WITH_IDS.put(Id.statusText, 4);
+        VIEWS_WITH_IDS.put(R.id.statusText, 4);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 //CHECKSTYLE:OFF
 public class RowFilterItemBinding extends ConstraintRowBinding {
@@ -23,7 +23,7 @@ public class RowFilterItemBinding extends ConstraintRowBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // rowText is the only view located by id; slot 0 is the root, found by its binding tag.
-        sViewsWithIds.put(Id.rowText, 1);
+        sViewsWithIds.put(R.id.rowText, 1);
     }
 
     /**

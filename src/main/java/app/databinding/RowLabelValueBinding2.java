@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import com.dalbetra.banksmart.android.core.vm.txnlimit.RowLabelValueVm;
 
 import adapters.BindingAdapters;
-import app.BindingVariables;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds two text views two ways to vm.value and vm.label. labelText shows vm.value and valueText
@@ -145,7 +145,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.banksmart.android.core.vm.txnlimit.RowLabelValueVm) variable);
         } else {
             variableSet = false;
@@ -160,7 +160,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
             // together.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
     private boolean onChangeVmValue(androidx.lifecycle.MutableLiveData<java.lang.String> VmValue, int fieldId) {
         // The catch-all id is what LiveData change callbacks send; any other id leaves the flags
         // alone.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -188,7 +188,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
     }
 
     private boolean onChangeVmLabel(androidx.lifecycle.MutableLiveData<java.lang.String> VmLabel, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

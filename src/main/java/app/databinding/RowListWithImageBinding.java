@@ -11,8 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import com.dalbetra.banksmart.android.core.vm.list.RowListWithImageVm;
 
 import adapters.BindingAdapters;
-import app.BindingVariables;
-import app.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds the description and menu-name text views two ways to LiveData in RowListWithImageVm. The
@@ -28,8 +28,8 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
     static {
         // Slots 3 and 4 come from view ids. Slots 0 to 2 (card, description, menu name) come from
         // tags, so the array size is 5.
-        sViewsWithIds.put(Id.container, 3);
-        sViewsWithIds.put(Id.iconView, 4);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.iconView, 4);
     }
 
     // views
@@ -154,7 +154,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.dalbetra.banksmart.android.core.vm.list.RowListWithImageVm) variable);
         } else {
             variableSet = false;
@@ -170,7 +170,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
             // observers.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
 
     private boolean onChangeVmMenuName(androidx.lifecycle.MutableLiveData<java.lang.String> VmMenuName, int fieldId) {
         // LiveData changes arrive with the catch-all id; any other id does not dirty the view.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +197,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
     }
 
     private boolean onChangeVmDescription(androidx.lifecycle.MutableLiveData<java.lang.String> VmDescription, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -13,7 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.banksmart.android.core.vm.menu.RowMenuVm;
 
-import generated.BR;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Binds one menu row's label to RowMenuVm.label. Bits: 0x1 label changed, 0x2 vm replaced, 0x4
@@ -30,7 +31,7 @@ public class RowMenuBinding extends RowMenuDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the icon is looked up by id; the root and label are reached through their binding
         // tags as slots 0 and 1.
-        sViewsWithIds.put(generated.Id.menuIcon, 2);
+        sViewsWithIds.put(R.id.menuIcon, 2);
     }
 
     private long mDirtyFlags = -1;

@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.banksmart.android.core.vm.home.RowSideMenuVm;
 
-import sms.activation.BR;
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Side-menu row binding. The label text follows the LiveData vm.label, while the icon is only
@@ -34,7 +34,7 @@ public class RowSideMenuBinding extends RowSideMenuBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Only the icon needs an id. The root (slot 0) and the label (slot 1) are found by their
         // binding tags.
-        sViewsWithIds.put(Id.icon, 2);
+        sViewsWithIds.put(R.id.icon, 2);
     }
 
     private long mDirtyFlags = -1L;

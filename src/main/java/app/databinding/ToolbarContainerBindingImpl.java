@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingids.BindingVariables;
-import bindingids.Id;
-import bindingids.LayoutIds;
+import com.dalbetra.manjushreefinance.R;
+import com.dalbetra.manjushreefinance.BR;
 
 /**
  * Wraps one included toolbar layout; this binding has no variables and binds no values of its own.
@@ -72,7 +71,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         return false;
     }
     private boolean onChangeToolbar(ToolbarAlternateBinding Toolbar, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -103,8 +102,8 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         INCLUDES.setIncludes(0, 
             new String[] {"toolbar_alternate"},
             new int[] {1},
-            new int[] {LayoutIds.toolbarAlternate});
+            new int[] {R.layout.toolbarAlternate});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(Id.frameRoot, 2);
+        VIEWS_WITH_IDS.put(R.id.frameRoot, 2);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a RelativeLayout root with one logo image. It has no observed fields.
@@ -25,7 +25,7 @@ public class ToolbarLoginBinding extends ImageBaseBinding {
 		includes = null;
 		// Two slots: 0 is the root and 1 is the logo, found by id.
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(Id.toolbarLogo, 1);
+		viewsWithIds.put(R.id.toolbarLogo, 1);
 	}
 
 	public ToolbarLoginBinding(final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

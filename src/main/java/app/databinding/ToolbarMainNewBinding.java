@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Toolbar binding with a progress bar, image and title under a private LinearLayout root. It has
@@ -27,9 +27,9 @@ public class ToolbarMainNewBinding extends ImageTextProgressBinding {
 		// The slot numbers do not follow the superclass order. Progress is slot 1, image is 2 and
 		// title is 3, so the constructor reads 2, 3, 1.
 		viewsWithIds = new SparseIntArray();
-		viewsWithIds.put(Id.toolbarProgress, 1);
-		viewsWithIds.put(Id.toolbarImage, 2);
-		viewsWithIds.put(Id.toolbarTitle, 3);
+		viewsWithIds.put(R.id.toolbarProgress, 1);
+		viewsWithIds.put(R.id.toolbarImage, 2);
+		viewsWithIds.put(R.id.toolbarTitle, 3);
 	}
 
 	public ToolbarMainNewBinding(final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

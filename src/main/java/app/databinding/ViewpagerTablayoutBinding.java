@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import sms.activation.Id;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Binding for a tabbed pager screen whose root is the CoordinatorLayout.
@@ -24,11 +24,11 @@ public class ViewpagerTablayoutBinding extends FabTabPagerBinding {
     // Six slots: 0 is the root and 1 to 5 are found by id. A number changed here needs the
     // matching cast below changed too.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(Id.viewPager, 1);
-    viewsWithIds.put(Id.divider, 2);
-    viewsWithIds.put(Id.tabLayout, 3);
-    viewsWithIds.put(Id.fabBottomNavigation, 4);
-    viewsWithIds.put(Id.fab, 5);
+    viewsWithIds.put(R.id.viewPager, 1);
+    viewsWithIds.put(R.id.divider, 2);
+    viewsWithIds.put(R.id.tabLayout, 3);
+    viewsWithIds.put(R.id.fabBottomNavigation, 4);
+    viewsWithIds.put(R.id.fab, 5);
   }
 
   public ViewpagerTablayoutBinding(@NonNull final DataBindingComponent bindingComponent,

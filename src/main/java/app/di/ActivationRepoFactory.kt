@@ -3,7 +3,7 @@ package app.di
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
 import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImpl
-import com.dalbetra.brarilia.android.activation.data.activation.V5ActivationRepoImpl
+import com.dalbetra.banksmart.android.core.data.activation.V5ActivationRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as a_2
 

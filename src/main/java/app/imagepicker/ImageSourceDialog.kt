@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import pickerresources.DialogStrings
-import pickerresources.LayoutIds
-import pickerresources.ViewIds
+import com.dalbetra.manjushreefinance.R.string as DialogStrings
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R.id as ViewIds
 import pickermodel.ImageSource
 import pickerlisteners.DismissCallback
 import pickerlisteners.ResultListener

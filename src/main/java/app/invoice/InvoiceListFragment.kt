@@ -7,8 +7,8 @@ import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
 import org.koin.android.ext.android.inject
-import sms.activation.DrawableIds
-import sms.activation.StringIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 
 open class InvoiceListFragment : TransactionCompletedFragment() {
   companion object {

@@ -15,10 +15,10 @@ import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ColorIds
-import app.DrawableIds
-import app.LayoutIds
-import app.StringIds
+import com.dalbetra.manjushreefinance.R.color as ColorIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import app.contract.TransactionContract
 import app.databinding.TransactionSuccessBinding
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter

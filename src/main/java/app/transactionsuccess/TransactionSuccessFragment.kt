@@ -2,8 +2,8 @@ package app.transactionsuccess
 
 import android.os.Bundle
 import android.view.View
-import resources.DrawableIds
-import resources.StringIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.CommonUtils

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.appcore
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import res.DrawableIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
 import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 

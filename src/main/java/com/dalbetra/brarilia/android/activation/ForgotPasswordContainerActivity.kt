@@ -24,7 +24,7 @@ import com.dalbetra.brarilia.android.activation.username.ForgotPasswordUsernameF
 
 import org.koin.android.ext.android.inject
 
-class ForgotPasswordContainerActivity : BaseActivationV1() {
+class ForgotPasswordSMSValidationUsernameActivity : BaseActivationV1() {
 
     private val initialDataVm: InitialDataVm by inject()
 
@@ -82,7 +82,7 @@ class ForgotPasswordContainerActivity : BaseActivationV1() {
             add(
                 TitleFragment(
                     "FP_TOKEN",
-                    ForgotPasswordTokenFragment.instance
+                    ForgotPasswordTokenFragment.getInstance()
                 )
             )
             add(
@@ -94,7 +94,7 @@ class ForgotPasswordContainerActivity : BaseActivationV1() {
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS",
-                    ForgotPasswordAccountNumberFragment.instance
+                    ForgotPasswordAccountNumberFragment.getInstance()
                 )
             )
             // The key stays "FP_SECURITY_QUESTION" even when the image fragment is used, so the
@@ -120,7 +120,7 @@ class ForgotPasswordContainerActivity : BaseActivationV1() {
             add(
                 TitleFragment(
                     "FP_PASSWORD",
-                    ForgotPasswordSetPasswordFragment.instance
+                    ForgotPasswordSetPasswordFragment.getInstance()
                 )
             )
             add(
@@ -132,19 +132,19 @@ class ForgotPasswordContainerActivity : BaseActivationV1() {
             add(
                 TitleFragment(
                     "FP_MPIN",
-                    ForgotPasswordMpinFragment.instance
+                    ForgotPasswordMpinFragment.getInstance()
                 )
             )
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS_DOB",
-                    FPAccountDobFragmentV6.instance
+                    FPAccountDobFragmentV6.getInstance()
                 )
             )
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS_CITIZENSHIP",
-                    FPAccountCitizenshipFragmentV6.instance
+                    FPAccountCitizenshipFragmentV6.getInstance()
                 )
             )
             add(

@@ -84,7 +84,7 @@ open class ForgotPasswordContainerV2Activity : BaseActivationV2() {
             add(
                 TitleFragment(
                     "FP_TOKEN",
-                    ForgotPasswordTokenFragment.instance
+                    ForgotPasswordTokenFragment.getInstance()
                 )
             )
             add(
@@ -96,7 +96,7 @@ open class ForgotPasswordContainerV2Activity : BaseActivationV2() {
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS",
-                    ForgotPasswordAccountNumberFragment.instance
+                    ForgotPasswordAccountNumberFragment.getInstance()
                 )
             )
             // The key stays the same whichever fragment the mode selects, so moving to this step
@@ -122,7 +122,7 @@ open class ForgotPasswordContainerV2Activity : BaseActivationV2() {
             add(
                 TitleFragment(
                     "FP_PASSWORD",
-                    ForgotPasswordSetPasswordFragment.instance
+                    ForgotPasswordSetPasswordFragment.getInstance()
                 )
             )
             add(
@@ -134,19 +134,19 @@ open class ForgotPasswordContainerV2Activity : BaseActivationV2() {
             add(
                 TitleFragment(
                     "FP_MPIN",
-                    ForgotPasswordMpinFragment.instance
+                    ForgotPasswordMpinFragment.getInstance()
                 )
             )
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS_DOB",
-                    FPAccountDobFragmentV6.instance
+                    FPAccountDobFragmentV6.getInstance()
                 )
             )
             add(
                 TitleFragment(
                     "FP_ACCOUNT_DETAILS_CITIZENSHIP",
-                    FPAccountCitizenshipFragmentV6.instance
+                    FPAccountCitizenshipFragmentV6.getInstance()
                 )
             )
             add(

@@ -146,14 +146,14 @@ abstract class GenericMenuContainerFragment: BaseFragment<FragmentGenericMenuCon
 
     private fun onCategoryClicked(menu: Menu) {
         val category = FonepayCategory().copy(
-            name = menu.name,
+            _name = menu.name,
             code = menu.code,
-            navLink = menu.navLink.ifEmpty { menu.pathUrl },
+            pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
             serviceCode = menu.serviceCode ?: menu.code,
             menuType = menu.menuType
         )
 
-        paymentVm.getFonepayUserToken(clickedCategory = category)
+        paymentVm.getFonepayUserToken(fonepayCategory = category)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

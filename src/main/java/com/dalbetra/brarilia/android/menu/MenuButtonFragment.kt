@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.brarilia.android.menu.databinding.RowMenuButtonBinding
 import com.google.android.material.button.MaterialButton
-import o3.CustomTarget
-import p3.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows menus as text buttons with a start-aligned icon in a two-column grid; the group comes from
@@ -72,7 +72,7 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
         mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMenuButtonBinding, Menu>(
             layoutId = R.layout.row_menu_button,
             items = menuList,
-            bindData = { binding, menu, _ ->
+            callback = { binding, menu, _ ->
                 binding.btnMenu.text = menu.name
                 loadMenuIcon(menu, binding.btnMenu)
                 binding.btnMenu.setOnClickListener { onMenuClicked(menu) }

@@ -86,7 +86,7 @@ class MenuFragment: BaseFragment<FragmentMenuBinding>() {
             mBinding.rvMenus.adapter = GenericRecyclerAdapter<RowMenuItemBinding, Menu>(
                 layoutId = R.layout.row_menu_item,
                 items = it,
-                bindData = { itemBinding, menuItem, _ ->
+                callback = { itemBinding, menuItem, _ ->
                     itemBinding.vm = RowMenuVm(menuItem)
                     itemBinding.ivMenu.loadMenu(menuItem)
                     itemBinding.ivMenu.tintMenuCompat(menuItem) {

@@ -16,7 +16,7 @@ abstract class MenuListContainerFragment : GenericMenuContainerFragment() {
         mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMoreMenuItemBinding, Menu>(
             layoutId = R.layout.row_more_menu_item,
             items = menuList,
-            bindData = { binding, item, _ ->
+            callback = { binding, item, _ ->
                 binding.tvMenuName.text = item.name
                 binding.ivMenu.loadMenu(item)
                 binding.ivMenu.tintMenuCompat(item) {

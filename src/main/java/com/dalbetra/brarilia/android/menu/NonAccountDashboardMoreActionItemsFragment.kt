@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.View
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.brarilia.android.menu.databinding.RowMenuActionItemFilledBinding
 import com.google.android.material.button.MaterialButton
-import o3.CustomTarget
-import p3.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Filled action buttons with the icon at the end and centred text.
@@ -24,7 +24,7 @@ class NonAccountDashboardMoreActionItemsFragment : MenuListContainerFragment() {
         mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMenuActionItemFilledBinding, Menu>(
             layoutId = R.layout.row_menu_action_item_filled,
             items = menuList,
-            bindData = { binding, item, _ ->
+            callback = { binding, item, _ ->
                 binding.btnMenu.text = item.name
                 binding.btnMenu.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 ImageLoader.with(requireContext())

@@ -239,14 +239,14 @@ class EndpointTester : Endpoint {
     }
 
     /**
-     * Builds a success ApiModel. responseStatus "1" is the success marker, and requestError below
+     * Builds a success ApiModel. status "1" is the success marker, and requestError below
      * uses "0" for failure. Callers that compare this status as a string will take the success
      * branch.
      */
     private fun requestSuccess(): Observable<ApiModel> {
         return Observable.just(
             ApiModel().apply {
-                responseStatus = "1"
+                status = "1"
                 message = "Valid operation"
             }
         )
@@ -1748,7 +1748,7 @@ class EndpointTester : Endpoint {
         val defaultMessage = ApiModel()
         // success is the only field set; code that reads the message or other fields of the logout
         // result gets defaults.
-        defaultMessage.success = true
+        defaultMessage.isSuccess = true
         // Unlike the other methods, no time argument follows here.
         return Observable.just(defaultMessage)
     }
@@ -2612,12 +2612,12 @@ override fun apiCall(
     }
 
     /**
-     * Both the url and the map are nullable. Neither is read, and the call fails the same way for
-     * null, empty or filled input.
+     * Neither the url nor the map is read, and the call fails the same way for empty or filled
+     * input.
      */
     override fun downloadStatementDocument(
         url: String,
-        map: Map<String, Any>?
+        body: Map<String, Any>
     ): Observable<Response<HttpResponseBody>> {
         return Observable.error<Response<HttpResponseBody>>(Exception())
     }
@@ -3269,14 +3269,14 @@ override fun apiCall(
     }
 
     /**
-     * Emits a normal ApiModel with responseStatus "0" instead of failing the Observable. The caller
+     * Emits a normal ApiModel with status "0" instead of failing the Observable. The caller
      * reaches onSuccess and must read the status to see the failure, unlike the Observable.error
      * stubs, which go straight to onError.
      */
     private fun requestError(message: String): Observable<ApiModel> {
         return Observable.just(
             ApiModel().apply {
-                responseStatus = "0"
+                status = "0"
                 this.message = message
             }
         )

@@ -358,7 +358,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
         toolbar: ViewDataBinding,
     ) {
         // This cast throws if the fragment is not a BaseFragment.
-        val baseFragment = fragment as BaseFragment
+        val baseFragment = fragment as BaseFragment<*>
         if (curvedToolbar.root.isVisible) {
             if (baseFragment.requiresCurvedToolbarElevation()) {
                 // The curved toolbar is kept one unit below the main toolbar's elevation. It is

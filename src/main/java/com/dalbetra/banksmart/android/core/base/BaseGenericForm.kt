@@ -105,6 +105,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.fields.NotesFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.OptionsFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.RadioFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.SavedRecipientFieldView
+import com.dalbetra.banksmart.android.core.formbuilder.fields.SavedRecipientFormField
 import com.dalbetra.banksmart.android.core.formbuilder.fields.SubmitButtonFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.TenureTxnLimitFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.TextDataFieldView
@@ -1430,7 +1431,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
     protected fun addRadio(formField: FormField): View
     {
-        return RadioFieldView(this,formFieldList, formFieldViewMap,{button,value,list,tag->manageFieldVisibility(button,value,list,tag)},{btn,radJson,tag,fieldEvent,radiogrop->radioButtonChangedListener(btn,radJson,tag,fieldEvent,radiogrop)}).render(formField)
+        return RadioFieldView(this,formFieldList, formFieldViewMap,{button,value,list,tag->manageFieldVisibility(button,value,list,tag)},{btn,radJson,tag,fieldEvent,radiogrop->radioButtonChangedListener(btn,radJson,tag,fieldEvent,radiogrop.orEmpty())}).render(formField)
     }
 
 
@@ -2797,7 +2798,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         val intent =
             Intent(
                 this,
-                ApplicationConfiguration.getActivityFromCode("CONFIRMATION_ACTIVITY")
+                ApplicationConfiguration.getActivityFromCode("CONFIRMATION_ACTIVITY")!!
             )
         intent.putParcelableArrayListExtra(
             "data",
@@ -2953,7 +2954,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     ) {
         val fieldView = formFieldViewMap[tag]!!
         val formField = fieldView.formField
-        val autoCompleteTextView = toAutoCompleteTextView(fieldView.view)
+        val autoCompleteTextView = fieldView.view.toAutoCompleteTextView()
         val adapter = autoCompleteTextView.adapter as ArrayAdapter<String>
         formField.options = updatedData
         // The title of a spinner is stored under its tag plus TAG_TITLE, so it is shown or hidden
@@ -3022,7 +3023,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     protected fun selectFavAccount(formField: FormField) {
         val i = Intent(
                 this,
-                ApplicationConfiguration.getActivityFromCode("LINKED_ACCOUNT_SELECTION_ACTIVITY")
+                ApplicationConfiguration.getActivityFromCode("LINKED_ACCOUNT_SELECTION_ACTIVITY")!!
         )
         i.putExtra("linkedAccountSelectionType", formField.linkedAccountSelectionType)
         startActivityForResult(i, FAVORITE_ACCOUNT_REQUEST_CODE)
@@ -3135,7 +3136,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         customProgressDialog.show()
         smsFormData
                 .getFormByCode(formCode, data)
-                .take(1)
+                .toObservable().take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { t: List<FormField> -> storeSmsFormFields(this, t) }
@@ -4042,7 +4043,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         confirmations: List<ConfirmationModel>?,
     ) {
         val intent =
-            Intent(this, ApplicationConfiguration.getActivityFromCode("CONFIRMATION_ACTIVITY"))
+            Intent(this, ApplicationConfiguration.getActivityFromCode("CONFIRMATION_ACTIVITY")!!)
         // confirmations must not be null, because the ArrayList copy constructor rejects null.
         intent.putParcelableArrayListExtra("data", ArrayList(confirmations))
         intent.putExtra("pageTitle", pageTitle)

@@ -557,9 +557,9 @@ abstract class BaseRouter protected constructor(protected val context: Context) 
         if (menu.gateType == "LOGIN_ACCOUNT" && LoginSession.isWalletUser) {
             val title = AppResources.resources.getString(R.string.title_upgrade_account)
             val baseUrl = ApplicationConfiguration.modSignUrl + "upgrade_account/upgrade_account.json"
-            val navigator = Navigator(code = "MODSIGN", name = title, navLink = baseUrl)
-            val event = ZensatorEvent(name = navigator.name, navLink = navigator.navLink)
-            data.putString("PAGE_TITLE", navigator.name)
+            val navigator = Navigator(code = "MODSIGN", title = title, url = baseUrl)
+            val event = ZensatorEvent(name = navigator.title, navLink = navigator.url)
+            data.putString("PAGE_TITLE", navigator.title)
             data.putParcelable("NAVIGATION_EVENT", event)
             // Navigator is built here without a requestCode, so this branch depends on its
             // default. With -1 the flow opens MODSIGN_ACTIVITY without waiting for a result.

@@ -13,6 +13,7 @@ open class BaseMenuConfig {
     /**
      * Insertion order of merchant codes is preserved.
      */
+    @get:JvmName("featureMerchantsSet")
     val featureMerchants: MutableSet<String> = LinkedHashSet()
     val dataPackageMerchants: MutableSet<String> = LinkedHashSet()
     val listWithIconMenus: MutableList<String> = ArrayList()
@@ -296,6 +297,13 @@ open class BaseMenuConfig {
             getMenu("SMS_SETTINGS")
         )
     }
+
+    /** The same as featureMerchants, for screens that ask for it by function. */
+    fun getFeatureMerchants(): MutableSet<String> = featureMerchants
+
+    /** getSmsMenus() in property form. */
+    val smsMenus: List<Menu>
+        @JvmName("smsMenusList") get() = getSmsMenus()
 
     /**
      * Returns null for any code with no entry; the non-null assertion runs only after containsKey

@@ -20,7 +20,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.dalbetra.banksmart.android.core.domain.configuration.availableNotificationAuth
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfigurationKt
 import com.dalbetra.banksmart.android.core.domain.interactor.alertlog.AlertLogUc
 import com.dalbetra.banksmart.android.core.domain.model.TransactionDetails
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
@@ -352,7 +352,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun transactionConfirmation(map: Map<String, String>) {
         map["type"]?.let { notificationType ->
-            if (notificationType.isNotEmpty() && availableNotificationAuth.contains(notificationType)) {
+            if (notificationType.isNotEmpty() && ApplicationConfigurationKt.getAvailableNotificationAuth().contains(notificationType)) {
                 // While the app is on screen the confirmation screen is opened directly. Otherwise
                 // the same bundle is delivered through a tappable notification.
                 if (applicationConfiguration.isActivityVisible) {

@@ -12,10 +12,10 @@ import com.dalbetra.banksmart.android.core.domain.model.LoginApi
 import com.dalbetra.banksmart.android.core.domain.model.TenureApi
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.AppResources
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
- * Builds fixed-deposit transfer forms as Single<List<FormField>>. Each bank variant zips several
+ * Builds fixed-deposit transfer forms as Observable<List<FormField>>. Each bank variant zips several
  * field sources, so any source that errors fails the whole form, while sources wrapped in
  * onErrorReturn degrade to an empty or default field instead.
  */
@@ -33,7 +33,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * falls through to generic(data). The key "SIDDHARHTA" is matched exactly as written, so
      * callers must pass that spelling.
      */
-    open fun getFixedDepositTransferForm(fixedDepositType: String, data: Map<String, Any?>): Single<List<FormField>> {
+    open fun getFixedDepositTransferForm(fixedDepositType: String, data: Map<String, Any?>): Observable<List<FormField>> {
         return when (fixedDepositType) {
             "NABIL" -> nabil(data)
             "SANIMA" -> sanima(data)
@@ -52,11 +52,11 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     }
 
 
-    protected open fun global(data: Map<String, Any?>): Single<List<FormField>> {
+    protected open fun global(data: Map<String, Any?>): Observable<List<FormField>> {
         // Zip waits for all four sources; tenureIdIntervalField throws on missing tenure data, so
         // that failure fails the form, while nominee relations and accounts fall back to empty
         // values.
-        return Single.zip(
+        return Observable.zip(
             accountNumberField(null),
             tenureIdIntervalField(null),
             nomineeRelationField(),
@@ -83,8 +83,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Only variant that prefills the from-account from data["accountNumber"]. toString() on a
      * missing key yields the text "null", which still becomes the default value.
      */
-    protected open fun sanima(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun sanima(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             fromAccountNumberField(null, data["accountNumber"].toString()),
             tenureDurationField(),
             currencyField()
@@ -103,8 +103,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * The email field is always fetched by zip even when isEnableEmailAddressInFDT hides it, so a
      * failing user-data call still fails this form.
      */
-    protected open fun nabil(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun nabil(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdField(null),
@@ -127,8 +127,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * customInterestRate is zipped but never added; it still runs and throws when
      * customInterestRate is empty, which fails the whole form.
      */
-    protected open fun siddhartha(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun siddhartha(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdIntervalWithInterestRateField(null),
@@ -168,8 +168,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Tenure options depend on the chosen deposit type: the tenure spinner takes its items from
      * tenureListMapMultiItems keyed by the selected depositRequestType.
      */
-    protected open fun nicAsia(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun nicAsia(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             fixedDepositTransferUc.fixedDepositTypesWithTenure(),
@@ -223,8 +223,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * All five sources call getTenureApi separately and three of them throw on missing data, so
      * one tenure failure fails the form.
      */
-    protected open fun kumari(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun kumari(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdIntervalWithInterestRateField(null),
@@ -268,8 +268,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Needs data["apiData"] to be a TenureApi; a missing or other-typed value throws
      * ClassCastException inside zip and fails the form.
      */
-    protected open fun citizenFixedDeposit(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    protected open fun citizenFixedDeposit(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             emailAddressField()
@@ -324,7 +324,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
     }
 
-    protected open fun nomineeRelationField(): Single<FormField> {
+    protected open fun nomineeRelationField(): Observable<FormField> {
         // A failed relation lookup gives an empty option list instead of failing the form, though
         // the field stays required, so the user cannot pick a value.
         return nomineeRelationUc.getNomineeRelationMap().onErrorReturn {
@@ -353,8 +353,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Name aside, this branch adds the deposit-type dropdown; it runs when
      * isEnableDepositTypeInFDT is false, per mahalaxmi.
      */
-    private fun mahalaxiWithOutDepositType(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    private fun mahalaxiWithOutDepositType(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(), accountNumberField(null),
             tenureIdIntervalField(null),
             fixedDepositTypeField(null),
@@ -378,8 +378,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     /**
      * Runs when isEnableDepositTypeInFDT is true, yet it has no deposit-type field.
      */
-    private fun mahalaxiWithDepositType(data: Map<String, Any?>): Single<List<FormField>> {
-        return Single.zip(
+    private fun mahalaxiWithDepositType(data: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(), accountNumberField(null),
             tenureIdIntervalField(null),
             emailAddressField(), branchField()
@@ -401,7 +401,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     /**
      * No onErrorReturn here: a failed or empty branch list fails the whole form.
      */
-    private fun branchField(): Single<FormField> = branchesUc.getPublicBranches()
+    private fun branchField(): Observable<FormField> = branchesUc.getPublicBranches()
         .map {
             if (it.isEmpty())
                 throw IllegalStateException("Error obtaining branches data for loading form")
@@ -419,14 +419,14 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun mahalaxmi(data: Map<String, Any?>): Single<List<FormField>> {
+    protected open fun mahalaxmi(data: Map<String, Any?>): Observable<List<FormField>> {
         return if (applicationConfiguration.isEnableDepositTypeInFDT) mahalaxiWithDepositType(data) else mahalaxiWithOutDepositType(data)
     }
 
-    protected open fun mbl(data: Map<String, Any?>): Single<List<FormField>> {
+    protected open fun mbl(data: Map<String, Any?>): Observable<List<FormField>> {
         val label = AppResources.resources.getString(R.string.label_drawdown_amount)
         val labelPrincipalAmount = AppResources.resources.getString(R.string.label_principle_amount)
-        return Single.zip(
+        return Observable.zip(
             accountNumberField(label),
             tenureIdIntervalWithInterestRateField(null),
             minAmountField(labelPrincipalAmount))
@@ -473,10 +473,10 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun tenureIntervalTenureField(): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun tenureIntervalTenureField(): Observable<FormField> = tenureUc.getTenureApi()
         .map { (_, _, tenures) ->
             val tenureMap = mutableMapOf<String, String>()
-            // Throws NullPointerException to fail the Single on an empty list; unlike the other
+            // Throws NullPointerException to fail the Observable on an empty list; unlike the other
             // tenure fields it does not check isSuccess.
             if (tenures.isEmpty()) throw NullPointerException("Tenure Data Not Obtained.") else tenures.forEach { tenure ->
                 tenureMap[tenure.id] = "${tenure.interval}"
@@ -495,7 +495,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Options are keyed by interval, so two tenures with the same interval collapse into one entry
      * and the submitted value is the interval, not the id; an interval of "12" gives "12 months".
      */
-    protected open fun tenureIdField(label: String?): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun tenureIdField(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map { (isSuccess, _, tenures) ->
             val tenureMap = mutableMapOf<String, String>()
             // the interval is used both as key and in the display text
@@ -513,7 +513,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun tenureIdIntervalField(label: String?): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun tenureIdIntervalField(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map { (isSuccess, _, tenures, intervalLabel) ->
             val tenureMap = mutableMapOf<String, String>()
             // Keys by tenure id; labels come from the server label when showIntervalLabelInFd is
@@ -536,7 +536,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun tenureIdIntervalWithInterestRateField(label: String?): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun tenureIdIntervalWithInterestRateField(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map { (isSuccess, _, tenures) ->
             val tenureMap = mutableMapOf<String, String>()
             // An interval of "12" at rate "7.5" gives the option text "12 months (7.5%)".
@@ -554,7 +554,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
 
 
-    protected open fun tenureDurationField(): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun tenureDurationField(): Observable<FormField> = tenureUc.getTenureApi()
         .map { (isSuccess, _, tenures, _, currency) ->
             val tenureMap = mutableMapOf<String, String>()
             // Also requires a non-empty currency, so currencyField below only ever sees data this
@@ -578,7 +578,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * An error is turned into an empty map and then thrown as NullPointerException, so fetch
      * errors and empty results fail the form the same way.
      */
-    protected open fun fixedDepositTypeField(label: String?): Single<FormField> =
+    protected open fun fixedDepositTypeField(label: String?): Observable<FormField> =
         fixedDepositTransferUc.fixedDepositTypes().onErrorReturn { mutableMapOf() }
             .map {
                 if (it.isEmpty()) throw NullPointerException("Request Types not obtained!")
@@ -668,7 +668,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
      * Shown only with the customDate checkbox; ignoreField keeps the displayed rate out of the
      * submission.
      */
-    protected open fun customInterestRate(label: String?): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun customInterestRate(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map {
             if (!it.isSuccess || it.customInterestRate.isEmpty())
                 throw NullPointerException("No Tenure Data Found")
@@ -684,7 +684,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun maturityDateWithStartAndEndDay(label: String?): Single<FormField> = tenureUc.getTenureApi()
+    protected open fun maturityDateWithStartAndEndDay(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map {
             if (!it.isSuccess || it.startDay.isEmpty() || it.endDay.isEmpty())
                 throw NullPointerException("No Tenure Data Found")
@@ -702,7 +702,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                 // start and end day are offsets in days from now, converted to milliseconds
                 val currentMilliSec = System.currentTimeMillis()
                 // toLong() throws NumberFormatException on a non-numeric day value, which fails
-                // the Single.
+                // the Observable.
                 val maxDate =  it.endDay.toLong() * 86400 * 1000 + currentMilliSec
                 val minDate = it.startDay.toLong() * 86400 * 1000 + currentMilliSec
                 this.minDate = minDate
@@ -710,9 +710,9 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun sunrise(data: Map<String, Any?>): Single<List<FormField>> {
+    protected open fun sunrise(data: Map<String, Any?>): Observable<List<FormField>> {
 
-        return Single.zip(
+        return Observable.zip(
             accountNameField(),
             accountNumberField(label = AppResources.resources.getString(R.string.label_saving_account_number)),
             tenureIdIntervalField(label = AppResources.resources.getString(R.string.label_duration)),
@@ -785,8 +785,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         genericWithOutDepositType(data)
     }
 
-    protected open fun genericWithDepositType(data: Map<String, Any?>):Single<List<FormField>> {
-        return Single.zip(
+    protected open fun genericWithDepositType(data: Map<String, Any?>):Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdIntervalField(null),
@@ -809,8 +809,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
     }
 
-    protected open fun genericWithOutDepositType(data: Map<String, Any?>):Single<List<FormField>> {
-        return Single.zip(
+    protected open fun genericWithOutDepositType(data: Map<String, Any?>):Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdIntervalField(null),
@@ -831,8 +831,8 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
     }
 
-    protected open fun fixedDepositWithTenureVisibility(data: Map<String, Any?>):Single<List<FormField>> {
-        return Single.zip(
+    protected open fun fixedDepositWithTenureVisibility(data: Map<String, Any?>):Observable<List<FormField>> {
+        return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             fixedDepositTransferUc.fixedDepositTypesWithTenureId(),
@@ -903,7 +903,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     /**
      * Errors propagate; there is no fallback, so the form fails.
      */
-    protected fun fixedDepositSchemeInquiry(): Single<List<FormField>> = fixedDepositTransferUc.fixedDepositSchemeInquiryMap()
+    protected fun fixedDepositSchemeInquiry(): Observable<List<FormField>> = fixedDepositTransferUc.fixedDepositSchemeInquiryMap()
         .map { schemeCodes ->
             mutableListOf<FormField>().also { fields ->
                 FormField().also {
@@ -977,10 +977,10 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
             }
         }
 
-    protected open fun emailAddressField(label: String = AppResources.resources.getString(R.string.label_email_address), tag: String = "emailAddress"): Single<FormField> {
-        // The config flag is read once per call, when the Single is built, not on each
+    protected open fun emailAddressField(label: String = AppResources.resources.getString(R.string.label_email_address), tag: String = "emailAddress"): Observable<FormField> {
+        // The config flag is read once per call, when the Observable is built, not on each
         // subscription.
-        return Single.just(ApplicationConfiguration.getEnableDefaultEmailInForms())
+        return Observable.just(ApplicationConfiguration.getEnableDefaultEmailInForms())
             .flatMap { enableDefaultEmail ->
                 return@flatMap customerInfoUc.getUserData()
                     .map {

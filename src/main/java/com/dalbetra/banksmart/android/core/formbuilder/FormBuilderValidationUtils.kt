@@ -288,7 +288,7 @@ internal object FormBuilderValidationUtils {
                 // amount passes.
                 if (doubleValue != null && doubleValue < view.formField.minValue) {
                     textInputLayout.error =
-                        AppResources.getResources().getString(
+                        AppResources.resources.getString(
                             R.string.cr_error_amount_below_limit,
                             view.formField.minValue.toString()
                         )
@@ -298,7 +298,7 @@ internal object FormBuilderValidationUtils {
                     false
                 } else if (doubleValue != null && doubleValue > view.formField.maxValue && view.formField.maxValue > 0) {
                     textInputLayout.error =
-                        AppResources.getResources().getString(
+                        AppResources.resources.getString(
                             R.string.cr_error_amount_above_limit,
                             view.formField.maxValue.toString()
                         )
@@ -340,7 +340,7 @@ internal object FormBuilderValidationUtils {
                 // "ab " passes.
                 inputText.length < minLength -> {
                     textInputLayout.error =
-                        AppResources.getResources().getString(
+                        AppResources.resources.getString(
                             R.string.cr_error_min_length_should_be,
                             view.formField.label,
                             minLength.toString()

@@ -101,8 +101,8 @@ public final class FormConfig {
     public static final int NUMERIC = 0x001;
     public static final int ALNUM = 0x002;
 
-    private final static String[] EXCLUDED_MERCHANT_TYPES = {"R"};
-    private final static String[] EXCLUDED_MERCHANTS = {"NEA", "MBTOPUP", "NAMASTEPAY"};
+    public final static String[] EXCLUDED_MERCHANT_TYPES = {"R"};
+    public final static String[] EXCLUDED_MERCHANTS = {"NEA", "MBTOPUP", "NAMASTEPAY"};
     /**
      * Each row holds a display name followed by its code.
      */

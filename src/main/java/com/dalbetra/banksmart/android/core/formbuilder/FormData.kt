@@ -61,7 +61,6 @@ import com.dalbetra.banksmart.android.core.domain.interactor.utilitydata.Utility
 import com.dalbetra.banksmart.android.core.domain.interactor.visacard.VisaCardUc
 import com.dalbetra.banksmart.android.core.domain.model.BanbatikaInquiry
 import com.dalbetra.banksmart.android.core.domain.model.BanbatikaSpot
-import com.dalbetra.banksmart.android.core.domain.model.BankAccount
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.BranchDetail
 import com.dalbetra.banksmart.android.core.domain.model.CardRequestApi
@@ -108,8 +107,6 @@ import io.reactivex.Observable
 import io.reactivex.Observable as l
 import io.reactivex.Observable as l_2
 import io.reactivex.ObservableSource
-import io.reactivex.Single
-import io.reactivex.SingleSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function6
@@ -192,10 +189,14 @@ open class FormData(
     protected val applicationConfiguration: ApplicationConfiguration = ApplicationConfiguration
 
 
+    // The form's initial data with every value as text (null as ""), as the form builders read it.
+    private fun toStringMap(data: Map<String, Any?>): MutableMap<String, Any> =
+        data.entries.associate { it.key to (it.value?.toString() ?: "") as Any }.toMutableMap()
+
     // Builds the account and reason fields of the account block form.
     private fun accountBlockFields(
-        bankAccount: List<BankAccount>,
-        blockReasonsMap: Map<String?, String?>
+        bankAccount: List<BankAccountInformation>,
+        blockReasonsMap: Map<String, String>
     ): List<FormField> {
         // Both inputs must be non-empty. If either is empty, no fields are built and a
         // NullPointerException carrying this message is thrown, even though neither argument is
@@ -218,11 +219,8 @@ open class FormData(
             add(FormField().apply {
                 fieldType = 11
                 label = AppResources.resources.getString(R.string.co_label_reason)
-                // Each map entry becomes one Pair option, in the map's own iteration order. Keys
-                // cannot repeat, because they come from a map. The map's type lets both keys and
-                // values be null, so consumers of options must allow for that. For example, a
-                // two-entry map yields two options in that same order.
-                options = blockReasonsMap.toList()
+                // The reasons are the options as they come, keyed by reason id.
+                options = blockReasonsMap
                 tag = "blockReasonId"
                 // Only the reason field is marked required. The account field leaves required at
                 // whatever FormField sets by default.
@@ -236,7 +234,7 @@ open class FormData(
     private fun accountNumberFTLambda(data: Map<String, Any>,
                                       formData: FormData,
                                       loginApi: LoginApi,
-                                      linkedAccountList: List<BankAccountInformation>,
+                                      linkedAccountList: List<Any>,
                                       payableBankMap: List<BankAccountInformation>,
                                       mobileTransferBankMap: Map<String, String>
     ): List<FormField?> {
@@ -414,7 +412,7 @@ open class FormData(
     private fun accountTransferConnectIpsLambda(data: Map<String, Any>,
                                                 formData: FormData,
                                                 loginApi: LoginApi,
-                                                linkedAccountList: List<BankAccountInformation>,
+                                                linkedAccountList: List<Any>,
                                                 payableBankMap: List<BankAccountInformation>, fundTransferMenu: Menu, mobileTransferBankMap: Map<String, String>, connectIpsBankList: List<ConnectIpsBank>): List<FormField?> {
 
         val parsedBankList = mobileTransferBankMap.toMutableMap()
@@ -1612,9 +1610,9 @@ open class FormData(
         // The three sources are combined, so the form is built only after all of them have emitted
         // a value.
         return l_2.zip(
-            bankAccountUc.primaryPayableBankList,
+            bankAccountUc.getPrimaryPayableBankList(),
             cardlessWithdrawUc.cardlessInitialData(),
-            bankAccountUc.payableBankList
+            bankAccountUc.getPayableBankList()
         ) { primaryAccount, initialData, payableBankList ->
             buildCardlessWithdrawFields(requestMap, primaryAccount, initialData, payableBankList)
         }
@@ -2070,10 +2068,10 @@ open class FormData(
         }
     }
 
-    private fun ccmsCardBlockRequest(cardBlockReasonResponse: CCMSCardBlockReasonApi): Single<List<FormField>> {
+    private fun ccmsCardBlockRequest(cardBlockReasonResponse: CCMSCardBlockReasonApi): Observable<List<FormField>> {
         val fields = mutableListOf<FormField>()
         if (cardBlockReasonResponse.reasons.isNullOrEmpty()) {
-            return Single.just(fields)
+            return Observable.just(fields)
         }
 
         fields.add(
@@ -2122,7 +2120,7 @@ open class FormData(
             }
         )
 
-        return Single.just(fields)
+        return Observable.just(fields)
     }
 
 
@@ -2365,7 +2363,7 @@ open class FormData(
      * Options come from every account except the primary one, taking only the first emission.
      */
     private fun changePrimaryBankAccount() =
-        bankAccountUc.allBankAccountsExceptPrimary.take(1).flatMap { bankAccount ->
+        bankAccountUc.getAllBankAccountsExceptPrimary().take(1).flatMap { bankAccount ->
 
             var formFields = mutableListOf<FormField>()
             formFields.add(FormField().apply {
@@ -2385,10 +2383,10 @@ open class FormData(
      */
     private fun checkBookRequest(data: Map<String, Any?>) =
         Observable.zip(
-            bankAccountUc.payableBankList,
-            branchesUc.publicBranches,
+            bankAccountUc.getPayableBankList(),
+            branchesUc.getPublicBranches(),
             customerInfoUc.customerInfo,
-            bankAccountUc.primaryBranchCode
+            bankAccountUc.getPrimaryBranchCode()
         ) { payableBankList, publicBranches, customerInfo, primaryBranchCode ->
             if (
                 publicBranches.isEmpty() || customerInfo.noOfLeaves.isEmpty()
@@ -2481,7 +2479,7 @@ open class FormData(
         Observable.zip(
             customerInfoUc.customerInfo,
             credentialUc.credentials,
-            bankAccountUc.payableBankList,
+            bankAccountUc.getPayableBankList(),
             iServeRequestUc.sourceOfFund(),
             iServeRequestUc.currencyCodes(),
             iServeRequestUc.bankBranches(),
@@ -3155,7 +3153,7 @@ open class FormData(
                     }
                 )
 
-                return@I formFieldList
+                return@map formFieldList
             }
     }
 
@@ -3178,9 +3176,9 @@ open class FormData(
         // Each source contributes only its first emission, so the form is built once from one
         // snapshot of accounts, banks and initial data.
         return l_2.zip(
-            bankAccountUc.payableBankList.take(1L),
-            connectIpsUc.bankBranchesList.take(1L),
-            initialDataUc.initialData.take(1L)
+            bankAccountUc.getPayableBankList().take(1L),
+            connectIpsUc.getBankBranchesList().take(1L),
+            initialDataUc.getInitialData().take(1L)
         ) { payableAccountMap: List<BankAccountInformation>, connectIpsBanks: List<ConnectIpsBank>, initialData: InitialData ->
             if (connectIpsBanks.isEmpty()) throw NullPointerException("No Bank Accounts Found")
             val formFields: MutableList<FormField?> = ArrayList()
@@ -3285,7 +3283,7 @@ open class FormData(
 
 
     private fun creditCardActivate(): Observable<MutableList<FormField>> {
-        return creditCardUc.creditCardInfo.map { cardInformation ->
+        return creditCardUc.getCreditCardInfo().map { cardInformation ->
             when {
                 // A card with an empty id ends the stream with an error instead of emitting a
                 // form, so subscribers must handle onError.
@@ -3310,7 +3308,7 @@ open class FormData(
         // completes without a value, no form is produced.
         return Observable.zip(
                 creditCardUc.creditCardBlockTypes(),
-                creditCardUc.creditCardInfo,
+                creditCardUc.getCreditCardInfo(),
                 BiFunction<Map<String, String>, CreditCardInformation, MutableList<FormField>> { creditCardBlockTypes: Map<String, String>, creditCardInformation: CreditCardInformation ->
                     when {
                         // An empty block-type map is treated as an error, because the required
@@ -3349,7 +3347,7 @@ open class FormData(
     private fun creditCardDisableTxn(): Observable<MutableList<FormField>> {
         // The card id is not checked here, unlike creditCardActivate, so an empty id becomes the
         // field's default value.
-        return creditCardUc.creditCardInfo.map { cardInfo ->
+        return creditCardUc.getCreditCardInfo().map { cardInfo ->
             mutableListOf<FormField>().apply {
                 val fieldCardId = FormField()
                 fieldCardId.fieldType = 10
@@ -3363,7 +3361,7 @@ open class FormData(
 
 
     private fun creditCardEnableTxn(): Observable<MutableList<FormField>> {
-        return creditCardUc.creditCardInfo.map { cardInfo ->
+        return creditCardUc.getCreditCardInfo().map { cardInfo ->
             mutableListOf<FormField>().apply {
                 val fieldCardId = FormField()
                 fieldCardId.fieldType = 10
@@ -3765,9 +3763,9 @@ open class FormData(
 
     private fun creditCardPayment(
         creditCardPaymentCode: String,
-        merchantGroupList: Single<List<MerchantGroup>>,
+        merchantGroupList: Observable<List<MerchantGroup>>,
         data: Map<String, Any>
-    ): Single<List<FormField>> {
+    ): Observable<List<FormField>> {
         return merchantGroupList
                 .flatMap {
                     if (it.isNotEmpty()) {
@@ -3790,16 +3788,16 @@ open class FormData(
                         }
                     }
                     // Reached when the list is empty or no merchant code matches; thrown inside
-                    // flatMap, so it surfaces as an error of the returned Single.
+                    // flatMap, so it surfaces as an error of the returned Observable.
                     throw MerchantNotFoundException("No Merchant Found")
                 }
     }
 
 
-    private fun creditCardResetPin(): Single<List<FormField>> {
-        return creditCardUc.creditCardInfo
+    private fun creditCardResetPin(): Observable<List<FormField>> {
+        return creditCardUc.getCreditCardInfo()
             .map {
-                // An empty or null card id fails the Single instead of building a form with a
+                // An empty or null card id fails the Observable instead of building a form with a
                 // blank identifier.
                 if (TextUtils.isEmpty(it.cardId))
                     throw NullPointerException("Error Processing Request")
@@ -3819,8 +3817,8 @@ open class FormData(
      * Unlike the reset and unblock forms, this one does not reject an empty card id and passes it
      * through as the default value.
      */
-    private fun creditCardResetPinCount(): Single<List<FormField>> {
-        return creditCardUc.creditCardInfo
+    private fun creditCardResetPinCount(): Observable<List<FormField>> {
+        return creditCardUc.getCreditCardInfo()
             .map {
                 val formFieldList = ArrayList<FormField>()
                 formFieldList.add(FormField().apply {
@@ -3834,7 +3832,7 @@ open class FormData(
     }
 
 
-    private fun creditCardStop(data: Map<String, Any>): Single<List<FormField>> {
+    private fun creditCardStop(data: Map<String, Any>): Observable<List<FormField>> {
         val formFieldList = ArrayList<FormField>()
         formFieldList.add(FormField().apply {
             label = AppResources.resources.getString(R.string.label_card_identifier)
@@ -3844,13 +3842,13 @@ open class FormData(
             // empty string.
             defaultValue = "${data["cardIdentifier"]}"
         })
-        return Single.just(formFieldList)
+        return Observable.just(formFieldList)
 
     }
 
 
-    private fun creditCardUnBlock(): Single<List<FormField>> {
-        return creditCardUc.creditCardInfo
+    private fun creditCardUnBlock(): Observable<List<FormField>> {
+        return creditCardUc.getCreditCardInfo()
             .map {
                 if (TextUtils.isEmpty(it.cardId))
                     throw NullPointerException("Error Processing Request")
@@ -3866,11 +3864,14 @@ open class FormData(
     }
 
 
-    private fun crossBorderFt(countryList: Single<Map<String, String>>): Single<List<FormField>> {
-        // zip waits for both sources; if either fails, the combined Single fails and the form is
+    private fun crossBorderFt(
+        payableBankList: Observable<List<BankAccountInformation>>,
+        countryList: Observable<Map<String, String>>
+    ): Observable<List<FormField>> {
+        // zip waits for both sources; if either fails, the combined Observable fails and the form is
         // not built.
-        return Single.zip(
-            bankAccountUc.payableBankList,
+        return Observable.zip(
+            payableBankList,
             countryList
         ) { payableBankMap, countryMap ->
             if (payableBankMap.isEmpty() || countryMap.isEmpty())
@@ -3948,7 +3949,7 @@ open class FormData(
     }
 
 
-    private fun dataPackageForm(data: Map<String, Any>): Single<List<FormField>> {
+    private fun dataPackageForm(data: Map<String, Any>): Observable<List<FormField>> {
         // Errors from the account source become an empty list, which the check below turns into a
         // NullPointerException, so callers see one failure path for both cases.
         return bankAccountUc
@@ -4053,10 +4054,10 @@ open class FormData(
 
 
     private fun debitCardRenewalRequest(
-        cardTypeList: Single<Map<String, String>>,
-        bankBranchList: Single<Map<String, String>>
-    ): Single<List<FormField>> {
-        return Single.zip(
+        cardTypeList: Observable<Map<String, String>>,
+        bankBranchList: Observable<Map<String, String>>
+    ): Observable<List<FormField>> {
+        return Observable.zip(
             cardTypeList,
             bankBranchList
         ) { cardTypesMap, bankBranchMap ->
@@ -4094,7 +4095,7 @@ open class FormData(
     }
 
 
-    private fun debitCardStatementRequest(cardTypeList: Single<Map<String, String>>): Single<List<FormField>> {
+    private fun debitCardStatementRequest(cardTypeList: Observable<Map<String, String>>): Observable<List<FormField>> {
         return cardTypeList
             .map {
 
@@ -4147,7 +4148,7 @@ open class FormData(
     }
 
 
-    private fun debitCardStop(): Single<List<FormField>> {
+    private fun debitCardStop(): Observable<List<FormField>> {
         val formFieldList = arrayListOf<FormField>()
 
         formFieldList.add(FormField().apply {
@@ -4163,11 +4164,11 @@ open class FormData(
             maxLength = 25
             isRequired = true
         })
-        return Single.just(formFieldList)
+        return Observable.just(formFieldList)
     }
 
 
-    private fun dematPaymentForm(data: Map<String, Any?>): Single<List<FormField>> {
+    private fun dematPaymentForm(data: Map<String, Any?>): Observable<List<FormField>> {
         // Errors loading accounts become an empty list so they fail through the same empty check
         // as an account-less user.
         return bankAccountUc
@@ -4312,7 +4313,7 @@ open class FormData(
                 val heading3 = FormField()
                 heading3.fieldType = 37
                 formFields.add(heading3)
-                return@I formFields
+                return@map formFields
             }
     }
 
@@ -4320,7 +4321,7 @@ open class FormData(
     private fun digitalChequeIssue(): l_2<List<FormField>> {
         // The form is built only after customer info, credentials and payable accounts have all
         // emitted; an error from any of the three fails the combined result.
-        return l_2.zip(customerInfoUc.customerInfo, credentialUc.credentials, bankAccountUc.payableBankList) { api, credential, payableAccountMap ->
+        return l_2.zip(customerInfoUc.customerInfo, credentialUc.credentials, bankAccountUc.getPayableBankList()) { api, credential, payableAccountMap ->
             val customerName = api.component3()
             val username = credential.component1()
 
@@ -4446,7 +4447,7 @@ open class FormData(
             noOfDays.nonEditable = true
             noOfDays.disablePastDates = true
             formFields.add(noOfDays)
-            return@l0 formFields
+            return@zip formFields
         }
     }
 
@@ -4481,7 +4482,7 @@ open class FormData(
 
 
     private fun dishHomeTvPayment(): l_2<List<FormField>> {
-        return bankAccountUc.payableBankList
+        return bankAccountUc.getPayableBankList()
             .onErrorReturn { ArrayList() }
             .map {
             val payableAccountMap = it
@@ -4618,12 +4619,12 @@ open class FormData(
      * Emits an error when no card types are returned, since the required card type field would
      * have no choices.
      */
-    private fun ecommerceRegistration(): Single<List<FormField>> {
+    private fun ecommerceRegistration(): Observable<List<FormField>> {
         val addEmailAddressField = addEmailAddressField(
             AppResources.resources.getString(R.string.dth_label_email_optional),
             "emailAddress"
         )
-        return Single.zip(
+        return Observable.zip(
             cardUc.getCardTypes(),
             addEmailAddressField,
             { cardTypes, emailAddress: FormField ->
@@ -4665,10 +4666,10 @@ open class FormData(
      * fails the whole form, unlike doubleFixedDepositRequest which falls back to an empty account
      * list.
      */
-    private fun dollarCardRequest(): Single<List<FormField>> {
+    private fun dollarCardRequest(): Observable<List<FormField>> {
         val customerInfo = customerInfoUc.customerInfo
-        return Single.zip(
-            bankAccountUc.payableBankList,
+        return Observable.zip(
+            bankAccountUc.getPayableBankList(),
             customerInfo,
             dollarCardBranches(),
             addEmailAddressField(
@@ -4676,7 +4677,7 @@ open class FormData(
                         AppResources.resources.getString(R.string.label_optional), "emailAddress"
             ),
             initialDataUc.getInitialData(),
-            Credential.credentialSingle,
+            credentialUc.getCredentials(),
             { bankAccountList, loginApi: LoginApi, branchesMap, emailAddress: FormField, initialData: InitialData, credential: Credential ->
             val list = mutableListOf<FormField>()
 
@@ -4790,16 +4791,16 @@ open class FormData(
      * Emits an error instead of a form when no payable account or no tenure is available, because
      * the amount limits and the duration options both need at least one tenure.
      */
-    private fun doubleFixedDepositRequest(): Single<List<FormField>> {
+    private fun doubleFixedDepositRequest(): Observable<List<FormField>> {
         val customerInfo = customerInfoUc.customerInfo
         // fall back to an empty account list when the accounts cannot be loaded
-        val bankAccountList = bankAccountUc.payableBankList
+        val bankAccountList = bankAccountUc.getPayableBankList()
             .onErrorReturn {
                 ArrayList()
             }
         val doubleFixedDepositTenures = tenureUc.doubleFixedDepositTenures
 
-        return Single.zip(customerInfo,
+        return Observable.zip(customerInfo,
                 bankAccountList,
                 doubleFixedDepositTenures,
                 addEmailAddressField(AppResources.resources.getString(R.string.label_email_address) +
@@ -4895,11 +4896,11 @@ open class FormData(
      * Emits an error when there is no payable account, since the required account field would have
      * no choices.
      */
-    private fun disputeType() = Single.zip(
+    private fun disputeType() = Observable.zip(
         customerInfoUc.customerInfo,
-        bankAccountUc.payableBankList,
+        bankAccountUc.getPayableBankList(),
         disputeTypeUc.getDisputeTypes(),
-        Credential.credentialSingle,
+        credentialUc.getCredentials(),
         { (_, _, customerName): LoginApi, payableBankMap, disputeMap, (username): Credential ->
 
             if (payableBankMap.isEmpty()) {
@@ -4990,7 +4991,7 @@ open class FormData(
      * The payment type is read from the passed data, and an absent key yields "" rather than the
      * string "null" that toString() on a missing value would give.
      */
-    private fun editRemittance(data: Map<String, Any>): Single<List<FormField>> {
+    private fun editRemittance(data: Map<String, Any>): Observable<List<FormField>> {
         val singleEditType = remitUc.getEditRemitTypesList()
         return singleEditType
             .map {
@@ -5073,9 +5074,9 @@ open class FormData(
 
 
     /**
-     * Built without any remote call, so Single.just always emits these three fields.
+     * Built without any remote call, so Observable.just always emits these three fields.
      */
-    private fun emiCalculator(): Single<List<FormField>> {
+    private fun emiCalculator(): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
 
         FormField().also {
@@ -5112,7 +5113,7 @@ open class FormData(
             formFields.add(it)
         }
 
-        return Single.just(formFields)
+        return Observable.just(formFields)
     }
 
 
@@ -5208,7 +5209,7 @@ open class FormData(
                 // The device id is written into the caller's map before the questions are fetched,
                 // so the caller sees it even if the later request fails.
                 data["deviceId"] = it
-                forgotPasswordUc.forgotPasswordSecurityQuestions
+                forgotPasswordUc.getForgotPasswordSecurityQuestions()
                     .flatMap { (isSuccess, _, questions, count) ->
                         if (!isSuccess || questions.isEmpty()) {
                             // Any failed response or an empty question list ends the stream with
@@ -5306,7 +5307,7 @@ open class FormData(
         return Observable.zip(
             customerInfoUc.customerInfo,
             fonepayBankListUc.execute(),
-            bankAccountUc.payableBankList
+            bankAccountUc.getPayableBankList()
         ) { loginApi, fonepayBankMap, payableAccountMap ->
             val fieldList = mutableListOf<FormField>()
 
@@ -5395,7 +5396,7 @@ open class FormData(
 
 
     private fun fundTransferInstantPay(data: Map<String, Any?>): l_2<List<FormField>> {
-        return bankAccountUc.payableBankList.map { items ->
+        return bankAccountUc.getPayableBankList().map { items ->
             val formFields: MutableList<FormField> = ArrayList()
             FormField().also { field ->
                 field.label = AppResources.resources.getString(R.string.label_to_account)
@@ -5483,8 +5484,8 @@ open class FormData(
         // list errors go to fundTransferMobileBankListOnError before the result is combined, while
         // errors from the other two sources reach the caller unchanged.
         return l_2.zip<LoginApi, Map<String, Any>, List<BankAccountInformation>, List<FormField>>(customerInfoUc.customerInfo,
-            mobileIBFTBankUc.bankList.onErrorReturn { e: Throwable -> fundTransferMobileBankListOnError(e) },
-            bankAccountUc.payableBankList
+            mobileIBFTBankUc.getBankList().onErrorReturn { e: Throwable -> fundTransferMobileBankListOnError(e) },
+            bankAccountUc.getPayableBankList()
         ) { loginApi, mobileTransferBankMap, payableBankList ->
             fundTransferMobileFormFields(data, this, loginApi, mobileTransferBankMap, payableBankList)
         }
@@ -5496,7 +5497,7 @@ open class FormData(
         params: Map<String, *>,
         formData: FormData,
         customerInfo: LoginApi,
-        linkedAccounts: List<BankAccountInformation>,
+        linkedAccounts: List<Any>,
         bankAccountList: List<BankAccountInformation>,
     ): MutableList<FormField> {
         // An empty source-account list stops the form from being built, and the caller gets this
@@ -5685,7 +5686,7 @@ open class FormData(
         params: Map<String, *>,
         formData: FormData,
         customerInfo: LoginApi,
-        linkedAccounts: List<BankAccountInformation>,
+        linkedAccounts: List<Any>,
         bankAccountList: List<BankAccountInformation>,
         fundTransferMenu: Menu
     ): MutableList<FormField> {
@@ -5832,11 +5833,11 @@ open class FormData(
             customerInfoUc.getCustomerInfo().onErrorReturn {
                 fundTransferSameBankAccountTransferCustomerInfoError(it)
             },
-            linkedAccountUc.sameBankLinkedAccountsList,
-            bankAccountUc.payableBankList.onErrorReturn {
+            linkedAccountUc.getSameBankLinkedAccountsList(),
+            bankAccountUc.getPayableBankList().onErrorReturn {
                 fundTransferSameBankAccountTransferPayableBankError(it)
             },
-            menuUc.sendMoneyMenu.onErrorReturn {
+            menuUc.getSendMoneyMenu().onErrorReturn {
                 fundTransferSameBankAccountTransferMenuError(it)
             }
         ) { customerInfo, linkedAccounts, bankAccounts, fundTransferMenu ->
@@ -5862,7 +5863,7 @@ open class FormData(
         params: Map<String, *>,
         formData: FormData,
         customerInfo: LoginApi,
-        linkedAccounts: List<BankAccountInformation>,
+        linkedAccounts: List<Any>,
         bankAccountList: List<BankAccountInformation>,
         fundTransferMenu: Menu
     ): MutableList<FormField> {
@@ -6045,11 +6046,11 @@ open class FormData(
             customerInfoUc.getCustomerInfo().onErrorReturn {
                 fundTransferSameBankMobileNumberCustomerInfoError(it)
             },
-            linkedAccountUc.sameBankLinkedAccountsList,
-            bankAccountUc.payableBankList.onErrorReturn {
+            linkedAccountUc.getSameBankLinkedAccountsList(),
+            bankAccountUc.getPayableBankList().onErrorReturn {
                 fundTransferSameBankMobileNumberPayableBankError(it)
             },
-            menuUc.sendMoneyMenu.onErrorReturn {
+            menuUc.getSendMoneyMenu().onErrorReturn {
                 fundTransferSameBankMobileNumberMenuError(it)
             }
         ) { customerInfo, linkedAccounts, bankAccounts, fundTransferMenus ->
@@ -6074,11 +6075,11 @@ open class FormData(
                 customerInfoUc.customerInfo.onErrorReturn {
                     throw KotlinNullPointerException("Error processing request 1. Try again later.!")
                 },
-                linkedAccountUc.sameBankLinkedAccountsList,
-                bankAccountUc.payableBankList.onErrorReturn {
+                linkedAccountUc.getSameBankLinkedAccountsList(),
+                bankAccountUc.getPayableBankList().onErrorReturn {
                     throw KotlinNullPointerException("Error processing request 3. Try again later.!")
                 },
-                menuUc.sendMoneyMenu.onErrorReturn {
+                menuUc.getSendMoneyMenu().onErrorReturn {
                     throw KotlinNullPointerException("Error processing request 4. Try again later.!")
                 }
         ) { loginApi, linkedAccountList, payableBankList, fundTransferMenu ->
@@ -6096,7 +6097,7 @@ open class FormData(
     private fun fundTransferSelfLinkedAccountBank(data: Map<String, Any>): l_2<MutableList<FormField>> {
         // The lambda receives the four sources' results in the order they are listed here.
         return l_2.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
-                bankAccountUc.payableBankList, bankAccountUc.getAccountTxnAndAccountCreditTxnBankAccounts()
+                bankAccountUc.getPayableBankList(), bankAccountUc.getAccountTxnAndAccountCreditTxnBankAccounts()
         ) { initialData, loginApi, payableAccountMap, accountTxnAndCreditTxnAcccounts ->
             val formFields = mutableListOf<FormField>()
             val accountNumber = FormField().apply {
@@ -6194,7 +6195,7 @@ open class FormData(
 
     private fun fundTransferSelfLinkedAccountBankFcyToLcy(data: Map<String, Any>): l_2<MutableList<FormField>> {
         return l_2.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
-                bankAccountUc.payableBankListWithAllowOwnDebitTxn, bankAccountUc.accountTxnAndAccountCreditTxnNprOnlyBankAccounts) {
+                bankAccountUc.getPayableBankListWithAllowOwnDebitTxn(), bankAccountUc.getAccountTxnAndAccountCreditTxnNprOnlyBankAccounts()) {
             initialData, loginApi, payableFromAccountList, toAccountList ->
             if(payableFromAccountList.isEmpty() || toAccountList.isEmpty()) throw NullPointerException("Error Processing Request")
             val formFields = mutableListOf<FormField>()
@@ -7463,7 +7464,7 @@ open class FormData(
         // Without `take(1)` it would keep building forms for as long as both sources kept
         // emitting.
         return Observable.zip(
-            bankAccountUc.payableBankList.take(1),
+            bankAccountUc.getPayableBankList().take(1),
             fonepayBankListUc.execute().take(1),
             { payableAccountMap, bankListmap ->
 
@@ -8834,15 +8835,15 @@ open class FormData(
 
 
     /**
-     * Reads the login state once, when the Single is built; a later login or logout does not
-     * change an already created Single.
+     * Reads the login state once, when the Observable is built; a later login or logout does not
+     * change an already created Observable.
      */
-    private fun nepsQrPaymentAccountNumber(): Single<FormField> = Single.just(LoginSession.isUserLoggedIn)
+    private fun nepsQrPaymentAccountNumber(): Observable<FormField> = Observable.just(LoginSession.isUserLoggedIn)
         .flatMap { nepsQrPaymentAccountNumberSource(this, it) }
 
 
 
-    private fun netTradingAssetForm(): Single<MutableList<FormField>> {
+    private fun netTradingAssetForm(): Observable<MutableList<FormField>> {
         val forms: MutableList<FormField> = mutableListOf()
         forms.add(
             FormField().apply {
@@ -8932,7 +8933,7 @@ open class FormData(
                 fieldType = 2
             }
         )
-        return Single.just(forms)
+        return Observable.just(forms)
     }
 
 
@@ -9099,7 +9100,7 @@ open class FormData(
      * The lambda gets the four source values in the order they are listed here.
      */
     private fun offlineNeaBillPayment() = l_2.zip(
-        bankAccountUc.primaryAccountNumber,
+        bankAccountUc.getPrimaryAccountNumber(),
         customerInfoUc.userName,
         customerInfoUc.customerInfo,
         neaUc.neaOfflineCounters(),
@@ -9359,7 +9360,7 @@ open class FormData(
                     defaultValue = it.username
                     tag = "mobileNumber"
                 })
-                return@I list
+                return@map list
             }
 
     }
@@ -9635,10 +9636,10 @@ open class FormData(
     /**
      * The zip emits only after all six sources succeed. The payable bank list and the primary
      * account number fall back through onErrorReturn, but an error from any of the other four
-     * fails the whole Single.
+     * fails the whole Observable.
      */
-    private fun remittanceTransfer(): Single<List<FormField>> =
-        Single.zip(
+    private fun remittanceTransfer(): Observable<List<FormField>> =
+        Observable.zip(
             bankAccountUc.getPayableBankList()
                 .onErrorReturn { onPayableBankListError(it) },
             customerInfoUc.getCustomerInfo(),
@@ -10266,17 +10267,17 @@ open class FormData(
 
 
     /**
-     * Builds the save-payment form from three sources that must all succeed; Single.zip fails the
+     * Builds the save-payment form from three sources that must all succeed; Observable.zip fails the
      * whole form if the customer info or the payable account list errors.
      */
-    fun savePayment(): Single<List<FormField>> {
-        return Single.zip(
+    fun savePayment(): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.customerInfo,
-            Single.just(FormConfig.MERCHANT_LIST),
-            bankAccountUc.payableBankList
+            Observable.just(FormConfig.MERCHANT_LIST),
+            bankAccountUc.getPayableBankList()
         ) { loginApi: LoginApi, merchantGroups: List<MerchantGroup>, payableAccountMap: List<Map<String, String>> ->
             val formFields = mutableListOf<FormField>()
-            // An empty merchant list fails the Single with this exception instead of producing a
+            // An empty merchant list fails the Observable with this exception instead of producing a
             // form with no merchant choices.
             if (merchantGroups.isEmpty()) {
                 throw NullPointerException("No merchants found.")
@@ -10498,7 +10499,7 @@ open class FormData(
      * Builds the save-recipient form from a map of recipient details; a missing key shows up as
      * the text "null" because each value goes through string interpolation.
      */
-    private fun saveRecipient(map: Map<String, Any>): Single<List<FormField>> {
+    private fun saveRecipient(map: Map<String, Any>): Observable<List<FormField>> {
         return customerInfoUc.customerInfo.map { loginApi ->
             val formFields = mutableListOf<FormField>()
             formFields.add(FormField().apply {
@@ -10651,7 +10652,10 @@ open class FormData(
     }
 
 
-    private fun saveRecipientAccountNameFetching(data: Map<String, Any>): Single<List<FormField>> {
+
+
+
+    private fun saveRecipientAccountNameFetching(data: Map<String, Any>): Observable<List<FormField>> {
         // Throws if ARG_PAYMENT_SCHEDULED is missing or is not a Boolean, because the cast allows
         // no null.
         val isSchedulePayment: Boolean = data["ARG_PAYMENT_SCHEDULED"] as Boolean
@@ -10665,289 +10669,19 @@ open class FormData(
 
         // Failures of the mobile IBFT bank list and of the send-money types become empty maps so
         // the form still builds; a failure in any of the other three sources fails the whole form.
-        return Single.zip(
-            mobileIBFTBankUc.bankList.onErrorReturn { emptyMap<String, String>() },
-            connectIpsUc.connectIpsBankMap,
+        return Observable.zip(
+            mobileIBFTBankUc.getBankList().onErrorReturn { emptyMap<String, String>() },
+            connectIpsUc.getConnectIpsBankMap(),
             customerInfoUc.customerInfo,
-            bankAccountUc.payableBankList,
+            bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
             sendMoneyDataUc.sendMoneyTypesData(fieldLists).onErrorReturn { emptyMap() },
             io.reactivex.functions.Function5
             { bankList, connectIpsBanks,
               loginApi: LoginApi,
               payableAccountMap, sendMoneyTypes ->
-                val formFields = mutableListOf<FormField>()
-
-                // Both bank-name spinners share one display tag and are told apart by which
-                // send-money method makes each one visible.
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_bank_name)
-                    tag = FormConfig.BANK_NAME_TAG_DISPLAY
-                    visibilityParent = FormConfig.SEND_MONEY_METHOD_TAG
-                    nonEditable = true
-                    pattern = FileUtils.TYPE_TEXT_FOR_MOBILE
-                    inputDigits = FileUtils.INPUT_DIGITS_FOR_MOBILE
-                    visibilityValues = mutableListOf(FormConfig.SEND_MONEY_METHOD_MOBILE_IBFT)
-                    fieldType = INPUT_TYPE_SPINNER_FETCH
-                    maxLength = FileUtils.MAX_LENGTH_BANK_NAME
-                    spinnerEntries = bankList
-                })
-
-                // The Connect IPS bank spinner is left out entirely when no Connect IPS banks are
-                // returned.
-                if (connectIpsBanks.isNotEmpty()) {
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_bank_name)
-                        tag = FormConfig.BANK_NAME_TAG_DISPLAY
-                        visibilityParent = FormConfig.SEND_MONEY_METHOD_TAG
-                        nonEditable = true
-                        visibilityValues = mutableListOf(FormConfig.SEND_MONEY_METHOD_CONNECT_IPS)
-                        fieldType = INPUT_TYPE_SPINNER_FETCH
-                        spinnerEntries = connectIpsBanks
-                    })
-                }
-
-                // These hidden fields have no value; they only reserve their tags for values
-                // filled in later.
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_bank_code)
-                    tag = FormConfig.BANK_CODE_TAG_DISPLAY
-                    hidden = true
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_bank_name)
-                    tag = FormConfig.BANK_NAME_TAG
-                    hidden = true
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_bank_code)
-                    tag = FormConfig.BANK_CODE_TAG
-                    hidden = true
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_bank_code)
-                    tag = FormConfig.BANK_CODE_TAG_CIPS
-                    hidden = true
-                })
-
-                // The mobile number must be exactly 10 digits, since minLength and maxLength are
-                // both 10.
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_mobile_number)
-                    tag = FormConfig.MOBILE_NUMBER_TAG
-                    visibilityParent = FormConfig.SEND_MONEY_METHOD_TAG
-                    minLength = 10
-                    pattern = FileUtils.TYPE_MOBILE
-                    inputDigits = FileUtils.INPUT_DIGITS_FOR_MOBILE
-                    maxLength = 10
-                    lengthHint = 10
-                    required = true
-                    visibilityValues = mutableListOf(FormConfig.SEND_MONEY_METHOD_MOBILE_IBFT)
-                    fieldType = FormConfig.INPUT_MOBILE
-                    regExCustom = AppRegex.MOBILE
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_account_number)
-                    tag = FormConfig.ACCOUNT_NUMBER_TAG
-                    fieldType = INPUT_TYPE_TEXT_SPINNER
-                    pattern = FileUtils.TYPE_PHONE_ACCOUNT_NUMBER
-                    required = true
-                    minLength = 5
-                    maxLength = 16
-                    inputDigits = FileUtils.INPUT_DIGITS
-                    visibilityValues = mutableListOf(FormConfig.SEND_MONEY_METHOD_ACCOUNT_IBFT)
-                    visibilityParent = FormConfig.SEND_MONEY_METHOD_TAG
-                })
-
-                // The from-account list shows for both mobile and account IBFT; it reuses the
-                // zipped list directly rather than a copy.
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_from_account)
-                    tag = FormConfig.FROM_ACCOUNT_NUMBER_TAG
-                    fieldType = FormConfig.INPUT_ACCOUNT_LIST
-                    visibilityParent = FormConfig.SEND_MONEY_METHOD_TAG
-                    fieldDataValues = payableAccountMap
-                    required = true
-                    visibilityValues = mutableListOf(
-                        FormConfig.SEND_MONEY_METHOD_MOBILE_IBFT,
-                        FormConfig.SEND_MONEY_METHOD_ACCOUNT_IBFT
-                    )
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_account_holder_name_short)
-                    tag = FormConfig.HOLDER_NAME_TAG
-                    pattern = FileUtils.TYPE_NAME
-                    maxLength = FileUtils.MAX_LENGTH_ACCOUNT_NAME
-                    inputDigits = FileUtils.INPUT_DIGITS_NAME_ACCOUNT
-                    nonEditable = true
-                    fieldType = INPUT_TYPE_TEXT
-                    required = true
-                })
-
-                // The Connect IPS fetch field shows only once the schedule account-number tag
-                // holds the value of SIGNIN_PIN.
-                formFields.add(FormField().apply {
-                    fieldType = INPUT_TYPE_CONNECT_IPS
-                    tag = FormConfig.FETCH_CIPS_CONNECT_TAG
-                    visibilityParent = FormConfig.FETCH_CIPS_ACC_NUM_SCHEDULE_TAG
-                    visibilityValues = mutableListOf(FormConfig.SIGNIN_PIN)
-                })
-
-                formFields.add(FormField().apply {
-                    tag = FormConfig.ARG_SWITCH_CONDITION
-                    fieldType = INPUT_TYPE_RADIO
-                    label = AppResources.resources.getString(R.string.label_account_number)
-                    visibilityParent = FormConfig.FETCH_CIPS_ACC_NUM
-                    visibilityValues = mutableListOf(true)
-                    // Options are labelled "name (number)", or " (number)" when the holder name is
-                    // empty; a repeated label keeps only the last account number.
-                    options = loginApi.accountList.map {
-                        "${if(it.accountHolderName.isNullOrEmpty()) "" else it.accountHolderName } (${it.accountNumber})" to it.accountNumber
-                    }.toMap()
-                })
-
-                formFields.add(FormField().apply {
-                    fieldType = INPUT_TYPE_SPINNER
-                    visibilityParent = FormConfig.FETCH_CIPS_ACC_ID_SCHEDULE_TAG
-                    visibilityValues = mutableListOf(FormConfig.SIGNIN_PIN)
-                    tag = FormConfig.FETCH_CIPS_MEMORY_ID_TAG
-                    label = AppResources.resources.getString(R.string.label_mem_id)
-                    // Once the types map is non-empty, a missing CONNECT_IPS entry throws at the
-                    // !! rather than leaving the options empty.
-                    if (sendMoneyTypes.isNotEmpty()) {
-                        options = sendMoneyTypes[SendMoneyTypeData.CONNECT_IPS]!!
-                    }
-                })
-
-                formFields.add(FormField().apply {
-                    fieldType = INPUT_TYPE_TEXT
-                    label = AppResources.resources.getString(R.string.label_pin)
-                    pattern = FileUtils.TYPE_PIN
-                    inputDigits = FileUtils.INPUT_DIGITS_PIN
-                    maxLength = FileUtils.MAX_LENGTH_CIPS_PIN
-                    inputTypeNumberPassword = true
-                    tag = FormConfig.SIGNIN_PIN
-                })
-
-                // This field is its own visibilityParent, so it shows only while its own value
-                // equals AUTO.
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_from_cips_account)
-                    tag = FormConfig.FETCH_CIPS_ACC_ID
-                    visibilityParent = tag
-                    visibilityValues = mutableListOf(FormConfig.AUTO)
-                    fieldType = INPUT_TYPE_HIDDEN
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_from_cips_account)
-                    tag = FormConfig.FETCH_CIPS_ACC_ID_SCHEDULE_TAG
-                    fieldType = INPUT_TYPE_HIDDEN
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_from_cips_account)
-                    tag = FormConfig.FETCH_CIPS_ACC_TXN_ID
-                    fieldType = INPUT_TYPE_HIDDEN
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_from_cips_account)
-                    tag = FormConfig.FETCH_CIPS_ACC_REQUEST_TYPE
-                    fieldType = INPUT_TYPE_HIDDEN
-                })
-
-                formFields.add(FormField().apply {
-                    label = AppResources.resources.getString(R.string.label_account_number)
-                    tag = FormConfig.FETCH_CIPS_ACC_NUM_SCHEDULE_TAG
-                    hidden = true
-                })
-
-                //schedule payment
-                if (ApplicationConfiguration.enableScheduleTransferCheckBox &&
-                    !ApplicationConfiguration.enableSavedScheduledPaymentDetection
-                ) {
-                    //common check box
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_schedule_transfer)
-                        tag = FormConfig.SCHEDULE_PAYMENT_TAG
-                        ignoreField = true
-                        fieldType = INPUT_TYPE_CHECKBOX
-                        // Uses a hashMapOf, unlike the linkedMapOf in the other forms; with a
-                        // single entry the order makes no difference.
-                        options = hashMapOf(
-                            FormConfig.SCHEDULE_PAYMENT_TAG to AppResources.resources
-                                .getString(R.string.label_schedule_transfer)
-                        )
-                    })
-
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_schedule_transfer_name)
-                        tag = FormConfig.SCHEDULED_NAME_TAG
-                        fieldType = INPUT_TYPE_TEXT
-                        maxLength = 50
-                        required = true
-                        visibilityParent = FormConfig.SCHEDULE_PAYMENT_TAG
-                    })
-
-                    formFields.add(FormField().apply {
-                        fieldType = INPUT_TYPE_SPINNER_SCHEDULE_TYPE
-                        required = true
-                        tag = FormConfig.SCHEDULE_TYPE_TAG
-                        label = AppResources.resources.getString(R.string.label_repeat_every)
-                        // defaultItemPosition 3 again assumes at least four schedule types.
-                        defaultItemPosition = 3
-                        options = loginApi.scheduleTypeList.map {
-                            it.code to it.name
-                        }.toMap()
-                        visibilityParent = FormConfig.SCHEDULE_PAYMENT_TAG
-                    })
-
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_start_date)
-                        placeholder = AppResources.resources.getString(R.string.label_start_date)
-                        tag = FormConfig.SCHEDULED_DATE_TAG
-                        fieldType = INPUT_TYPE_DATE
-                        disablePastDates = true
-                        required = true
-                        visibilityParent = FormConfig.SCHEDULE_PAYMENT_TAG
-                        defaultValue = DateUtils.getFormattedDate(
-                            DateUtils.DATE_FORMAT_3,
-                            DateUtils.getCurrentDate()
-                        )
-                    })
-
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_start_time)
-                        placeholder = AppResources.resources.getString(R.string.label_start_time)
-                        tag = FormConfig.SCHEDULED_TIME_TAG
-                        fieldType = INPUT_TYPE_TIME
-                        required = true
-                        visibilityParent = FormConfig.SCHEDULE_PAYMENT_TAG
-                        defaultValue = DateUtils.getFormattedDate(
-                            DateUtils.DATE_FORMAT_5,
-                            DateUtils.getCurrentDate()
-                        )
-                    })
-
-                    formFields.add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_notes)
-                        tag = FormConfig.REMARK_TAG
-                        inputDigits= InputDigits.NARRATION_INPUT_DIGITS
-                        required = true
-                        fieldType = INPUT_TYPE_TEXT_MULTILINE
-                        visibilityParent = FormConfig.SCHEDULE_PAYMENT_TAG
-                    })
-                }
-                formFields
-            }
-        )
+                saveRecipientAccountNameFetching(bankList, connectIpsBanks, loginApi, payableAccountMap, sendMoneyTypes)
+            })
     }
-
 
 
     // Builds the form for saving a recipient whose account name is fetched, with optional scheduling fields.
@@ -11363,7 +11097,7 @@ open class FormData(
         return l_2.zip(
             customerInfoUc.customerInfo,
             paymentUc.merchantList,
-            bankAccountUc.payableBankList
+            bankAccountUc.getPayableBankList()
         ) { loginApi, merchantGroups, payableAccountMap ->
             val formFields = arrayListOf<FormField>()
 
@@ -11610,7 +11344,7 @@ open class FormData(
         // form build.
         val customerInfo = customerInfoUc.customerInfo
         val fonePayBankList = fonepayBankListUc.execute()
-        val payableBankList = bankAccountUc.payableBankList
+        val payableBankList = bankAccountUc.getPayableBankList()
 
         return l_2.zip(
             customerInfo,
@@ -11808,7 +11542,7 @@ open class FormData(
     private fun schedulePaymentMerchant(): l_2<List<FormField>> {
         val loginApi = customerInfoUc.customerInfo
         val merchantList = paymentUc.merchantList
-        val payableAccountList = bankAccountUc.payableBankList
+        val payableAccountList = bankAccountUc.getPayableBankList()
 
         return l_2.zip(loginApi, merchantList, payableAccountList) { loginApi, merchantGroups, payableAccountMap ->
             val formFields = arrayListOf<FormField>()
@@ -12021,7 +11755,7 @@ open class FormData(
 
             formFields.add(remarks)
 
-            return@l0 formFields
+            return@zip formFields
         }
 
     }
@@ -12241,7 +11975,7 @@ open class FormData(
 
         return l.zip(
                 customerInfoUc.customerInfo,
-                bankAccountUc.payableBankList
+                bankAccountUc.getPayableBankList()
                         .onErrorReturn { schedulePaymentModify_lambda_99(it) }
         ) { loginApi: LoginApi, payableAccounts: List<BankAccountInformation> ->
             val formFields: MutableList<FormField> = ArrayList()
@@ -12436,7 +12170,7 @@ open class FormData(
             payableBankListWithoutSameBank().take(1L),
             connectIpsBankList(null),
             userProfile().take(1L),
-            bankAccountUc.payableBankList.take(1L),
+            bankAccountUc.getPayableBankList().take(1L),
             sendMoneyTypes(),
             { bankList, bankListWithoutSameBank, connectIpsBanks, loginApi, payableAccountMap, sendMoneyTypes ->
                 val formFields = mutableListOf<FormField>()
@@ -12903,146 +12637,20 @@ open class FormData(
             bankAccountUc.getPayableBankList().take(1L),
             customerInfoUc.getUserName(),
             Function3 { merchantGroups, payableAccountMap, username ->
-                val merchantCodes = merchantGroups.map { it.merchantCode }.joinToString(",")
-                val paymentTypes = merchantGroups.map { it.paymentType }.joinToString(",")
-                val merchantNames = merchantGroups.map { it.merchantName }.joinToString(",")
-                // Only merchants whose payment type contains WALLET, ignoring case, are offered as
-                // wallets; each key is "name,code".
-                val merchantWithWalletOption = merchantGroups
-                    .filter { it.paymentType?.contains(WALLET, true) == true }
-                    .map { it.merchantName + "," + it.merchantCode }
-                // Built-in wallet names come first and API wallets after; each maps to itself, and
-                // plus lets a later duplicate key replace an earlier one.
-                val wallets = SMART_BANK_WALLET_NAMES.mapIndexed { index, name ->
-                    name to SMART_BANK_WALLET_NAMES[index]
-                }.toMap().plus(
-                    merchantWithWalletOption.mapIndexed { index, name ->
-                        name to merchantWithWalletOption[index]
-                    }.toMap()
-                )
-                mutableListOf<FormField>().also { formField ->
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            label = AppResources.resources.getString(R.string.smart_pay_label_wallet),
-                            tag = "merchantName",
-                            defaultValue = data.getString("merchantName")
-                        )
-                    )
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            label = AppResources.resources.getString(R.string.smart_pay_label_mobile),
-                            tag = "mobileNumber",
-                            defaultValue = data.getString("mobile")?.toString()
-                        )
-                    )
-                    // The wallet picker appears only when smart payment is not sourced from the
-                    // API.
-                    if (!ApplicationConfiguration.isSmartPaymentFromApi) {
-                        formField.add(
-                            formFieldsGenerator.getFormField(
-                                FormFieldType.SPINNER_WITHOUT_FETCH,
-                                label = AppResources.resources.getString(R.string.smart_pay_label_wallet),
-                                tag = "walletName",
-                                options = LinkedHashMap(wallets),
-                                defaultItemPosition = 0
-                            )
-                        )
-                    }
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            tag = "merchantCodeFromApi",
-                            defaultValue = merchantCode
-                        )
-                    )
-                    // The account number field is filled with the username from customerInfoUc.
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            tag = "accountNumber",
-                            defaultValue = username
-                        )
-                    )
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            label = "Merchant code (Hidden)",
-                            tag = CodeName.MERCHANT_CODE,
-                            defaultValue = merchantCodes
-                        )
-                    )
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            label = "Merchant name (Hidden)",
-                            tag = "merchantNameFromApi",
-                            defaultValue = merchantNames
-                        )
-                    )
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            FormFieldType.HIDDEN,
-                            label = "Payment Types (Hidden)",
-                            tag = "paymentType",
-                            defaultValue = paymentTypes
-                        )
-                    )
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            fieldType = FormFieldType.EDIT_TEXT,
-                            label = i(R.string.account_holder_name),
-                            tag = "accountHolderName",
-                            required = true,
-                            enable = false,
-                            defaultValue = data.getString("fullName")
-                        )
-                    )
-                    formField.add(accountSpinner(label = fmt(R.string.label_from_account), payableAccountMap))
-                    formField.add(interBankListWithoutFetch())
-
-                    formField.add(
-                        formFieldsGenerator.getFormField(
-                            fieldType = FormFieldType.EDIT_TEXT,
-                            tag = "amount",
-                            label = i(R.string.label_amount),
-                            required = true,
-                            enable = true,
-                            inputType = InputType.NUMERIC,
-                            inputFilters = InputFilters.getAmountInputFilter
-                        )
-                    )
-                    // When sourced from the API the user types optional remarks of up to 50
-                    // characters; otherwise the remarks are filled with the merchant name and
-                    // hidden.
-                    if (ApplicationConfiguration.isSmartPaymentFromApi) {
-                        formField.add(
-                            formFieldsGenerator.getFormField(
-                                fieldType = FormFieldType.EDIT_TEXT,
-                                label = i(R.string.remarks),
-                                tag = "remarks",
-                                inputFilters = InputFilters.alphaNumericWithSlash,
-                                enable = true,
-                                required = false,
-                                minLength = 0,
-                                maxLength = 50
-                            )
-                        )
-                    } else {
-                        formField.add(
-                            formFieldsGenerator.getFormField(
-                                FormFieldType.HIDDEN,
-                                tag = "remarks",
-                                defaultValue = data.getString("merchantName")
-                            )
-                        )
-                    }
-                }
-
+                @Suppress("UNCHECKED_CAST")
+                buildSmartPaymentFields((data as Map<String, Any>).toMutableMap(), merchantCode, smartPayment,
+                    merchantGroups, payableAccountMap, username)
             }
         )
     }
+
+
+    // The card type and delivery branch fields that skyClubCardRequest zips.
+    private val skypeClubCardTypes: Observable<FormField>
+        get() = cardRequestUc.skyClubCardTypes().map { skyClubTypeField(it.toMutableMap()) }
+
+    private val branchList: Observable<FormField>
+        get() = branchesUc.getPublicBranches().map { publicBranchesField(it.toMutableList()) }
 
 
     private fun skyClubCardRequest(map: Map<String, *>): Observable<List<FormField>> {
@@ -13293,7 +12901,7 @@ open class FormData(
     /**
      * The account field passed in is always the first entry, ahead of amount and remarks.
      */
-    private fun smartQrPaymentFields(accountNumberField: FormField): Single<List<FormField>> {
+    private fun smartQrPaymentFields(accountNumberField: FormField): Observable<List<FormField>> {
         return smartQrUc.verifiedQRDataObs()
             .map {
                 val list = ArrayList<FormField>()
@@ -13341,8 +12949,8 @@ open class FormData(
      * A logged-in user picks from the primary account options; otherwise the account number from
      * the verified QR is shown read-only.
      */
-    private fun smartQrPaymentAccountNumber(): Single<FormField> {
-        return Single.just(LoginSession.isUserLoggedIn())
+    private fun smartQrPaymentAccountNumber(): Observable<FormField> {
+        return Observable.just(LoginSession.isUserLoggedIn())
             .flatMap { loggedIn ->
                 smartQrUc.verifiedQRDataObs()
                     .flatMap {
@@ -13361,7 +12969,7 @@ open class FormData(
                                 fieldType = 2
                                 isNonEditable = true
                                 defaultValue = it.accountNumber
-                                Single.just(this)
+                                Observable.just(this)
                             }
                         }
                     }
@@ -13373,10 +12981,10 @@ open class FormData(
      * zip emits only once all three sources succeed; an error in any of them fails the whole
      * statement form.
      */
-    private fun statementRequest(): Single<List<FormField>> {
-        return Single.zip(
+    private fun statementRequest(): Observable<List<FormField>> {
+        return Observable.zip(
             bankAccountUc.getPayableBankList(),
-            branchesUc.publicBranches,
+            branchesUc.getPublicBranches(),
             bankAccountUc.getPrimaryBranchCode(),
             { bankAccountMap: List<BankAccountInformation>, branchDetails: List<BranchDetail>, primaryBranchCode: String ->
                 buildStatementFields(
@@ -13463,10 +13071,10 @@ open class FormData(
     }
 
 
-    private fun updateForgotPassword(data: Map<String, Any>): Single<List<FormField>> {
+    private fun updateForgotPassword(data: Map<String, Any>): Observable<List<FormField>> {
         // Each source is retried once before the zip fails. The form is built only after both the
         // device id and the password policy arrive.
-        return Single.zip(deviceDetailUc.deviceId.retry(1L), passwordPolicyUc.passwordPolicy.retry(1L)) { id: String, passwordPolicy: PasswordPolicy ->
+        return Observable.zip(deviceDetailUc.deviceId.retry(1L), passwordPolicyUc.passwordPolicy.retry(1L)) { id: String, passwordPolicy: PasswordPolicy ->
             mutableListOf<FormField>().apply {
                 this.add(FormField().apply {
                     this.tag = "username"
@@ -13510,10 +13118,10 @@ open class FormData(
     }
 
 
-    private fun virtualCardApplyForm(): Single<List<FormField>> {
+    private fun virtualCardApplyForm(): Observable<List<FormField>> {
         // The form is built from the payable accounts. An empty list still yields the form, just
         // with no accounts to choose.
-        return this.bankAccountUc.payableBankList.map {
+        return this.bankAccountUc.getPayableBankList().map {
             mutableListOf<FormField>().apply {
                 add(FormField().apply {
                     this.label = AppResources.resources.getString(R.string.label_account_number)
@@ -13555,8 +13163,8 @@ open class FormData(
     }
 
 
-    private fun virtualCardTopupForm(data: Map<String, Any>): Single<List<FormField>> {
-        return bankAccountUc.payableBankList.map { payableBanks ->
+    private fun virtualCardTopupForm(data: Map<String, Any>): Observable<List<FormField>> {
+        return bankAccountUc.getPayableBankList().map { payableBanks ->
             mutableListOf<FormField>().apply {
                 this.add(FormField().apply {
                     this.fieldType = 41
@@ -13708,32 +13316,11 @@ open class FormData(
     }
 
 
-    protected
     open fun accountBlock(): l_2<List<FormField>> {
-        // Both sources must emit before the fields are built; with no accounts the combined stream
-        // fails with an error instead of emitting an empty form.
         return l_2.zip(
-            bankAccountUc.getAllBankAccountList(),
-            getAccountNameUc().accountBlockReasons()
-        ) { accounts, reasons ->
-            if (accounts.isNotEmpty()) {
-                mutableListOf<FormField>().apply {
-                    add(FormField().apply {
-                        label = AppResources.resources.getString(R.string.co_choose_account)
-                        tag = "accountNumber"
-                        fieldType = 23
-                        fieldDataValues = accounts.toMutableList()
-                    })
-                    add(FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label = AppResources.resources.getString(R.string.label_reason)
-                        tag = "reason"
-                        options = reasons
-                    })
-                }
-            } else throw Exception("Error Processing Request")
-        }
+            bankAccountUc.getAllBankAccounts(),
+            accountNameUc.accountBlockReasons()
+        ) { accounts, reasons -> accountBlockFields(accounts, reasons) }
     }
 
 
@@ -13797,503 +13384,137 @@ open class FormData(
     }
 
 
-    protected
-    open fun addEmailAddressField(label: String = "", tag: String = "email"): l_2<FormField> {
-        // The configuration flag is read when this method is called, and it decides whether the
-        // customer's email is loaded as the default.
+    protected open fun addEmailAddressField(label: String = "", tag: String = "email"): l_2<FormField> {
         return l_2.just(ApplicationConfiguration.enableDefaultEmailInForms)
-            .flatMap { defaultEmail ->
-                val emailField = FormField().apply {
-                    fieldType = FormFieldTypes.TEXT
-                    this.label =
-                        label.ifEmpty { AppResources.resources.getString(R.string.label_email_address) }
-                    required = true
-                    maxLength = 50
-                    // The part before @ must be 1 to 40 characters, and the last domain label must
-                    // have at least two letters. The character classes are upper case only, so
-                    // lower-case addresses depend on how the pattern is applied.
-                    pattern =
-                        "^(?=.{1,40}@)[A-Z0-9_-]+(\\.[A-Z0-9_-]+)*@[A-Z0-9-]+(\\.[A-Z0-9-]+)*(\\.[A-Z]{2,})$"
-                    this.tag = tag
-                }
-                if (defaultEmail) {
-                    // The default email needs a customer info request; when the flag is off the
-                    // field is emitted at once with no default.
-                    customerInfoUc.getCustomerInfo().map { customerInfo ->
-                        emailField.apply { defaultValue = customerInfo.emailAddress }
-                    }
-                } else {
-                    l_2.just(emailField)
-                }
-            }
+            .flatMap { defaultEmail -> addEmailAddressFieldLambda(label, tag, defaultEmail) }
     }
 
 
-    protected
-    open fun addBranchFieldWithDefaultPrimaryBranch(): l_2<FormField> {
+    protected open fun addBranchFieldWithDefaultPrimaryBranch(): l_2<FormField> {
         return l_2.zip(
             branchesUc.getPrimaryAccountBranchId(),
             visaCardUc.getBankBranchList()
-        ) { primaryBranchId, branches ->
-            FormField().apply {
-                fieldType = FormFieldTypes.STRING_OPTIONS
-                required = true
-                label = AppResources.resources.getString(R.string.cr_prompt_branch)
-                tag = "branchId"
-                data = branches.bankBranches
-                inputLookup = "name"
-                // An empty primary branch id, or one not found in the branch list, leaves
-                // defaultItemPosition unset.
-                if (primaryBranchId.isNotEmpty()) {
-                    branches.bankBranches.find { branch ->
-                        branch.id == primaryBranchId
-                    }?.let { selectedBranch ->
-                        defaultItemPosition = branches.bankBranches.indexOf(selectedBranch)
-                    }
-                }
-            }
-        }
+        ) { primaryBranchId, branches -> addBranchFieldWithDefaultPrimaryBranchLambda(primaryBranchId, branches) }
     }
 
 
-    protected
-    open fun addBranchListField(): l_2<FormField> {
-        return visaCardUc.getBankBranchList().map {
-            FormField().apply {
-                fieldType = FormFieldTypes.STRING_OPTIONS
-                required = true
-                label = AppResources.resources.getString(R.string.cr_prompt_branch)
-                data = it.bankBranches
-                tag = "branch"
-                inputLookup = "id"
-            }
-        }
+    protected open fun addBranchListField(): l_2<FormField> {
+        return visaCardUc.getBankBranchList().map { addBranchListFieldLambda(it) }
     }
 
 
-    protected
-    open fun addCardTypesField(): l_2<FormField> {
-        return cardRequestUc.cardTypes().map {
-            FormField().apply {
-                fieldType = FormFieldTypes.STRING_OPTIONS
-                required = true
-                label = AppResources.resources.getString(R.string.cr_prompt_card)
-                tag = "cardTypes"
-                inputLookup = "name"
-                data = it.cardTypes
-            }
-        }
+    protected open fun addCardTypesField(): l_2<FormField> {
+        return cardRequestUc.cardTypes().map { addCardTypesFieldLambda(it) }
     }
 
 
-    protected
-    open fun cardRepinRequest(): l_2<List<FormField>> {
-        // All three sources must emit before the form is built, and b0(1) limits the account list
-        // to its first emission.
+    protected open fun cardRepinRequest(): l_2<List<FormField>> {
         return l_2.zip(
             customerInfoUc.getCustomerInfo(),
             bankAccountUc.getPayableBankList().take(1),
             addEmailAddressField()
-        ) { customerInfo, payableAccountMap, emailAddressField ->
-            mutableListOf<FormField>().apply {
-                add(FormField().apply {
-                    fieldType = FormFieldTypes.STRING_OPTIONS
-                    required = true
-                    label =
-                        AppResources.resources.getString(R.string.crp_label_select_branch)
-                    inputLookup = "name"
-                    data = payableAccountMap
-                    tag = "branch"
-                    if (customerInfo.branchOfficeId.isNotEmpty())
-                        // indexOfFirst returns -1 when no account shares the customer's branch
-                        // office, so the default position can be -1.
-                        defaultItemPosition = payableAccountMap.indexOfFirst {
-                            it.branchOfficeId == customerInfo.branchOfficeId
-                        }
-                })
-                add(FormField().apply {
-                    fieldType = FormFieldTypes.STRING_OPTIONS
-                    required = true
-                    label =
-                        AppResources.resources.getString(R.string.crp_label_select_account_number)
-                    inputLookup = "accountNumber"
-                    data = payableAccountMap
-                    tag = "accountNumber"
-                    // This default is always set, even when defaultAccountNumber matches nothing,
-                    // in which case the position is -1.
-                    defaultItemPosition =
-                        payableAccountMap.indexOfFirst {
-                            it.accountNumber == customerInfo.defaultAccountNumber
-                        }
-                })
-                add(emailAddressField)
-            }
+        ) { customerInfo, payableAccounts, emailAddressField ->
+            buildCardRepinRequestFields(customerInfo, payableAccounts.map { it.accountNumber }, emailAddressField)
         }
     }
 
-    protected
-    open fun balanceCertificate(): l_2<List<FormField>> {
+    protected open fun balanceCertificate(): l_2<List<FormField>> {
         return l_2.zip(
             contentPolicyUc.getPolicy("BALANCE_CERTIFICATE_DISCLAIMER"),
-            getPublicBranchesField(),
+            publicBranchesField,
             currenciesUc.getCurrenciesMap()
-        ) { balanceCertificateInfo, branchField, codes ->
-            mutableListOf<FormField>().apply {
-                add(FormField().apply {
-                    fieldType = FormFieldTypes.CONTENT
-                    data = balanceCertificateInfo
-                    tag = "content"
-                })
-                add(branchField)
-                add(FormField().apply {
-                    fieldType = FormFieldTypes.ALERT_DIALOG
-                    required = true
-                    label =
-                        AppResources.resources.getString(R.string.bc_label_currency_code)
-                    tag = "currencyCode"
-                    data = codes
-                    showCurrency = true
-                    inputLookup = "key"
-                })
-                add(
-                    FormField(
-                        label = AppResources.resources.getString(R.string.bc_label_number_of_certificates),
-                        tag = "certificateCount",
-                        fieldType = FormFieldTypes.TEXT,
-                        inputLookup = "data",
-                        inputDigits = "0123456789",
-                        maxLength = 1,
-                        minLength = 1,
-                        required = true,
-                        pattern = "[1-4]"
-                    )
-                )
-            }
-        }
+        ) { disclaimer, branchField, currencies -> balanceCertificateLambda(disclaimer, branchField, currencies) }
     }
 
 
-    protected
-    open fun banbatikaSpotInquiryForm(): l_2<List<FormField>> {
-        return bankAccountUc.getPayableBankList().take(1).map { accounts ->
-            val formFields = mutableListOf<FormField>()
-            formFields.add(FormField().apply {
-                label = AppResources.resources.getString(R.string.banbatika_from_account_label)
-                tag = "accountNumber"
-                fieldType = 23
-                required = true
-                fieldDataValues = accounts.toMutableList()
-            })
-            formFields
-        }
+    protected open fun banbatikaSpotInquiryForm(): l_2<List<FormField>> {
+        return bankAccountUc.getPayableBankList().take(1)
+            .map { accounts -> banbatikaSpotInquiryFormLambda(accounts.map { it.accountNumber }) }
     }
 
 
-    protected
-    open fun banbatikaSpotPayment(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return bankAccountUc.getPayableBankMap().take(1).map {
-            listOf(
-                FormField().apply {
-                    fieldType = FormFieldTypes.STRING_OPTIONS
-                    required = true
-                    inputLookup = "accountNumber"
-                    data = it
-                    tag = "fromAccountId"
-                    label =
-                        AppResources.resources.getString(R.string.banbatika_from_account_label)
-                    // Only the presence of the key is checked, so a null value gives the default
-                    // text "null".
-                    if (initialData.containsKey("accountId")) {
-                        defaultValue = initialData["accountId"].toString()
-                    }
-                },
-                FormField(
-                    label = AppResources.resources.getString(R.string.banbatika_tpin_label),
-                    tag = "transactionPin",
-                    fieldType = FormFieldTypes.DIGIT_ENTRY,
-                    required = true,
-                    isPasswordInputType = true,
-                    minLength = 6,
-                    maxLength = 6,
-                    inputDigits = "0123456789"
-                ),
-                FormField(
-                    label = AppResources.resources.getString(R.string.label_remarks),
-                    tag = "remarks",
-                    inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-",
-                    fieldType = FormFieldTypes.TEXT,
-                    maxLength = 255,
-                    minLength = 3,
-                    required = true,
-                    pattern = ""
-                )
-            )
-        }
+    protected open fun banbatikaSpotPayment(initialData: Map<String, Any?>): l_2<List<FormField>> {
+        return bankAccountUc.getPayableBankMap().take(1)
+            .map { banbatikaSpotPaymentLambda(initialData.toMutableMap(), it) }
     }
 
 
-    protected
-    open fun accountNumberFT(initialData: Map<String, Any?>): l_2<List<FormField>> {
+    protected open fun accountNumberFT(initialData: Map<String, Any?>): l_2<List<FormField>> {
         return l_2.zip(
-            customerInfoUc.getCustomerInfo().onErrorReturn { CustomerInfoApi() },
+            customerInfoUc.getCustomerInfo(),
             linkedAccountUc.getOtherBankLinkedAccountsList(),
-            bankAccountUc.getPayableBankList().onErrorReturn { emptyList() },
-            mobileIBFTBankUc.getIBFTBankListWithSameBank().onErrorReturn { emptyList() },
-        ) { customerInfo, otherLinkedAccounts, accountList, ibftBankList ->
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        inputType = android.text.InputType.TYPE_NUMBER_FLAG_SIGNED
-                        required = true
-                        label = AppResources.resources.getString(
-                            R.string.fund_transfer_label_from_account,
-                        )
-                        inputLookup = "accountNumber"
-                        // The customer's own account is moved to the top and selected through
-                        // defaultItemPosition 0.
-                        data = accountList.sortedBy {
-                            it.accountNumber != customerInfo.accountNumber
-                        }
-                        defaultItemPosition = 0
-                        tag = "accountNumber"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        label = AppResources.resources.getString(
-                            R.string.fund_transfer_label_beneficiary_name,
-                        )
-                        inputLookup = "data"
-                        data = otherLinkedAccounts
-                        tag = FieldTagConstants.BENEFICIARY_NAME_TAG
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.TEXT
-                        label =
-                            AppResources.resources.getString(R.string.customer_xfer_receiver_account_num)
-                        inputLookup = "data"
-                        tag = FieldTagConstants.BENEFICIARY_ID_TAG
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        label =
-                            AppResources.resources.getString(R.string.customer_xfer_select_biller)
-                        data = ibftBankList
-                        inputLookup = "bankName"
-                        tag = "bankCode"
-                        // The bank picker starts hidden; the screen that uses it decides when to
-                        // show it.
-                        isVisible = false
-                    }
-                )
-                add(addRemarksField())
-                add(addAmountField("SEND_MONEY"))
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.ALERT_DIALOG
-                        label =
-                            AppResources.resources.getString(R.string.ft_terms_and_conditions_label)
-                        isIconVisible = true
-                        iconSource = R.drawable.ic_info
-                        tag = "disclaimer"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        isIgnoreField = true
-                        fieldType = FormFieldTypes.CHECKBOX_BUTTON
-                        inputType = android.text.InputType.TYPE_CLASS_TEXT
-                        label = AppResources.resources.getString(
-                            R.string.label_disclaimer_agree_from_form_builder
-                        )
-                        required = true
-                        // The checkbox data is the label text, so label must be set before this
-                        // line.
-                        data = label
-                    }
-                )
-            }
+            bankAccountUc.getPayableBankList(),
+            mobileIBFTBankUc.getIBFTBankListWithSameBank()
+        ) { customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks ->
+            accountNumberFTLambda(toStringMap(initialData), this, customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks)
         }
     }
 
 
-    protected
-    open fun accountTransferConnectIps(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        // The linked accounts, send money menu, IBFT bank and branch results are waited for but
-        // not used in these fields; a failure of the linked accounts source still fails the form.
+    protected open fun accountTransferConnectIps(initialData: Map<String, Any?>): l_2<List<FormField>> {
         return l_2.zip(
-            customerInfoUc.getCustomerInfo().onErrorReturn { CustomerInfoApi() },
+            customerInfoUc.getCustomerInfo(),
             linkedAccountUc.getLinkedAccountsList(),
-            bankAccountUc.getPayableBankList().onErrorReturn { emptyList() },
-            menuUc.getSendMoneyMenu().onErrorReturn { emptyList() },
-            mobileIBFTBankUc.getIBFTBankListWithSameBank().onErrorReturn { emptyList() },
-            connectIpsUc.getBankBranchesList().onErrorReturn { emptyList() },
-        ) { customerInfo, linkedAccounts, accountList, sendMoneyMenu, ibftBankList, bankBranches ->
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        label = AppResources.resources.getString(R.string.label_from_account)
-                        tag = "accountNumber"
-                        fieldType = 23
-                        fieldDataValues = accountList.sortedBy {
-                            it.accountNumber != customerInfo.accountNumber
-                        }.toMutableList()
-                    }
-                )
-                // A missing or null "amount" becomes an empty string, which leaves the amount
-                // field without a default.
-                add(addAmountFundTransferField(initialData["amount"]?.toString().orEmpty()))
-                add(addRemarksField())
-            }
+            bankAccountUc.getPayableBankList(),
+            menuUc.getSendMoneyMenu(),
+            mobileIBFTBankUc.getIBFTBankListWithSameBank(),
+            connectIpsUc.getBankBranchesList()
+        ) { customerInfo, linkedAccounts, payableAccounts, sendMoneyMenu, mobileTransferBanks, connectIpsBanks ->
+            accountTransferConnectIpsLambda(toStringMap(initialData), this, customerInfo, linkedAccounts, payableAccounts,
+                sendMoneyMenu, mobileTransferBanks, connectIpsBanks)
         }
     }
 
 
-    protected
-    open fun cardRequestWithBankBranch(): l_2<List<FormField>> {
+    protected open fun cardRequestWithBankBranch(): l_2<List<FormField>> {
         return l_2.zip(
             addCardTypesField(),
             addBranchFieldWithDefaultPrimaryBranch(),
             addEmailAddressField()
-        ) { cardTypesField, branchesField, emailAddressField ->
-            mutableListOf<FormField>().apply {
-                add(cardTypesField)
-                add(branchesField)
-                add(emailAddressField)
-            }
+        ) { cardTypesField, branchField, emailAddressField ->
+            buildCardRequestWithBankBranchFields(cardTypesField, branchField, emailAddressField)
         }
     }
 
-    protected
-    open fun cardRequestWithoutBankBranch(): l_2<List<FormField>> {
+    protected open fun cardRequestWithoutBankBranch(): l_2<List<FormField>> {
         return l_2.zip(
             addCardTypesField(),
             addEmailAddressField()
-        ) { cardTypesField, emailAddressField ->
-            mutableListOf<FormField>().apply {
-                // Card type becomes optional only on this form; the shared field builder marks it
-                // required.
-                add(cardTypesField.apply {
-                    required = false
-                    hint = "Optional"
-                })
-                add(emailAddressField)
-            }
-        }
-
+        ) { cardTypesField, emailAddressField -> buildCardRequestWithoutBankBranchFields(cardTypesField, emailAddressField) }
     }
 
 
-    protected
-    open fun cardBlockRequest(): l_2<List<FormField>> {
-        return cardRequestUc.cardTypes().map {
-            listOf(
-                FormField().apply {
-                    fieldType = FormFieldTypes.STRING_OPTIONS
-                    required = true
-                    label = AppResources.resources.getString(R.string.label_choose_card)
-                    inputLookup = "id"
-                    // Only debit cards are offered for blocking; an empty list gives a picker with
-                    // no choices.
-                    data = it.cardTypes.filter { cardType -> cardType.isDebitCard }
-                    tag = "id"
-                }
-            )
-        }
+    protected open fun cardBlockRequest(): l_2<List<FormField>> {
+        return cardRequestUc.cardTypes().map { buildCardBlockFields(it) }
     }
 
-    protected
-    open fun cardBlockRequestWithTypes(): l_2<List<FormField>> {
-        return cardRequestUc.cardBlockTypes().map {
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label = AppResources.resources.getString(R.string.label_choose_card)
-                        tag = "cardType"
-                        data = it.cardRequestBlockType
-                        inputLookup = "type"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label = AppResources.resources.getString(R.string.label_reason)
-                        tag = "reason"
-                        // The reason picker is given no data on this form.
-                        inputLookup = "name"
-                    }
-                )
-            }
-        }
+    protected open fun cardBlockRequestWithTypes(): l_2<List<FormField>> {
+        return cardRequestUc.cardBlockTypes().map { buildCardBlockWithTypesFields(it) }
     }
 
 
-    protected
-    open fun cardBnplTransfer(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return getCardBnplUc().getTenureApi().map { tenureApi ->
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        tag = "tenure"
-                        data = tenureApi.tenures
-                    }
-                )
-            }
-        }
+    protected open fun cardBnplTransfer(initialData: Map<String, Any?>): l_2<List<FormField>> {
+        return cardBnplUc.getTenureApi().map { buildCardBnplTransferFields(it) }
     }
 
 
-    protected
-    open fun cardRenew(): l_2<List<FormField>> {
+    protected open fun cardRenew(): l_2<List<FormField>> {
         return l_2.zip(
             cardRequestUc.cardWithTypeAsId(),
             cardRequestUc.cardTypeWithRenewable(),
             addBranchListField()
-        ) { cardsWithType, renewableCardTypes, branchField ->
-            val formFields = mutableListOf<FormField>()
-            formFields.add(FormField().apply {
-                fieldType = FormFieldTypes.STRING_OPTIONS
-                required = true
-                label = AppResources.resources.getString(R.string.label_choose_card)
-                tag = "cardType"
-                data = renewableCardTypes
-            })
-            formFields.add(branchField)
-            formFields.add(addRemarksField())
-            formFields
-        }
+        ) { cardTypes, renewable, branchField -> buildCardRenewFields(cardTypes, renewable, branchField) }
     }
 
 
-    protected
-    open fun cardlessWithdrawUsingMiddleware(initialData: Map<String, Any?>): l_2<List<FormField>> {
+    protected open fun cardlessWithdrawUsingMiddleware(initialData: Map<String, Any?>): l_2<List<FormField>> {
         return l_2.zip(
             bankAccountUc.getPrimaryPayableBankList(),
-            getCardlessWithdrawUc().cardlessInitialData(),
+            cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
-        ) { primaryAccounts, cardlessData, accounts ->
-            val formFields = mutableListOf<FormField>()
-            formFields.add(FormField().apply {
-                label = AppResources.resources.getString(R.string.label_from_account)
-                tag = "accountNumber"
-                fieldType = 23
-                required = true
-                // Primary accounts are preferred; when that list is empty all payable accounts are
-                // offered.
-                fieldDataValues = primaryAccounts.ifEmpty { accounts }.toMutableList()
-            })
-            formFields
+        ) { primaryAccounts, cardlessData, payableAccounts ->
+            buildCardlessWithdrawFields(toStringMap(initialData), primaryAccounts.map { it.accountNumber }, cardlessData,
+                payableAccounts.map { it.accountNumber })
         }
     }
 
@@ -14341,177 +13562,28 @@ open class FormData(
     }
 
 
-    protected
-    open fun atmCardCaptureRequest(): l_2<List<FormField>> {
-        return cardRequestUc.cardTypes().map {
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label = AppResources.resources.getString(R.string.cr_prompt_card)
-                        tag = "cardTypes"
-                        data = it.cardTypes.filter { type ->
-                            type.isDebitCard
-                        }
-                        inputLookup = "name"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.TEXT
-                        required = true
-                        label = AppResources.resources.getString(R.string.label_email_address)
-                        tag = "email"
-                    }
-                )
-            }
-        }
+    protected open fun atmCardCaptureRequest(): l_2<List<FormField>> {
+        return cardRequestUc.cardTypes().map { atmCardCaptureRequestLambda(it) }
     }
 
-    protected
-    open fun bookAppointmentForm(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return appointmentUc.getPrivilegeAppointmentPurposeTypes().map {
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label = AppResources.resources.getString(R.string.lang_purpose_type)
-                        inputLookup = "type"
-                        tag = "purpose"
-                        data = it
-                    }
-                )
-                // The account row is added only when an account number is passed in, and it offers
-                // just that one account.
-                if (initialData.containsKey("accountNumber")) {
-                    add(
-                        FormField().apply {
-                            fieldType = FormFieldTypes.STRING_OPTIONS
-                            required = false
-                            label = AppResources.resources.getString(R.string.label_account)
-                            inputLookup = null
-                            tag = "accountNumber"
-                            data = listOf(
-                                BankAccountInformation(
-                                    accountNumber = initialData["accountNumber"]
-                                        .toString()
-                                )
-                            )
-                        }
-                    )
-                }
-            }
-        }
+    protected open fun bookAppointmentForm(initialData: Map<String, Any?>): l_2<List<FormField>> {
+        return bankAccountUc.getPayableBankMap().take(1).map { buildBookAppointmentFields(toStringMap(initialData), it) }
     }
 
 
-    protected
-    open fun cashDeposit(): l_2<List<FormField>> {
-        // Every optional source falls back to an empty value so a failure there still builds the
-        // form; the email field has no fallback and can fail it.
+    protected open fun cashDeposit(): l_2<List<FormField>> {
         return l_2.zip(
-            customerInfoUc.getCustomerInfo().onErrorReturn { CustomerInfoApi() },
-            bankAccountUc.getPayableBankList().onErrorReturn { emptyList() },
-            getIServeRequestUc().purposeOfDeposit().onErrorReturn { emptyList() },
-            getIServeRequestUc().sourceOfFund().onErrorReturn { emptyList() },
-            getIServeRequestUc().currencyCodes().onErrorReturn { emptyMap() },
-            getIServeRequestUc().bankBranches().onErrorReturn { emptyMap() },
+            customerInfoUc.getCustomerInfo(),
+            bankAccountUc.getPayableBankList(),
+            iServeRequestUc.purposeOfDeposit(),
+            iServeRequestUc.sourceOfFund(),
+            iServeRequestUc.currencyCodes(),
+            iServeRequestUc.bankBranches(),
             addEmailAddressField(tag = "email"),
-            credentialUc.getCredentials().onErrorReturn { Credential() },
-        ) { customerInfo, accounts, purposes, sources, currencies, branches, email, credential ->
-            mutableListOf<FormField>().apply {
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        label =
-                            AppResources.resources.getString(R.string.form_builder_label_deposit_to_account_number)
-                        inputLookup = "accountNumber"
-                        data = accounts
-                        defaultItemPosition =
-                            accounts.indexOfFirst { it.accountNumber == customerInfo.accountNumber }
-                        tag = FieldTagConstants.ACCOUNT_NUMBER
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        inputLookup = "data"
-                        data = purposes
-                        label =
-                            AppResources.resources.getString(R.string.form_builder_label_purpose_of_deposit)
-                        tag = "purpose"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        inputLookup = "data"
-                        data = sources
-                        label = AppResources.resources.getString(R.string.form_builder_label_source_of_funds)
-                        tag = "fundSource"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        inputLookup = "key"
-                        data = currencies
-                        label = AppResources.resources.getString(R.string.form_builder_label_currency_code)
-                        tag = "currencyCode"
-                        showCurrency = true
-                    },
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.STRING_OPTIONS
-                        required = true
-                        inputLookup = "name"
-                        data = branches
-                        label =
-                            AppResources.resources.getString(R.string.form_builder_label_select_issuing_branch)
-                        tag = "issuingBranch"
-                    }
-                )
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.TEXT
-                        required = true
-                        inputType = android.text.InputType.TYPE_CLASS_TEXT
-                        // Exactly four letters or digits are accepted.
-                        pattern = "^[a-zA-Z0-9]{4,4}$"
-                        validatorMessage =
-                            AppResources.resources.getString(R.string.form_builder_validation_passport_id)
-                        label =
-                            AppResources.resources.getString(R.string.form_builder_label_passport_number)
-                        tag = "passportNumber"
-                    }
-                )
-                email.let { field ->
-                    add(field)
-                }
-                add(
-                    FormField().apply {
-                        fieldType = FormFieldTypes.DIGIT_ENTRY
-                        required = true
-                        inputDigits = "0123456789"
-                        isPasswordInputType = false
-                        tag = "mobileNumber"
-                        label = AppResources.resources.getString(R.string.form_builder_label_mobile_number)
-                        // Ten digits beginning with 9, with the second digit one of 7, 8, 5, 4 or
-                        // 6; minLength and maxLength also fix the length at 10.
-                        pattern = "9[78546][0-9]{8}"
-                        maxLength = 10
-                        minLength = 10
-                        defaultValue = credential.contactNumber
-                    }
-                )
-            }
+            credentialUc.getCredentials()
+        ) { customerInfo, payableAccounts, purposes, sources, currencies, branches, emailField, credential ->
+            cashDepositFields(customerInfo, payableAccounts.map { LabelValue(it.accountNumber, it.accountNumber) }.toMutableList(),
+                purposes.toMutableList(), sources.toMutableList(), currencies, branches, emailField, credential)
         }
     }
 
@@ -14530,8 +13602,8 @@ open class FormData(
                 customerInfoUc.getCustomerInfo(),
                 addEmailAddressField()
         ) { payableBankList, initialData, userName, accountNumber, customerInfo, emailAddressField ->
-            buildDynamicFormFields(dynamicForm, data, payableBankList, initialData, userName, accountNumber,
-                    customerInfo, emailAddressField)
+            getDynamicFormFields(dynamicForm, data.toMutableMap(), payableBankList.toMutableList<Any>(), initialData, userName,
+                    accountNumber, customerInfo, emailAddressField)
         }
     }
 
@@ -14543,7 +13615,7 @@ open class FormData(
     fun getCodeNameOfMerchant(merchantCode: String): Observable<CodeName> {
         return paymentUc.getMerchantList()
                 .take(1)
-                .flatMap { merchantCategory -> findMerchantCodeName(merchantCode, merchantCategory) }
+                .flatMap { merchantCategory -> findCodeNameOfMerchant(merchantCode, merchantCategory) }
     }
 
 
@@ -14553,7 +13625,7 @@ open class FormData(
      */
     protected open fun getAddLinkedAccountForm(): Observable<List<FormField>> {
         return fonepayBankListUc.execute()
-            .flatMap { banks -> buildAddLinkedAccountFields(banks) }
+            .flatMap { banks -> buildAddLinkedAccountForm(banks) }
     }
 
 
@@ -14574,8 +13646,7 @@ open class FormData(
 
 
     protected open fun changeEmailAddress(): Observable<List<FormField>> {
-        return customerInfoUc.getUserData()
-            .flatMap { userData -> buildChangeEmailAddressFields(userData) }
+        return customerInfoUc.getUserData().changeEmailAddress()
     }
 
 
@@ -14587,7 +13658,7 @@ open class FormData(
         return Observable.zip(
                 bankAccountUc.getPayableBankList(),
                 chequeStopUC.getChequeStopReasonMapData()
-        ) { payableBankList, stopReasons -> buildChequeStopRequestFields(payableBankList, stopReasons) }
+        ) { payableBankList, stopReasons -> chequeStopRequestForm(payableBankList.map { it.accountNumber }, stopReasons) }
     }
 
 
@@ -14604,7 +13675,8 @@ open class FormData(
                 connectIpsUc.getBankBranchesList().onErrorReturn { error -> connectIpsBankBranchesOnError(error) },
                 menuUc.getSendMoneyMenu().onErrorReturn { error -> connectIpsSendMoneyMenuOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, bankBranches, sendMoneyMenu ->
-            buildConnectIpsFields(data, customerInfo, linkedAccounts, payableBankList, bankBranches, sendMoneyMenu)
+            buildConnectIpsForm(data, this, customerInfo, linkedAccounts, payableBankList, bankBranches, sendMoneyMenu)
+                .filterNotNull()
         }
     }
 
@@ -14622,7 +13694,7 @@ open class FormData(
                 utilityDataUc.getData(),
                 branchesUc.publicBankBranchDetails()
         ) { payableBankList, customerInfo, payableBankMap, voucherOptions, utilityData, bankBranches ->
-            buildCreateVoucherFields(payableBankList, customerInfo, payableBankMap, voucherOptions, utilityData,
+            createVoucherFormFields(payableBankList, customerInfo, payableBankMap, voucherOptions, utilityData,
                     bankBranches)
         }
     }
@@ -14630,7 +13702,7 @@ open class FormData(
 
     protected open fun creditCardPayment(data: Map<String, Any>): Observable<List<FormField>> {
         return customerInfoUc.getCreditCardPaymentCode()
-            .flatMap { paymentCode -> buildCreditCardPaymentFields(data, paymentCode) }
+            .flatMap { paymentCode -> creditCardPaymentForm(data, paymentCode) }
     }
 
 
@@ -14639,12 +13711,12 @@ open class FormData(
      * list or country list cannot be loaded.
      */
     protected open fun crossBorderFt(data: Map<String, Any>): Observable<List<FormField>> {
-        return Observable.zip(
+        return crossBorderFt(
                 bankAccountUc.getPayableP2PCrossBorderTransferBankList(data)
                         .onErrorReturn { error -> crossBorderPayableBanksOnError(error) },
                 crossBorderPaymentUc.getCrossBorderCountryList()
                         .onErrorReturn { error -> crossBorderCountriesOnError(error) }
-        ) { payableBankList, countries -> buildCrossBorderFtFields(payableBankList, countries) }
+        )
     }
 
 
@@ -14653,16 +13725,15 @@ open class FormData(
      * before fields are built.
      */
     protected open fun debitCardRenewalRequest(): Observable<List<FormField>> {
-        return Observable.zip(
+        return debitCardRenewalRequest(
                 cardRequestUc.cardTypes("debit"),
                 visaCardUc.getBankBranchList()
-        ) { cardTypes, bankBranches -> buildDebitCardRenewalFields(cardTypes, bankBranches) }
+        )
     }
 
 
     protected open fun debitCardStatementRequest(): Observable<List<FormField>> {
-        return cardRequestUc.cardTypes("debit")
-            .map { cardTypes -> buildDebitCardStatementFields(cardTypes) }
+        return debitCardStatementRequest(cardRequestUc.cardTypes("debit"))
     }
 
 
@@ -14676,7 +13747,7 @@ open class FormData(
                 complainUc.getStatementComplainDefaultOption(),
                 addEmailAddressField(AppResources.resources.getString(R.string.label_email_address), "email")
         ) { complainCategories, defaultOption, emailAddressField ->
-            buildDisputeLodgeFields(data, complainCategories, defaultOption, emailAddressField)
+            disputeLodgeFields(data, complainCategories, defaultOption, emailAddressField)
         }
     }
 
@@ -14687,8 +13758,8 @@ open class FormData(
      */
     protected open fun esewaRemitPayment(): Observable<List<FormField>> {
         return Observable.just(ApplicationConfiguration.enablePurposeTypesinEsewaRemit)
-            .flatMap { enablePurposeTypes -> esewaRemitPaymentPurposeTypes(enablePurposeTypes) }
-            .flatMap { purposeTypes -> buildEsewaRemitPaymentFields(purposeTypes) }
+            .flatMap { enablePurposeTypes -> esewaRemitPurposeSingle(this, enablePurposeTypes) }
+            .flatMap { purposeTypes -> esewaRemitPaymentZip(this, purposeTypes) }
     }
 
 
@@ -14698,8 +13769,8 @@ open class FormData(
      */
     protected open fun esewaRemitPaymentWithBankDepositAndCashPickup(): Observable<List<FormField>> {
         return Observable.just(ApplicationConfiguration.enablePurposeTypesinEsewaRemit)
-            .flatMap { enablePurposeTypes -> esewaRemitCashPickupPurposeTypes(enablePurposeTypes) }
-            .flatMap { purposeTypes -> buildEsewaRemitCashPickupFields(purposeTypes) }
+            .flatMap { enablePurposeTypes -> esewaRemitPaymentWithBankDepositAndCashPickupSingle(this, enablePurposeTypes) }
+            .flatMap { purposeTypes -> esewaRemitPaymentWithBankDepositAndCashPickupZip(this, purposeTypes) }
     }
 
 
@@ -14708,7 +13779,7 @@ open class FormData(
      */
     protected open fun fdRenewalForm(data: Map<String, Any>): Observable<List<FormField>> {
         return tenureUc.getTenureApi()
-            .map { tenureApi -> buildFdRenewalFields(data, tenureApi) }
+            .map { tenureApi -> renewalFormFields(data, tenureApi) }
     }
 
 
@@ -14726,7 +13797,8 @@ open class FormData(
                 mobileIBFTBankUc.getAccountNumberBankListWithoutSameBank()
                         .onErrorReturn { error -> diffBankAccountTransferBanksOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, banks ->
-            buildDiffBankAccountTransferFields(data, customerInfo, linkedAccounts, payableBankList, banks)
+            fundTransferDiffBankAccountTransferFormFields(data, this, customerInfo, linkedAccounts, payableBankList, banks)
+                .filterNotNull()
         }
     }
 
@@ -14747,7 +13819,8 @@ open class FormData(
                 menuUc.getSendMoneyMenu()
                         .onErrorReturn { error -> diffBankMobileNumberSendMoneyMenuOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, banks, sendMoneyMenu ->
-            buildDiffBankMobileNumberFields(data, customerInfo, linkedAccounts, payableBankList, banks, sendMoneyMenu)
+            fundTransferDiffBankMobileNumberFormFields(data, this, customerInfo, linkedAccounts, payableBankList, banks,
+                    sendMoneyMenu).filterNotNull()
         }
     }
 
@@ -14768,8 +13841,8 @@ open class FormData(
                         .onErrorReturn { error -> fundTransferNewAccountBanksOnError(error) },
                 connectIpsUc.getBankBranchesList().onErrorReturn { error -> fundTransferNewBankBranchesOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, sendMoneyMenu, mobileBanks, accountBanks, bankBranches ->
-            buildFundTransferNewFields(data, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu, mobileBanks,
-                    accountBanks, bankBranches)
+            fundTransferNew(data, this, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu, mobileBanks.toMutableMap(),
+                    accountBanks.toMutableMap(), bankBranches)
         }
     }
 
@@ -14791,7 +13864,7 @@ open class FormData(
                 bankAccountUc.getPayableBankList()
                         .onErrorReturn { error -> sameBankAccountTransferPayableBanksOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList ->
-            buildSameBankAccountTransferFields(data, customerInfo, linkedAccounts, payableBankList)
+            fundTransferSameBankAccountTransferFields(data, this, customerInfo, linkedAccounts, payableBankList)
         }
     }
 
@@ -14812,7 +13885,7 @@ open class FormData(
                 menuUc.getSendMoneyMenu()
                         .onErrorReturn { error -> sameBankMobileNumberSendMoneyMenuOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, sendMoneyMenu ->
-            buildSameBankMobileNumberFields(data, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu)
+            fundTransferSameBankMobileNumberFields(data, this, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu)
         }
     }
 
@@ -14831,7 +13904,7 @@ open class FormData(
                 bankAccountUc.getPayableBankList().onErrorReturn { error -> sameBankNewPayableBanksOnError(error) },
                 menuUc.getSendMoneyMenu().onErrorReturn { error -> sameBankNewSendMoneyMenuOnError(error) }
         ) { customerInfo, linkedAccounts, payableBankList, sendMoneyMenu ->
-            buildSameBankNewFields(data, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu)
+            sameBankNewFields(data, this, customerInfo, linkedAccounts, payableBankList, sendMoneyMenu)
         }
     }
 
@@ -14846,7 +13919,7 @@ open class FormData(
                 fundTransferUc.getBankBranchesNPIUsingMobileNumber(),
                 bankAccountUc.getPayableBankList().onErrorReturn { error -> npiPayableBanksOnError(error) }
         ) { customerInfo, bankBranches, payableBankList ->
-            buildNpiFields(data, customerInfo, bankBranches, payableBankList)
+            fundTransferUsingNpi(data, customerInfo, bankBranches, payableBankList)
         }
     }
 
@@ -14867,7 +13940,7 @@ open class FormData(
                 fundTransferUc.getBankBranchesNPSUsingMobileNumber(),
                 bankAccountUc.getPayableBankList().onErrorReturn { error -> npsPayableBanksOnError(error) }
         ) { customerInfo, accountNumberBranches, mobileNumberBranches, payableBankList ->
-            buildNpsFields(data, customerInfo, accountNumberBranches, mobileNumberBranches, payableBankList)
+            fundTransferUsingNps(data, customerInfo, accountNumberBranches, mobileNumberBranches, payableBankList)
         }
     }
 
@@ -15000,7 +14073,7 @@ open class FormData(
             "DISH_HOME_TV" -> dishHomeTvCustomerValidationForm()
             "DISH_HOME_TV_PAYMENT" -> dishHomeTvPayment()
             "CARD_RENEW" -> cardRenew()
-            "SKY_CLUB_CARD_REQ" -> skyClubCardRequest()
+            "SKY_CLUB_CARD_REQ" -> skyClubCardRequest(data)
             "REPORT_PROBLEM_V2" -> reportProblemFormV2(data)
             "REPORT_PROBLEM_STAFF" -> reportProblemStaff(data)
             "SMART_QR_PAYMENT" -> smartQrPayment()
@@ -15085,16 +14158,16 @@ open class FormData(
         protected get() = branchesUc.getPublicBranches().map { list ->
             val field = FormField()
             field.tag = "destinationBranch"
-            field.fieldType = FormField.FIELD_TYPE_ENUM
+            field.fieldType = 11
             field.label =
                 AppResources.resources.getString(R.string.label_select_destination_branch)
-            val values = ArrayList<String>()
+            val values = LinkedHashMap<String, String>()
             for (branch in list) {
-                // Only branch codes are offered as choices, so the submitted destinationBranch
-                // value is a branch code.
-                values.add(branch.branchCode)
+                // Only branch codes are submitted, so the destinationBranch value is a branch
+                // code; the branch name is what the dropdown shows.
+                values[branch.branchCode] = branch.branchName
             }
-            field.values = values
+            field.options = values
             // With no branches the field is still returned, only hidden, so callers always receive
             // exactly one field.
             field.hidden = list.isEmpty()
@@ -15102,33 +14175,6 @@ open class FormData(
         }
 
 
-    protected open val skyClubType: l_2<FormField>
-        protected get() = cardRequestUc.skyClubCardTypes().map { map ->
-            val field = FormField()
-            field.tag = "cardCategory"
-            field.required = true
-            field.fieldType = FormField.FIELD_TYPE_ENUM
-            field.label = AppResources.resources.getString(R.string.label_sky_club_type)
-            val values = ArrayList<Any>()
-            for ((key, value1) in map) {
-                // Each map key becomes one choice named by the key. Its value is null when that
-                // key's response list is empty.
-                var value: String? = null
-                for (cardRequestResponse in value1) {
-                    val hotlistCode = cardRequestResponse.hotlistCode
-                    val name = cardRequestResponse.name
-                    // Only the first response per key is used, because of the break below. For
-                    // example, category "C", hotlistCode "H1" and name "Gold" give "C-H1-Gold".
-                    value = cardRequestResponse.cardCategory + "-" + hotlistCode + "-" + name
-                    break
-                }
-                values.add(
-                    mapOf("name" to key, "value" to value)
-                )
-            }
-            field.values = values
-            field
-        }
 
 
     protected open fun linkedODMinorAccountForm(data: Map<String, Any>): l_2<List<FormField>> {
@@ -15153,13 +14199,7 @@ open class FormData(
             addLoanAgainstFDDisclaimerField(),
             loanAgainstFixedDepositUc.inquiry(data)
         ) { disclaimerFields, loanAgainstFixedDepositFormFieldResponse ->
-            val fields = ArrayList<FormField>(
-                loanAgainstFixedDepositFormFieldResponse.getFormFields(data)
-            )
-            // The disclaimer always goes after every field from the inquiry response, so it
-            // renders last.
-            fields.add(disclaimerFields)
-            fields
+            loanAgainstFixedDepositFields(data, disclaimerFields, loanAgainstFixedDepositFormFieldResponse)
         }
     }
 
@@ -15181,66 +14221,8 @@ open class FormData(
                 .onErrorReturn { emptyList() },
             customerInfoUc.getUserName(),
             { payableBankList, topupMerchants, topupRegexList, username ->
-                val bankInfoField = KeyValuePairForm()
-                    .addValue("Bank", payableBankList.map { api ->
-                        KeyValuePair(api.bankName, api.id)
-                    }, "bankInfo")
-                    .build(this)
-                    .setRequired(true)
-                    .setIcon("ic_calendar_black")
-                    .create()
-                val pairForm = KeyValuePairForm()
-                // Falls back to default MerchantMenuProperties when none are set, so sorting never
-                // receives null.
-                val sortedMerchants = CustomSorter.sortMerchantsGrouped(
-                    topupMerchants,
-                    topupRegexList,
-                    merchantMenuProperties ?: MerchantMenuProperties()
-                )
-                // Group keys are string resource ids; they are resolved to display text here so
-                // the wallet picker shows readable group headers, with each group keeping the
-                // sorted merchant order.
-                val merchantMap = sortedMerchants.mapKeys { (key, _) ->
-                    context.getString(key)
-                }.mapValues { (_, value) ->
-                    value.map { KeyValuePair(it.mtDisplayName, it.id) }
-                }
-                pairForm.addValue("Wallet", merchantMap, "walletInfo")
-                    .setIcon("ic_credit_card_black")
-                    .setRequired(true)
-                    .setId("walletInfo")
-
-                val walletField = pairForm.create()
-
-                // Missing map entries default to an empty string, so the field builders always
-                // receive a non-null prefill value.
-                val accountNo = data[BANK_TXN_ACC_NO] ?: ""
-                val amount = data[BANK_TXN_AMOUNT] ?: ""
-                val remarks = data[BANK_TXN_REMARKS] ?: ""
-                val captcha = data["captcha"] ?: ""
-
-
-                walletField.setRequired(true)
-                // These apply blocks register extra fields on this FormData as a side effect; they
-                // are not part of the returned list, which holds only the bank and wallet pickers.
-                accountNo.apply {
-                    this@FormData.addAccountNumberField(this)
-                }
-                amount.apply {
-                    this@FormData.addAmountField(this.toString())
-                }
-
-                remarks.apply {
-                    this@FormData.addRemarksField(this)
-                }
-                captcha.apply {
-                    this@FormData.addCaptchaFieldTopup(this)
-                }
-
-                // The TPIN field is added on every call, after the prefilled fields, so its
-                // position follows them.
-                addTpinField()
-                listOf(bankInfoField, walletField)
+                topupFormFields(data, this, payableBankList.toMutableList(), topupMerchants.toMutableList(),
+                    topupRegexList.toMutableList(), username)
             }
         )
 
@@ -15253,33 +14235,7 @@ open class FormData(
         // blank or null values instead of erroring.
         return customerInfoUc.getCustomerInfo()
             .onErrorReturn { LoginApi() }
-            .map {
-                val formFieldList = ArrayList<FormField>()
-                val citizenImageState = it.citizenImageState
-                val updatePanText = it.citizenUpdatePanText ?: ""
-                // Both the HTML view and the paragraph are built from citizenUpdatePanText; null
-                // becomes an empty string for each.
-                val citizenInfoText = it.citizenUpdatePanText ?: ""
-                formFieldList.add(addHtmlViewField(updatePanText, "updatePanText"))
-                formFieldList.add(addParagraphField(citizenInfoText, "citizenInfoText"))
-                formFieldList.add(addMobileNumberField(mobileNo = it.mobileNumber, readonly = true))
-                formFieldList.add(addDobField(formMember = "dob"))
-                formFieldList.add(addFileField("panImage", 0, "").setText("PAN Photo"))
-
-                // The previously uploaded citizenship images are shown only when the server reports them
-                if (citizenImageState == true) {
-                    formFieldList.add(addFileField("citizenFrontImageOld", 0, ""))
-                    formFieldList.add(addFileField("citizenBackImageOld", 0, ""))
-                }
-
-                // The new citizenship image fields are always added, whether or not the old ones
-                // are shown.
-                formFieldList.add(addFileField("citizenFrontImage", 0, ""))
-                formFieldList.add(addFileField("citizenBackImage", 0, ""))
-                formFieldList.addAll(addParentalDetailForm())
-
-                formFieldList
-            }
+            .map { panFormFields(it) }
     }
 
 
@@ -15288,46 +14244,7 @@ open class FormData(
             credentialUc.getCredentials(),
             customerInfoUc.getCustomerInfo(),
             { credentials, customerInfo ->
-                val usernameField = textFormField {
-                    addTitle(cashierModuleName)
-                }
-                    .addTextBox("Username")
-                    .setValue(credentials.username)
-                    .setId(MPIN_USERNAME)
-                    .setReadonly(true)
-                    .build(this)
-                    .create()
-                val passwordField = textFormField {
-                    addTitle(cashierModuleName)
-                }
-                    .addTextBox("MPIN")
-                    .setId(MPIN_PASSWORD)
-                    .setDataType(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    .build(this)
-                    .create()
-
-                val tpinField = textFormField {
-                    addTitle(cashierModuleName)
-                }
-                    .addTextBox("TPIN")
-                    .setId(MPIN_TPIN)
-                    .setDataType(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    .build(this)
-                    .create()
-
-                tpinField.setRequired(true)
-                passwordField.setRequired(true)
-                // A known email is shown read-only; an empty or null one becomes an editable
-                // auto-complete field instead.
-                if (!customerInfo.emailAddress.isNullOrEmpty()) {
-                    emailAddressField = addTextFormField("emailAddress", customerInfo.emailAddress).setReadonly(true)
-                }
-                else {
-                    emailAddressField = addAutoCompleteFormField("emailAddress")
-                }
-                // requireNonNull guards the mutable emailAddressField, which is assigned just
-                // above on both branches.
-                listOf(ObjectUtils.requireNonNull(emailAddressField), usernameField, passwordField, tpinField)
+                virtualCardRequestFields(credentials, customerInfo)
             })
     }
 
@@ -15343,56 +14260,7 @@ open class FormData(
                 .take(1),
             addEmailAddressField(),
             { customerName, payableBankMap, visaCardBank, emailAddressField ->
-                val nameField = addTextFormField("customerName",
-                    customerName.fullname).setReadonly(true)
-                val addressField = addTextFormField("address",
-                    customerName.address).setReadonly(true)
-                val contactNoView = getContactViewForm(customerName.mobileNumber)
-                val mobileField = create("Mobile no", customerName.mobileNumber,
-                    "mobile_view", literal.mobileNumber, true, 0,
-                    "android.widget.EditText", "text", null)
-
-                val visaBranchSpinner = KeyValuePairForm()
-                    .addValue("Branch",
-                        visaCardBank.map {
-                            // Branch map keys become labels and values become submitted ids, both
-                            // via toString.
-                            KeyValuePair(it.key.toString(), it.value.toString())
-                        }, "branch")
-                    .setId("branch")
-                    .build(this)
-                    .setRequired(true)
-                    .create()
-
-                val accountSpinner = KeyValuePairForm()
-                    .addValue("Debit Account",
-                        payableBankMap.map {
-                            // The picker shows the account alias and submits the account number.
-                            KeyValuePair(it.accountAlias, it.accountNumber)
-                        },
-                        "debitAccount")
-                    .setIcon("ic_credit_card_black")
-                    .setId("debitAccount")
-                    .build(this)
-                    .setRequired(true)
-                    .create()
-
-                val userTypeSpinner = KeyValuePairForm()
-                    .addValue("User Type",
-                        listOf(
-                            KeyValuePair("National", "National"),
-                            KeyValuePair("International", "International")
-                        ), "userType")
-                    .setIcon("ic_credit_card_black")
-                    .setId("userType")
-                    .build(this)
-                    .setRequired(true)
-                    .create()
-
-                listOf(
-                    nameField, contactNoView, mobileField, addressField, visaBranchSpinner,
-                    accountSpinner, userTypeSpinner, emailAddressField
-                )
+                visaCardRequestFields(customerName, payableBankMap.toMutableList(), visaCardBank.toMutableMap(), emailAddressField)
             })
     }
 
@@ -15400,26 +14268,7 @@ open class FormData(
 
     protected open fun vpaInquiry(data: Map<String, Any>): Observable<List<FormField>> {
         return crossBorderPaymentUc.p2pVpaAccountInquiryList()
-            .map {
-                listOf(
-                    addTextField(
-                        "vpa",
-                        "VPA",
-                        "vpa",
-                        literal.vpa,
-                        true,
-                        android.text.InputType.TYPE_CLASS_TEXT
-                    ),
-                    addSelectField(
-                        "accountInquiryType",
-                        data["accountInquiryType"],
-                        literal.accountInquiryType,
-                        literal.accountInquiryType,
-                        true,
-                        it
-                    )
-                )
-            }
+            .map { vpaInquiryFormFields(data, it) }
     }
 
 
@@ -16272,7 +15121,7 @@ open class FormData(
             fdm: Map<String, Any>,
             formData: FormData,
             loginApi: LoginApi,
-            linkedAccounts: List<BankAccountInformation?>,
+            linkedAccounts: List<Any?>,
             payableAccountMap: List<BankAccountInformation>,
             mobileIBFTBankMap: Map<String, String>,
             fundTransferMenu: Menu,
@@ -16461,7 +15310,7 @@ open class FormData(
         }
 
 
-        private fun fundTransferDiffBankAccountTransferFormFields(fdm: Map<String, Any>, formData: FormData, loginApi: LoginApi, linkedAccounts: List<BankAccountInformation?>, payableAccountMap: List<BankAccountInformation>, mobileIBFTBankMap: Map<String, String>): List<FormField?> {
+        private fun fundTransferDiffBankAccountTransferFormFields(fdm: Map<String, Any>, formData: FormData, loginApi: LoginApi, linkedAccounts: List<Any?>, payableAccountMap: List<BankAccountInformation>, mobileIBFTBankMap: Map<String, String>): List<FormField?> {
             val mapForBanks = mobileIBFTBankMap.toMutableMap()
 
             if(payableAccountMap.isEmpty() || mapForBanks.isEmpty()){
@@ -16620,7 +15469,7 @@ open class FormData(
             data: Map<String, Any?>,
             formData: FormData,
             loginApi: LoginApi,
-            linkedAccountList: List<BankAccountInformation>,
+            linkedAccountList: List<Any>,
             payableBankMap: List<BankAccountInformation>,
             fundTransferMenu: Menu,
             mobileTransferBankMap: MutableMap<String?, String>,
@@ -17802,7 +16651,7 @@ open class FormData(
         private fun nepsQRPaymentSource(
             formData: FormData,
             accountNumberField: FormField
-        ): SingleSource<List<FormField>> =
+        ): ObservableSource<List<FormField>> =
             formData.nepsQRUc
                 .verifiedQRDataObs()
                 .map { nepsQrPaymentFields(accountNumberField, it) }
@@ -17860,7 +16709,7 @@ open class FormData(
         private fun nepsQrPaymentAccountNumberSource(
             formData: FormData,
             loggedIn: Boolean
-        ): SingleSource<FormField> =
+        ): ObservableSource<FormField> =
             formData.nepsQRUc.verifiedQRDataObs().flatMap {
                 nepsQrPaymentAccountNumberField(
                     loggedIn,
@@ -17874,7 +16723,7 @@ open class FormData(
             loggedIn: Boolean,
             formData: FormData,
             it: NepsQRVerifiationApi
-        ): SingleSource<FormField> = FormField().apply {
+        ): ObservableSource<FormField> = FormField().apply {
             label = resources.getString(R.string.label_from_account)
             tag = "accountNumber"
         }.let { txnlimit ->
@@ -17886,7 +16735,7 @@ open class FormData(
                     fieldType = 2
                     nonEditable = true
                     defaultValue = it.accountNumber
-                }.let { Single.just(it) }
+                }.let { Observable.just(it) }
             }
         }
 

@@ -19,7 +19,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
         // firstOrError takes only the first emitted account map and ignores later updates. If the
         // source completes without emitting, the Single fails with NoSuchElementException instead
         // of producing a form.
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
                 // The PIN field always comes first, so it stays on the form even when the user has
@@ -39,7 +39,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun balanceInquiry(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
                 formFields.add(transactionPinField)
@@ -62,7 +62,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun checkBookRequest(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -126,7 +126,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
         }
 
     private fun registeredMobileFT(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
                 formFields.add(FormField()
@@ -169,7 +169,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun internalFT(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -219,7 +219,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun interbankFT(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -285,7 +285,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun smsLoadESewa(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -323,7 +323,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun smsLoadKhalti(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -361,7 +361,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun smsLoadIMEPay(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -415,7 +415,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun ntLandlineTopup(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -465,7 +465,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun smsNcellTopup(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -509,7 +509,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun ntAdslTopup(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -571,7 +571,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun ntPrepaidTopup(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -619,7 +619,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun ntPostPaidTopup(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -663,7 +663,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun rechargeCards(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 
@@ -793,8 +793,8 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
         // Both streams must emit before the form is built. If either source fails or completes
         // empty, the whole Single fails.
         return Single.zip(
-            mSmsBankAccountUc.bankAccountsMap.firstOrError(),
-            mSmsBankAccountUc.favAccountMap.firstOrError()
+            mSmsBankAccountUc.getBankAccountsMap().firstOrError(),
+            mSmsBankAccountUc.getFavAccountMap().firstOrError()
         ) { accountMap, favAccountHashMap ->
             val formFields = mutableListOf<FormField>()
 
@@ -916,7 +916,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
             })
     }
 
-    private fun editFavAccount(data: Map<String, Any>): Single<List<FormField>> {
+    private fun editFavAccount(data: Map<String, Any?>): Single<List<FormField>> {
         // This expects data["data"] to be a LocalBankAccount. If the value is of another type, the
         // cast throws ClassCastException. If the key is missing, the !! below throws
         // NullPointerException while the form list is being built.
@@ -970,7 +970,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
             })
     }
 
-    private fun editBankAccount(data: Map<String, Any>): Single<List<FormField>> {
+    private fun editBankAccount(data: Map<String, Any?>): Single<List<FormField>> {
         // This has the same precondition as editFavAccount. A missing or wrongly typed "data"
         // entry throws as soon as the fields are built.
         val bankAccount = data["data"] as LocalBankAccount?
@@ -1008,7 +1008,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
      * data. An unknown code throws IllegalArgumentException directly from this call, not as an
      * error inside the returned Single.
      */
-    fun getFormByCode(code: String, data: Map<String, Any>): Single<List<FormField>> {
+    fun getFormByCode(code: String, data: Map<String, Any?>): Single<List<FormField>> {
         return when (code) {
             "SMS_MINI_STMT" -> {
                 miniStatements()
@@ -1102,7 +1102,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
     }
 
     private fun statementRequest(): Single<List<FormField>> {
-        return mSmsBankAccountUc.bankAccountsMap.firstOrError()
+        return mSmsBankAccountUc.getBankAccountsMap().firstOrError()
             .map { accountMap ->
                 val formFields = mutableListOf<FormField>()
 

@@ -34,7 +34,7 @@ public final class FonePayBankListTester {
         // pattern. One code is lowercase while the rest are uppercase, and the codes differ in
         // length. Logic that keys on the code or applies the pattern should be checked against
         // those entries before any of them is tidied.
-        return Observable.b(new Gson().fromJson("{\n" +
+        return Observable.just(new Gson().fromJson("{\n" +
                 "  \"success\" : true,\n" +
                 "  \"message\" : \"Fonepay merchant bank obtained successfully\",\n" +
                 "  \"bankSwiftCodes\" : [ {\n" +

@@ -231,6 +231,6 @@ public final class FonepayRewardsApiTester {
         // call still switches to the other body.
         final FonepayRewardsApi fonepayRewardsApi = gson.fromJson(json, FonepayRewardsApi.class);
 
-        return Observable.b(fonepayRewardsApi);
+        return Observable.just(fonepayRewardsApi);
     }
 }

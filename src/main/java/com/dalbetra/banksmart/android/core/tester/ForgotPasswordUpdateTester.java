@@ -25,7 +25,7 @@ public final class ForgotPasswordUpdateTester {
         apiModel.setMessage("Failed");
         // The call a(3L, SECONDS) on the Observable mimics network latency before the failed
         // result is emitted.
-        return Observable.just(apiModel).a(3L, TimeUnit.SECONDS);
+        return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
     }
 
 }

@@ -39,10 +39,10 @@ public final class ForgotPasswordVerifyAnswersTester {
             apiModel.setRetry(true);
             // Both branches end in the same delayed emit, so the early return here does not change
             // the behaviour.
-            return Observable.just(apiModel).a(3L, TimeUnit.SECONDS);
+            return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
         }
 
-        return Observable.just(apiModel).a(3L, TimeUnit.SECONDS);
+        return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
     }
 
 }

@@ -21,7 +21,7 @@ public final class ForgotPasswordVerifyOTPTester {
         apiModel.setMessage("Invalid Token");
         // Result is emitted after the same 3-second a(...) call used by the other forgot-password
         // stubs.
-        return Observable.just(apiModel).a(3L, TimeUnit.SECONDS);
+        return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
     }
 
 }

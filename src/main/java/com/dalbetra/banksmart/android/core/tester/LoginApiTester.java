@@ -86,7 +86,7 @@ public final class LoginApiTester {
             loginResponse.setValid(false);
             loginResponse.setMessage(
                     "Request parameter is missing. Please verify...");
-            return Observable.b(loginResponse);
+            return Observable.just(loginResponse);
         }
     }
 
@@ -99,7 +99,7 @@ public final class LoginApiTester {
     public static Observable<LoginApi> successTest() {
         // A new Gson and a new parse run on every call, so each subscriber gets its own LoginApi
         // instance.
-        return Observable.b(new Gson()
+        return Observable.just(new Gson()
                     .fromJson(" {\n" +
                                "   \"valid\" : true,\n" +
                                "   \"customerLoginId\" : \"305280\",\n" +
@@ -356,7 +356,7 @@ public final class LoginApiTester {
         // profileModules is still empty at this point.
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -488,7 +488,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -620,7 +620,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -752,7 +752,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -887,7 +887,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
 
@@ -1154,7 +1154,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1287,7 +1287,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1423,7 +1423,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1556,7 +1556,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1688,7 +1688,7 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 
     /**
@@ -1824,6 +1824,6 @@ public final class LoginApiTester {
         loginApi.setScheduleTypeList(scheduleTypeList);
         loginApi.setModules(profileModules);
 
-        return Observable.b(loginApi);
+        return Observable.just(loginApi);
     }
 }

@@ -33,7 +33,7 @@ public class MeroBachatApiTester {
         ApiModel loginResponse = gson.fromJson(json, objectType);
         // The call with 3 and TimeUnit.SECONDS is applied to the parsed response before it is
         // returned.
-        loginObservable = Observable.just(loginResponse).a(3, TimeUnit.SECONDS);
+        loginObservable = Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
         return loginObservable;
     }
 
@@ -48,7 +48,7 @@ public class MeroBachatApiTester {
         Type objectType = new TypeToken<ApiModel>() {
         }.getType();
         ApiModel loginResponse = gson.fromJson(json, objectType);
-        loginObservable = Observable.just(loginResponse).a(3, TimeUnit.SECONDS);
+        loginObservable = Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
         return loginObservable;
     }
 }

@@ -10,4 +10,10 @@ object AppResources {
 
     @JvmStatic
     var resources: Resources = Resources.getSystem()
+        private set
+
+    @JvmStatic
+    fun setResources(resources: Resources) {
+        this.resources = resources
+    }
 }

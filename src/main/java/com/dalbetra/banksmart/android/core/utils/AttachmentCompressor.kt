@@ -142,7 +142,7 @@ class AttachmentCompressor {
 
         decodeSampledBitmapFromStream(
             contentResolver,
-            attachment.uri,
+            attachment.uri!!,
             width,
             height
         )?.compress(compressFormat, quality, baos)

@@ -192,7 +192,7 @@ object CommonUtils {
         if (ApplicationConfiguration.isDebugMode) return false
         val appPackage: String = context.packageName
         val encodedAppPackage: String =
-            com.dalbetra.banksmart.android.core.helper.Base64.encode(appPackage)
+            Base64.encode(appPackage)
         return !encodedAppPackage.equals(
             ApplicationConfiguration.encodedReleaseAppPackageId,
             ignoreCase = true
@@ -502,8 +502,8 @@ object CommonUtils {
     }
 
     fun unSubscribeFromNotificationFcmTopic() {
-        FirebaseMessaging.n()
-            .J("NOTIFICATION")
+        FirebaseMessaging.getInstance()
+            .unsubscribeFromTopic("NOTIFICATION")
     }
 
     /**
@@ -554,7 +554,7 @@ object CommonUtils {
         textInputLayout: TextInputLayout,
         targetSize: Int = 64
     ) {
-        Glide.t(context)
+        Glide.with(context)
             .load(iconUrl)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
@@ -576,9 +576,9 @@ object CommonUtils {
     }
 
     fun loadGifImageOnce(imageView: ImageView, gifImage: String, context: Context) {
-        Glide.t(context).e()
+        Glide.with(context).asGif()
             .load(gifImage)
-            .U0(object : RequestListener<GifDrawable> {
+            .listener(object : RequestListener<GifDrawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -595,7 +595,7 @@ object CommonUtils {
                 ): Boolean {
                     imageView.setImageDrawable(resource)
                     resource?.start()
-                    resource?.n(1)
+                    resource?.setLoopCount(1)
                     // Returning true means Glide does not set the drawable itself, which is why it
                     // is set and started by hand above.
                     return true

@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Flowable
 import java.io.File
 import java.io.IOException
-import compressor.Compressor
+import id.zelory.compressor.Compressor
 
 class ImageCompressor private constructor(
     private val context: Context,
@@ -15,7 +15,7 @@ class ImageCompressor private constructor(
      * defer compresses on each subscription, on the subscribing thread. Output order follows
      * fileList, and one IOException fails the whole batch with no partial list.
      */
-    fun getCompressedFiles(): Flowable<List<File>> = Flowable.defer {
+    val compressedFiles: Flowable<List<File>> get() = Flowable.defer {
         try {
             val compressedFiles = mutableListOf<File>().apply {
                 fileList.forEach {

@@ -10,8 +10,8 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import jq.HttpMediaType
-import jq.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -223,7 +223,7 @@ object ImageUtils {
         val bytes = ByteArray(inputStream.available())
         while (inputStream.read(bytes) != -1) {
         }
-        return RequestBody.create(HttpMediaType.parse(mediaType), bytes)
+        return RequestBody.create(mediaType.toMediaTypeOrNull(), bytes)
     }
 
     fun saveFile(context: Context, sourceUri: Uri, file: File?) {

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import n3.RequestOptions
-import no.ImageEngine
+import com.bumptech.glide.request.RequestOptions
+import com.zhihu.matisse.engine.ImageEngine
 
 /**
  * Adapter that hands the image picker's loading requests to Glide.

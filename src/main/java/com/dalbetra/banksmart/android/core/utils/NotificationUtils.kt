@@ -10,9 +10,10 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.helper.DialogCallBack
 import com.dalbetra.banksmart.android.core.router.Router
 
 /**
@@ -31,8 +32,8 @@ object NotificationUtils {
             tvMessage.text = message
         }
         return AlertDialog.Builder(context)
-            .v(binding.root)
-            .d(false)
+            .setView(binding.root)
+            .setCancelable(false)
     }
 
     /**
@@ -48,8 +49,8 @@ object NotificationUtils {
             tvMessage.text = message
         }
         return AlertDialog.Builder(context)
-            .v(binding.root)
-            .d(false)
+            .setView(binding.root)
+            .setCancelable(false)
     }
 
     /**
@@ -67,8 +68,8 @@ object NotificationUtils {
             tvMessage.text = message
         }
         return AlertDialog.Builder(context)
-            .v(binding.root)
-            .d(false)
+            .setView(binding.root)
+            .setCancelable(false)
     }
 
     /**
@@ -77,11 +78,11 @@ object NotificationUtils {
      */
     fun errorDialog(context: Context, message: String?, onClose: (() -> Unit)? = null) {
         getErrorDialog(context, message ?: failureMessage)
-            .q(context.getString(R.string.label_ok)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.label_ok)) { dialog, _ ->
                 onClose?.invoke()
                 dialog.dismiss()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -90,8 +91,8 @@ object NotificationUtils {
      */
     fun errorDialogActivityFinish(activity: Activity, message: String) {
         getErrorDialog(activity, message)
-            .q(activity.getString(R.string.action_done)) { d, _ -> d.dismiss(); activity.finish() }
-            .w()
+            .setPositiveButton(activity.getString(R.string.action_done)) { d, _ -> d.dismiss(); activity.finish() }
+            .show()
     }
 
     /**
@@ -100,20 +101,20 @@ object NotificationUtils {
      */
     fun errorDialogClearStack(context: Context, message: String, next: Class<out d_2>?) {
         getErrorDialog(context, message)
-            .q(context.getString(R.string.label_ok)) { d, _ ->
+            .setPositiveButton(context.getString(R.string.label_ok)) { d, _ ->
                 d.dismiss()
                 Router.getInstance(context).upToClearTask(next)
             }
-            .w()
+            .show()
     }
 
     fun errorDialogFinishActivity(activity: Activity, message: String) {
         getErrorDialog(activity, message)
-            .q(activity.getString(R.string.label_ok)) { d, _ ->
+            .setPositiveButton(activity.getString(R.string.label_ok)) { d, _ ->
                 d.dismiss()
                 activity.finish()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -121,27 +122,27 @@ object NotificationUtils {
      */
     fun errorDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?, buttonTitle: Int = R.string.action_cancel) {
         getErrorDialog(context, message)
-            .q(context.getString(buttonTitle)) { d, _ ->
+            .setPositiveButton(context.getString(buttonTitle)) { d, _ ->
                 d.dismiss()
                 Router.getInstance(context).upTo(next)
             }
-            .w()
+            .show()
     }
 
     fun errorDialogWithCallback(context: Context, message: String, dialogCallBack: DialogCallBack) {
         getErrorDialog(context, message)
-            .q(context.getString(R.string.action_done)) { d, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { d, _ ->
                 d.dismiss()
                 dialogCallBack.dismissButtonClick()
             }
-            .w()
+            .show()
     }
 
     fun getDisputeDialog(context: Context): AlertDialog.Builder {
         val binding = AlertDialogUtils.getReportDisputeDialog(context)
         return AlertDialog.Builder(context)
-            .v(binding.root)
-            .d(false)
+            .setView(binding.root)
+            .setCancelable(false)
     }
 
     /**
@@ -157,23 +158,23 @@ object NotificationUtils {
             tvMessage.text = message
         }
         return AlertDialog.Builder(context)
-            .v(binding.root)
-            .d(false)
+            .setView(binding.root)
+            .setCancelable(false)
     }
 
     fun infoDialog(context: Context, message: String?) {
         getInfoDialog(context, message)
-            .q(context.getString(R.string.label_ok)) { dialog, _ -> dialog.dismiss() }
-            .w()
+            .setPositiveButton(context.getString(R.string.label_ok)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     fun infoDialogActivityFinish(activity: Activity, message: String?) {
         getInfoDialog(activity, message)
-            .q(activity.getString(R.string.label_ok)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.label_ok)) { dialog, _ ->
                 dialog.dismiss()
                 activity.finish()
             }
-            .w()
+            .show()
     }
 
     fun initializeNotificationChannel(context: Context) {
@@ -201,33 +202,33 @@ object NotificationUtils {
      */
     fun showCloneAppInfoDialog(activity: Activity) {
         val builder = AlertDialog.Builder(activity)
-        builder.u("")
-        builder.h(activity.getString(R.string.cr_error_clone_app_msg))
-                .d(false)
-                .q(activity.getString(R.string.dialog_exit_app),
+        builder.setTitle("")
+        builder.setMessage(activity.getString(R.string.cr_error_clone_app_msg))
+                .setCancelable(false)
+                .setPositiveButton(activity.getString(R.string.dialog_exit_app),
                         DialogInterface.OnClickListener { dialog, id ->
                             dialog.cancel()
                             // The dialog is cancelled rather than dismissed before the activity
                             // closes.
                             activity.finish()
                         })
-        val alert = builder.a()
+        val alert = builder.create()
         alert.show()
     }
 
     fun successDialog(context: Context, message: String?) {
         getSuccessDialog(context, message ?: successMessage)
-            .q(context.getString(R.string.action_done)) { dialog, _ -> dialog.dismiss() }
-            .w()
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     fun successDialogActivityFinish(activity: Activity, message: String?) {
         getSuccessDialog(activity, message ?: successMessage)
-            .q(activity.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 activity.finish()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -243,15 +244,15 @@ object NotificationUtils {
             dialogCallBack: DialogCallBack,
     ) {
         getSuccessDialog(context, message ?: successMessage, title)
-            .q(positiveButtonText) { dialog, _ ->
+            .setPositiveButton(positiveButtonText) { dialog, _ ->
                 dialog.dismiss()
                 dialogCallBack.okButtonClick()
             }
-            .k(negativeButtonText) { dialog, _ ->
+            .setNegativeButton(negativeButtonText) { dialog, _ ->
                 dialog.dismiss()
                 dialogCallBack.dismissButtonClick()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -260,29 +261,29 @@ object NotificationUtils {
      */
     fun successDialogClearStack(context: Context, message: String?, next: Class<out d_2>?) {
         getSuccessDialog(context, message ?: "")
-            .q(context.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 Router.getInstance(context).upToClearTask(next)
             }
-            .w()
+            .show()
     }
 
     fun successDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?) {
         getSuccessDialog(context, message)
-            .q(context.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 Router.getInstance(context).upTo(next)
             }
-            .w()
+            .show()
     }
 
     fun successDialogWithCallback(context: Context, message: String?, dialogCallBack: DialogCallBack) {
         getSuccessDialog(context, message ?: successMessage)
-            .q(context.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 dialogCallBack.dismissButtonClick()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -291,11 +292,11 @@ object NotificationUtils {
      */
     fun successDialogActivityFinish(activity: Activity, message: String?, title: Int = R.string.title_success) {
         getSuccessDialog(activity, message ?: successMessage, title)
-            .q(activity.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 activity.finish()
             }
-            .w()
+            .show()
     }
 
     /**
@@ -304,11 +305,11 @@ object NotificationUtils {
      */
     fun successDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?, data: Bundle = Bundle()) {
         getSuccessDialog(context, message)
-            .q(context.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 Router.getInstance(context, data).upTo(next)
             }
-            .w()
+            .show()
     }
 
     /**
@@ -316,11 +317,11 @@ object NotificationUtils {
      */
     fun successDialogWithCallback(context: Context, message: String?, title: Int = R.string.title_success, dialogCallBack: DialogCallBack) {
         getSuccessDialog(context, message ?: successMessage, title)
-            .q(context.getString(R.string.action_done)) { dialog, _ ->
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
                 dialogCallBack.dismissButtonClick()
             }
-            .w()
+            .show()
     }
 
     /**

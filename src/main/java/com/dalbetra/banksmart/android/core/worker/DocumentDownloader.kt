@@ -15,7 +15,7 @@ class DocumentDownloader(private val params: Map<String, Any?>) :
     private val kycUc: KycUc = DependencyResolver.get(KycUc::class.java)
 
     override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
-        return kycUc.downloadSampleDocument(params)
+        return kycUc.downloadSampleDocument(params as Map<String, Any>)
     }
 
 }

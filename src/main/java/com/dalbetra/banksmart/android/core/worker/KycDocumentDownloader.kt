@@ -15,7 +15,7 @@ class KycDocumentDownloader(private val params: Map<String, Any?>) :
     private val kycUc: KycUc = DependencyResolver.get(KycUc::class.java)
 
     override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
-        return kycUc.downloadKycDocument(params)
+        return kycUc.downloadKycDocument(params as Map<String, Any>)
     }
 
 }

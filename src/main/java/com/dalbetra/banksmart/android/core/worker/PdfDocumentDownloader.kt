@@ -22,7 +22,7 @@ class PdfDocumentDownloader(private val params: Map<String, Any?>) : FileDownloa
         // A missing ROUTE_CODE becomes the string "null" through toString.
         return downloadUc.downloadDocument(
             params[FileDownloadWorker.ROUTE_CODE].toString(),
-            request
+            request as Map<String, Any>
         )
     }
 

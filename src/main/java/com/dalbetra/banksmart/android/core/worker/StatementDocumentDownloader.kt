@@ -24,6 +24,6 @@ class StatementDocumentDownloader(
         downloadRequestParam["fromDate"] = params["fromDate"]
         downloadRequestParam["toDate"] = params["toDate"]
         downloadRequestParam["accountNumber"] = params["accountNumber"]
-        return downloadUc.downloadDocument(downloadRequestParam.toMap(), type)
+        return downloadUc.downloadDocument(downloadRequestParam.toMap() as Map<String, Any>, type)
     }
 }

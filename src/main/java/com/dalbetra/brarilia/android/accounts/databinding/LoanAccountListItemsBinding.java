@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalbetra.brarilia.android.accounts.R;
-import com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation;
+import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation;
 import com.google.android.material.card.MaterialCardView;
 
 /**

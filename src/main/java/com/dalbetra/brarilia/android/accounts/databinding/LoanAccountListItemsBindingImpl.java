@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.brarilia.android.accounts.BR;
 import com.dalbetra.brarilia.android.accounts.R;
-import com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation;
+import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation;
 
 import adapters.BindingAdapters;
 
@@ -216,7 +216,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
         // Only the vm variable is accepted. Any other id returns false so callers can tell the
         // variable was not applied.
         if (BR.vm == variableId) {
-            setVm((com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation) variable);
+            setVm((com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation) variable);
         }
         else {
             variableSet = false;
@@ -225,7 +225,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     }
 
     @Override
-    public void setVm(com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation Vm) {
+    public void setVm(com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation Vm) {
         // mVm is assigned outside the lock. The inverse listeners read it directly, so they pick
         // up the new vm before the rebind runs.
         this.mVm = Vm;
@@ -353,7 +353,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
         }
         java.lang.String vmInterestRateGetValue = null;
         java.lang.String vmOutstandingBalanceGetValue = null;
-        com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation vm = mVm;
+        com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation vm = mVm;
         java.lang.String vmAccountNameGetValue = null;
         java.lang.String vmAccountNumberGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> vmInterestRate = null;

@@ -43,7 +43,7 @@ import com.dalbetra.brarilia.android.accounts.databinding.LoanAccountListItemsCu
 import com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation
 import com.dalbetra.brarilia.android.accounts.myaccounts.RowCreditCardAccountInformation
 import com.dalbetra.brarilia.android.accounts.myaccounts.RowFixedDepositInformation
-import com.dalbetra.brarilia.android.accounts.myaccounts.RowLoanAccountInformation
+import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation
 import com.dalbetra.brarilia.android.foneloan.components.RowFoneLoanCardInfo
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi

@@ -109,7 +109,7 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
 
         val adapter = GenericRecyclerAdapter<Menu, ItemAccountActionGridBinding>(
             items = accountOperations,
-            layout = R.layout.item_account_action_grid
+            layoutId = R.layout.item_account_action_grid
         ) { b, item, _ ->
             b.accItmAccAtGdIcon.loadMenu(item)
             b.accItmAccAtGdIcon.tintMenuCompat(item) { it.tintWithActionColor() }
@@ -218,11 +218,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
             Menu(
                 name = "Accounts",
                 description = "Your savings, current and OD accounts will appear here",
-                icCode = "D",
                 iconId = R.drawable.acc_ic_wallet_line_outline,
                 code = "DEPOSIT"
             ).apply {
-                metaInfo = mapOf(
+                locale = mapOf(
                     "name" to mapOf(
                         "en" to "Accounts",
                         "np" to "खाताहरू"
@@ -240,11 +239,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 Menu(
                     name = getString(R.string.label_cards),
                     description = getString(R.string.cr_label_debit_credit_card_appear_here),
-                    icCode = "D",
                     iconId = R.drawable.fe_acc_ic_card_credit,
                     code = "CARD_LIST"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to "Cards",
                             "np" to "कार्डहरू"
@@ -264,11 +262,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 Menu(
                     name = "Fixed Deposit Accounts",
                     description = "Your fixed deposit accounts will appear here.",
-                    icCode = "D",
                     iconId = R.drawable.acc_ic_safe_in_outline,
                     code = "FIXED_DEPOSIT"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to "Fixed Deposit Accounts",
                             "np" to "मुद्दती निक्षेप खाताहरु"
@@ -288,11 +285,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 Menu(
                     name = "Recurring Deposit Accounts",
                     description = "Your recurring deposit accounts will appear here.",
-                    icCode = "D",
                     iconId = R.drawable.cr_ic_recurring_deposit,
                     code = "RECURRING_DEPOSIT"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to "Recurring Deposit Accounts",
                             "np" to "रिकरिङ्ग निक्षेप खाताहरु"
@@ -311,11 +307,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 Menu(
                     name = "Loans",
                     description = "Your loan accounts will appear here.",
-                    icCode = "D",
                     iconId = R.drawable.acc_ic_debt_rupees_outline,
                     code = "LOAN"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to "Loans",
                             "np" to "ऋण"
@@ -334,11 +329,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 Menu(
                     name = "Linked Wallets",
                     description = ("Linked Wallets will be listed here."),
-                    icCode = "D",
                     iconId = R.drawable.acc_ic_wallet_line_outline,
                     code = "LINK_ACCOUNT_ENABLE_DISABLE"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to "Linked Wallets",
                             "np" to "लिङ्क गरिएको वालेटहरू"
@@ -357,7 +351,7 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
         // fires, or the lateinit field is still unset.
         allAccountsAdapter = GenericRecyclerAdapter(
             items = allAccountsMenuItems,
-            layout = R.layout.account_row_account_type_v3
+            layoutId = R.layout.account_row_account_type_v3
         ) { b, item, _ ->
             b.feAcAccountTypeTitle.text = item.name
             b.feAcAccountTypeDesc.text = item.description
@@ -485,7 +479,7 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        customerInfoVm.getCustomerInfo_2()
+        customerInfoVm.fetchCustomerInfo()
         customerInfoVm.getUserDataObs()
         accountBalanceVm.getAccountBalance()
         myAccountsVm.fetchFoneloanEligible()
@@ -499,11 +493,10 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                 val fonLoanMenu = Menu(
                     name = getString(R.string.fe_ac_list_title_foneloan),
                     description = getString(R.string.fe_ac_list_desc_foneloan),
-                    icCode = "D",
                     iconId = R.drawable.fe_acc_ic_mobile_rupees,
                     code = "FONELOAN_LOAN_ACCOUNT"
                 ).apply {
-                    metaInfo = mapOf(
+                    locale = mapOf(
                         "name" to mapOf(
                             "en" to getString(R.string.fe_ac_list_title_foneloan),
                             "np" to "FoneLoan"
@@ -568,8 +561,5 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
     private lateinit var allAccountsAdapter: GenericRecyclerAdapter<Menu, AccountRowAccountTypeV3Binding>
 
     protected open fun gridsSpanCount(accountOperations: List<Menu>): Int =
-        xp.d.d(
-            accountOperations.size,
-            ApplicationConfiguration.getGridMenuSpanCount()
-        )
+        accountOperations.size.coerceAtMost(ApplicationConfiguration.getGridMenuSpanCount())
 }

@@ -43,7 +43,7 @@ class RecurringDepositAccountListFragment :
                 // A new adapter is built on every emission, so each update rebinds the whole list.
                 val adapter = GenericRecyclerAdapter(
                     list,
-                    R.layout.row_bank_account_v3, onBindView = { binding: RowBankAccountV3Binding, item: RecurringDepositInformation, fdInfoList: List<RecurringDepositInformation> ->
+                    R.layout.row_bank_account_v3, callback = { binding: RowBankAccountV3Binding, item: RecurringDepositInformation, fdInfoList: List<RecurringDepositInformation> ->
                         binding.accItmAcdGdPrimary.isVisible = false
 
                         if (isNotEmptyOrNotNA(item.accountSchemeName)) {

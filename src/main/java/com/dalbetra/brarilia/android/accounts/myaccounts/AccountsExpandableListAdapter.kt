@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.accounts.myaccounts
 
+import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -205,9 +206,9 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
         // renders. Only a valid reply with a non-empty customer name updates the names used by the
         // share text.
         customerInfoUc.getCustomerInfo()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ api: LoginApi -> if (api.isValid && api.customerName.isNotEmpty()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ api: LoginApi -> if (api.isValid && api.customerName.isNotEmpty()) {
                     customerName = api.customerName
                     bankName = api.bankName
                     binding.vm = RowBankAccountInformation(account)
@@ -378,7 +379,7 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
         binding.accFgMacGdAccountDtlMaturityProgress.visibility = View.VISIBLE
         // Progress shows the days already elapsed. For example, a total of 365 with 65 left gives
         // 300 of 365.
-        binding.accFgMacGdAccountDtlMaturityProgress.p(account.totalMaturityDays - account.daysTillMaturity, true)
+        binding.accFgMacGdAccountDtlMaturityProgress.setProgress(account.totalMaturityDays - account.daysTillMaturity, true)
         // customerName stays at the "not available" text until a bank account row has loaded
         // customer info.
         binding.btnShare.setOnClickListener { shareAccountInfo(account.accountNumber, customerName) }
@@ -466,11 +467,11 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
         // The menu stream is flattened and filtered for code "ATAT", ignoring case. The last match
         // delivered becomes fundTransferMenu.
         menuUc.getAllMenus()
-                .y { s -> Observable.F(s) }
-                .w { menu -> menu.code.equals("ATAT", true) }
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ menu -> fundTransferMenu = menu }) { error -> Logger.error(error) }
+                .flatMap { s -> Observable.fromIterable(s) }
+                .filter { menu -> menu.code.equals("ATAT", true) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ menu -> fundTransferMenu = menu }) { error -> Logger.error(error) }
         // Groups start empty and appear only as setData adds them.
         groupList = ArrayList()
         accounts = MyAccounts()

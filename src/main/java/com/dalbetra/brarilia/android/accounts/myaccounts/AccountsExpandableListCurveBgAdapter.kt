@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.accounts.myaccounts
 
+import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -78,9 +79,9 @@ open class AccountsExpandableListCurveBgAdapter(
         changePrimaryAccount = SingleLiveEvent()
         // Keeps the first menu whose code is "ATAT"
         menuUc.getAllMenus()
-            .y { Observable.fromIterable(it) }
-            .w { it.code.equals("ATAT", true) }
-            .subscribeOn(Schedulers.c())
+            .flatMap { Observable.fromIterable(it) }
+            .filter { it.code.equals("ATAT", true) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { fundTransferMenu = it },
@@ -109,7 +110,7 @@ open class AccountsExpandableListCurveBgAdapter(
         // Binding waits for customer info, so the row's bound values stay empty until it resolves.
         // The error branch binds the same values, so a failed lookup still shows the row.
         customerInfoUc.getCustomerInfo()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { customerInfo ->
@@ -305,7 +306,7 @@ open class AccountsExpandableListCurveBgAdapter(
         binding.accFgMacGdAccountDtlMaturityProgress.max =
             fixedDepositInformation.totalMaturityDays
         binding.accFgMacGdAccountDtlMaturityProgress.visibility = View.VISIBLE
-        binding.accFgMacGdAccountDtlMaturityProgress.p(
+        binding.accFgMacGdAccountDtlMaturityProgress.setProgress(
             fixedDepositInformation.totalMaturityDays - fixedDepositInformation.daysTillMaturity,
             true
         )

@@ -112,10 +112,10 @@ class MyAccountsCurveBgFragment : BaseFragment<FragmentMyAccountsCurveBgBinding>
         accountsVm?.loanInformationData?.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty().not()) {
                 mBinding.tvLoading.visibility = View.GONE
-                accounts = accounts.copy(loans = it)
+                accounts = accounts.copy(loanInformationDetails = it)
                 adapter.setData("Loans", accounts)
             } else {
-                accounts = accounts.copy(loans = listOf())
+                accounts = accounts.copy(loanInformationDetails = listOf())
                 adapter.removeGroup("Loans")
             }
         }

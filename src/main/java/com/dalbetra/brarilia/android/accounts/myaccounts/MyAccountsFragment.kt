@@ -94,12 +94,12 @@ class MyAccountsFragment : BaseFragment<FragmentMyAccountsBinding>() {
         accountsVm.fixedDepositData.observe(viewLifecycleOwner, {
             if (!it.isNullOrEmpty()) {
                 mBinding.tvLoading.visibility = View.GONE
-                accounts = accounts.copy(fixedDepositInfo = it)
+                accounts = accounts.copy(fixedDeposits = it)
                 adapter.setData("Fixed Deposit", accounts)
             } else {
                 // Clearing the field keeps later setData calls from re-adding deposits the last
                 // response no longer contains.
-                accounts = accounts.copy(fixedDepositInfo = listOf())
+                accounts = accounts.copy(fixedDeposits = listOf())
                 adapter.removeGroup("Fixed Deposit")
             }
         })
@@ -107,10 +107,10 @@ class MyAccountsFragment : BaseFragment<FragmentMyAccountsBinding>() {
         accountsVm.loanInformationData.observe(viewLifecycleOwner, {
             if (!it.isNullOrEmpty()) {
                 mBinding.tvLoading.visibility = View.GONE
-                accounts = accounts.copy(loanInformation = it)
+                accounts = accounts.copy(loanInformationDetails = it)
                 adapter.setData("Loans", accounts)
             } else {
-                accounts = accounts.copy(loanInformation = listOf())
+                accounts = accounts.copy(loanInformationDetails = listOf())
                 adapter.removeGroup("Loans")
             }
         })

@@ -161,10 +161,10 @@ class MyAccountsVm(
                                     // Blanks holder, limits and due date on a copy; the original
                                     // object in the response is not modified.
                                     creditCardInformation.copy(
-                                        accountHolder = "",
+                                        cardHolderName = "",
                                         creditLimit = "",
-                                        availableLimit = "",
-                                        dueDate = null
+                                        availableCreditLimit = "",
+                                        dueDate = ""
                                     )
                                 } else creditCardInformation
                             }

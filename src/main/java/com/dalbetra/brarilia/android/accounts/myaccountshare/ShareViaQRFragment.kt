@@ -84,10 +84,9 @@ class ShareViaQRFragment : BaseFragment<FragmentShareViaQrBinding>() {
                         bankName = it.accountBranch,
                         bankCode = info.bankCode,
                         deviceWidth = deviceWidth,
-                        bankCodeCips = qrBankCode.bankCodeCIPS,
-                        bankCodeNps = qrBankCode.bankCodeNPS,
-                        bankCodeNpi = qrBankCode.bankCodeNPI,
-                        imageQr = true,
+                        bankCodeCIPS = qrBankCode.bankCodeCIPS,
+                        bankCodeNPS = qrBankCode.bankCodeNPS,
+                        bankCodeNPI = qrBankCode.bankCodeNPI,
                     )
                     mBinding.ivQrCode.setImageBitmap(shareManager.getQRCode(shareAccountInformation!!))
                 }

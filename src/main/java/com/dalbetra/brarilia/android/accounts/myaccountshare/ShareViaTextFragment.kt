@@ -79,9 +79,9 @@ class ShareViaTextFragment : BaseFragment<FragmentShareViaTextBinding>() {
         initialDataVm.getInitialData().observe(this, { initalData ->
 
             qrBankCode = PersonalizeQrBankCode(
-                code = initalData.getDynamicConfigData("BANK_CODE_CIPS")?.toString() ?: "",
-                nps = initalData.getDynamicConfigData("BANK_CODE_NPS")?.toString() ?: "",
-                nepalPay = initalData.getDynamicConfigData("BANK_CODE_NPI")?.toString() ?: ""
+                bankCodeCIPS = initalData.getDynamicConfigData("BANK_CODE_CIPS")?.toString() ?: "",
+                bankCodeNPS = initalData.getDynamicConfigData("BANK_CODE_NPS")?.toString() ?: "",
+                bankCodeNPI = initalData.getDynamicConfigData("BANK_CODE_NPI")?.toString() ?: ""
             )
             // Share info is requested only after initial data arrives, so the bank name depends on
             // both loads.

@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ForgotPasswordAnswerRequ
 import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.activation.BaseActivationActivityV6
-import com.dalbetra.brarilia.android.activation.ForgotPasswordContainerActivity
+import com.dalbetra.brarilia.android.activation.ForgotPasswordSMSValidationUsernameActivity
 import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.password.ForgotPasswordVm
 import com.dalbetra.brarilia.android.activation.securityimageselection.setimages.BaseSetSecurityImageFragment
@@ -120,7 +120,7 @@ open class ForgotPasswordVerifySecurityImageFragment : BaseSetSecurityImageFragm
         NotificationUtils.errorDialogOpenActivity(
             requireContext(),
             apiModel.message,
-            ForgotPasswordContainerActivity::class.java
+            ForgotPasswordSMSValidationUsernameActivity::class.java
         )
     }
 

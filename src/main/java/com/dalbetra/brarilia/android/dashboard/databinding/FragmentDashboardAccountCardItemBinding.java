@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalbetra.banksmart.android.core.view.common.AmountView;
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm;
 import com.dalbetra.brarilia.android.dashboard.R;
-import com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation;
+import com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation;
 
 /**
  * Base type for the account card layout; the Impl subclass fills the view fields and implements
@@ -63,7 +63,7 @@ public abstract class FragmentDashboardAccountCardItemBinding extends ViewDataBi
    */
   protected HideShowBalanceVm mHideShowBalanceVm;
 
-  protected RowBankCardAccountInformation mVm;
+  protected RowBankAccountInformation mVm;
 
   /**
    * View arguments arrive in the order the Impl casts them from its bindings array; reordering
@@ -95,10 +95,10 @@ public abstract class FragmentDashboardAccountCardItemBinding extends ViewDataBi
     return mHideShowBalanceVm;
   }
 
-  public abstract void setVm(@Nullable RowBankCardAccountInformation vm);
+  public abstract void setVm(@Nullable RowBankAccountInformation vm);
 
   @Nullable
-  public RowBankCardAccountInformation getVm() {
+  public RowBankAccountInformation getVm() {
     return mVm;
   }
 

@@ -44,7 +44,7 @@ public class FragmentDashboardAccountCardItemBindingImpl extends FragmentDashboa
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation vm = mVm;
+            com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation vm = mVm;
             // vm.accountNumber != null
             boolean vmAccountNumberJavaLangObjectNull = false;
 
@@ -84,7 +84,7 @@ public class FragmentDashboardAccountCardItemBindingImpl extends FragmentDashboa
             // vm.accountType
             androidx.lifecycle.MutableLiveData<java.lang.String> vmAccountType = null;
             // vm
-            com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation vm = mVm;
+            com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation vm = mVm;
 
 
 
@@ -164,7 +164,7 @@ public class FragmentDashboardAccountCardItemBindingImpl extends FragmentDashboa
                 setHideShowBalanceVm((com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm) variable);
             }
             else if (BR.vm == variableId) {
-                setVm((com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation) variable);
+                setVm((com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation) variable);
             }
             else {
                 variableSet = false;
@@ -183,7 +183,7 @@ public class FragmentDashboardAccountCardItemBindingImpl extends FragmentDashboa
         super.requestRebind();
     }
     @Override
-    public void setVm(@Nullable com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation Vm) {
+    public void setVm(@Nullable com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation Vm) {
         this.mVm = Vm;
         synchronized(this) {
             // 0x20 reruns all four vm-derived blocks, since each of their masks contains it.
@@ -269,7 +269,7 @@ public class FragmentDashboardAccountCardItemBindingImpl extends FragmentDashboa
             mDirtyFlags = 0;
         }
         java.lang.String vmAccountNumberGetValue = null;
-        com.dalbetra.brarilia.android.dashboard.dynamiclayout.RowBankCardAccountInformation vm = mVm;
+        com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation vm = mVm;
         boolean vmJavaLangObjectNull = false;
         java.lang.String vmCurrencyCodeGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmAccountNumber = null;

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.dashboard.dynamiclayout
 
+import com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -77,7 +78,7 @@ class DashboardAccountCardItemFragment @SuppressLint("ValidFragment") constructo
     override fun setupObservers() {
         // A fresh row model wraps the account each time observers are set, and the balance toggle
         // updates that same instance.
-        val information = RowBankCardAccountInformation(bankAccountInformation)
+        val information = RowBankAccountInformation(bankAccountInformation)
         mBinding.vm = information
         hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, Observer {
             information.setBalanceVisibility(it)

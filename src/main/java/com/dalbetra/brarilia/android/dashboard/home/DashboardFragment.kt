@@ -70,8 +70,8 @@ class DashboardFragment : BaseDashboard<FragmentDashboardBinding>() {
         // Setting the lifecycle owner lets the bound LiveData update the layout.
         mBinding.lifecycleOwner = this
         // Both view models are registered with this fragment's lifecycle.
-        lifecycle.a(accountBalanceVm)
-        lifecycle.a(hideShowBalanceVm)
+        lifecycle.addObserver(accountBalanceVm)
+        lifecycle.addObserver(hideShowBalanceVm)
         return mBinding.root
     }
 
@@ -223,35 +223,35 @@ class DashboardFragment : BaseDashboard<FragmentDashboardBinding>() {
 
         // Each child container gets its own transaction; a missing fragment code throws because of
         // the non-null assertion.
-        val transaction = childFragmentManager.m()
-        transaction.v(
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(
             mBinding.flSavedPaymentContainer.id,
             ApplicationConfiguration.getFragmentFromCode("FRAGMENT_SAVED_PAYMENT_DASHBOARD")!!,
             null
-        ).j()
+        ).commit()
 
-        val transactionRecentPayment = childFragmentManager.m()
-        transactionRecentPayment.v(
+        val transactionRecentPayment = childFragmentManager.beginTransaction()
+        transactionRecentPayment.replace(
             mBinding.flRecentPaymentContainer.id,
             ApplicationConfiguration.getFragmentFromCode("FRAGMENT_RECENT_PAYMENT_DASHBOARD")!!,
             null
-        ).j()
+        ).commit()
 
-        val transactionFavAcc = childFragmentManager.m()
-        transactionFavAcc.v(
+        val transactionFavAcc = childFragmentManager.beginTransaction()
+        transactionFavAcc.replace(
             mBinding.flFavAccContainer.id,
             ApplicationConfiguration.getFragmentFromCode("FRAGMENT_LINKED_RECIPIENT")!!,
             null
-        ).j()
+        ).commit()
 
         // The analytics fragment is kept in a field so it can be referenced after it is placed in
         // its container.
         statementAnalyticsFragment = StatementAnalyticsFragment.getInstance()
-        val analyticsFragmentTransaction = childFragmentManager.m()
-        analyticsFragmentTransaction.t(
+        val analyticsFragmentTransaction = childFragmentManager.beginTransaction()
+        analyticsFragmentTransaction.replace(
             mBinding.rlStatementAnalyticsContainer.id, statementAnalyticsFragment!!
         )
-            .j()
+            .commit()
         // The offer pager is loaded here but its container is hidden just below, so it is not
         // visible on this screen.
         setupOfferImage()

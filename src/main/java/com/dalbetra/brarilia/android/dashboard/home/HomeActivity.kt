@@ -621,7 +621,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
     private fun onCategoryClicked(menu: Menu) {
         val fonepayCategory = FonepayCategory()
             .copy(
-                name = menu.name,
+                _name = menu.name,
                 code = menu.code,
                 pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
                 serviceCode = menu.serviceCode ?: menu.code,

@@ -17,7 +17,6 @@ class PrivilegeVm(private val privilegeUc: PrivilegeUc) : BaseVm() {
 
     fun getPrivilegeStatus() {
         val availablePrivilegedStatus = PrivilegedStatus(
-            isPrivilegeAvailable = false,
             privilegeStatus = "N"
         )
         // Observers see the non-privileged default at once, before the request returns, so the
@@ -47,7 +46,7 @@ class PrivilegeVm(private val privilegeUc: PrivilegeUc) : BaseVm() {
      * response is passed through unchanged.
      */
     fun getPrivilegeStatusV2() {
-        val defaultValue = PrivilegedStatus(isPrivilegeAvailable = false)
+        val defaultValue = PrivilegedStatus(privilegeStatus = "N")
         disposables.add(
             privilegeUc.getPrivilegedStatusV2()
                 .subscribeOn(Schedulers.io())

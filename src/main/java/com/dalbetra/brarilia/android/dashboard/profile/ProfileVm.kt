@@ -62,8 +62,8 @@ class ProfileVm(
             // wrapped, even if the address is unverified.
             if (customerInfo.emailAddress.isEmpty()) {
                 processedMenus[emailMenuIndex] = modifiedMenus[emailMenuIndex].copy(
-                    name = "Email Address",
-                    description = "Add Your email address."
+                    _name = "Email Address",
+                    _description = "Add Your email address."
                 )
             } else if (!customerInfo.isEmailVerified) {
                 // Only a present but unverified address is wrapped, which switches the adapter to
@@ -72,11 +72,11 @@ class ProfileVm(
                     EmailMenuModel(modifiedMenus[emailMenuIndex], customerInfo)
             } else {
                 processedMenus[emailMenuIndex] = modifiedMenus[emailMenuIndex].copy(
-                    description = """
+                    _description = """
                 Your email address is 
                 ${customerInfo.emailAddress}.
                 """.trimIndent(),
-                    translations = mapOf(
+                    locale = mapOf(
                         "description" to mapOf(
                             "en" to "तपाईको इमेल ठेगाना ${customerInfo.emailAddress} हो।"
                         )

@@ -122,7 +122,7 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
         // before any menu list reaches the observers.
         searchAdapter =
             GenericRecyclerAdapter(emptyList(), R.layout.row_search_result,
-                bind = { binding, item, _ ->
+                callback = { binding, item, _ ->
                     binding.dhbSearchResultIcon.loadMenu(item, R.drawable.bank_logo_small)
                     binding.dhbSearchResultIcon.tintMenuCompat(item) {
                         // EC and ESEWA codes, matched ignoring case, always get a fixed green
@@ -196,7 +196,7 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
                             paymentVm.getFonepayUserToken(
                                 FonepayCategory()
                                     .copy(
-                                        name = item.name,
+                                        _name = item.name,
                                         code = item.code,
                                         pathUrl = item.navLink.ifEmpty {
                                             item.pathUrl

@@ -114,7 +114,7 @@ class WalletDashboardAcCardFragment: BaseFragment<FragmentLiteAcDashboardAccount
             // monthly limit.
             mBinding.liteAcCdLpAmountIndicator.max = info.monthlyTxnLimit
             mBinding.liteAcCdLpAmountIndicator.visibility = View.VISIBLE
-            mBinding.liteAcCdLpAmountIndicator.p(info.monthlyTxnAmount, true)
+            mBinding.liteAcCdLpAmountIndicator.setProgress(info.monthlyTxnAmount, true)
         }
 
         accountBalanceVm.upgradeButton.observe(viewLifecycleOwner) { upgradeButton ->

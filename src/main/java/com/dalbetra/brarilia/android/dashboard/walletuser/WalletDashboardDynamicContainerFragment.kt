@@ -29,7 +29,7 @@ class WalletDashboardDynamicContainerFragment : DynamicLayoutContainerFragment()
 
             // The layout JSON path is relative to the configured modSignUrl.
             val fragment = ZensatorFragment.getInstance(ApplicationConfiguration.modSignUrl + "dashboard/wallet_dashboard.json")
-            childFragmentManager.m().u(linearLayout.id, fragment, null).j()
+            childFragmentManager.beginTransaction().replace(linearLayout.id, fragment, null).commit()
 
             mBinding.llFragmentContainer.addView(linearLayout)
         }

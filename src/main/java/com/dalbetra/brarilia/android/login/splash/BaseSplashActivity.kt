@@ -78,7 +78,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bag.d()
+        bag.dispose()
     }
 
     private fun checkBeforeSplashOperationsAndProceed() {
@@ -386,14 +386,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     fun processVpnInformation() {
         AlertDialog.Builder(this).apply {
-            u("")
-            h(getString(R.string.error_vpn_connected))
+            setTitle("")
+            setMessage(getString(R.string.error_vpn_connected))
             setCancelable(false)
-            q(getString(R.string.dialog_exit_app)) { dialog, _ ->
+            setPositiveButton(getString(R.string.dialog_exit_app)) { dialog, _ ->
                 dialog.cancel()
                 finish()
             }
-            k(getString(R.string.retry)) { dialog, _ ->
+            setNegativeButton(getString(R.string.retry)) { dialog, _ ->
                 dialog.cancel()
                 checkBeforeSplashOperationsAndProceed()
             }

@@ -8,19 +8,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.dalbetra.brarilia.android.login.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
-import di.getDependencyContainer
-import gif.AnimatedGifDrawable
-import imageloader.ImageLoader
-import json.JsonMapper
-import json.TypeCapture
-import target.ResourceTarget
-import transition.ResourceTransition
+import org.koin.android.ext.android.getKoin as getDependencyContainer
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
+import com.bumptech.glide.Glide as ImageLoader
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.reflect.TypeToken as TypeCapture
+import com.bumptech.glide.request.target.CustomTarget as ResourceTarget
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
 /**
  * Chooses the splash image in priority order: the personalised document image, then the cached
@@ -36,7 +36,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
     private var hasSplashData: Boolean = false
 
     private val gson: JsonMapper by lazy {
-        getDependencyContainer().scope().get(JsonMapper::class, null, null)
+        getDependencyContainer().scopeRegistry.rootScope.get(JsonMapper::class, null, null)
     }
 
     override fun onAppConfigInitialized() {
@@ -141,16 +141,16 @@ class DynamicSplashActivity : BaseSplashActivity() {
             rlPersonaliseSplashBannerContainer.visibility = View.VISIBLE
             ImageLoader
                 .with(this)
-                .k(Uri.parse(splashImagePath))
-                .S0(imageContainerToLoad)
+                .load(Uri.parse(splashImagePath))
+                .into(imageContainerToLoad)
             loadSplashScreen()
         } else {
             if (isGif(splashImagePath)) {
                 ImageLoader.with(this)
-                    .e()
-                    .Z0(splashImagePath)
-                    .l(CachePolicy.DEFAULT)
-                    .P0(
+                    .asGif()
+                    .load(splashImagePath)
+                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
+                    .into(
                         object : ResourceTarget<AnimatedGifDrawable>() {
                             override fun onResourceReady(
                                 resource: AnimatedGifDrawable,
@@ -168,12 +168,12 @@ class DynamicSplashActivity : BaseSplashActivity() {
                     )
             } else {
                 ImageLoader.with(this)
-                    .d()
-                    .Z0(
+                    .asDrawable()
+                    .load(
                         splashImagePath
                     )
-                    .l(CachePolicy.DEFAULT)
-                    .P0(
+                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
+                    .into(
                         object : ResourceTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,

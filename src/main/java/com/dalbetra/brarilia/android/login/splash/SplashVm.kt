@@ -25,8 +25,8 @@ class SplashVm(
         // This fetch is not added to disposables, so it is not cleared with the view model and its
         // result is ignored apart from logging errors.
         initialDataUc.fonepayData
-            .Y(Schedulers.c())
-            .V(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 {
                 },
                 {
@@ -35,21 +35,21 @@ class SplashVm(
             )
         // Menus and initial data are fetched only after the server-version cache refresh
         // completes.
-        disposables.b(
+        disposables.add(
             serverVersionUc.refreshCacheIfNeeded()
-                .y {
+                .flatMap {
                     // Both streams must emit: hasData is true only when the initial data succeeded
                     // and at least one LOGIN_BOTTOM menu exists.
-                    Observable.m0(
+                    Observable.zip(
                         initialDataUc.initialDataObservable,
                         menuUc.getPublicMenuByGroup("LOGIN_BOTTOM")
                     ) { initialData, menus ->
                         initialData.isSuccess && menus.isNotEmpty()
                     }
                 }
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     hasData.value = it
                 }, {
                     error.value = getErrorMessage(it)

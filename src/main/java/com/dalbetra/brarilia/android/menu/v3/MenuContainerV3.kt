@@ -161,10 +161,9 @@ open class MenuContainerV3 : BaseFragment<FragmentMenuContainerV3Binding>() {
                     (t as List<MerchantOffer>).forEach { merchantOffer ->
                         menusList.add(
                             Menu().copy(
-                                name = merchantOffer.title,
-                                description = merchantOffer.description,
-                                image = merchantOffer.image,
-                                isNew = false,
+                                _name = merchantOffer.title,
+                                _description = merchantOffer.description,
+                                icon = merchantOffer.image,
                             )
                         )
                     }

@@ -111,7 +111,7 @@ open class OldMerchantOfferFragment : BaseFragment<OldFragmentMerchantOfferBindi
         // Cleared first so allOffers always matches the latest response and never piles up entries
         // across emissions.
         allOffers.clear()
-        mBinding.rvMerchantOffer.d()
+        mBinding.rvMerchantOffer.hideShimmerAdapter()
         // An empty list hides the whole section and skips refreshAdapter, so the adapter keeps
         // whatever it showed before.
         mBinding.clMainContainer.visibility = if (merchantOfferList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -122,7 +122,7 @@ open class OldMerchantOfferFragment : BaseFragment<OldFragmentMerchantOfferBindi
     }
 
     override fun setupViews() {
-        mBinding.rvMerchantOffer.g()
+        mBinding.rvMerchantOffer.showShimmerAdapter()
         mBinding.rvMerchantOffer.setHasFixedSize(true)
         // A count of 4 means the span comes from the display; any other value is used as the span
         // directly.

@@ -83,7 +83,7 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
     }
 
     override fun setupViews() {
-        mBinding.rvMerchantOffer.g()
+        mBinding.rvMerchantOffer.showShimmerAdapter()
         // setHasFixedSize is set even though the height is animated. The animation changes the
         // height through the layout params.
         mBinding.rvMerchantOffer.setHasFixedSize(true)
@@ -284,7 +284,7 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
         searchableOffers.clear()
         searchableOffers.addAll(merchantOfferList)
         searchableOffersList.clear()
-        mBinding.rvMerchantOffer.d()
+        mBinding.rvMerchantOffer.hideShimmerAdapter()
         mBinding.clMainContainer.visibility =
             if (merchantOfferList.isNotEmpty()) View.VISIBLE else View.GONE
         if (merchantOfferList.isNotEmpty()) {

@@ -97,7 +97,7 @@ open class CustomMerchantOfferFragment : BaseFragment<FragmentCustomDiscountOffe
 
     protected open fun setupAdapterAfterResponse(merchantOfferList: List<MerchantOffer>) {
         allOffers.clear()
-        mBinding.rvMerchantOffer.d()
+        mBinding.rvMerchantOffer.hideShimmerAdapter()
         // An empty response hides the whole section instead of showing an empty grid.
         mBinding.clMainContainer.visibility =
             if (merchantOfferList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -114,7 +114,7 @@ open class CustomMerchantOfferFragment : BaseFragment<FragmentCustomDiscountOffe
         // Margins apply only when the parent gives margin layout params; otherwise the call does
         // nothing.
         setMargins(mBinding.rvMerchantOffer, 0, 100, 0, 0)
-        mBinding.rvMerchantOffer.g()
+        mBinding.rvMerchantOffer.showShimmerAdapter()
         mBinding.rvMerchantOffer.setHasFixedSize(true)
         mBinding.rvMerchantOffer.layoutManager =
             GridLayoutManager(

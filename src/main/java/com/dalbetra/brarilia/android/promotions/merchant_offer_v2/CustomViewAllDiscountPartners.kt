@@ -88,7 +88,7 @@ class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscount
         // Old offers are dropped first so an empty response leaves nothing behind from a previous
         // one.
         allOffers.clear()
-        mBinding.rvViewAllMerchants.d()
+        mBinding.rvViewAllMerchants.hideShimmerAdapter()
         // With no offers the whole container is hidden rather than showing an empty list.
         mBinding.clMainContainer.visibility =
             if (merchantOfferList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -100,7 +100,7 @@ class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscount
     }
 
     override fun setupViews() {
-        mBinding.rvViewAllMerchants.g()
+        mBinding.rvViewAllMerchants.showShimmerAdapter()
         mBinding.rvViewAllMerchants.setHasFixedSize(true)
         // The default grid count defers to the device-dependent span
         if (merchantGroupGrid == 4) {

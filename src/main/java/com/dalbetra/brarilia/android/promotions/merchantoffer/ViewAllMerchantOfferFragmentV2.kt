@@ -331,7 +331,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         searchableOffersList.clear()
         // The list is cleared before the grid is re-bound, so nothing stale shows while the new
         // offers are loaded.
-        mBinding.rvMerchantOffer.d()
+        mBinding.rvMerchantOffer.hideShimmerAdapter()
         // The whole container is hidden when the response holds no offers, and no collapse runs in
         // that case.
         mBinding.clMainContainer.isVisible = merchantOfferList.isNotEmpty()
@@ -374,7 +374,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
     }
 
     override fun setupViews() {
-        mBinding.rvMerchantOffer.g()
+        mBinding.rvMerchantOffer.showShimmerAdapter()
         mBinding.rvMerchantOffer.setHasFixedSize(true)
         mBinding.rvMerchantOffer.layoutManager =
             GridLayoutManager(requireContext(), 3)

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.banksmart.android.core.domain.model.OfferPromo
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils

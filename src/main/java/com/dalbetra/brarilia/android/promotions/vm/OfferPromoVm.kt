@@ -38,16 +38,16 @@ class OfferPromoVm(
      * zero. Example: three offers with one unseen gives 1, so the flag becomes true.
      */
     private fun checkForUnReadOffers(dataList: List<OfferPromo>) {
-        disposables.b(
+        disposables.add(
             Observable.just(dataList)
-                .y { list -> Observable.F(list) }
-                .w { obj: OfferPromo -> obj.notSeen() }
-                .d0()
-                .l()
-                .I { list -> list.size }
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ integer ->
+                .flatMap { list -> Observable.fromIterable(list) }
+                .filter { obj: OfferPromo -> obj.notSeen() }
+                .toList()
+                .toObservable()
+                .map { list -> list.size }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ integer ->
                     hasUnReadOffers.value = integer > 0
                 }, { e ->
                     Logger.error(e)
@@ -60,11 +60,11 @@ class OfferPromoVm(
 
     fun fetchMerchantOffers() {
         showProgress.value = true
-        disposables.b(
+        disposables.add(
             offerPromoUc.fetchOffer()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ list ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ list ->
                     showProgress.value = false
                     // An empty result clears the unread flag but leaves merchantOffers holding
                     // whatever it held before.
@@ -87,11 +87,11 @@ class OfferPromoVm(
      * On failure the count falls back to 0 so observers never keep a stale number.
      */
     fun getUnreadOfferPromoCount() {
-        disposables.b(
+        disposables.add(
             offerPromoUc.unreadOfferCount
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ integer ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ integer ->
                     unReadOfferPromo.value = integer
                 }, { e ->
                     Logger.error(e)
@@ -102,11 +102,11 @@ class OfferPromoVm(
 
     fun loadOffers() {
         showProgress.value = true
-        disposables.b(
+        disposables.add(
             offerPromoUc.execute()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ data ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ data ->
                     showProgress.value = false
                     // Unread state is checked only for a non-empty list, after offerPromoList is
                     // posted. An empty list resets the flag directly.
@@ -131,18 +131,18 @@ class OfferPromoVm(
 
     // Reports the ids of the offers not yet seen, stamped with the current time
     fun notifyOfferSeen(offerPromoList: List<OfferPromo>) {
-        disposables.b(
+        disposables.add(
             Observable.just(offerPromoList)
-                .y { list -> Observable.F(list) }
-                .w { offerPromo -> offerPromo.notSeen() }
-                .I { offerPromo -> offerPromo.id }
-                .d0()
-                .l()
-                .y { list ->
+                .flatMap { list -> Observable.fromIterable(list) }
+                .filter { offerPromo -> offerPromo.notSeen() }
+                .map { offerPromo -> offerPromo.id }
+                .toList()
+                .toObservable()
+                .flatMap { list ->
                     if (list.isEmpty()) {
                         // With no unseen offers the server is not called, and an empty ApiModel
                         // completes the chain instead.
-                        return@y Observable.just(ApiModel())
+                        return@flatMap Observable.just(ApiModel())
                     } else {
                         val cal = Calendar.getInstance()
                         val dateTime =
@@ -153,12 +153,12 @@ class OfferPromoVm(
                         val body: MutableMap<String, Any> = HashMap()
                         body["date"] = dateTime
                         body["offerId"] = list
-                        return@y offerPromoUc.seenStatus(body)
+                        return@flatMap offerPromoUc.seenStatus(body)
                     }
                 }
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({ apiModel -> },
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ apiModel -> },
                     { e ->
                         Logger.error(e)
                     })

@@ -42,7 +42,7 @@ import com.dalbetra.banksmart.android.core.vm.accountbalance.AccountBalanceVm
 import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentFullStatementBinding
 import com.dalbetra.brarilia.android.statement.databinding.RowStatementListItemsBinding
-import com.dalbetra.brarilia.android.statement.vm.fullstatement.RowFullStatementVm
+import com.dalbetra.banksmart.android.core.vm.fullstatement.RowFullStatementVm
 import com.rensavik.dateconverter.DateConverter
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -36,7 +36,7 @@ import com.dalbetra.brarilia.android.statement.databinding.FragmentFullStatement
 import com.dalbetra.brarilia.android.statement.fullStatement.FullStatementVm
 import com.dalbetra.brarilia.android.statement.fullStatement.RowFullStatementGroupVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.StatementFilterDialog
-import com.dalbetra.brarilia.android.statement.vm.fullstatement.RowFullStatementVm
+import com.dalbetra.banksmart.android.core.vm.fullstatement.RowFullStatementVm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.statement.invoicehistory
 
+import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -14,7 +15,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ap.b_2
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -50,7 +51,7 @@ import java.util.Date
 
 import org.koin.android.ext.android.inject
 
-import zm.e_2
+import com.google.gson.Gson
 
 abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6Binding>() {
     val invoiceHistoryVm: InvoiceHistoryVm by inject()
@@ -79,7 +80,7 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
 
         // This registers the view model as a lifecycle observer of the fragment, so it receives
         // the fragment's lifecycle events.
-        lifecycle.a(invoiceHistoryVm)
+        lifecycle.addObserver(invoiceHistoryVm)
 
         return mBinding.root
     }
@@ -118,7 +119,7 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
                                     // serialized text; the TypeToken keeps the generic element
                                     // type so each entry is read as an Invoice. The same parsed
                                     // list feeds both the detail screen and the PDF.
-                                    val list = e_2().j(
+                                    val list = Gson().fromJson<List<Invoice>>(
                                         invoiceHistory.invoice,
                                         object : TypeToken<List<Invoice>>() {}
                                             .type
@@ -131,10 +132,10 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
                                     // sit against the row edge.
                                     if (invoiceIconUrl != "") {
                                         binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                                        b_2.b(binding.stmtRwHstMerchantIcon)
-                                            .n(invoiceIconUrl)
-                                            .o(R.drawable.ic_report_an_error)
-                                            .S0(binding.stmtRwHstMerchantIcon)
+                                        Glide.with(binding.stmtRwHstMerchantIcon)
+                                            .load(invoiceIconUrl)
+                                            .error(R.drawable.ic_report_an_error)
+                                            .into(binding.stmtRwHstMerchantIcon)
                                     } else {
                                         binding.stmtRwHstMerchantIcon.visibility = View.GONE
 
@@ -214,12 +215,12 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
         mBinding.rvInvoiceHistory.layoutManager = LinearLayoutManager(requireContext())
 
         val trendingNewsFragment: WeeklyFilterFragment = WeeklyFilterFragment.getInstance()
-        childFragmentManager.m()
-            .t(
+        childFragmentManager.beginTransaction()
+            .replace(
                 mBinding.fePaymentHistoryFilterLayout.id,
                 trendingNewsFragment
             )
-            .j()
+            .commit()
 
         // getContentIfNotHandled returns the content once, so each filter tap triggers one fetch
         // even if the observer is re-delivered the same Event.
@@ -290,9 +291,9 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
 
         transactionReceiptGenerator
             .generateReceipt(invoiceList)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.mainThread())
-            .V(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { path: String? ->
                     dismissDialog()
                     // An empty path means the generator produced no file, so a general error is

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.statement.invoicehistory
 
+import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.authorize
 import android.os.Bundle
 import android.view.View
 import databinding.ActivityTransactionConfirmationBinding
-import res.LayoutIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.authorize.TransactionPasswordDialog
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.utils.Event

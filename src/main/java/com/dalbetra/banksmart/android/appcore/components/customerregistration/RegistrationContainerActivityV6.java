@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.appcore.components.customerregistration;
 
-import c4.StringIds;
+import com.dalbetra.manjushreefinance.R;
 
 import com.dalbetra.banksmart.android.core.adapter.TitleFragment;
 
@@ -27,10 +27,10 @@ public abstract class RegistrationContainerActivityV6 extends BackPressHost {
         // Cleared first so that calling this again rebuilds the steps instead of appending a
         // second copy.
         getTitleFragmentList().clear();
-        getTitleFragmentList().add(new TitleFragment(getString(StringIds.m), CustomerRegistrationFragment.Companion.create()));
-        getTitleFragmentList().add(new TitleFragment(getString(StringIds.I), RegistrationDetailsFragment.Companion.create()));
-        getTitleFragmentList().add(new TitleFragment(getString(StringIds.H), DocumentUploadFragment.Companion.create()));
-        getTitleFragmentList().add(new TitleFragment(getString(StringIds.n), RegistrationOtpFragment.Companion.create()));
-        getTitleFragmentList().add(new TitleFragment(getString(StringIds.d), WelcomeFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(R.string.m), CustomerRegistrationFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(R.string.I), RegistrationDetailsFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(R.string.H), DocumentUploadFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(R.string.n), RegistrationOtpFragment.Companion.create()));
+        getTitleFragmentList().add(new TitleFragment(getString(R.string.d), WelcomeFragment.Companion.create()));
     }
 }

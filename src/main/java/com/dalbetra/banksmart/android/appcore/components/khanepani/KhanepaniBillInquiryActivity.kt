@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.khanepani.KhanepaniVm
 import org.koin.android.ext.android.inject
-import resources.R
+import com.dalbetra.manjushreefinance.R
 
 class KhanepaniBillInquiryActivity : GenericFormActivity() {
 

@@ -13,7 +13,7 @@ import com.dalbetra.banksmart.android.core.view.txnlimit.TxnLimitActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import com.dalbetra.banksmart.android.core.vm.khanepani.KhanepaniVm
 import org.koin.android.ext.android.inject
-import resources.R
+import com.dalbetra.manjushreefinance.R
 
 class KhanepaniBillPaymentActivity : GenericFormActivity() {
 

@@ -7,9 +7,9 @@ import android.util.Pair
 import android.view.View
 import android.webkit.URLUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.config.AppConfig

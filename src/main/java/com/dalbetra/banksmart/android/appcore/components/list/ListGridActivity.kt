@@ -21,7 +21,7 @@ import com.dalbetra.brarilia.android.menu.FilterMerchantVm
 import com.dalbetra.brarilia.android.payment.databinding.RowPaymentItemBinding
 import menu.AppMenuConfig
 import org.koin.android.ext.android.inject
-import resources.LayoutIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 
 /**
  * Shows the menus passed in the "data" bundle as a four-column grid, routing fonepay and

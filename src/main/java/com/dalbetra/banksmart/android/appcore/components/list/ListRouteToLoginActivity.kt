@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.dalbetra.banksmart.android.core.databinding.RowListItemBinding
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.extensions.loadMenu
-import resources.DrawableIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
 
 class ListRouteToLoginActivity : ListActivity() {
 

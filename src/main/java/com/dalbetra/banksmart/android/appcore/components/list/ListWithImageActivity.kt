@@ -13,7 +13,7 @@ import app.databinding.MainScreenBaseBinding
 import app.databinding.RowListWithImageBaseBinding
 import menu.AppMenuConfig
 import org.koin.android.ext.android.inject
-import resources.LayoutIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 
 /**
  * Shows the menus passed in the "data" bundle as a single-column list and routes each tap

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.appcore.components.nettradingasset
 
 import android.os.Bundle
-import res.StringIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.nettradingasset.NetTradingAssetVm

@@ -3,8 +3,8 @@ package com.dalbetra.banksmart.android.appcore.components.permission
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import res.DrawableIds
-import res.StringIds
+import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.appcore.components.txncompleted.txnsuccess.CustomTxnSuccessActivity
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.router.Router

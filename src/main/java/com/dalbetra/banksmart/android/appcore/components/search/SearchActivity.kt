@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ActivitySearchBinding
-import res.AttrIds
-import res.LayoutIds
+import com.dalbetra.manjushreefinance.R.attr as AttrIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.extensions.themeTintedDrawableFromTheme
 import java.util.ArrayList

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import a5.TxnLimitFragment;
 
-import c4.LayoutIds;
+import com.dalbetra.manjushreefinance.R;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.databinding.ActivityContainerWithoutToolbarBinding;
@@ -16,7 +16,7 @@ public final class TxnLimitV6Activity extends BaseActivity<ActivityContainerWith
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.e;
+        return R.layout.e;
     }
 
     @Override

@@ -85,7 +85,7 @@ class CustomerInfoRepoImpl(
                             // On success, the map is rebuilt from this same response. Failures are
                             // passed through unchanged.
                             profileDetailApi.copy(
-                                map = fetchProfileDetails(profileDetailApi)
+                                infoData = CustomerInfoRepoImplKt.fetchProfileDetails(profileDetailApi)
                             )
                         } else {
                             profileDetailApi

@@ -76,13 +76,13 @@ interface DynamicDataAdapter {
             // it.
             childFieldLocal.copy(
                 mainParent = formField.tag,
-                visibilityDependedValues = selectedChildKey
+                visibilityValues = selectedChildKey
             )
         } as ArrayList
 
         // Only the copy is marked as having children, and only when at least one row matched.
         return formField.copy(
-            isHaveChildField = selectedChildKey.isNotEmpty(),
+            hasChildField = selectedChildKey.isNotEmpty(),
             childField = childField.copy(fields = childFields)
         )
     }

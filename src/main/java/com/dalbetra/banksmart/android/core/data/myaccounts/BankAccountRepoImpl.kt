@@ -95,7 +95,7 @@ class BankAccountRepoImpl(
                                             // in the config masks an account whose code is "SAV".
                                             // Several matches give the same result as one.
                                             if (maskedItem.accountTypeCode.equals(it, true)) {
-                                                maskedItem = maskedItem.copy(masked = true)
+                                                maskedItem = maskedItem.copy(maskingEnabled = true)
                                             }
                                         }
                                         return@map maskedItem
@@ -163,7 +163,7 @@ class BankAccountRepoImpl(
                                             true
                                         )
                                     ) {
-                                        bankAccountInformation = bankAccountInformation?.copy(masked = true)
+                                        bankAccountInformation = bankAccountInformation?.copy(maskingEnabled = true)
                                     }
                                 }
                                 myAccountsInfo.copy(bankAccountInformation = bankAccountInformation)

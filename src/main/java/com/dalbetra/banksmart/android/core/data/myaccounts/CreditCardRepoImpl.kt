@@ -113,7 +113,7 @@ open class CreditCardRepoImpl(
                 .flatMap {
                     endpoint.cardBlockTypes(it.url)
                 }.map { response ->
-                    if (response.isSuccess && !response.data.isNullOrEmpty()) {
+                    if (response.success && !response.data.isNullOrEmpty()) {
                         // Only a successful, non-empty response replaces the cache, so a failed
                         // call never wipes block types that were already loaded.
                         cardBlockTypes = response.data
@@ -212,13 +212,13 @@ open class CreditCardRepoImpl(
             .take(1)
             .flatMap {
                 // A successful response is rebuilt so its single cardDetail also appears as a
-                // one-item cardDetails list, letting callers read either field. The card number is
+                // one-item creditCards list, letting callers read either field. The card number is
                 // copied into accountNumber as well. An unsuccessful response passes through
                 // unchanged.
                 endpoint.postCreditCardInformation(it.url, data).map{response->
                     if(response.isSuccess){
                         response.copy(
-                            cardDetails = arrayListOf(
+                            creditCards = arrayListOf(
                                 CreditCardInformation(
                                     accountNumber = response.cardDetail.cardNumber,
                                     availableCreditLimit = response.cardDetail.availableCreditLimit,

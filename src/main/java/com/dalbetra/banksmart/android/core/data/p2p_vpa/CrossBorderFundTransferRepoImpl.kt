@@ -52,7 +52,7 @@ class CrossBorderFundTransferRepoImpl(
                 params["countryCode"] = code
                 endpoint.postCrossBorderApiCall(
                     url = it.url,
-                    params = params
+                    body = params
                 )
             }
     }
@@ -65,7 +65,7 @@ class CrossBorderFundTransferRepoImpl(
                 params["countryCode"] = code
                 endpoint.postCrossBorderApiCall(
                     url = it.url,
-                    params = params
+                    body = params
                 )
             }
     }
@@ -85,7 +85,7 @@ class CrossBorderFundTransferRepoImpl(
                 else params["txnInitiateType"] = "MANUAL"
                 endpoint.apiCall(
                     url = it.url,
-                    params = params
+                    body = params
                 )
             }
     }
@@ -107,7 +107,7 @@ class CrossBorderFundTransferRepoImpl(
             .flatMap {
                 endpoint.apiCall(
                     url = it.url,
-                    params = data
+                    body = data
                 )
             }
     }
@@ -169,7 +169,7 @@ class CrossBorderFundTransferRepoImpl(
                 else params["txnInitiateType"] = "MANUAL"
                 endpoint.bookPayment(
                     url = it.url,
-                    params = params
+                    body = params
                 )
             }
     }
@@ -180,7 +180,7 @@ class CrossBorderFundTransferRepoImpl(
             .flatMap {
                 endpoint.apiCall(
                     url = it.url,
-                    params = data
+                    body = data
                 )
             }
     }

@@ -60,9 +60,7 @@ class QuickMerchantRepoImpl(
                 "Load More",
                 ApplicationConfiguration.fonepayLoadMoreUrl
                         + "?bnk=" + ApplicationConfiguration.bankCode,
-                "icon_more",
-                1,
-                null
+                "icon_more"
             )
         )
         return merchantList

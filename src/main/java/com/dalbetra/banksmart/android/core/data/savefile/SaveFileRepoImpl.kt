@@ -88,10 +88,10 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
                 // Starting an activity from the application context requires a new task.
                 pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 application.baseContext.startActivity(pdfIntent)
-                ApiModel().apply { success = true }
+                ApiModel().apply { isSuccess = true }
             } catch (e: ActivityNotFoundException) {
                 ApiModel().apply {
-                    success = false
+                    isSuccess = false
                     message = "Activity Not Found To Load Pdf Document"
                 }
             }
@@ -149,10 +149,10 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
                 pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 application.baseContext.startActivity(pdfIntent)
-                ApiModel().apply { success = true }
+                ApiModel().apply { isSuccess = true }
             } catch (e: ActivityNotFoundException) {
                 ApiModel().apply {
-                    success = false
+                    isSuccess = false
                     message = "Activity Not Found To Load $extension Document"
                 }
             }

@@ -27,7 +27,7 @@ class UploadDocumentRepoImpl(
         // error signal.
         if (fileList.isEmpty()) {
             val apiModel = ApiModel()
-            apiModel.success = false
+            apiModel.isSuccess = false
             apiModel.message = "Error processing request. Try Again!"
             return Observable.just(apiModel)
         }
@@ -84,7 +84,7 @@ class UploadDocumentRepoImpl(
             )
         } catch (e: Exception) {
             val apiModel = ApiModel()
-            apiModel.success = false
+            apiModel.isSuccess = false
             apiModel.message = "Error processing request. Try Again!"
             return Observable.just(apiModel)
         }
@@ -110,7 +110,7 @@ class UploadDocumentRepoImpl(
                 )
             } catch (e: Exception) {
                 val apiModel = ApiModel()
-                apiModel.success = false
+                apiModel.isSuccess = false
                 apiModel.message = "Error processing request. Try Again!"
                 return Observable.just(apiModel)
             }
@@ -136,7 +136,7 @@ class UploadDocumentRepoImpl(
                 )
             } catch (e: Exception) {
                 val apiModel = ApiModel()
-                apiModel.success = false
+                apiModel.isSuccess = false
                 apiModel.message = "Error processing request. Try Again!"
                 return Observable.just(apiModel)
             }

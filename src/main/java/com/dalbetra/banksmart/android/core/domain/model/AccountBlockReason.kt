@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 data class AccountBlockReason(
-    var code: String = "",
-    var name: String = ""
+    var id: String = "",
+    var reason: String = ""
 )

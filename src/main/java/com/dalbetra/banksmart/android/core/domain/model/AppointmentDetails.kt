@@ -9,7 +9,8 @@ data class AppointmentDetails(
     var appointmentDate: String = "",
     var preferredPerson: String = "",
     var preferredDepartment: String = "",
-    var status: String = ""
+    var status: String = "",
+    var typeOfVisit: String = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -21,10 +22,12 @@ data class AppointmentDetails(
         out.writeString(preferredPerson)
         out.writeString(preferredDepartment)
         out.writeString(status)
+        out.writeString(typeOfVisit)
     }
 
     companion object CREATOR : Parcelable.Creator<AppointmentDetails> {
         override fun createFromParcel(parcel: Parcel): AppointmentDetails = AppointmentDetails(
+            parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",

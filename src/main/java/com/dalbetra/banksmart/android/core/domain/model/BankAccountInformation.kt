@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class BankAccountInformation(
     var accountNumber: String = "",
@@ -18,6 +19,7 @@ data class BankAccountInformation(
     var accruedInterest: String = "",
     var currencyCode: String = "",
     var primary: String = "",
+    @SerializedName("txnEnabled")
     var isTxnEnabled: Boolean = false,
     var isCreditCard: Boolean = false,
     var accountStatus: String = "",
@@ -27,7 +29,14 @@ data class BankAccountInformation(
     var crnNumber: String = "",
     var boidNumber: String = "",
     var maturityDate: String = "",
-    var depositAmount: String = ""
+    var depositAmount: String = "",
+    var maskingEnabled: Boolean = false,
+    @SerializedName("allowOwnAccountFcyDebitTxn")
+    var isAllowOwnAccountFcyDebitTxn: Boolean = false,
+    @SerializedName("accountTxn")
+    var isAccountTxn: Boolean = false,
+    @SerializedName("accountCreditTxn")
+    var isAccountCreditTxn: Boolean = false
 ) : Parcelable {
 
     /**
@@ -63,6 +72,10 @@ data class BankAccountInformation(
         out.writeString(boidNumber)
         out.writeString(maturityDate)
         out.writeString(depositAmount)
+        out.writeInt(if (maskingEnabled) 1 else 0)
+        out.writeInt(if (isAllowOwnAccountFcyDebitTxn) 1 else 0)
+        out.writeInt(if (isAccountTxn) 1 else 0)
+        out.writeInt(if (isAccountCreditTxn) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<BankAccountInformation> {
@@ -90,7 +103,11 @@ data class BankAccountInformation(
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",
-            parcel.readString() ?: ""
+            parcel.readString() ?: "",
+            parcel.readInt() != 0,
+            parcel.readInt() != 0,
+            parcel.readInt() != 0,
+            parcel.readInt() != 0
         )
 
         override fun newArray(size: Int): Array<BankAccountInformation?> = arrayOfNulls(size)

@@ -2,5 +2,6 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 data class ComplainCategories(
     var id: Int = 0,
-    var name: String = ""
+    var name: String = "",
+    var shortName: String = ""
 )

@@ -47,7 +47,9 @@ data class DynamicFormField(
     var allowMultipleImages: Boolean = false,
     var hasChildField: Boolean = false,
     var addChildField: Boolean = false,
-    var childField: ChildDynamicFormField? = null
+    var childField: ChildDynamicFormField? = null,
+    var paramOrder: Int = 0,
+    var sortData: Boolean = false
 ) : Parcelable {
     /**
      * The option limits that DynamicOptionLimitAdapter loads into limitData, under the name the form

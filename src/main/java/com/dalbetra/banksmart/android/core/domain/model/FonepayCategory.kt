@@ -14,7 +14,8 @@ data class FonepayCategory(
     val serviceCode: String = "",
     val menuType: String = "",
     val pngIcon: String = "",
-    var locale: Map<String, Map<String, String>>? = null
+    var locale: Map<String, Map<String, String>>? = null,
+    val qrTypeCode: String = ""
 ): Parcelable {
     // Localized name for the current app locale, falling back to the default name
     fun getName(): String {

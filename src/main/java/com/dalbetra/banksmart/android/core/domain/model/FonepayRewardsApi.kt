@@ -12,6 +12,7 @@ data class FonepayRewardsApi(
     val serverResponse: ServerResponse = ServerResponse(),
     val txnHistory: List<FonepayRewardsTxnHistory> = listOf(),
     val rewardHistory: List<FonepayRewardsTxnHistory> = listOf(),
+    val rewardHistoryList: List<FonepayRewardsTxnHistory> = listOf(),
     val rewardHistoryGroups: List<FonepayRewardGroup> = emptyList(),
     val totalPoints: String = "",
     val totalPoint: String = "",

@@ -26,6 +26,9 @@ data class LoanInformation(
     var interestOverDue: String = "",
     var principleOverDue: String = "",
     var installmentAmount: String = "",
+    var principalAmount: String = "",
+    var emiAmount: String = "",
+    var nextInstallmentDate: String = "",
     var loanCategory: String = "",
     var loanOutstanding: String = ""
 ) : LoanInformationDetails, Parcelable

@@ -9,5 +9,6 @@ data class Option(
     var optionValue: String = "",
     var amount: String = "",
     var duration: String = "",
-    var packageTypeLabel: String = ""
+    var packageTypeLabel: String = "",
+    var value: String = ""
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 data class RemitCompany(
-    var code: String = "",
-    var name: String = ""
+    var name: String = "",
+    var subPartnerId: String = ""
 )

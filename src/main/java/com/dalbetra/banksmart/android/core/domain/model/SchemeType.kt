@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 data class SchemeType(
-    var code: String = "",
-    var name: String = ""
+    var label: String = "",
+    var value: String = ""
 )

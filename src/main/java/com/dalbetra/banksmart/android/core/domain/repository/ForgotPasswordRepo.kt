@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 interface ForgotPasswordRepo {
-    var username: String
+    val username: String
     fun clearData()
     fun confirmForgotPassword(): Observable<ApiModel>
     fun confirmForgotPasswordNonAccount(): Observable<ApiModel>

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 public interface UserDataRepo {
     Observable<Response<ResponseBody>> fetchFile();
 
-    Observable<ApiModel> changeEmailAddress(Map<String, ?> body);
+    Observable<ApiModel> changeEmailAddress(Map<String, Object> body);
 
-    Observable<ApiModel> resendEmailVerification(Map<String, ?> body);
+    Observable<ApiModel> resendEmailVerification(Map<String, Object> body);
 }

@@ -9,6 +9,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.ActivityFieldLimitInfoBinding
+import com.dalbetra.banksmart.android.core.databinding.RowFieldLimitInfoBinding
 import com.dalbetra.banksmart.android.core.domain.model.KeyValue
 
 /**
@@ -42,7 +43,7 @@ class DynamicFormFieldLimitInfoActivity : BaseActivity<ActivityFieldLimitInfoBin
             }
             mBinding.tvTitle.text = pageTitle
             mBinding.cvTxnLimit.visibility = View.VISIBLE
-            mBinding.rvTxnLimit.adapter = GenericRecyclerAdapter(
+            mBinding.rvTxnLimit.adapter = GenericRecyclerAdapter<KeyValue, RowFieldLimitInfoBinding>(
                 list,
                 R.layout.row_field_limit_info
             ) { binding, item, _ ->

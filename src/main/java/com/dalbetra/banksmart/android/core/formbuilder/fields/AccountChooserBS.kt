@@ -51,8 +51,7 @@ class AccountChooserBS(
         }
     }
 
-    override val titleRes: String
-        get() = getString(R.string.title_bottomsheet_accounts)
+    override fun getTitleRes(): String = getString(R.string.title_bottomsheet_accounts)
 
     /**
      * Throws if read before getLayoutView has created the RecyclerView.

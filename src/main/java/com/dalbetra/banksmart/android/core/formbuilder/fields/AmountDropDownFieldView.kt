@@ -17,7 +17,7 @@ class AmountDropDownFieldView(
     private val formFieldList: MutableList<FormFieldView>,
     private val viewsNotInFormFieldList: MutableList<View>?,
     private val addSpinner: (FormField) -> View,
-    private val onTxnTap: (tag: String) -> Unit,
+    private val onTxnTap: (tag: String?) -> Unit,
 ) : FieldRenderer {
     override fun render(field: FormField): View {
         val formFieldView = FormFieldView()

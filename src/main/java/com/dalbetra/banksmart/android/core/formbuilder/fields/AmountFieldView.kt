@@ -18,8 +18,8 @@ class AmountFieldView(
     private val ctx: AppCompatActivity,
     private val formFieldList: MutableList<FormFieldView>,
     private val addTextField: (FormField) -> TextInputLayout,
-    private val onTxnTap: (tag: String) -> Unit,
-    private val onCalcTap: (tag: String) -> Unit,
+    private val onTxnTap: (tag: String?) -> Unit,
+    private val onCalcTap: (tag: String?) -> Unit,
 ) :
     FieldRenderer {
     private fun setupAmountCardLayout(

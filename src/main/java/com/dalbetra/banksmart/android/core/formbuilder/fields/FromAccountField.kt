@@ -195,12 +195,12 @@ class FromAccountField(
     companion object {
         fun getAccountNumber(fieldView: FormFieldView): String {
             return if (fieldView.formField.enableAccountInfoInFromAccount) {
-                fieldView.view.findViewById<TextView>(R.id.from_account_account_number_value).text.toString()
+                fieldView.view.findViewById<TextView>(R.id.from_account_account_number_value)!!.text.toString()
             } else {
                 // The row type is read back from the same flag build() used, so the id looked up
                 // always belongs to the layout that was inflated; the selected account number is
                 // whatever text the row currently shows.
-                fieldView.view.findViewById<TextView>(R.id.rw_fa_nic_account_number_value).text.toString()
+                fieldView.view.findViewById<TextView>(R.id.rw_fa_nic_account_number_value)!!.text.toString()
             }
         }
     }

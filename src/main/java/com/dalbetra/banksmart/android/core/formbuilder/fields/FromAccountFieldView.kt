@@ -58,7 +58,7 @@ class FromAccountFieldView(private val ctx: AppCompatActivity,
         })
     }
 
-    override fun render(field: FormField): View? {
+    override fun render(field: FormField): View {
         // A value that is not a list yields null, leaving the blank BankAccountInformation to be
         // shown.
         val futureBankAccountInfoList = field.fieldDataValues as? List<BankAccountInformation>

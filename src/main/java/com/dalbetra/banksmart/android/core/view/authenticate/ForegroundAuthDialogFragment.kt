@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.resources.MaterialR
+import com.google.android.material.R as MaterialR
 import org.koin.android.ext.android.inject
 
 class ForegroundAuthDialogFragment : BottomSheetDialogFragment() {

@@ -36,8 +36,8 @@ class FoneloanFragment : BaseFragment<FragmentFoneloanV3Binding>() {
             eligibilityDetailsFragment.arguments = bundle
             // Replacing the child in the same container means a later emission swaps the shown
             // fragment instead of stacking it.
-            childFragmentManager.beginTransaction().t(mBinding.foneloanDetailsContainer.id, eligibilityDetailsFragment)
-                .i()
+            childFragmentManager.beginTransaction().replace(mBinding.foneloanDetailsContainer.id, eligibilityDetailsFragment)
+                .commit()
         }
 
         myAccountsVm.foneLoanLoanDetails.observe(viewLifecycleOwner) {
@@ -48,8 +48,8 @@ class FoneloanFragment : BaseFragment<FragmentFoneloanV3Binding>() {
             bundle.putParcelable("FONE_LOAN_DETAILS", it)
             loanDetailsFragment.arguments = bundle
             childFragmentManager.beginTransaction()
-                .t(mBinding.foneloanDetailsContainer.id, loanDetailsFragment)
-                .i()
+                .replace(mBinding.foneloanDetailsContainer.id, loanDetailsFragment)
+                .commit()
         }
 
         // On failure only the empty view stays visible; any child fragment already added remains

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.LabelValue
@@ -24,13 +24,13 @@ import com.dalbetra.brarilia.android.dashboard.databinding.RowFonetagAccountSele
 import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.vm.FoneTagVm
 import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.vm.RowFoneTagAccountSelectionVm
 import org.koin.android.ext.android.inject
-import zm.e_2
+import com.google.gson.Gson
 
 class FoneTagAccountSelectionFragment : BaseFragment<FragmentFonetagAccountSelectionBinding>() {
 
     private val foneTagVm by inject<FoneTagVm>()
     private val credentialVm by inject<CredentialVm>()
-    private val gson by inject<e_2>()
+    private val gson by inject<Gson>()
     private val customerInfoVm by inject<CustomerInfoVm>()
 
     /**
@@ -99,10 +99,10 @@ class FoneTagAccountSelectionFragment : BaseFragment<FragmentFonetagAccountSelec
                 foneTagAllServices.description
             )
             // Load the service icon, falling back to an error drawable
-            b_2.b(mBinding.ivFonetagofflinePopularIcon).n(foneTagAllServices.icon)
-                .o(
+            Glide.with(mBinding.ivFonetagofflinePopularIcon).load(foneTagAllServices.icon)
+                .error(
                     R.drawable.ic_report_an_error
-                ).S0(
+                ).into(
                     mBinding.ivFonetagofflinePopularIcon
                 )
         }
@@ -128,7 +128,7 @@ class FoneTagAccountSelectionFragment : BaseFragment<FragmentFonetagAccountSelec
                 put(foneTagAllServices.code, it.securityInfo)
             }
             // Security info keyed by service code, serialized to JSON
-            val jsonData = gson.s(map)
+            val jsonData = gson.toJson(map)
             val intent = Intent(requireContext(), ContainerActivity::class.java)
             intent.putExtra("data", Bundle().apply {
                 putString("title", getString(R.string.title_setup_fingerprint))

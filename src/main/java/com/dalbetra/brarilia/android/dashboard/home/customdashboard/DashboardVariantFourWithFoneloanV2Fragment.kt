@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.data.PaymentListener
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
@@ -69,7 +69,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.FileNotFoundException
 import java.util.Locale
 import org.koin.android.ext.android.inject
-import zm.e_2
+import com.google.gson.Gson
 
 class DashboardVariantFourWithFoneloanV2Fragment :
     BaseDashboard<FragmentDashboardVariantFourBinding>() {
@@ -80,7 +80,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
     private val analyticsVm: AnalyticsVm by inject()
     private val kycVm: KycVm by inject()
     private var miniStatementAdapter: MiniStatementAdapter? = null
-    private val gson: e_2 by inject()
+    private val gson: Gson by inject()
     private val applicationConfiguration: ApplicationConfiguration by inject()
     private val profileImageManager: ProfileImageManager by inject()
 
@@ -664,26 +664,26 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             // compared ignoring case, so one user never sees another's cover.
             if (username.isNotEmpty() && mUsername.isNotEmpty() && username.equals(mUsername,true) && selectedImage.isNotEmpty()) {
                 mBinding.uploadedCoverImageContainer.visibility = View.VISIBLE
-                b_2.a(requireContext())
-                    .k(Uri.parse(selectedImage))
-                    .o0(R.drawable.dashboard_curve_bg).o(R.drawable.dashboard_curve_bg).S0(
+                Glide.with(requireContext())
+                    .load(Uri.parse(selectedImage))
+                    .placeholder(R.drawable.dashboard_curve_bg).error(R.drawable.dashboard_curve_bg).into(
                         mBinding.uploadedCoverImageView
                     )
             } else {
                 mBinding.uploadedCoverImageContainer.visibility = View.VISIBLE
-                b_2.a(requireContext())
-                    .E(R.drawable.dashboard_curve_bg)
-                    .o0(R.drawable.dashboard_curve_bg)
-                    .o(R.drawable.dashboard_curve_bg).S0(
+                Glide.with(requireContext())
+                    .load(R.drawable.dashboard_curve_bg)
+                    .placeholder(R.drawable.dashboard_curve_bg)
+                    .error(R.drawable.dashboard_curve_bg).into(
                         mBinding.uploadedCoverImageView
                     )
             }
         } else {
             mBinding.uploadedCoverImageContainer.visibility = View.VISIBLE
-            b_2.a(requireContext())
-                .E(R.drawable.dashboard_curve_bg)
-                .o0(R.drawable.dashboard_curve_bg)
-                .o(R.drawable.dashboard_curve_bg).S0(
+            Glide.with(requireContext())
+                .load(R.drawable.dashboard_curve_bg)
+                .placeholder(R.drawable.dashboard_curve_bg)
+                .error(R.drawable.dashboard_curve_bg).into(
                     mBinding.uploadedCoverImageView
                 )
         }
@@ -718,16 +718,16 @@ class DashboardVariantFourWithFoneloanV2Fragment :
 
                 // The image is stored as username and URI in JSON, which is the form
                 // manageCoverPhotoView reads back.
-                val json = gson.s(userMap)
+                val json = gson.toJson(userMap)
                 mSharedPreferences.edit().putString("imageData", json).apply()
 
                 mBinding.uploadedCoverImageContainer.visibility = View.VISIBLE
-                b_2.a(requireContext())
-                    .k(
+                Glide.with(requireContext())
+                    .load(
                         uri
                     )
-                    .o0(R.drawable.dashboard_curve_bg)
-                    .o(R.drawable.dashboard_curve_bg).S0(
+                    .placeholder(R.drawable.dashboard_curve_bg)
+                    .error(R.drawable.dashboard_curve_bg).into(
                         mBinding.uploadedCoverImageView
                     )
             } catch (e: FileNotFoundException) {

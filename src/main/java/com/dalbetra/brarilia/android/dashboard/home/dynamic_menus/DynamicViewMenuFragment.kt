@@ -153,9 +153,9 @@ class DynamicViewMenuFragment : BaseFragment<FragmentDynamicViewMenuBinding>() {
             // blank navLink.
             val url = if (menu.navLink.isEmpty()) menu.pathUrl else menu.navLink
             fonepayCategory = copy(
-                label = menu.name,
+                _name = menu.name,
                 code = menu.code,
-                debitMenuLink = url,
+                pathUrl = url,
                 serviceCode = menu.serviceCode ?: menu.code,
                 menuType = menu.menuType
             )

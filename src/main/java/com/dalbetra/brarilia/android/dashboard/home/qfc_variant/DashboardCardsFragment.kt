@@ -21,11 +21,11 @@ open class DashboardCardsFragment : BaseFragment<FragmentDashboardCardsBinding>(
     // Only one card list is ever attached. The non-null assertion throws if the configuration has
     // no fragment registered for the chosen code.
     if (ApplicationConfiguration.isNepsEnabled) {
-      childFragmentManager.m().v(mBinding.cardFragmentContainer.id,
-          ApplicationConfiguration.getFragmentFromCode("NEPS_CARD_LIST")!!, null).j()
+      childFragmentManager.beginTransaction().replace(mBinding.cardFragmentContainer.id,
+          ApplicationConfiguration.getFragmentFromCode("NEPS_CARD_LIST")!!, null).commit()
     } else {
-      childFragmentManager.m().v(mBinding.cardFragmentContainer.id,
-          ApplicationConfiguration.getFragmentFromCode("CARD_LIST")!!, null).j()
+      childFragmentManager.beginTransaction().replace(mBinding.cardFragmentContainer.id,
+          ApplicationConfiguration.getFragmentFromCode("CARD_LIST")!!, null).commit()
     }
   }
 

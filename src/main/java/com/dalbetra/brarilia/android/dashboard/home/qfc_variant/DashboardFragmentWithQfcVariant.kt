@@ -415,18 +415,18 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
 
     private fun setupFabButtonOnScrollChanged() {
         mBinding.scrollDown.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            if (scrollY > oldScrollY + 20 && mBinding.fab.z()) {
-                mBinding.fab.F()
+            if (scrollY > oldScrollY + 20 && mBinding.fab.isExtended) {
+                mBinding.fab.shrink()
             }
             // The 20 px threshold mirrors the downward check, giving a dead band of 41 px
             // (oldScrollY - 20 to oldScrollY + 20) in which the button keeps its current state.
-            if (scrollY < oldScrollY - 20 && !mBinding.fab.z()) {
-                mBinding.fab.y()
+            if (scrollY < oldScrollY - 20 && !mBinding.fab.isExtended) {
+                mBinding.fab.extend()
             }
             // Reaching the top always brings the button back, even when the last upward step was
             // 20 px or less and the check above did not fire.
             if (scrollY == 0) {
-                mBinding.fab.y()
+                mBinding.fab.extend()
             }
         })
     }

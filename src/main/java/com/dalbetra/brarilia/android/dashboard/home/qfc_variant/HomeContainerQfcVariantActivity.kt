@@ -69,9 +69,9 @@ class HomeContainerQfcVariantActivity :
     private fun loadFragment() {
         // This is the fragment configured for "ACCOUNT_HOME". If no fragment is configured for
         // that code, the non-null assertion throws here.
-        supportFragmentManager.m()
-            .v(mBinding.fragmentContainer.id, ApplicationConfiguration.getFragmentFromCode("ACCOUNT_HOME")!!, null)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(mBinding.fragmentContainer.id, ApplicationConfiguration.getFragmentFromCode("ACCOUNT_HOME")!!, null)
+            .commit()
     }
 
     // ── Toolbar / observers ───────────────────────────────────────────────────
@@ -134,28 +134,28 @@ class HomeContainerQfcVariantActivity :
             dialogBinding.tvMessage.setText(R.string.msg_fingerprint_request)
 
             AlertDialog.Builder(this)
-                .d(false)
-                .v(dialogBinding.root)
-                .p(R.string.action_yes) { _, _ ->
+                .setCancelable(false)
+                .setView(dialogBinding.root)
+                .setPositiveButton(R.string.action_yes) { _, _ ->
                     biometricData?.takeIf { it.isSuccess }?.let {
                         storeLoginBiometric()
                     } ?: NotificationUtils.errorDialog(
                         this, getString(R.string.error_fingerprint_setup)
                     )
                 }
-                .l(R.string.action_never) { dialog, _ ->
+                .setNeutralButton(R.string.action_never) { dialog, _ ->
                     dialog.dismiss()
                     biometricSetupVm.setNeverAskBiometric()
                     showTxnFingerPrintSetup()
                 }
-                .j(R.string.action_later) { dialog, _ ->
+                .setNegativeButton(R.string.action_later) { dialog, _ ->
                     dialog.dismiss()
                     // "Later" only disables the current biometric session. "Never" records a
                     // permanent opt-out. Both paths go on to the transaction prompt.
                     biometricSetupVm.disableBiometricSession()
                     showTxnFingerPrintSetup()
                 }
-                .w()
+                .show()
         } else if (isTxnFingerprintAvailable()) {
             showTxnFingerPrintSetup()
         }
@@ -177,20 +177,20 @@ class HomeContainerQfcVariantActivity :
             dialogBinding.tvMessage.setText(R.string.msg_txn_fingerprint_request)
 
             AlertDialog.Builder(this)
-                .d(false)
-                .v(dialogBinding.root)
-                .p(R.string.action_yes) { _, _ ->
+                .setCancelable(false)
+                .setView(dialogBinding.root)
+                .setPositiveButton(R.string.action_yes) { _, _ ->
                     Router.getInstance(this)
                         .upTo(ApplicationConfiguration.getActivityFromCode("FPST"))
                 }
-                .j(R.string.action_no) { dialog, _ ->
+                .setNegativeButton(R.string.action_no) { dialog, _ ->
                     biometricSetupVm.disableTxnBiometricSession()
                     dialog.dismiss()
                 }
-                .l(R.string.action_never) { _, _ ->
+                .setNeutralButton(R.string.action_never) { _, _ ->
                     biometricSetupVm.setNeverAskTransactionBiometric()
                 }
-                .w()
+                .show()
         }
     }
 
@@ -243,14 +243,14 @@ class HomeContainerQfcVariantActivity :
 
     private fun showInAppReview() {
         val reviewManager = ReviewManagerFactory.create(this)
-        val request = reviewManager.b()
+        val request = reviewManager.requestReviewFlow()
         // The review flow is launched only when the request succeeds. Failures are ignored, and
         // the flow's completion does nothing.
-        request.a { task ->
-            if (task.h()) {
-                val reviewInfo: ReviewInfo = task.f()
-                val flow = reviewManager.a(this, reviewInfo)
-                flow.a { }
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val reviewInfo: ReviewInfo = task.result
+                val flow = reviewManager.launchReviewFlow(this, reviewInfo)
+                flow.addOnCompleteListener { }
             }
         }
     }
@@ -267,14 +267,14 @@ class HomeContainerQfcVariantActivity :
         logoutDialogBinding.tvMessage.setText(R.string.msg_logout)
 
         AlertDialog.Builder(this)
-            .d(false)
-            .v(logoutDialogBinding.root)
-            .p(R.string.action_yes) { dialog, _ ->
+            .setCancelable(false)
+            .setView(logoutDialogBinding.root)
+            .setPositiveButton(R.string.action_yes) { dialog, _ ->
                 dialog.dismiss()
                 // This pops one back-stack entry for each entry counted when the loop starts, so
                 // the back stack is emptied before logging out.
-                for (i in 0 until supportFragmentManager.n0()) {
-                    supportFragmentManager.Y0()
+                for (i in 0 until supportFragmentManager.backStackEntryCount) {
+                    supportFragmentManager.popBackStack()
                 }
                 makeDialog(R.string.action_logging_out, false)
                 // logOut is called before the local cleanup. performLogOut then clears the data
@@ -282,8 +282,8 @@ class HomeContainerQfcVariantActivity :
                 homeVm.logOut()
                 performLogOut()
             }
-            .j(R.string.action_no) { dialog, _ -> dialog.dismiss() }
-            .w()
+            .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 
     private fun performLogOut() {

@@ -395,11 +395,11 @@ open class QuickLinksFragment: BaseFragment<FragmentQuickLinksBinding>() {
     private fun onCategoryClicked(menu: Menu) {
         val fonepayCategory = FonepayCategory()
             .copy(
-                name = menu.name,
-                categoryId = menu.code,
-                imagePath = menu.navLink.ifEmpty { menu.pathUrl },
-                categoryCode = menu.serviceCode ?: menu.code,
-                webviewPath = menu.menuType
+                _name = menu.name,
+                code = menu.code,
+                pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
+                serviceCode = menu.serviceCode ?: menu.code,
+                menuType = menu.menuType
             )
         paymentVm.getFonepayUserToken(fonepayCategory)
     }

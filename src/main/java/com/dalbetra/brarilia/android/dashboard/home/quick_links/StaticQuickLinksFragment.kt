@@ -1,7 +1,7 @@
 package com.dalbetra.brarilia.android.dashboard.home.quick_links
 
 import androidx.recyclerview.widget.GridLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -39,8 +39,8 @@ class StaticQuickLinksFragment : BaseFragment<FragmentQuickLinksBinding>() {
 
     // Falls back to the error drawable when the menu icon cannot be loaded.
     adapter = GenericRecyclerAdapter(quickMenus, R.layout.item_static_quick_links_grid) { binding, menu, _ ->
-      b_2.b(binding.dhBdItmQkLksIcon).E(menu.iconId)
-          .o(R.drawable.ic_report_an_error).S0(binding.dhBdItmQkLksIcon)
+      Glide.with(binding.dhBdItmQkLksIcon).load(menu.iconId)
+          .error(R.drawable.ic_report_an_error).into(binding.dhBdItmQkLksIcon)
       binding.dhBdItmQkLksName.text = menu.name
       binding.dhBdItmQkLksCard.setOnClickListener {
         // A hosting activity that navigates by code handles the tap itself. Otherwise the Router

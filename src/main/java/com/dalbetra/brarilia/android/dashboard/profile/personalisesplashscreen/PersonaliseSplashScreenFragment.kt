@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import avatar.AvatarLoader
+import com.bumptech.glide.Glide as AvatarLoader
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
 import com.dalbetra.banksmart.android.core.router.Router
@@ -164,19 +164,19 @@ class PersonaliseSplashScreenFragment :
         dialogViewBinding.tvMessage.text =
             getString(R.string.error_remove_picture)
         AlertDialog.Builder(requireContext())
-            .d(false)
-            .v(dialogViewBinding.root)
-            .q(resources.getString(R.string.label_ok)) { dialog: DialogInterface, _: Int ->
+            .setCancelable(false)
+            .setView(dialogViewBinding.root)
+            .setPositiveButton(resources.getString(R.string.label_ok)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 // The preview is hidden and the stored key is removed only after OK. Once the key
                 // is gone, the next load shows the upload prompt again.
                 visibilityCardViewOnRemoveButtonClick()
                 mSharedPreferences.edit().remove("personaliseSplashData").apply()
             }
-            .k(resources.getString(R.string.label_cancel)) { dialog: DialogInterface, _: Int ->
+            .setNegativeButton(resources.getString(R.string.label_cancel)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
-            .w()
+            .show()
     }
 
 }

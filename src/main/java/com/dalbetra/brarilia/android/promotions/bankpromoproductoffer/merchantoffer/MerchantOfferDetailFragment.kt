@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.merchanto
 import android.os.Bundle
 import android.view.View
 
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.BannerDetailsFragment

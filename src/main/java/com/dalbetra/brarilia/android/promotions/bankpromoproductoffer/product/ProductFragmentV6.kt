@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -111,7 +111,7 @@ open class ProductFragmentV6 : BaseFragment<FragmentProductV6Binding>() {
                                                     // Runs once per bound child row, so the image load
                                                     // is started again each time a row is rebound while
                                                     // scrolling.
-                                                    b_2.a(requireContext()).n(offerImage.mobileImagePath).S0(ivImage)
+                                                    Glide.with(requireContext()).load(offerImage.mobileImagePath).into(ivImage)
                                                     productWrap.setOnClickListener {
                                                         // The detail screen receives only the offer id under
                                                         // "offerId", not the offer itself.

@@ -11,8 +11,8 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.promotions.PromoProductOfferVm
 import com.dalbetra.brarilia.android.promotions.R
 import com.dalbetra.brarilia.android.promotions.databinding.FragmentPromoBinding
-import ko.a_2
-import ko.b_2
+import com.daimajia.slider.library.SliderTypes.BaseSliderView
+import com.daimajia.slider.library.SliderTypes.TextSliderView
 import org.koin.android.ext.android.inject
 
 class PromoFragment : BaseFragment<FragmentPromoBinding>() {
@@ -64,9 +64,9 @@ class PromoFragment : BaseFragment<FragmentPromoBinding>() {
     private fun setPromoData(promoImages: List<PromoImage>) {
         mBinding.vpPromo.visibility = View.VISIBLE
         promoImages.forEach { promoImage ->
-            val sliderView: a_2 = b_2(requireContext())
-            sliderView.c(promoImage.name).h(promoImage.image).d(true)
-            sliderView.k {
+            val sliderView: BaseSliderView = TextSliderView(requireContext())
+            sliderView.description(promoImage.name).image(promoImage.image).errorDisappear(true)
+            sliderView.setOnSliderClickListener {
                 // Slides without a URL still show, but tapping them does nothing.
                 if (promoImage.url != null && !TextUtils.isEmpty(promoImage.url)) {
                     // Falls back to the app name when the promo has no title
@@ -85,7 +85,7 @@ class PromoFragment : BaseFragment<FragmentPromoBinding>() {
             }
             // Slides are appended, so a second non-empty emission adds to the existing ones
             // instead of replacing them.
-            mBinding.vpPromo.c(sliderView)
+            mBinding.vpPromo.addSlider(sliderView)
 
             // Called once per slide with the same value; setting it once would have the same
             // result.

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import ap.b_2
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
@@ -137,10 +137,10 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
         } else {
             mBinding.tvDetails.text = resources.getString(R.string.stmt_payment_for)
         }
-        b_2.b(mBinding.ivMerchantIcon)
-            .n(merchantIcon)
-            .o(R.drawable.ic_report_an_error)
-            .S0(mBinding.ivMerchantIcon)
+        Glide.with(mBinding.ivMerchantIcon)
+            .load(merchantIcon)
+            .error(R.drawable.ic_report_an_error)
+            .into(mBinding.ivMerchantIcon)
         mBinding.tvMerchantName.text = merchantName
         // Only a case-insensitive "Y" shows the redo button; a missing extra defaults to "" and
         // hides it.

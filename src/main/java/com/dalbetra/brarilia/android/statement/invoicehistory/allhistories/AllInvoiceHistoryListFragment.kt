@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarData
-import avatar.ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -34,7 +34,7 @@ import com.dalbetra.brarilia.android.statement.databinding.FragmentInvoiceHistor
 import com.dalbetra.brarilia.android.statement.databinding.RowHistoryItemWithSuccessFailureBinding
 import com.dalbetra.brarilia.android.statement.invoicehistory.InvoiceHistoryVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
-import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryVm
+import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.paymenthistory.PaymentAndFundHistoryBottomSheetFragment
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarData
-import avatar.ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -39,7 +39,7 @@ import com.dalbetra.brarilia.android.statement.databinding.RowHistoryItemWithSuc
 import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryGroupBinding
 import com.dalbetra.brarilia.android.statement.invoicehistory.InvoiceHistoryVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
-import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryVm
+import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

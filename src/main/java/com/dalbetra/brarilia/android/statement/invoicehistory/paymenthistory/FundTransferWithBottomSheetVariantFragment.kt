@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarData
-import avatar.ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -22,9 +22,9 @@ import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.RowHistoryItemWithSuccessFailureBinding
 import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryGroupBinding
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
-import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryVm
+import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
-import zm.CacheStore
+import com.google.gson.Gson as CacheStore
 
 /**
  * Transfer-history screen that lists grouped history rows and opens a bottom sheet of actions for

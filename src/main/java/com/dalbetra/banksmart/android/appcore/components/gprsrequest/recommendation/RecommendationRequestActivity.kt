@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.gprsrequest.recommenda
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import c4.StringIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils

@@ -108,9 +108,9 @@ open class ActivationUcV6(
                     // Code 111 means an expired token in every validation method. Codes are
                     // compared without case.
                     if (it.code.equals("111", true)) {
-                        errorApi = it.copy(isTokenExpired = true)
+                        errorApi = it.copy(isNavigateToContactUs = true)
                     } else if (it.code.equals("103", true)) {
-                        errorApi = it.copy(isAccountDetailsWrong = true)
+                        errorApi = it.copy(isShowAttemptCount = true)
                     }
                     return@map errorApi
                 }
@@ -121,7 +121,7 @@ open class ActivationUcV6(
                 .onErrorReturn {
                     InitialData()
                 }.flatMap { initialData ->
-                    if (initialData.activationKyc == null) {
+                    if (initialData.getActivationKyc() == null) {
                         activationRepoV6.validateAccountDetails(data)
                     } else {
                         activationRepoV6.validateAccount(data).map {
@@ -135,12 +135,12 @@ open class ActivationUcV6(
                                     var customerAccountSetupApi: CustomerAccountSetupApi
                                     // Any activationKyc value other than CITIZENSHIP_ID, compared
                                     // without case, sends the user to the date-of-birth page.
-                                    if (initialData.activationKyc.equals("CITIZENSHIP_ID", true)) {
+                                    if (initialData.getActivationKyc().equals("CITIZENSHIP_ID", true)) {
                                         activationWarning.messageToBeShownIn = "CITIZENSHIP_PAGE"
-                                        customerAccountSetupApi = it.copy(isCitizenShipToBeShown = true)
+                                        customerAccountSetupApi = it.copy(isNavigateToCitizenshipId = true)
                                     } else {
                                         activationWarning.messageToBeShownIn = "DOB_PAGE"
-                                        customerAccountSetupApi = it.copy(isDateOfBirthToBeShown = true)
+                                        customerAccountSetupApi = it.copy(isNavigateToDateOfBirth = true)
                                     }
 
                                     // The warning is stored only when attempts remain. Otherwise
@@ -156,9 +156,9 @@ open class ActivationUcV6(
                             } else {
                                 var apiError = it
                                 if (it.code.equals("111", true)) {
-                                    apiError = it.copy(isTokenExpired = true)
+                                    apiError = it.copy(isNavigateToContactUs = true)
                                 } else if (it.code.equals("101", true)) {
-                                    apiError = it.copy(isAccountDetailsWrong = true)
+                                    apiError = it.copy(isShowAttemptCount = true)
                                 }
                                 return@map apiError
                             }
@@ -168,7 +168,7 @@ open class ActivationUcV6(
     }
 
     fun validateDob(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
-        return initialDataUc.initialDataObservable.onErrorReturn {
+        return initialDataUc.getInitialDataObservable().onErrorReturn {
             InitialData()
         }.flatMap { initialData ->
             activationRepoV6.validateAccountDetails(data).map {
@@ -177,13 +177,13 @@ open class ActivationUcV6(
                 }
                 var errorApi = it
                 if (it.code.equals("111", true)) {
-                    errorApi = it.copy(isTokenExpired = true)
+                    errorApi = it.copy(isNavigateToContactUs = true)
                 } else if (it.code.equals("102", true)) {
                     errorApi =
-                            if (initialData?.activationKyc.equals("DATE_OF_BIRTH_CITIZENSHIP_ID", true)) {
-                                it.copy(isCitizenShipToBeShown = true)
+                            if (initialData?.getActivationKyc().equals("DATE_OF_BIRTH_CITIZENSHIP_ID", true)) {
+                                it.copy(isNavigateToCitizenshipId = true)
                             } else {
-                                it.copy(isAccountDetailsWrong = true)
+                                it.copy(isShowAttemptCount = true)
                             }
                 }
                 return@map errorApi
@@ -197,9 +197,9 @@ open class ActivationUcV6(
      * map, which RxJava rejects with an error.
      */
     fun getKycActivationType(): Observable<String> {
-        return initialDataUc.initialDataObservable.onErrorReturn {
+        return initialDataUc.getInitialDataObservable().onErrorReturn {
             InitialData()
-        }.map(InitialData::activationKyc)
+        }.map(InitialData::getActivationKyc)
     }
 
     fun validateUsername(requestData: MutableMap<String, Any?>): Observable<CustomerAccountSetupApi> {
@@ -216,7 +216,7 @@ open class ActivationUcV6(
     }
 
     fun getPublicBranches(): Observable<List<BranchDetail>> {
-        return branchesUc.publicBranches
+        return branchesUc.getPublicBranches()
     }
 
     fun passwordValidator(requestData: MutableMap<String, Any?>): Observable<ApiModel> {

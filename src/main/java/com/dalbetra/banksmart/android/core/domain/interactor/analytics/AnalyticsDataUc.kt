@@ -32,7 +32,7 @@ class AnalyticsDataUc(
      */
     fun hasAnalyticsData(): Observable<Boolean> =
         customerInfoUc.getCustomerInfo().take(1).flatMap { loginApi ->
-            val account = loginApi.bankAccounts.firstOrNull { it.recordId.equals("Y", true) }
+            val account = loginApi.bankAccounts.firstOrNull { it.isAccountPrimary }
                 ?: loginApi.bankAccounts.firstOrNull()
             if (account == null) Observable.just(false)
             else getDashboardAnalyticsData(account.accountNumber).map { it.isSuccess && it.dailyBalances.isNotEmpty() }

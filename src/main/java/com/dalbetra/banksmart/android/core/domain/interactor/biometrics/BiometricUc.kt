@@ -19,6 +19,18 @@ class BiometricUc(private val repo: BiometricRepo) {
 
     fun disableBiometricTransaction() = repo.disableBiometricTransaction()
 
+    fun enableBiometricAuthentication() = repo.enableBiometricAuthentication()
+
+    fun enableBiometricTransaction() = repo.enableBiometricTransaction()
+
+    fun disableBiometricSession() = repo.disableBiometricSession()
+
+    fun isBiometricSession(): Boolean = repo.isBiometricSession()
+
+    fun setNeverAskBiometric() = repo.setNeverAskBiometric()
+
+    fun checkNeverAskBiometricStatus(): Boolean = repo.checkNeverAskBiometricStatus()
+
     fun disableBiometrics() {
         repo.disableBiometricAuthentication()
         repo.disableBiometricTransaction()

@@ -122,7 +122,7 @@ class CCMSCardUc(
                     }
                 }
                 // An unsuccessful or empty result still emits, with no groups.
-                it.copy(statementGroups = list)
+                it.copy(cardStatementGroups = list)
             }
 
     fun replaceCard(requestData: Map<String, Any?>): Observable<ApiModel> =
@@ -174,7 +174,7 @@ class CCMSCardUc(
                         for ((label, _, msg) in list) {
                             // Keyed by label to its message, so duplicate labels keep the message
                             // of the entry with the highest value.
-                            it[label] = msg
+                            it[label] = msg.orEmpty()
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class CCMSCardUc(
     fun getDebitCards(): Observable<Pair<CCMSCardListApi, List<CCMSDebitCard>>> =
         repo.fetchDebitCards()
             .flatMap { apiModel ->
-                bankAccountUc.allBankAccountList
+                bankAccountUc.getAllBankAccountList()
                     .flatMap { bankAccountList ->
                         if (apiModel.isSuccess && apiModel.cards.isNotEmpty()) {
                             val list = mutableListOf<CCMSDebitCard>()

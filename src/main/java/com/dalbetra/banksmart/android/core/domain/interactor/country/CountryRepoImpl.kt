@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.country
 
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.CountryApi
+import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
 
@@ -27,7 +28,7 @@ class CountryRepoImpl(
                                     if (response.countries.isNotEmpty()) {
                                         // Sorts the response's own list in place by label before
                                         // caching it.
-                                        response.countries.sortWith { o1, o2 -> compareValues(o1.label, o2.label) }
+                                        (response.countries as MutableList<LabelValue>).sortWith { o1, o2 -> compareValues(o1.label, o2.label) }
                                         countryApiResponse = response
                                     }
                                 }

@@ -14,12 +14,12 @@ class CustomerActivityTypeUc(
                 val customerActivityTypes = arrayListOf<CustomerActivityType>()
                 // The "All" entry with id 999 always stays first; fetched types are inserted after
                 // it.
-                customerActivityTypes.add(CustomerActivityType(999, "All"))
+                customerActivityTypes.add(CustomerActivityType("All", 999))
                 it.customerActivityTypes.toMutableList().apply {
                     takeIf { it.isNotEmpty() }
                         ?.let {
                             // Types are sorted by name ignoring case, e.g. "bills" before "Cards".
-                            this.sortWith { type, type1 -> type.name.compareTo(type1.name, true) }
+                            this.sortWith { type, type1 -> type.customerActivityType.compareTo(type1.customerActivityType, true) }
                             customerActivityTypes.addAll(1, this)
                         }
                 }

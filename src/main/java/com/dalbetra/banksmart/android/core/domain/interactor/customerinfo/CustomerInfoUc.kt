@@ -35,13 +35,26 @@ class CustomerInfoUc(
 
     fun getAccountNumber(): Observable<String> =
         customerInfoRepo.getCustomerInfo()
-            .map { data -> data.bankAccounts.firstOrNull { it.primaryAccount.equals("Y", true) }?.accountNumber ?: "" }
+            .map { data -> data.bankAccounts.firstOrNull { it.primary.equals("Y", true) }?.accountNumber ?: "" }
 
     fun saveCustomerInfo(loginApi: LoginApi) =
         customerInfoRepo.saveCustomerInfo(loginApi)
 
     fun getCustomerInfo(): Observable<LoginApi> =
         customerInfoRepo.getCustomerInfo()
+
+    /** Callers read the customer info, accounts, user data and user name also as properties. */
+    val customerInfo: Observable<LoginApi>
+        @JvmName("customerInfoObservable") get() = getCustomerInfo()
+
+    val bankAccounts: Observable<List<BankAccountInformation>>
+        @JvmName("bankAccountsObservable") get() = getBankAccounts()
+
+    val userData: Observable<UserData>
+        @JvmName("userDataObservable") get() = getUserData()
+
+    val userName: Observable<String>
+        @JvmName("userNameObservable") get() = getUserName()
 
     fun bankAccountSize(): Observable<Int> =
         customerInfoRepo.getCustomerInfo()
@@ -132,7 +145,7 @@ class CustomerInfoUc(
     fun userEmailStatus(): Observable<CustomerEmailStatus> {
         return initialDataUc
             .getInitialDataObservable()
-            .map { it.isEmailVerificationEnforced }
+            .map { it.isEmailVerificationEnforced() }
             .flatMap {
                 when (it) {
                     true -> getUserData().map {
@@ -142,7 +155,7 @@ class CustomerInfoUc(
                             it.setupEmailAddress() -> CustomerEmailStatus(
                                 status = EmailStatus.SETUP_EMAIL
                             )
-                            it.isEmailVerified -> CustomerEmailStatus(
+                            it.isEmailVerified() -> CustomerEmailStatus(
                                 status = EmailStatus.VERIFIED
                             )
                             else -> CustomerEmailStatus(

@@ -110,7 +110,7 @@ class DigitalChequeUc(
                 // Received cheques are marked so consumers can tell them from issued ones sharing
                 // the same type.
                 val digitalChequesReceived = received.digitalCheques.map {
-                    it.copy(isReceived = true)
+                    it.copy(isReceivedCheque = true)
                 }.run {
                     DigitalCheques(AppResources.resources.getString(R.string.co_label_received), this)
                 }

@@ -13,7 +13,7 @@ class DownloadRepoImpl(
     private val routeProvider: RouteProvider,
 ) : DownloadRepo {
     override fun downloadDocument(
-        map: Map<String, Any>?,
+        map: Map<String, Any>,
         type: FileDownloadWorker.DownloadType
     ): Observable<Response<ResponseBody>> {
         // Only EXCEL uses the STATEMENT_DOWNLOAD route; every other type falls through to the PDF

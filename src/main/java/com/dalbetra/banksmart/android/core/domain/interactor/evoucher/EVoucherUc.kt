@@ -123,7 +123,7 @@ class EVoucherUc(
                     finalList.add(
                             EVoucherApi(
                                     false,
-                                    null,
+                                    "",
                                     AppResources.resources.getString(R.string.co_label_cash),
                                     cashList
                             )
@@ -131,7 +131,7 @@ class EVoucherUc(
                     finalList.add(
                             EVoucherApi(
                                     false,
-                                    null,
+                                    "",
                                     AppResources.resources.getString(R.string.co_label_cheque),
                                     chequeList
                             )

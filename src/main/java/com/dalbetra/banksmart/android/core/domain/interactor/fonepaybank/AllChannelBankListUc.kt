@@ -24,10 +24,10 @@ class AllChannelBankListUc(
         val serviceCode = data["serviceCode"].toString()
         return when {
             serviceCode.equals("CONNECT_IPS", true) -> {
-                connectIpsUc.connectIpsBankMap
+                connectIpsUc.getConnectIpsBankMap()
             }
             serviceCode.equals("NPS_TRANSFER", true) -> {
-                fundTransferUc.bankBranchesNPSUsingAccountNumber
+                fundTransferUc.getBankBranchesNPSUsingAccountNumber()
             }
             else -> fonepayBankListUc.execute()
         }

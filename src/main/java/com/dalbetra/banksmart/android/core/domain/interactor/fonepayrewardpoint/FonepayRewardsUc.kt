@@ -24,7 +24,7 @@ class FonepayRewardsUc(
             // a mobile number.
             if (it.equals("", true).not()) {
                 // The caller's requestData is modified in place by adding the mobile number.
-                requestData.put("mobileNumber", it)
+                requestData.addProperty("mobileNumber", it)
                 fonepayRewardsRepo.fetchFonepayRewards(requestData)
             } else {
                 Observable.error(NullPointerException())
@@ -38,7 +38,7 @@ class FonepayRewardsUc(
     fun fetchGroupedFonepayRewards(requestData: JsonObject): Observable<FonepayRewardsApi> {
         return customerInfoUc.userName.flatMap {
             if (it.equals("", true).not()) {
-                requestData.put("mobileNumber", it)
+                requestData.addProperty("mobileNumber", it)
                 fonepayRewardsRepo.fetchFonepayRewards(requestData)
                     .map { rewardApi ->
                         val rewardGroups = ArrayList<FonepayRewardGroup>()
@@ -85,7 +85,7 @@ class FonepayRewardsUc(
                         }
                         // The response is returned as a copy with the groups set, and the other
                         // fields are left as they were.
-                        rewardApi.copy(rewardGroups = rewardGroups)
+                        rewardApi.copy(rewardHistoryGroups = rewardGroups)
                     }
             } else {
                 Observable.error(NullPointerException())

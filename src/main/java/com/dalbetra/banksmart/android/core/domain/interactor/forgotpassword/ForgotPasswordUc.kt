@@ -92,7 +92,7 @@ class ForgotPasswordUc(
         // Falls back to default initial data when it cannot be loaded
         return initialDataUc.getInitialDataObservable()
             .onErrorReturn { InitialData() }
-            .map(InitialData::forgotPasswordKyc)
+            .map(InitialData::getForgotPasswordKyc)
     }
 
     fun validateCitizenshipId(data: Map<String, Any>): Observable<CustomerAccountSetupApi> {
@@ -105,10 +105,10 @@ class ForgotPasswordUc(
                     // Code 111 sends the user back to the account number page; code 103 to the KYC
                     // page. Other failures are returned unchanged.
                     customerAccountSetupApi.code.equals("111", true) -> {
-                        customerAccountSetupApi.copy(accountNumberPage = true)
+                        customerAccountSetupApi.copy(isNavigateToContactUs = true)
                     }
                     customerAccountSetupApi.code.equals("103", true) -> {
-                        customerAccountSetupApi.copy(kycPage = true)
+                        customerAccountSetupApi.copy(isShowAttemptCount = true)
                     }
                     else -> {
                         customerAccountSetupApi
@@ -124,7 +124,7 @@ class ForgotPasswordUc(
                 when {
                     // With no KYC type configured, the account is checked through validateDetails
                     // instead of validateAccount, and no warning message is recorded.
-                    initialData.forgotPasswordKyc != null -> {
+                    initialData.getForgotPasswordKyc() != null -> {
                         forgotPasswordRepo.validateAccount(data)
                             .map { customerAccountSetupApi ->
                                 when {
@@ -134,13 +134,13 @@ class ForgotPasswordUc(
                                             // Any KYC type other than CITIZENSHIP_ID
                                             // (case-insensitive) sends the user to the DOB page,
                                             // and the warning is tagged for that page.
-                                            initialData.forgotPasswordKyc.equals("CITIZENSHIP_ID", true) -> {
+                                            initialData.getForgotPasswordKyc().equals("CITIZENSHIP_ID", true) -> {
                                                 activationMessage.messageToBeShownIn = "CITIZENSHIP_PAGE"
-                                                customerAccountSetupApi.copy(citizenshipIdPage = true)
+                                                customerAccountSetupApi.copy(isNavigateToCitizenshipId = true)
                                             }
                                             else -> {
                                                 activationMessage.messageToBeShownIn = "DOB_PAGE"
-                                                customerAccountSetupApi.copy(dobPage = true)
+                                                customerAccountSetupApi.copy(isNavigateToDateOfBirth = true)
                                             }
                                         }
                                         // The message is stored only when attemptLeft is
@@ -154,13 +154,13 @@ class ForgotPasswordUc(
                                         customerApi
                                     }
                                     customerAccountSetupApi.code.equals("111", true) -> {
-                                        customerAccountSetupApi.copy(accountNumberPage = true)
+                                        customerAccountSetupApi.copy(isNavigateToContactUs = true)
                                     }
                                     // Here code 101 marks the KYC page, while
                                     // validateCitizenshipId uses 103 and validateDob uses 102 for
                                     // the same flag.
                                     customerAccountSetupApi.code.equals("101", true) -> {
-                                        customerAccountSetupApi.copy(kycPage = true)
+                                        customerAccountSetupApi.copy(isShowAttemptCount = true)
                                     }
                                     else -> {
                                         customerAccountSetupApi
@@ -184,17 +184,17 @@ class ForgotPasswordUc(
                         when {
                             customerAccountSetupApi.isSuccess -> customerAccountSetupApi
                             customerAccountSetupApi.code.equals("111", true) -> {
-                                customerAccountSetupApi.copy(accountNumberPage = true)
+                                customerAccountSetupApi.copy(isNavigateToContactUs = true)
                             }
                             customerAccountSetupApi.code.equals("102", true) -> {
                                 when {
                                     // A failed DOB check with code 102 moves to the citizenship
                                     // page only when the KYC type is DATE_OF_BIRTH_CITIZENSHIP_ID;
                                     // every other type goes to the KYC page.
-                                    initialData.forgotPasswordKyc.equals("DATE_OF_BIRTH_CITIZENSHIP_ID", true) -> {
-                                        customerAccountSetupApi.copy(citizenshipIdPage = true)
+                                    initialData.getForgotPasswordKyc().equals("DATE_OF_BIRTH_CITIZENSHIP_ID", true) -> {
+                                        customerAccountSetupApi.copy(isNavigateToCitizenshipId = true)
                                     }
-                                    else -> customerAccountSetupApi.copy(kycPage = true)
+                                    else -> customerAccountSetupApi.copy(isShowAttemptCount = true)
                                 }
                             }
                             else -> customerAccountSetupApi
@@ -249,7 +249,7 @@ class ForgotPasswordUc(
         forgotPasswordRepo.clearData()
     }
 
-    fun fetchUsername(): a_2<String?> {
+    fun fetchUsername(): a_2<String> {
         return forgotPasswordRepo.fetchUsername()
     }
 
@@ -266,7 +266,7 @@ class ForgotPasswordUc(
     }
 
     fun getUsername(): String? {
-        return forgotPasswordRepo.getUsername()
+        return forgotPasswordRepo.username
     }
 
     fun resendOtp(): Observable<CustomerAccountSetupApi> {

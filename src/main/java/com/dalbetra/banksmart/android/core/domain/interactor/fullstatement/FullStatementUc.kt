@@ -98,7 +98,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
 
                 // statementGroups is always replaced. It is empty when the call failed or returned
                 // no statements.
-                response.copy(statementGroups = groups)
+                response.copy(fullStatementGroups = groups)
             }
     }
 
@@ -175,7 +175,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
 
                 // statementGroups is always replaced. It is empty when the call failed or returned
                 // no statements.
-                response.copy(statementGroups = groups)
+                response.copy(fullStatementGroups = groups)
             }
     }
 

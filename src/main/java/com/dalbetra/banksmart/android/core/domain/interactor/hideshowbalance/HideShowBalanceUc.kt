@@ -13,8 +13,9 @@ class HideShowBalanceUc(
     private val hideShowBalanceRepo: HideShowBalanceRepo
 ) {
 
-    var balanceHideShowBehaviorSubject: BehaviorSubject<Boolean>? = null
-        private set
+    private var balanceHideShowBehaviorSubject: BehaviorSubject<Boolean>? = null
+
+    fun getBalanceHideShowBehaviorSubject(): BehaviorSubject<Boolean>? = balanceHideShowBehaviorSubject
 
     @SuppressLint("CheckResult")
     fun changeStatus() {

@@ -114,7 +114,7 @@ class LinkedAccountUc(
     }
 
     fun removeLinkedAccount(linkedAccountId: String): Observable<ApiModel> {
-        val data = HashMap<String, Any>()
+        val data = HashMap<String, String>()
         data["linkedAccountId"] = linkedAccountId
         return linkedAccountRepo.removeLinkedAccount(data)
                 .map {

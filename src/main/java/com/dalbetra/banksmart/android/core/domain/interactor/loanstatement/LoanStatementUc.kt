@@ -81,7 +81,7 @@ class LoanStatementUc(private val loanStatementRepo: LoanStatementRepo) {
             }
             // Groups stay empty when the call failed or returned no statements.
             statements.copy(
-                groups = statementGroups
+                fullStatementGroups = statementGroups
             )
         }
     }

@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Pair
 import android.webkit.MimeTypeMap
-import network.ResponseBodyResponse
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.dalbetra.banksmart.android.core.domain.DigipassActivationDetail
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.biometrics.BiometricUc
@@ -135,7 +136,7 @@ class LoginUc(
                 .flatMap {
                     // The response body is forced non-null; a null here surfaces in the error
                     // callback below, not in the catch.
-                    val responseBody = it.first as ResponseBodyResponse?
+                    val responseBody = it.first as Response<ResponseBody>?
                     val file = it.second as File
                     saveFileUc.storeFile(responseBody!!, file)
                 }.subscribeOn(Schedulers.io())
@@ -205,7 +206,7 @@ class LoginUc(
                     { currentLocation, deviceId, address ->
                         login.copy(
                             deviceId = deviceId,
-                            activationData = "{}",
+                            deviceDetail = "{}",
                             latitude = currentLocation.latitude,
                             longitude = currentLocation.longitude,
                             currentAddress = address
@@ -223,12 +224,12 @@ class LoginUc(
                     if (!loginApi.isValid) {
                         val loginResponse = LoginResponse(isSuccess = false, message = loginApi.message)
                         // The order matters: code 223 is checked first, then invalid login, then
-                        // UNAUTHORIZED, then code 2 with a non-empty OTP, then code 300 when
+                        // UNAUTHORIZED, then code 2 (an OTP is needed, or the one sent was wrong), then code 300 when
                         // renewal is enabled. The first match wins.
                         return@flatMap if (loginApi.code == 223) {
                             Observable.just(
                                 loginResponse.copy(
-                                    renewalEligible = true,
+                                    isAccountExpired = true,
                                     message = loginApi.message
                                 )
                             )
@@ -239,23 +240,24 @@ class LoginUc(
                                 Observable.just(
                                     loginResponse.copy(
                                         message = loginApi.message,
-                                        isInvalidUser = loginApi.isInvalidLogin
+                                        isInvalidLogin = loginApi.isInvalidLogin
                                     )
                                 )
                             else
                                 Observable.just(
                                     loginResponse.copy(
                                         message = "The username or password you have entered is incorrect. Please try again.",
-                                        isInvalidUser = loginApi.isInvalidLogin
+                                        isInvalidLogin = loginApi.isInvalidLogin
                                     )
                                 )
 
                         } else if (loginApi.processingCode.equals("UNAUTHORIZED", ignoreCase = true))
-                            Observable.just(loginResponse.copy(isUnauthorized = true))
-                        else if (login.otp.isNotEmpty() && loginApi.code == 2) {
+                            Observable.just(loginResponse.copy(isUnAuthorizedAccess = true))
+                        else if (loginApi.code == 2) {
                             return@flatMap Observable.just(
                                 loginResponse.copy(
-                                    otpRequired = true,
+                                    isVerifyUser = login.otp.isEmpty(),
+                                    isInvalidLoginOtp = login.otp.isNotEmpty(),
                                     message = loginApi.message
                                 )
                             )
@@ -263,7 +265,7 @@ class LoginUc(
                             return@flatMap Observable.just(
                                 loginResponse.copy(
                                     message = loginApi.message,
-                                    inactiveUser = true,
+                                    isAccountExpired = true,
                                     userToken = loginApi.userToken
                                 )
                             )
@@ -313,7 +315,7 @@ class LoginUc(
                     var loginResponse = LoginResponse(
                         isSuccess = true,
                         message = loginApi.message,
-                        isBankAccountHolder = isBankAccountHolder
+                        isHasAccounts = isBankAccountHolder
                     )
                     if (cacheResponse) {
                         this.loginResponse = loginResponse
@@ -325,29 +327,29 @@ class LoginUc(
                             true
                         ) && loginApi.txnPasswordStatusCode.equals("TFL", true)
                     ) {
-                        return@flatMap Observable.just(loginResponse.copy(isUserAndTransactionPasswordsBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeBothPassword = true))
                     } else if (loginApi.passwordStatusCode.equals("PE", true)
                         && loginApi.txnPasswordStatusCode.equals("TPE", true)
                     ) {
-                        return@flatMap Observable.just(loginResponse.copy(isUserAndTransactionPasswordsBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeBothPassword = true))
                     } else if (loginApi.passwordStatusCode.equals("FL", ignoreCase = true)) {
                         // Biometric login is disabled only for the FL status, not for PE.
                         // Likewise, biometric transactions are disabled only for TFL.
                         biometricUc.disableBiometricAuthentication()
-                        return@flatMap Observable.just(loginResponse.copy(isUserPasswordBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeLoginPassword = true))
                     } else if (loginApi.passwordStatusCode.equals("PE", ignoreCase = true)) {
-                        return@flatMap Observable.just(loginResponse.copy(isUserPasswordBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeLoginPassword = true))
                     } else if (loginApi.txnPasswordStatusCode.equals("TFL", ignoreCase = true)) {
                         biometricUc.disableBiometricTransaction()
-                        return@flatMap Observable.just(loginResponse.copy(isTransactionPasswordBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeTransactionPassword = true))
                     } else if (loginApi.txnPasswordStatusCode.equals("TPE", ignoreCase = true)) {
-                        return@flatMap Observable.just(loginResponse.copy(isTransactionPasswordBlocked = true))
+                        return@flatMap Observable.just(loginResponse.copy(isChangeTransactionPassword = true))
                     } else if (loginApi.hasAccount.isNotEmpty() && loginApi.hasAccount.equals(
                             "Y",
                             ignoreCase = true
                         ) && loginApi.hasTxnPassword.equals("N", ignoreCase = true)
                     ) {
-                        return@flatMap Observable.just(loginResponse.copy(isTransactionPasswordNotCreated = true))
+                        return@flatMap Observable.just(loginResponse.copy(isSetTxnPassword = true))
                     }
 
 
@@ -356,7 +358,7 @@ class LoginUc(
                     loginResponse = if (applicationConfiguration.enableCountryChangeConsent) {
                         run {
                             if (loginApi.isCountryChangeConsent) {
-                                return@run loginResponse.copy(isCountryChangedAcknowledged = true)
+                                return@run loginResponse.copy(isNeededCountryChangeConsent = true)
                             }
                             loginResponse
                         }
@@ -381,7 +383,7 @@ class LoginUc(
                     // Card logins return here, so they skip quick links, image fetch, the
                     // security-question flags and the digipass check.
                     if (loginApi.primaryAccount.equals("CARD", ignoreCase = true)) { //cards
-                        return@flatMap Observable.just(loginResponse.copy(isLoginWithCard = true))
+                        return@flatMap Observable.just(loginResponse.copy(accountTypeCard = true))
                     } else if (loginApi.hasAccount.isNotEmpty() && loginApi.hasAccount.equals(
                             "Y",
                             ignoreCase = true
@@ -408,15 +410,15 @@ class LoginUc(
                                 ignoreCase = true
                             )
                         ) {
-                            return@flatMap Observable.just(loginResponse.copy(isTransactionPasswordNotCreated = true))
+                            return@flatMap Observable.just(loginResponse.copy(isSetTxnPassword = true))
                         } else {
 
                             // refresh specific account: the first one flagged "Y"
                             var accountNumber = ""
-                            // Only the first account whose recordId is "Y" is refreshed. If none
+                            // Only the first account whose primary flag is "Y" is refreshed. If none
                             // matches, no single-account refresh happens.
                             for (bankAccountInformation in loginApi.bankAccounts) {
-                                if (bankAccountInformation.recordId.equals(
+                                if (bankAccountInformation.primary.equals(
                                         "Y",
                                         ignoreCase = true
                                     )
@@ -442,17 +444,17 @@ class LoginUc(
                             // An empty hasPolicyAccepted is treated as accepted, and so is "Y" in
                             // any case.
                             loginResponse = loginResponse.copy(
-                                hasPolicyAccepted = if (loginApi.hasPolicyAccepted.isEmpty()) true else loginApi.hasPolicyAccepted.equals(
+                                isTermsAndConditionAccepted = if (loginApi.hasPolicyAccepted.isEmpty()) true else loginApi.hasPolicyAccepted.equals(
                                     "Y",
                                     ignoreCase = true
                                 ),
-                                shouldShowSecurityQuestion = initialData.isSecurityQuestionModeQuestion
+                                isSecurityQuestionQuestion = initialData.isSecurityQuestionModeQuestion()
                             )
 
                             if (ApplicationConfiguration.isEnableSecurityQuestion) {
                                 if (loginApi.hasSecurityQuestion.isNotEmpty()) {
                                     loginResponse = loginResponse.copy(
-                                        hasSecurityQuestion = loginApi.hasSecurityQuestion.equals(
+                                        isSecurityQuestionEnabled = loginApi.hasSecurityQuestion.equals(
                                             "Y",
                                             ignoreCase = true
                                         )
@@ -461,7 +463,7 @@ class LoginUc(
 
                                 // This recomputes the same policy value as above, so the result is
                                 // unchanged.
-                                loginResponse = loginResponse.copy(hasPolicyAccepted = loginApi.hasPolicyAccepted.isEmpty() || loginApi.hasPolicyAccepted.equals(
+                                loginResponse = loginResponse.copy(isTermsAndConditionAccepted = loginApi.hasPolicyAccepted.isEmpty() || loginApi.hasPolicyAccepted.equals(
                                     "Y",
                                     ignoreCase = true
                                 ))
@@ -469,7 +471,7 @@ class LoginUc(
                             } else {
                                 // With security questions disabled, the user is treated as already
                                 // having one, so no setup is asked for.
-                                loginResponse = loginResponse.copy(hasSecurityQuestion = true)
+                                loginResponse = loginResponse.copy(isSecurityQuestionEnabled = true)
                             }
 
 
@@ -494,7 +496,7 @@ class LoginUc(
                     ) { //wallet
                         // The wallet path is reached only when hasAccount is "Y" but there are no
                         // bank accounts.
-                        loginResponse = loginResponse.copy(isLoginWithWallet = true)
+                        loginResponse = loginResponse.copy(isWalletUser = true)
                         applicationConfiguration.enableKyc =
                             applicationConfiguration.showKycInWalletUserDashboard
                         if (!sharedPreferences.getString(
@@ -514,17 +516,17 @@ class LoginUc(
                         if (applicationConfiguration.isEnableSecurityQuestionNonAccountHolder) {
                             if (loginApi.hasSecurityQuestion.isNotEmpty()) {
                                 loginResponse = loginResponse.copy(
-                                    hasSecurityQuestion = loginApi.hasSecurityQuestion.equals(
+                                    isSecurityQuestionEnabled = loginApi.hasSecurityQuestion.equals(
                                         "Y",
                                         ignoreCase = true
                                     ),
-                                    shouldShowSecurityQuestion = initialData.isSecurityQuestionModeQuestion
+                                    isSecurityQuestionQuestion = initialData.isSecurityQuestionModeQuestion()
                                 )
                             }
-                            loginResponse = loginResponse.copy(hasPolicyAccepted = true)
+                            loginResponse = loginResponse.copy(isTermsAndConditionAccepted = true)
                         } else {
                             loginResponse =
-                                loginResponse.copy(hasSecurityQuestion = true, hasPolicyAccepted = true)
+                                loginResponse.copy(isSecurityQuestionEnabled = true, isTermsAndConditionAccepted = true)
                         }
 
                         bankAccountUc.refresh()
@@ -553,7 +555,7 @@ class LoginUc(
                         // Empty server values count as done here: the security question when
                         // absent or the feature is off, and the policy when absent.
                         loginResponse = loginResponse.copy(
-                            hasSecurityQuestion =
+                            isSecurityQuestionEnabled =
                             if (!applicationConfiguration.isEnableSecurityQuestion || loginApi.hasSecurityQuestion.isEmpty())
                                 true
                             else
@@ -561,11 +563,11 @@ class LoginUc(
                                     "Y",
                                     ignoreCase = true
                                 ),
-                            hasPolicyAccepted = if (loginApi.hasPolicyAccepted.isEmpty()) true else loginApi.hasPolicyAccepted.equals(
+                            isTermsAndConditionAccepted = if (loginApi.hasPolicyAccepted.isEmpty()) true else loginApi.hasPolicyAccepted.equals(
                                 "Y",
                                 ignoreCase = true
                             ),
-                            shouldShowSecurityQuestion = initialData.isSecurityQuestionModeQuestion
+                            isSecurityQuestionQuestion = initialData.isSecurityQuestionModeQuestion()
                         )
 
                         // When the non-account-holder flag is on, this overrides the values above,
@@ -573,13 +575,13 @@ class LoginUc(
                         if (applicationConfiguration.isEnableSecurityQuestionNonAccountHolder) {
                             if (loginApi.hasSecurityQuestion.isNotEmpty()) {
                                 loginResponse = loginResponse.copy(
-                                    hasSecurityQuestion = loginApi.hasSecurityQuestion.equals(
+                                    isSecurityQuestionEnabled = loginApi.hasSecurityQuestion.equals(
                                         "Y",
                                         ignoreCase = true
                                     )
                                 )
                             }
-                            loginResponse = loginResponse.copy(hasPolicyAccepted = true)
+                            loginResponse = loginResponse.copy(isTermsAndConditionAccepted = true)
                         }
                         // Non-bank logins return here and never reach the digipass check.
                         return@flatMap Observable.just(loginResponse)
@@ -612,15 +614,15 @@ class LoginUc(
             .map {
                 // The activated flag is the inverse of the detail's isSuccess, so with an error
                 // fallback the default detail decides it.
-                response.copy(isDigipassActivated = !it.isSuccess)
+                response.copy(proceedDigipassActivation = !it.isSuccess)
             }
     }
 
     /**
      * This reads the "username" preference written by saveUserNameInPreferences.
      */
-    val userNameIfSaved: Observable<String>
-        get() = dataSourceUc.retrieveDataFromPreferences("username")
+    fun getUserNameIfSaved(): Observable<String> =
+        dataSourceUc.retrieveDataFromPreferences("username")
 
     private fun validate(username: String?, password: String?): Boolean {
         return validateField(username) && validateField(password)

@@ -19,7 +19,7 @@ class LogOutUc(
 
     fun execute(): Observable<ApiModel> {
         customerInfoUc.clearData()
-        val feedbackMap = mutableMapOf<String, String>()
+        val feedbackMap = mutableMapOf<String, Any>()
         // The token is read before clearSessionData runs, so the logout request still carries the
         // session token that is about to be wiped.
         feedbackMap["token"] = LoginSession.token

@@ -194,7 +194,7 @@ class MenuUc(
                             val name = map["name"] as? String ?: ""
                             val code = map["code"] as? String ?: ""
                             val logo = map["icon"] as? String ?: ""
-                            val locale = map["locale"] as? Map<String, String> ?: emptyMap()
+                            val locale = map["locale"] as? Map<String, Map<String, String>> ?: emptyMap()
                             list.add(
                                 Menu(
                                     name = name,
@@ -218,7 +218,7 @@ class MenuUc(
                                     val logo = if (outer.icon.isNotEmpty()) outer.icon else inner.icon
                                     filteredMenuList.add(
                                         inner.copy(
-                                            name = name,
+                                            _name = name,
                                             icon = logo
                                         )
                                     )

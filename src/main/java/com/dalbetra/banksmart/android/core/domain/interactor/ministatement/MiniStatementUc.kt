@@ -22,8 +22,8 @@ class MiniStatementUc  constructor(
      * Replaced wholesale by clearData, so observers must re-read this property after a clear or
      * they keep listening to the old subject.
      */
-    var miniStatements = a_2.r0<List<MiniStatementApi>>()
-    var miniStatementList = a_2.r0<List<MiniStatement>>()
+    var miniStatements = a_2.create<List<MiniStatementApi>>()
+    var miniStatementList = a_2.create<List<MiniStatement>>()
 
     /**
      * Swaps in fresh subjects instead of emitting empty lists, which drops whatever the previous
@@ -71,27 +71,27 @@ class MiniStatementUc  constructor(
                         val allMiniStatementResponse = MiniStatementApi(
                                 data = allStatements,
                                 tabItemCustom = TabItemCustom(
-                                        texts = AppResources.getResources().getString(R.string.co_all)
+                                        texts = AppResources.resources.getString(R.string.co_all)
                                 ),
-                                title = AppResources.getResources().getString(R.string.co_all)
+                                title = AppResources.resources.getString(R.string.co_all)
                         )
                         val creditMiniStatementResponse = MiniStatementApi(
                                 data = creditStatements,
                                 tabItemCustom = TabItemCustom(
                                         iconRes = R.drawable.ic_arrow_up_green,
-                                        texts = AppResources.getResources().getString(R.string.co_deposit),
+                                        texts = AppResources.resources.getString(R.string.co_deposit),
                                         tintColorCode = R.color.color_219653
                                 ),
-                                title = AppResources.getResources().getString(R.string.co_deposit)
+                                title = AppResources.resources.getString(R.string.co_deposit)
                         )
                         val debitMiniStatementResponse = MiniStatementApi(
                                 data = debitStatements,
                                 tabItemCustom = TabItemCustom(
                                         iconRes = R.drawable.ic_arrow_down_red,
-                                        texts = AppResources.getResources().getString(R.string.co_withdraw),
+                                        texts = AppResources.resources.getString(R.string.co_withdraw),
                                         tintColorCode = R.color.color_EF424C
                                 ),
-                                title = AppResources.getResources().getString(R.string.co_withdraw)
+                                title = AppResources.resources.getString(R.string.co_withdraw)
                         )
                         // Tab order is All, Deposit, Withdraw; consumers reading by index depend
                         // on this order.

@@ -24,7 +24,7 @@ class MobileIBFTBankUc  constructor(
     fun getBankList(): l_2<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap {loginApi->
-                    if(loginApi.isValid()){
+                    if(loginApi.isValid){
                         // An invalid login record short-circuits to an error stream below instead
                         // of calling the repository.
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, emptyMap())
@@ -37,7 +37,7 @@ class MobileIBFTBankUc  constructor(
     fun getBankListAsFonePayBankList(): l_2<FonepayBankList> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap {loginApi->
-                    if(loginApi.isValid()){
+                    if(loginApi.isValid){
                         // The customer info only gates the call; none of its fields are passed on.
                         mobileIBFTBankRepo.getMobilIBFTBanksAsFonePayBankList()
                     }else{
@@ -52,7 +52,7 @@ class MobileIBFTBankUc  constructor(
     fun getBankListWithoutSameBank(data: Map<String, Any>): l_2<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap { loginApi ->
-                    if(loginApi.isValid()){
+                    if(loginApi.isValid){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                                 .map { bankList ->
                                     // Drop the customer's own bank from the list
@@ -88,7 +88,7 @@ class MobileIBFTBankUc  constructor(
         data.put("type", "FONEPAY_MOBILE")
         return customerInfoUc.getCustomerInfo()
                 .flatMap { loginApi ->
-                    if(loginApi.isValid()){
+                    if(loginApi.isValid){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
                         l_2.error(IllegalArgumentException("Login Api Data Not Found"))
@@ -101,7 +101,7 @@ class MobileIBFTBankUc  constructor(
         data.put("type", "IBFT")
         return customerInfoUc.getCustomerInfo()
                 .flatMap { loginApi ->
-                    if(loginApi.isValid()){
+                    if(loginApi.isValid){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
                         l_2.error(IllegalArgumentException("Login Api Data Not Found"))

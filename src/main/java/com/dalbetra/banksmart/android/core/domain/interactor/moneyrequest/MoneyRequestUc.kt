@@ -31,7 +31,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
                         // The refresh runs inside map, once per emitted result, and only when the
                         // result reports success. A failed request leaves the cached lists
                         // untouched.
-                        if (it.isSuccess()) {
+                        if (it.isSuccess) {
                             refreshSentMoneyDetails()
                         }
                         // The original result is passed through unchanged, so the caller still
@@ -44,7 +44,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
                     .map {
                         // Approving changes both the pending received list and the received
                         // history, so both are refreshed.
-                        if (it.isSuccess()) {
+                        if (it.isSuccess) {
                             refreshReceivedMoneyDetails()
                             refreshReceivedMoneyHistory()
                         }
@@ -54,7 +54,7 @@ class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
 
     fun rejectMoneyRequest(hashMap: Map<String, Any?>): Observable<ApiModel> =
             moneyRequestRepo.rejectMoneyRequest(hashMap as Map<String, Any>).map {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     refreshReceivedMoneyDetails()
                     refreshReceivedMoneyHistory()
                 }

@@ -15,7 +15,7 @@ class AccountActionsUc(private val accountActionRepo: AccountActionRepo,
      */
     fun loanSettlement(requestData: Map<String, Any?>): Observable<ApiModel> =
             accountActionRepo.loanSettlement(requestData as Map<String, Any>).map {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     bankAccountUc.refresh()
                     miniStatementUc.refresh()
                 }

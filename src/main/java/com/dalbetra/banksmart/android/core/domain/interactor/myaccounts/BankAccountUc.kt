@@ -130,6 +130,11 @@ open class BankAccountUc(
 
     fun getAllBankAccountsWithBalance(): Observable<List<BankAccountInformation>> = bankAccountsRepo.bankAccounts
 
+    /**
+     * Every account of the customer with its balance (the statement and account-block screens).
+     */
+    fun getAllBankAccountList(): Observable<List<BankAccountInformation>> = bankAccountsRepo.bankAccounts
+
     fun fetchRegisteredBankAccounts() = bankAccountsRepo.fetchRegisteredBankAccounts()
 
     fun fetchAllBankAccountsWithBalance(): Observable<List<BankAccountInformation>> = bankAccountsRepo.refreshBankAccounts().map {
@@ -144,7 +149,7 @@ open class BankAccountUc(
         // demat fetch becomes an empty response, so accounts are still returned, just without
         // those numbers.
         if (ApplicationConfiguration.showDematDetailInProfile) {
-            return customerInfoUc.dematDetail
+            return customerInfoUc.getDematDetail()
                     .onErrorReturn {
                         DematDetailsResponse()
                     }
@@ -263,7 +268,7 @@ open class BankAccountUc(
         if (it.isNotEmpty()) {
             for (info in it) {
                 val account = info.accountNumber
-                if (info.accountPrimary.equals("Y", ignoreCase = true)) {
+                if (info.primary.equals("Y", ignoreCase = true)) {
                     return@map account
                 }
             }
@@ -296,7 +301,7 @@ open class BankAccountUc(
             it.forEach { bankAccounts ->
                 val accountNumber = bankAccounts.accountNumber
                 // More than one primary account yields more than one map entry.
-                if (bankAccounts.accountPrimary.equals("Y", ignoreCase = true)) {
+                if (bankAccounts.primary.equals("Y", ignoreCase = true)) {
                     data[accountNumber] = accountNumber
                 }
             }
@@ -329,7 +334,7 @@ open class BankAccountUc(
         // profile. The demat branch also merges CRN and BOID numbers; there, too, a failed demat
         // fetch becomes an empty response.
         if (ApplicationConfiguration.showDematDetailInProfile) {
-            customerInfoUc.dematDetail
+            customerInfoUc.getDematDetail()
                     .onErrorReturn {
                         DematDetailsResponse()
                     }
@@ -337,7 +342,7 @@ open class BankAccountUc(
                         Observable.zip(
                                 customerInfoUc.customerInfo,
                                 bankAccountsRepo.refreshBankAccounts(),
-                                BiFunction<LoginApi, List<BankAccountInformation>, MutableList<BankAccountInformation>> { customerProfile, bankAccounts ->
+                                BiFunction<LoginApi, List<BankAccountInformation>, List<BankAccountInformation>> { customerProfile, bankAccounts ->
                                     val data: MutableList<BankAccountInformation> = ArrayList()
                                     bankAccounts.forEach {
                                         var info = it
@@ -370,7 +375,7 @@ open class BankAccountUc(
         } else Observable.zip(
                 customerInfoUc.customerInfo,
                 bankAccountsRepo.refreshBankAccounts(),
-                BiFunction<LoginApi, MutableList<BankAccountInformation>, MutableList<BankAccountInformation>> { customerProfile, bankAccounts ->
+                BiFunction<LoginApi, List<BankAccountInformation>, List<BankAccountInformation>> { customerProfile, bankAccounts ->
                     val data = ArrayList<BankAccountInformation>(bankAccounts.size)
                     bankAccounts.forEach {
                         val cloned = it.copy(accountHolderName = it.accountHolderName.ifEmpty { customerProfile.customerName })
@@ -428,7 +433,7 @@ open class BankAccountUc(
     }.filter {
         // Accounts not flagged "Y" as primary, ignoring case, including those with any other
         // value.
-        !it.accountPrimary.equals("Y", ignoreCase = true)
+        !it.primary.equals("Y", ignoreCase = true)
     }.toList().toObservable().flatMap {
         val data = mutableMapOf<String, String>()
         if (it.isNotEmpty()) {
@@ -481,7 +486,7 @@ open class BankAccountUc(
      */
     open fun fetchAccountBalance(accountNumber: String): Observable<MyAccounts> {
         if (ApplicationConfiguration.showDematDetailInProfile) {
-            return customerInfoUc.dematDetail
+            return customerInfoUc.getDematDetail()
                     .onErrorReturn {
                         DematDetailsResponse()
                     }

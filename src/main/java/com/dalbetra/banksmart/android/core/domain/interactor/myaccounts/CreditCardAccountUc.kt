@@ -123,7 +123,7 @@ class CreditCardAccountUc(
             // Codes are put in response order. A repeated code keeps its first position but takes
             // the later message.
             if (it.isNotEmpty()) {
-                it.forEach { model -> blockTypeMap[model.code] = model.messages }
+                it.forEach { model -> blockTypeMap[model.code] = model.value }
             }
             blockTypeMap
         }
@@ -269,7 +269,7 @@ class CreditCardAccountUc(
                     }
                 }
 
-                it.copy(statementGroups = cardStatements.toList())
+                it.copy(cardStatementGroups = cardStatements.toList())
             }
     }
 
@@ -308,7 +308,7 @@ class CreditCardAccountUc(
                     }
                 }
 
-                it.copy(statementGroups = cardStatements)
+                it.copy(cardStatementGroups = cardStatements)
             }
     }
 

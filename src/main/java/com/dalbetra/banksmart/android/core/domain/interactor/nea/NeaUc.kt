@@ -51,7 +51,7 @@ class NeaUc(
 								map[key] = value
 							}
 						}
-						Observable.H<Map<String, String>>(map)
+						Observable.just<Map<String, String>>(map)
 					}
 
 
@@ -74,7 +74,7 @@ class NeaUc(
 								map[key] = value
 							}
 						}
-						Observable.H<Map<String, String>>(map)
+						Observable.just<Map<String, String>>(map)
 					}
 
 	fun billInquiry(requestData: Map<String, Any>): Observable<NeaBillDetailsApi> =

@@ -72,41 +72,36 @@ class PaymentUc constructor(
 
     private fun getMerchantGroup(merchant: PaymentMerchant, menu: Menu): MerchantGroup {
         val merchantGroup = MerchantGroup(
-            name = menu.name,
+            _name = menu.name,
             unicodeName = menu.unicodeName,
             code = menu.code,
             icon = menu.icon,
             unicodeDescription = menu.unicodeDescription,
-            description = menu.description,
+            _description = menu.description,
             position = merchant.position - 1
         )
 
         return if (menu.submenus.isNotEmpty()) {
             val merchants = menu.submenus.map { submenu ->
                 Merchant(
-                    name = submenu.name,
-                    description = submenu.description,
+                    _name = submenu.name,
+                    _description = submenu.description,
                     code = submenu.code,
-                    icon = submenu.icon,
-                    isSubMerchant=true
+                    icon = submenu.icon
                 )
             }
             merchantGroup.copy(
-                subMerchantAvailable = true,
                 merchants = merchants
             )
         } else {
-            // With no submenus, the menu itself becomes the single merchant of its group. It is
-            // still flagged as a sub-merchant, the same as submenu entries.
+            // With no submenus, the menu itself becomes the single merchant of its group.
             val merchant = Merchant(
-                name = menu.name,
-                description = menu.description,
+                _name = menu.name,
+                _description = menu.description,
                 code = menu.code,
-                icon = menu.icon,
-                isSubMerchant = true
+                icon = menu.icon
             )
             merchantGroup.copy(
-                subMerchantAvailable = false,
                 merchants = listOf(merchant)
             )
         }
@@ -189,7 +184,6 @@ class PaymentUc constructor(
                                     description = merchant.description,
                                     code = merchant.code,
                                     icon = merchant.icon,
-                                    merchantTypeCode = merchant.merchantTypeCode,
                                     hasTint = merchant.hasTint,
                                     locale = merchant.locale
                                 )
@@ -253,7 +247,7 @@ class PaymentUc constructor(
     }
 
     protected fun getPaymentMerchants(): Observable<List<MerchantGroup>> {
-        return initialDataUc.refreshedAppData.onErrorReturn { AppData() }
+        return initialDataUc.getRefreshedAppData().onErrorReturn { AppData() }
             .flatMap { appData ->
                 if (appData.isSuccess && appData.paymentMerchants.isNotEmpty()) {
 
@@ -376,7 +370,7 @@ class PaymentUc constructor(
 
     fun paymentsVisibility(): Observable<PaymentVisibility> {
 
-        return smartPaymentUc.smartPayments.flatMap { smartPayments ->
+        return smartPaymentUc.getSmartPayments().flatMap { smartPayments ->
 
             recentPaymentUc.recentPayment().map { recentPayment ->
 

@@ -46,7 +46,7 @@ class QuickLinksUc(
     private fun fetchQuickLinks(): Observable<List<Menu>> {
         return Observable.zip(
             menuUc.getAllMenusObs().onErrorReturn { ArrayList() },
-            paymentUc.merchants, BiFunction { menus: List<Menu>, t2: MerchantsApi ->
+            paymentUc.getMerchants(), BiFunction { menus: List<Menu>, t2: MerchantsApi ->
                 val merchantsGroup = t2.merchantGroups
                 // No menus means no quick links at all, even if merchants exist.
                 if (menus.isEmpty())
@@ -100,8 +100,8 @@ class QuickLinksUc(
         val quickLinksOrder = ArrayList<String>()
         // The cached initial order is reset, along with the cached links, when its distinct codes
         // differ in count or content from the configured order.
-        if (appCache.cachedQuickLinksInitialOrderList != null) {
-            cachedPrevOrder.addAll(appCache.cachedQuickLinksInitialOrderList!!)
+        if (appCache.getCachedQuickLinksInitialOrderList() != null) {
+            cachedPrevOrder.addAll(appCache.getCachedQuickLinksInitialOrderList()!!)
 
             val cachedPrevOrderSet = cachedPrevOrder.toSet()
             val requestOrderSet = ApplicationConfiguration.getQuickLinksInitialOrderList()!!.toSet()
@@ -194,7 +194,7 @@ class QuickLinksUc(
     fun initializeQuickLinks() {
         fetchQuickLinks()
             .subscribe({
-                val cachedQuickLinks = appCache.cachedQuickLinks?.toList()
+                val cachedQuickLinks = appCache.getCachedQuickLinks()?.toList()
                 val comingMenu = ArrayList<Menu>()
                 // On invalidation, cached links are kept only if they still exist, taking fresh
                 // copies in cached order; the flag is then cleared so this runs once.

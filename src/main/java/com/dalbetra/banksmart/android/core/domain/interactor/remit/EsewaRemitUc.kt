@@ -39,7 +39,7 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
         .map {
             if (it.isNotEmpty()) {
                 it.forEach { bank ->
-                    Collections.sort(bank.branchList) { branch1, branch2 ->
+                    Collections.sort(bank.branches) { branch1, branch2 ->
                         branch1.branchName.compareTo(branch2.branchName)
                     }
                 }
@@ -48,7 +48,7 @@ class EsewaRemitUc(private val mEsewaRemitRepo: EsewaRemitRepo,
                 branchListMap = mutableMapOf()
                 it.forEach { bank ->
                     val branchMap: MutableMap<String, String> = mutableMapOf()
-                    bank.branchList.forEach { branch ->
+                    bank.branches.forEach { branch ->
                         branchMap[branch.branchId] = branch.branchName
                     }
                     branchListMap!![bank.bankName] = branchMap

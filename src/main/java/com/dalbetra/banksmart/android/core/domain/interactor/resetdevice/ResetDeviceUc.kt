@@ -75,7 +75,7 @@ class ResetDeviceUc(
                         // caller can tell the user.
                         if (biometricUc.isBiometricEnabled) {
                             biometricUc.disableBiometrics()
-                            response.setBiometricDisabled(true)
+                            response.isBiometricDisabled = true
                         }
                         appCache.clearCache()
                         appCache.resetKycStatus()

@@ -14,5 +14,11 @@ class SaveDataUc(private val saveDataRepo: SaveDataRepo) {
 
     fun getAllSavedData(): Map<String, Any> = saveDataRepo.getAllSavedData()
 
+    fun saveData(dataToSave: Map<String, Any>) = saveDataRepo.saveData(dataToSave)
+
+    fun appendData(data: Map<String, Any>) = saveDataRepo.appendData(data)
+
+    fun clearData(key: String) = saveDataRepo.clearData(key)
+
     fun clearData() = saveDataRepo.clearData()
 }

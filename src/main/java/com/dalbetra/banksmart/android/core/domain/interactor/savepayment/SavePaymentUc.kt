@@ -50,7 +50,7 @@ class SavePaymentUc(
                 // Without saved parameters no request is made and a failure is returned.
                 if (finalDataMap.isEmpty()) {
                     return@flatMap Observable.just(ApiModel().apply {
-                        success = false
+                        isSuccess = false
                         message = "Your request could not be processed. Try Again!"
                     })
                 }
@@ -71,7 +71,7 @@ class SavePaymentUc(
 
                         if (savePayment.isSuccess && addSchedulePayment.isSuccess) {
                             return@zip ApiModel().apply {
-                                success = true
+                                isSuccess = true
                                 message = "Save payment and schedule payment successfully done."
                             }
                         } else if (savePayment.isSuccess) {
@@ -80,13 +80,13 @@ class SavePaymentUc(
                             return@zip savePayment
                         } else if (addSchedulePayment.isSuccess) {
                             return@zip ApiModel().apply {
-                                success = true
+                                isSuccess = true
                                 message = "Your payment scheduled successfully done."
                             }
                         }
 
                         return@zip ApiModel().apply {
-                            success = false
+                            isSuccess = false
                             message = "Your request could not be processed. Try Again!"
                         }
                     })
@@ -108,21 +108,21 @@ class SavePaymentUc(
 
                 if (savePayment.isSuccess && addSchedulePayment.isSuccess) {
                     return@zip ApiModel().apply {
-                        success = true
+                        isSuccess = true
                         message = "Save payment and schedule payment successfully done."
                     }
                 } else if (savePayment.isSuccess) {
                     return@zip savePayment
                 } else if (addSchedulePayment.isSuccess) {
                     return@zip ApiModel().apply {
-                        success = true
+                        isSuccess = true
                         message = "Your payment scheduled successfully done."
                     }
 
                 }
 
                 return@zip ApiModel().apply {
-                    success = false
+                    isSuccess = false
                     message = "Your request could not be processed. Try Again!"
                 }
             })
@@ -137,7 +137,7 @@ class SavePaymentUc(
                 // schedule request is not sent.
                 if (finalDataMap.isEmpty()) {
                     return@flatMap Observable.just(ApiModel().apply {
-                        success = false
+                        isSuccess = false
                         message = "Your request could not be processed. Try Again!"
                     })
                 }

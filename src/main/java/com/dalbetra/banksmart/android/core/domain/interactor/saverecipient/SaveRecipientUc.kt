@@ -33,7 +33,7 @@ class SaveRecipientUc(
                 if (serviceCode.equals("FONEPAY_DIRECT", true) && data.containsKey("BANK_CODE_FONEPAY_DIRECT")) {
                     data["bankCode"] = data["BANK_CODE_FONEPAY_DIRECT"]!!
                 }
-                saveRecipientRepo.saveRecipient(data = data)
+                saveRecipientRepo.saveRecipient(data)
                     .map {
                         if (it.isSuccess) {
                             linkedAccountUc.refresh()

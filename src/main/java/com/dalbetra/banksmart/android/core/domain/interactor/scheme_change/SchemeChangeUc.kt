@@ -10,8 +10,8 @@ class SchemeChangeUc(private val schemeChangeRepo: SchemeChangeRepo) {
             // An unsuccessful or empty response yields an empty map rather than an error; a
             // repeated value keeps the label seen last.
             mutableMapOf<String, String>().also { map ->
-                if (it.isSuccess() && it.getSchemeType().isNotEmpty()) {
-                    it.getSchemeType().forEach { schemeType ->
+                if (it.isSuccess && it.schemeType.isNotEmpty()) {
+                    it.schemeType.forEach { schemeType ->
                         map[schemeType.value] = schemeType.label
                     }
                 }

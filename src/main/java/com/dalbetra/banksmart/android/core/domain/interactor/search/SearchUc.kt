@@ -75,35 +75,35 @@ class SearchUc(
 
     private fun getMerchantMenuList(api: MerchantsApi): List<Menu> {
         val list = mutableListOf<Menu>()
-        if (api.getMerchantGroups().isNotEmpty()) {
-            api.getMerchantGroups().forEach { item ->
+        if (api.merchantGroups.isNotEmpty()) {
+            api.merchantGroups.forEach { item ->
                 if (item.isHasChildren) {
-                    item.getMerchants().forEach { merchant ->
+                    item.merchants.forEach { merchant ->
                         list.add(
-                            Menu().apply {
-                                name = merchant.name
-                                code = merchant.code
-                                icon = merchant.icon
-                                hasTint = merchant.hasTint
-                                description = merchant.description
-                                locale = merchant.locale
+                            Menu(
+                                name = merchant.name,
+                                code = merchant.code,
+                                icon = merchant.icon,
+                                hasTint = merchant.hasTint,
+                                description = merchant.description,
+                                locale = merchant.locale,
                                 // "M" marks a merchant inside a group, "MG" a group with no
                                 // children listed as a single entry.
                                 menuType = "M"
-                            }
+                            )
                         )
                     }
                 } else {
                     list.add(
-                        Menu().apply {
-                            name = item.name
-                            code = item.code
-                            icon = item.icon
-                            hasTint = item.hasTint
-                            description = item.description
-                            locale = item.locale
+                        Menu(
+                            name = item.name,
+                            code = item.code,
+                            icon = item.icon,
+                            hasTint = item.hasTint,
+                            description = item.description,
+                            locale = item.locale,
                             menuType = "MG"
-                        }
+                        )
                     )
                 }
             }
@@ -123,15 +123,15 @@ class SearchUc(
                         api.categories.forEach { zone ->
                             if (submenu.code == zone.code) {
                                 newList.add(
-                                    Menu().apply {
-                                        name = zone.name
-                                        code = zone.code
-                                        icon = zone.imageUrl
-                                        hasTint = false
-                                        locale = zone.locale
-                                        menuType = "FP"
+                                    Menu(
+                                        name = zone.getName(),
+                                        code = zone.code,
+                                        icon = zone.imageUrl,
+                                        hasTint = false,
+                                        locale = zone.locale,
+                                        menuType = "FP",
                                         fonepayCategory = zone
-                                    }
+                                    )
                                 )
                             }
                         }
@@ -164,18 +164,18 @@ class SearchUc(
                 addAll(getMerchantMenuList(merchants))
                 // Categories are added again here, so a code can appear several times before
                 // de-duplication.
-                if (fonepayCategoryApi.isSuccess() && fonepayCategoryApi.categories.isNotEmpty()) {
+                if (fonepayCategoryApi.isSuccess && fonepayCategoryApi.categories.isNotEmpty()) {
                     fonepayCategoryApi.categories.forEach { zone ->
                         add(
-                            Menu().apply {
-                                name = zone.name
-                                code = zone.code
-                                icon = zone.imageUrl
-                                hasTint = false
-                                locale = zone.locale
-                                menuType = "FP"
+                            Menu(
+                                name = zone.getName(),
+                                code = zone.code,
+                                icon = zone.imageUrl,
+                                hasTint = false,
+                                locale = zone.locale,
+                                menuType = "FP",
                                 fonepayCategory = zone
-                            }
+                            )
                         )
                     }
                 }

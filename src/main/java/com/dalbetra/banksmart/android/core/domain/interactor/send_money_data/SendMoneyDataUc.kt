@@ -34,7 +34,7 @@ class SendMoneyDataUc(
                         }
                     } else {
                         // nothing left after filtering: fall back to the locally configured service codes
-                        map = ServiceCodeConfig.serviceCodeMap.toMutableMap()
+                        map = ServiceCodeConfig.getServiceCodeMap().toMutableMap()
                     }
                     map
                 }

@@ -29,28 +29,28 @@ public interface CCMSCardRepo {
 
     Observable<CCMSBranchApi> getCardBranchList();
 
-    Observable<ApiModel> requestDebitCard(Map<String, ?> body);
+    Observable<ApiModel> requestDebitCard(Map<String, Object> body);
 
     /**
      * The account number is passed apart from the map body.
      */
-    Observable<ApiModel> cardAction(String accountNumber, Map<String, ?> body);
+    Observable<ApiModel> cardAction(String accountNumber, Map<String, Object> body);
 
-    Observable<ApiModel> cardRefreshPin(Map<String, ?> body);
+    Observable<ApiModel> cardRefreshPin(Map<String, Object> body);
 
-    Observable<ApiModel> cardRepin(Map<String, ?> body);
+    Observable<ApiModel> cardRepin(Map<String, Object> body);
 
-    Observable<MyAccounts> getCardDetail(String accountNo, Map<String, ?> body);
+    Observable<MyAccounts> getCardDetail(String accountNo, Map<String, Object> body);
 
-    Observable<MyAccounts> getCcmsCardsV2(Map<String, ?> body);
+    Observable<MyAccounts> getCcmsCardsV2(Map<String, Object> body);
 
-    Observable<CreditCardStatementApi> cardStatement(Map<String, ?> body);
+    Observable<CreditCardStatementApi> cardStatement(Map<String, Object> body);
 
-    Observable<ApiModel> blockCard(Map<String, ?> body);
+    Observable<ApiModel> blockCard(Map<String, Object> body);
 
-    Observable<ApiModel> unBlockCard(Map<String, ?> body);
+    Observable<ApiModel> unBlockCard(Map<String, Object> body);
 
-    Observable<ApiModel> replaceCard(Map<String, ?> body);
+    Observable<ApiModel> replaceCard(Map<String, Object> body);
 
     Observable<CCMSCardBlockReasonApi> getCardBlockReasons();
 

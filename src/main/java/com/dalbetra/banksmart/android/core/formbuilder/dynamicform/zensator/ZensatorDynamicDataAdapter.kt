@@ -5,7 +5,7 @@ import com.zensator.formbuilder.dynamicform.DynamicChildFormField
 import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.l
+import io.reactivex.Observable as l
 import com.google.gson.Gson as e
 
 interface ZensatorDynamicDataAdapter {

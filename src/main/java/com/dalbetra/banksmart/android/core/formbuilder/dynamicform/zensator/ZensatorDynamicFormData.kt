@@ -38,7 +38,7 @@ class ZensatorDynamicFormData(
             // When both flags are set, the full payable list is used with the ACCOUNT type. When
             // only one flag is set, the primary list is used with FROM_ACCOUNT.
             if (displayAccountNumberField && displayPrimaryAccountNumberOnly) {
-                bankAccountUc.payableBankList.map {
+                bankAccountUc.getPayableBankList().map {
                     ZensatorFormField().apply {
                         label = accountNumberFieldLabel
                         tag = "accountNumber"
@@ -48,7 +48,7 @@ class ZensatorDynamicFormData(
                     }
                 }
             } else {
-                bankAccountUc.primaryPayableBankList.map {
+                bankAccountUc.getPrimaryPayableBankList().map {
                     ZensatorFormField().apply {
                         label = accountNumberFieldLabel
                         tag = "accountNumber"

@@ -49,7 +49,7 @@ open class DynamicMenuGroupTwoFragment : BaseFragment<FragmentDynamicViewDashboa
 
     private fun onCategoryClicked(menu: Menu) {
         val fonepayUserToken = FonepayCategory().copy(
-            name = menu.name,
+            _name = menu.name,
             code = menu.code,
             pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
             serviceCode = menu.serviceCode ?: menu.code,

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.extensions.tintWithActionColor
  * Icon tint callback for grid rows: "EC" and "ESEWA" codes, in any case, get a fixed green filter,
  * others the action color.
  */
-private class DynamicItemRowGridViewHolderBind1(private val item: Menu): Function1<ImageView, Unit> {
+internal class DynamicItemRowGridViewHolderBind1(private val item: Menu): Function1<ImageView, Unit> {
 
     override fun invoke(imageView: ImageView) {
         // Alpha 100 of 255 makes the green about 39% opaque.

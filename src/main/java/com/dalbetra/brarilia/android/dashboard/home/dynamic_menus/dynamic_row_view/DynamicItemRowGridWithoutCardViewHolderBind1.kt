@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.extensions.tintWithActionColor
 /**
  * Icon tint callback for grid rows without a card, using the same rule as the carded grid.
  */
-private class DynamicItemRowGridWithoutCardViewHolderBind1(private val item: Menu) :
+internal class DynamicItemRowGridWithoutCardViewHolderBind1(private val item: Menu) :
     Function1<ImageView, Unit> {
 
     override fun invoke(imageView: ImageView) {

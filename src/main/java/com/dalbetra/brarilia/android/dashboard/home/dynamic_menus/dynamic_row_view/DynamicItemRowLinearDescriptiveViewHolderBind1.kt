@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.extensions.tintWithActionColor
 /**
  * Icon tint callback for descriptive linear rows, using the same code rule as the grid rows.
  */
-private class DynamicItemRowLinearDescriptiveViewHolderBind1(private val item: Menu): Function1<ImageView, Unit> {
+internal class DynamicItemRowLinearDescriptiveViewHolderBind1(private val item: Menu): Function1<ImageView, Unit> {
 
     override fun invoke(imageView: ImageView) {
         // "ec" or "Esewa" also match; any other code falls through to the action color.

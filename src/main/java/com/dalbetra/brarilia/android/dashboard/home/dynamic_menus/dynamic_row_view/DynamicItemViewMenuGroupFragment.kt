@@ -55,11 +55,11 @@ open class DynamicItemViewMenuGroupFragment :
     private fun onCategoryClicked(menu: Menu) {
         val category = FonepayCategory()
         val fonepayCategory = category.copy(
-            cat_name = menu.name,
-            cat_id = menu.code,
-            url = menu.navLink.ifEmpty { menu.pathUrl },
-            service_code = menu.serviceCode ?: menu.code,
-            category_id = menu.menuType
+            _name = menu.name,
+            code = menu.code,
+            pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
+            serviceCode = menu.serviceCode ?: menu.code,
+            menuType = menu.menuType
         )
         paymentVm.getFonepayUserToken(fonepayCategory)
     }
@@ -149,9 +149,9 @@ open class DynamicItemViewMenuGroupFragment :
         }
 
         mBinding.dhbDynamicMenuGroupsRv.adapter = GenericRecyclerAdapter(
-            dataList = headerItems,
-            layout = R.layout.dynamic_item_header,
-            onBind = { binding: DynamicItemHeaderBinding, menu: Menu, _ ->
+            items = headerItems,
+            layoutId = R.layout.dynamic_item_header,
+            callback = { binding: DynamicItemHeaderBinding, menu: Menu, _ ->
                 menu.submenus.onEach {
                     // Submenus are appended every time a header row is bound, and this list is
                     // never cleared, so rebinding or a second header makes the shared list grow

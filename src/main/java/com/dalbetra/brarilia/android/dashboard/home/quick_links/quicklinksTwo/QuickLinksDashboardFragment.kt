@@ -124,9 +124,9 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
     private fun onCategoryClicked(category: Menu) {
         val navlink = FonepayCategory()
             .copy(
-                    name = category.name,
-                    categoryCode = category.code,
-                    navLink = category.navLink.ifEmpty { category.pathUrl },
+                    _name = category.name,
+                    code = category.code,
+                    pathUrl = category.navLink.ifEmpty { category.pathUrl },
                     serviceCode = category.serviceCode ?: category.code,
                     menuType = category.menuType
             )

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -225,9 +225,9 @@ open class PaymentHistoryDetailsFragment : BaseFragment<FragmentTransactionViewD
         receiverName = arguments?.getString("RECEIVER_NAME") ?: ""
         invoiceId = arguments?.getString("invoiceId") ?: ""
 
-        b_2.b(mBinding.ivMerchantIcon).n(merchantIcon)
-            .o(R.drawable.ic_report_an_error)
-            .S0(mBinding.ivMerchantIcon)
+        Glide.with(mBinding.ivMerchantIcon).load(merchantIcon)
+            .error(R.drawable.ic_report_an_error)
+            .into(mBinding.ivMerchantIcon)
 
         //Merchant Name
         merchantName = arguments?.getString("MERCHANT_NAME") ?: ""

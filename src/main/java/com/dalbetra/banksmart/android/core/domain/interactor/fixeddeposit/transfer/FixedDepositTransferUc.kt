@@ -200,13 +200,13 @@ class FixedDepositTransferUc(private val fixedDepositTransferRepo: FixedDepositT
             .filter { it.id.equals(depositTypeId, true) }
             .map { type ->
                 val baseApiResponse = ApiModel().apply {
-                    success = true
+                    isSuccess = true
                 }
                 // Throws NumberFormatException when amount or minAmount is not a number. Equal to
                 // the minimum passes, so 500 against a minimum of 500 succeeds.
                 if (amount.toDouble() < type.minAmount.toDouble()) {
                     baseApiResponse.apply {
-                        success = false
+                        isSuccess = false
                         baseApiResponse.message = "Amount should be greater than ${type.minAmount}"
                     }
                 }
@@ -226,13 +226,13 @@ class FixedDepositTransferUc(private val fixedDepositTransferRepo: FixedDepositT
                 val tenure = tenureMap[tenureInterval]!!
                 val minAmount = tenure.minAmount.toDouble()
                 val baseApiResponse = ApiModel().apply {
-                    success = true
+                    isSuccess = true
                 }
                 // Amount equal to the minimum passes. Non-numeric input throws
                 // NumberFormatException.
                 if (amount.toDouble() < minAmount) {
                     baseApiResponse.apply {
-                        success = false
+                        isSuccess = false
                         baseApiResponse.message = "Amount should be greater than ${minAmount}"
                     }
                 }

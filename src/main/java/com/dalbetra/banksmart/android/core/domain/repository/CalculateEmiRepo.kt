@@ -1,9 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.Emi
-import com.dalbetra.banksmart.android.core.domain.model.EmiResultApi
-import io.reactivex.Observable
-
-interface CalculateEmiRepo {
-    fun calculateEmi(emi: Emi): Observable<EmiResultApi>
-}

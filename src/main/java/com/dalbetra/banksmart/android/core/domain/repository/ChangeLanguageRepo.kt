@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.Languages
-import io.reactivex.Observable
-
-interface ChangeLanguageRepo {
-    fun fetchLanguages(): Observable<Languages>
-}

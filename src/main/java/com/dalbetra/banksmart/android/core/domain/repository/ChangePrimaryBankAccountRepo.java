@@ -1,0 +1,9 @@
+package com.dalbetra.banksmart.android.core.domain.repository;
+
+import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
+import io.reactivex.Observable;
+import java.util.Map;
+
+public interface ChangePrimaryBankAccountRepo {
+    Observable<ApiModel> changePrimaryBankAccount(Map<String, Object> requestData);
+}

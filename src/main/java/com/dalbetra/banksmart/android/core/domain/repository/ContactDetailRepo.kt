@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.ContactDetailApi
-import io.reactivex.Observable
-
-interface ContactDetailRepo {
-    fun getContactDetails(): Observable<ContactDetailApi>
-}

@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.CustomerCareApi
-import io.reactivex.Observable
-
-interface CustomerCareRepo {
-    fun customerCare(): Observable<CustomerCareApi>
-}

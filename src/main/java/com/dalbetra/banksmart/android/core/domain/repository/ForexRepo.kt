@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.ForexApi
-import io.reactivex.Observable
-
-interface ForexRepo {
-    fun getForex(): Observable<ForexApi>
-}

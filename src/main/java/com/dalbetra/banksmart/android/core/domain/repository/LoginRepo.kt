@@ -1,9 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.Login
-import com.dalbetra.banksmart.android.core.domain.model.LoginApi
-import io.reactivex.Observable
-
-interface LoginRepo {
-    fun login(login: Login): Observable<LoginApi>
-}

@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.ApiModel
-import io.reactivex.Observable
-
-interface MerchantPaymentRepo {
-    fun makePayment(requestData: Map<String, *>): Observable<ApiModel>
-}

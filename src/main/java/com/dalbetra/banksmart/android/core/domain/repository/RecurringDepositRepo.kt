@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
-import io.reactivex.Observable
-
-interface RecurringDepositRepo {
-    fun getRecurringDepositInformation(): Observable<MyAccounts>
-}

@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.ServerVersionApi
-import io.reactivex.Observable
-
-interface ServerVersionRepo {
-    fun refreshCacheIfNeeded(): Observable<ServerVersionApi>
-}

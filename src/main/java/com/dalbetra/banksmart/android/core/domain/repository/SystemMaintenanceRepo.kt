@@ -1,8 +1,0 @@
-package com.dalbetra.banksmart.android.core.domain.repository
-
-import com.dalbetra.banksmart.android.core.domain.model.SystemMaintenance
-import io.reactivex.Observable
-
-interface SystemMaintenanceRepo {
-    fun systemMaintenance(): Observable<SystemMaintenance>
-}

@@ -1,0 +1,193 @@
+package com.dalbetra.banksmart.android
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a user would: starts the launcher activity that the
+ * manifest names, lets the main looper and the app's background calls run, follows each activity
+ * the app starts, and reads or captures what the current screen shows.
+ */
+class AppDriver(private val log: (String) -> Unit = {}) {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** The activity on top (the one started last and not finished). */
+    val current: Activity?
+        get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    /** Starts the launcher activity of the manifest (MAIN / LAUNCHER). */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        return start(intent)
+    }
+
+    private fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        log("-> ${cls.simpleName}")
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /**
+     * Runs the main looper, the app's delayed posts and its background calls until [done] holds or
+     * [timeout] passes; each activity the app starts meanwhile is started. Returns [done]'s result.
+     */
+    fun waitUntil(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean): Boolean {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (System.nanoTime() < end) {
+            step()
+            if (done()) return true
+            Thread.sleep(15)
+        }
+        step()
+        return done()
+    }
+
+    /** Lets the app run for about [time] of real and virtual time. */
+    fun settle(time: Duration = Duration.ofSeconds(2)) {
+        waitUntil(time) { false }
+    }
+
+    /** Waits until an activity of class [cls] is on top. */
+    fun waitFor(cls: Class<out Activity>, timeout: Duration = Duration.ofSeconds(20)): Boolean =
+        waitUntil(timeout) { cls.isInstance(current) }
+
+    /** Waits until the current screen shows [text]. */
+    fun waitForText(text: String, timeout: Duration = Duration.ofSeconds(20)): Boolean =
+        waitUntil(timeout) { visibleTexts().any { it.contains(text) } }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component == null) continue
+            start(next)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The texts the user sees: the top activity's visible text views, then a showing dialog's. */
+    fun visibleTexts(): List<String> {
+        val texts = ArrayList<String>()
+        current?.window?.decorView?.let { collect(it, texts) }
+        showingDialog()?.window?.decorView?.let { collect(it, texts) }
+        return texts
+    }
+
+    private fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString()?.trim().orEmpty()
+            val hint = if (view is EditText) view.hint?.toString()?.trim().orEmpty() else ""
+            when {
+                text.isNotEmpty() -> texts.add(text)
+                hint.isNotEmpty() -> texts.add("[$hint]")
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    /** Finds the visible view that shows [text] (or has it as hint or description). */
+    fun findByText(text: String): View? {
+        val roots = listOfNotNull(showingDialog()?.window?.decorView, current?.window?.decorView)
+        for (root in roots) find(root) { v ->
+            (v is TextView && (v.text?.toString()?.trim() == text || (v as? EditText)?.hint?.toString()?.trim() == text)) ||
+                v.contentDescription?.toString() == text
+        }?.let { return it }
+        return null
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Clicks the visible view showing [text] (or its clickable parent). */
+    fun click(text: String) {
+        var view = findByText(text) ?: error("no visible \"$text\" on ${current?.javaClass?.simpleName}: ${visibleTexts()}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        log("click \"$text\"")
+        view.performClick()
+        step()
+    }
+
+    /** Types [value] into the visible field whose hint (or label) is [hint]. */
+    fun type(hint: String, value: String) {
+        val field = findEditText(hint) ?: error("no field \"$hint\" on ${current?.javaClass?.simpleName}: ${visibleTexts()}")
+        log("type \"$hint\"")
+        field.requestFocus()
+        field.setText(value)
+        step()
+    }
+
+    private fun findEditText(hint: String): EditText? {
+        val root = current?.window?.decorView ?: return null
+        return find(root) { v ->
+            v is EditText && (v.hint?.toString()?.trim() == hint || layoutHint(v) == hint)
+        } as EditText?
+    }
+
+    private fun layoutHint(view: View): String? {
+        var parent = view.parent
+        while (parent is View) {
+            if (parent is com.google.android.material.textfield.TextInputLayout) return parent.hint?.toString()?.trim()
+            parent = parent.parent
+        }
+        return null
+    }
+
+    /** Prints the current screen's visible texts and saves its picture as [name].png in [dir]. */
+    fun show(name: String, dir: File): File {
+        val activity = current ?: error("no activity")
+        println("== ${activity.javaClass.name}")
+        visibleTexts().forEach { println("   $it") }
+        return screenshot(name, dir)
+    }
+
+    /** Draws the current activity's window (and a showing dialog over it) into a PNG file. */
+    fun screenshot(name: String, dir: File): File {
+        val root = current!!.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        showingDialog()?.window?.decorView?.let { dialog ->
+            val location = IntArray(2)
+            dialog.getLocationOnScreen(location)
+            canvas.save()
+            canvas.translate(((width - dialog.width) / 2).toFloat(), ((height - dialog.height) / 2).toFloat())
+            dialog.draw(canvas)
+            canvas.restore()
+        }
+        dir.mkdirs()
+        val file = File(dir, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (screenshot ${file.path})")
+        return file
+    }
+}
