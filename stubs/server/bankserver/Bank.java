@@ -393,6 +393,7 @@ public final class Bank {
         String token = Base64.getEncoder().encodeToString(b);
         Session s = new Session(token, c, deviceId, now());
         sessions.put(token, s);
+        ServicesRoutes.record(this, c, "LOGIN", "LOGIN", "Logged in to mobile banking", deviceId);
         return s;
     }
 

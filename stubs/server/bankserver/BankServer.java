@@ -112,7 +112,11 @@ public final class BankServer {
             new SecurityRoutes(),
             new FirstLoginRoutes(),
             new KycRoutes(),
-            new QrLoginRoutes());
+            new QrLoginRoutes(),
+            // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
+            new TransferRoutes(),
+            // the cards part: branch and ATM locations, activity log, notifications
+            new ServicesRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

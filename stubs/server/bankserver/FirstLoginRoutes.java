@@ -33,11 +33,13 @@ final class FirstLoginRoutes implements Routes {
         server.publicRoute(null, Base.ROOT, "smartstatic/permission_terms.html", r -> html("App permissions",
                 "The app uses the phone, SMS and camera permissions for verification and document upload."));
 
-        BankServer.Handler changePassword = r -> changePassword(r.customer(), r);
+        BankServer.Handler changePassword = r -> ServicesRoutes.changed(bank, r.customer(),
+                changePassword(r.customer(), r), "CHANGE_PASSWORD", "Login password");
         server.protectedRoute("FLCP", Base.BANKSMART, "v2/request/change/password", changePassword);
         server.protectedRoute("FIRST_LOGIN_CHANGE_PASSWORD_OTP_VALIDATION", Base.BANKSMART, "v2/change/password",
                 changePassword);
-        BankServer.Handler changeMpin = r -> changeMpin(r.customer(), r, false);
+        BankServer.Handler changeMpin = r -> ServicesRoutes.changed(bank, r.customer(),
+                changeMpin(r.customer(), r, false), "CHANGE_MPIN", "MPIN");
         server.protectedRoute("FLCTP", Base.BANKSMART, "v2/request/change/mpin", changeMpin);
         server.protectedRoute("FIRST_LOGIN_CHANGE_TXN_PASSWORD_OTP_VALIDATION", Base.BANKSMART, "v2/change/mpin",
                 changeMpin);

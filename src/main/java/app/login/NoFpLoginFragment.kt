@@ -42,7 +42,7 @@ import com.dalbetra.brarilia.android.login.firstlogin.login.ChangeFirstLoginPass
 import com.dalbetra.brarilia.android.login.firstlogin.transaction.ChangeFirstTxnPasswordActivity
 import com.dalbetra.brarilia.android.login.login.LoginVm
 import com.dalbetra.brarilia.android.login.resetdevice.ResetDeviceVm
-import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayPublicLoginFragment
+import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayCategoriesLoginFragment as FonepayPublicLoginFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.OfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.bannerservice.BannerServiceFragment
 import com.dalbetra.manjushreefinance.R
@@ -304,7 +304,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
 
 
         // Only a true value fills the form; false leaves whatever the user has typed untouched.
-        loginVm.isUsernameSaved().observe(this) {
+        loginVm.isUsernameSaved.observe(this) {
             if (it) {
                 mBinding.fgNfpLgUsernameEdit.setText(loginVm.username.value)
                 // Moves the cursor to the end of the restored username so typing appends to it.
@@ -438,7 +438,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
         // stack fragments.
         childFragmentManager.beginTransaction().replace(
             mBinding.startJourneyContainer.id,
-            StartJourneyFragment()
+            LoginStartedFragment()
         ).commit()
 
         mBinding.vm = loginVm
@@ -655,7 +655,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
     private fun navigateToRecovery() {
         val forgotPasswordMenu = menuConfig.getMenu("FORGOT_PASSWORD")
         var activateMenu = menuConfig.getMenu("NOT_ACTIVATED_YET")
-        activateMenu = activateMenu.copy(menu = resources.getString(R.string.fe_lo_activate_account))
+        activateMenu = activateMenu.copy(_name = resources.getString(R.string.fe_lo_activate_account))
         val menuList = ArrayList<Menu?>()
         menuList.add(forgotPasswordMenu)
         menuList.add(activateMenu)

@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
 
 class FundTransferBankVm constructor(private val fundTransferUc: FundTransferUc) : BaseVm() {

@@ -15,7 +15,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.BaseStepViewPromoCodeGenericFormActivity
-import com.dalbetra.banksmart.android.core.view.transaction_completed.SendMoneyCompletedFragment
+import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
 import com.google.android.material.textfield.TextInputLayout
 
 abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFormActivity() {

@@ -158,7 +158,7 @@ class LoginContainerActivity : BaseBottomNavigationActivity<ActivityLoginContain
     override fun setBottomNavigationView() {
         super.setBottomNavigationView(mBinding.bottomNavigation)
         super.setFragmentContainer(mBinding.llFragmentContainer)
-        super.setFab(mBinding.fab)
+        fab = mBinding.fab
     }
 
     override fun setupViews() {
@@ -234,7 +234,7 @@ class LoginContainerActivity : BaseBottomNavigationActivity<ActivityLoginContain
         // With no code given, fall back to the currently selected bottom menu
         if (code.isEmpty()) {
             menus.forEach {
-                if (it.menuId == bottomNavigationView.selectedItemId)
+                if (it.menuId == getBottomNavigationView().selectedItemId)
                     code = it.code
             }
         }
@@ -298,7 +298,7 @@ class LoginContainerActivity : BaseBottomNavigationActivity<ActivityLoginContain
             it.code == menuCode
         }
         if(menu != null){
-            bottomNavigationView.selectedItemId = menu.menuId
+            getBottomNavigationView().selectedItemId = menu.menuId
         }else{
             route(menuCode)
         }

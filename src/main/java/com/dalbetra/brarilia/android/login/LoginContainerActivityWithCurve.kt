@@ -107,7 +107,7 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
     override fun navigateWith(menuCode: String) {
         val menu = menus.firstOrNull { it.code == menuCode }
         if (menu != null) {
-            bottomNavigationView.selectedItemId = menu.menuId
+            getBottomNavigationView().selectedItemId = menu.menuId
         } else {
             route(menuCode)
         }
@@ -207,7 +207,7 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
         // If the menuCode is empty then the menuCode is the selectedItemId in BottomNavigationView
         if (menuCode.isEmpty()) {
             for (menu in menus) {
-                if (menu.menuId == bottomNavigationView.selectedItemId)
+                if (menu.menuId == getBottomNavigationView().selectedItemId)
                     menuCode = menu.code
             }
         }
@@ -239,8 +239,8 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
 
     override fun setBottomNavigationView() {
         setBottomNavigationView(mBinding.bottomNavigation)
-        setFragmentContainer(mBinding.llFragmentContainer)
-        setFab(mBinding.fab)
+        fragmentContainer = mBinding.llFragmentContainer
+        fab = mBinding.fab
     }
 
     override fun setupEventListeners() {
@@ -274,7 +274,7 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
 
     override fun setupViews() {
         super.setupViews()
-        setFragmentContainer(mBinding.llFragmentContainer)
+        fragmentContainer = mBinding.llFragmentContainer
         menuVm.getPublicMenuByGroupName("LOGIN_BOTTOM")
         processPrivilegedUser()
         mBinding.btnSms.setVisibility(if (applicationConfiguration.isEnabledSmsMode) View.VISIBLE else View.GONE)

@@ -106,7 +106,7 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
         val menu = menus.firstOrNull { it.code == menuCode }
 
         if (menu != null) {
-            bottomNavigationView.selectedItemId = menu.menuId
+            getBottomNavigationView().selectedItemId = menu.menuId
         } else {
             route(menuCode)
         }
@@ -255,8 +255,8 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
 
     override fun setBottomNavigationView() {
         setBottomNavigationView(mBinding.bottomNavigation)
-        setFragmentContainer(mBinding.llFragmentContainer)
-        setFab(mBinding.fab)
+        fragmentContainer = mBinding.llFragmentContainer
+        fab = mBinding.fab
     }
 
     override fun setupEventListeners() {
@@ -304,7 +304,7 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
 
     override fun setupViews() {
         super.setupViews()
-        setFragmentContainer(mBinding.llFragmentContainer)
+        fragmentContainer = mBinding.llFragmentContainer
         menuVm.getPublicMenuByGroupName("LOGIN_BOTTOM")
         biometricSetupVm.checkBiometricLoginStatus()
         processPrivilegedUser()

@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 fun logsModule() = module {
     // Each ViewModel request resolves the activity log use case from the graph through get().
-    viewModel { ActivityLogVm(activityLogUc = get()) }
+    viewModel { ActivityLogVm(mActivityLogUc = get()) }
 }

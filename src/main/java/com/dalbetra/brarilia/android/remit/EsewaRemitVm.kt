@@ -22,11 +22,11 @@ class EsewaRemitVm (private val mEsewaRemitUc: EsewaRemitUc) : BaseVm() {
         loading.value = true
         // Subscriptions are added to disposables so they can be disposed with the view model
         // instead of outliving the screen.
-        disposables.b(
+        disposables.add(
             mEsewaRemitUc.esewaRemitCollectorTxnConfirmation(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Loading is cleared before dispatching, so observers see it end whether the
                     // result is success or failure.
                     loading.value = false
@@ -50,11 +50,11 @@ class EsewaRemitVm (private val mEsewaRemitUc: EsewaRemitUc) : BaseVm() {
 
     fun esewaRemitPayment(requestData: Map<String, Any>){
         loading.value = true
-        disposables.b(
+        disposables.add(
             mEsewaRemitUc.esewaRemitPayment(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     // Payment results go through the shared BaseVm handler instead of a
                     // screen-specific LiveData.
@@ -71,11 +71,11 @@ class EsewaRemitVm (private val mEsewaRemitUc: EsewaRemitUc) : BaseVm() {
 
     fun esewaRemitcollectorTxnVerification(requestData: Map<String, Any>){
         loading.value = true
-        disposables.b(
+        disposables.add(
             mEsewaRemitUc.esewaRemitCollectorTxnVerification(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     if (it.isSuccess) {
                         esewaRemitcollectorTxnVerificationSuccess.value = it

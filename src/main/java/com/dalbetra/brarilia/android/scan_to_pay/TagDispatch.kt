@@ -21,7 +21,7 @@ import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.dalbetra.brarilia.android.scan_to_pay.databinding.FragmentScan2PayNfcBinding
 
 import org.koin.android.ext.android.inject
-import zm.e_2
+import com.google.gson.Gson as e_2
 
 class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
     private var mNfcAdapter: NfcAdapter? = null
@@ -54,7 +54,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
                 val qrInfoJson = response.qrInfo!!
                 // The stripped copy is not used; the original JSON is parsed.
                 qrInfoJson.replace("\"", "")
-                val qrInfo = mGson.i(qrInfoJson, QRInfo::class.java) as QRInfo
+                val qrInfo = mGson.fromJson(qrInfoJson, QRInfo::class.java) as QRInfo
                 mConvergentPayment = mConvergentPayment.copy(qrRequestId = qrInfo.qrRequestId!!)
                 mScan2PayVm.makePayment(mConvergentPayment)
             }
@@ -198,7 +198,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
             val qrInfoJson = response.qrInfo!!
             // The stripped copy is not used; the original JSON is parsed.
             qrInfoJson.replace("\"", "")
-            val qrInfo = mGson.i(qrInfoJson, QRInfo::class.java)
+            val qrInfo = mGson.fromJson(qrInfoJson, QRInfo::class.java)
             processQRInfo(qrInfo, response.accountNumber)
         }
         mScan2PayVm.networkAndFailureError.observe(this) { apiModel: ApiModel ->

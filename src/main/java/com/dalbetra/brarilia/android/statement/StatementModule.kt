@@ -15,16 +15,16 @@ fun statementModule() = module {
 
     viewModel {
         FullStatementVm(
-            getFullStatementUc = get(),
-            getCustomerInfoUc = get(),
-            getBankAccountUc = get(),
-            fsaadUc = get()
+            mFullStatementUc = get(),
+            mCustomerInfoUc = get(),
+            mBankAccountUc = get(),
+            mFullStatementAccountDetailsUc = get()
         )
     }
 
     viewModel {
         InvoiceHistoryVm(
-            getInvoiceHistoryUc = get()
+            mInvoiceHistoryUc = get()
         )
     }
 }

@@ -771,60 +771,84 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
     protected val navigationProvider: NavigationProvider by inject { parametersOf(this) }
     protected val appLoggerProvider: AppLoggerProvider by inject()
 
+    protected fun getLoadingObs() = loadingObs
+    @get:JvmName("loadingObsProperty")
     protected var loadingObs: Observer<Boolean> =
         Observer<Boolean> { aBoolean: Boolean? ->
             if (aBoolean!!) {
                 showDialog()
             } else dismissDialog()
         }
+    protected fun getFailureObs() = failureObs
+    @get:JvmName("failureObsProperty")
     protected var failureObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel: ApiModel? ->
         NotificationUtils.errorDialog(
             this,
             apiModel!!.message
         )
     }
+    protected fun getErrorObs() = errorObs
+    @get:JvmName("errorObsProperty")
     protected var errorObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel: ApiModel? ->
         NotificationUtils.showErrorInfo(
             this,
             apiModel!!.message
         )
     }
+    protected fun getFetchingDataObs() = fetchingDataObs
+    @get:JvmName("fetchingDataObsProperty")
     protected var fetchingDataObs: Observer<Boolean> =
         Observer<Boolean> { aBoolean: Boolean? ->
             if (aBoolean!!) {
                 fetchingData()
             } else fetchingDataFinished()
         }
+    protected fun getShowProgressObs() = showProgressObs
+    @get:JvmName("showProgressObsProperty")
     protected var showProgressObs: Observer<Boolean> =
         Observer<Boolean> { aBoolean: Boolean? ->
             if (aBoolean!!) {
                 startActionProgress()
             } else stopActionProgress()
         }
+    protected fun getSuccessObs() = successObs
+    @get:JvmName("successObsProperty")
     protected var successObs: Observer<ApiModel?> =
         Observer<ApiModel?> { apiModel: ApiModel? -> success(apiModel!!) }
+    protected fun getPaymentSuccessInvoiceListObs() = paymentSuccessInvoiceListObs
+    @get:JvmName("paymentSuccessInvoiceListObsProperty")
     protected var paymentSuccessInvoiceListObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel ->
             transactionSuccess(apiModel!!)
         }
+    protected fun getPaymentFailureInvoiceListObs() = paymentFailureInvoiceListObs
+    @get:JvmName("paymentFailureInvoiceListObsProperty")
     protected var paymentFailureInvoiceListObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel ->
             transactionFailure(apiModel!!)
         }
+    protected fun getPaymentSuccessObs() = paymentSuccessObs
+    @get:JvmName("paymentSuccessObsProperty")
     protected var paymentSuccessObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel ->
             paymentSuccess(
                 apiModel!!
             )
         }
+    protected fun getPaymentFailureObs() = paymentFailureObs
+    @get:JvmName("paymentFailureObsProperty")
     protected var paymentFailureObs: Observer<ApiModel?> = Observer<ApiModel?> { apiModel ->
             paymentFailure(
                 apiModel!!
             )
         }
+    protected fun getFailurePaymentSocketTimeoutObs() = failurePaymentSocketTimeoutObs
+    @get:JvmName("failurePaymentSocketTimeoutObsProperty")
     protected var failurePaymentSocketTimeoutObs: Observer<ApiModel?> =
         Observer<ApiModel?> { apiModel ->
             paymentFailureSocketTimeout(
                 apiModel!!
             )
         }
+    protected fun getInvalidTxnPinObs() = invalidTxnPinObs
+    @get:JvmName("invalidTxnPinObsProperty")
     protected var invalidTxnPinObs: Observer<ApiModel?> =
         Observer<ApiModel?> { apiModel: ApiModel? -> invalidPin(apiModel!!) }
 

@@ -504,6 +504,13 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     protected fun getCtx(): Context = this.requireContext()
 
+    protected val ctx: Context
+        @JvmName("ctx") get() = this.requireContext()
+
+    protected fun makeProgressBar(progressBar: ProgressBar) {
+        this.progressBar = progressBar
+    }
+
     protected fun showDialog() {
         progressDialog.show()
     }
@@ -540,22 +547,32 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         }
     }
 
+    protected fun getLoadingObs() = loadingObs
+    @get:JvmName("loadingObsProperty")
     protected var loadingObs: Observer<Boolean> = Observer { show ->
         if (show) showDialog() else dismissDialog()
     }
 
+    protected fun getShowProgressObs() = showProgressObs
+    @get:JvmName("showProgressObsProperty")
     protected var showProgressObs: Observer<Boolean> = Observer { show ->
         if (show) startActionProgress() else stopActionProgress()
     }
 
+    protected fun getFailureObs() = failureObs
+    @get:JvmName("failureObsProperty")
     protected var failureObs: Observer<ApiModel> = Observer { apiModel ->
         NotificationUtils.errorDialog(requireContext(), apiModel.message)
     }
 
+    protected fun getErrorObs() = errorObs
+    @get:JvmName("errorObsProperty")
     protected var errorObs: Observer<ApiModel> = Observer { apiModel ->
         NotificationUtils.showErrorInfo(requireContext(), apiModel.message)
     }
 
+    protected fun getErrorDialogObs() = errorDialogObs
+    @get:JvmName("errorDialogObsProperty")
     protected var errorDialogObs: Observer<ApiModel> = Observer { apiModel ->
         NotificationUtils.errorDialog(requireContext(), apiModel.message)
     }
@@ -570,30 +587,41 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         }
     }
 
+    protected fun getFetchingDataObs() = fetchingDataObs
+    @get:JvmName("fetchingDataObsProperty")
     protected var fetchingDataObs: Observer<Boolean> = Observer { fetch ->
         if (fetch) fetchingData() else fetchingDataFinished()
     }
 
     /**
-     * progressBar is a lateinit that is never assigned in this class, so a subclass must set it
-     * before this observer receives a value.
+     * Shows or hides the progress bar that the subclass handed to makeProgressBar.
      */
+    protected fun getShowProgressInFragmentObs() = showProgressInFragmentObs
+    @get:JvmName("showProgressInFragmentObsProperty")
     protected var showProgressInFragmentObs: Observer<Boolean> = Observer { show ->
         progressBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    protected fun getPaymentSuccessInvoiceListObs() = paymentSuccessInvoiceListObs
+    @get:JvmName("paymentSuccessInvoiceListObsProperty")
     protected var paymentSuccessInvoiceListObs: Observer<ApiModel> = Observer { apiModel ->
         transactionSuccess(apiModel)
     }
 
+    protected fun getPaymentFailureInvoiceListObs() = paymentFailureInvoiceListObs
+    @get:JvmName("paymentFailureInvoiceListObsProperty")
     protected var paymentFailureInvoiceListObs: Observer<ApiModel> = Observer { apiModel ->
         transactionFailure(apiModel)
     }
 
+    protected fun getPaymentSuccessObs() = paymentSuccessObs
+    @get:JvmName("paymentSuccessObsProperty")
     protected var paymentSuccessObs: Observer<ApiModel> = Observer { apiModel ->
         NotificationUtils.successDialog(requireContext(), apiModel.message)
     }
 
+    protected fun getPaymentFailureObs() = paymentFailureObs
+    @get:JvmName("paymentFailureObsProperty")
     protected var paymentFailureObs: Observer<ApiModel> = Observer { apiModel ->
         NotificationUtils.errorDialog(requireContext(), apiModel.message)
     }
@@ -602,6 +630,8 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         NotificationUtils.errorDialog(requireContext(), apiModel.message)
     }
 
+    protected fun getInvalidTxnPinObs() = invalidTxnPinObs
+    @get:JvmName("invalidTxnPinObsProperty")
     protected var invalidTxnPinObs: Observer<ApiModel> = Observer { apiModel ->
         val intent = Intent(getCtx(), ContainerActivity::class.java)
         val bundle = Bundle()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 import java.util.Map;
 
-import qr.Module;
+import org.koin.core.module.Module;
 
 /**
  * Contract each feature module implements so the app can collect its modules and look up screens

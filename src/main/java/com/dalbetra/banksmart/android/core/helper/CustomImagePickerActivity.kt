@@ -15,8 +15,8 @@ class CustomImagePickerActivity : ImagePickerActivity() {
 
     override fun onImageSelected(data: Intent) {
         // Assumes the result intent carries a URI; a null one throws here.
-        setImageSelectedUri(data.data!!)
-        submitResult(data, true, "", getImageSelectedUri()!!)
+        imageSelectedUri = data.data!!
+        submitResult(data, true, "", imageSelectedUri!!)
     }
 
     override fun openImagePickerDialog() {

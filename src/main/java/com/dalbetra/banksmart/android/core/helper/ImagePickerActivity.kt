@@ -10,6 +10,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.ActivityImagePickerBinding
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.utils.PermissionUtils
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -28,10 +29,10 @@ open class ImagePickerActivity : AppCompatActivity() {
         when (requestCode) {
             REQUEST_CODE_IMAGE_PICKER -> when (resultCode) {
                 RESULT_OK -> onImageSelected(data)
-                RESULT_CANCELED -> submitResult(data, false, vg.a_2.a.a(data))
+                RESULT_CANCELED -> submitResult(data, false, ImagePicker.getError(data))
                 64 -> {
-                    println("This is error ${vg.a_2.a.a(data)}")
-                    submitResult(data, false, vg.a_2.a.a(data))
+                    println("This is error ${ImagePicker.getError(data)}")
+                    submitResult(data, false, ImagePicker.getError(data))
                 }
                 else -> submitResult(data, false, getString(R.string.error_general))
             }
@@ -103,11 +104,11 @@ open class ImagePickerActivity : AppCompatActivity() {
 
     protected open fun openImagePickerDialog() {
         if (PermissionUtils.hasPermissionForProfileImage(this)) {
-            vg.a_2.a.b(this)
-                .f()
-                .e(1024)
-                .j(1080, 1080)
-                .m(REQUEST_CODE_IMAGE_PICKER)
+            ImagePicker.with(this)
+                .crop()
+                .compress(1024)
+                .maxResultSize(1080, 1080)
+                .start(REQUEST_CODE_IMAGE_PICKER)
         } else {
             PermissionUtils.requestPermissionsForProfileImage(this)
         }

@@ -2,16 +2,18 @@ package com.dalbetra.banksmart.android.core.helper
 
 import android.content.Intent
 import com.dalbetra.banksmart.android.core.utils.PermissionUtils
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 
 class ImagePickerWithGalleryOnlyActivity : ImagePickerActivity() {
     override fun openImagePickerDialog() {
         if (PermissionUtils.hasPermissionForProfileImage(this)) {
-            vg.a_2.a.b(this)
-                .f()
-                .k(wg.a_2.GALLERY)
-                .e(1024)
-                .j(1080, 1080)
-                .m(REQUEST_CODE_IMAGE_PICKER)
+            ImagePicker.with(this)
+                .crop()
+                .provider(ImageProvider.GALLERY)
+                .compress(1024)
+                .maxResultSize(1080, 1080)
+                .start(REQUEST_CODE_IMAGE_PICKER)
         } else {
             PermissionUtils.requestPermissionsForProfileImage(this)
         }

@@ -192,7 +192,7 @@ object CommonUtils {
         if (ApplicationConfiguration.isDebugMode) return false
         val appPackage: String = context.packageName
         val encodedAppPackage: String =
-            Base64.encode(appPackage)
+            com.dalbetra.banksmart.android.core.utils.Base64.encode(appPackage)
         return !encodedAppPackage.equals(
             ApplicationConfiguration.encodedReleaseAppPackageId,
             ignoreCase = true

@@ -34,7 +34,7 @@ abstract class BaseBankAccountFragment<B : ViewDataBinding> : BaseFragment<B>() 
         super.onViewCreated(view, savedInstanceState)
         // Customer info is requested before the account is read; its result only fills bankName
         // through the observer.
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         // bankAccountInformation is only set when the argument is present; otherwise it stays
         // uninitialised and setData throws.
         arguments?.let {

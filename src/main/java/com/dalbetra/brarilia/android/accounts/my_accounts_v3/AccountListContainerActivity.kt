@@ -26,9 +26,8 @@ class AccountListContainerActivity : BaseActivity<ActivityAccountListContainerV3
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This line only reads the property and does nothing with it.
-        customerInfoVm.userDataObs
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.getUserDataObs()
+        customerInfoVm.fetchCustomerInfo()
         mBinding.vm = customerInfoVm
         // Without a lifecycle owner, the LiveData bound in the layout would not update the views.
         mBinding.lifecycleOwner = this
@@ -48,7 +47,7 @@ class AccountListContainerActivity : BaseActivity<ActivityAccountListContainerV3
     override fun setupObservers() {
         // The profile image is reloaded on every customer-name emission, not once, so it follows
         // any refresh of the customer info.
-        customerInfoVm.customerName.observe(this, Observer<String> {
+        customerInfoVm.customerName.observe(this, Observer<String?> {
             loadImage()
         })
     }

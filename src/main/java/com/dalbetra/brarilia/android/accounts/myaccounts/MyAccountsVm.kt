@@ -146,7 +146,7 @@ class MyAccountsVm(
 
     private fun makeCreditCardRequestWithBalance() {
         disposables.add(
-            creditCardAccountUc.getCreditCardsWithBalance()
+            creditCardAccountUc.creditCardsWithBalance
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -262,7 +262,7 @@ class MyAccountsVm(
         showProgress.value = true
         disposables.add(
             bankAccountUc.getBankAccountWithoutBalance().take(1)
-                .concatWith(bankAccountUc.getBankAccounts())
+                .concatWith(bankAccountUc.bankAccounts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -378,7 +378,7 @@ class MyAccountsVm(
         // fixed group order each time.
         disposables.add(
             bankAccountUc.getBankAccountWithoutBalance().take(1)
-                .concatWith(bankAccountUc.getBankAccounts())
+                .concatWith(bankAccountUc.bankAccounts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -549,7 +549,7 @@ class MyAccountsVm(
         disposables.add(
             initialDataUc.execute()
                 .flatMap {
-                    if (it.isFoneLoanEnabled) {
+                    if (it.isFoneLoanEnabled()) {
                         // This reads the flag through the ApplicationConfiguration type, not
                         // through the injected instance used elsewhere.
                         if (ApplicationConfiguration.enableFoneloanV2) foneloanV2Eligibility()
@@ -680,7 +680,7 @@ class MyAccountsVm(
         showProgress.value = true
         disposables.add(
             bankAccountUc.getBankAccountWithoutBalance().take(1)
-                .concatWith(bankAccountUc.getBankAccounts())
+                .concatWith(bankAccountUc.bankAccounts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -743,7 +743,7 @@ class MyAccountsVm(
     }
 
     private fun foneloanEligibility(): Observable<Boolean> =
-        foneLoanUc.accountEligibilityInfoFromServer
+        foneLoanUc.getAccountEligibilityInfoFromServer().toObservable()
             .map {
                 // Eligible only on success and when the stage is not "NOT_APPLICABLE"; this
                 // comparison is case-sensitive.
@@ -751,7 +751,7 @@ class MyAccountsVm(
             }
 
     private fun foneloanV2Eligibility(): Observable<Boolean> =
-        loanVerificationUcV2.accountEligibilityInfoFromServer
+        loanVerificationUcV2.accountEligibilityInfoFromServer.toObservable()
             .map { accountEligibilityInfoV2 ->
                 if (accountEligibilityInfoV2.isSuccess)
                     // On success, having a loan history makes the user eligible even when the

@@ -156,7 +156,7 @@ class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBinding>
 
         // The body goes under EXTRA_TEXT or "sms_body" depending on this check, because the two
         // extras are read by different SMS apps.
-        if (smsVerificationNewDevice(requireContext())) {
+        if (requireContext().smsVerificationNewDevice()) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, message)
         } else {
             sendIntent.putExtra("sms_body", message)

@@ -115,7 +115,7 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
                 // The message text goes under a different extra key depending on
                 // smsVerificationNewDevice. This lets the chosen SMS app prefill the body.
-                if (smsVerificationNewDevice(requireContext())) {
+                if (requireContext().smsVerificationNewDevice()) {
                     intent.putExtra(Intent.EXTRA_TEXT, smsMsg)
                 } else {
                     intent.putExtra("sms_body", smsMsg)

@@ -31,7 +31,7 @@ class DynamicMyInformationFragment : BaseFragment<FragmentDynamicMyInformationBi
         super.onCreate(savedInstanceState)
         // The fetch starts before any view exists, and the customerName observer registered later
         // is what reacts to its result.
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         arguments?.let {
             // When arguments exist they must carry a "data" parcelable; the non-null assertion
             // throws if that key is missing.

@@ -382,7 +382,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         if (ApplicationConfiguration.enableRewardPoints) {
             fonepayRewardsVm.fetchFonepayRewardData()
         }
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         customerInfoVm.getUserData()
         initialDataVm.executeInitialData()
         profileVm.getProfileData()

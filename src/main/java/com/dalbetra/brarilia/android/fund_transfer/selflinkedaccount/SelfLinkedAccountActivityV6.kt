@@ -13,7 +13,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.BaseStepViewPromoCodeGenericFormActivity
-import com.dalbetra.banksmart.android.core.view.transaction_completed.SendMoneyCompletedFragment
+import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
 import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment
 import com.dalbetra.banksmart.android.core.vm.customerinfo.CustomerInfoVm
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
@@ -193,7 +193,7 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
     override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationList: List<ConfirmationModel>?) {
 
         bookPaymentVm.bookPayment(
-            BookPaymentMode.BOOK_FUND_TRANSFER_INTERNAL.getValue(),
+            BookPaymentMode.BOOK_FUND_TRANSFER_INTERNAL.value,
             this.requestData
         )
 

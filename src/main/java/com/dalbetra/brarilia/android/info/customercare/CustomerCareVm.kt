@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CustomerCareLabelValue
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.domain.model.SocialNetwork
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -54,7 +54,7 @@ class CustomerCareVm(
     override fun fetchCustomerCareDetails() {
         loading.value = true
         disposables.add(
-            Single.zip(
+            Observable.zip(
                 customerCareUc.customerCare().onErrorReturn { CustomerCareApi() },
                 initialDataUc.getInitialData().onErrorReturn { InitialData() },
                 { customerCareDetails: CustomerCareApi, initialData: InitialData ->

@@ -10,7 +10,7 @@ import com.dalbetra.brarilia.android.info.BR;
 import com.dalbetra.brarilia.android.info.R;
 import com.dalbetra.brarilia.android.info.customercare.CustomerCareVm;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding {
 
@@ -43,7 +43,7 @@ public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding
         @Override
         public void onChange() {
             // writes the edited text back to vm.emailAddress
-            String callbackArg = BindingAdapters.getTextString(tvEmailDetailInfo);
+            String callbackArg = TextViewBindingAdapter.getTextString(tvEmailDetailInfo);
             CustomerCareVm vm = mVm;
             if (vm != null) {
                 MutableLiveData<String> vmEmailAddress = vm.getEmailAddress();
@@ -57,7 +57,7 @@ public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding
         @Override
         public void onChange() {
             // writes the edited text back to vm.sms
-            String callbackArg = BindingAdapters.getTextString(tvSMsDetailInfo);
+            String callbackArg = TextViewBindingAdapter.getTextString(tvSMsDetailInfo);
             CustomerCareVm vm = mVm;
             if (vm != null) {
                 MutableLiveData<String> vmSms = vm.getSms();
@@ -71,7 +71,7 @@ public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding
         @Override
         public void onChange() {
             // writes the edited text back to vm.telephoneNumber
-            String callbackArg = BindingAdapters.getTextString(tvTelDetailInfo);
+            String callbackArg = TextViewBindingAdapter.getTextString(tvTelDetailInfo);
             CustomerCareVm vm = mVm;
             if (vm != null) {
                 MutableLiveData<String> vmTelephoneNumber = vm.getTelephoneNumber();
@@ -85,7 +85,7 @@ public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding
         @Override
         public void onChange() {
             // writes the edited text back to vm.tolFreeNumber
-            String callbackArg = BindingAdapters.getTextString(tvTollFreeNumberDetailINfo);
+            String callbackArg = TextViewBindingAdapter.getTextString(tvTollFreeNumberDetailINfo);
             CustomerCareVm vm = mVm;
             if (vm != null) {
                 MutableLiveData<String> vmTolFreeNumber = vm.getTolFreeNumber();
@@ -460,24 +460,24 @@ public class FragmentCustomerCareBindingImpl extends FragmentCustomerCareBinding
             this.mboundView7.setVisibility(vmSmsVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters.setText(this.tvEmailDetailInfo, vmEmailAddressGetValue);
+            TextViewBindingAdapter.setText(this.tvEmailDetailInfo, vmEmailAddressGetValue);
         }
         // Text watchers are attached only on a full bind, so they are registered once rather than
         // on every value change.
         if ((dirtyFlags & 0x200L) != 0) {
-            BindingAdapters.setTextWatcher(this.tvEmailDetailInfo, null, null, null, tvEmailDetailInfoandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvSMsDetailInfo, null, null, null, tvSMsDetailInfoandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvTelDetailInfo, null, null, null, tvTelDetailInfoandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvTollFreeNumberDetailINfo, null, null, null, tvTollFreeNumberDetailINfoandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvEmailDetailInfo, null, null, null, tvEmailDetailInfoandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvSMsDetailInfo, null, null, null, tvSMsDetailInfoandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvTelDetailInfo, null, null, null, tvTelDetailInfoandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvTollFreeNumberDetailINfo, null, null, null, tvTollFreeNumberDetailINfoandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters.setText(this.tvSMsDetailInfo, vmSmsGetValue);
+            TextViewBindingAdapter.setText(this.tvSMsDetailInfo, vmSmsGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            BindingAdapters.setText(this.tvTelDetailInfo, vmTelephoneNumberGetValue);
+            TextViewBindingAdapter.setText(this.tvTelDetailInfo, vmTelephoneNumberGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            BindingAdapters.setText(this.tvTollFreeNumberDetailINfo, vmTolFreeNumberGetValue);
+            TextViewBindingAdapter.setText(this.tvTollFreeNumberDetailINfo, vmTolFreeNumberGetValue);
         }
     }
     // dirty flag

@@ -320,7 +320,7 @@ class LoginVm(
             // login.
             login.also {
                 loadEndpointTester()
-                loginUc = appConfigProvider.getKoinProvider().get()
+                loginUc = appConfigProvider.koinProvider.get()
             }
         } else {
             login
@@ -478,7 +478,7 @@ class LoginVm(
         val loginData = if (isPlayTestLogin(login)) {
             login.also {
                 loadEndpointTester()
-                loginUc = appConfigProvider.getKoinProvider().get()
+                loginUc = appConfigProvider.koinProvider.get()
             }
         } else {
             login

@@ -48,7 +48,7 @@ class ResetDeviceVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         bookResetDeviceSuccess.value = Event(it)
                     } else {
                         bookResetDeviceFailure.value = Event(it)
@@ -71,7 +71,7 @@ class ResetDeviceVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         resendOtpSuccess.value = Event(it)
                     } else {
                         resendOtpFailure.value = Event(it)
@@ -92,7 +92,7 @@ class ResetDeviceVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         resetDeviceSuccess.value = Event(it)
                     } else {
                         resetDeviceFailure.value = Event(it)
@@ -122,7 +122,7 @@ class ResetDeviceVm(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         loading.value = false
-                        if (it.isSuccess()) {
+                        if (it.isSuccess) {
                             resetDeviceOtpSendSuccess.value = Event(it)
                         } else {
                             resetDeviceOtpSendFailure.value = Event(it)

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.dalbetra.banksmart.android.core.domain.configuration.availableNotificationAuth
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfigurationKt
 import com.dalbetra.banksmart.android.core.domain.model.AppConfig
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.TransactionDetails
@@ -189,7 +189,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             val type = intent.getStringExtra("type") ?: ""
             // A missing, empty or unlisted type ends here. No further route is started from this
             // method in that case.
-            if (type.isEmpty() || !availableNotificationAuth.contains(type)) {
+            if (type.isEmpty() || !ApplicationConfigurationKt.getAvailableNotificationAuth().contains(type)) {
                 return
             }
             val intentOpenAlert = Intent(
@@ -751,7 +751,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             {
                 onStartSplashLoading()
             },
-            ApplicationConfiguration.splashDuration
+            ApplicationConfiguration.getSplashDuration()
         )
     }
 
@@ -810,7 +810,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         val isLoggedIn = LoginSession.isUserLoggedIn()
         var loanMenu = Menu(
                 menuName="MENU_FONELOAN",
-                route = "MENU_FONELOAN",
+                code = "MENU_FONELOAN",
                 data =ref
         )
         // A logged-in user has the loan status checked through the view model. Otherwise the menu

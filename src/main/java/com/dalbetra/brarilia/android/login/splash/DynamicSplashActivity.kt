@@ -36,7 +36,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
     private var hasSplashData: Boolean = false
 
     private val gson: JsonMapper by lazy {
-        getDependencyContainer().scopeRegistry.rootScope.get(JsonMapper::class, null, null)
+        getDependencyContainer().get(JsonMapper::class, null, null)
     }
 
     override fun onAppConfigInitialized() {
@@ -211,7 +211,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
                 {
                     onStartSplashLoading()
                 },
-                ApplicationConfiguration.splashDuration
+                ApplicationConfiguration.getSplashDuration()
             )
     }
 
@@ -237,6 +237,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
                     true -> {
                         personaliseDocumentOrFond = value.toString()
                     }
+                    else -> {}
                 }
             }
 

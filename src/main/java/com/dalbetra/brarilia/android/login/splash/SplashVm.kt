@@ -24,7 +24,7 @@ class SplashVm(
     fun initializeContentFetching() {
         // This fetch is not added to disposables, so it is not cleared with the view model and its
         // result is ignored apart from logging errors.
-        initialDataUc.fonepayData
+        initialDataUc.getFonepayData()
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
@@ -41,7 +41,7 @@ class SplashVm(
                     // Both streams must emit: hasData is true only when the initial data succeeded
                     // and at least one LOGIN_BOTTOM menu exists.
                     Observable.zip(
-                        initialDataUc.initialDataObservable,
+                        initialDataUc.getInitialDataObservable(),
                         menuUc.getPublicMenuByGroup("LOGIN_BOTTOM")
                     ) { initialData, menus ->
                         initialData.isSuccess && menus.isNotEmpty()

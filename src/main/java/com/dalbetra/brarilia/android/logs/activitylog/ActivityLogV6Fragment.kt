@@ -47,7 +47,7 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
         mBinding.lifecycleOwner = this
         // Registers the view model as a lifecycle observer so it can react to this fragment's
         // lifecycle events.
-        lifecycle.a(activityLogVm)
+        lifecycle.addObserver(activityLogVm)
 
         return mBinding.root
     }
@@ -133,9 +133,9 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
         // onViewCreated.
         WeeklyFilterFragment.getInstance("SEVEN_DAYS")
             .also { rewardsFilterFragmentV6 ->
-                childFragmentManager.m().t(
+                childFragmentManager.beginTransaction().replace(
                     mBinding.feLogsActivityFilterLayout.id, rewardsFilterFragmentV6
-                ).j()
+                ).commit()
 
                 rewardsFilterFragmentV6.sevenDaysFilter.observe(this) {
                     // Each filter emits a one-shot event, so a re-delivered value after a

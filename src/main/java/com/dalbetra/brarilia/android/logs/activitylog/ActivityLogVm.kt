@@ -29,9 +29,9 @@ class ActivityLogVm(private val mActivityLogUc: ActivityLogUc) : BaseVm() {
     fun getActivityLogData(requestData: Map<String, String>, routeCode: String) {
         showProgress.value = true
 
-        disposables.b(
+        disposables.add(
             mActivityLogUc.getActivityLog(requestData, routeCode)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showProgress.value = false
@@ -58,9 +58,9 @@ class ActivityLogVm(private val mActivityLogUc: ActivityLogUc) : BaseVm() {
     fun getGroupedActivityLogData(requestData: Map<String, String>, routeCode: String) {
         showProgress.value = true
 
-        disposables.b(
+        disposables.add(
             mActivityLogUc.getGroupedActivityLog(requestData, routeCode)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     showProgress.value = false

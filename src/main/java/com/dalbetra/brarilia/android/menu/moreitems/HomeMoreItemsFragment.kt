@@ -193,7 +193,7 @@ open class HomeMoreItemsFragment : BaseFragment<FragmentHomeMoreItemsBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         getUserAccountData();
     }
 

@@ -20,11 +20,11 @@ class DematPaymentVm(private val dematPaymentUc: DematPaymentUc) : BaseVm() {
 
     fun dematPayment(data: Map<String, Any>) {
         loading.value = true
-        disposables.b(
+        disposables.add(
             dematPaymentUc.dematPayment(data)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({ model: ApiModel ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ model: ApiModel ->
                     loading.value = false
                     // Success and failure of the payment result are left to
                     // processPaymentResponse; only a thrown error goes to failurePayment.
@@ -42,11 +42,11 @@ class DematPaymentVm(private val dematPaymentUc: DematPaymentUc) : BaseVm() {
 
     fun dematPaymentInquiry(data: Map<String, Any>) {
         loading.value = true
-        disposables.b(
+        disposables.add(
             dematPaymentUc.dematPaymentInquiry(data)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     // A reply that arrives but is not marked successful is shown as a failure with
                     // the server's message.

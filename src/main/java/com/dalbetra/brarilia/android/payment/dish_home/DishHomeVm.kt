@@ -27,11 +27,11 @@ class DishHomeVm(
      */
     fun customerValidation(customerIdentifierId: String) {
         loading.value = true
-        disposables.b(
+        disposables.add(
             dishHomeUc.customerValidation(customerIdentifierId)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     if (it.isSuccess) {
                         customerValidationSuccess.value = it
@@ -48,11 +48,11 @@ class DishHomeVm(
 
     fun customerValidationDishHomeTv(customerIdentifierId: String) {
         loading.value = true
-        disposables.b(
+        disposables.add(
             dishHomeUc.customerValidationDishHomeTv(customerIdentifierId)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     // A TV validation counts as success only when both info and options are
                     // non-empty; a successful reply with either list empty is reported as a

@@ -14,11 +14,11 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.model.MerchantGroup
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
-import n3.f_2
+import com.bumptech.glide.request.RequestOptions as f_2
 
-import o3.h_2
+import com.bumptech.glide.request.target.SimpleTarget as h_2
 
-import p3.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 
 class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
 
@@ -47,9 +47,9 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
             if (TextUtils.isEmpty(s)) return
 
             val requestOptions = f_2()
-            requestOptions.o(R.drawable.ic_payments)
+            requestOptions.error(R.drawable.ic_payments)
             Glide.with(imageView)
-                .a(requestOptions)
+                .apply(requestOptions)
                 .load(s)
                 .into(object : h_2<Drawable>() {
                     // On failure the accent colour is multiplied over whatever the view shows,

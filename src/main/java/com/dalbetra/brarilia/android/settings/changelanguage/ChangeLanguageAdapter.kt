@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ap.b_2
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Language
@@ -49,17 +49,17 @@ class ChangeLanguageAdapter(
             }
         }
 
-        holder.radioName.text = languages[position].translate
+        holder.radioName.text = languages[position].name
         holder.radioLanguage.tag = position
 
         // disabled all by default on bindview you can select only one at a time
         holder.radioLanguage.isChecked = position == lastCheckedPosition
 
         // Falls back to the error drawable when the icon cannot be loaded.
-        b_2.b(holder.ivRadio)
-            .n(languages[position].icon)
-            .o(R.drawable.ic_report_an_error)
-            .S0(holder.ivRadio)
+        Glide.with(holder.ivRadio)
+            .load(languages[position].icon)
+            .error(R.drawable.ic_report_an_error)
+            .into(holder.ivRadio)
 
         holder.radioLanguage.setOnClickListener {
             val previousCheckedPosition = lastCheckedPosition

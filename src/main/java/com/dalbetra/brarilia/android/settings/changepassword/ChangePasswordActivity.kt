@@ -70,7 +70,7 @@ abstract class ChangePasswordActivity : GenericFormActivity() {
         // initialData arrives asynchronously from getInitialData in onCreate; if the form is
         // submitted before it loads, the password is changed directly without OTP.
         initialData?.let {
-            if (it.isEnablePasswordChangeOtp) {
+            if (it.isEnablePasswordChangeOtp()) {
                 bookPaymentVm.bookPayment(
                     bookPaymentMode().value,
                     finalParams
@@ -143,7 +143,7 @@ abstract class ChangePasswordActivity : GenericFormActivity() {
         loadPasswordPolicy()
         loadFormFields()
 
-        initialDataVm.getInitialData()
+        initialDataVm.executeInitialData()
     }
 
     override fun setupObservers() {

@@ -239,7 +239,7 @@ class FullStatementVm constructor(
         )
     }
 
-    fun sendInEmail(data: Map<String, Any?>) {
+    fun sendInEmail(data: Map<String, Any>) {
         // Email sending drives loading, not showProgress, so it does not interfere with the
         // statement progress indicator.
         loading.value = true

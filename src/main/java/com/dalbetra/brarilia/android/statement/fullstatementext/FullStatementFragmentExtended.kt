@@ -261,7 +261,7 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
         // The loading dialog is created before customer info is fetched, which then triggers the
         // first statement request.
         makeDialog(R.string.action_loading, false)
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

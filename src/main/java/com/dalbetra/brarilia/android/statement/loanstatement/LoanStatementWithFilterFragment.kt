@@ -172,7 +172,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
         customerInfoVm.requestPhoneNumber()
         // The customerInfo observer picks the account and triggers the first seven-day request, so
         // the initial statement load depends on this call.
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         customerInfoVm.getUserDataObs()
         accountBalanceVm.getAccountBalance()
     }

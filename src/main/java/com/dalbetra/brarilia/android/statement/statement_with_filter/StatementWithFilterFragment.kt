@@ -138,7 +138,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         makeDialog(R.string.action_loading, false)
         initialDataVm.executeInitialData()
         customerInfoVm.requestPhoneNumber()
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         customerInfoVm.getUserDataObs()
         accountBalanceVm.getAccountBalance()
         accountBalanceVm.bankAccountsWithoutBalance()

@@ -80,7 +80,7 @@ class UploadDocumentRepoImpl(
             MultipartBody.Part.createFormData(
                 "files",
                 attachment.name,
-                ImageUtils.readInputStream(attachment.name, attachment.inputStream)
+                ImageUtils.readInputStream(attachment.name, attachment.inputStream!!)
             )
         } catch (e: Exception) {
             val apiModel = ApiModel()
@@ -106,7 +106,7 @@ class UploadDocumentRepoImpl(
                 MultipartBody.Part.createFormData(
                     "files",
                     name,
-                    ImageUtils.readInputStream(name, inputStream)
+                    ImageUtils.readInputStream(name, inputStream!!)
                 )
             } catch (e: Exception) {
                 val apiModel = ApiModel()
@@ -132,7 +132,7 @@ class UploadDocumentRepoImpl(
                 MultipartBody.Part.createFormData(
                     "files",
                     name,
-                    ImageUtils.readInputStream(name, inputStream)
+                    ImageUtils.readInputStream(name, inputStream!!)
                 )
             } catch (e: Exception) {
                 val apiModel = ApiModel()

@@ -14,7 +14,7 @@ interface AppConfigProvider {
 	 * Both flags default to false, so callers passing only the config get neither cached nor
 	 * forced-logout behaviour.
 	 */
-	fun postInitialize(config: AppConfig, useCache: Boolean = false, forceLogout: Boolean = false)
+	fun postInitialize(appConfig: AppConfig, initialized: Boolean = false, forceLogout: Boolean = false)
 	fun updateLocale(baseContext: Context, locale: Locale)
 	/**
 	 * Read-only; implementations decide where the URL comes from.

@@ -172,7 +172,7 @@ class RadioFieldView(
         radioFieldView.formField=field
         radioFieldView.view=radioGroup
         // A field without a tag still goes into formFieldList but cannot be found by tag.
-        if (field.tag != null) formFieldViewMap[field.tag] = radioFieldView
+        field.tag?.let { formFieldViewMap[it] = radioFieldView }
         formFieldList.add(radioFieldView)
 
         return radioGroup
@@ -216,7 +216,7 @@ class RadioFieldView(
         radioFieldView.radioButtons=list
         radioFieldView.formField=field
         radioFieldView.view=radioGroup
-        if (field.tag != null) formFieldViewMap[field.tag] = radioFieldView
+        field.tag?.let { formFieldViewMap[it] = radioFieldView }
         formFieldList.add(radioFieldView)
 
         // Only the plain group honours isHidden here; the grid group keeps its default visibility.

@@ -7,12 +7,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class AutoCompleteDao_Impl implements AutoCompleteDao {
       public void bind(SupportSQLiteStatement stmt, AutoCompleteFields value) {
         // Index 1 is the id column; the INSERT placeholders are 1-based, in the order id,
         // field_tag, field_value.
-        stmt.c0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // A null tag is bound as SQL NULL, since bindString cannot take null.
         if (value.getTag() == null) {
           stmt.bindNull(2);
@@ -56,7 +56,7 @@ public final class AutoCompleteDao_Impl implements AutoCompleteDao {
   }
 
   @Override
-  public e_2<List<AutoCompleteFields>> getByTag(final String fieldTag) {
+  public Flowable<List<AutoCompleteFields>> getByTag(final String fieldTag) {
     final String _sql = "SELECT * FROM autocompletefields WHERE field_tag=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -69,16 +69,16 @@ public final class AutoCompleteDao_Impl implements AutoCompleteDao {
     }
     // Watches the autocompletefields table, so the query runs again and emits a new list after
     // each change to it.
-    return RxRoom.a(__db, false, new String[]{"autocompletefields"}, new Callable<List<AutoCompleteFields>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"autocompletefields"}, new Callable<List<AutoCompleteFields>>() {
       @Override
       public List<AutoCompleteFields> call() throws Exception {
         // Each emission reads into a new list; the cursor is closed in finally even when reading a
         // column throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTag = CursorUtil.e(_cursor, "field_tag");
-          final int _cursorIndexOfValue = CursorUtil.e(_cursor, "field_value");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "field_tag");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "field_value");
           // The list is sized to the row count, so no rows gives an empty list rather than null.
           final List<AutoCompleteFields> _result = new ArrayList<AutoCompleteFields>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -114,7 +114,7 @@ public final class AutoCompleteDao_Impl implements AutoCompleteDao {
       // stays bound for every re-run.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

@@ -81,7 +81,7 @@ open class AuthenticationFragment : BaseFragment<FragmentAuthenticationBinding>(
         mBinding.etPin.text!!.clear()
         keypadEntries.clear()
 
-        var confirmation = ConfirmAuthentication(pin)
+        var confirmation = ConfirmAuthentication(pin.orEmpty())
         // A PIN flagged as invalid, whether by setInvalidPin or by the INVALID_TRANSACTION_PIN
         // argument, is sent with type "ITP" instead of the default.
         if (invalidPin) {

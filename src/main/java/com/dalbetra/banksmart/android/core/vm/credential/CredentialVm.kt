@@ -19,9 +19,9 @@ class CredentialVm(private val credentialUc: CredentialUc) : BaseVm() {
 
     fun getCredentials() {
         loading.value = true
-        disposables.b(credentialUc.getCredentials()
-                .K(AndroidSchedulers.mainThread())
-                .Y(Schedulers.c())
+        disposables.add(credentialUc.getCredentials()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .subscribe({
                     loading.value = false
                     // An empty login password counts as a failure even though the call succeeded,
@@ -42,9 +42,9 @@ class CredentialVm(private val credentialUc: CredentialUc) : BaseVm() {
         // A new Biometric is made on each call, so values from an earlier call never leak into
         // this result.
         val biometric = Biometric()
-        disposables.b(credentialUc.getCredentials()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        disposables.add(credentialUc.getCredentials()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (password, key) ->
                     if (password.isNotEmpty() && key.isNotEmpty()) {
                         biometric.success = true
@@ -66,9 +66,9 @@ class CredentialVm(private val credentialUc: CredentialUc) : BaseVm() {
 
     fun validateTransactionPin(txnPin: String) {
         loading.value = true
-        disposables.b(credentialUc.validateTxnPin(txnPin)
-                .K(AndroidSchedulers.mainThread())
-                .Y(Schedulers.c())
+        disposables.add(credentialUc.validateTxnPin(txnPin)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .subscribe({
                     loading.value = false
                     // Both outcomes go to this one LiveData, so observers must inspect the

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import java.text.ParseException
 import java.util.Date
 
-import zm.n_2
+import com.google.gson.JsonObject as n_2
 
 class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
 
@@ -123,9 +123,9 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
                 val requestParams: n_2 = n_2().apply {
                     // isFilter is false only for the initial seven-day load in onViewCreated;
                     // every user-chosen filter sends true.
-                    r("dateFilter", isFilter)
-                    s("fromDate", formattedFilterFromDate)
-                    s("toDate", formattedFilterToDate)
+                    addProperty("dateFilter", isFilter)
+                    addProperty("fromDate", formattedFilterFromDate)
+                    addProperty("toDate", formattedFilterToDate)
                 }
 
                 fetchRewardsData(requestParams)

@@ -16,8 +16,8 @@ class SaveRecipientRepoImpl(
      */
     override fun saveRecipient(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("FAV_RECIPIENTS")
-            .b0(1)
-            .y {api -> endpoint.apiCall(api.url, data) }
+            .take(1)
+            .flatMap {api -> endpoint.apiCall(api.url, data) }
     }
 
 }

@@ -16,7 +16,7 @@ class SendMoneyDataRepoImpl(
      */
     override fun sendMoneyTypes(): Observable<SendMoneyTypesApi> {
         return routeProvider.getUrl("SEND_MONEY_TYPES")
-            .b0(1)
-            .y { api -> endpoint.sendMoneyTypes(api.url) }
+            .take(1)
+            .flatMap { api -> endpoint.sendMoneyTypes(api.url) }
     }
 }

@@ -24,13 +24,13 @@ class WalletRepoImpl(
             put("userToken", userToken)
         }
         return routeProviderV6.getUrl("WALLET_LOAD_CONFIRM")
-            .b0(1)
-            .y { api -> endpoint.apiCall(api.url, map) }
+            .take(1)
+            .flatMap { api -> endpoint.apiCall(api.url, map) }
     }
 
     override fun requestWalletLoad(requestData: Map<String, Any>): Observable<Wallet> {
         return routeProviderV6.getUrl("REQUEST_WALLET_LOAD")
-            .b0(1)
-            .y { api -> endpoint.requestWalletLoad(api.url, requestData).I { userToken = it.userToken; it } }
+            .take(1)
+            .flatMap { api -> endpoint.requestWalletLoad(api.url, requestData).map { userToken = it.userToken; it } }
     }
 }

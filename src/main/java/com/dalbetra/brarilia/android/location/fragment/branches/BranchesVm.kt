@@ -70,7 +70,7 @@ class BranchesVm(
 
                     // A failed response keeps the previous provinceBranchDistance, so the fragment
                     // keeps its old lists.
-                    if (!it.isSuccess()) {
+                    if (!it.isSuccess) {
                         hasData.value = false
                     } else {
                         hasData.value = true

@@ -14,7 +14,7 @@ class LoginRepoImpl(private val endpoint: Endpoint, private val routeProvider: R
     override fun login(login: Login): Observable<LoginApi> {
         // Keys are the request field names the login route expects; username, password and device
         // id are encrypted, the other values are sent as given.
-        val map = HashMap<String?, Any>()
+        val map = HashMap<String, String>()
         map["userName"] = StandardEncryption.encrypt(login.username)
         map["password"] = StandardEncryption.encrypt(login.password)
         map["authCode"] = login.otp
@@ -24,7 +24,7 @@ class LoginRepoImpl(private val endpoint: Endpoint, private val routeProvider: R
         map["deviceDetail"] = login.deviceDetail
         // Read from the companion object here, whereas the V6 variant uses the injected
         // configuration instance.
-        map["versionId"] = ApplicationConfiguration.versionCode
+        map["versionId"] = ApplicationConfiguration.versionCode ?: ""
         return routeProvider.getUrl("LOGIN")
             .flatMap { route -> endpoint.getLoginApi(route.url, map) }
     }

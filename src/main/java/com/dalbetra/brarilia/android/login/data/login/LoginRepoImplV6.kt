@@ -15,7 +15,7 @@ class LoginRepoImplV6(private val endpoint: Endpoint, private val routeProvider:
                       private val sharedPreferences: SharedPreferences) :
     LoginRepo {
     override fun login(login: Login): Observable<LoginApi> {
-        val map = HashMap<String?, Any>()
+        val map = HashMap<String, Any>()
         // A stored country code wins over the one on the login model, and its prefix is prepended
         // even when it is 977.
         map["username"] = when (sharedPreferences.contains("COUNTRY_CODE")) {
@@ -52,7 +52,7 @@ class LoginRepoImplV6(private val endpoint: Endpoint, private val routeProvider:
         map["osType"] = "Android"
         map["deviceId"] = StandardEncryption.encrypt(login.deviceId)
         map["deviceDetails"] = login.deviceDetail
-        map["versionId"] = applicationConfiguration.versionCode
+        map["versionId"] = applicationConfiguration.versionCode ?: ""
         map["latitude"] = login.latitude.toString()
         map["longitude"] = login.longitude.toString()
         map["location"] = login.currentAddress

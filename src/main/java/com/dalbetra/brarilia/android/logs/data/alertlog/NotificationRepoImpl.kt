@@ -50,12 +50,12 @@ class NotificationRepoImpl(
         // Takes only the first route URL, so the status is posted once per subscription.
         return routeProvider.getUrl("NOTIFICATION_LINK_STATUS")
             .take(1L)
-            .flatMap { endpoint.apiCall(it.url, requestData) }
+            .flatMap { endpoint.apiCall(it.url, requestData as Map<String, Any>) }
     }
 
     override fun seenStatus(requestData: Map<String, Any?>): Observable<ApiModel> {
         return routeProvider.getUrl("SEEN_STATUS")
             .take(1L)
-            .flatMap { endpoint.seenStatus(it.url, requestData) }
+            .flatMap { endpoint.seenStatus(it.url, requestData as Map<String, Any>) }
     }
 }

@@ -23,8 +23,8 @@ open class PaymentRepoImpl(
 
     private fun getFonepayCategoriesFromServer(): Observable<FonepayCategoryApi> {
         return routeProvider.getUrl("FONEPAY_CATEGORIES")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 // Only a successful response is cached, so a failed call is retried on the next
                 // request instead of being served from cache.
                 endpoint.getFonepayCategories(it.url)
@@ -39,8 +39,8 @@ open class PaymentRepoImpl(
 
     private fun getMerchantsApiFromServerV6(): Observable<MerchantsApi> {
         return routeProvider.getUrl("MERCHANT")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 endpoint.getMerchantsDataV6(it.url)
                     .map { merchantsApi -> if (merchantsApi.isSuccess) appCache.cacheMerchants(merchantsApi); merchantsApi }
             }
@@ -59,8 +59,8 @@ open class PaymentRepoImpl(
         fonepayCategory: FonepayCategory
     ): Observable<FonepayUserTokenApi> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y { endpoint.fonepayUserToken(it.url, fonepayCategory) }
+            .take(1)
+            .flatMap { endpoint.fonepayUserToken(it.url, fonepayCategory) }
     }
 
     override fun getFonepayUserToken(
@@ -68,8 +68,8 @@ open class PaymentRepoImpl(
         fonepayCategory: FonepayCategory
     ): Observable<FonepayUserTokenApi> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y { endpoint.fonepayUserToken(it.url, fonepayCategory) }
+            .take(1)
+            .flatMap { endpoint.fonepayUserToken(it.url, fonepayCategory) }
     }
 
     override fun getMerchants(): Observable<MerchantsApi> {

@@ -25,8 +25,8 @@ class PublicMerchantRepoImpl(
 
     override fun getMerchantsFromServer(): Observable<MerchantsApi> {
         return routeProvider.getUrl("PUBLIC_MERCHANTS")
-            .b0(1)
-            .y {
+            .take(1)
+            .flatMap {
                 // Only successful responses are cached, so a failure is fetched again on the next
                 // call.
                 endpoint.getPublicMerchants(it.url)

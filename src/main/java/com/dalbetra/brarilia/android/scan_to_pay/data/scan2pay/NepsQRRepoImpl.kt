@@ -16,13 +16,13 @@ class NepsQRRepoImpl(private val endpoint: Endpoint, private val routeProvider: 
     override fun verifyQr(data: Map<String, *>): Observable<NepsQRVerifiationApi> {
         // The verify and payment routes use separate codes, so renaming one code affects only that
         // call.
-        return routeProvider.getUrl("NEPS_QR_VERIFY_QR").b0(1).y { route ->
+        return routeProvider.getUrl("NEPS_QR_VERIFY_QR").take(1).flatMap { route ->
             endpoint.verifyNepsQR(url = route.url, data = data)
         }
     }
 
     override fun makePayment(data: Map<String, *>): Observable<ApiModel> {
-        return routeProvider.getUrl("NEPS_QR_MAKE_PAYMENT").b0(1).y { route ->
+        return routeProvider.getUrl("NEPS_QR_MAKE_PAYMENT").take(1).flatMap { route ->
             endpoint.apiCall(url = route.url, data = data)
         }
     }

@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.QrLoginApi
 import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import zm.e_2
+import com.google.gson.Gson as e_2
 
 /**
  * Each call picks its route code from the NPCI flag, and all branches of one operation hit the
@@ -25,8 +25,8 @@ class ScanPayRepoImpl(
      */
     override fun qrLogin(routeCode: String, data: Map<String, *>): Observable<QrLoginApi> {
         return routeProvider.getUrl(routeCode)
-            .b0(1)
-            .y { route -> endpoint.qrLogin(url = route.url, data = data) }
+            .take(1)
+            .flatMap { route -> endpoint.qrLogin(url = route.url, data = data) }
     }
 
     /**
@@ -42,7 +42,7 @@ class ScanPayRepoImpl(
         // changes the route used by later calls.
         return if (ApplicationConfiguration.enableNPCIPayment) {
             // Unlike the other repositories, these lookups have no b0(1) step before y.
-            routeProvider.getUrl("SCAN_PAY_VERIFY_QR_V2").y { route ->
+            routeProvider.getUrl("SCAN_PAY_VERIFY_QR_V2").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
                     url = route.url, body = hashMap
                 )
@@ -50,7 +50,7 @@ class ScanPayRepoImpl(
         } else {
             // The flag is off, so the legacy route code is used; the request body is the same map
             // in both branches.
-            routeProvider.getUrl("CONVQV").y { route ->
+            routeProvider.getUrl("CONVQV").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
                     url = route.url, body = hashMap
                 )
@@ -65,13 +65,13 @@ class ScanPayRepoImpl(
      */
     override fun verifyQrOffline(hashMap: Map<String, *>): Observable<ConvergentQrVerificationApi> {
         return if (ApplicationConfiguration.enableNPCIPayment) {
-            routeProvider.getUrl("SCAN_PAY_VERIFY_QR_OFFLINE_V2").y { route ->
+            routeProvider.getUrl("SCAN_PAY_VERIFY_QR_OFFLINE_V2").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
                     url = route.url, body = hashMap
                 )
             }
         } else {
-            routeProvider.getUrl("CONPV").y { route ->
+            routeProvider.getUrl("CONPV").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(url = route.url, body = hashMap)
             }
 
@@ -85,7 +85,7 @@ class ScanPayRepoImpl(
     override fun makePayment(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return if (ApplicationConfiguration.enableNPCIPayment) {
             routeProvider.getUrl("SCAN_PAY_MAKE_PAYMENT_V2")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.makeConvergentPayment(
                         route.url,
                         convergentPayment
@@ -93,7 +93,7 @@ class ScanPayRepoImpl(
                 }
         } else {
             routeProvider.getUrl("CONVMP")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.makeConvergentPayment(
                         route.url,
                         convergentPayment
@@ -109,7 +109,7 @@ class ScanPayRepoImpl(
     override fun cancelConvergentPayment(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return if (ApplicationConfiguration.enableNPCIPayment) {
             routeProvider.getUrl("SCAN_PAY_CANCEL_PAYMENT_V2")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.cancelConvergentPayment(
                         route.url,
                         convergentPayment
@@ -117,7 +117,7 @@ class ScanPayRepoImpl(
                 }
         } else {
             routeProvider.getUrl("CONVC")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.cancelConvergentPayment(
                         route.url,
                         convergentPayment
@@ -132,7 +132,7 @@ class ScanPayRepoImpl(
     override fun makePaymentWithOutLogin(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return if (ApplicationConfiguration.enableNPCIPayment) {
             routeProvider.getUrl("SCAN_PAY_MAKE_PAYMENT_WITHOUT_LOGIN_V2")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.makeConvergentPayment(
                         route.url,
                         convergentPayment
@@ -141,7 +141,7 @@ class ScanPayRepoImpl(
 
         } else {
             routeProvider.getUrl("CONVMPWL")
-                .y { route ->
+                .flatMap { route ->
                     endpoint.makeConvergentPayment(
                         route.url,
                         convergentPayment

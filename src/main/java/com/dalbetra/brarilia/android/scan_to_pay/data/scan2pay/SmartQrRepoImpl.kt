@@ -29,7 +29,7 @@ class SmartQrRepoImpl(
             "x-device-id",
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
-        return routeProvider.getUrl("SMART_QR_VERIFICATION").b0(1).y { route ->
+        return routeProvider.getUrl("SMART_QR_VERIFICATION").take(1).flatMap { route ->
             endpoint.verifySmartQr(route.url, data, header)
         }
     }
@@ -40,7 +40,7 @@ class SmartQrRepoImpl(
             "x-device-id",
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
-        return routeProvider.getUrl("SMART_QR_PAYMENT").b0(1).y { route ->
+        return routeProvider.getUrl("SMART_QR_PAYMENT").take(1).flatMap { route ->
             endpoint.paySmartQr(route.url, data, header)
         }
     }
@@ -51,7 +51,7 @@ class SmartQrRepoImpl(
             "x-device-id",
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
-        return routeProvider.getUrl("SMART_QR_BOOK").b0(1).y { route ->
+        return routeProvider.getUrl("SMART_QR_BOOK").take(1).flatMap { route ->
             endpoint.bookSmartQr(route.url, data, header)
         }
     }

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Languages
 import com.dalbetra.banksmart.android.core.domain.repository.ChangeLanguageRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ChangeLanguageRepoImpl(
     private val endpoint: Endpoint,
@@ -15,9 +15,9 @@ class ChangeLanguageRepoImpl(
      * The URL comes from the "LANGUAGE_LIST" route key before the fetch is made.
      */
     override fun fetchLanguages(): l_2<Languages> {
-        return routeProvider.getUrl("LANGUAGE_LIST").b0(1)
-            .y { route ->
-                endpoint.fetchLanguages(route.url).I {
+        return routeProvider.getUrl("LANGUAGE_LIST").take(1)
+            .flatMap { route ->
+                endpoint.fetchLanguages(route.url).map {
                     // A failed response is swapped for an empty Languages, so subscribers get a
                     // default value rather than the failure payload.
                     if (it.isSuccess)

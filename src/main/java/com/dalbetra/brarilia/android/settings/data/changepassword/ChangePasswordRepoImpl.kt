@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.ChangePasswordRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 class ChangePasswordRepoImpl(
     private val endpoint: Endpoint,
@@ -18,16 +18,16 @@ class ChangePasswordRepoImpl(
         // Only the presence of the "otpCode" key matters, even if its value is null; it sends the
         // request to the OTP validation route, otherwise to "CLP".
         return if (requestData.containsKey("otpCode")) {
-            routeProvider.getUrl("CHANGE_LOGIN_PASSWORD_OTP_VALIDATION").b0(1)
-                .y {
+            routeProvider.getUrl("CHANGE_LOGIN_PASSWORD_OTP_VALIDATION").take(1)
+                .flatMap {
                     endpoint.changeLoginPassword(
                         it.url,
-                        requestData
+                        requestData as Map<String, Any>
                     )
                 }
         } else {
-            routeProvider.getUrl("CLP").b0(1)
-                .y { endpoint.changeLoginPassword(it.url, requestData) }
+            routeProvider.getUrl("CLP").take(1)
+                .flatMap { endpoint.changeLoginPassword(it.url, requestData as Map<String, Any>) }
         }
     }
 
@@ -35,15 +35,15 @@ class ChangePasswordRepoImpl(
         // The same key rule applies here: "otpCode" present selects the OTP validation route,
         // otherwise "CTP".
         return if (requestData.containsKey("otpCode")) {
-            routeProvider.getUrl("CHANGE_TRANSACTION_PASSWORD_OTP_VALIDATION").b0(1L)
-                .y {
+            routeProvider.getUrl("CHANGE_TRANSACTION_PASSWORD_OTP_VALIDATION").take(1)
+                .flatMap {
                     endpoint.changeLoginPassword(
-                        it.url, requestData
+                        it.url, requestData as Map<String, Any>
                     )
                 }
         } else {
-            routeProvider.getUrl("CTP").b0(1L)
-                .y { endpoint.changeTransactionPassword(it.url, requestData) }
+            routeProvider.getUrl("CTP").take(1)
+                .flatMap { endpoint.changeTransactionPassword(it.url, requestData as Map<String, Any>) }
         }
     }
 }

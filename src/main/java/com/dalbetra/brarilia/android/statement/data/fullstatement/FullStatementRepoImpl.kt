@@ -81,7 +81,7 @@ class FullStatementRepoImpl(
     /**
      * Sends the caller's map unchanged as the request body.
      */
-    override fun sendInEmail(data: Map<String, Any?>): Observable<ApiModel> {
+    override fun sendInEmail(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("STATEMENT_DOWNLOAD_IN_EMAIL")
             .flatMap {
                 endpoint.apiCall(it.url, data)

@@ -29,6 +29,10 @@ public class CredentialUc {
         return credentialRepo.getUsername();
     }
 
+    public String getLoginUsername() {
+        return credentialRepo.getLoginUsername();
+    }
+
     public void saveUsername(String username) {
         credentialRepo.storeUsername(username);
     }

@@ -27,10 +27,10 @@ class MerchantPaymentRepoImpl(
         // every other code, or no code, uses MER.
         return if (requestData.containsKey("merchantCode") && requestData["merchantCode"] == "NAMASTEPAY")
             routeProvider.getUrl("NAMASTE_PAY_PAYMENT")
-                .y { endpoint.merchantPayment(it.url, payment) }
+                .flatMap { endpoint.merchantPayment(it.url, payment) }
         else
             routeProvider.getUrl("MER")
-                .y { endpoint.merchantPayment(it.url, payment) }
+                .flatMap { endpoint.merchantPayment(it.url, payment) }
     }
 
 }

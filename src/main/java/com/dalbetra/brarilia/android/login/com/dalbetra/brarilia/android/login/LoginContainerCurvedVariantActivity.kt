@@ -113,7 +113,7 @@ open class LoginContainerCurvedVariantActivity :
     override fun navigateWith(menuCode: String) {
         val selected = menus.find { it.code == menuCode }
         if (selected != null) {
-            bottomNavigationView.selectedItemId = selected.menuId
+            getBottomNavigationView().selectedItemId = selected.menuId
         } else {
             route(menuCode)
         }
@@ -227,8 +227,8 @@ open class LoginContainerCurvedVariantActivity :
 
     override fun setBottomNavigationView() {
         setBottomNavigationView(mBinding.bottomNavigation)
-        setFragmentContainer(mBinding.llFragmentContainer)
-        setFab(mBinding.fab)
+        fragmentContainer = mBinding.llFragmentContainer
+        fab = mBinding.fab
     }
 
     override fun setupEventListeners() {
@@ -265,7 +265,7 @@ open class LoginContainerCurvedVariantActivity :
 
     override fun setupViews() {
         super.setupViews()
-        setFragmentContainer(mBinding.llFragmentContainer)
+        fragmentContainer = mBinding.llFragmentContainer
         menuVm.getPublicMenuByGroupName("LOGIN_BOTTOM")
         biometricSetupVm.checkBiometricLoginStatus()
         processPrivilegedUser()

@@ -1,0 +1,251 @@
+/*
+ * Stand-in of the bank's server: merchant payments (the transfers part's payments). The merchants the app lists
+ * (MERCHANT: MerchantsApi "merchantGroups" with their merchants, fields and payable limits), then a payment is
+ * booked (BOOK_PAYMENT: bookingId and charge for the confirmation page) and made (MER) with the MPIN as
+ * "txnPassword": the account is debited (shows in balances and statements) and the payment is kept in payments().
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+final class PaymentRoutes implements Routes {
+
+    static final BigDecimal CHARGE = BigDecimal.ZERO.setScale(2);
+
+    /** A merchant the customers can pay: one input field (the customer's id at the merchant) and an amount range. */
+    static final class Merchant {
+        final long id;
+        final String code;
+        final String name;
+        final String group;
+        final String fieldLabel;
+        final String fieldRegex;
+        final int fieldLength;
+        final BigDecimal min;
+        final BigDecimal max;
+
+        Merchant(long id, String code, String name, String group, String fieldLabel, String fieldRegex, int fieldLength,
+                 String min, String max) {
+            this.id = id;
+            this.code = code;
+            this.name = name;
+            this.group = group;
+            this.fieldLabel = fieldLabel;
+            this.fieldRegex = fieldRegex;
+            this.fieldLength = fieldLength;
+            this.min = new BigDecimal(min);
+            this.max = new BigDecimal(max);
+        }
+    }
+
+    /** A payment made: who paid whom, how much, for which customer id at the merchant. */
+    static final class Payment {
+        final String id;
+        final String customer;
+        final String account;
+        final String merchant;
+        final String reference;
+        final BigDecimal amount;
+
+        Payment(String id, String customer, String account, String merchant, String reference, BigDecimal amount) {
+            this.id = id;
+            this.customer = customer;
+            this.account = account;
+            this.merchant = merchant;
+            this.reference = reference;
+            this.amount = amount;
+        }
+    }
+
+    private static final class Booking {
+        final Bank.Customer customer;
+        final String merchant;
+        final String account;
+        final BigDecimal amount;
+        final Instant at;
+
+        Booking(Bank.Customer customer, String merchant, String account, BigDecimal amount, Instant at) {
+            this.customer = customer;
+            this.merchant = merchant;
+            this.account = account;
+            this.amount = amount;
+            this.at = at;
+        }
+    }
+
+    static final Map<String, Merchant> MERCHANTS = new LinkedHashMap<>();
+
+    static {
+        add(new Merchant(101, "NTC_TOPUP", "NTC Prepaid Topup", "MBTOPUP", "Mobile Number", "^98[4-6][0-9]{7}$", 10,
+                "10", "5000"));
+        add(new Merchant(102, "NCELL_TOPUP", "Ncell Prepaid Topup", "MBTOPUP", "Mobile Number", "^98[0-2][0-9]{7}$", 10,
+                "10", "5000"));
+        add(new Merchant(201, "KHANEPANI", "Kathmandu Khanepani", "BILL", "Customer ID", "^[0-9]{6,10}$", 10,
+                "50", "50000"));
+    }
+
+    private static void add(Merchant m) {
+        MERCHANTS.put(m.code, m);
+    }
+
+    private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Bank, List<Payment>> PAYMENTS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static int seq;
+
+    private static Map<String, Booking> bookings(Bank bank) {
+        return BOOKINGS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
+    }
+
+    /** The payments made on this bank, oldest first (for tests). */
+    static List<Payment> payments(Bank bank) {
+        return PAYMENTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        server.protectedRoute("MERCHANT", Base.BANKSMART, "v2/merchants", r -> merchants());
+        server.protectedRoute("BOOK_PAYMENT", Base.BANKSMART, "v2/book/payment", r -> book(bank, r));
+        server.protectedRoute("MER", Base.BANKSMART, "v2/payment", r -> pay(bank, r));
+    }
+
+    private static JsonObject merchants() {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (Merchant m : MERCHANTS.values()) {
+            JsonObject field = J.obj("paramOrder", 1, "maxLength", m.fieldLength, "label", m.fieldLabel,
+                    "regex", m.fieldRegex, "inputType", "number", "required", "Y", "placeHolder", m.fieldLabel);
+            groups.computeIfAbsent(m.group, g -> new JsonArray()).add(J.obj(
+                    "id", m.id, "name", m.name, "description", m.name, "code", m.code,
+                    "merchantTypeCode", m.group, "payableLimitType", "RANGE", "visible", true, "featureCode", m.group,
+                    "icon", "", "fields", J.arr(field),
+                    "payableLimit", J.arr(J.obj("minAmount", m.min, "maxAmount", m.max, "fixedAmount", 0))));
+        }
+        JsonArray out = new JsonArray();
+        int position = 0;
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            String name = g.getKey().equals("MBTOPUP") ? "Mobile Topup" : "Bill Payment";
+            out.add(J.obj("name", name, "description", name, "code", g.getKey(), "hasChildren", true,
+                    "position", position++, "merchants", g.getValue()));
+        }
+        return J.ok("Merchants obtained successfully.", "merchantGroups", out);
+    }
+
+    /** The customer's id at the merchant: the field of paramOrder 1 in "fields", or a plain value. */
+    private static String reference(Request r) {
+        JsonElement fields = r.body.get("fields");
+        if (fields != null && fields.isJsonArray()) {
+            for (JsonElement e : fields.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject f = e.getAsJsonObject();
+                JsonElement order = f.get("paramOrder");
+                JsonElement value = f.get("paramValue");
+                if (order != null && "1".equals(order.getAsString().replaceAll("\\.0$", "")) && value != null
+                        && value.isJsonPrimitive()) {
+                    return value.getAsString().trim();
+                }
+            }
+        }
+        return r.str("serviceNumber", "mobileNumber", "customerId");
+    }
+
+    /** The checks both steps make; null when the payment can be made, else the refusal. */
+    private static JsonObject check(Bank.Customer c, Merchant m, String account, String reference, String amountText) {
+        if (m == null) return J.fail("1", "The merchant is not available.");
+        if (account.isEmpty() || amountText.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+        Bank.Account a = c.account(account);
+        if (a == null) return J.fail("1", "The account " + account + " was not found for your profile.");
+        if (reference.isEmpty() || !Pattern.matches(m.fieldRegex, reference)) {
+            return J.fail("1", "Please enter a valid " + m.fieldLabel.toLowerCase() + " for " + m.name + ".");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        if (amount.compareTo(m.min) < 0 || amount.compareTo(m.max) > 0) {
+            return J.fail("1", "The amount must be between NPR " + Views.money(m.min) + " and NPR " + Views.money(m.max) + ".");
+        }
+        if (!a.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
+        if (a.balance.compareTo(amount.add(CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
+        return null;
+    }
+
+    private static JsonObject book(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        Merchant m = MERCHANTS.get(r.str("merchantCode", "serviceCode"));
+        String account = r.str("accountNumber"), amountText = r.str("amount");
+        JsonObject refused = check(c, m, account, reference(r), amountText);
+        if (refused != null) return refused;
+        BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+        String id;
+        synchronized (PAYMENTS) {
+            id = "PB" + (200000 + ++seq);
+        }
+        bookings(bank).put(id, new Booking(c, m.code, account, amount, bank.now()));
+        return J.ok("Payment booked successfully.",
+                "bookingId", id,
+                "bookingDate", bank.nowLocal().format(Views.DATE_TIME),
+                "expiryTime", String.valueOf(TransferRoutes.BOOKING_VALIDITY.toMinutes() * 60),
+                "payableAmount", Views.money(amount.add(CHARGE)),
+                "charge", Views.money(CHARGE),
+                "chargeInfo", J.obj("type", "Service Charge", "amount", Views.money(CHARGE)));
+    }
+
+    private static JsonObject pay(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        Merchant m = MERCHANTS.get(r.str("merchantCode", "serviceCode"));
+        String account = r.str("accountNumber"), amountText = r.str("amount"), reference = reference(r);
+        JsonObject refused = check(c, m, account, reference, amountText);
+        if (refused != null) return refused;
+        BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.",
+                    "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        String bookingId = r.str("bookingId");
+        if (!bookingId.isEmpty()) {
+            Booking b = bookings(bank).get(bookingId);
+            if (b == null || b.customer != c) return J.fail("1", "The booking " + bookingId + " was not found.");
+            if (Duration.between(b.at, bank.now()).compareTo(TransferRoutes.BOOKING_VALIDITY) > 0) {
+                bookings(bank).remove(bookingId);
+                return J.fail("1", "The booking has expired. Please try again.");
+            }
+            if (!b.merchant.equals(m.code) || !b.account.equals(account) || b.amount.compareTo(amount) != 0) {
+                return J.fail("1", "The payment does not match its booking.");
+            }
+            bookings(bank).remove(bookingId);
+        }
+        Bank.Txn debit;
+        synchronized (bank) {
+            Bank.Account a = c.account(account);
+            debit = bank.post(a, bank.nowLocal().withNano(0), "DR", amount, m.name + " " + reference, r.str("remarks"));
+        }
+        payments(bank).add(new Payment(debit.id, c.username, account, m.code, reference, amount));
+        return J.ok("NPR " + Views.money(amount) + " paid to " + m.name + " for " + reference + " successfully.",
+                "transactionId", debit.id,
+                "amount", Views.money(amount),
+                "invoice", J.arr(
+                        J.obj("paramKey", "Transaction Id", "paramValue", debit.id),
+                        J.obj("paramKey", "Merchant", "paramValue", m.name),
+                        J.obj("paramKey", m.fieldLabel, "paramValue", reference),
+                        J.obj("paramKey", "From Account", "paramValue", account),
+                        J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
+                        J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Stand-in of the bank's server: fund transfers inside the bank (the transfers part). A transfer is booked first
+ * (BOOK_ATAT: the app shows the charge and the booking on its confirmation page), then executed (ATAT) with the
+ * booking id and, where the app asks for it, the MPIN as "txnPassword". The same two routes serve a transfer
+ * between the customer's own accounts and one to another customer's account of this bank. Executing moves the
+ * money (Bank.transfer), so it shows in the balances and statements. ACCH_INFO names the holder of an account
+ * of the bank (the internal transfer form shows it before confirming).
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class TransferRoutes implements Routes {
+
+    /** How long a booking stays usable. */
+    static final Duration BOOKING_VALIDITY = Duration.ofMinutes(5);
+    /** The charge of a transfer inside the bank. */
+    static final BigDecimal INTERNAL_CHARGE = BigDecimal.ZERO.setScale(2);
+
+    /** A booked transfer, waiting for its execution. */
+    static final class Booking {
+        final String id;
+        final Bank.Customer customer;
+        final String from;
+        final String to;
+        final BigDecimal amount;
+        final Instant at;
+
+        Booking(String id, Bank.Customer customer, String from, String to, BigDecimal amount, Instant at) {
+            this.id = id;
+            this.customer = customer;
+            this.from = from;
+            this.to = to;
+            this.amount = amount;
+            this.at = at;
+        }
+    }
+
+    /** The open bookings of each bank (one state per Bank, so every server keeps its own). */
+    private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static int bookingSeq;
+
+    static Map<String, Booking> bookings(Bank bank) {
+        return BOOKINGS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        seed(bank);
+        server.protectedRoute("BOOK_ATAT", Base.BANKSMART, "v2/book/internal/fund/transfer", r -> book(bank, r));
+        server.protectedRoute("ATAT", Base.BANKSMART, "v2/internal/fund/transfer", r -> transfer(bank, r));
+        // the receiver's name of an account of this bank (the internal transfer form shows it before confirming)
+        server.protectedRoute("ACCH_INFO", Base.MIDDLEWARE, "v2/inquiry/accountInquiry", r -> {
+            String number = r.str("accountNumber");
+            if (number.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+            Bank.Account a = bank.account(number);
+            if (a == null || !a.txnEnabled()) {
+                return J.fail("1", "The account " + number + " does not exist in " + Bank.BANK_NAME + ".");
+            }
+            return J.ok("Account holder found.", "accountName", a.holder.name, "accountNumber", a.number);
+        });
+    }
+
+    /** Sita gets a second account she can move money to and from (own-account transfers). */
+    private static void seed(Bank bank) {
+        Bank.Customer sita = bank.customer("9841000001");
+        if (sita != null && sita.account("0010100012345004") == null) {
+            bank.openAccount(sita, "0010100012345004", Bank.AccountKind.SAVINGS, "Current Account", "CA001", "NPR",
+                    "15000.00", "0.00");
+        }
+    }
+
+    /** The checks both steps make; null when the transfer can be done, else the refusal. */
+    private static JsonObject check(Bank bank, Bank.Customer c, String from, String to, String amountText) {
+        if (from.isEmpty() || to.isEmpty() || amountText.isEmpty()) {
+            return J.fail("1", "Request parameter is missing. Please verify...");
+        }
+        Bank.Account source = c.account(from);
+        if (source == null) return J.fail("1", "The account " + from + " was not found for your profile.");
+        Bank.Account target = bank.account(to);
+        if (target == null) return J.fail("1", "The account " + to + " does not exist in " + Bank.BANK_NAME + ".");
+        if (source == target) return J.fail("1", "Source and destination accounts must be different.");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        if (amount.signum() <= 0) return J.fail("1", "Invalid amount.");
+        if (!source.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
+        if (!target.txnEnabled()) return J.fail("1", "The account " + to + " can't receive a transfer.");
+        if (source.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
+        return null;
+    }
+
+    private static String from(Request r) {
+        return r.str("accountNumber", "fromAccount");
+    }
+
+    private static String to(Request r) {
+        return r.str("toAccount", "payeeAccount");
+    }
+
+    private static JsonObject book(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String from = from(r), to = to(r), amountText = r.str("amount");
+        JsonObject refused = check(bank, c, from, to, amountText);
+        if (refused != null) return refused;
+        BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+        String id;
+        synchronized (BOOKINGS) {
+            id = "BK" + (100000 + ++bookingSeq);
+        }
+        Instant now = bank.now();
+        bookings(bank).put(id, new Booking(id, c, from, to, amount, now));
+        return J.ok("Transfer booked successfully.",
+                "bookingId", id,
+                "bookingDate", bank.nowLocal().format(Views.DATE_TIME),
+                "expiryTime", String.valueOf(BOOKING_VALIDITY.toMinutes() * 60),
+                "payableAmount", Views.money(amount.add(INTERNAL_CHARGE)),
+                "charge", Views.money(INTERNAL_CHARGE),
+                "chargeAmount", Views.money(INTERNAL_CHARGE),
+                "chargeInfo", J.obj("type", "Charge", "amount", Views.money(INTERNAL_CHARGE)));
+    }
+
+    private static JsonObject transfer(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String from = from(r), to = to(r), amountText = r.str("amount");
+        JsonObject refused = check(bank, c, from, to, amountText);
+        if (refused != null) return refused;
+        BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+        Bank.Account target = bank.account(to);
+        boolean own = target.holder == c;
+
+        // The MPIN: sent when the app asked for it; a transfer to someone else's account always needs it.
+        String mpin = r.str("txnPassword", "mpin", "txnPin");
+        if (!mpin.isEmpty() || !own) {
+            if (!LoginRoutes.mpinMatches(c, mpin)) {
+                return J.fail("1", "The MPIN you have entered is incorrect.",
+                        "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+            }
+        }
+
+        // The booking, when one is named, must be this customer's, still open, and for the same transfer.
+        String bookingId = r.str("bookingId");
+        if (!bookingId.isEmpty()) {
+            Booking b = bookings(bank).get(bookingId);
+            if (b == null || b.customer != c) return J.fail("1", "The booking " + bookingId + " was not found.");
+            if (Duration.between(b.at, bank.now()).compareTo(BOOKING_VALIDITY) > 0) {
+                bookings(bank).remove(bookingId);
+                return J.fail("1", "The booking has expired. Please try again.");
+            }
+            if (!b.from.equals(from) || !b.to.equals(to) || b.amount.compareTo(amount) != 0) {
+                return J.fail("1", "The transfer does not match its booking.");
+            }
+        }
+
+        // Another customer's account: the receiver's name, when given, must be the holder's unless overridden.
+        String receiverName = r.str("receiverName", "accountName", "destinationAccountName");
+        if (!own && !receiverName.isEmpty() && !"Y".equalsIgnoreCase(r.str("overrideNameValidation"))
+                && !receiverName.trim().equalsIgnoreCase(target.holder.name)) {
+            return J.ok("The account name you have entered does not match the account holder's name. "
+                            + "Do you want to continue?",
+                    "askConfirmation", true,
+                    "confirmationText", "The account name does not match. Do you want to continue?");
+        }
+
+        String remarks = r.str("remarks");
+        Bank.Txn debit;
+        try {
+            debit = bank.transfer(c.account(from), target, amount, remarks);
+        } catch (IllegalArgumentException e) {
+            return J.fail("1", e.getMessage());
+        }
+        if (!bookingId.isEmpty()) bookings(bank).remove(bookingId);
+        String message = "NPR " + Views.money(amount) + " has been transferred successfully from " + from + " to "
+                + to + ".";
+        return J.ok(message,
+                "transactionId", debit.id,
+                "amount", Views.money(amount),
+                "invoice", J.arr(
+                        J.obj("paramKey", "Transaction Id", "paramValue", debit.id),
+                        J.obj("paramKey", "From Account", "paramValue", from),
+                        J.obj("paramKey", "To Account", "paramValue", to),
+                        J.obj("paramKey", "Receiver", "paramValue", target.holder.name),
+                        J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
+                        J.obj("paramKey", "Remarks", "paramValue", remarks),
+                        J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
+    }
+}
