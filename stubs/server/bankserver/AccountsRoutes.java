@@ -4,10 +4,24 @@
  * (HomeMoreItemWithSocialLinkFragment, group ACCOUNT_MORE) and the mobile-registered user's "more" tab
  * (NON_ACCOUNT_MORE) list the protected menus of their group: each top menu is a header, its submenus the
  * rows. They are added here to the same protected menu list that DM / DASHBOARD_NESTED_MENUS serve.
+ * The account list (MyAccountsVm) also asks for the fixed deposits (FDI: MyAccounts "tdaInformations"), the
+ * loans (LI: "emiLoanInformations") and the recurring deposits (RECURRING_DEPOSIT_INQUIRY:
+ * "depositInformationList"); the dashboard's graph asks for an account's last 30 days (DS: AnalyticsData with
+ * the day-end balances, the income and the expense of that window).
  */
 package bankserver;
 
+import bankserver.BankServer.Base;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
 final class AccountsRoutes implements Routes {
+
+    static final int GRAPH_DAYS = 30;
 
     @Override
     public void register(BankServer server, Bank bank) {
@@ -22,5 +36,97 @@ final class AccountsRoutes implements Routes {
                         .add(new Bank.Menu("CUSTOMER_CARE", "Customer Care", "Contact the bank", "NON_ACCOUNT_MORE")));
             }
         }
+
+        server.protectedRoute("FDI", Base.MIDDLEWARE, "v2/fixed/deposit/details", r -> {
+            JsonArray deposits = new JsonArray();
+            synchronized (bank) {
+                for (Bank.Account a : r.customer().accounts) {
+                    if (a.kind == Bank.AccountKind.FIXED_DEPOSIT) deposits.add(Views.fixedDeposit(bank, a));
+                }
+            }
+            return J.ok("Fixed deposits obtained successfully.", "tdaInformations", deposits);
+        });
+        server.protectedRoute("LI", Base.MIDDLEWARE, "v2/loan/emi/details", r -> {
+            JsonArray loans = new JsonArray();
+            synchronized (bank) {
+                for (Bank.Account a : r.customer().accounts) {
+                    if (a.kind == Bank.AccountKind.LOAN) loans.add(loan(a));
+                }
+            }
+            return J.ok("Loans obtained successfully.", "emiLoanInformations", loans);
+        });
+        server.protectedRoute("RECURRING_DEPOSIT_INQUIRY", Base.MIDDLEWARE, "v2/recurring/deposit/details",
+                r -> J.ok("The customer holds no recurring deposits.", "depositInformationList", new JsonArray()));
+        server.protectedRoute("DS", Base.BANKSMART, "v2/transaction/graph/details", r -> {
+            String number = r.str("accountNumber");
+            Bank.Account a = number.isEmpty() ? r.customer().primaryAccount() : r.customer().account(number);
+            if (a == null) return J.fail("1", "The account " + number + " was not found for your profile.");
+            return graph(bank, a);
+        });
+    }
+
+    /** A loan account as LoanInformation; its balance is the outstanding amount, held negative. */
+    private static JsonObject loan(Bank.Account a) {
+        String outstanding = Views.money(a.balance.negate());
+        JsonObject o = J.obj(
+                "customerID", a.holder.id,
+                "accountNumber", a.number,
+                "accountName", a.holder.name,
+                "accountType", a.typeName,
+                "schemaCode", a.typeCode,
+                "currencyCode", a.currency,
+                "clrBalanceAmount", outstanding,
+                "ledgerBalance", outstanding,
+                "availableBalance", outstanding,
+                "loanOutstanding", outstanding,
+                "interestRate", a.interestRate.toPlainString(),
+                "loanCategory", a.typeName);
+        if (a.sanctionedAmount != null) {
+            o.addProperty("sanctionLimit", Views.money(a.sanctionedAmount));
+            o.addProperty("principalAmount", Views.money(a.sanctionedAmount));
+        }
+        if (a.emiAmount != null) {
+            o.addProperty("emiAmount", Views.money(a.emiAmount));
+            o.addProperty("installmentAmount", Views.money(a.emiAmount));
+        }
+        if (a.nextDueDate != null) {
+            o.addProperty("nextDemandDate", a.nextDueDate.format(Views.DATE));
+            o.addProperty("nextInstallmentDate", a.nextDueDate.format(Views.DATE));
+        }
+        return o;
+    }
+
+    /** The last GRAPH_DAYS days of an account: the balance at the end of each day, money in and money out. */
+    private static JsonObject graph(Bank bank, Bank.Account a) {
+        DateTimeFormatter label = DateTimeFormatter.ofPattern("dd MMM");
+        JsonArray days = new JsonArray();
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expense = BigDecimal.ZERO;
+        String opening;
+        String closing;
+        synchronized (bank) {
+            LocalDate to = bank.today();
+            LocalDate from = to.minusDays(GRAPH_DAYS - 1L);
+            List<Bank.Txn> txns = bank.statement(a, from, to);
+            for (Bank.Txn t : txns) {
+                if (t.debit()) expense = expense.add(t.amount);
+                else income = income.add(t.amount);
+            }
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                days.add(J.obj(
+                        "xaxis", d.format(label),
+                        "yaxis", Views.money(a.balanceAt(d.plusDays(1).atStartOfDay().minusNanos(1))),
+                        "day", d.format(Views.DATE)));
+            }
+            opening = Views.money(a.balanceAt(from.atStartOfDay().minusNanos(1)));
+            closing = Views.money(a.balanceAt(to.plusDays(1).atStartOfDay().minusNanos(1)));
+        }
+        return J.ok("Transaction details obtained successfully.",
+                "title", "Last " + GRAPH_DAYS + " days",
+                "openingBalance", opening,
+                "closingBalance", closing,
+                "dailyBalances", days,
+                "income", Views.money(income),
+                "expense", Views.money(expense));
     }
 }

@@ -133,7 +133,7 @@ final class PaymentRoutes implements Routes {
                     "id", m.id, "name", m.name, "description", m.name, "code", m.code,
                     "merchantTypeCode", m.group, "payableLimitType", "RANGE", "visible", true, "featureCode", m.group,
                     "icon", "", "fields", J.arr(field),
-                    "payableLimit", J.arr(J.obj("minAmount", m.min, "maxAmount", m.max, "fixedAmount", 0))));
+                    "payableLimit", J.arr(J.obj("minAmount", m.min.doubleValue(), "maxAmount", m.max.doubleValue(), "fixedAmount", 0.0))));
         }
         JsonArray out = new JsonArray();
         int position = 0;

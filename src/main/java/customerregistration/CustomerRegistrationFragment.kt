@@ -26,7 +26,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
         }
     }
 
-    override val layoutId get() = LayoutIds.fragmentCustomerRegistration
+    override fun getLayoutId(): Int = LayoutIds.fragmentCustomerRegistration
 
     private val viewModel: CustomerRegistrationVm by inject()
 

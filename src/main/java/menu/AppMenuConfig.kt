@@ -11,7 +11,7 @@ open class AppMenuConfig : BaseMenuConfig() {
         when (code) {
             "OA" -> {
                 // Only the title changes; every other field comes from the base menu for "OA".
-                return super.getMenu(code).copy(title = "Apply Online")
+                return super.getMenu(code).copy(_name = "Apply Online")
             }
             else -> return super.getMenu(code)
         }
@@ -48,8 +48,8 @@ open class AppMenuConfig : BaseMenuConfig() {
             return arrayListOf<Menu>().apply {
                 // The base entries are copied with new text, so the base menus themselves stay
                 // unchanged.
-                add(oa.copy(title = "Online Account Open", description = "Open online Acme account"))
-                add(occ.copy(title = "Online Credit Card", description = "Online credit card application"))
+                add(oa.copy(_name = "Online Account Open", _description = "Open online Acme account"))
+                add(occ.copy(_name = "Online Credit Card", _description = "Online credit card application"))
             }
         }
 

@@ -25,8 +25,8 @@ class WelcomeFragment : BaseFragment<WelcomeBinding>() {
         (requireContext() as Activity).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.fragmentWelcome
+    override fun getLayoutId(): Int =
+        LayoutIds.fragmentWelcome
 
     override fun setupViews() {
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.dalbetra.banksmart.android.appcore.BaseApplication
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
+import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.data.cache.FonepayCache
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.repository.DeviceDetailRepo
@@ -12,6 +13,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.AbstractFormData
 import com.dalbetra.banksmart.android.core.helper.DeviceHelper
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.view.dynamiclayout.DynamicLayoutUc
+import menu.AppMenuConfig
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -36,7 +38,11 @@ fun appModule(preferenceName: String, application: Application): Module = module
     single { BaseApplication.getInstance().getApplicationConfiguration() }
     single { LoginSession }
     single { DeviceDetailUc(get()) }
+
+    single { AppCache(get(), get()) }
     single { FonepayCache(get(), get()) }
+
+    single { AppMenuConfig() }
     single { BaseMenuConfig() }
 
     single { AppConfig() }

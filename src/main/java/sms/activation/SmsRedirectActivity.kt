@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dalbetra.brarilia.android.activation.ActivationContainerActivityV6VariantSmsValidation
-import com.dalbetra.brarilia.android.activation.ForgotPasswordContainerV2SmsValidationActivity
-import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.ResetDeviceOtpSmsValidationActivity
+import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity as ActivationContainerActivityV6VariantSmsValidation
+import com.dalbetra.brarilia.android.activation.ForgotPasswordSMSValidationUsernameActivity as ForgotPasswordContainerV2SmsValidationActivity
+import com.dalbetra.brarilia.android.login.ResetDeviceOtpActivity as ResetDeviceOtpSmsValidationActivity
 import org.koin.android.ext.android.inject
 
 /*

@@ -7,7 +7,6 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jp.toMutableCopy
 
 class SendMoneyVm(
     private val fundTransferUc: FundTransferUc,
@@ -27,7 +26,7 @@ class SendMoneyVm(
     private fun fundTransferBank() {
         loading.value = true
         disposables.add(
-            fundTransferUc.fundTransferBank(requestData.value!!.toMutableCopy())
+            fundTransferUc.fundTransferBank(requestData.value!!.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -107,7 +106,7 @@ class SendMoneyVm(
     fun fundTransferWithOverrideNameValidation() {
         loading.value = true
         disposables.add(
-            fundTransferUc.overrideNameValidation(requestData.value!!.toMutableCopy())
+            fundTransferUc.overrideNameValidation(requestData.value!!.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

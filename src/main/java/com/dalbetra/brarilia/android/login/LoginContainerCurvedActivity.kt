@@ -295,7 +295,7 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
             inflateMenu(it["LOGIN_BOTTOM"]!!)
         }
 
-        biometricSetupVm.isBiometricLoginEnabled.observe(this) {
+        biometricSetupVm.isBiometricLoginEnabled().observe(this) {
             // Only the first reported value is kept, so later changes to biometric login during
             // this activity's life do not alter the curve height.
             if (previousBiometricStatus == null) previousBiometricStatus = it

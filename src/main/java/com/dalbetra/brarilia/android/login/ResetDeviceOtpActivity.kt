@@ -114,7 +114,7 @@ open class ResetDeviceOtpActivity : OTPActivity() {
                 sharedPreferences.getLong("smsInitiateTime", smsInitiateTime)
             init()
             mBinding.tvDescription.text =
-                getString(R.string.lo_reset_device_message_with_username, resetDeviceVm.username)
+                getString(R.string.lo_reset_device_message_with_username, resetDeviceVm.getUsername())
         }
     }
 
@@ -170,7 +170,7 @@ open class ResetDeviceOtpActivity : OTPActivity() {
                     SimChooserBottomSheet(object : SimChooserBottomSheet.SimChooser {
                         override fun onSimClicked(subscriptionId: Int) {
                             val smsManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                this@ResetDeviceOtpActivity.getSystemService(SmsManager::class.java)
+                                this@ResetDeviceOtpActivity.getSystemService(SmsManager::class.java)!!
                                     .createForSubscriptionId(subscriptionId)
                             } else {
                                 SmsManager.getSmsManagerForSubscriptionId(subscriptionId)
@@ -181,7 +181,7 @@ open class ResetDeviceOtpActivity : OTPActivity() {
                             smsManager.sendTextMessage(
                                 ApplicationConfiguration.shortCode,
                                 null,
-                                resetDeviceVm.smsText,
+                                resetDeviceVm.getSmsText(),
                                 null,
                                 null
                             )
@@ -190,13 +190,13 @@ open class ResetDeviceOtpActivity : OTPActivity() {
                     }).showNow(supportFragmentManager, "sim_chooser")
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        getSystemService(SmsManager::class.java)
+                        getSystemService(SmsManager::class.java)!!
                     } else {
                         SmsManager.getDefault()
                     }.sendTextMessage(
                         ApplicationConfiguration.shortCode,
                         null,
-                        resetDeviceVm.smsText,
+                        resetDeviceVm.getSmsText(),
                         null,
                         null
                     )
@@ -221,14 +221,14 @@ open class ResetDeviceOtpActivity : OTPActivity() {
         smsInitiateTime = System.currentTimeMillis()
         waitingForSmsVerification = true
         // This throws if shortCode is not configured.
-        composeSmsMessage(resetDeviceVm.smsText, ApplicationConfiguration.shortCode!!)
+        composeSmsMessage(resetDeviceVm.getSmsText(), ApplicationConfiguration.shortCode!!)
     }
 
     open fun composeSmsMessage(message: String?, phoneNumber: String) {
         NotificationUtils.getInfoDialog(
             this,
             getString(R.string.cr_sms_verification_info)
-        ).q("OK") { dialog, _ ->
+        ).setPositiveButton("OK") { dialog, _ ->
             dialog.dismiss()
             // Saved so the waiting state survives while the SMS app is in front
             sharedPreferences.edit {
@@ -246,7 +246,7 @@ open class ResetDeviceOtpActivity : OTPActivity() {
             } else smsIntent.putExtra("sms_body", message)
 
             startActivityForResult(smsIntent, 1)
-        }.w()
+        }.show()
     }
 
     override fun onResume() {

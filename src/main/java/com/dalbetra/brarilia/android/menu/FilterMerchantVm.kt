@@ -14,19 +14,22 @@ class FilterMerchantVm(
     private val mPaymentUc: PaymentUc
 ) : BaseVm() {
 
-    private val openMerchant: SingleLiveEvent<Event<Merchant>> = SingleLiveEvent()
+    @get:JvmName("openMerchantEvent")
+    val openMerchant: SingleLiveEvent<Event<Merchant>> = SingleLiveEvent()
 
     fun getOpenMerchant(): SingleLiveEvent<Event<Merchant>> {
         return openMerchant
     }
 
-    private val openMerchantList: SingleLiveEvent<Event<MerchantGroup>> = SingleLiveEvent()
+    @get:JvmName("openMerchantListEvent")
+    val openMerchantList: SingleLiveEvent<Event<MerchantGroup>> = SingleLiveEvent()
 
     fun getOpenMerchantList(): SingleLiveEvent<Event<MerchantGroup>> {
         return openMerchantList
     }
 
-    private val merchantNotFound: SingleLiveEvent<Event<Boolean>> = SingleLiveEvent()
+    @get:JvmName("merchantNotFoundEvent")
+    val merchantNotFound: SingleLiveEvent<Event<Boolean>> = SingleLiveEvent()
 
     fun getMerchantNotFound(): SingleLiveEvent<Event<Boolean>> {
         return merchantNotFound

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.base
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.databinding.LayoutMultiNumberBottomSheetBinding

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.LayoutSavedRecipientListBottomSheetBinding
 import com.dalbetra.banksmart.android.core.databinding.RowFormFieldSavedRecipientListBinding

@@ -17,6 +17,11 @@ import com.dalbetra.banksmart.android.core.utils.ResourceUtils
 fun Int.dp(context: Context): Int = Converter.dpToPx(context, this)
 
 /**
+ * Density-independent pixels to pixels, unrounded: 16f.dp(context).
+ */
+fun Float.dp(context: Context): Float = this * context.resources.displayMetrics.density
+
+/**
  * The colour that the context's theme gives [attr].
  */
 @ColorInt

@@ -38,7 +38,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import avatar.AvatarLoader
+import com.bumptech.glide.Glide as AvatarLoader
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -54,7 +54,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import x2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 fun View.hideKeyboard() {
     val inputMethodManager =
@@ -471,8 +471,8 @@ fun ImageView.loadMenu(
                 .placeholder(errorDrawable)
                 .error(errorDrawable)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(j_2.b)
-                .circleCrop(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .circleCrop()
                 .into(this)
         } catch (e: Exception) {
             // A failed resource lookup is only logged, so the view keeps whatever image it had
@@ -508,8 +508,8 @@ fun ImageView.loadMenuWithFallbackTint(
                 .placeholder(errorDrawable)
                 .error(errorDrawable)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(j_2.b)
-                .circleCrop(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .circleCrop()
                 .into(this)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()

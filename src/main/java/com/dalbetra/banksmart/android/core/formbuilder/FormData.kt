@@ -70,7 +70,6 @@ import com.dalbetra.banksmart.android.core.domain.model.ConnectIpsBank
 import com.dalbetra.banksmart.android.core.domain.model.ConvergentPayment
 import com.dalbetra.banksmart.android.core.domain.model.Credential
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
-import com.dalbetra.banksmart.android.core.domain.model.CustomerInfoApi
 import com.dalbetra.banksmart.android.core.domain.model.FixedDepositRequestTypeApi
 import com.dalbetra.banksmart.android.core.domain.model.ForexApi
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
@@ -335,7 +334,7 @@ open class FormData(
                     AppResources.resources.getString(R.string.label_receivers_bank_account_number)
                 tag = "toAccount"
                 maxLength = 25
-                inputFilters = InputFilters.otherBankAccountFilter
+                inputFilters = InputFilters.getOtherBankAccountFilter()
                 pattern = "[a-zA-Z0-9-.]{5,25}"
                 fieldType = 1
                 // A receiver account passed in is shown prefilled and locked, so the user cannot
@@ -629,7 +628,7 @@ open class FormData(
                             AppResources.resources.getString(R.string.label_receivers_bank_account_number)
                         tag = "toAccount"
                         maxLength = 25
-                        inputFilters = InputFilters.otherBankAccountFilter
+                        inputFilters = InputFilters.getOtherBankAccountFilter()
                         pattern = "[a-zA-Z0-9-.]{5,25}"
                         fieldType = 1
                         required = true
@@ -705,7 +704,7 @@ open class FormData(
                         // with the interbank toAccount and receiverName fields in the same list.
                         tag = "TO_ACCOUNT_CONNECT_IPS"
                         maxLength = 25
-                        inputFilters = InputFilters.otherBankAccountFilter
+                        inputFilters = InputFilters.getOtherBankAccountFilter()
                         pattern = "[a-zA-Z0-9-.]{5,25}"
                         fieldType = 1
                         linkedAccountSelectionType = "CONNECT_IPS"
@@ -2080,7 +2079,7 @@ open class FormData(
                 required = true
                 fieldType = 8
                 pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
-                inputFilters = InputFilters.usernameFilter
+                inputFilters = InputFilters.getUsernameFilter()
                 tag = "mobileNumber"
             }
         )
@@ -2097,7 +2096,7 @@ open class FormData(
                 label = AppResources.resources.getString(R.string.label_mobile_number)
                 required = true
                 options = reasonOptionMap
-                inputFilters = InputFilters.usernameFilter
+                inputFilters = InputFilters.getUsernameFilter()
                 tag = "reason"
             }
         )
@@ -3227,7 +3226,7 @@ open class FormData(
             accountNumberField.label = ""
             accountNumberField.label =
                 AppResources.resources.getString(R.string.label_beneficiary_account_number)
-            accountNumberField.inputFilters = InputFilters.sameBankAccountFilter
+            accountNumberField.inputFilters = InputFilters.getSameBankAccountFilter()
             // Same-bank accounts need at least eight characters, unlike the five allowed for
             // other-bank transfers.
             accountNumberField.pattern = "[a-zA-Z0-9-.]{8,25}"
@@ -5600,7 +5599,7 @@ open class FormData(
             label = AppResources.resources.getString(R.string.label_receivers_account_number)
             tag = "toAccount"
             maxLength = 25
-            inputFilters = InputFilters.otherBankAccountFilter
+            inputFilters = InputFilters.getOtherBankAccountFilter()
             // Accepts 5 to 25 letters, digits, hyphens or dots, matching the maxLength of 25. For
             // example, "12345" passes and "1234" fails.
             pattern = "[a-zA-Z0-9-.]{5,25}"
@@ -5756,7 +5755,7 @@ open class FormData(
             label = AppResources.resources.getString(R.string.label_to_account)
             tag = "toAccount"
             maxLength = 25
-            inputFilters = InputFilters.otherBankAccountFilter
+            inputFilters = InputFilters.getOtherBankAccountFilter()
             pattern = "[a-zA-Z0-9-.]{5,25}"
             fieldType = 1
             required = true
@@ -6707,7 +6706,7 @@ open class FormData(
             AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_receivers_account_number)
         receiverAccountNumber.tag = "toAccount"
         receiverAccountNumber.maxLength = 25
-        receiverAccountNumber.inputFilters = InputFilters.otherBankAccountFilter
+        receiverAccountNumber.inputFilters = InputFilters.getOtherBankAccountFilter()
         // Five to 25 characters of letters, digits, '-' or '.', matching maxLength 25.
         receiverAccountNumber.pattern = "[a-zA-Z0-9-.]{5,25}"
         receiverAccountNumber.fieldType = 1
@@ -7610,7 +7609,7 @@ open class FormData(
         // This pattern requires a leading 9 followed by nine more characters, ten in all. The
         // bracket classes also accept a literal '|'.
         usernameField.pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
-        usernameField.inputFilters = InputFilters.usernameFilter
+        usernameField.inputFilters = InputFilters.getUsernameFilter()
         usernameField.tag = "username"
 
         val amountField = FormField()
@@ -11415,7 +11414,7 @@ open class FormData(
             toAccount.apply {
                 label = AppResources.resources.getString(R.string.label_to_account)
                 inputFilters =
-                    InputFilters.sameBankAccountFilter
+                    InputFilters.getSameBankAccountFilter()
                 // The account number must be 8 to 25 characters long, using letters, digits,
                 // hyphen or dot.
                 pattern = "[a-zA-Z0-9-.]{8,25}"
@@ -14499,7 +14498,7 @@ open class FormData(
                 AppResources.resources.getString(R.string.label_receivers_bank_account_number)
             accountNumberField.tag = "TO_ACCOUNT_CONNECT_IPS"
             accountNumberField.maxLength = 25
-            accountNumberField.inputFilters = InputFilters.otherBankAccountFilter
+            accountNumberField.inputFilters = InputFilters.getOtherBankAccountFilter()
             // Five to twenty-five letters, digits, hyphens or dots, e.g. "12-345.6"; maxLength 25
             // matches the upper bound.
             accountNumberField.pattern = "[a-zA-Z0-9-.]{5,25}"
@@ -15399,7 +15398,7 @@ open class FormData(
                     AppResources.resources.getString(R.string.label_receivers_bank_account_number)
                 field.tag = "toAccount"
                 field.maxLength = 25
-                field.inputFilters = InputFilters.otherBankAccountFilter
+                field.inputFilters = InputFilters.getOtherBankAccountFilter()
                 field.pattern = "[a-zA-Z0-9-.]{5,25}"
                 field.fieldType = 1
                 // A known receiver account, like the receiver name below it, is prefilled and
@@ -15669,7 +15668,7 @@ open class FormData(
                 // maxLength 25 matches the upper bound of the pattern, which accepts 5 to 25
                 // letters, digits, hyphens or dots.
                 accountNumberField.maxLength = 25
-                accountNumberField.inputFilters = InputFilters.otherBankAccountFilter
+                accountNumberField.inputFilters = InputFilters.getOtherBankAccountFilter()
                 accountNumberField.pattern = "[a-zA-Z0-9-.]{5,25}"
                 accountNumberField.fieldType = 1
                 accountNumberField.required = true
@@ -15771,7 +15770,7 @@ open class FormData(
                 // the CIPS fields are in the same list.
                 connectIpsAccount.tag = "TO_ACCOUNT_CONNECT_IPS"
                 connectIpsAccount.maxLength = 25
-                connectIpsAccount.inputFilters = InputFilters.otherBankAccountFilter
+                connectIpsAccount.inputFilters = InputFilters.getOtherBankAccountFilter()
                 connectIpsAccount.pattern = "[a-zA-Z0-9-.]{5,25}"
                 connectIpsAccount.fieldType = 1
                 connectIpsAccount.linkedAccountSelectionType = "CONNECT_IPS"
@@ -16090,7 +16089,7 @@ open class FormData(
                 label = AppResources.resources.getString(R.string.label_receivers_account_number)
                 tag = "toAccount"
                 maxLength = 25
-                inputFilters = InputFilters.otherBankAccountFilter
+                inputFilters = InputFilters.getOtherBankAccountFilter()
                 // Accepts 5 to 25 letters, digits, '-' or '.'. This agrees with maxLength 25.
                 pattern = "[a-zA-Z0-9-.]{5,25}"
                 fieldType = 1
@@ -16466,7 +16465,7 @@ open class FormData(
                 // maxLength and the pattern below agree on an upper bound of 25. The pattern also
                 // requires at least 5 characters from letters, digits, '-' and '.'.
                 maxLength = 25
-                inputFilters = InputFilters.otherBankAccountFilter
+                inputFilters = InputFilters.getOtherBankAccountFilter()
                 pattern = "[a-zA-Z0-9-.]{5,25}"
                 fieldType = 1
                 required = true
@@ -16838,7 +16837,7 @@ open class FormData(
                         resources.getString(R.string.label_receivers_account_number)
                     tag = "toAccount"
                     maxLength = 25
-                    inputFilters = InputFilters.otherBankAccountFilter
+                    inputFilters = InputFilters.getOtherBankAccountFilter()
                     pattern = "[a-zA-Z0-9-.]{5,25}"
                     fieldType = 1
                     required = true

@@ -190,7 +190,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                     .apply {
                         label =
                             AppResources.resources.getString(R.string.label_to_account)
-                        inputFilters = InputFilters.sameBankAccountFilter
+                        inputFilters = InputFilters.getSameBankAccountFilter()
                         // The pattern allows 8 to 25 letters, digits, '-' or '.'. The other-bank
                         // forms use the same pattern but with a minimum of 5 characters.
                         pattern = "[a-zA-Z0-9-.]{8,25}"
@@ -259,7 +259,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                             AppResources.resources.getString(R.string.label_account_number)
                         maxLength = 25
                         pattern = "[a-zA-Z0-9-.]{5,25}"
-                        inputFilters = InputFilters.otherBankAccountFilter
+                        inputFilters = InputFilters.getOtherBankAccountFilter()
                         fieldType = 2
                         tag = "payeeAccount"
                         required = true
@@ -868,7 +868,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                         required = true
                         pattern = "[a-zA-Z0-9-.]{8,25}"
                         inputFilters =
-                            InputFilters.sameBankAccountFilter
+                            InputFilters.getSameBankAccountFilter()
                         fieldType = 2
                     })
             })
@@ -910,7 +910,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                         required = true
                         pattern = "[a-zA-Z0-9-.]{5,25}"
                         inputFilters =
-                            InputFilters.otherBankAccountFilter
+                            InputFilters.getOtherBankAccountFilter()
                         fieldType = 2
                     })
             })
@@ -964,7 +964,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                         fieldType = 2
                         pattern = "[a-zA-Z0-9-.]{5,25}"
                         inputFilters =
-                            InputFilters.otherBankAccountFilter
+                            InputFilters.getOtherBankAccountFilter()
                         defaultValue = fav!!.accountNumber
                     })
             })
@@ -997,7 +997,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                         required = true
                         fieldType = 2
                         inputFilters =
-                            InputFilters.sameBankAccountFilter
+                            InputFilters.getSameBankAccountFilter()
                         defaultValue = bankAccount!!.accountNumber
                     })
             })

@@ -1,5 +1,6 @@
 package com.dalbetra.banksmart.android.core.helper
 
+import com.dalbetra.banksmart.android.core.utils.Base64
 import com.dalbetra.banksmart.android.core.utils.Logger
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset

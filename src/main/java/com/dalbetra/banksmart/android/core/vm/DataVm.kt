@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.banksmart.android.core.utils.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Generic fetcher that resolves a route code to a URL and exposes raw responses as Any.

@@ -15,8 +15,8 @@ import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.PopupMenuUtils
 
 class BankAccountListFragment : BaseBankAccountFragment<FragmentBankAccountListBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_bank_account_list
+    override fun getLayoutId(): Int
+        = R.layout.fragment_bank_account_list
 
     companion object {
         /**
@@ -174,13 +174,13 @@ class BankAccountListFragment : BaseBankAccountFragment<FragmentBankAccountListB
                     )
                 )
             }
-            .setNegativeButton(R.string.label_cancel) { dialog, __ ->
+            .setNegativeButton(R.string.label_cancel) { dialog, _ ->
                 dialog.dismiss()
             }.show()
     }
 
     override fun loadImage() {
-        profileImageManager.setProfileImage(ivUserImage = mBinding.ivUserImage)
+        profileImageManager.setProfileImage(avatarImageView = mBinding.ivUserImage)
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.model.FixedDepositInformation
 import com.dalbetra.banksmart.android.core.extensions.setAmount
 import com.dalbetra.banksmart.android.core.extensions.setShadow
 import com.dalbetra.banksmart.android.core.helper.isNotEmptyOrNotNA
@@ -16,6 +17,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.AppActivityManager
 import com.dalbetra.brarilia.android.accounts.R
 import com.dalbetra.brarilia.android.accounts.databinding.FragmentAllBankAccountListV3Binding
+import com.dalbetra.brarilia.android.accounts.databinding.RowBankAccountV3Binding
 import com.dalbetra.brarilia.android.accounts.myaccounts.MyAccountsVm
 import org.koin.android.ext.android.inject
 
@@ -35,7 +37,7 @@ class FixedDepositAccountListFragment : BaseFragment<FragmentAllBankAccountListV
         // the whole adapter is rebuilt on every emission.
         myAccountsVm.fixedDepositData.observe(viewLifecycleOwner) { fdInfoList ->
             if (fdInfoList.isNotEmpty()) {
-                val adapter = GenericRecyclerAdapter(
+                val adapter = GenericRecyclerAdapter<FixedDepositInformation, RowBankAccountV3Binding>(
                     fdInfoList,
                     R.layout.row_bank_account_v3
                 ) { binding, item, fdInfoList ->

@@ -45,8 +45,8 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_activation_account_dob_v6
+    override fun getLayoutId(): Int =
+        R.layout.fragment_activation_account_dob_v6
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

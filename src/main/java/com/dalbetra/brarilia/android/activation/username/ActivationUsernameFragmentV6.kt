@@ -64,8 +64,8 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
     private lateinit var termsAndConditionDialog: TermsAndConditionsDialogV6
     protected var waitingForSmsVerification = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_activation_username_v6
+    override fun getLayoutId(): Int =
+        R.layout.fragment_activation_username_v6
 
     open fun composeSmsMessage(smsMsg: String?, phoneNumber: String) {
         NotificationUtils.getInfoDialog(

@@ -375,7 +375,7 @@ open class HomeDynamicLayoutContainerActivity :
 
     private fun fetchData() {
         customerInfoVm.run {
-            getCustomerInfo()
+            fetchCustomerInfo()
             getUserData()
         }
     }

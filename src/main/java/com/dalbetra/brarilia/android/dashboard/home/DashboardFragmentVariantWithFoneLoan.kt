@@ -159,7 +159,7 @@ open class DashboardFragmentVariantWithFoneLoan :
         if (isBiometricAvailable() && (!ApplicationConfiguration.enableFonetag || !mSharedPreferences.getBoolean(
                         "fonetagEnrollmentStatus", false)
                 ))
-            foneTagVm.foneTagLinkDetails(listOf())
+            foneTagVm.foneTagLinkDetails(mapOf())
 
         if (ApplicationConfiguration.isEnabledEmailVerification) {
             customerInfoVm.checkEmailEnforcement()
@@ -204,7 +204,7 @@ open class DashboardFragmentVariantWithFoneLoan :
 
     @SuppressLint("WrongConstant", "ClickableViewAccessibility") override fun setupEventListeners() {
         with(mBinding) {
-            llBalance.setOnClickListener { hideShowBalanceVm.changeBalanceShowHideStatus() }
+            llBalance.setOnClickListener { hideShowBalanceVm?.changeBalanceShowHideStatus() }
             btnFullStatement.setOnClickListener {
                 Router.getInstance(
                         requireContext()
@@ -449,7 +449,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                     "EMAIL_ADDRESS_SETUP",
                     false
             )
-            args.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+            args.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
             args.putBoolean(
                     "ACCOUNT_HOLDER_DATA",
                     true
@@ -468,7 +468,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                     "EMAIL_ADDRESS_SETUP",
                     true
             )
-            args.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+            args.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
             args.putBoolean(
                     "ACCOUNT_HOLDER_DATA",
                     true
@@ -829,7 +829,7 @@ open class DashboardFragmentVariantWithFoneLoan :
 
     private fun addFoneTagBottomSheet() {
         FoneTagOfflinePaymentDashboardBottomsheet(
-                remindMeLaterBottomsheet = { remindMeLaterBottomsheet() })
+                remindMeLater = { remindMeLaterBottomsheet() })
                 .showNow(
                         childFragmentManager,
                         FoneTagOfflinePaymentDashboardBottomsheet::class.java.toString()
@@ -837,7 +837,7 @@ open class DashboardFragmentVariantWithFoneLoan :
     }
 
     private fun remindMeLaterBottomsheet() {
-        FoneTagRemindMeLaterBottomsheet(remindMeNever = { remindMeNeverDialog() })
+        FoneTagRemindMeLaterBottomsheet(remindMeLaterNever = { remindMeNeverDialog() })
                 .showNow(childFragmentManager,
                         FoneTagRemindMeLaterBottomsheet::class.java.toString())
     }
@@ -851,12 +851,12 @@ open class DashboardFragmentVariantWithFoneLoan :
 
     private fun showP2POnboardingSheet() {
         P2POnboardingBottomsheet(
-                onActionListener = object : P2POnboardingBottomsheet.ActionListener {
+                actionListener = object : P2POnboardingBottomsheet.ActionListener {
                     override fun onSetupButtonClicked() {
                         Router.getInstance(requireContext()).route("P2P_VPA_INQUIRY")
                     }
                 },
-                neverShowAgainListener = {
+                remindMeLater = {
                     mSharedPreferences.edit().putBoolean(
                             "p2pOnboardingNeverShow", true
                     ).apply()

@@ -86,7 +86,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
 
     override fun setBottomNavigationView() {
         setBottomNavigationView(mBinding.bottomNavigation)
-        setFab(mBinding.fab)
+        fab = mBinding.fab
     }
 
     override fun loadBottomNavigationItem() {
@@ -113,8 +113,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
         if (ApplicationConfiguration.removeFabFromDashboardBottomNavigationBar) {
             mBinding.fab.visibility = View.GONE
         }
-        // These two reads are made for their side effects; the values are not used here.
-        dashboardVm.customerName
+        dashboardVm.getCustomerName()
         accountBalanceVm.accountBalance
     }
 
@@ -154,7 +153,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
             event?.contentIfNotHandled?.let {
                 // When the home container first loads, this selects the configured starting tab in
                 // the bottom navigation.
-                bottomNavigationView.selectedItemId =
+                getBottomNavigationView().selectedItemId =
                     menus[initiallySelectedItemPosition].menuId
             }
         }

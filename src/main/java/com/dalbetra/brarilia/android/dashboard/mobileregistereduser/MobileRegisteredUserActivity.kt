@@ -61,7 +61,7 @@ open class MobileRegisteredUserActivity :
 
     override fun setBottomNavigationView() {
         setBottomNavigationView(mBinding.bottomNavigation)
-        setFab(mBinding.fab)
+        fab = mBinding.fab
     }
 
     override fun bottomNavigationSize(): Int {

@@ -101,8 +101,8 @@ class MobileRegisteredUserFragment :
         profileImageManager.setProfileImage(mBinding.ivUserImage)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mobile_registered_user
+    override fun getLayoutId(): Int
+        = R.layout.fragment_mobile_registered_user
 
     /**
      * commitAllowingStateLoss lets this run even after state is saved, at the cost of the

@@ -31,8 +31,8 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
     protected val menuConfig: BaseMenuConfig by inject()
     private val menuResultList = mutableListOf<Menu>()
     private lateinit var searchAdapter: GenericRecyclerAdapter<Menu, RowSearchResultBinding>
-    override val layoutId: Int
-        get() =
+    override fun getLayoutId(): Int
+        =
             R.layout.activity_main_search_container
 
     override fun onCreate(savedInstanceState: Bundle?) {

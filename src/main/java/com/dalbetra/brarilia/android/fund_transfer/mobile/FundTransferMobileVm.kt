@@ -85,7 +85,7 @@ class FundTransferMobileVm(private val fundTransferUc: FundTransferUc, private v
                     var model = FundTransferMobileMode(true)
                     // The FonePay V2 flag takes priority, so the bank code is never compared when
                     // it is set.
-                    if (initialData.isFonePayDirectVersion2) {
+                    if (initialData.isFonePayDirectVersion2()) {
                         model = model.copy(validateDetailsMode = MODE_FONEPAY_DIRECT_V2)
                     } else {
                         // A missing bankCode turns into the text "null" and does not match. The

@@ -25,7 +25,7 @@ class SaveRecipientVm(private val saveRecipientUc: SaveRecipientUc) : BaseVm() {
         // Adding to disposables lets BaseVm dispose in-flight requests with the ViewModel instead
         // of delivering to a dead screen.
         disposables.add(
-                saveRecipientUc.saveRecipient(data.toMap())
+                saveRecipientUc.saveRecipient(data.toMutableMap())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -49,7 +49,7 @@ class SaveRecipientVm(private val saveRecipientUc: SaveRecipientUc) : BaseVm() {
     fun saveRecipientWithSchedulePayment(finalParams: Map<String, Any>) {
         loading.value = true
         disposables.add(
-            saveRecipientUc.saveRecipientWithSchedulePayment(finalParams.toMap())
+            saveRecipientUc.saveRecipientWithSchedulePayment(finalParams.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -70,7 +70,7 @@ class SaveRecipientVm(private val saveRecipientUc: SaveRecipientUc) : BaseVm() {
     fun scheduleTransfer(finalParams: Map<String, Any>) {
         loading.value = true
         disposables.add(
-            saveRecipientUc.scheduleTransfer(finalParams.toMap())
+            saveRecipientUc.scheduleTransfer(finalParams.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

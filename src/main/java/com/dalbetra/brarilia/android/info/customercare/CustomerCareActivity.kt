@@ -24,8 +24,8 @@ class CustomerCareActivity : BaseActivity<ActivityCustomerCareBinding>() {
         }
         mBinding.btnCallNow.setOnClickListener {
             val callDialog = CallDialog(
-                activity = this@CustomerCareActivity,
-                contactList = customerCareInformationJson()
+                context = this@CustomerCareActivity,
+                contactModelList = customerCareInformationJson()
             )
             // The dialog title is passed as a literal here, unlike the string resource used for
             // the page title.

@@ -9,11 +9,13 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.contract.SocialNetworkRenderInterface
 import com.dalbetra.banksmart.android.core.domain.model.ContactModel
+import com.dalbetra.banksmart.android.core.domain.model.CustomerCareLabelValue
 import com.dalbetra.banksmart.android.core.helper.CallDialog
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.AppActivityManager
 import com.dalbetra.brarilia.android.info.R
 import com.dalbetra.brarilia.android.info.databinding.FragmentCustomerCareBinding
+import com.dalbetra.brarilia.android.info.databinding.RowCustomerCareBinding
 import org.koin.android.ext.android.inject
 
 open class CustomerCareFragment : BaseFragment<FragmentCustomerCareBinding>() {
@@ -78,7 +80,7 @@ open class CustomerCareFragment : BaseFragment<FragmentCustomerCareBinding>() {
         customerCareVm.loading.observe(this, getLoadingObs())
         // Any fetch failure shows an error dialog that finishes the hosting activity.
         customerCareVm.error.observe(this) {
-            NotificationUtils.errorDialogActivityFinish(requireActivity(), it.message)
+            NotificationUtils.errorDialogActivityFinish(requireActivity(), it!!.message)
         }
         // Uses the view lifecycle owner so a recreated view does not collect duplicate observers;
         // the container is cleared first so repeated emissions replace rather than append links.
@@ -100,9 +102,9 @@ open class CustomerCareFragment : BaseFragment<FragmentCustomerCareBinding>() {
         customerCareVm.tollFreeNumberList.observe(this) { contactList ->
             if (contactList.isNotEmpty()) {
                 mBinding.rvTollFreeNumber.visibility = View.VISIBLE
-                mBinding.rvTollFreeNumber.adapter = GenericRecyclerAdapter(contactList,
+                mBinding.rvTollFreeNumber.adapter = GenericRecyclerAdapter<CustomerCareLabelValue, RowCustomerCareBinding>(contactList,
                     R.layout.row_customer_care,
-                    bindViewHolder = { binding, item, _ ->
+                    callback = { binding, item, _ ->
                         with(binding) {
                             // Label and value are shown as "Label :" followed by the value in a
                             // separate view.

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalbetra.brarilia.android.login.BR;
 import com.dalbetra.brarilia.android.login.R;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the tabbed startup login screen: keeps the username and password fields two-way

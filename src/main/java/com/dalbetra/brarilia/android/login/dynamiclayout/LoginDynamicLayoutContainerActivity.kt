@@ -27,7 +27,7 @@ class LoginDynamicLayoutContainerActivity :
     BaseDynamicLayoutContainerActivity<ActivityLoginDynamicLayoutContainerBinding>(),
     LoginDynamicMenuNavigator, LoginHandler {
 
-    override val layoutId get() = R.layout.activity_login_dynamic_layout_container
+    override fun getLayoutId(): Int = R.layout.activity_login_dynamic_layout_container
     private var loginDynamicFragment: LoginDynamicFragment? = null
     private lateinit var manager: LoginResumeManager
 

@@ -155,7 +155,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
         firstLoginVm.loginPasswordChangeSuccess.observe(this, {
             // Biometric login is switched off after a password change; it stays unchanged when its
             // state is null or false.
-            if (biometricSetupVm.isBiometricLoginEnabled.value != null && biometricSetupVm.isBiometricLoginEnabled.value!!) {
+            if (biometricSetupVm.isBiometricLoginEnabled().value != null && biometricSetupVm.isBiometricLoginEnabled().value!!) {
                 biometricSetupVm.disableBiometricAuthentication()
             }
             // When this screen was opened with a "data" string extra, that string is passed back
@@ -188,7 +188,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
             // Biometric login is disabled, and its status refreshed, only when the failure marks
             // the login as invalid; other failures just show the error.
             if (it.invalidLogin) {
-                if (biometricSetupVm.isBiometricLoginEnabled.value != null && biometricSetupVm.isBiometricLoginEnabled.value!!) {
+                if (biometricSetupVm.isBiometricLoginEnabled().value != null && biometricSetupVm.isBiometricLoginEnabled().value!!) {
                     biometricSetupVm.disableBiometricAuthentication()
                     biometricSetupVm.checkBiometricLoginStatus()
                 }
@@ -204,7 +204,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
 
         firstLoginVm.txnPinChangeSuccess.observe(this, {
 
-            if (biometricSetupVm.isBiometricTxnEnabled.value != null && biometricSetupVm.isBiometricTxnEnabled.value!!) {
+            if (biometricSetupVm.isBiometricTxnEnabled().value != null && biometricSetupVm.isBiometricTxnEnabled().value!!) {
                 biometricSetupVm.disableBiometricTransaction()
             }
             NotificationUtils.infoDialogActivityFinish(this, it.message)
@@ -212,7 +212,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
 
         firstLoginVm.txnPinChangeFailure.observe(this, {
             if (it.invalidLogin) {
-                if (biometricSetupVm.isBiometricTxnEnabled.value != null && biometricSetupVm.isBiometricTxnEnabled.value!!) {
+                if (biometricSetupVm.isBiometricTxnEnabled().value != null && biometricSetupVm.isBiometricTxnEnabled().value!!) {
                     biometricSetupVm.disableBiometricTransaction()
                     biometricSetupVm.checkBiometricTxnStatus()
                 }

@@ -302,7 +302,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
             val credential = event?.contentIfNotHandled as Credential?
             credential?.let { credentialVm.storeCredential(it) }
         }
-        biometricSetupVm.isBiometricLoginEnabled.observe(this) { isEnabled ->
+        biometricSetupVm.isBiometricLoginEnabled().observe(this) { isEnabled ->
             if (isEnabled) {
                 setUpBiometricLogin()
             } else {

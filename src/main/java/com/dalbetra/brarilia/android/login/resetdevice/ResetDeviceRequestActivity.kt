@@ -67,7 +67,7 @@ class ResetDeviceRequestActivity : GenericFormActivity() {
         super.onFormFieldAdded()
         // The policy is fetched only after the form fields exist, because the observer changes the
         // password field view.
-        passwordPolicyVm.getPasswordPolicyData()
+        passwordPolicyVm.fetchPasswordPolicy()
     }
 
     override fun setupObservers() {

@@ -658,7 +658,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             // A false result skips the network check, so it shows the server error, or the
             // SMS/error page when fonetag is enabled.
             it.hasData.observe(this, Observer { isRequestSuccessful ->
-                if (isRequestSuccessful) {
+                if (isRequestSuccessful == true) {
                     processSplash()
                 } else {
                     this@BaseSplashActivity.handleError(true)

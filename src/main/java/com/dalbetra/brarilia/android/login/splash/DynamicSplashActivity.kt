@@ -83,9 +83,9 @@ class DynamicSplashActivity : BaseSplashActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lg_dynamic_splash)
 
-        launcherIcon = findViewById(R.id.lgDynamicSplashBankLogo)
-        imageContainerToLoad = findViewById(R.id.lgDynamicSplashImage)
-        rlPersonaliseSplashBannerContainer = findViewById(R.id.rlPersonaliseSplashBrand)
+        launcherIcon = findViewById<ImageView>(R.id.lgDynamicSplashBankLogo)!!
+        imageContainerToLoad = findViewById<ImageView>(R.id.lgDynamicSplashImage)!!
+        rlPersonaliseSplashBannerContainer = findViewById<RelativeLayout>(R.id.rlPersonaliseSplashBrand)!!
 
         // A key holding empty JSON or no documentImage entry leaves hasPersonaliseSplash false, so
         // the flow falls through to SPLASH_BG.

@@ -431,7 +431,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
 
         // Called on every resume as well, so the biometric button follows changes made in
         // settings.
-        biometricSetupVm.isBiometricLoginEnabled.observe(this) {
+        biometricSetupVm.isBiometricLoginEnabled().observe(this) {
             if (it) {
                 setUpBiometricLogin()
             } else {

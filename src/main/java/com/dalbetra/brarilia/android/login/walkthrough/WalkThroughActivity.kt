@@ -285,8 +285,8 @@ open class WalkThroughActivity : BaseActivity<ActivityWalkthroughBinding>() {
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_walkthrough
+    override fun getLayoutId(): Int =
+        R.layout.activity_walkthrough
 
 
     /**

@@ -103,7 +103,7 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
                                     RecyclerCallback<RowActivityLogBinding, ActivityLog> { binding, model, _ ->
                                         binding.vm = RowActivityLogVm(model)
                                         binding.tvActivityType.text = model.activityType
-                                        binding.tvDescription.text = model.description
+                                        binding.tvDescription.text = model.getDescription()
 
                                         // A null recorded date leaves the date text empty instead
                                         // of formatting it.

@@ -76,9 +76,9 @@ class ChangeLanguageAdapter(
     }
 
     inner class ChangeLanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val radioLanguage: RadioButton = itemView.findViewById(R.id.fe_sett_radio_language)
-        val radioName: TextView = itemView.findViewById(R.id.fe_sett_language_name)
-        val ivRadio: ImageView = itemView.findViewById(R.id.fe_sett_iv_language)
+        val radioLanguage: RadioButton = itemView.findViewById<RadioButton>(R.id.fe_sett_radio_language)!!
+        val radioName: TextView = itemView.findViewById<TextView>(R.id.fe_sett_language_name)!!
+        val ivRadio: ImageView = itemView.findViewById<ImageView>(R.id.fe_sett_iv_language)!!
     }
 
     interface UpdateLanguage {

@@ -84,7 +84,7 @@ class SelectLanguageActivity : BaseActivity<ActivitySelectLanguageBinding>() {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
         // Registers the view model as an observer of this activity's lifecycle
-        lifecycle.a(localizationVm)
+        lifecycle.addObserver(localizationVm)
 
         checkInitialLanguageSetting()
     }

@@ -68,8 +68,8 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
     private val bankAccountInformationList = mutableListOf<BankAccountInformation>()
     private var downloadOption = DOWNLOAD_PDF
 
-    override val layoutId: Int
-        get() = R.layout.fragment_full_statement
+    override fun getLayoutId(): Int
+        = R.layout.fragment_full_statement
 
     override fun setupViews() {
         mBinding.rvStatements.apply {

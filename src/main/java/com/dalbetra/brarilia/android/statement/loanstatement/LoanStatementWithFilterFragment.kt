@@ -244,7 +244,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
             if (it != null) {
                 userData = it
                 sendStatementReceiptInEmail =
-                    ApplicationConfiguration.sendStatementReceiptInEmail && userData.isEmailVerified
+                    ApplicationConfiguration.sendStatementReceiptInEmail && userData.isEmailVerified()
 
                 // Drawable instances from getDrawable are normally new objects, so this comparison
                 // usually differs and the icon is simply set again.
@@ -523,7 +523,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
         // The current time in milliseconds is passed twice; each call reads the clock separately,
         // so the two values may differ by a millisecond.
         downloadVm.downloadStatement(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             downloadParams
@@ -684,7 +684,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
         downloadParams["fromDate"] = fromDate
         downloadParams["toDate"] = toDate
         downloadVm.downloadPdfStatement(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             downloadParams

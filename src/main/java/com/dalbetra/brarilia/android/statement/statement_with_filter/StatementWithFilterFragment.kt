@@ -318,7 +318,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         // rendered only after it arrives; a range of zero or less keeps the seven-day default.
         initialDataVm.initialData.observe(viewLifecycleOwner, {
             if (it.getDynamicConfigData("DISPUTE_REPORT_TXN_TYPE") != null) {
-                disputeReportTxnTypeList = it.disputeReportTxnTypes
+                disputeReportTxnTypeList = it.getDisputeReportTxnTypes()
             }
             if (it.initialStatementDateRange() > 0) {
                 initialStatementLoadDays = it.initialStatementDateRange()
@@ -496,7 +496,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
                     override fun onSendEmailClick() {
                         // Statements are emailed only to a verified address; otherwise an error is
                         // shown and nothing is sent.
-                        if (userData.isEmailVerified) {
+                        if (userData.isEmailVerified()) {
                             sendInEmail()
                         } else
                             NotificationUtils.errorDialog(
@@ -532,7 +532,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         params["fromDate"] = fromDate
         params["toDate"] = toDate
         downloadVm.downloadStatement(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             params
@@ -545,7 +545,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         params["fromDate"] = fromDate
         params["toDate"] = toDate
         downloadVm.downloadPdfStatement(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             params

@@ -5,7 +5,7 @@ package com.dalbetra.banksmart.android.core.domain.model
  */
 data class CustomerEmailStatus(
     var status: EmailStatus = EmailStatus.VERIFIED,
-    var email: String = ""
+    var emailAddress: String = ""
 ) {
     val emailStatus: EmailStatus
         get() = status

@@ -10,5 +10,7 @@ data class MiniStatement(
     var particular: String = "",
     var txnType: String = "",
     var amount: String = "",
-    var isAmountShown: Boolean = false
+    var isAmountShown: Boolean = false,
+    var date: String = "",
+    var balance: String = ""
 ) : Parcelable

@@ -69,7 +69,7 @@ public final class AutoCompleteDao_Impl implements AutoCompleteDao {
     }
     // Watches the autocompletefields table, so the query runs again and emits a new list after
     // each change to it.
-    return RxRoom.createFlowable(__db, false, new String[]{"autocompletefields"}, new Callable<List<AutoCompleteFields>>() {
+    return RxRoom.createFlowable(__db, new String[]{"autocompletefields"}, new Callable<List<AutoCompleteFields>>() {
       @Override
       public List<AutoCompleteFields> call() throws Exception {
         // Each emission reads into a new list; the cursor is closed in finally even when reading a

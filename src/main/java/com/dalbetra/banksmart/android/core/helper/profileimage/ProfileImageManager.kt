@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Environment
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.utils.ImageUtils
@@ -33,7 +33,7 @@ class ProfileImageManager(private val customerInfoUc: CustomerInfoUc) {
                 // view falls back to the customer name.
                 avatarImageView.setAvatar(
                     AvatarData(
-                        if (file.exists()) "file://${file.absolutePath}" else "image",
+                        if (file?.exists() == true) "file://${file.absolutePath}" else "image",
                         customerName
                     )
                 )

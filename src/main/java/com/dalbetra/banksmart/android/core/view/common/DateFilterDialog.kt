@@ -142,9 +142,9 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
                     // The from-date is limited to today or earlier regardless of the future-date
                     // argument; only the to-date honours it.
                     builder.setValidator(DateValidatorPointBackward.now())
-                    datePicker.f(R.string.label_from_date)
+                    datePicker.setTitleText(R.string.label_from_date)
                     datePicker.setSelection(currentFromDateInMillis)
-                    builder.b(currentFromDateInMillis)
+                    builder.setOpenAt(currentFromDateInMillis)
                 }
                 else -> {
 
@@ -159,12 +159,12 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
                     }
 
                     builder.setValidator(
-                        CompositeDateValidator.c(validators)
+                        CompositeDateValidator.allOf(validators)
                     )
 
-                    datePicker.f(R.string.label_to_date)
+                    datePicker.setTitleText(R.string.label_to_date)
                     datePicker.setSelection(currentToDateInMillis)
-                    builder.b(currentToDateInMillis)
+                    builder.setOpenAt(currentToDateInMillis)
                 }
             }
         } catch (e: Exception) {
@@ -174,7 +174,7 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
         val picker = datePicker.build()
         // The chosen millis are formatted back into the view model's yyyy-MM-dd strings, so the
         // bound layout and the next picker opening both read them.
-        picker.p {
+        picker.addOnPositiveButtonClickListener {
             if (dateSelectionType == 0) {
                 dateVm.fromDate.value =
                     DateUtils.getFormattedDate("yyyy-MM-dd", Date(it))
@@ -228,8 +228,8 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
             )
         binding.setVm(dateVm)
         binding.setLifecycleOwner(this)
-        lifecycle.a(dateVm)
-        lifecycle.a(accountBalanceVm)
+        lifecycle.addObserver(dateVm)
+        lifecycle.addObserver(accountBalanceVm)
 
         // Only the getInstance overload with a flag writes this argument; otherwise future dates
         // stay disabled.

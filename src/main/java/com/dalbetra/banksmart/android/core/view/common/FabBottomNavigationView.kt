@@ -69,7 +69,7 @@ class FabBottomNavigationView @JvmOverloads constructor(
         )
 
         // The FAB size given to the edge treatment determines the width of the cradle.
-        topCurvedEdgeTreatment.o(fabSize)
+        topCurvedEdgeTreatment.fabDiameter = fabSize
 
         fabNavigationTopRightCorner =
             typedArray.getDimension(
@@ -85,16 +85,16 @@ class FabBottomNavigationView @JvmOverloads constructor(
         // Both corner calls use the top-right value; the top-left attribute is read but not
         // applied here.
         val shapeModel = ShapeAppearanceModel.Builder()
-            .y(topCurvedEdgeTreatment)
-            .z(0, fabNavigationTopRightCorner)
-            .E(0, fabNavigationTopRightCorner)
+            .setTopEdge(topCurvedEdgeTreatment)
+            .setTopLeftCorner(0, fabNavigationTopRightCorner)
+            .setTopRightCorner(0, fabNavigationTopRightCorner)
             .build()
 
         materialShapeDrawable = MaterialShapeDrawable(shapeModel).apply {
             setTint(ContextCompat.getColor(context, R.color.white))
-            g0(4)
-            i0(16)
-            h0(true)
+            setShadowElevation(4)
+            setShadowRadius(16)
+            setShadowEnabled(true)
             paintStyle = Paint.Style.FILL_AND_STROKE
         }
 
@@ -112,10 +112,10 @@ class FabBottomNavigationView @JvmOverloads constructor(
             if (fab.visibility == View.VISIBLE) return
             // Animates from the drawable's current value up to 1 over 100 ms and shows the FAB
             // only once the animation ends.
-            val anim = ValueAnimator.ofFloat(materialShapeDrawable.y(), 1f)
+            val anim = ValueAnimator.ofFloat(materialShapeDrawable.interpolation, 1f)
             anim.duration = 100
             anim.addUpdateListener {
-                materialShapeDrawable.Z(it.animatedValue as Float)
+                materialShapeDrawable.interpolation = it.animatedValue as Float
             }
             anim.doOnEnd {
                 fab.show()
@@ -125,15 +125,15 @@ class FabBottomNavigationView @JvmOverloads constructor(
             if (fab.visibility != View.VISIBLE) return
             // When hiding, the shape animation starts only after the FAB reports it is fully
             // hidden.
-            fab.l(object :
+            fab.hide(object :
                 FloatingActionButton.OnVisibilityChangedListener() {
                 override fun onHidden(fab: FloatingActionButton?) {
                     super.onHidden(fab)
                     val anim = ValueAnimator.ofFloat(
-                        materialShapeDrawable.y(), 1f
+                        materialShapeDrawable.interpolation, 1f
                     )
                     anim.addUpdateListener {
-                        materialShapeDrawable.Z(it.animatedValue as Float)
+                        materialShapeDrawable.interpolation = it.animatedValue as Float
                     }
                     anim.start()
                 }

@@ -240,7 +240,7 @@ open class HtmlTermsAndConditionsBottomSheetDialog : BottomSheetDialogFragment, 
             event?.contentIfNotHandled?.apply {
                 // Event content is consumed only once, so after a view is recreated a previously
                 // delivered page is not loaded into the web view a second time.
-                binding.webViewContainer.e(this)
+                binding.webViewContainer.loadHtml(this)
             }
         }
         htmlContentVm.htmlContentFailure.observe(viewLifecycleOwner) {

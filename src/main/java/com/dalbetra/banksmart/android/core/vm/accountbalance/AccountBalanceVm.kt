@@ -119,10 +119,10 @@ class AccountBalanceVm(
     fun getAccountBalance() {
         showLoadingTextInBalance()
         disposables.add(
-            bankAccountUc.getBankAccounts()
+            bankAccountUc.getAllBankAccountsWithBalance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .l()
+                .distinctUntilChanged()
                 .subscribe({
                     bankAccountList.value = it
 

@@ -15,59 +15,52 @@ class BankInfoVm(private val bankInfoUseCase: BankInfoUc) : BaseVm() {
     val contactList = MutableLiveData<List<ContactModel>>()
     val missedCallBankingList = MutableLiveData<List<MissCallDetail>>()
     val missedCallBankingFailure = MutableLiveData<ApiModel>()
-    private val hasData = MutableLiveData<Boolean>()
+    override val hasData = MutableLiveData<Boolean?>()
 
     /**
      * Starts false so that bindings observing hasData see a defined value before the first fetch.
      */
     init {
-        getHasData().value = false
-    }
-
-    /**
-     * Returns this class's own LiveData, so the base class helpers and views share this instance.
-     */
-    override fun getHasData(): MutableLiveData<Boolean> {
-        return hasData
+        hasData.value = false
     }
 
     fun fetchBankInfo() {
-        getLoading().value = true
+        loading.value = true
 
         disposables.add(
             bankInfoUseCase.getBankInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    getLoading().value = false
+                    loading.value = false
 
                     // Data is present only when the contacts list is non-empty; an empty list
                     // falls through to the failure branch.
                     if (it != null && !it.contactDetails.contacts.isEmpty()) {
-                        getHasData().value = true
+                        hasData.value = true
                         contactList.value = it.contactDetails.contacts
                     } else {
-                        getHasData().value = false
+                        hasData.value = false
                         // If it is null the !! throws here; reaching this branch with a non-null
                         // result means the contact list was empty.
-                        getFailure().value = getFailureMessage(it!!.message)
+                        failure.value = getFailureMessage(it!!.message)
                     }
 
                 }, {
                     Logger.error(it)
-                    getLoading().value = false
-                    getHasData().value = false
-                    getError().value = getErrorMessage(it)
+                    loading.value = false
+                    hasData.value = false
+                    error.value = getErrorMessage(it)
                 })
         )
     }
 
     fun getMissCallBankingData() {
-        getLoading().value = true
+        loading.value = true
         disposables.add(
             bankInfoUseCase.getMissCallBankInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    getLoading().value = false
+                    loading.value = false
                     // A success flag with a null or empty list still counts as failure, so the
                     // view always gets either a list or a message.
                     if (it.isSuccess && !it.miscallDetail.isNullOrEmpty()) {
@@ -77,7 +70,7 @@ class BankInfoVm(private val bankInfoUseCase: BankInfoUc) : BaseVm() {
                     }
                 }, {
                     Logger.error(it)
-                    getLoading().value = false
+                    loading.value = false
                     missCallFailureData()
                 })
         )

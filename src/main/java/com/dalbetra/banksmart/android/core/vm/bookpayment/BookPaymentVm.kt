@@ -23,7 +23,7 @@ class BookPaymentVm(private val bookPaymentUc: BookPaymentUc,
     val bookPromoCodeFailure = MutableLiveData<ApiModel>()
 
     private fun makeBookPaymentCall(bookPaymentMode: String, data: Map<String, Any?>) {
-        disposables.add(bookPaymentUc.bookPayment(bookPaymentMode, data)
+        disposables.add(bookPaymentUc.bookPayment(bookPaymentMode, data as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -59,7 +59,7 @@ class BookPaymentVm(private val bookPaymentUc: BookPaymentUc,
      */
     fun bookPromoCode(data: Map<String, Any?>) {
         loading.value = true
-        disposables.add(bookPaymentUc.bookPromoCode(data)
+        disposables.add(bookPaymentUc.bookPromoCode(data as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -82,7 +82,7 @@ class BookPaymentVm(private val bookPaymentUc: BookPaymentUc,
     fun bookTransaction(url: String, data: Map<String, Any?>) {
         loading.value = true
 
-        disposables.add(bookPaymentUc.bookTransaction(url, data)
+        disposables.add(bookPaymentUc.bookTransaction(url, data as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

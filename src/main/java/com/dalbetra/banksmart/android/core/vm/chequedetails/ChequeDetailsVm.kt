@@ -42,8 +42,8 @@ class ChequeDetailsVm(private val chequeDetailsUc: ChequeDetailsUc) : BaseVm() {
 
     fun chequeStop(requestData: Map<String, Any>) {
         loading.value = true
-        // toMap hands the use case its own map rather than the caller's reference.
-        disposables.add(chequeDetailsUc.chequeStop(requestData.toMap())
+        // toMutableMap hands the use case its own map rather than the caller's reference.
+        disposables.add(chequeDetailsUc.chequeStop(requestData.toMutableMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -66,7 +66,7 @@ class ChequeDetailsVm(private val chequeDetailsUc: ChequeDetailsUc) : BaseVm() {
 
     fun getChequeDetails() {
         loading.value = true
-        disposables.add(chequeDetailsUc.getChequeDetails()
+        disposables.add(chequeDetailsUc.chequeDetails
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

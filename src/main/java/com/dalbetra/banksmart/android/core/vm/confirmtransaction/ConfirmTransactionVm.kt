@@ -14,9 +14,9 @@ class ConfirmTransactionVm(private val confirmTransactionUc: ConfirmTransactionU
      */
     fun accept(data: Map<String, Any>) {
         loading.value = true
-        disposables.b(confirmTransactionUc.accept(data)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        disposables.add(confirmTransactionUc.accept(data)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
                 }, {
@@ -26,9 +26,9 @@ class ConfirmTransactionVm(private val confirmTransactionUc: ConfirmTransactionU
 
     fun confirm(data: Map<String, Any>) {
         // Unlike accept, this does not set loading, so no progress state is shown while it runs.
-        disposables.b(confirmTransactionUc.confirm(data)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        disposables.add(confirmTransactionUc.confirm(data)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
                 }, {
@@ -39,9 +39,9 @@ class ConfirmTransactionVm(private val confirmTransactionUc: ConfirmTransactionU
 
     fun reject(data: Map<String, Any>) {
         // Like confirm, failures are only logged and nothing is published for observers.
-        disposables.b(confirmTransactionUc.reject(data)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+        disposables.add(confirmTransactionUc.reject(data)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 
                 }, {

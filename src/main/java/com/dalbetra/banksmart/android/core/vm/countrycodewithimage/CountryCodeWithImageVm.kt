@@ -16,9 +16,9 @@ class CountryCodeWithImageVm(private val bankCodeWithImageUc: CountryCodeWithIma
         loading.value = true
         // Loading is cleared before publishing either outcome, so the spinner stops even when the
         // list is replaced by the fallback.
-        disposables.b(bankCodeWithImageUc.countryCodeWithImage()
-                .K(AndroidSchedulers.mainThread())
-                .Y(Schedulers.c())
+        disposables.add(bankCodeWithImageUc.countryCodeWithImage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .subscribe({
                     loading.value = false
                     // Observers always receive a non-empty list on success, because an empty

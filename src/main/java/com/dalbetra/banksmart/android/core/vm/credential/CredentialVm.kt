@@ -47,19 +47,19 @@ class CredentialVm(private val credentialUc: CredentialUc) : BaseVm() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (password, key) ->
                     if (password.isNotEmpty() && key.isNotEmpty()) {
-                        biometric.success = true
+                        biometric.isSuccess = true
                         biometric.username = password
                         biometric.loginKey = key
                         biometricLiveData.value = biometric
                     } else {
-                        biometric.success = false
+                        biometric.isSuccess = false
                         biometricLiveData.value = biometric
                     }
                 }, {
                     Logger.error(it)
                     // Errors are not surfaced as messages; observers only see success set to
                     // false.
-                    biometric.success = false
+                    biometric.isSuccess = false
                     biometricLiveData.value = biometric
                 }))
     }

@@ -201,7 +201,7 @@ class CustomerInfoVm(
     fun getProfileData() {
         disposables.add(
             customerInfoUc
-                .profileDetails
+                .getProfileDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -247,7 +247,7 @@ class CustomerInfoVm(
         customerInfoUc.refreshUserData()
         disposables.add(
             customerInfoUc
-                .cachedUserData
+                .getCachedUserData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -371,7 +371,7 @@ class CustomerInfoVm(
         loading.value = true
         disposables.add(
             bankAccountUc
-                .accountTxnAndAccountCreditTxnBankAccounts
+                .getAccountTxnAndAccountCreditTxnBankAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -389,7 +389,7 @@ class CustomerInfoVm(
     }
 
     fun fetchAccountNumber() {
-        disposables.add(customerInfoUc.accountNumber
+        disposables.add(customerInfoUc.getAccountNumber()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -419,7 +419,7 @@ class CustomerInfoVm(
     }
 
     fun fetchLoginUsername() {
-        disposables.add(customerInfoUc.loginUsername
+        disposables.add(customerInfoUc.getLoginUsername()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

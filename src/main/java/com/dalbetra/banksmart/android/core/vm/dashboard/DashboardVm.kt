@@ -98,7 +98,7 @@ class DashboardVm constructor(
             customerInfoUc.getCreditScore().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         creditScoreResponse.value = it
                     } else {
                         creditScoreErrorResponse.value = it
@@ -114,7 +114,7 @@ class DashboardVm constructor(
             customerInfoUc.getCreditScoreHistory().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         creditScoreHistoryResponse.value = it
                     } else {
                         // A failed response publishes an empty ApiModel so the history observer
@@ -164,11 +164,11 @@ class DashboardVm constructor(
     fun registerUserToWallet(requestData: MutableMap<String, Any>) {
         loading.value = true
         disposables.add(
-            activationUcV6.registerUserToWallet(requestData)
+            activationUcV6.registerUserToWallet(requestData as MutableMap<String, Any?>)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         userRegisteredToWalletSuccess.value = it.message
                     } else {
                         userRegisteredToWalletFailure.value = it.message

@@ -114,7 +114,7 @@ class InitialDataVm(
                     {
                         loading.value = false
                         if (it.isSuccess) {
-                            securityQuestionModeQuestion.value = it.isSecurityQuestionModeQuestion
+                            securityQuestionModeQuestion.value = it.isSecurityQuestionModeQuestion()
                         } else {
                             securityQuestionModeQuestionFailure.value =
                                 "Your request could not be processed. Try Again!"

@@ -26,7 +26,7 @@ class MenuVm(
      * decides the value, so getMenus can report false when main menus exist but side menus came
      * back empty.
      */
-    override val hasData = MutableLiveData<Boolean>()
+    override val hasData = MutableLiveData<Boolean?>()
 
     val listMainMenus = MutableLiveData<List<Menu>>()
     val listSideMenus = MutableLiveData<List<Menu>>()
@@ -72,7 +72,7 @@ class MenuVm(
 
     fun getAllMenus() {
         disposables.add(
-                menuUc.getAllMenus()
+                menuUc.allMenus
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -93,7 +93,7 @@ class MenuVm(
 
     fun getMainMenus() {
         disposables.add(
-                menuUc.getMainMenu()
+                menuUc.mainMenu
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -114,7 +114,7 @@ class MenuVm(
 
     fun getMenu(menuCode: String) {
         disposables.add(
-                menuUc.getAllMenus()
+                menuUc.allMenus
                         .flatMap { Observable.fromIterable(it) }
                         .filter { it.code.equals(menuCode, true) }
                         .subscribeOn(Schedulers.io())
@@ -295,14 +295,10 @@ class MenuVm(
                             ) {
                                 menu.submenus.toMutableList().add(
                                     Menu(
-                                        nameEn = "Style Guide",
+                                        _name = "Style Guide",
                                         code = "STYLE GUIDE",
-                                        descriptionEn = "Style Guide",
-                                        mobile = "F",
-                                        visibility = "Style Guide",
-                                        descEn = "All elements style guides",
-                                        app = true,
-                                        iconResId = com.dalbetra.banksmart.android.core.R.drawable.ic_dashboard_menu,
+                                        _description = "Style Guide",
+                                        iconId = com.dalbetra.banksmart.android.core.R.drawable.ic_dashboard_menu,
                                     )
                                 )
 
@@ -355,14 +351,10 @@ class MenuVm(
                             ) {
                                 menu.submenus.toMutableList().add(
                                     Menu(
-                                        nameEn = "Style Guide",
+                                        _name = "Style Guide",
                                         code = "STYLE GUIDE",
-                                        descriptionEn = "Style Guide",
-                                        mobile = "F",
-                                        visibility = "Style Guide",
-                                        descEn = "All elements style guides",
-                                        app = true,
-                                        iconResId = com.dalbetra.banksmart.android.core.R.drawable.ic_dashboard_menu,
+                                        _description = "Style Guide",
+                                        iconId = com.dalbetra.banksmart.android.core.R.drawable.ic_dashboard_menu,
                                     )
                                 )
                             }
@@ -382,7 +374,7 @@ class MenuVm(
 
     fun getSideMenus() {
         disposables.add(
-                menuUc.getSideMenu()
+                menuUc.sideMenu
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -443,7 +435,7 @@ class MenuVm(
      */
     fun getMenu(menuCodeCodes: List<String>) {
         disposables.add(
-                menuUc.getAllMenus()
+                menuUc.allMenus
                         .flatMap { Observable.fromIterable(it) }
                         .filter { menu ->
                             menuCodeCodes.any {

@@ -29,7 +29,7 @@ class MiniStatementVm(
     val miniStatement = MutableLiveData<List<MiniStatementApi>>()
     fun fetchMiniStatement() {
         fetchingData.value = true
-        disposables.add(miniStatementUc.getMiniStatements()
+        disposables.add(miniStatementUc.miniStatements
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -62,7 +62,7 @@ class MiniStatementVm(
      */
     fun fetchMiniStatementList() {
         fetchingData.value = true
-        disposables.add(miniStatementUc.getMiniStatementList()
+        disposables.add(miniStatementUc.miniStatementList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -25,10 +25,10 @@ class SystemMaintenanceVm(
     fun systemMaintenance() {
         loading.value = true
 
-        disposables.b(
+        disposables.add(
             systemMaintenanceUc.systemMaintenance()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         loading.value = false

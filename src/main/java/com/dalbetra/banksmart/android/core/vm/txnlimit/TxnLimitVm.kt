@@ -28,10 +28,10 @@ class TxnLimitVm(
         // The request map carries one entry, with featureCode set to the form code passed in.
         val requestMap: MutableMap<String, String> = hashMapOf()
         requestMap["featureCode"] = formCode
-        disposables.b(
+        disposables.add(
             txnLimitUc.execute(requestMap)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { txnInfo: TxnLimitApi ->
                         loading.value = false

@@ -25,10 +25,10 @@ class TypeVm(
     }
 
     private fun loadCustomerActivity() {
-        disposables.b(
+        disposables.add(
             customerActivityTypeUc.execute()
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         listCustomerActivityType.value = it

@@ -67,8 +67,8 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
 
     private val shareAccountVm: ShareAccountVm by inject()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_accounts_grid
+    override fun getLayoutId(): Int
+        = R.layout.fragment_my_accounts_grid
 
     protected var isDataLoaded = false
 

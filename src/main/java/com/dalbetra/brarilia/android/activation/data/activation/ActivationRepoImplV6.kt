@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepoV6
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 open class ActivationRepoImplV6(
     private val endpoint: Endpoint,
@@ -21,8 +21,10 @@ open class ActivationRepoImplV6(
      * order is validateUsername, then validateToken, validatePassword and confirmation. A step run
      * early sends empty strings.
      */
-    final override var username: String = ""
+    @get:JvmName("usernameValue")
+    var username: String = ""
         protected set
+    final override fun getUsername(): String = username
     protected var activationToken: String = ""
     protected var verificationToken: String = ""
     protected var otpCode: String = ""
@@ -49,7 +51,7 @@ open class ActivationRepoImplV6(
         if (fcmRegToken!!.isNotEmpty()) {
             requestData["fcmRegId"] = fcmRegToken
         }
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
                 .map {
                     // The onBoarding flag is written only on a successful response, so a failed
@@ -78,7 +80,7 @@ open class ActivationRepoImplV6(
     override fun fetchUsername(): Observable<String>? {
         // Each call replaces the stored subject, so only the newest caller receives later username
         // values.
-        val usernameSubject = a_2.r0<String>()
+        val usernameSubject = a_2.create<String>()
         this.usernameSubject = usernameSubject
         return usernameSubject
     }
@@ -109,14 +111,14 @@ open class ActivationRepoImplV6(
         }
         requestData["username"] = username
 
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.apiCall(route.url, requestData)
         }
     }
 
     override fun registerUserToWallet(requestData: Map<String, Any>): Observable<ApiModel> {
         val uri = routeProvider.getUrl("WALLET_REGISTRATION")
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.apiCall(route.url, requestData)
         }
     }
@@ -127,7 +129,7 @@ open class ActivationRepoImplV6(
         requestData.putAll(data)
         requestData["mobileNumber"] = username
         requestData["activationToken"] = activationToken
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
         }
     }
@@ -151,7 +153,7 @@ open class ActivationRepoImplV6(
         // reuses it even if this validation fails. A missing key is stored as the text "null".
         accountNumber = requestData["accountNumber"].toString()
         accountNumber = data["accountNumber"].toString()
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
                 .map {
                     if (it.isSuccess) {
@@ -177,7 +179,7 @@ open class ActivationRepoImplV6(
         if (accountNumber.isNotEmpty()) {
             requestData["accountNumber"] = accountNumber
         }
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
                 .map {
                     if (it.isSuccess) {
@@ -197,7 +199,7 @@ open class ActivationRepoImplV6(
         requestData["activationToken"] = activationToken
         requestData["otpCode"] = otpCode
 
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.validatePassword(route.url, requestData)
                 .flatMap {
                     // Failures are passed on unchanged, and password is stored only after the
@@ -234,7 +236,7 @@ open class ActivationRepoImplV6(
         requestData.putAll(data)
         requestData["username"] = username
         requestData["activationToken"] = activationToken
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
                 .map {
                     if (it.isSuccess) {
@@ -273,8 +275,8 @@ open class ActivationRepoImplV6(
         // The subject receives the username before the request completes, so it gets the value
         // even if validation fails.
         if (usernameSubject != null)
-            usernameSubject?.d(username)
-        return uri.b0(1).flatMap { route ->
+            usernameSubject?.onNext(username)
+        return uri.take(1).flatMap { route ->
             endpoint.activateAccount(route.url, requestData)
                 .map {
                     // activationToken and userType are set only on success. Every later step
@@ -296,7 +298,7 @@ open class ActivationRepoImplV6(
             securityAnswerRequest.copy(verificationToken = verificationToken)
                 .copy(username = username)
 
-        return uri.b0(1).flatMap { route ->
+        return uri.take(1).flatMap { route ->
             endpoint.verifySecurityAnswer(route.url, finalSecurityAnswerRequest)
         }
     }

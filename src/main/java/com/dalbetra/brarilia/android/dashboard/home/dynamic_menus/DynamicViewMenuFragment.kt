@@ -18,6 +18,7 @@ import com.dalbetra.banksmart.android.core.vm.PaymentVm
 import com.dalbetra.banksmart.android.core.vm.menu.MenuVm
 import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.databinding.FragmentDynamicViewMenuBinding
+import com.dalbetra.brarilia.android.dashboard.databinding.RowMenuActionItemBinding
 import com.dalbetra.brarilia.android.menu.FilterMerchantVm
 import org.koin.android.ext.android.inject
 
@@ -65,7 +66,7 @@ class DynamicViewMenuFragment : BaseFragment<FragmentDynamicViewMenuBinding>() {
 
             // A new adapter is built on every emission, replacing the previous list rather than
             // updating it in place.
-            val menuAdapter = GenericRecyclerAdapter<Menu>(pair.second,
+            val menuAdapter = GenericRecyclerAdapter<Menu, RowMenuActionItemBinding>(pair.second.orEmpty(),
                 R.layout.row_menu_action_item) { binding, menu, _ ->
                 binding.tvMenuName.text = menu.name
 

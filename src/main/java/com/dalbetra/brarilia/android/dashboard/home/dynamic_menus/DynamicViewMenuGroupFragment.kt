@@ -64,11 +64,11 @@ class DynamicViewMenuGroupFragment : BaseFragment<FragmentDynamicViewDashboardMe
         // An empty navLink falls back to pathUrl, and a null serviceCode falls back to the menu
         // code, so the category always has a URL and service code to send.
         val category = FonepayCategory(
-            name = menu.name,
-            servicesUrl = menu.navLink.ifEmpty { menu.pathUrl },
+            _name = menu.name,
+            pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
             code = menu.code,
             serviceCode = menu.serviceCode ?: menu.code,
-            type = menu.menuType
+            menuType = menu.menuType
         )
 
         paymentVm.getFonepayUserToken(category)

@@ -158,8 +158,8 @@ class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
         setAnalyticsChart()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dashboard_home
+    override fun getLayoutId(): Int
+        = R.layout.fragment_dashboard_home
 
     @SuppressLint("WrongConstant", "ClickableViewAccessibility")
     override fun setupEventListeners() {

@@ -16,8 +16,8 @@ class MyLimitsActivity : BaseActivity<ActivityMyLimitsBinding>() {
 
     private val customerInfoVm by inject<CustomerInfoVm>()
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_limits
+    override fun getLayoutId(): Int
+        = R.layout.activity_my_limits
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

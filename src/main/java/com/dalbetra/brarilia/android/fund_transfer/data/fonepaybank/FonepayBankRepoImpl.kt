@@ -36,9 +36,9 @@ class FonepayBankRepoImpl(
     ): Observable<Map<String, String>> {
         // A cached list skips the network; otherwise the server result is used and cached if
         // valid.
-        return if (fonepayCache.cachedFonepayBankList != null) {
+        return if (fonepayCache.getCachedFonepayBankList() != null) {
             getFonepayBankListMap(
-                Observable.just(fonepayCache.cachedFonepayBankList),
+                Observable.just(fonepayCache.getCachedFonepayBankList()),
                 bankCode,
                 bankName
             )

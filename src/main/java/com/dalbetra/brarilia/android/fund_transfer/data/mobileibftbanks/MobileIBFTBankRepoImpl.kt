@@ -20,10 +20,10 @@ open class MobileIBFTBankRepoImpl(
     ): Observable<Map<String, String>> {
         // Any cached list is used even if it holds no banks; the request data is ignored in that
         // case.
-        return if (fonepayCache.cachedFonepayMobileBankList != null)
+        return if (fonepayCache.getCachedFonepayMobileBankList() != null)
             getMobileIbftBankMap(
                 Observable.just(
-                    fonepayCache.cachedFonepayMobileBankList
+                    fonepayCache.getCachedFonepayMobileBankList()
                 ), bankCode, bankName
             )
         else

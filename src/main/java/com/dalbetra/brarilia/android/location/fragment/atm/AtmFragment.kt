@@ -120,8 +120,8 @@ class AtmFragment : BaseFragment<FragmentAtmBinding>() {
                             if (binding.tvBankLocation.text == bd.branchDetail.location) {
                                 val gmmIntentUri = Uri.parse(
                                     "http://maps.google.com/maps?daddr="
-                                            + bd.branchDetail.latitude + ","
-                                            + bd.branchDetail.longitude
+                                            + bd.branchDetail.getLatitude() + ","
+                                            + bd.branchDetail.getLongitude()
                                 )
                                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                                 requireContext().startActivity(mapIntent)

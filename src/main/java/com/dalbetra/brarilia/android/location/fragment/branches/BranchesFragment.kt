@@ -75,7 +75,7 @@ class BranchesFragment : BaseFragment<FragmentBranchesBinding>() {
 
                 ItemSelectionBottomSheetFragment("Select Province",
                     it,
-                    selectionListener = { it1 ->
+                    listener = { it1 ->
                         mBinding.provinceEditText.setText(it1.label)
                         mBinding.districtEditText.setText("")
                         selectedProvince = it1.value
@@ -93,7 +93,7 @@ class BranchesFragment : BaseFragment<FragmentBranchesBinding>() {
                 if (it.isEmpty() || selectedProvince.isEmpty()) return@setOnClickListener
                 ItemSelectionBottomSheetFragment("Select District",
                     it[selectedProvince]!!,
-                    selectionListener = { label ->
+                    listener = { label ->
                         mBinding.districtEditText.setText(label.label)
                         updateList(selectedProvince.toInt(), label.value.toInt())
                     })
@@ -125,7 +125,7 @@ class BranchesFragment : BaseFragment<FragmentBranchesBinding>() {
                             if (binding.tvBankLocation.text == distance.branchDetail.location) {
                                 val uri = distance.branchDetail
                                 val intent = Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("http://maps.google.com/maps?daddr=" + uri.latitude + "," + uri.longitude))
+                                    Uri.parse("http://maps.google.com/maps?daddr=" + uri.getLatitude() + "," + uri.getLongitude()))
                                 requireContext().startActivity(intent)
                             }
                         }

@@ -47,7 +47,7 @@ class ResetDeviceRepoImpl(
                                 if (ApplicationConfiguration.enableSmsResetDeviceControl) {
                                     // The activation code is kept in the stored request so a later
                                     // resend or reset sends it back.
-                                    finalResetDeviceRequest = finalResetDeviceRequest.copy(activationCode = apiModel.activationCode)
+                                    finalResetDeviceRequest = finalResetDeviceRequest.copy(activationCode = apiModel.activationCode ?: "")
                                     smsText = "ACT ${apiModel.activationCode}"
                                 }
                                 // Stored only after a successful booking, so resendOtp and

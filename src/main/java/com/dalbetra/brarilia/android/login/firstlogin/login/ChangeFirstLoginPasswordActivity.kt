@@ -122,7 +122,7 @@ class ChangeFirstLoginPasswordActivity : FirstLoginChangePasswordActivity() {
     }
 
     override fun bookPaymentMode(): BookPaymentMode {
-        if (biometricSetupVm.isBiometricLoginEnabled.value!! || previousBiometricLoginStatus) {
+        if (biometricSetupVm.isBiometricLoginEnabled().value!! || previousBiometricLoginStatus) {
             // oldLoginPassword can be null here if the biometric result had no "bio_value"; the !!
             // then throws.
             finalParams["oldPassword"] = oldLoginPassword!!
@@ -134,7 +134,7 @@ class ChangeFirstLoginPasswordActivity : FirstLoginChangePasswordActivity() {
     }
 
     override fun changePassword() {
-        if (biometricSetupVm.isBiometricLoginEnabled.value!! || previousBiometricLoginStatus) {
+        if (biometricSetupVm.isBiometricLoginEnabled().value!! || previousBiometricLoginStatus) {
             finalParams["oldPassword"] = oldLoginPassword!!
         }
         for (key in finalParams.keys) {
@@ -189,8 +189,8 @@ class ChangeFirstLoginPasswordActivity : FirstLoginChangePasswordActivity() {
     override fun onFormFieldsValidated() {
         // With biometric login on, only new and confirm are checked here; the old password arrives
         // later from biometrics.
-        if (biometricSetupVm.isBiometricLoginEnabled.value!!) {
-            previousBiometricLoginStatus = biometricSetupVm.isBiometricLoginEnabled.value!!
+        if (biometricSetupVm.isBiometricLoginEnabled().value!!) {
+            previousBiometricLoginStatus = biometricSetupVm.isBiometricLoginEnabled().value!!
             loginFingerPrintEnabled()
         } else {
             if (previousBiometricLoginStatus) {

@@ -45,7 +45,7 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
     override fun onFormFieldsValidated() {
         // The three paths differ in where the old PIN comes from: biometric decryption, the bottom
         // sheet, or the form field.
-        if (biometricSetupVm.isBiometricTxnEnabled.value!!) {
+        if (biometricSetupVm.isBiometricTxnEnabled().value!!) {
             txnFingerPrintEnabled()
         } else if (previousBiometricTxnPasswordStatus) {
             showOldPinBottomSheet()
@@ -176,10 +176,10 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
     override fun changePassword() {
         // Both the biometric path and the bottom-sheet path keep the old PIN outside the form, so
         // it is written into the params here over whatever the form gave.
-        if (biometricSetupVm.isBiometricTxnEnabled.value!! || previousBiometricTxnPasswordStatus) {
+        if (biometricSetupVm.isBiometricTxnEnabled().value!! || previousBiometricTxnPasswordStatus) {
             // After the first use the flag follows the current biometric state, so a later call
             // without biometrics falls back to form values.
-            previousBiometricTxnPasswordStatus = biometricSetupVm.isBiometricTxnEnabled.value!!
+            previousBiometricTxnPasswordStatus = biometricSetupVm.isBiometricTxnEnabled().value!!
             finalParams["oldPassword"] = oldTransactionPIN
         }
         for (key in finalParams.keys) {
@@ -192,8 +192,8 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
     override fun bookPaymentMode(): BookPaymentMode {
         // Same old-PIN injection as changePassword, for the flow that goes through
         // bookPaymentMode.
-        if (biometricSetupVm.isBiometricTxnEnabled.value!! || previousBiometricTxnPasswordStatus) {
-            previousBiometricTxnPasswordStatus = biometricSetupVm.isBiometricTxnEnabled.value!!
+        if (biometricSetupVm.isBiometricTxnEnabled().value!! || previousBiometricTxnPasswordStatus) {
+            previousBiometricTxnPasswordStatus = biometricSetupVm.isBiometricTxnEnabled().value!!
             finalParams["oldPassword"] = oldTransactionPIN
         }
         for (key in finalParams.keys) {

@@ -135,7 +135,7 @@ open class MenuRepoV6Impl(
     private fun copyMenu(menu: Menu): Menu =
         Menu(
             name = menu.name,
-            visible = menu.visible,
+            isVisible = menu.isVisible,
             menuType = menu.menuType,
             code = menu.code,
             position = menu.position,
@@ -146,7 +146,7 @@ open class MenuRepoV6Impl(
             unicodeName = menu.unicodeName,
             unicodeDescription = menu.unicodeDescription,
             menuGroup = menu.menuGroup,
-            assigned = menu.assigned,
+            isAssigned = menu.isAssigned,
             navLink = menu.navLink,
             parentId = menu.parentId,
             submenus = menu.submenus
@@ -159,11 +159,11 @@ open class MenuRepoV6Impl(
     private fun removeInvisibleMenus(menus: List<Menu>): List<Menu> {
         val visibleMenus = arrayListOf<Menu>()
         menus.forEach {
-            if (it.visible) {
+            if (it.isVisible) {
                 var visibleMenu = copyMenu(it)
                 val visibleSubmenus = arrayListOf<Menu>()
                 it.submenus.forEach { subMenu ->
-                    if (subMenu.visible) visibleSubmenus.add(subMenu)
+                    if (subMenu.isVisible) visibleSubmenus.add(subMenu)
                     visibleMenu = visibleMenu.copy(submenus = visibleSubmenus)
                 }
                 if (it.submenus.atLeastOneSubmenuVisible())
@@ -179,7 +179,7 @@ open class MenuRepoV6Impl(
      */
     private fun List<Menu>?.atLeastOneSubmenuVisible(): Boolean =
         if (this.isNullOrEmpty()) true
-        else this.any { it.visible }
+        else this.any { it.isVisible }
 
     /**
      * Each item is copied with a freshly built submenu list at every depth, so the result never

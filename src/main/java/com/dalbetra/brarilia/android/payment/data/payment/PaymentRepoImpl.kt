@@ -50,7 +50,7 @@ open class PaymentRepoImpl(
     override fun getFonepayCategories(): Observable<FonepayCategoryApi> {
         // A cached value is returned without any network call; the server is hit only when the
         // cache holds null.
-        return appCache.cachedFonepayCategories?.let { Observable.just(it) }
+        return appCache.getCachedFonepayCategories()?.let { Observable.just(it) }
             ?: getFonepayCategoriesFromServer()
     }
 
@@ -73,7 +73,7 @@ open class PaymentRepoImpl(
     }
 
     override fun getMerchants(): Observable<MerchantsApi> {
-        return appCache.cachedMerchants?.let { Observable.just(it) } ?: getMerchantsFromServer()
+        return appCache.getCachedMerchants()?.let { Observable.just(it) } ?: getMerchantsFromServer()
     }
 
     /**

@@ -32,8 +32,8 @@ open class LoginProductFragmentV6 : BaseFragment<FragmentProductV6LoginBinding>(
 
     protected val promoProductOfferVm by inject<PromoProductOfferVm>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_product_v6_login
+    override fun getLayoutId(): Int
+        = R.layout.fragment_product_v6_login
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,8 +31,8 @@ class LoginProductFragmentV6WithCurve : BaseFragment<FragmentProductV6LoginWithC
 
     private val promoProductOfferVm by inject<PromoProductOfferVm>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_product_v6_login_with_curve
+    override fun getLayoutId(): Int
+        = R.layout.fragment_product_v6_login_with_curve
 
     override fun onCreateView(
         inflater: LayoutInflater,

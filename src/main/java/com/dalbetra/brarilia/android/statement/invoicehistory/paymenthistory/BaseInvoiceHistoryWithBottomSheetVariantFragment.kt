@@ -59,8 +59,8 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
     protected var allowRepayment = ""
     protected var invoiceId = ""
 
-    override val layoutId: Int
-        get() = R.layout.fragment_invoice_history_v6
+    override fun getLayoutId(): Int
+        = R.layout.fragment_invoice_history_v6
 
     override val viewEffectedByCurvedToolbar: View
         get() = mBinding.fePaymentHistoryFilterLayout

@@ -160,7 +160,7 @@ class CustomerInfoUc(
                             )
                             else -> CustomerEmailStatus(
                                 status = EmailStatus.NOT_VERIFIED,
-                                email = it.emailAddress
+                                emailAddress = it.emailAddress
                             )
                         }
                     }

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.vm.menu.quicklinks
 import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import avatar.Avatar
+import com.bumptech.glide.Glide as Avatar
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import avatar.Avatar
+import com.bumptech.glide.Glide as Avatar
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 

@@ -108,7 +108,7 @@ open class FoneTagOfflinePaymentDashboardBottomsheet(
      */
     protected open fun setupViews() {}
 
-    interface RemindMeLater {
+    fun interface RemindMeLater {
         fun onClick()
     }
 }

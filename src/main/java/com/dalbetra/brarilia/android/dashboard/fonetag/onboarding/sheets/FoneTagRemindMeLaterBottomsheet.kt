@@ -78,7 +78,7 @@ class FoneTagRemindMeLaterBottomsheet(
         }
     }
 
-    interface RemindMeLaterNever {
+    fun interface RemindMeLaterNever {
         fun onClick()
     }
 }

@@ -132,7 +132,7 @@ open class DynamicItemViewMenuGroupFragment :
      * Only the list keyed by this fragment's group is used; a missing or empty list reports false
      * through viewLoaded and leaves the container untouched.
      */
-    protected open fun processMenuGroup(menuListMap: Map<String, MutableList<Menu>>) {
+    protected open fun processMenuGroup(menuListMap: Map<String, List<Menu>>) {
         val menuList = menuListMap[getMenuGroup()]
         if (menuList.isNullOrEmpty()) {
             viewLoaded.value = Event(false)

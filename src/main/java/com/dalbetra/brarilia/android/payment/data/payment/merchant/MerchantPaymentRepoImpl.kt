@@ -16,7 +16,7 @@ class MerchantPaymentRepoImpl(
      * modified.
      */
     override fun makePayment(requestData: Map<String, *>): Observable<ApiModel> {
-        val payment = requestData.toMutableMap()
+        val payment = requestData.toMutableMap() as MutableMap<String, Any>
         // Anything other than a QR initiation is sent as MANUAL
         if ((payment.containsKey("txnInitiateType") && payment["txnInitiateType"].toString()
                 .equals("QR", true))

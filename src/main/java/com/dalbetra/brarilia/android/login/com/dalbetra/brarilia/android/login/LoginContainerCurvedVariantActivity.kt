@@ -275,7 +275,7 @@ open class LoginContainerCurvedVariantActivity :
             if (!ApplicationConfiguration.isEnableLocalization()) View.GONE else View.VISIBLE
     }
 
-    override val layoutId = LoginR.layout.activity_login_container_curved_variant
+    override fun getLayoutId(): Int = LoginR.layout.activity_login_container_curved_variant
 
     protected open fun postMenuSelected(menuCode: String) {
         super.onMenuSelected(menuCode)

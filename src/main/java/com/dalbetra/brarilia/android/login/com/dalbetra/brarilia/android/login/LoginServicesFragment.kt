@@ -24,8 +24,8 @@ open class LoginServicesFragment : BaseFragment<FragmentLoginServicesBinding>() 
     protected var headerText = ""
     protected val allItems: MutableList<Menu> = arrayListOf()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login_services
+    override fun getLayoutId(): Int =
+        R.layout.fragment_login_services
 
     override fun setupViews() {
 
@@ -34,7 +34,7 @@ open class LoginServicesFragment : BaseFragment<FragmentLoginServicesBinding>() 
                 binding.apply {
                     ivMenu.loadMenu(item)
                     ivMenu.tintMenuCompat(item) {
-                        tintMenu(item, R.attr.menuIconColor)
+                        it.tintMenu(item, R.attr.menuIconColor)
                     }
                     tvMenuName.text = item.name
                     root.setOnClickListener {
@@ -86,7 +86,7 @@ open class LoginServicesFragment : BaseFragment<FragmentLoginServicesBinding>() 
     }
 
     override fun setupObservers() {
-        menuVm.getPublicGroupedMenus().observe(viewLifecycleOwner) { groupedMenu ->
+        menuVm.publicGroupedMenus.observe(viewLifecycleOwner) { groupedMenu ->
             val loginServicesMenu = groupedMenu["LOGIN_SERVICES_MENU"]
             // A missing or empty login services group leaves the current list and header
             // unchanged.

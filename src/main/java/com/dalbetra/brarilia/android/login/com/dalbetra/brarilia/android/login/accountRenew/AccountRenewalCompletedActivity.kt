@@ -10,8 +10,8 @@ class AccountRenewalCompletedActivity : BaseActivity<ActivityAccountRenewalCompl
 
     private var routeCode = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_account_renewal_completed
+    override fun getLayoutId(): Int =
+        R.layout.activity_account_renewal_completed
 
     override fun setupViews() {
         mBinding.toolbar.pageTitle.text = getString(R.string.lg_label_renew_success)

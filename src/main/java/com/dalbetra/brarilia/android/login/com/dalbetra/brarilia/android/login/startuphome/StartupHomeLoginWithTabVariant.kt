@@ -697,7 +697,7 @@ internal open class StartupHomeLoginWithTabVariant :
 
         // Each emission toggles the biometric controls, then gives subclasses a chance to adjust
         // the tabs.
-        this.biometricSetupVm.isBiometricLoginEnabled.observe(this, Observer { isEnabled ->
+        this.biometricSetupVm.isBiometricLoginEnabled().observe(this, Observer { isEnabled ->
             isBiometricEnabled = isEnabled
             if (isEnabled) {
                 setUpBiometricLogin()
