@@ -27,6 +27,25 @@ mkdir -p "$T/src" "$T/aapt-r" "$GEN/databinding" "$GEN/r" "$T/aar" "$T/classes" 
 { grep -v '^\s*#' not-built.txt || true; } | sed '/^\s*$/d' | LC_ALL=C sort > "$T/not-built.sorted"
 LC_ALL=C comm -23 "$T/all-sources.txt" "$T/not-built.sorted" > "$T/built-sources.txt"
 tar -C src/main/java -cf - -T "$T/built-sources.txt" | tar -C "$T/src" -xf -
+# The registration files name every class of the app; their build copies leave out the entries that name a class
+# still on not-built.txt (build/trim-registrations.py; the files in src/main/java stay whole).
+TRIM() { python3 build/trim-registrations.py "$@" | sed 's/^/[trim] /'; }
+J=src/main/java; A=com/dalbetra/banksmart/android; B=$A/appcore
+[ -f "$T/src/app/di/AppModules.kt" ] && TRIM $J/app/di/AppModules.kt "$T/src/app/di/AppModules.kt" '^    return module \{' app/di
+[ -f "$T/src/app/di/ViewModelModule.kt" ] && TRIM $J/app/di/ViewModelModule.kt "$T/src/app/di/ViewModelModule.kt" 'override fun invoke\(diModule: Module\) \{' app/di
+[ -f "$T/src/app/di/AppModule.kt" ] && TRIM $J/app/di/AppModule.kt "$T/src/app/di/AppModule.kt" '^fun appModule\(.*module \{' app/di
+if [ -f "$T/src/$B/BaseApplication.kt" ]; then
+  KEEP_IMPORTS=1 TRIM $J/$B/BaseApplication.kt "$T/trim1" 'protected open fun initModules\(\) \{' $B
+  KEEP_IMPORTS=1 TRIM "$T/trim1" "$T/trim2" 'protected open fun getModuleConfigs\(\): List<BaseModuleConfig> \{' $B
+  KEEP_IMPORTS=1 TRIM "$T/trim2" "$T/trim3" 'protected open fun registerActivities\(\) \{' $B
+  TRIM "$T/trim3" "$T/src/$B/BaseApplication.kt" 'protected open fun registerFragments\(\) \{' $B
+fi
+if [ -f "$T/src/$A/AppController.java" ]; then
+  KEEP_IMPORTS=1 TRIM $J/$A/AppController.java "$T/trim1" 'protected void initModules\(\) \{' $A
+  KEEP_IMPORTS=1 TRIM "$T/trim1" "$T/trim2" 'protected void registerActivities\(\) \{' $A
+  TRIM "$T/trim2" "$T/src/$A/AppController.java" 'protected void registerFragments\(\) \{' $A
+fi
+rm -f "$T/trim1" "$T/trim2" "$T/trim3"
 echo "prepare: $(wc -l < "$T/built-sources.txt") of $(wc -l < "$T/all-sources.txt") first-commit sources built"
 
 # 2. AARs.

@@ -59,7 +59,7 @@ class PromoProductOfferVm(private val mPromoProductOfferUc: PromoProductOfferUc)
                     loading.value = false
                     // The !! throws on a null response inside onNext. RxJava then routes it to the
                     // error handler below, which posts an empty OfferImageDetailApi.
-                    if (it!!.isSuccess()) bannerSpecificDetailSuccess.value = it
+                    if (it!!.isSuccess) bannerSpecificDetailSuccess.value = it
                     else bannerSpecificDetailFailure.value = OfferImageDetailApi()
                 }, {
                     it.printStackTrace()
@@ -81,7 +81,7 @@ class PromoProductOfferVm(private val mPromoProductOfferUc: PromoProductOfferUc)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it!!.isSuccess()) bannerSpecificDetailSuccess.value = it
+                    if (it!!.isSuccess) bannerSpecificDetailSuccess.value = it
                     else bannerSpecificDetailFailure.value = OfferImageDetailApi()
                 }, {
                     it.printStackTrace()
@@ -114,7 +114,7 @@ class PromoProductOfferVm(private val mPromoProductOfferUc: PromoProductOfferUc)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) offerInterestedSuccess.value = it
+                    if (it.isSuccess) offerInterestedSuccess.value = it
                     else offerInterestedFailure.value = ApiModel()
                 }, {
                     it.printStackTrace()

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import java.net.URISyntaxException
 import java.util.regex.Pattern
 
-class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
+open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     AdvancedWebView.Listener {
 
     private var url: String? = null
@@ -55,7 +55,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    fun loadUrl(url:String?, title :String?){
+    open fun loadUrl(url:String?, title :String?){
         mBinding.webview.loadUrl(url!!)
         mBinding.webview.settings.javaScriptEnabled = true
         mBinding.webview.addJavascriptInterface(

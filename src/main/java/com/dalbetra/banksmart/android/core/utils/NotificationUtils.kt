@@ -325,6 +325,18 @@ object NotificationUtils {
     }
 
     /**
+     * The same dialog, with the done button running [onDone].
+     */
+    fun successDialogWithCallback(context: Context, message: String?, title: Int = R.string.title_success, onDone: () -> Unit) {
+        getSuccessDialog(context, message ?: successMessage, title)
+            .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
+                dialog.dismiss()
+                onDone()
+            }
+            .show()
+    }
+
+    /**
      * This shows the same short Toast as showInfo. The two names exist only so callers can tell
      * error messages from info messages.
      */

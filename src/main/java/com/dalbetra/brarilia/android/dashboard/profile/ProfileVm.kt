@@ -65,7 +65,7 @@ class ProfileVm(
                     _name = "Email Address",
                     _description = "Add Your email address."
                 )
-            } else if (!customerInfo.isEmailVerified) {
+            } else if (!customerInfo.isEmailVerified()) {
                 // Only a present but unverified address is wrapped, which switches the adapter to
                 // the email row with a resend action.
                 processedMenus[emailMenuIndex] =

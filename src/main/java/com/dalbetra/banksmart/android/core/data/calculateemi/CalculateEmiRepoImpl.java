@@ -15,9 +15,9 @@ public class CalculateEmiRepoImpl implements CalculateEmiRepo {
     public Observable<EmiResultApi> calculateEmi(Emi emi) {
         // The inputs are narrowed to float, so large principals lose precision before any
         // arithmetic starts.
-        float mPrincipal = emi.getPrincipalAmount().floatValue();
-        float mRate = emi.getRate().floatValue();
-        float mTerm = emi.getTerm().floatValue();
+        float mPrincipal = Float.parseFloat(emi.getPrincipalAmount());
+        float mRate = Float.parseFloat(emi.getRate());
+        float mTerm = Float.parseFloat(emi.getTerm());
         return calculateEmi(mPrincipal, mRate, mTerm);
     }
 
@@ -41,7 +41,7 @@ public class CalculateEmiRepoImpl implements CalculateEmiRepo {
         emiResultApi.setEmiAmount(String.valueOf(emiAmount));
         emiResultApi.setTotalAmountToBePaid(String.valueOf(totalAmountToBePaid));
         emiResultApi.setTotalInterest(String.valueOf(totalInterest));
-        return Observable.b(emiResultApi);
+        return Observable.just(emiResultApi);
     }
 
     private float calculateDivisor(float dividend) {

@@ -65,7 +65,7 @@ open class MiniStatementFragment : BaseFragment<FragmentMiniStatementBinding>() 
         super.onViewCreated(view, savedInstanceState)
         // Requested before any row can be tapped so accountNumber is usually filled by then; if
         // not yet delivered, the key is omitted from the dispute data.
-        customerInfoVm.getAccountNumber()
+        customerInfoVm.fetchAccountNumber()
         registerForContextMenu(mBinding.rvMiniStatement)
         // Without the argument key, initial data is never requested, so the observer never renders
         // and both views keep their layout visibility.
@@ -78,7 +78,7 @@ open class MiniStatementFragment : BaseFragment<FragmentMiniStatementBinding>() 
     override fun setupObservers() {
         // Observed with the fragment as owner, not the view, so the observer outlives view
         // recreation and may call refreshData before the adapter is rebuilt.
-        hideShowBalanceVm.getShowBalance()
+        hideShowBalanceVm.showBalance
             .observe(this) { show: Boolean ->
                 refreshData(show)
             }
@@ -88,7 +88,7 @@ open class MiniStatementFragment : BaseFragment<FragmentMiniStatementBinding>() 
         ) { initialData: InitialData ->
             if (initialData.getDynamicConfigData("DISPUTE_REPORT_TXN_TYPE") != null) {
                 disputeReportTxnTypeList =
-                    initialData.disputeReportTxnTypes
+                    initialData.getDisputeReportTxnTypes()
             }
             // Renders the list read from arguments, not data from InitialData; initial data is
             // awaited so the dispute type list is known before rows bind.
@@ -104,8 +104,7 @@ open class MiniStatementFragment : BaseFragment<FragmentMiniStatementBinding>() 
 
     }
 
-    override val layoutId: Int
-        get() =  R.layout.fragment_mini_statement
+    override fun getLayoutId(): Int = R.layout.fragment_mini_statement
 
     /**
      * Sets the amount flag on every cached statement and rebinds; before the adapter exists this

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.vm.invoicehistory;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalbetra.banksmart.android.core.domain.model.InvoiceHistory;
@@ -10,17 +10,17 @@ import com.dalbetra.banksmart.android.core.vm.BaseVm;
 /**
  * Holds the display values for one invoice history row. They are set once from the given invoice.
  */
-public class RowInvoiceHistoryVm extends BaseVm implements i_2 {
+public class RowInvoiceHistoryVm extends BaseVm implements LifecycleObserver {
 
     public MutableLiveData<String> txnDate = new MutableLiveData<>();
     public MutableLiveData<String> serviceName = new MutableLiveData<>();
     public MutableLiveData<String> amount = new MutableLiveData<>();
 
     public RowInvoiceHistoryVm(InvoiceHistory invoiceHistory) {
-        txnDate.b(invoiceHistory.getTransactionDate());
-        serviceName.b(invoiceHistory.getMerchantName());
+        txnDate.setValue(invoiceHistory.getTransactionDate());
+        serviceName.setValue(invoiceHistory.getMerchantName());
         // The amount is formatted without a currency code, unlike the account row.
-        amount.b(AmountFormatUtil.formatAmount(invoiceHistory.getTxnAmount()));
+        amount.setValue(AmountFormatUtil.formatAmount(invoiceHistory.getTxnAmount()));
     }
 
 }

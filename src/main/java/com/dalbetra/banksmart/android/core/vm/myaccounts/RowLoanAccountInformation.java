@@ -28,24 +28,24 @@ public class RowLoanAccountInformation extends BaseVm {
         // A null or empty account type falls back to the default label.
         if (li.getAccountType() != null && !li.getAccountType().isEmpty()) {
             String accountType1 = li.getAccountType();
-            this.accountType.b(accountType1);
+            this.accountType.setValue(accountType1);
         } else {
-            this.accountType.b("Loan Account");
+            this.accountType.setValue("Loan Account");
         }
-        this.accountName.b(li.getAccountName());
-        this.accountNumber.b(li.getAccountNumber());
+        this.accountName.setValue(li.getAccountName());
+        this.accountNumber.setValue(li.getAccountNumber());
         // The outstanding balance uses the local-currency amount and is formatted without a
         // currency code.
-        this.outstandingBalance.b(AmountFormatUtil.formatAmount(li.getLcyBalanceAmount()));
-        this.principalAmount.b(AmountFormatUtil.formatAmountWithCurrencyCode(li.getPrincipalAmount()));
+        this.outstandingBalance.setValue(AmountFormatUtil.formatAmount(li.getLcyBalanceAmount()));
+        this.principalAmount.setValue(AmountFormatUtil.formatAmountWithCurrencyCode(li.getPrincipalAmount()));
 
-        this.emiBalance.b(li.getInstallmentAmount());
-        this.interestRate.b(li.getInterestRate());
+        this.emiBalance.setValue(li.getInstallmentAmount());
+        this.interestRate.setValue(li.getInterestRate());
         // A null rate is shown as "null%" by concatenation.
-        this.interestRateWithSymbol.b(li.getInterestRate() + "%");
-        this.dueDate.b(li.getNextDemandDate());
-        this.air.b(li.getAir());
-        this.emiAmount.b(AmountFormatUtil.formatAmountWithCurrencyCode(li.getEmiAmount()));
-        this.nextInstallmentDate.b(li.getNextInstallmentDate());
+        this.interestRateWithSymbol.setValue(li.getInterestRate() + "%");
+        this.dueDate.setValue(li.getNextDemandDate());
+        this.air.setValue(li.getAir());
+        this.emiAmount.setValue(AmountFormatUtil.formatAmountWithCurrencyCode(li.getEmiAmount()));
+        this.nextInstallmentDate.setValue(li.getNextInstallmentDate());
     }
 }

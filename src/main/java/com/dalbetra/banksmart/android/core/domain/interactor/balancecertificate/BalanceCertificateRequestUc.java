@@ -34,7 +34,7 @@ public class BalanceCertificateRequestUc {
      */
     public Observable<Map<String, String>> getCurrencies() {
         return mBalanceCertificateRequestRepo.getCurrencies()
-                .e(currencies -> {
+                .map(currencies -> {
                     // LinkedHashMap keeps insertion order, so the entries keep the order of the
                     // currency list.
                     Map<String, String> currency = new LinkedHashMap<>();
@@ -42,7 +42,7 @@ public class BalanceCertificateRequestUc {
                         for (Currency c : currencies) {
                             // If two currencies share an id, the later one replaces the earlier
                             // name but keeps the earlier position.
-                            currency.put(c.getId(), c.getCurrencyName());
+                            currency.put(c.getCode(), c.getName());
                         }
                     }
                     // An empty list gives an empty map rather than an error.
