@@ -759,7 +759,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
         progressBar.visibility = View.GONE
     }
 
-    private val config: ApplicationConfiguration by inject()
+    protected val config: ApplicationConfiguration by inject()
 
     // When false, the activity finishes on resume instead of resuming its data.
     protected var isAppConfigInitialized = true

@@ -2016,7 +2016,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                             // throws and the whole build is abandoned.
                             val inputLayout = it.view as ConstraintLayout
                             val textView: TextView =
-                                inputLayout.findViewById(R.id.from_account_account_number_value)
+                                inputLayout.findViewById<TextView>(R.id.from_account_account_number_value)!!
                             val accountNumber = textView.text.toString()
                             // A numeric tag makes the value a positional entry in the "fields"
                             // array; any other tag becomes a top-level key. For example, tag "2"
@@ -3088,7 +3088,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         // The preset defaultValue is cleared once a local image is shown; removal clears it again.
         fieldView.formField.defaultValue = null
 
-        ViewUtils.setVisible(infoLayout, false)
+        ViewUtils.setVisible(infoLayout!!, false)
         ViewUtils.setVisible(imageView, true)
 
         // Option 0 opens the viewer with the same URI. Option 1 clears the image, shows the upload
@@ -3107,7 +3107,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                                 (clickedView as ImageView).setImageDrawable(null)
                                 fieldView.formField.defaultValue = null
 
-                                ViewUtils.setVisible(fieldView.view.findViewById<LinearLayout>(R.id.lt_ff_iu_upload_layout), true)
+                                ViewUtils.setVisible(fieldView.view.findViewById<LinearLayout>(R.id.lt_ff_iu_upload_layout)!!, true)
                                 ViewUtils.setVisible(clickedView, false)
                                 fileMap.remove(fieldView.formField.tag)
                             }

@@ -992,7 +992,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
                             this.pattern = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
                             // Prefills only a non-empty, verified email and only when default
                             // email is enabled.
-                            if (enableDefaultEmail && it.emailAddress.isNotEmpty() && it.isEmailVerified) defaultValue = it.emailAddress
+                            if (enableDefaultEmail && it.emailAddress.isNotEmpty() && it.isEmailVerified()) defaultValue = it.emailAddress
                         }
                     }
             }

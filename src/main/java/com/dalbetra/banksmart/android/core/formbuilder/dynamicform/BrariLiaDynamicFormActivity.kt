@@ -84,7 +84,7 @@ open class BrariLiaDynamicFormActivity : GenericFormActivity() {
             // contentIfNotHandled means each error is shown once and is not replayed after a
             // re-observe. The dialog then finishes the activity.
             it?.contentIfNotHandled?.let { message ->
-                NotificationUtils.errorDialogActivityFinish(context = this, message)
+                NotificationUtils.errorDialogActivityFinish(activity = this, message)
             }
         }
         brariLiaDynamicFormVm.successPayment.observe(this) {
@@ -99,7 +99,7 @@ open class BrariLiaDynamicFormActivity : GenericFormActivity() {
 
             val bundle = Bundle().apply {
                 putString("REQUEST_SUCCESS_TITLE", getString(R.string.label_success))
-                putString("REQUEST_SUCCESS_DESCRIPTION", it.message)
+                putString("REQUEST_SUCCESS_DESCRIPTION", it?.message)
                 putString("REQUEST_SUCCESS_ACTION_TWO_TEXT", getString(R.string.cr_label_go_back_to_dashboard))
             }
 
