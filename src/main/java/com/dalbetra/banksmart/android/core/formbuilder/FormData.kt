@@ -101,7 +101,6 @@ import com.dalbetra.banksmart.android.core.utils.CommonUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.view.showcase.ShowCaseFormData
 import com.zensator.core.DataNotFoundException
-import extensions.toStringMap
 import io.reactivex.Observable
 import io.reactivex.Observable as l
 import io.reactivex.Observable as l_2
@@ -512,20 +511,20 @@ open class FormData(
                         fundTransferOptionsSubmenuFields.add(formFieldSelectService)
                         /** preselect the tab matching the requested service **/
                         if (it.code.equals("CIPS", true)) {
-                            if (data.get("serviceCode") != null && data["serviceCode"].equals(
+                            if (data.get("serviceCode") != null && data["serviceCode"].toString().equals(
                                     "CONNECT_IPS")
                             ) {
                                 defaultItemPosition = index
                             }
                         } else if (it.code.equals("FTM", true)) {
-                            if (data.get("serviceCode") != null && data["serviceCode"].equals(
+                            if (data.get("serviceCode") != null && data["serviceCode"].toString().equals(
                                     "FONEPAY_DIRECT")
                             ) {
                                 defaultItemPosition = index
                             }
                         } else if (it.code.equals("FT", true)) {
-                            if (data.get("serviceCode") != null && (data["serviceCode"].equals(
-                                    "INTERBANK_TRANSFER") || data["serviceCode"].equals(
+                            if (data.get("serviceCode") != null && (data["serviceCode"].toString().equals(
+                                    "INTERBANK_TRANSFER") || data["serviceCode"].toString().equals(
                                     "ACCOUNT_TRANSFER"))
                             ) {
                                 defaultItemPosition = index
@@ -544,11 +543,11 @@ open class FormData(
                 // This overwrites any position set inside the loop. The result depends only on
                 // serviceCode: 2 for CONNECT_IPS, otherwise 1. For example, serviceCode
                 // CONNECT_IPS selects the second tab.
-                if (data.get("serviceCode") != null && (data["serviceCode"].equals("INTERBANK_TRANSFER") || data["serviceCode"].equals(
+                if (data.get("serviceCode") != null && (data["serviceCode"].toString().equals("INTERBANK_TRANSFER") || data["serviceCode"].toString().equals(
                         "ACCOUNT_TRANSFER"))
                 ) {
                     defaultItemPosition = 1
-                } else if (data.get("serviceCode") != null && (data["serviceCode"].equals("CONNECT_IPS"))) {
+                } else if (data.get("serviceCode") != null && (data["serviceCode"].toString().equals("CONNECT_IPS"))) {
                     defaultItemPosition = 2
                 } else {
                     defaultItemPosition = 1
@@ -615,7 +614,7 @@ open class FormData(
                         visibilityParent = "FT"
                         // The bank default applies only for interbank or account-transfer service
                         // codes that arrive with a bank code.
-                        if (data.get("serviceCode") != null && (data["serviceCode"].equals("INTERBANK_TRANSFER") || data["serviceCode"].equals(
+                        if (data.get("serviceCode") != null && (data["serviceCode"].toString().equals("INTERBANK_TRANSFER") || data["serviceCode"].toString().equals(
                                 "ACCOUNT_TRANSFER")) && data["bankCode"] != null) {
                             defaultValue = data["bankCode"] as String
                         }
@@ -690,7 +689,7 @@ open class FormData(
                         visibilityParent = "CIPS"
                         // The ConnectIPS bank default is applied only when serviceCode is
                         // CONNECT_IPS and a bank code is present.
-                        if (data.get("serviceCode") != null && (data["serviceCode"].equals("CONNECT_IPS")) && data["bankCode"] != null) {
+                        if (data.get("serviceCode") != null && (data["serviceCode"].toString().equals("CONNECT_IPS")) && data["bankCode"] != null) {
                             defaultValue = data["bankCode"] as String
                         }
                         categoryField = true
@@ -814,7 +813,7 @@ open class FormData(
                         // The address is prefilled only when prefilling is enabled, the stored
                         // address is non-empty and it is verified; otherwise the user types it and
                         // the field stays editable.
-                        if (enabled && it.emailAddress.isNotEmpty() && it.isEmailVerified) {
+                        if (enabled && it.emailAddress.isNotEmpty() && it.isEmailVerified()) {
                             defaultValue = it.emailAddress
                             // Locking the field depends on a global configuration flag, not on the
                             // enabled argument.
@@ -1613,7 +1612,7 @@ open class FormData(
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
         ) { primaryAccount, initialData, payableBankList ->
-            buildCardlessWithdrawFields(requestMap, primaryAccount, initialData, payableBankList)
+            buildCardlessWithdrawFields(requestMap, primaryAccount.map { it.accountNumber }, initialData, payableBankList.map { it.accountNumber })
         }
     }
 
@@ -1692,9 +1691,9 @@ open class FormData(
 
 
 
-    private const val OPTION_SELF = "SELF"
+    private val OPTION_SELF = "SELF"
 
-    private const val OPTION_OTHER = "OTHER"
+    private val OPTION_OTHER = "OTHER"
 
 
     private fun cardlessWithdrawFields(primaryAccountList: MutableList<LabelValue>, data: CardlessInitialData, payableBankList: MutableList<LabelValue>): List<FormField> {
@@ -2280,7 +2279,7 @@ open class FormData(
         }
 
 
-    private fun changeSecurityQuestion(data: Map<String, Any?>) =
+    private fun changeSecurityQuestion(data: Map<String, Any>) =
         credentialUc.credentials.flatMap { username ->
             deviceDetailUc.deviceId.flatMap { deviceId ->
                 val body = data.toMutableMap().apply {
@@ -2483,7 +2482,7 @@ open class FormData(
             iServeRequestUc.currencyCodes(),
             iServeRequestUc.bankBranches(),
             iServeRequestUc.chequeDraftList(),
-            iServeRequestUc.chequeDepositBankList
+            iServeRequestUc.getChequeDepositBankList()
         ) { loginApi: LoginApi, loginDetails: Credential, bankAccountMap: List<Any>, sourceOfFundList: List<Any>, currencyCodesMap: Map<String, String>, publicBranchesMap: Map<String, String>, chequeDraftList: List<Any>, bankList: List<Any> ->
 
             val formFields = mutableListOf<FormField>()
@@ -2599,7 +2598,7 @@ open class FormData(
         chequeDraftList: List<LabelValue>,
         bankList: List<LabelValue>
     ): List<FormField> {
-        if (!loginApi.isValid()
+        if (!loginApi.isValid
             || sourceOfFundList.isEmpty()
             || currencyCodesMap.isEmpty()
             || publicBranchesMap.isEmpty()
@@ -2877,7 +2876,7 @@ open class FormData(
 
     private fun chequeDetails(): Observable<List<FormField>> {
         return bankAccountUc
-            .payableBankList
+            .getPayableBankList()
             .take(1)
             .flatMap {
                 val formFieldList = mutableListOf<FormField>()
@@ -3013,7 +3012,7 @@ open class FormData(
             .zip(
                 customerInfoUc.customerInfo,
                 customerInfoUc.userName,
-                complainUc.complainCategories
+                complainUc.getComplainCategories()
             ) { loginApi, loginMobileNumber, categoryMap ->
                 val formFieldList = mutableListOf<FormField>()
                 formFieldList.add(
@@ -3087,7 +3086,7 @@ open class FormData(
         // Without login, identity fields are entered by hand. Name, mobile number and email
         // replace the hidden customer fields.
         return complainUc
-            .complainCategories
+            .getComplainCategories()
             .map {
                 val formFieldList = mutableListOf<FormField>()
                 formFieldList.add(
@@ -3264,7 +3263,7 @@ open class FormData(
             formFields.add(remarks)
             // The promo field is controlled here by the initial data flag, not by the application
             // configuration used for the Connect IPS form.
-            if (initialData.isEnablePromoCodeTransfer) {
+            if (initialData.isEnablePromoCodeTransfer()) {
                 formFields.add(promoCodeField())
             }
             formFields
@@ -3276,7 +3275,7 @@ open class FormData(
     private fun creditCardPaymentForm(data: Map<String, Any>, creditCardPaymentCode: String): ObservableSource<MutableList<FormField>> {
         // take(1) uses only the first merchant list emitted. Later emissions are ignored, so the
         // form is built once per subscription.
-        return paymentUc.merchantList.take(1)
+        return paymentUc.getMerchantList().take(1)
                 .flatMap { merchantList -> creditCardPaymentFormFields(creditCardPaymentCode, data, merchantList) }
     }
 
@@ -3457,7 +3456,7 @@ open class FormData(
                         // it is checked against the pattern above.
                         if (ApplicationConfiguration.enableDefaultEmailInForms) {
                             val emailAddress = customerInfo.emailAddress
-                            if (emailAddress.isNotEmpty() && customerInfo.isEmailVerified) {
+                            if (emailAddress.isNotEmpty() && customerInfo.isEmailVerified()) {
                                 emailInput.defaultValue = emailAddress
                             }
                         }
@@ -3952,7 +3951,7 @@ open class FormData(
         // Errors from the account source become an empty list, which the check below turns into a
         // NullPointerException, so callers see one failure path for both cases.
         return bankAccountUc
-                .payableBankList
+                .getPayableBankList()
                 .onErrorReturn { arrayListOf() }
                 .map {
                     if (it.isEmpty())
@@ -4171,7 +4170,7 @@ open class FormData(
         // Errors loading accounts become an empty list so they fail through the same empty check
         // as an account-less user.
         return bankAccountUc
-                .payableBankList
+                .getPayableBankList()
                 .onErrorReturn { arrayListOf() }
                 .map {
                     val pendingAmount = "${data["pendingAmount"]}"
@@ -6134,7 +6133,7 @@ open class FormData(
             val mAmount = addAmountField("SEND_MONEY").apply {
                 // When the own-account limit is disabled, the amount field switches to field type
                 // 9.
-                if (!initialData.isOwnAccountLimitEnabled) {
+                if (!initialData.isOwnAccountLimitEnabled()) {
                     fieldType = 9
                 }
             }
@@ -6224,7 +6223,7 @@ open class FormData(
             formFields.add(toAccount)
             val mAmount = addAmountField("SEND_MONEY").apply {
                 label = AppResources.resources.getString(R.string.cr_label_transfer_amount)
-                if (!initialData.isOwnAccountLimitEnabled) {
+                if (!initialData.isOwnAccountLimitEnabled()) {
                     fieldType = 9
                 }
                 // The currency prefix comes from the first from-account, regardless of which
@@ -6351,20 +6350,20 @@ open class FormData(
 
         val menuItems = Menu()
         val paymentType = ArrayList<Menu>()
-        val instantpayment = Menu()
-        instantpayment.name =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_instant_pay)
-        instantpayment.description =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_instant_pay)
-        instantpayment.code = "NPI_INSTANT"
+        val instantpayment = Menu(
+        _name =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_instant_pay),
+        _description =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_instant_pay),
+        code = "NPI_INSTANT")
         paymentType.add(instantpayment)
 
-        val bankTransfer = Menu()
-        bankTransfer.name =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_npi_bank_transfer)
-        bankTransfer.description =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_npi_bank_transfer)
-        bankTransfer.code = "NPI"
+        val bankTransfer = Menu(
+        _name =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_npi_bank_transfer),
+        _description =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_npi_bank_transfer),
+        code = "NPI")
         paymentType.add(bankTransfer)
 
         menuItems.submenus = paymentType
@@ -6415,7 +6414,7 @@ open class FormData(
                     FormField()
                 formField.iconUrl =
                     it.icon
-                formField.setTextAppearance(com.dalbetra.banksmart.android.core.R.attr.textAppearanceBody2)
+                formField.textAppearance = com.dalbetra.banksmart.android.core.R.attr.textAppearanceBody2
                 formField.label =
                     AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.co_send_via)
                 formField.fieldType = 39
@@ -6452,7 +6451,7 @@ open class FormData(
             AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_receivers_bank)
         formFieldBank.tag = "bankCode"
         formFieldBank.fieldType = 17
-        formFieldBank.options = branchesUsingMobileNumberMap.toList()
+        formFieldBank.options = branchesUsingMobileNumberMap.toMap()
         formFieldBank.isRequired = true
         // Shown only while the "NPI" radio option is selected.
         formFieldBank.visibilityParent = "NPI"
@@ -6597,19 +6596,19 @@ open class FormData(
 
         val menuItems = Menu()
         val paymentTypes = ArrayList<Menu>()
-        val paymentMobile = Menu()
-        paymentMobile.name =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_using_receipient_mobile_number)
-        paymentMobile.description =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_using_receipient_mobile_number)
-        paymentMobile.code = "NPS_USING_MOBILE_NUMBER"
+        val paymentMobile = Menu(
+        _name =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_using_receipient_mobile_number),
+        _description =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_using_receipient_mobile_number),
+        code = "NPS_USING_MOBILE_NUMBER")
         paymentTypes.add(paymentMobile)
-        val bankTransfer = Menu()
-        bankTransfer.name =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_usin_receipient_account_number)
-        bankTransfer.description =
-            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_usin_receipient_account_number)
-        bankTransfer.code = "NPS_USING_ACCOUNT_NUMBER"
+        val bankTransfer = Menu(
+        _name =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_usin_receipient_account_number),
+        _description =
+            AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_usin_receipient_account_number),
+        code = "NPS_USING_ACCOUNT_NUMBER")
         paymentTypes.add(bankTransfer)
 
         menuItems.submenus = paymentTypes
@@ -6668,7 +6667,7 @@ open class FormData(
         formFieldBankAccount.fieldType = 17
         formFieldBankAccount.placeholder =
             AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.placeholder_select_bank)
-        formFieldBankAccount.options = branchesUsingAccountNumberMap.toList()
+        formFieldBankAccount.options = branchesUsingAccountNumberMap.toMap()
         formFieldBankAccount.isRequired = true
         formFieldBankAccount.visibilityParent = "NPS_USING_ACCOUNT_NUMBER"
 
@@ -6689,7 +6688,7 @@ open class FormData(
         formFieldBankMobile.fieldType = 17
         formFieldBankMobile.placeholder =
             AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.placeholder_select_bank)
-        formFieldBankMobile.options = branchesUsingMobileNumberMap.toList()
+        formFieldBankMobile.options = branchesUsingMobileNumberMap.toMap()
         formFieldBankMobile.isRequired = true
         formFieldBankMobile.visibilityParent = "NPS_USING_MOBILE_NUMBER"
 
@@ -6922,7 +6921,7 @@ open class FormData(
      * Read-only confirmation of a scanned recipient plus a hidden service code chosen from the
      * customer's bank and the scanned code.
      */
-    private fun getAddLinkedRecipientScanQrForm(formValues: Map<String, Any?>): Observable<List<FormField>> {
+    private fun getAddLinkedRecipientScanQrForm(formValues: Map<String, Any>): Observable<List<FormField>> {
         // Both sources must emit before the form is built, and zip emits only as many forms as the
         // shorter source has items; an error from either fails the whole form.
         return Observable.zip(
@@ -7354,7 +7353,7 @@ open class FormData(
         val dynamicFormFields = mutableListOf<FormField>()
         dynamicForm.fields.forEach { field ->
             val formField = FormField()
-            formField.label = field.label
+            formField.label = field.getLabel()
             formField.maxLength = field.maxLength
             formField.pattern = field.regex
             // The tag is the field's `paramOrder` as text, and the same string is the key used to
@@ -7732,7 +7731,7 @@ open class FormData(
             email.required = true
             // The email is prefilled only when it is verified, and otherwise starts empty while
             // still being required.
-            if (userData.isEmailVerified) {
+            if (userData.isEmailVerified()) {
                 email.defaultValue = userData.emailAddress
             }
             formFields.add(email)
@@ -7778,7 +7777,7 @@ open class FormData(
             email.pattern =
                 "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
             email.required = true
-            if (userData.isEmailVerified) {
+            if (userData.isEmailVerified()) {
                 email.defaultValue = userData.emailAddress
             }
             formFields.add(email)
@@ -8383,7 +8382,7 @@ open class FormData(
                 field.label = AppResources.resources.getString(R.string.label_preferred_date)
                 field.placeholder = AppResources.resources.getString(R.string.label_preferred_date)
                 field.maxLength = 15
-                field.setPattern("")
+                field.pattern = ""
                 field.fieldType = 4
                 // Saturdays cannot be picked, and past dates are disabled.
                 field.disabledDays = listOf(DayOfWeek.SATURDAY)
@@ -8401,7 +8400,7 @@ open class FormData(
                 field.required = true
                 field.fieldType = 5
                 field.tag = "preferredTimeOnly"
-                field.setRequired(true)
+                field.isRequired = true
                 // The selectable time window comes from the configured banking hours.
                 field.startTime = ApplicationConfiguration.bankingHoursStartTime
                 field.endTime = ApplicationConfiguration.bankingHoursEndTime
@@ -8416,7 +8415,7 @@ open class FormData(
                 field.label = AppResources.resources.getString(R.string.label_preferred_person_to_visit)
                 field.tag = "preferredPerson"
                 field.fieldType = 2
-                field.setRequired(false)
+                field.isRequired = false
                 obList.add(field)
             }
             if(ApplicationConfiguration.myAppointmentFields.contains("preferredDepartment")) {
@@ -8469,15 +8468,15 @@ open class FormData(
             val field2 = FormField()
             field2.tag = "merchantName"
             field2.defaultValue = merchant.englishName
-            field2.setIgnoreField(true)
+            field2.isIgnoreField = true
             field2.fieldType = 10
             formFieldList.add(field2)
 
             for (paramInfo in merchant.fields) {
                 val field3 = FormField()
-                field3.label = paramInfo.label
+                field3.label = paramInfo.getLabel()
                 field3.maxLength = paramInfo.maxLength
-                field3.setPattern(paramInfo.regex)
+                field3.pattern = paramInfo.regex
                 // Each parameter is tagged with its paramOrder as a string, so data keys such as
                 // "0" and "1" line up with these tags.
                 field3.tag = "" + paramInfo.paramOrder
@@ -8550,7 +8549,7 @@ open class FormData(
                 }
                 // The field is required only when the flag is "Y", ignoring case. Any other value,
                 // including empty, makes it optional.
-                field3.setRequired("Y".equals(paramInfo.required,true))
+                field3.isRequired = "Y".equals(paramInfo.required,true)
                 // Dropdown fields (type 11) are never prefilled this way. Every other type takes
                 // the value stored under its paramOrder, overriding defaults set above.
                 if (data["" + paramInfo.paramOrder] != null && field3.fieldType != 11) {
@@ -8580,11 +8579,11 @@ open class FormData(
             // list length that the credit card reorder depends on.
             if (applicationConfiguration.isEnabledPromoCodeInMerchantPayment){
                 val promoButton = FormField()
-                promoButton.setLabel(AppResources.resources.getString(R.string.cr_label_have_a_promo_code))
-                promoButton.setTag("promoCodeButton")
-                promoButton.setFullWidth(true)
-                promoButton.setFieldType(12)
-                promoButton.setFullWidth(true)
+                promoButton.label = AppResources.resources.getString(R.string.cr_label_have_a_promo_code)
+                promoButton.tag = "promoCodeButton"
+                promoButton.isFullWidth = true
+                promoButton.fieldType = 12
+                promoButton.isFullWidth = true
                 promoButton.iconRes = R.drawable.ic_gift
                 formFieldList.add(promoButton)
 
@@ -8602,7 +8601,7 @@ open class FormData(
             // The username is added last as a field of type 10. The merchant name, merchant code
             // and feature code also use type 10.
             val usernameField = FormField()
-            usernameField.setTag("username")
+            usernameField.tag = "username"
             usernameField.defaultValue = username
             usernameField.fieldType = 10
             formFieldList.add(usernameField)
@@ -8721,7 +8720,7 @@ open class FormData(
                 f1.label = ""
                 f1.fieldType = 20
                 f1.ignoreField = true
-                f1.setContainerType("prefixMainContainer")
+                f1.containerType = "prefixMainContainer"
                 f1.tag = ""
                 f1.isHidden = true
                 f1.orientationHorizontal = true
@@ -8732,9 +8731,9 @@ open class FormData(
                 f1p.iconUrl = ""
                 f1p.fieldType = 21
                 f1p.ignoreField = true
-                f1p.setTag("FTM")
+                f1p.tag = "FTM"
                 childFields.add(f1p)
-                f1.setChildFields(childFields)
+                f1.childFields = childFields
                 obList.add(f1)
             }
             // The favourite accounts are shown in the same "prefixMainContainer" as the prefix
@@ -8742,7 +8741,7 @@ open class FormData(
             run {
                 val f3 = FormField()
                 f3.label = AppResources.resources.getString(R.string.favourite_account)
-                f3.setContainerType("prefixMainContainer")
+                f3.containerType = "prefixMainContainer"
                 f3.fieldType = 34
                 f3.ignoreField = true
                 f3.fieldDataValues = linkedAccountList.toMutableList()
@@ -8763,7 +8762,7 @@ open class FormData(
             } else {
                 f1.defaultValue = loginApi.bankCode
             }
-            f1.setRequired(true)
+            f1.isRequired = true
             obList.add(f1)
             val f3 = FormField()
             f3.label = AppResources.resources.getString(R.string.label_receivers_mobile_number)
@@ -8772,9 +8771,9 @@ open class FormData(
             // The number is 10 digits starting with 9. A second digit of 8, 7 or 6 is followed by
             // one more prefix digit and then 7 digits. For example, "9841234567" fits, which
             // matches maxLength 10.
-            f3.setPattern("[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}")
-            f3.setRequired(true)
-            f3.setTag("mobileNumber")
+            f3.pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
+            f3.isRequired = true
+            f3.tag = "mobileNumber"
             // A prefilled mobile number is locked, so the recipient cannot be changed on this
             // form.
             if (data.containsKey("mobileNumber") && data["mobileNumber"] != null) {
@@ -8796,8 +8795,8 @@ open class FormData(
             }
             f4.tag = "remarks"
             // Remarks allow only letters, digits, slash, backslash, hyphen, dot and space.
-            f4.setInputDigits("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. ")
-            f4.setRequired(true)
+            f4.inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. "
+            f4.isRequired = true
             f4.fieldType = 2
             obList.add(f4)
 
@@ -8806,10 +8805,10 @@ open class FormData(
             // remarks field.
             if (applicationConfiguration.isEnabledPromoCodeInMerchantPayment){
                 val promoButton = FormField()
-                promoButton.setLabel(AppResources.resources.getString(R.string.cr_label_have_a_promo_code))
-                promoButton.setTag("promoCodeButton")
-                promoButton.setFieldType(12)
-                promoButton.setFullWidth(true)
+                promoButton.label = AppResources.resources.getString(R.string.cr_label_have_a_promo_code)
+                promoButton.tag = "promoCodeButton"
+                promoButton.fieldType = 12
+                promoButton.isFullWidth = true
                 promoButton.iconRes = R.drawable.ic_gift
                 obList.add(promoButton)
 
@@ -9331,7 +9330,7 @@ open class FormData(
         // Inside the mapping block, it is the credentials value. Its username fills the
         // mobileNumber field.
         return credentialUc.credentials.take(1L)
-            .I<List<FormField>> {
+            .map<List<FormField>> {
                 val list = mutableListOf<FormField>()
 
                 list.add(FormField().apply {
@@ -10169,7 +10168,7 @@ open class FormData(
 
                     // Schedule fields appear only for a valid customer with at least one schedule
                     // type, with the checkbox enabled and saved-schedule detection off.
-                    if (loginApi.isValid() && !loginApi.scheduleTypeList.isEmpty()
+                    if (loginApi.isValid && !loginApi.scheduleTypeList.isEmpty()
                             && ApplicationConfiguration.enableSchedulePaymentCheckbox
                             && !ApplicationConfiguration.enableSavedScheduledPaymentDetection
                     ) {
@@ -10344,7 +10343,7 @@ open class FormData(
             listMerchant.forEach { merchant ->
                 merchant.fields.forEach { paymentField ->
                     formFields.add(FormField().apply {
-                        label = paymentField.label
+                        label = paymentField.getLabel()
                         maxLength = paymentField.maxLength
                         pattern = paymentField.regex
                         // The field's tag is its paramOrder, so two fields of one merchant with
@@ -10566,7 +10565,7 @@ open class FormData(
             })
 
             //Schedule Payment
-            if (loginApi.isValid() && loginApi.scheduleTypeList.isNotEmpty()
+            if (loginApi.isValid && loginApi.scheduleTypeList.isNotEmpty()
                 && !map["serviceCode"].toString()
                     .equals("CONNECT_IPS", ignoreCase = true)
                 && ApplicationConfiguration.enableScheduleTransferCheckBox
@@ -11095,7 +11094,7 @@ open class FormData(
     private fun schedulePayment(): l_2<List<FormField>> {
         return l_2.zip(
             customerInfoUc.customerInfo,
-            paymentUc.merchantList,
+            paymentUc.getMerchantList(),
             bankAccountUc.getPayableBankList()
         ) { loginApi, merchantGroups, payableAccountMap ->
             val formFields = arrayListOf<FormField>()
@@ -11194,7 +11193,7 @@ open class FormData(
                 merchant.fields.forEach { field ->
                     val formField = FormField()
                     formField.apply {
-                        label = field.label
+                        label = field.getLabel()
                         maxLength = field.maxLength
                         pattern = field.regex
                         tag = (field.paramOrder).toString()
@@ -11540,7 +11539,7 @@ open class FormData(
      */
     private fun schedulePaymentMerchant(): l_2<List<FormField>> {
         val loginApi = customerInfoUc.customerInfo
-        val merchantList = paymentUc.merchantList
+        val merchantList = paymentUc.getMerchantList()
         val payableAccountList = bankAccountUc.getPayableBankList()
 
         return l_2.zip(loginApi, merchantList, payableAccountList) { loginApi, merchantGroups, payableAccountMap ->
@@ -11631,7 +11630,7 @@ open class FormData(
                 merchant.fields.forEach { field ->
                     val formField = FormField()
                     formField.apply {
-                        label = field.label
+                        label = field.getLabel()
                         maxLength = field.maxLength
                         pattern = field.regex
                         tag = (field.paramOrder).toString()
@@ -11847,7 +11846,7 @@ open class FormData(
         for (merchant in merchants) {
             for (merchantField in merchant.fields) {
                 val field = FormField()
-                field.label = merchantField.label
+                field.label = merchantField.getLabel()
                 field.maxLength = merchantField.maxLength
                 field.pattern = merchantField.regex
                 // The parameter tag is the paramOrder as text, for example paramOrder 2 gives tag
@@ -12117,7 +12116,7 @@ open class FormData(
             statusField.fieldType = 11
             // The status options are a copy of CommonUtils.scheduleStatus, and the saved active
             // value is the default choice.
-            statusField.options = CommonUtils.scheduleStatus.toMap()
+            statusField.options = CommonUtils.getScheduleStatus().toMap()
             formFields.add(statusField)
 
 
@@ -12398,7 +12397,7 @@ open class FormData(
     private fun schemeChange(map: Map<String, *>): Observable<List<FormField>> {
         return Observable.zip(
             accountNumberListMap(),
-            schemeTypes(),
+            schemeChangeUc.schemeTypes(),
             { bankAccountsMap, schemeTypesMap ->
 
                 if (bankAccountsMap.isEmpty() || schemeTypesMap.isEmpty()) {
@@ -12722,7 +12721,7 @@ open class FormData(
                     for (field in fields) {
                         val formField = FormField()
                         with(formField) {
-                            label = field.label
+                            label = field.getLabel()
                             maxLength = field.maxLength
                             pattern = field.regex
                             tag = field.paramOrder.toString() + ""
@@ -13317,14 +13316,14 @@ open class FormData(
 
     open fun accountBlock(): l_2<List<FormField>> {
         return l_2.zip(
-            bankAccountUc.getAllBankAccounts(),
+            bankAccountUc.getAllBankAccountList(),
             accountNameUc.accountBlockReasons()
         ) { accounts, reasons -> accountBlockFields(accounts, reasons) }
     }
 
 
     protected
-    open fun addAmountField(defaultAmountPayable: String?): FormField {
+    open fun addAmountField(defaultAmountPayable: String? = null): FormField {
         return FormField().apply {
             fieldType = 26
             label = AppResources.resources.getString(R.string.label_amount)
@@ -13445,7 +13444,7 @@ open class FormData(
             bankAccountUc.getPayableBankList(),
             mobileIBFTBankUc.getIBFTBankListWithSameBank()
         ) { customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks ->
-            accountNumberFTLambda(toStringMap(initialData), this, customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks)
+            accountNumberFTLambda(toStringMap(initialData), this, customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks).filterNotNull()
         }
     }
 
@@ -13460,7 +13459,7 @@ open class FormData(
             connectIpsUc.getBankBranchesList()
         ) { customerInfo, linkedAccounts, payableAccounts, sendMoneyMenu, mobileTransferBanks, connectIpsBanks ->
             accountTransferConnectIpsLambda(toStringMap(initialData), this, customerInfo, linkedAccounts, payableAccounts,
-                sendMoneyMenu, mobileTransferBanks, connectIpsBanks)
+                sendMoneyMenu, mobileTransferBanks, connectIpsBanks).filterNotNull()
         }
     }
 
@@ -14045,7 +14044,7 @@ open class FormData(
             "MBTOPUP" -> topup(data)
             "SHOWCASE_FORM " -> ShowCaseFormData.formData
             "CARD_CAPTURE" -> atmCardCapture()
-            "SCHEME_CHANGE" -> schemeChange()
+            "SCHEME_CHANGE" -> schemeChange(data)
             "VERIFY_IREMIT" -> remitCollectorTxnVerification()
             "IREMIT_COLLECTOR_NON_SUB_PARTNER" -> remitNonSubPartnersCollectorTxnVerification()
             "IREMIT_COLLECTOR_CONFIRM" -> remitCollectorTxnConfirmation(data)
@@ -14056,7 +14055,7 @@ open class FormData(
             "NEPS_QR_PAYMENT" -> nepsQRPayment()
             "CARD_BLOCK_REQUEST" -> ccmsCardBlockRequest()
             "DOLLAR_CARD" -> dollarCardRequest()
-            "SCHEME_TRANSFER" -> schemeTransfer()
+            "SCHEME_TRANSFER" -> schemeTransfer(data)
             "LOAD_WALLET" -> loadWallet()
             "CASH_DEPOSIT" -> cashDeposit()
             "ACCOUNT_TRANSFER" -> accountNumberFT(data)
@@ -14398,7 +14397,7 @@ open class FormData(
             prefixContainer.containerType = "prefixMainContainer"
             prefixContainer.tag = ""
             prefixContainer.isHidden = true
-            prefixContainer.setOrientationHorizontal(true)
+            prefixContainer.isOrientationHorizontal = true
             prefixContainer.defaultItemPosition = 1
             val linkedPrefixFields = ArrayList<FormField>()
             val prefixField = FormField()
@@ -14782,7 +14781,7 @@ open class FormData(
 
             // The promo code field is added only when initial data enables it. This moves every
             // later field down by one position.
-            if (initialData.isEnablePromoCodePayment) {
+            if (initialData.isEnablePromoCodePayment()) {
                 paymentFields.add(formData.promoCodeField())
             }
 
@@ -14967,7 +14966,7 @@ open class FormData(
             })
 
             paymentFields.add(FormField().apply {
-                setLabel(AppResources.resources.getString(R.string.label_bank_name))
+                label = AppResources.resources.getString(R.string.label_bank_name)
                 val bankNameList = arrayListOf<String>()
                 val bankNames = mutableMapOf<String?, String>()
 
@@ -15027,7 +15026,7 @@ open class FormData(
 
             paymentFields.add(purposeOfRemitField)
 
-            if (initialData.isEnablePromoCodePayment) {
+            if (initialData.isEnablePromoCodePayment()) {
                 paymentFields.add(formData.promoCodeField())
             }
 
@@ -17556,7 +17555,7 @@ open class FormData(
                                             // are skipped, since the single phoneNumber field
                                             // above already collects the number.
                                             val formField = FormField().apply {
-                                                this.label = field.label
+                                                this.label = field.getLabel()
                                                 this.maxLength = field.maxLength
                                                 this.pattern = field.regex
                                                 this.tag = "${field.paramOrder}"
