@@ -24,7 +24,7 @@ mkdir -p "$T/src" "$T/aapt-r" "$GEN/databinding" "$GEN/r" "$T/aar" "$T/classes" 
   "$T/databinding/layout-info" "$T/databinding/class-log" "$T/databinding/dependency-artifacts" \
   "$T/databinding/aar-out" "$T/r-classes"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | LC_ALL=C sort) > "$T/all-sources.txt"
-{ grep -v '^\s*#' not-built.txt || true; } | sed '/^\s*$/d' | LC_ALL=C sort > "$T/not-built.sorted"
+{ grep -v '^\s*#' "${NOT_BUILT:-not-built.txt}" || true; } | sed '/^\s*$/d' | LC_ALL=C sort > "$T/not-built.sorted"
 LC_ALL=C comm -23 "$T/all-sources.txt" "$T/not-built.sorted" > "$T/built-sources.txt"
 tar -C src/main/java -cf - -T "$T/built-sources.txt" | tar -C "$T/src" -xf -
 # The registration files name every class of the app; their build copies leave out the entries that name a class

@@ -52,7 +52,7 @@ class StartJobsTest {
         logIn()
         assertTrue(driver.waitForText("My Accounts", LONG))
         driver.click("Logout")
-        if (driver.findByText("Do you want to log out?") != null) driver.click("Logout")
+        if (driver.findByText("Do you want to log out?") != null) driver.click("Yes")
         assertTrue("back on the login screen: ${driver.visibleTexts()}", driver.waitForText("Username", LONG))
         assertEquals(0, server.bank().openSessions(server.bank().customer(USERNAME)))
     }

@@ -116,8 +116,10 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new PaymentRoutes(),
-            // the cards part: branch and ATM locations, activity log, notifications
-            new ServicesRoutes());
+            // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block
+            new ServicesRoutes(),
+            new FixedDepositRoutes(),
+            new CardRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

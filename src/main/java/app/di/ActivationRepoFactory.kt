@@ -23,6 +23,7 @@ val ActivationRepoFactory: (Scope, a_2) -> ActivationRepo = { scope: Scope, para
         // Old flow when the flag is off.
         V5ActivationRepoImpl(
             scope.get(),
+            scope.get(),
             scope.get()
         )
     }

@@ -75,11 +75,11 @@ class DoubleFixedDepositRequestActivity : GenericFormActivity() {
         fixedDepositTransferVm.loading.observe(this, loadingObs)
 
         fixedDepositTransferVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
 
         fixedDepositTransferVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it!!.message)
         }
 
         fixedDepositTransferVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
@@ -113,7 +113,7 @@ class DoubleFixedDepositRequestActivity : GenericFormActivity() {
      * requestData here comes from the base form after authentication, not the activity's own
      * field.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         fixedDepositTransferVm.doubleFixedDepositRequest(requestData)
     }
 

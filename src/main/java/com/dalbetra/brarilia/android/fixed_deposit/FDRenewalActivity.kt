@@ -96,11 +96,11 @@ class FDRenewalActivity : GenericFormActivity() {
         fixedDepositTransferVm.loading.observe(this, loadingObs)
 
         fixedDepositTransferVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
 
         fixedDepositTransferVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it!!.message)
         }
 
         fixedDepositTransferVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
@@ -138,7 +138,7 @@ class FDRenewalActivity : GenericFormActivity() {
         mBinding.toolbarMain.pageTitle.text = getString(R.string.cr_label_fixed_deposit_renewal)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         fixedDepositTransferVm.fdRenewalRequest(requestData)
     }
 

@@ -94,7 +94,7 @@ open class FDTWithAmountAndPanValidationActivity : FixedDepositTransferWithAmoun
     }
 
     override fun setFixedDepositFormFieldsAfterTenureFetched() {
-        setFormCode("FDT")
+        formCode = "FDT"
         val data = (if (intent.hasExtra("data")) {
             intent.getBundleExtra("data").let {
                 if (it != null) {

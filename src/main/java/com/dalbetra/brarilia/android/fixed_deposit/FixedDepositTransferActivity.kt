@@ -101,7 +101,7 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
     protected fun declineTermsAndCondition() {}
 
     protected open fun tenureInfoDataObs() {
-        tenureVm.tenureInfoData.observe(this) {
+        tenureVm.getTenureInfoData().observe(this) {
             val bundle = Bundle()
             // The tenure list is passed in a copied ArrayList because putParcelableArrayList needs
             // that type.
@@ -130,7 +130,7 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
     }
 
     protected open fun setFixedDepositFormFields() {
-        setFormCode("FDT")
+        formCode = "FDT"
         var data = mutableMapOf<String, Any>()
 
         // If the extras are missing, data stays an empty map and the form loads with no prefilled
@@ -212,13 +212,13 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
         fixedDepositTransferVm.loading.observe(this, loadingObs)
 
         fixedDepositTransferVm.successPayment.observe(this, {
-            onRequestSuccess(it.message)
+            onRequestSuccess(it!!.message)
         })
 
         fixedDepositTransferVm.failurePayment.observe(this, {
             NotificationUtils.errorDialog(
                 this@FixedDepositTransferActivity,
-                it.message
+                it!!.message
             )
         })
 
@@ -235,7 +235,7 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
         // When the interest amount arrives, a row for it is added to the kept confirmation rows
         // before confirmation starts. A value of "N/A" in any letter case adds no row, but
         // confirmation still goes ahead.
-        tenureVm.interestAmount.observe(this, {
+        tenureVm.getInterestAmount().observe(this, {
             if (!it.equals("N/A", ignoreCase = true)) {
                 confirmationModels.addAll(
                     mutableListOf(
@@ -261,7 +261,7 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
             val unitField =
                 formFieldViewMap["tenure"] as FormFieldView?
             val unitAutoCompleteTextView =
-                unitField!!.view.findViewById<View>(R.id.spinner_txn_limit).toAutoCompleteTextView()
+                unitField!!.view.findViewById<View>(R.id.spinner_txn_limit)!!.toAutoCompleteTextView()
             // The field shows option values, so the tenure id is found by looking up the key that
             // holds the shown text.
             val key = CommonUtils.getKeyFromValueInHashMap(

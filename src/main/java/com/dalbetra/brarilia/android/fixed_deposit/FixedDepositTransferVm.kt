@@ -69,7 +69,7 @@ class FixedDepositTransferVm(
                     loading.value = false
                     // Server rejections and thrown errors both land on amountValidatedFailure as
                     // an ApiModel, so one observer handles both cases.
-                    amountValidatedFailure.value = it.getErrorMessage()
+                    amountValidatedFailure.value = getErrorMessage(it)
                 })
         )
     }
@@ -102,7 +102,7 @@ class FixedDepositTransferVm(
                 }, {
                     Logger.error(it)
                     loading.value = false
-                    amountValidatedFailure.value = it.getErrorMessage()
+                    amountValidatedFailure.value = getErrorMessage(it)
                 })
         )
     }
@@ -148,7 +148,7 @@ class FixedDepositTransferVm(
                 }, {
                     Logger.error(it)
                     loading.value = false
-                    failurePayment.value = it.getErrorMessage()
+                    failurePayment.value = getErrorMessage(it)
                 })
         )
     }
@@ -169,7 +169,7 @@ class FixedDepositTransferVm(
                 }, {
                     Logger.error(it)
                     loading.value = false
-                    failurePayment.value = it.getErrorMessage()
+                    failurePayment.value = getErrorMessage(it)
                 })
         )
     }
@@ -192,7 +192,7 @@ class FixedDepositTransferVm(
                     loading.value = false
                     // Only the message text is kept, so this stream carries a String for both
                     // server rejections and thrown errors.
-                    fixedDepositTenureDetailsApiFailure.value = it.getErrorMessage().message
+                    fixedDepositTenureDetailsApiFailure.value = getErrorMessage(it).message
                 })
         )
     }
@@ -266,7 +266,7 @@ class FixedDepositTransferVm(
                     loading.value = false
                     // Renewal failures go to the shared error stream, not failurePayment as the
                     // transfer calls do, so a screen watching only failurePayment will miss them.
-                    error.value = it.getErrorMessage()
+                    error.value = getErrorMessage(it)
                 })
         )
     }

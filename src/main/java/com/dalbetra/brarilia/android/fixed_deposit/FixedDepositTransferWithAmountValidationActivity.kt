@@ -73,7 +73,7 @@ open class FixedDepositTransferWithAmountValidationActivity : FixedDepositTransf
     }
 
     protected open fun setFixedDepositFormFieldsAfterTenureFetched() {
-        setFormCode("FDT")
+        formCode = "FDT"
         var data: MutableMap<String, Any> = linkedMapOf()
         if (intent.hasExtra("data")) {
             val b = intent.getBundleExtra("data")
@@ -89,7 +89,7 @@ open class FixedDepositTransferWithAmountValidationActivity : FixedDepositTransf
     override fun setupObservers() {
         super.setupObservers()
         // An empty tenure list never builds the form, so the screen stays without fields.
-        tenureVm.tenureInformation.observe(this) { tenures ->
+        tenureVm.getTenureInformation().observe(this) { tenures ->
             this.tenures = tenures
             if (this.tenures.isNotEmpty()) {
                 setFixedDepositFormFieldsAfterTenureFetched()
@@ -98,7 +98,7 @@ open class FixedDepositTransferWithAmountValidationActivity : FixedDepositTransf
     }
 
     protected open fun fetchTenureApi() {
-        tenureVm.fetchTenureInformation()
+        tenureVm.loadTenureInformation()
     }
 
 }

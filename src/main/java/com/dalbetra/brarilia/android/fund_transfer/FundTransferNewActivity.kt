@@ -32,7 +32,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
     }
 
     protected open fun setFormFieldData() {
-        setFormCode("FUND_TRANSFER_NEW")
+        formCode = "FUND_TRANSFER_NEW"
         if (intent.hasExtra("data")) {
             val arguments = intent.getBundleExtra("data")!!
             // A "data" bundle without a serializable "data" entry falls back to an empty map, so
@@ -237,7 +237,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
                 }
     }
 
-    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any?>) {
+    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any>) {
         bookPaymentVm.bookPayment(bookingType, finalParams)
     }
 
@@ -278,7 +278,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
         }
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         val amount = requestData["amount"]
         // Kept for the MPIN success observer, which builds the OTP route payload from it after
         // verification returns.

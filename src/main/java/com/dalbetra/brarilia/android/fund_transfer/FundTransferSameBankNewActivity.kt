@@ -21,21 +21,21 @@ open class FundTransferSameBankNewActivity : FundTransferNewActivity() {
         // any other value or a missing key sends "MANUAL".
         if (data.containsKey("txnInitiateType")) {
             if (data["txnInitiateType"].toString().equals("QR", true)) {
-                getRequestData()["txnInitiateType"] = "QR"
+                requestData["txnInitiateType"] = "QR"
             } else {
-                getRequestData()["txnInitiateType"] = "MANUAL"
+                requestData["txnInitiateType"] = "MANUAL"
             }
         } else {
-            getRequestData()["txnInitiateType"] = "MANUAL"
+            requestData["txnInitiateType"] = "MANUAL"
         }
     }
 
     override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList: List<ConfirmationModel>) {
-        if (ApplicationConfiguration.enableAccountNameFetching && getOptionsType()
+        if (ApplicationConfiguration.enableAccountNameFetching && optionsType
                 .equals("FT", true)
         ) {
             val requestParams = RequestParameterAdapter
-                .getInstance(getOptionsType(), getRequestData())
+                .getInstance(optionsType, requestData)
                 .getFinalParams().toMutableMap()
 
             // The name lookup reads "accountNumber", so the destination account is copied under
@@ -52,7 +52,7 @@ open class FundTransferSameBankNewActivity : FundTransferNewActivity() {
 
 
     override fun setFormFieldData() {
-        setFormCode("FUND_TRANSFER_SAME_BANK_NEW")
+        formCode = "FUND_TRANSFER_SAME_BANK_NEW"
         if (intent.hasExtra("data")) {
             // A "data" extra whose bundle holds no serializable map leaves the data empty, so the
             // form loads with no prefilled fields.

@@ -21,7 +21,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
 
     private fun sendMoneyNPIRequest(requestDataParam: Map<String, Any?>) {
         val requestParams =
-            RequestParameterAdapter.getInstance(getOptionsType(), requestDataParam).getFinalParams()
+            RequestParameterAdapter.getInstance(optionsType, requestDataParam).getFinalParams()
                 .toMutableMap()
         // The server receives "Y" or "N" depending on bookTransferNameValidation, so the flag
         // never goes out missing.
@@ -40,7 +40,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
     // Remarks must be at least 3 characters before continuing
     override fun onFormFieldsValidated() {
         val err =
-            (getFormFieldViewMap()["remarks"]!! as FormFieldView).getView() as TextInputLayout
+            (formFieldViewMap["remarks"]!! as FormFieldView).getView() as TextInputLayout
         val editText = err.editText!!
         // Whitespace is trimmed first, so three spaces fail the check.
         val character = editText.text.toString().trim()
@@ -55,12 +55,12 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
         super.onFormFieldsValidated()
     }
 
-    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any?>) {
-        getBookPaymentVm().bookPayment(BookPaymentMode.BOOK_NPI_TRANSFER.toString(), finalParams)
+    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any>) {
+        bookPaymentVm.bookPayment(BookPaymentMode.BOOK_NPI_TRANSFER.toString(), finalParams)
     }
 
     override fun setFormFieldData() {
-        setFormCode("NPI_TRANSFER")
+        formCode = "NPI_TRANSFER"
 
         if (intent.hasExtra("data")) {
             this.data =
@@ -84,21 +84,21 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
         // including a missing key, sends "MANUAL".
         if (data.containsKey("txnInitiateType")) {
             if (data["txnInitiateType"].toString().equals("QR", true)) {
-                getRequestData()["txnInitiateType"] = "QR"
+                requestData["txnInitiateType"] = "QR"
             } else {
-                getRequestData()["txnInitiateType"] = "MANUAL"
+                requestData["txnInitiateType"] = "MANUAL"
             }
         } else {
-            getRequestData()["txnInitiateType"] = "MANUAL"
+            requestData["txnInitiateType"] = "MANUAL"
         }
     }
 
     override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList: List<ConfirmationModel>) {
-        if (ApplicationConfiguration.enableAccountNameFetching && getOptionsType()
+        if (ApplicationConfiguration.enableAccountNameFetching && optionsType
                 .equals("FT", true)
         ) {
             val requestParams = RequestParameterAdapter
-                .getInstance(getOptionsType(), getRequestData())
+                .getInstance(optionsType, requestData)
                 .getFinalParams().toMutableMap()
 
             // The lookup expects "accountNumber", so "toAccount" is copied there; a missing value
@@ -113,7 +113,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
         } else super.onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         // The authenticated request data goes straight into the NPI send, which builds the final
         // params.
         sendMoneyNPIRequest(requestData)

@@ -20,7 +20,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
 
     private fun sendMoneyNPSRequest(requestDataParam: Map<String, Any?>) {
         val requestParams =
-            RequestParameterAdapter.getInstance(getOptionsType(), requestDataParam).getFinalParams()
+            RequestParameterAdapter.getInstance(optionsType, requestDataParam).getFinalParams()
                 .toMutableMap()
         // "overrideNameValidation" is always set, to "Y" when bookTransferNameValidation is on and
         // "N" otherwise.
@@ -31,7 +31,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
     }
 
     override fun setFormFieldData() {
-        setFormCode("NPS_TRANSFER")
+        formCode = "NPS_TRANSFER"
 
         // If the extra exists but holds no map, the data falls back to an empty map, so prefill
         // and the QR check see no values.
@@ -56,21 +56,21 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
         // Any value other than "QR", in any letter case, and a missing key both send "MANUAL".
         if (data.containsKey("txnInitiateType")) {
             if (data["txnInitiateType"].toString().equals("QR", true)) {
-                getRequestData()["txnInitiateType"] = "QR"
+                requestData["txnInitiateType"] = "QR"
             } else {
-                getRequestData()["txnInitiateType"] = "MANUAL"
+                requestData["txnInitiateType"] = "MANUAL"
             }
         } else {
-            getRequestData()["txnInitiateType"] = "MANUAL"
+            requestData["txnInitiateType"] = "MANUAL"
         }
     }
 
     override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList: List<ConfirmationModel>) {
-        if (ApplicationConfiguration.enableAccountNameFetching && getOptionsType()
+        if (ApplicationConfiguration.enableAccountNameFetching && optionsType
                 .equals("FT", true)
         ) {
             val requestParams = RequestParameterAdapter
-                .getInstance(getOptionsType(), getRequestData())
+                .getInstance(optionsType, requestData)
                 .getFinalParams().toMutableMap()
 
             // "toAccount" is copied to "accountNumber" for the name lookup; when it is absent this
@@ -114,11 +114,11 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
         bookPaymentVm.bookPaymentSuccess.observe(this, getBookPaymentSuccessObs())
     }
 
-    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any?>) {
+    override fun bookTransfer(bookingType: String, finalParams: Map<String, Any>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_NPS_TRANSFER.toString(), finalParams)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         sendMoneyNPSRequest(requestData)
     }
 

@@ -62,8 +62,8 @@ class NeaOfflineBillPaymentActivity : GenericFormActivity() {
         }
     }
 
-    private val neaOfflineBillPaymentSuccessObs = Observer<ApiModel> {
-        NotificationUtils.successDialogActivityFinish(this@NeaOfflineBillPaymentActivity, it.message)
+    private val neaOfflineBillPaymentSuccessObs = Observer<ApiModel?> {
+        NotificationUtils.successDialogActivityFinish(this@NeaOfflineBillPaymentActivity, it?.message)
     }
 
     /**

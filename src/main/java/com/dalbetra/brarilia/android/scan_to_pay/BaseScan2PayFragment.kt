@@ -118,7 +118,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             val confirmAuthentication: ConfirmAuthentication =
                 data?.getParcelableExtra<ConfirmAuthentication>("intent_result")!!
             convergentPayment =
-                convergentPayment.copy(transactionPassword = confirmAuthentication.transactionPassword!!)
+                convergentPayment.copy(txnPassword = confirmAuthentication.transactionPassword!!)
             scan2PayVm.makePayment(convergentPayment)
         }
 
@@ -371,7 +371,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             NotificationUtils.showErrorInfo(requireContext(), it.message)
             resumeCamera()
         })
-        scan2PayVm.notLoggedIn.observe(this, {
+        scan2PayVm.getNotLoggedIn().observe(this, {
             NotificationUtils.showErrorInfo(
                 requireContext(),
                 getString(R.string.error_scan_2_pay_login)
@@ -379,24 +379,24 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             resumeCamera()
         })
 
-        scan2PayVm.invalidQR.observe(this, {
+        scan2PayVm.getInvalidQR().observe(this, {
             NotificationUtils.showErrorInfo(requireContext(), getString(R.string.error_invalid_qr))
             resumeCamera()
         })
 
-        scan2PayVm.bankAccountQr.observe(this, bankAccountQr)
-        scan2PayVm.bankAccountWalletQr.observe(this, bankAccountWalletQr)
+        scan2PayVm.getBankAccountQr().observe(this, bankAccountQr)
+        scan2PayVm.getBankAccountWalletQr().observe(this, bankAccountWalletQr)
 
-        scan2PayVm.invalidBankAccountQr.observe(this, {
+        scan2PayVm.getInvalidBankAccountQr().observe(this, {
             NotificationUtils.showErrorInfo(requireContext(), it.message)
             resumeCamera()
         })
 
-        scan2PayVm.merchantQR.observe(this, {
+        scan2PayVm.getMerchantQR().observe(this, {
             scan2PayVm.verifyQr(it)
         })
 
-        scan2PayVm.qrTypeInfoQR.observe(this, {
+        scan2PayVm.getQrTypeInfoQR().observe(this, {
             // The raw object is turned into text and parsed again by Gson to build a QrTypeInfo.
             val qrInfo = gson.fromJson<QrTypeInfo>(it.toString(), QrTypeInfo::class.java)
 
@@ -408,7 +408,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
                 .upTo(ApplicationConfiguration.getActivityFromCode("QR_TYPE_FUND_TRANSFER"))
         })
 
-        scan2PayVm.verifyQRCodeSuccessResponse.observe(this, { verifyQRCodeResponse ->
+        scan2PayVm.getVerifyQRCodeSuccessResponse().observe(this, { verifyQRCodeResponse ->
             globalConvergentQrVerificationApi = verifyQRCodeResponse
             // Consent is checked only when initial data says Fonepay P2M consent is required.
             // Status "N" opens the sheet at once, "E" asks first, and any other status goes
@@ -454,7 +454,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
         scan2PayVm.successPayment.observe(this, paymentSuccessObs)
         scan2PayVm.failurePayment.observe(this, paymentFailureObs)
         scan2PayVm.failurePaymentSocketTimeOutError.observe(this, failurePaymentServerErrorObs)
-        scan2PayVm.nepsQR.observe(this, {
+        scan2PayVm.getNepsQR().observe(this, {
             nepsQRVm.verifyQr(it)
         })
 
@@ -472,10 +472,10 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             resumeCamera()
         })
 
-        scan2PayVm.esewaQrTypeInfo.observe(this, {
+        scan2PayVm.getEsewaQrTypeInfo().observe(this, {
             val qrInfo: QrTypeInfo = gson.fromJson(it.toString(), QrTypeInfo::class.java)
 
-            val menuData = Menu(title = getString(R.string.scan_pay_label_load_esewa))
+            val menuData = Menu(name = getString(R.string.scan_pay_label_load_esewa))
 
             val bundle = Bundle()
             bundle.putParcelable("menuData", menuData)
@@ -487,10 +487,10 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
 
         })
 
-        scan2PayVm.khaltiQrTypeInfo.observe(this, {
+        scan2PayVm.getKhaltiQrTypeInfo().observe(this, {
             val qrInfo: QrTypeInfo = gson.fromJson(it.toString(), QrTypeInfo::class.java)
 
-            val menuData = Menu(title = getString(R.string.scan_pay_label_load_khalti))
+            val menuData = Menu(name = getString(R.string.scan_pay_label_load_khalti))
 
             val bundle = Bundle()
             bundle.putParcelable("menuData", menuData)
@@ -501,31 +501,31 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
                 .upTo(ApplicationConfiguration.getActivityFromCode("LOAD_KHALTI_THROUGH_QR"))
         })
 
-        scan2PayVm.qrLoginInfo.observe(this, {
+        scan2PayVm.getQrLoginInfo().observe(this, {
             // The id is kept here so the verify screen gets it together with the login API
             // response.
             qrLoginId = it["qrLoginId"].toString()
             scan2PayVm.qrLogin("QR_LOGIN_BOOK", it)
         })
 
-        scan2PayVm.qrLoginInfoFailure.observe(this, {
+        scan2PayVm.getQrLoginInfoFailure().observe(this, {
             NotificationUtils.errorDialog(requireContext(), it)
             resumeCamera()
         })
 
-        scan2PayVm.qrLoginApiSuccess.observe(this, {
+        scan2PayVm.getQrLoginApiSuccess().observe(this, {
             val bundle = Bundle()
             bundle.putParcelable("qrData", it)
             bundle.putString("qrLoginId", qrLoginId)
             Router.getInstance(ctx, bundle).route("QR_LOGIN_WEB_VERIFY")
         })
 
-        scan2PayVm.qrLoginApiFailure.observe(this, {
+        scan2PayVm.getQrLoginApiFailure().observe(this, {
             NotificationUtils.showErrorInfo(requireContext(), it.message)
             resumeCamera()
         })
 
-        scan2PayVm.smartQR.observe(this, {
+        scan2PayVm.getSmartQR().observe(this, {
             smartQrVm.verifyQr(it)
         })
 
@@ -548,7 +548,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
 
         // This observer uses the view lifecycle while the others use the fragment, so the consent
         // flag updates only while the view exists.
-        initialDataVm.getInitialData().observe(viewLifecycleOwner, {
+        initialDataVm.initialData.observe(viewLifecycleOwner, {
             isFonepayP2mConsentRequired = it.hasFonepayP2mConsentRequired
         })
 
@@ -581,14 +581,14 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             onProcessFonepayQr(globalConvergentQrVerificationApi)
         }
         crossBorderFundTransferVm.failurePayment.observe(this, {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it?.message)
             resumeCamera()
         })
         crossBorderFundTransferVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
         crossBorderFundTransferVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)
         crossBorderFundTransferVm.failurePaymentInvoice.observe(this, paymentFailureInvoiceListObs)
         crossBorderFundTransferVm.failurePaymentSocketTimeOutError.observe(this) {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it?.message)
             resumeCamera()
         }
     }
@@ -876,13 +876,13 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
         convergentPayment = convergentPayment.copy(
             convergentMerchantCode = qrInfo.merchantCode ?: "",
             paymentName = qrInfo.merchantName ?: "",
-            deviceId = qrInfo.deviceId ?: "",
-            remarks1 = qrInfo.remarks1 ?: "",
-            remarks2 = qrInfo.remarks2 ?: "",
+            txnNotificationId = qrInfo.deviceId ?: "",
+            remark1 = qrInfo.remarks1 ?: "",
+            remark2 = qrInfo.remarks2 ?: "",
             accountNumber = accountNo,
             amount = qrInfo.totalCalculatedAmount ?: "",
             qrRequestId = qrInfo.qrRequestId ?: "",
-            currencyType = qrInfo.transactionCurrency ?: "",
+            transactionCurrency = qrInfo.transactionCurrency ?: "",
             amountInLocalCurrency = qrInfo.amountInLocalCurrency ?: ""
         )
 

@@ -32,7 +32,7 @@ class NepsQrPaymentActivity : GenericFormActivity() {
             successPayment.observe(this@NepsQrPaymentActivity) {
                 NotificationUtils.successDialogActivityFinish(
                     this@NepsQrPaymentActivity,
-                    it.message
+                    it?.message
                 )
             }
             failurePayment.observe(this@NepsQrPaymentActivity, paymentFailureObs)
@@ -64,7 +64,7 @@ class NepsQrPaymentActivity : GenericFormActivity() {
         // depends on a verification having already happened in the same use case.
         nepsQRVerifiationApi = nepsQRVm.verifiedQrData()
         mBinding.toolbarMain.pageTitle.text = nepsQRVerifiationApi.merchantName
-        setFormCode("NEPS_QR_PAYMENT")
+        formCode = "NEPS_QR_PAYMENT"
         setFormFields(HashMap())
     }
 
@@ -96,7 +96,7 @@ class NepsQrPaymentActivity : GenericFormActivity() {
         startActivity(intent)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         val list = arrayListOf<ConfirmationModel>()
         list.addAll(listConfirmationData)
         // A charge row is added to the confirmation list only when both the type and the amount

@@ -19,7 +19,7 @@ class Scan2PayFragment : BaseScan2PayFragment<FragmentScan2PayBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        menuVm.getPersonalizeQrChannelMenus()
+        menuVm.loadPersonalizeQrChannelMenus()
     }
 
     /**
@@ -54,15 +54,15 @@ class Scan2PayFragment : BaseScan2PayFragment<FragmentScan2PayBinding>() {
         return R.layout.fragment_scan_2_pay
     }
 
-    override fun getPermissionContainer(): View {
+    override val permissionContainer: View get() {
         return mBinding.containerPermission
     }
 
-    override fun getScannerContainer(): View {
+    override val scannerContainer: View get() {
         return mBinding.containerScanner
     }
 
-    override fun getScannerView(): ZXingScannerView {
+    override val scannerView: ZXingScannerView get() {
         return mBinding.scanner
     }
 

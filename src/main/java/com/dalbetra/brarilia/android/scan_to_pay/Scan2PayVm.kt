@@ -17,7 +17,7 @@ import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRTypeIdentifier
 import com.dalbetra.banksmart.android.core.vm.BaseVm
-import scanner.ScanResult
+import com.google.zxing.Result as ScanResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -166,7 +166,7 @@ class Scan2PayVm(
     private fun qrLoginInfo(loginId: String, fromGallery: Boolean) {
         if (fromGallery) {
             qrLoginInfoFailure.value =
-                AppResources.getResources().getString(R.string.scan_2_pay_error_dialog_msg_for_qr_login_unauthorize_from_gallery)
+                AppResources.resources.getString(R.string.scan_2_pay_error_dialog_msg_for_qr_login_unauthorize_from_gallery)
 
         } else {
             val map: MutableMap<String, Any> = HashMap()
@@ -533,10 +533,10 @@ class Scan2PayVm(
      * request. A non-success response is converted through getFailureMessage with its message,
      * while thrown errors go through getErrorMessage; both land in networkAndFailureError.
      */
-    fun verifyQr(requestData: Map<String, Any?>) {
+    fun verifyQr(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
-            scanPayUc.verifyQr(requestData.toMap())
+            scanPayUc.verifyQr(requestData.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -560,10 +560,10 @@ class Scan2PayVm(
      * This mirrors verifyQr but calls the offline verification and posts success to the public
      * offline LiveData.
      */
-    fun verifyQrOffline(requestData: Map<String, Any?>) {
+    fun verifyQrOffline(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
-            scanPayUc.verifyQrOffline(requestData.toMap())
+            scanPayUc.verifyQrOffline(requestData.toMutableMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -39,7 +39,7 @@ class SmartQrPaymentActivity : GenericFormActivity() {
             this.text = smartQrVerificationApi.merchantName
         }
         // The form is built from the SMART_QR_PAYMENT code with no preset field values.
-        setFormCode("SMART_QR_PAYMENT")
+        formCode = "SMART_QR_PAYMENT"
         setFormFields(HashMap())
     }
 

@@ -223,6 +223,13 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     protected var formFieldOptionCollectionList: MutableList<FormFieldView> = mutableListOf()
     protected var formFieldOptionList: MutableList<FormFieldView> = mutableListOf()
     protected var requestData: MutableMap<String, Any> = mutableMapOf()
+    // The screens' `formFields = data` (bean view of setFormFields): keeps the data and loads the form.
+    protected var formFields: Map<String, Any?> = HashMap()
+        @JvmName("assignFormFields") set(value) {
+            field = value
+            @Suppress("UNCHECKED_CAST")
+            setFormFields(value as Map<String, Any>)
+        }
     protected val contactFetcher: ContactFetcher = ContactFetcher()
     protected val bag = CompositeDisposable()
     private var recyclerViewDisabler: RecyclerViewDisabler? = null

@@ -83,7 +83,7 @@ class DynamicFormData(
                             fieldDataValues = it.toMutableList()
                             required = true
                         }
-                    }
+                    }.firstOrError()
             } else {
                 bankAccountUc.getPrimaryPayableBankList()
                     .map {
@@ -94,7 +94,7 @@ class DynamicFormData(
                             fieldDataValues = it.toMutableList()
                             required = true
                         }
-                    }
+                    }.firstOrError()
             }
         } else {
             // A blank field has no tag, so getFormFields leaves it out of the form.
@@ -247,7 +247,7 @@ class DynamicFormData(
     fun getDynamicFormData(
         menuCode: String
     ): Single<List<FormField>> {
-        return dynamicFormUc.dynamicFormData(menuCode)
+        return dynamicFormUc.dynamicFormData(menuCode).firstOrError()
             .flatMap { dynamicForm ->
                 val dynamicFormFields = dynamicForm.fields
                 // A form with no fields is turned into an error for the subscriber, not an empty
@@ -271,7 +271,7 @@ class DynamicFormData(
                     val streams: MutableList<Single<Pair<String, DynamicFormField>>> =
                         mutableListOf()
                     filteredFields.forEach {
-                        streams.add(dynamicFormUc.optionsData(it))
+                        streams.add(dynamicFormUc.optionsData(it).firstOrError())
                     }
 
                     // Each stream emits a tag paired with the field holding its loaded options or

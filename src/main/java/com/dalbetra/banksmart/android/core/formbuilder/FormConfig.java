@@ -164,7 +164,7 @@ public final class FormConfig {
     /**
      * Returns the array itself, so any change a caller makes is seen by every later caller.
      */
-    public final String[][] getBankCodes() {
+    public static String[][] getBankCodes() {
         return bankCodes;
     }
 

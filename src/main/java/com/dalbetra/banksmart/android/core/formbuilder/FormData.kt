@@ -2123,6 +2123,33 @@ open class FormData(
 
 
 
+    // First-time email setup: the new address twice; the hidden "setupEmailAddress" field marks the
+    // form as a setup (ChangeEmailAddressActivity titles it so) and is not submitted.
+    private fun setupEmailAddress(): Observable<List<FormField>> {
+        val formFields = mutableListOf<FormField>()
+        formFields.add(FormField().apply {
+            tag = "setupEmailAddress"
+            fieldType = 10
+            hidden = true
+            ignoreField = true
+        })
+        formFields.add(FormField().apply {
+            label = AppResources.resources.getString(R.string.label_new_email_address)
+            tag = "email"
+            fieldType = 2
+            pattern = FormConfig.EMAIL
+            required = true
+        })
+        formFields.add(FormField().apply {
+            label = AppResources.resources.getString(R.string.label_confirm_email_address)
+            tag = "reTypeEmail"
+            fieldType = 2
+            pattern = FormConfig.EMAIL
+            required = true
+        })
+        return Observable.just(formFields)
+    }
+
     /**
      * With no email on record the flow switches to setting one up; otherwise it builds a change
      * form with the current address shown read-only.
@@ -2431,7 +2458,7 @@ open class FormData(
             formFields += FormField().apply {
                 fieldType = 17
                 label = AppResources.resources.getString(R.string.cr_label_delivery_branch)
-                options = branchNameMap
+                options = branchNameMap as Map<String, String>
                 tag = "branchCode"
                 required = true
                 defaultItemPosition = if (primaryBranchCode.isNotEmpty() &&
@@ -2626,7 +2653,7 @@ open class FormData(
                 fieldType = 11
                 tag = "depositedBy"
                 isRequired = true
-                options = depositedByList
+                options = depositedByList as Map<String, String>
             }
         )
 
@@ -2970,7 +2997,7 @@ open class FormData(
             FormField().apply {
                 fieldType = 11
                 label = AppResources.resources.getString(R.string.co_label_reason)
-                options = chequeStopReasonTemporaryMap
+                options = chequeStopReasonTemporaryMap as Map<String, String>
                 tag = "reason"
                 isRequired = true
             }
@@ -3201,7 +3228,7 @@ open class FormData(
                 }
                 mapList.add(branchMap)
             }
-            beneficiaryBank.options = bankCodeNameMap
+            beneficiaryBank.options = bankCodeNameMap as Map<String, String>
             beneficiaryBank.fieldType = 17
             beneficiaryBank.tag = "bankCode"
             beneficiaryBank.isRequired = true
@@ -3213,8 +3240,8 @@ open class FormData(
             // The branch field stays hidden until the "bankCode" field holds one of the listed
             // bank codes, then draws its items from the matching branch map.
             beneficiaryBranch.visibilityParent = "bankCode"
-            beneficiaryBranch.visibilityValues = branchCodeList
-            beneficiaryBranch.spinnerMultiItems = mapList
+            beneficiaryBranch.visibilityValues = branchCodeList as List<String>
+            beneficiaryBranch.spinnerMultiItems = mapList as List<Map<String, String>>
             beneficiaryBranch.parentSpinner= "bankCode"
             beneficiaryBranch.fieldType = 17
             beneficiaryBranch.tag = "branchCode"
@@ -3271,12 +3298,22 @@ open class FormData(
     }
 
 
+    // The "have a promo code" button that the transfer and payment forms add when promo codes are on.
+    fun promoCodeField() = FormField().apply {
+        label = AppResources.resources.getString(R.string.cr_label_have_a_promo_code)
+        tag = "promoCodeButton"
+        fieldType = 12
+        fullWidth = true
+        iconRes = R.drawable.ic_gift
+    }
+
+
     // Looks up the merchant for the given credit card payment code and builds its form
-    private fun creditCardPaymentForm(data: Map<String, Any>, creditCardPaymentCode: String): ObservableSource<MutableList<FormField>> {
+    private fun creditCardPaymentForm(data: Map<String, Any>, creditCardPaymentCode: String): Observable<List<FormField>> {
         // take(1) uses only the first merchant list emitted. Later emissions are ignored, so the
         // form is built once per subscription.
         return paymentUc.getMerchantList().take(1)
-                .flatMap { merchantList -> creditCardPaymentFormFields(creditCardPaymentCode, data, merchantList) }
+                .flatMap { merchantList -> creditCardPayment(creditCardPaymentCode, Observable.just(merchantList), data) }
     }
 
 
@@ -3409,8 +3446,8 @@ open class FormData(
         // The tenure list and the customer info must both emit before the EMI form is built, and
         // zip pairs them one to one.
         return Observable.zip(
-                paymentUc.emiTenure(),
-                paymentUc.customerInfo,
+                tenureUc.creditCardEmiTenure(),
+                customerInfoUc.getUserData(),
                 BiFunction<TenureApi, UserData, MutableList<FormField>> { emiTenure: TenureApi,
                                                                           customerInfo: UserData ->
                     mutableListOf<FormField>().apply {
@@ -3772,7 +3809,7 @@ open class FormData(
                                 if (merchant.code == creditCardPaymentCode) {
                                     // Returns on the first merchant whose code matches, across all
                                     // groups in order; later duplicates are ignored.
-                                    return@flatMap getMerchantForm(merchant, data).map { list ->
+                                    return@flatMap getMerchantForm(merchant, data).map { it.toMutableList() }.map { list ->
                                         list.add(FormField().apply {
                                             fieldType = 10
                                             isIgnoreField = true
@@ -3907,7 +3944,7 @@ open class FormData(
                 add(FormField().apply {
                     fieldType = 11
                     label = AppResources.resources.getString(R.string.cr_label_receiving_country)
-                    options = countryOptions
+                    options = countryOptions as Map<String, String>
                     tag = "countryCode"
                     isRequired = true
                 })
@@ -4623,7 +4660,7 @@ open class FormData(
             "emailAddress"
         )
         return Observable.zip(
-            cardUc.getCardTypes(),
+            cardRequestUc.cardTypes(),
             addEmailAddressField,
             { cardTypes, emailAddress: FormField ->
 
@@ -4669,7 +4706,7 @@ open class FormData(
         return Observable.zip(
             bankAccountUc.getPayableBankList(),
             customerInfo,
-            dollarCardBranches(),
+            branchesUc.publicBankBranchDetailsWithSelect(),
             addEmailAddressField(
                 AppResources.resources.getString(R.string.label_email_address) +
                         AppResources.resources.getString(R.string.label_optional), "emailAddress"
@@ -4897,7 +4934,7 @@ open class FormData(
     private fun disputeType() = Observable.zip(
         customerInfoUc.customerInfo,
         bankAccountUc.getPayableBankList(),
-        disputeTypeUc.getDisputeTypes(),
+        disputeLodgeUc.getDisputeType(),
         credentialUc.getCredentials(),
         { (_, _, customerName): LoginApi, payableBankMap, disputeMap, (username): Credential ->
 
@@ -5194,7 +5231,7 @@ open class FormData(
         field2.required = true
         // The unchecked cast needs payableAccountMap to be a string map or null; any other type
         // fails later when the options are read.
-        field2.options = data["payableAccountMap"] as Map<String?, String>?
+        field2.options = data["payableAccountMap"] as Map<String, String>?
         fieldList.add(field2)
 
         return Observable.just(fieldList)
@@ -5361,7 +5398,7 @@ open class FormData(
             // A null key holds the "select bank" prompt, so the map keeps that entry first and any
             // real bank entries after it.
             optionsMap[(null)] = AppResources.resources.getString(R.string.label_select_bank)
-            field6.options = optionsMap
+            field6.options = optionsMap as Map<String, String>
             field6.required = true
 
             // Banks from Fonepay are offered only when interbank transfer is enabled and the list
@@ -5481,11 +5518,11 @@ open class FormData(
         // This waits for customer info, the IBFT bank list and payable accounts together. Bank
         // list errors go to fundTransferMobileBankListOnError before the result is combined, while
         // errors from the other two sources reach the caller unchanged.
-        return l_2.zip<LoginApi, Map<String, Any>, List<BankAccountInformation>, List<FormField>>(customerInfoUc.customerInfo,
+        return l_2.zip<LoginApi, Map<String, String>, List<BankAccountInformation>, List<FormField>>(customerInfoUc.customerInfo,
             mobileIBFTBankUc.getBankList().onErrorReturn { e: Throwable -> fundTransferMobileBankListOnError(e) },
             bankAccountUc.getPayableBankList()
         ) { loginApi, mobileTransferBankMap, payableBankList ->
-            fundTransferMobileFormFields(data, this, loginApi, mobileTransferBankMap, payableBankList)
+            fundTransferMobile(data, this, loginApi, LinkedHashMap<String?, String>(mobileTransferBankMap), payableBankList)
         }
     }
 
@@ -6052,7 +6089,7 @@ open class FormData(
                 fundTransferSameBankMobileNumberMenuError(it)
             }
         ) { customerInfo, linkedAccounts, bankAccounts, fundTransferMenus ->
-            fundTransferSameBankMobileNumberNameFetchingFields(
+            sameBankMobileNumberFields(
                 params,
                 this,
                 customerInfo,
@@ -6063,12 +6100,33 @@ open class FormData(
         }
 
 
+    // Fallbacks of the transfer form loaders: a failed source gives an empty value, and the field
+    // builders then refuse to build a form from it.
+    private fun fundTransferMobileBankListOnError(e: Throwable): Map<String, String> = emptyMap()
+
+    private fun fundTransferSameBankAccountTransferCustomerInfoError(e: Throwable) = LoginApi()
+
+    private fun fundTransferSameBankAccountTransferPayableBankError(e: Throwable): List<BankAccountInformation> = emptyList()
+
+    private fun fundTransferSameBankAccountTransferMenuError(e: Throwable) = Menu()
+
+    private fun fundTransferSameBankMobileNumberCustomerInfoError(e: Throwable) = LoginApi()
+
+    private fun fundTransferSameBankMobileNumberPayableBankError(e: Throwable): List<BankAccountInformation> = emptyList()
+
+    private fun fundTransferSameBankMobileNumberMenuError(e: Throwable) = Menu()
+
+    private fun onPayableBankListError(e: Throwable): List<BankAccountInformation> = emptyList()
+
+    private fun onPrimaryAccountNumberError(e: Throwable): MutableMap<String, String> = mutableMapOf()
+
+
     /**
      * Zips the customer info, same-bank linked accounts, payable accounts and send money menu into
      * one form list. The combined stream emits only once all four sources have emitted, and any
      * failure ends it without a form.
      */
-    private fun fundTransferSameBankNewAccountNameFetching(data: Map<String, Any?>): l_2<List<FormField>> {
+    private fun fundTransferSameBankNewAccountNameFetching(data: Map<String, Any>): l_2<List<FormField>> {
         return l_2.zip(
                 customerInfoUc.customerInfo.onErrorReturn {
                     throw KotlinNullPointerException("Error processing request 1. Try again later.!")
@@ -6081,7 +6139,7 @@ open class FormData(
                     throw KotlinNullPointerException("Error processing request 4. Try again later.!")
                 }
         ) { loginApi, linkedAccountList, payableBankList, fundTransferMenu ->
-            sameBankNewAccountNameFetchingFields(
+            fundTransferSameBankNewAccountFields(
                     data,
                     this,
                     loginApi,
@@ -6126,7 +6184,7 @@ open class FormData(
                 accountList[null] = "---Select Account---"
                 accountList.putAll(accountTxnAndCreditTxnAcccounts)
                 required = true
-                options = accountList
+                options = accountList as Map<String, String>
             }
             formFields.add(toAccount)
 
@@ -7937,7 +7995,7 @@ open class FormData(
                 if (customerInfo.bankCode.isNotEmpty()) {
                     fonepayBanks.remove(customerInfo.bankCode)
                 }
-                bankName.options = fonepayBanks
+                bankName.options = fonepayBanks as Map<String, String>
                 bankName.required = true
                 list.add(bankName)
                 val remarks = FormField()
@@ -8335,7 +8393,7 @@ open class FormData(
                     val field = FormField()
                     val l = ArrayList<Button>()
                     l.add(Button("BILL_INQUIRY", "NEA_BILL_INQUIRY"))
-                    field.setButtons(l)
+                    field.buttons = l
                     field.tag = "BILL_INQUIRY_BUTTONS"
                     field.fieldType = FormFieldType.CheckBox
                     field.isFullWidth = true
@@ -8754,7 +8812,7 @@ open class FormData(
             f1.label = AppResources.resources.getString(R.string.label_receivers_bank)
             f1.tag = "BANK_CODE_FUND_TRANSFER_MOBILE"
             f1.fieldType = 17
-            f1.options = facMap.toMap()
+            f1.options = facMap.toMap() as Map<String, String>
             // The receiving bank defaults to the supplied "bankCode". Without one, it falls back
             // to the customer's own bank code.
             if (data.containsKey("bankCode") && data["bankCode"] != null) {
@@ -9102,7 +9160,7 @@ open class FormData(
         customerInfoUc.userName,
         customerInfoUc.customerInfo,
         neaUc.neaOfflineCounters(),
-    ) { payableAccountMap: Map<String?, String?>, loginMobileNumber: String, loginApi: LoginApi, offlineCountersMap: Map<String?, String?> ->
+    ) { payableAccountMap: Map<String, String>, loginMobileNumber: String, loginApi: LoginApi, offlineCountersMap: Map<String, String> ->
         val list = mutableListOf<FormField>()
 
         list.add(FormField().apply {
@@ -9125,7 +9183,7 @@ open class FormData(
             label = AppResources.resources.getString(R.string.label_from_account)
             tag = "fromAccount"
             fieldType = 11
-            options = payableAccountMap.toMap()
+            options = payableAccountMap.toMap() as Map<String, String>
         })
 
         // The null key holds the "select counter" placeholder entry.
@@ -9141,7 +9199,7 @@ open class FormData(
             label = AppResources.resources.getString(R.string.cr_nea_counter)
             tag = "counterId"
             fieldType = 17
-            options = map.toMap()
+            options = map.toMap() as Map<String, String>
             required = true
             defaultItemPosition = 1
         })
@@ -10063,7 +10121,7 @@ open class FormData(
             data: Map<String, Any> = mapOf(),
             natureOfProblemMap: Map<String, String>,
     ): l_2<List<FormField>> =
-            customerInfoUc.branchDetails.map { branchDetails ->
+            branchesUc.getPublicBranches().map { branchDetails ->
 
                 if (branchDetails.isEmpty()) throw IllegalStateException("Error obtaining branches data for loading form")
 
@@ -10271,9 +10329,9 @@ open class FormData(
     fun savePayment(): Observable<List<FormField>> {
         return Observable.zip(
             customerInfoUc.customerInfo,
-            Observable.just(FormConfig.MERCHANT_LIST),
+            paymentUc.getMerchantList(),
             bankAccountUc.getPayableBankList()
-        ) { loginApi: LoginApi, merchantGroups: List<MerchantGroup>, payableAccountMap: List<Map<String, String>> ->
+        ) { loginApi: LoginApi, merchantGroups: List<MerchantGroup>, payableAccountMap: List<BankAccountInformation> ->
             val formFields = mutableListOf<FormField>()
             // An empty merchant list fails the Observable with this exception instead of producing a
             // form with no merchant choices.
@@ -11390,22 +11448,22 @@ open class FormData(
                 label = AppResources.resources.getString(R.string.label_bank_name)
                 tag = "bankCode"
                 fieldType = 17
-                options = mutableMapOf()
+                options = mutableMapOf<String?, String>() as Map<String, String>
                 // The null key holds the "select bank" prompt. mutableMapOf keeps insertion order,
                 // so the prompt stays first and the bank entries follow it.
-                options[null] = AppResources.resources.getString(R.string.label_select_bank)
+                (options as MutableMap<String?, String>)[null] = AppResources.resources.getString(R.string.label_select_bank)
                 required = true
             }
             // The Fonepay bank list is offered only when interbank transfer is "Y" and the list is
             // non-empty. In every other case the customer's own bank is the only choice.
             if ("Y".equals(customerInfo.hasFonepayInterbankFundTransfer, true)) {
                 if (fonePayBankList.isNotEmpty()){
-                    bankNameField.options.putAll(fonePayBankList)
+                    (bankNameField.options as MutableMap).putAll(fonePayBankList)
                 } else {
-                    bankNameField.options.put(customerInfo.bankCode, customerInfo.bankName)
+                    (bankNameField.options as MutableMap).put(customerInfo.bankCode, customerInfo.bankName)
                 }
             } else {
-                bankNameField.options.put(customerInfo.bankCode, customerInfo.bankName)
+                (bankNameField.options as MutableMap).put(customerInfo.bankCode, customerInfo.bankName)
             }
             formFields.add(bankNameField)
 
@@ -11974,7 +12032,7 @@ open class FormData(
         return l.zip(
                 customerInfoUc.customerInfo,
                 bankAccountUc.getPayableBankList()
-                        .onErrorReturn { schedulePaymentModify_lambda_99(it) }
+                        .onErrorReturn { schedulePaymentModifyOnError(it) as List<BankAccountInformation> }
         ) { loginApi: LoginApi, payableAccounts: List<BankAccountInformation> ->
             val formFields: MutableList<FormField> = ArrayList()
 
@@ -12164,12 +12222,12 @@ open class FormData(
         // Observable.zip emits only when every source has produced an item, so if any source
         // completes empty the form is never built and the stream completes without fields.
         return Observable.zip(
-            payableBankList(map).take(1L),
-            payableBankListWithoutSameBank().take(1L),
-            connectIpsBankList(null),
-            userProfile().take(1L),
+            fonepayBankListUc.execute().take(1L),
+            mobileIBFTBankUc.getBankListWithoutSameBank(emptyMap()).take(1L),
+            connectIpsUc.getConnectIpsBankMap(),
+            customerInfoUc.getCustomerInfo().take(1L),
             bankAccountUc.getPayableBankList().take(1L),
-            sendMoneyTypes(),
+            sendMoneyDataUc.sendMoneyTypesData(emptyList()),
             { bankList, bankListWithoutSameBank, connectIpsBanks, loginApi, payableAccountMap, sendMoneyTypes ->
                 val formFields = mutableListOf<FormField>()
 
@@ -12296,7 +12354,7 @@ open class FormData(
                 // The schedule fields are added only when the profile is valid and has schedule
                 // types; otherwise the form holds just the recipient fields and cannot set a
                 // schedule.
-                if (loginApi.isValid() && loginApi.scheduleTypeList.isNotEmpty()) {
+                if (loginApi.isValid && loginApi.scheduleTypeList.isNotEmpty()) {
                     val serviceCodeField =
                         mutableListOf<String>("ACCOUNT_TRANSFER", "INTERBANK_TRANSFER", "FONEPAY_DIRECT")
 
@@ -12385,7 +12443,7 @@ open class FormData(
                     )
                 }
 
-                formFields
+                formFields as List<FormField>
             }
         ).take(1L)
     }
@@ -12396,7 +12454,7 @@ open class FormData(
      */
     private fun schemeChange(map: Map<String, *>): Observable<List<FormField>> {
         return Observable.zip(
-            accountNumberListMap(),
+            bankAccountUc.getAllBankAccounts(),
             schemeChangeUc.schemeTypes(),
             { bankAccountsMap, schemeTypesMap ->
 
@@ -12449,9 +12507,9 @@ open class FormData(
 
     private fun schemeTransfer(map: Map<String, *>): Observable<List<FormField>> {
         return Observable.zip(
-            bankAccountUc.bankAccountList.take(1L),
-            userProfile().take(1L),
-            formBuilderUc.getFormOptionsList(ApiEndPoint.FETCH_SCHEME_TYPES).take(1L),
+            bankAccountUc.getAllBankAccountList().take(1L),
+            customerInfoUc.getCustomerInfo().take(1L),
+            schemeChangeUc.schemeTypes().take(1L),
             Function3 { bankAccountList, loginApi, schemeTypeMap ->
                 if (schemeTypeMap.isEmpty()) {
                     // With no scheme types the stream errors with NoDataFoundException, so no form
@@ -13988,7 +14046,7 @@ open class FormData(
             )
             "FORGOT_PASSWORD_UPDATE" -> updateForgotPassword(data)
             "CCP" -> creditCardPayment(data)
-            "CIPS" -> connectIpsPayment()
+            "CIPS" -> connectIpsPayment().map { it.orEmpty().filterNotNull() }
             "FONEPAY_PAYMENT" -> fonepayPayment(data)
             "FUND_TRANSFER_INSTANT_PAY" -> fundTransferInstantPay(data)
             "KHANEPANI_BILL_INQUIRY" -> khanepaniBillInquiry()
@@ -14042,7 +14100,7 @@ open class FormData(
             "CHANGE_EMAIL_ADDRESS" -> changeEmailAddress()
             "ATM_CARD_CAPTURE_REQUEST" -> atmCardCaptureRequest()
             "MBTOPUP" -> topup(data)
-            "SHOWCASE_FORM " -> ShowCaseFormData.formData
+            "SHOWCASE_FORM " -> ShowCaseFormData.getFormData()
             "CARD_CAPTURE" -> atmCardCapture()
             "SCHEME_CHANGE" -> schemeChange(data)
             "VERIFY_IREMIT" -> remitCollectorTxnVerification()
@@ -14113,12 +14171,14 @@ open class FormData(
             "LINK_OD_AND_MINOR_ACCOUNT" -> linkedODMinorAccountForm(data)
             "CARD_BNPL_TRANSFER" -> cardBnplTransfer(data)
             else -> delegateToHandler(code, data)
-        }
+            // Several forms are typed Observable<MutableList<FormField>>; each emits a list, so the
+            // result is read as Observable<List<FormField>>.
+        } as l_2<List<FormField>>
 
 
     fun getMenuMerchantForm(menu: Menu, data: Map<String, Any>): l_2<List<FormField>> {
         // Builds the form of the merchant matching the menu, failing when none matches
-        return paymentUc.getMerchantList().take(1).flatMap { list: List<Merchant> ->
+        return paymentUc.getMerchantList().take(1).map { groups -> groups.flatMap { it.merchants } }.flatMap { list: List<Merchant> ->
             for (merchant in list) {
                 // Merchants are matched by code equality with the menu. The first match in list
                 // order is used and any later duplicates are ignored.
@@ -14144,6 +14204,167 @@ open class FormData(
         return if (ApplicationConfiguration.enableAccountNameFetching) {
             merchantFormDataAccountNameFetching(merchant, data)
         } else merchantFormData(merchant, data)
+    }
+
+
+    // The dispatcher's forms below load their sources and hand them to the field builders of the
+    // same name (...Fields, build...Fields, create...Fields); each form needs every source.
+
+    private fun merchantFormData(merchant: Merchant, data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        bankAccountUc.getPayableBankList(),
+        initialDataUc.execute().take(1),
+        customerInfoUc.getUserName()
+    ) { payableBankList, initialData, username -> merchantFormData(data, merchant, payableBankList, initialData, username) }
+        .flatMap { it }
+
+    private fun merchantFormDataAccountNameFetching(merchant: Merchant, data: Map<String, Any>): l_2<List<FormField>> =
+        merchantFormData(merchant, data).flatMap { merchantFormDataAccountNameFetching(merchant, it) }
+
+    private fun makeAppointment(): l_2<List<FormField>> =
+        branchesUc.publicBankBranchDetails().flatMap { branches ->
+            appointmentUc.preferredDepartment().flatMap { departments -> makeAppointment(branches, departments) }
+        }
+
+    private fun saveRecipientMenu(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        mobileIBFTBankUc.getBankList(),
+        mobileIBFTBankUc.getAccountNumberBankListWithoutSameBank(),
+        connectIpsUc.getConnectIpsBankMap(),
+        customerInfoUc.getCustomerInfo(),
+        bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
+        sendMoneyDataUc.sendMoneyTypesData(emptyList()).onErrorReturn { saveRecipientMenuOnError(it) },
+        io.reactivex.functions.Function6
+        { bankList: Map<String, String>, bankListWithoutSameBank: Map<String, String>, connectIpsBanks: Map<String, String>,
+          loginApi: LoginApi, payableAccountMap: List<String>, sendMoneyTypes: Map<String, String> ->
+            saveRecipientMenu(bankList, bankListWithoutSameBank, connectIpsBanks, loginApi, payableAccountMap, sendMoneyTypes)
+        })
+
+    private fun mobileNumberFT(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        customerInfoUc.getCustomerInfo(),
+        linkedAccountUc.getOtherBankLinkedAccountsList(),
+        bankAccountUc.getPayableBankList(),
+        mobileIBFTBankUc.getFonepayDirectBankListWithSameBank()
+    ) { customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks ->
+        mobileNumberFT(data, customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks)
+    }.flatMap { it }
+
+    private fun reportProblem(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        complainUc.getComplainCategories(),
+        complainUc.getStatementComplainDefaultOption(),
+        addEmailAddressField()
+    ) { categoryMap, statementDefaultOption, emailAddressField ->
+        createReportProblemFields(data, categoryMap, statementDefaultOption, emailAddressField)
+    }
+
+    private fun reportProblemPublic(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        complainUc.getComplainCategories(),
+        complainUc.getStatementComplainDefaultOption()
+    ) { categoryMap, statementDefaultOption -> reportProblemPublic(data, categoryMap, statementDefaultOption) }
+        .flatMap { it }
+
+    private fun reportProblemFormV2(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        complainUc.getComplainCategoriesWithoutDefaultOption(),
+        complainUc.getStatementComplainDefaultOption(),
+        addEmailAddressField(),
+        complainUc.getComplainCategories()
+    ) { categoryWithoutDefaultOptionMap, statementDefaultOption, emailAddressField, categoryMap ->
+        reportProblemFormV2(data, categoryWithoutDefaultOptionMap, statementDefaultOption, emailAddressField, categoryMap)
+    }.flatMap { it }
+
+    private fun reportProblemStaff(data: Map<String, Any>): l_2<List<FormField>> =
+        complainUc.getNatureOfProblemStaff().flatMap { natureOfProblemMap -> reportProblemStaff(data, natureOfProblemMap) }
+
+    protected open fun remitPayment(): l_2<List<FormField>> = l_2.zip(
+        remitUc.remitDistricts(),
+        remitUc.remitLocation().take(1L),
+        bankAccountUc.getPayableBankList().take(1L).map { list -> list.map { it.accountNumber } },
+        initialDataUc.execute()
+    ) { payoutDistricts, remitLocationMap, payableAccounts, initialData ->
+        buildRemitPaymentFields(this, payoutDistricts, remitLocationMap, payableAccounts, initialData)
+    }
+
+    protected open fun remitPaymentWithBankDepositAndCashPickup(): l_2<List<FormField>> = l_2.zip(
+        remitUc.remitDistricts(),
+        remitUc.remitBankBranches(),
+        remitUc.remitLocation().take(1L),
+        bankAccountUc.getPayableBankList().take(1L)
+    ) { payoutDistricts, remitBankBranches, remitLocationMap, payableAccounts ->
+        createRemitPaymentWithBankDepositAndCashPickupFields(payoutDistricts, remitBankBranches, remitLocationMap, payableAccounts)
+    }
+
+    // Control number check of a remit collector transaction; the remit partner is chosen first.
+    protected open fun remitCollectorTxnVerification(): l_2<List<FormField>> =
+        remitUc.getRemitSubPartner().flatMap { subPartners ->
+            remitNonSubPartnersCollectorTxnVerification().map { pinFields ->
+                listOf(FormField().apply {
+                    label = AppResources.resources.getString(R.string.label_remit_sub_partner)
+                    tag = "subPartnerId"
+                    fieldType = 11
+                    options = subPartners.toMap()
+                    required = true
+                }) + pinFields
+            }
+        }
+
+    protected open fun remitNonSubPartnersCollectorTxnVerification(): l_2<List<FormField>> =
+        l_2.just(listOf(FormField().apply {
+            label = AppResources.resources.getString(R.string.label_pin_number_ext)
+            tag = "pinNo"
+            fieldType = 2
+            maxLength = 30
+            required = true
+        }))
+
+    protected open fun remitCollectorTxnConfirmation(data: Map<String, Any>): l_2<List<FormField>> =
+        remitUc.beneficiaryTypeMap().map { idTypes -> buildRemitCollectorTxnConfirmationFields(idTypes) }
+
+    protected open fun recurringAccount(): l_2<List<FormField>> = l_2.zip(
+        customerInfoUc.getCustomerInfo(),
+        bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
+        recurringAccountUc.initialData(),
+        credentialUc.getCredentials()
+    ) { loginApi, payableAccounts, initialData, credential ->
+        buildRecurringAccountFields(loginApi, payableAccounts, initialData, credential)
+    }
+
+    protected open fun recurringDeposit(): l_2<List<FormField>> = l_2.zip(
+        customerInfoUc.getCustomerInfo(),
+        bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
+        recurringAccountUc.depositType(),
+        credentialUc.getCredentials(),
+        addEmailAddressField()
+    ) { loginApi, payableAccounts, requestTypeApi, credential, email ->
+        buildRecurringDepositFields(loginApi, payableAccounts, requestTypeApi, credential, email)
+    }
+
+    protected open fun prematureFDForm(data: Map<String, Any>): l_2<List<FormField>> =
+        prematureClosingUc.fixedDepositPrematureClosureRemarks()
+            .map { remarks -> prematureFDFormFields(data.toMap<String?, Any?>(), remarks) }
+
+    protected open fun qrTypeInfoFundTransfer(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        mobileIBFTBankUc.getIBFTBankListWithSameBank(),
+        bankAccountUc.getPayableBankList()
+    ) { bankMap, payableAccounts ->
+        qrTypeInfoFundTransferFields(data.toMap<String?, Any?>(), bankMap.toMap<String?, String?>(), payableAccounts)
+    }
+
+    protected open fun nepsQRPayment(): l_2<List<FormField>> =
+        nepsQrPaymentAccountNumber().flatMap { accountNumberField -> nepsQRPaymentSource(this, accountNumberField) }
+
+    protected open fun smartQrPayment(): l_2<List<FormField>> =
+        smartQrPaymentAccountNumber().flatMap { accountNumberField -> smartQrPaymentFields(accountNumberField) }
+
+    protected open fun npsTransferUsingAccountNumber(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        fundTransferUc.getBankBranchesNPSUsingAccountNumber(),
+        bankAccountUc.getPayableBankList()
+    ) { branches, payableAccounts ->
+        npsTransferUsingAccountNumberFields(data.toMutableMap<String, Any?>(), this, branches, payableAccounts)
+    }
+
+    protected open fun npsTransferUsingMobileNUmber(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+        fundTransferUc.getBankBranchesNPSUsingMobileNumber(),
+        bankAccountUc.getPayableBankList()
+    ) { branches, payableAccounts ->
+        npsTransferUsingMobileNUmberFields(data.toMap<String?, Any?>(), branches, payableAccounts)
     }
 
 
@@ -14325,6 +14546,53 @@ open class FormData(
     // Yields a LoginApi built with no arguments as the fallback value.
     private fun updatePanFormOnError(it: Throwable) = LoginApi()
 
+    // Fallbacks of the transfer forms' zip sources, same shape: customer info -> LoginApi(),
+    // payable banks -> an empty list, send money menu -> Menu(), bank and branch maps -> an empty map.
+    private fun dynamicFormPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+
+    private fun connectIpsCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun connectIpsPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun connectIpsBankBranchesOnError(it: Throwable) = emptyList<ConnectIpsBank>()
+    private fun connectIpsSendMoneyMenuOnError(it: Throwable) = Menu()
+
+    private fun createVoucherPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+
+    private fun crossBorderPayableBanksOnError(it: Throwable) = emptyList<BankAccountInformation>()
+    private fun crossBorderCountriesOnError(it: Throwable) = emptyMap<String, String>()
+
+    private fun diffBankAccountTransferCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun diffBankAccountTransferPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun diffBankAccountTransferBanksOnError(it: Throwable) = emptyMap<String, String>()
+
+    private fun diffBankMobileNumberCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun diffBankMobileNumberPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun diffBankMobileNumberBanksOnError(it: Throwable) = emptyMap<String, String>()
+    private fun diffBankMobileNumberSendMoneyMenuOnError(it: Throwable) = Menu()
+
+    private fun fundTransferNewCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun fundTransferNewPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun fundTransferNewSendMoneyMenuOnError(it: Throwable) = Menu()
+    private fun fundTransferNewMobileBanksOnError(it: Throwable) = emptyMap<String, String>()
+    private fun fundTransferNewAccountBanksOnError(it: Throwable) = emptyMap<String, String>()
+    private fun fundTransferNewBankBranchesOnError(it: Throwable) = emptyList<ConnectIpsBank>()
+
+    private fun sameBankAccountTransferCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun sameBankAccountTransferPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+
+    private fun sameBankMobileNumberCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun sameBankMobileNumberPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun sameBankMobileNumberSendMoneyMenuOnError(it: Throwable) = Menu()
+
+    private fun sameBankNewCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun sameBankNewPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+    private fun sameBankNewSendMoneyMenuOnError(it: Throwable) = Menu()
+
+    private fun npiCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun npiPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+
+    private fun npsCustomerInfoOnError(it: Throwable) = LoginApi()
+    private fun npsPayableBanksOnError(it: Throwable) = mutableListOf<BankAccountInformation>()
+
 
     // Builds one field list for each emission of the payable bank list; if that source emits more
     // than once, the form is rebuilt each time.
@@ -14352,6 +14620,18 @@ open class FormData(
         remitUc.beneficiaryTypeMap().take(1),
         ::esewaRemitConfirmationZip
     )
+
+    // The zip functions of the two forms above: the ticket form takes the payable account numbers.
+    private fun banbatikaTicketFormZip(
+        banbatikaInquiryList: List<BanbatikaInquiry>,
+        payableBankList: List<BankAccountInformation>
+    ): List<FormField> = banbatikaTicketFormLambda(banbatikaInquiryList, payableBankList.map { it.accountNumber })
+
+    private fun esewaRemitConfirmationZip(
+        issuedDistricts: Map<String, String>,
+        beneficiaryTypeMap: Map<String, String>
+    ): List<FormField> =
+        esewaRemitCollectorTxnConfirmationFields(issuedDistricts.toMutableMap(), beneficiaryTypeMap.toMutableMap<String?, String>())
 
     companion object {
 
@@ -14462,7 +14742,7 @@ open class FormData(
             for ((code, name) in connectIpsBankList) {
                 bankMap[code] = name
             }
-            beneficiaryBank.options = bankMap
+            beneficiaryBank.options = bankMap as Map<String, String>
             beneficiaryBank.fieldType = 17
             beneficiaryBank.tag = "BANK_CODE_CONNECT_IPS"
             beneficiaryBank.isRequired = true
@@ -14481,7 +14761,7 @@ open class FormData(
                     }
                 }
                 if (!filteredBankMap.isEmpty())
-                    beneficiaryBank.options = filteredBankMap.toMap()
+                    beneficiaryBank.options = filteredBankMap.toMap() as Map<String, String>
             }
             // Position 1 skips the placeholder at position 0, so the first real bank is
             // preselected; after filtering to one bank the default value identifies the selection
@@ -14591,7 +14871,7 @@ open class FormData(
                 label = AppResources.resources.getString(R.string.cr_label_id_type)
                 fieldType = 11
                 required = true
-                options = beneficiaryTypes
+                options = beneficiaryTypes as Map<String, String>
                 tag = "idType"
             })
 
@@ -14613,7 +14893,7 @@ open class FormData(
                 options = mutableMapOf()
                 fieldType = 17
                 tag = "issuedDistrict"
-                options = districts.toMutableMap()
+                options = districts.toMutableMap() as Map<String, String>
                 required = true
             })
 
@@ -14638,7 +14918,7 @@ open class FormData(
         }
 
 
-        private fun esewaPurposeField(purposeMap: MutableMap<String?, String>): FormField {
+        private fun esewaPurposeField(purposeMap: Map<String, String>): FormField {
             // The purpose map is used without a placeholder entry, unlike the ID type and district
             // dropdowns.
             if (purposeMap.isNullOrEmpty()) throw NullPointerException("Esewa Remit Purpose Data Not Found")
@@ -14681,9 +14961,9 @@ open class FormData(
         private fun esewaRemitPaymentFields(
             purposeRemitField: FormField,
             formData: FormData,
-            remitLocationMap: MutableMap<String?, String>,
-            remitDistrict: MutableMap<String?, String>,
-            payableAccountMap: MutableList<String>,
+            remitLocationMap: Map<String, String>,
+            remitDistrict: Map<String, String>,
+            payableAccountMap: List<BankAccountInformation>,
             initialData: InitialData
         ): List<FormField> {
             // Only the location map and the account list are checked. An empty district map still
@@ -14822,7 +15102,7 @@ open class FormData(
         )
 
 
-        private fun remitPurposeField(purposeMap: MutableMap<String?, String>): FormField {
+        private fun remitPurposeField(purposeMap: Map<String, String>): FormField {
             // An empty map errors out the purpose stream, and that error is delivered to
             // subscribers of any form that depends on it.
             if (purposeMap.isNullOrEmpty()) throw NullPointerException("Remit Purpose Data Not Found")
@@ -14865,10 +15145,10 @@ open class FormData(
         private fun esewaRemitPaymentWithBankDepositAndCashPickupFields(
             purposeOfRemitField: FormField,
             formData: FormData,
-            payoutDistricts: MutableMap<String?, String>,
+            payoutDistricts: Map<String, String>,
             remitBankBranches: List<RemitBank>,
-            remitLocationMap: MutableMap<String?, String>,
-            payableAccountMap: MutableList<String>,
+            remitLocationMap: Map<String, String>,
+            payableAccountMap: List<BankAccountInformation>,
             initialData: InitialData
         ): List<FormField> {
             // An empty payout district map or bank branch list is not rejected here. It leads to
@@ -14991,7 +15271,7 @@ open class FormData(
                     branchesMap.add(branches)
                 }
 
-                options = bankNames
+                options = bankNames as Map<String, String>
                 fieldType = 17
                 tag = "bankCode"
                 required = true
@@ -15107,7 +15387,7 @@ open class FormData(
             field4.tag = "tenure"
             field4.fieldType = 11
             field4.required = true
-            field4.options = map.toMap()
+            field4.options = map.toMap() as Map<String, String>
             fieldList.add(field4)
 
             return fieldList
@@ -15229,7 +15509,7 @@ open class FormData(
                 field.label = AppResources.resources.getString(R.string.label_receivers_bank)
                 field.tag = "BANK_CODE_FUND_TRANSFER_MOBILE"
                 field.fieldType = 17
-                field.options = mapForSpinner.toMap()
+                field.options = mapForSpinner.toMap() as Map<String, String>
                 if (fdm.containsKey("bankCode") && fdm["bankCode"] != null) {
                     // The cast assumes that a bankCode given in fdm is a String; any other type
                     // throws ClassCastException here.
@@ -15382,7 +15662,7 @@ open class FormData(
                 field.label = AppResources.resources.getString(R.string.label_receivers_bank)
                 field.tag = "bankCode"
                 field.fieldType = 17
-                field.options = mapForSpinner.toMap()
+                field.options = mapForSpinner.toMap() as Map<String, String>
                 if (fdm.containsKey("bankCode") && fdm["bankCode"] != null) {
                     // The cast assumes that a bankCode given in fdm is a String; any other type
                     // throws ClassCastException here.
@@ -15652,7 +15932,7 @@ open class FormData(
                     AppResources.resources.getString(R.string.label_receivers_bank)
                 fromBankField.tag = "bankCode"
                 fromBankField.fieldType = 17
-                fromBankField.options = linkedHashMap.toMap()
+                fromBankField.options = linkedHashMap.toMap() as Map<String, String>
                 fromBankField.required = true
                 fromBankField.visibilityParent = "FT"
                 if (data["serviceCode"] != null && (data["serviceCode"] == "INTERBANK_TRANSFER"
@@ -15712,7 +15992,7 @@ open class FormData(
                 // the same ftFields list, and a clash of tags would merge their values.
                 fromBankField.tag = "BANK_CODE_FUND_TRANSFER_MOBILE"
                 fromBankField.fieldType = 17
-                fromBankField.options = linkedHashMap.toMap()
+                fromBankField.options = linkedHashMap.toMap() as Map<String, String>
                 fromBankField.required = true
                 fromBankField.visibilityParent = "FTM"
                 if (data["serviceCode"] != null && data["serviceCode"] == "FONEPAY_DIRECT"
@@ -15750,7 +16030,7 @@ open class FormData(
                     linkedHashMap[bankCode] = bankName
                 // Unlike the FT and FTM maps, this one is assigned without toMap(). Duplicate bank
                 // codes in connectIpsBankList collapse into one entry, and the last name wins.
-                connectIpsBank.options = linkedHashMap
+                connectIpsBank.options = linkedHashMap as Map<String, String>
                 connectIpsBank.fieldType = 17
                 connectIpsBank.tag = "BANK_CODE_CONNECT_IPS"
                 connectIpsBank.required = true
@@ -15880,7 +16160,7 @@ open class FormData(
                 AppResources.resources.getString(R.string.label_select_bank)
             // The same map instance is assigned before it is filled, so the putAll and the puts
             // below still end up in the options.
-            mobileTransferBank.options = fields
+            mobileTransferBank.options = fields as Map<String, String>
             mobileTransferBank.required = true
             // Only when mobile IBFT is enabled with a bank list is there more than one bank. In
             // every other case the only option besides the placeholder is the user's own bank.
@@ -16606,7 +16886,7 @@ open class FormData(
                     label = resources.getString(R.string.label_counter)
                     tag = "counterCode"
                     fieldType = 17
-                    options = optionsToList
+                    options = optionsToList as Map<String, String>
                     required = true
                     // Position 1 skips the null placeholder at position 0, so the first real
                     // counter is preselected. With counters {"A"->"X","B"->"Y"} the list is [null,
@@ -17514,7 +17794,7 @@ open class FormData(
                         this.add(FormField().apply {
                             this.label = AppResources.resources.getString(R.string.label_mobile_number)
                             this.fieldType = 8
-                            this.selfPhoneNumberEntry = true
+                            this.isSelfPhoneNumberEntry = true
                             this.required = true
                             this.imeOptions = EditorInfo.IME_ACTION_DONE
                             this.tag = "phoneNumber"
@@ -17531,7 +17811,7 @@ open class FormData(
                         topupMerchants.forEach { topupMerchant ->
                             topupRegexList.forEach { topupRegex ->
                                 if (topupMerchant.code.equals(topupRegex.merchantCode, true)) {
-                                    arrayList.add(topupRegex.copy(merchantName = topupMerchant.name, merchantIcon = topupMerchant.icon, featureCode = topupMerchant.featureCode))
+                                    arrayList.add(topupRegex.copy(merchantName = topupMerchant.name, iconUrl = topupMerchant.icon, featureCode = topupMerchant.featureCode))
                                 }
                             }
                         }

@@ -343,6 +343,16 @@ class FormField {
     var isSelectItemByDefaultPosition: Boolean
         @JvmName("isSelectItemByDefaultPositionAlias") get() = selectItemByDefaultPosition
         @JvmName("setSelectItemByDefaultPositionAlias") set(value) { selectItemByDefaultPosition = value }
+    var disableContactSearch: Boolean
+        @JvmName("disableContactSearch") get() = isDisableContactSearch
+        @JvmName("disableContactSearch") set(value) { isDisableContactSearch = value }
+    // A view-only field is shown but can't be edited.
+    var viewOnly: Boolean
+        @JvmName("viewOnly") get() = isNonEditable
+        @JvmName("viewOnly") set(value) { isNonEditable = value }
+
+    /** Action buttons of the field, each a label with the code of the action it starts. */
+    var buttons: List<Button>? = null
 
 
   fun getLinkedAccountSelectionTypes() : String {

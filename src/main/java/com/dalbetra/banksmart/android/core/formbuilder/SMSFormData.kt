@@ -249,7 +249,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                             // bankListIbft leaves out the application's own bank, so it cannot be
                             // chosen for an interbank transfer.
                             putAll(bankListIbft)
-                        }
+                        } as Map<String, String>
                         required = true
                     })
 
@@ -834,7 +834,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                     required = true
                     // The account choices come from the favourite-account map and depend on the
                     // bank chosen in "bankCode".
-                    spinnerMultiItems = favAccountHashMap
+                    spinnerMultiItems = favAccountHashMap as List<Map<String, String>>
                 })
 
             if (accountMap.isNotEmpty()) {
@@ -887,7 +887,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                         options = mutableMapOf<String?, String>().apply {
                             put(null, AppResources.resources.getString(R.string.label_select_bank))
                             putAll(bankList)
-                        }
+                        } as Map<String, String>
                         required = true
                         fieldType = 11
                     })
@@ -935,7 +935,7 @@ class SMSFormData(private val mSmsBankAccountUc: SMSBankAccountUc) {
                             put(null, AppResources.resources.getString(R.string.label_select_bank))
                             putAll(bankList)
                         }
-                        options = bankOptions
+                        options = bankOptions as Map<String, String>
                         required = true
                         fieldType = 11
                         // The index counts the null prompt at position 0, so the first real bank

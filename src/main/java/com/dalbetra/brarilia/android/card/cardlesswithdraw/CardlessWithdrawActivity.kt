@@ -79,7 +79,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
             mListBankAccountInformation = it
             // Form fields are built only after accounts load, so the form cannot render before
             // account data exists.
-            setFormCode("CLW")
+            formCode = "CLW"
             // Balance text shows only the first account in the list; an empty list throws here.
             val extraData = mutableMapOf("infoText" to "${resources.getString(R.string.label_your_available_balance_is)} ${it[0].currencyCode} ${it[0].availableBalance}")
             setFormFields(extraData)

@@ -75,7 +75,7 @@ class CardBlockWithCardTypeActivity : GenericFormActivity() {
     super.onFormFieldRequestParameterManaged(confirmationModelList)
   }
 
-  override fun onAuthenticated(requestData: Map<String, Any?>) {
+  override fun onAuthenticated(requestData: Map<String, Any>) {
     cardRequestVm.cardBlockRequestWithType(requestData)
   }
 

@@ -88,7 +88,7 @@ class CardRenewRequestActivity : GenericFormActivity() {
   /**
    * This receives the map produced by authentication, which is the one sent.
    */
-  override fun onAuthenticated(requestData: Map<String, Any?>) {
+  override fun onAuthenticated(requestData: Map<String, Any>) {
     cardRequestVm.cardRenew(requestData)
   }
 

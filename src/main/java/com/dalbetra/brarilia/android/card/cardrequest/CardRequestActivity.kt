@@ -60,7 +60,7 @@ open class CardRequestActivity : GenericFormActivity() {
    * Left empty on purpose: the request goes out from the Yes button of the confirmation dialog,
    * not after authentication.
    */
-  override fun onAuthenticated(requestData: Map<String, Any?>) {
+  override fun onAuthenticated(requestData: Map<String, Any>) {
 
   }
 

@@ -67,7 +67,7 @@ class MiddlewareCardBlockRequestActivity : GenericFormActivity() {
         cardRequestVm.cardBlockThroughMiddle(requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Booking goes first; the block request itself is only sent from onAuthenticated once the
         // booking succeeds.
         bookPaymentVm.bookPayment(

@@ -44,7 +44,7 @@ class MiddlewareCardRequestActivity : BaseCardRequestActivity() {
         super.onCreate(savedInstanceState)
         // Form code and an empty field map are set after super.onCreate, before the form fields
         // are built.
-        setFormCode("CARD_REQUEST")
+        formCode = "CARD_REQUEST"
         setFormFields(HashMap())
     }
 

@@ -20,7 +20,7 @@ class MiddlewareRepinRequestActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("RE_PIN_REQUEST")
+        formCode = "RE_PIN_REQUEST"
         setFormFields(HashMap())
     }
 

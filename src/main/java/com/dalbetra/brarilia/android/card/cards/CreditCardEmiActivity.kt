@@ -45,7 +45,7 @@ class CreditCardEmiActivity : GenericFormActivity() {
                         map["emiRequestedDate"] = statement.date
                     }
                     txnId = statement.txnId
-                    setFormCode("CREDIT_CARD_EMI")
+                    formCode = "CREDIT_CARD_EMI"
                     // Tenures are loaded before the fields are set, so spinner selections can look
                     // up interest rates.
                     tenureApi = cardVm.getCreditCardEmiTenure()

@@ -24,7 +24,7 @@ class VirtualCardRequestActivity : GenericFormActivity() {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(cardRequestVm)
-        setFormCode("VIRTUAL_CARD_REQUEST")
+        formCode = "VIRTUAL_CARD_REQUEST"
         setFormFields(HashMap<Any, Any>())
     }
 

@@ -28,7 +28,7 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
         lifecycle.addObserver(visaCardVm)
         // code is an abstract property read during onCreate, so subclasses must supply it without
         // depending on their own init state.
-        setFormCode(code)
+        formCode = code
         setFormFields(HashMap<Any, Any>())
     }
 

@@ -33,7 +33,7 @@ class PrematureFDClosureFormActivity : GenericFormActivity() {
                     .getBundleExtra("data")!!
                     .getSerializable("data") as Map<String, Any>? ?: emptyMap()
 
-            setFormCode("PREMATURE_FD_FORM")
+            formCode = "PREMATURE_FD_FORM"
             setFormFields(map)
         }
     }
@@ -101,10 +101,10 @@ class PrematureFDClosureFormActivity : GenericFormActivity() {
         with(prematureClosingVm) {
             loading.observe(this@PrematureFDClosureFormActivity, getLoadingObs())
             successPayment.observe(this@PrematureFDClosureFormActivity) { model ->
-                NotificationUtils.successDialogActivityFinish(this@PrematureFDClosureFormActivity, model.message)
+                NotificationUtils.successDialogActivityFinish(this@PrematureFDClosureFormActivity, model!!.message)
             }
             failurePayment.observe(this@PrematureFDClosureFormActivity) { model ->
-                NotificationUtils.errorDialog(this@PrematureFDClosureFormActivity, model.message)
+                NotificationUtils.errorDialog(this@PrematureFDClosureFormActivity, model!!.message)
             }
             invalidTxnPinLive.observe(this@PrematureFDClosureFormActivity, invalidTxnPinObs)
             successPaymentInvoice.observe(this@PrematureFDClosureFormActivity, getPaymentSuccessInvoiceListObs())

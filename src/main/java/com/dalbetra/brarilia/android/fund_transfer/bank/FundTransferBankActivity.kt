@@ -98,7 +98,7 @@ open class FundTransferBankActivity : GenericFormActivity() {
         if (appConfig.isEnabledChargeSlabs) {
             ChargeSlabFragment.getInstance().run {
                 supportFragmentManager.beginTransaction().replace(
-                        mBinding.afterFormInsideCardContainer.id,
+                        this@FundTransferBankActivity.mBinding.afterFormInsideCardContainer.id,
                         this
                 ).commit()
             }
@@ -130,13 +130,13 @@ open class FundTransferBankActivity : GenericFormActivity() {
             failure.observe(this@FundTransferBankActivity, failureObs)
             error.observe(this@FundTransferBankActivity, errorObs)
             overrideNameValidation.observe(this@FundTransferBankActivity, {
-                showAskConfirmationDialogForNameValidation(it.message)
+                showAskConfirmationDialogForNameValidation(it!!.message)
             })
             successPayment.observe(this@FundTransferBankActivity, {
-                NotificationUtils.successDialogActivityFinish(this@FundTransferBankActivity, it.message)
+                NotificationUtils.successDialogActivityFinish(this@FundTransferBankActivity, it?.message)
             })
             failurePayment.observe(this@FundTransferBankActivity, {
-                NotificationUtils.errorDialog(this@FundTransferBankActivity, it.message)
+                NotificationUtils.errorDialog(this@FundTransferBankActivity, it?.message)
             })
             invalidTxnPinLive.observe(this@FundTransferBankActivity, invalidTxnPinObs)
             successPaymentInvoice.observe(this@FundTransferBankActivity, paymentSuccessInvoiceListObs)

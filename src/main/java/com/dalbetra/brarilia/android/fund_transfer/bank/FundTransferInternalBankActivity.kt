@@ -55,7 +55,7 @@ class FundTransferInternalBankActivity : FundTransferBankActivity() {
         val toAccount = toEditable.text.toString()
         val fromView = (formFieldViewMap["accountNumber"]!! as FormFieldView)
                 .view as RelativeLayout
-        val fromEditable = fromView.findViewById<View>(R.id.spinner_txn_limit).toAutoCompleteTextView()
+        val fromEditable = fromView.findViewById<View>(R.id.spinner_txn_limit)!!.toAutoCompleteTextView()
         val fromAccount = fromEditable.text.toString()
         // A transfer to the same account is rejected before the request parameters are built.
         if (toAccount == fromAccount) {

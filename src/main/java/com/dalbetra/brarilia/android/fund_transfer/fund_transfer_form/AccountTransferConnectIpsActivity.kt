@@ -6,7 +6,7 @@ open class AccountTransferConnectIpsActivity : FundTransferNewActivity() {
 
     private var data: Map<String, Any?> = LinkedHashMap()
     override fun setFormFieldData() {
-        setFormCode("ACCOUNT_TRANSFER_CONNECT_IPS")
+        formCode = "ACCOUNT_TRANSFER_CONNECT_IPS"
         if (intent.hasExtra("data")) {
             // The !! throws if the extra exists but holds no bundle. A missing inner map falls
             // back to an empty map.

@@ -70,7 +70,7 @@ class FTOtpActivity : PaymentOtpActivity() {
                 val requestData = data.toMutableMap()
                 requestData["txnPassword"] = mBinding.etOtp.text.toString()
                 // The request map must be set before sendMoney is called.
-                sendMoneyVm.getRequestData().value = requestData
+                sendMoneyVm.requestData.value = requestData
                 sendMoneyVm.sendMoney(optionsType)
             }
         }

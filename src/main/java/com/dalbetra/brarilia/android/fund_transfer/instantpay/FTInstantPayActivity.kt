@@ -17,11 +17,11 @@ class FTInstantPayActivity : GenericFormActivity() {
     val fundTransferBankVm: FundTransferBankVm by inject()
 
     override fun setupViews() {
-        getMBinding().toolbarMain.pageTitle.setText(R.string.title_fund_transfer)
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_fund_transfer)
     }
 
     override fun setupEventListeners() {
-        getMBinding().toolbarMain.myToolbar.setNavigationOnClickListener { super.onBackPressed() }
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { super.onBackPressed() }
     }
 
     override fun setupObservers() {
@@ -29,13 +29,13 @@ class FTInstantPayActivity : GenericFormActivity() {
         fundTransferBankVm.failure.observe(this, failureObs)
         fundTransferBankVm.error.observe(this, errorObs)
         fundTransferBankVm.overrideNameValidation.observe(this, {
-            showAskConfirmationDialogForNameValidation(it.message)
+            showAskConfirmationDialogForNameValidation(it?.message)
         })
         fundTransferBankVm.successPayment.observe(this, {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it?.message)
         })
         fundTransferBankVm.failurePayment.observe(this, {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         })
         fundTransferBankVm.invalidTxnPinLive.observe(
             this,
@@ -54,7 +54,7 @@ class FTInstantPayActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getMBinding().lifecycleOwner = this
+        mBinding.lifecycleOwner = this
         // The view model is added as a lifecycle observer so it receives this activity's lifecycle
         // events.
         lifecycle.addObserver(fundTransferBankVm)
@@ -64,7 +64,7 @@ class FTInstantPayActivity : GenericFormActivity() {
             val data =
                 intent.getSerializableExtra("data") as Map<String, Any?>?
                     ?: emptyMap()
-            setFormCode("FUND_TRANSFER_INSTANT_PAY")
+            formCode = "FUND_TRANSFER_INSTANT_PAY"
             setFormFields(data)
         } else {
             finish()

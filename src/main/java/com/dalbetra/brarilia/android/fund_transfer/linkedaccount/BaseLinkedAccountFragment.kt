@@ -38,13 +38,13 @@ abstract class BaseLinkedAccountFragment : BaseFragment<FragmentLinkedAccountBin
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        getMBinding().vm = linkedAccountVm
-        getMBinding().lifecycleOwner = this
+        mBinding.vm = linkedAccountVm
+        mBinding.lifecycleOwner = this
         // The view model is added as a lifecycle observer so it receives this fragment's lifecycle
         // events.
         lifecycle.addObserver(linkedAccountVm)
 
-        return getMBinding().root
+        return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,15 +61,15 @@ abstract class BaseLinkedAccountFragment : BaseFragment<FragmentLinkedAccountBin
                 // The add button extends only while the user drags the list and shrinks in every
                 // other scroll state.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    getMBinding().btnAdd.extend(true)
+                    mBinding.btnAdd.extend(true)
                 else
-                    getMBinding().btnAdd.shrink(true)
+                    mBinding.btnAdd.shrink(true)
             }
         }
     }
 
     override fun setupEventListeners() {
-        getMBinding().btnAdd.setOnClickListener { onAddLinkedAccount() }
+        mBinding.btnAdd.setOnClickListener { onAddLinkedAccount() }
     }
 
     private fun onAddLinkedAccount() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount

@@ -178,8 +178,8 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
                     when {
                         // Scrolling up shows the add button and scrolling down hides it, judging
                         // by the animations set on it above.
-                        dy < 0 -> mBinding.btnAdd.H(true)
-                        dy > 0 -> mBinding.btnAdd.u(true)
+                        dy < 0 -> mBinding.btnAdd.show(true)
+                        dy > 0 -> mBinding.btnAdd.hide(true)
                     }
                 }
             })
@@ -193,8 +193,8 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
-                RecyclerView.SCROLL_STATE_DRAGGING -> mBinding.btnAdd.u(true)
-                else -> mBinding.btnAdd.H(true)
+                RecyclerView.SCROLL_STATE_DRAGGING -> mBinding.btnAdd.hide(true)
+                else -> mBinding.btnAdd.show(true)
             }
         }
     }

@@ -55,7 +55,7 @@ class LinkedAccountVm(private val linkedAccountUc: LinkedAccountUc) : BaseVm() {
         // served from an earlier load.
         linkedAccountUc.refresh()
         disposables.add(
-                linkedAccountUc.getLinkedAccounts()
+                linkedAccountUc.linkedAccounts
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

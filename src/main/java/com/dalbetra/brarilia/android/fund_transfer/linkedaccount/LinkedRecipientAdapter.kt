@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.fund_transfer.databinding.RowAddFavAccountBinding

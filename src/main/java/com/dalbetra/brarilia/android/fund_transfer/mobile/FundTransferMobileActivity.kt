@@ -86,12 +86,12 @@ class FundTransferMobileActivity : GenericFormActivity() {
     override fun setupObservers() {
         fundTransferMobileVm.loading.observe(this, loadingObs)
         fundTransferMobileVm.successPayment.observe(this) { response ->
-            NotificationUtils.successDialogActivityFinish(this, response.message)
+            NotificationUtils.successDialogActivityFinish(this, response?.message)
         }
         fundTransferMobileVm.failurePayment.observe(this) { response ->
             NotificationUtils.errorDialog(
                 this,
-                response.message
+                response?.message
             )
         }
         fundTransferMobileVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)

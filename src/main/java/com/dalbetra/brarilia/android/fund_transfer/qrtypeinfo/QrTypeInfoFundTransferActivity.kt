@@ -118,7 +118,7 @@ class QrTypeInfoFundTransferActivity : GenericFormActivity() {
             .show()
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         val data: HashMap<String, Any?> = HashMap<String, Any?>(requestData)
         data.apply {
             put("accountToken", qrTypeInfo.accountToken)

@@ -32,7 +32,6 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
 
     private val fundTransferBankVm by inject<FundTransferBankVm>()
     private val initialDataVm by inject<InitialDataVm>()
-    private val customerInfoVm by inject<CustomerInfoVm>()
     private val mPinVerificationVm by inject<MPinVerificationVm>()
 
     private var accountHolderName = ""
@@ -175,7 +174,7 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
 
         val fieldViewFrom = formFieldViewMap["accountNumber"]!!
         val viewFrom = (fieldViewFrom.view as ConstraintLayout).findViewById<TextView>(R.id.from_account_account_number_value)
-        val from = viewFrom.text.toString()
+        val from = viewFrom!!.text.toString()
         val fieldViewTo = formFieldViewMap["toAccount"]!!
         val viewTo = (fieldViewTo.view as TextInputLayout).editText as AutoCompleteTextView
         val to = viewTo.text.toString()
@@ -190,7 +189,7 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
 
     }
 
-    override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationList: List<ConfirmationModel>?) {
+    override fun onAfterFieldsValidatedAndRequestParamsManaged(confirmationList: List<ConfirmationModel>) {
 
         bookPaymentVm.bookPayment(
             BookPaymentMode.BOOK_FUND_TRANSFER_INTERNAL.value,
@@ -264,7 +263,7 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
 
         requestParams.put("schedulePaymentTypeCode", "FT")
         requestParams.put("overrideNameValidation", "Y")
-        requestParams.put("paymentCode", ApplicationConfiguration.bankCode)
+        requestParams.put("paymentCode", ApplicationConfiguration.bankCode!!)
         saveRecipientParams["parameters"] = requestParams
         saveRecipientParams["bankName"] = bankName
 

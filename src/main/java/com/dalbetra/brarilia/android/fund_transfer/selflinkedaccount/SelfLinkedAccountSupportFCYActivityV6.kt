@@ -200,14 +200,14 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
         super.onFormFieldAdded()
         // These form keys must exist in the loaded form; the !! throws if "amount",
         // "conversionRate" or "totalAmount" is missing. The label is optional.
-        amountTextInputLayout = getFormFieldViewMap()["amount"]!!.view as TextInputLayout
+        amountTextInputLayout = formFieldViewMap["amount"]!!.view as TextInputLayout
         conversionRateLinearlayout =
-            getFormFieldViewMap()["conversionRate"]!!.view as LinearLayout
+            formFieldViewMap["conversionRate"]!!.view as LinearLayout
         receivableAmountTextInputlayout =
-            getFormFieldViewMap()["totalAmount"]!!.view as TextInputLayout
-        if(getFormFieldViewMap().containsKey("totalAmount__Label")) {
+            formFieldViewMap["totalAmount"]!!.view as TextInputLayout
+        if(formFieldViewMap.containsKey("totalAmount__Label")) {
             receivableAmountTextView =
-                getFormFieldViewMap()["totalAmount__Label"]!!.view as AppCompatTextView
+                formFieldViewMap["totalAmount__Label"]!!.view as AppCompatTextView
         }
         conversionRateValue = conversionRateLinearlayout?.findViewById(R.id.label_value_value)
         // Uses the default account's currency as the amount prefix. This is updated again when the
@@ -238,9 +238,9 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
     override fun onFormFieldsValidated() {
         // Compares the displayed account numbers of the source and destination views. If they are
         // the same, the request is not built.
-        if ((getFormFieldViewMap()["accountNumber"]!!.view as ConstraintLayout)
+        if ((formFieldViewMap["accountNumber"]!!.view as ConstraintLayout)
                 .findViewById<TextView>(R.id.from_account_account_number_value).text.toString() ==
-            (getFormFieldViewMap()["toAccount"]!!.view as ConstraintLayout)
+            (formFieldViewMap["toAccount"]!!.view as ConstraintLayout)
                 .findViewById<TextView>(R.id.from_account_account_number_value).text.toString()) {
 
             NotificationUtils.showErrorInfo(

@@ -302,10 +302,10 @@ class SendMoneyDashboardFragment : BaseFragment<FragmentSendMoneyDashboardBindin
             it?.contentIfNotHandled?.let {contentIfNotHandled ->
                 when(contentIfNotHandled){
                     true -> {
-                        mBinding.btnAdd.H(true)
+                        mBinding.btnAdd.show(true)
                     }
                     false -> {
-                        mBinding.btnAdd.u(true)
+                        mBinding.btnAdd.hide(true)
                     }
                 }
             }
@@ -315,10 +315,10 @@ class SendMoneyDashboardFragment : BaseFragment<FragmentSendMoneyDashboardBindin
             it?.contentIfNotHandled?.let {contentIfNotHandled ->
                 when(contentIfNotHandled){
                     true -> {
-                        mBinding.btnAdd.H(true)
+                        mBinding.btnAdd.show(true)
                     }
                     false -> {
-                        mBinding.btnAdd.u(true)
+                        mBinding.btnAdd.hide(true)
                     }
                 }
             }

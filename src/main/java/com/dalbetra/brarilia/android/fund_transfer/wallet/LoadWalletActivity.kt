@@ -21,8 +21,8 @@ class LoadWalletActivity: GenericFormActivity() {
         super.onCreate(savedInstanceState)
         // Auto focus is turned off before the form code and fields are set, so the form opens
         // without focusing a field.
-        this.setEnableAutoFocus(false)
-        this.setFormCode("LOAD_WALLET")
+        this.enableAutoFocus = false
+        this.formCode = "LOAD_WALLET"
         // An empty map means the form starts with no prefilled values.
         this.setFormFields(HashMap())
     }
@@ -59,7 +59,7 @@ class LoadWalletActivity: GenericFormActivity() {
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Uses the collected form data, not the confirmation list passed in.
-        walletVm.requestWalletLoad(getRequestData())
+        walletVm.requestWalletLoad(requestData)
     }
 
 }

@@ -32,14 +32,14 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
                 txnInitiateType = result["txnInitiateType"].toString()
             }
             if (result.containsKey("accountNumber")) {
-                setFormCode("WT")
+                formCode = "WT"
                 setFormFields(result)
             } else {
-                setFormCode("WT")
+                formCode = "WT"
                 setFormFields(hashMapOf())
             }
         } else {
-            setFormCode("WT")
+            formCode = "WT"
             setFormFields(hashMapOf())
         }
     }
@@ -51,9 +51,9 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
         // activity's lifecycle.
         lifecycle.addObserver(sendMoneyVm)
         loadFormFields()
-        // Must match the form code, since getOptionsType() later selects the request parameter
+        // Must match the form code, since optionsType later selects the request parameter
         // adapter.
-        setOptionsType("WT")
+        optionsType = "WT"
     }
 
     override fun setupObservers() {
@@ -120,9 +120,9 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
     override fun onAuthenticated(requestData: Map<String, Any>) {
         // The adapter converts the authenticated data to the final request for this options type;
         // a copy of the final params is posted before sendMoney reads them.
-        RequestParameterAdapter.getInstance(getOptionsType(), requestData).apply {
+        RequestParameterAdapter.getInstance(optionsType, requestData).apply {
             sendMoneyVm.requestData.value = this.finalParams.toMap()
-            sendMoneyVm.sendMoney(getOptionsType())
+            sendMoneyVm.sendMoney(optionsType)
         }
     }
 

@@ -54,7 +54,7 @@ class LinkAccountVm(
     // success, failure or error.
     loading.value = true
     customerInfoUc.getProfileDetails()
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
           loading.value = false
@@ -81,7 +81,7 @@ class LinkAccountVm(
         // previous session cleared.
         LoginSession.clearSessionData()
         loginUc.execute(Login(username = it.username, password = it.loginPassword), false)
-          .doOnSuccess { res ->
+          .doOnNext { res ->
             if (res.isSuccess) {
               // Stored data is wiped only after a successful login reply. A failed reply or an
               // error keeps it.
@@ -89,7 +89,7 @@ class LinkAccountVm(
             }
           }
       }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         loading.value = false
@@ -112,7 +112,7 @@ class LinkAccountVm(
   fun resendToken() {
     loading.value = true
     linkAccountUc.resendToken()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             loading.value = false
@@ -133,10 +133,10 @@ class LinkAccountVm(
   /**
    * The map is passed through as the request body unchanged. Its keys are not checked here.
    */
-  fun setupMpin(data: Map<String, Any?>) {
+  fun setupMpin(data: Map<String, Any>) {
     loading.value = true
     linkAccountUc.setupMpin(data)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             loading.value = false
@@ -152,10 +152,10 @@ class LinkAccountVm(
         }).apply { disposables.add(this) }
   }
 
-  fun validateAccount(data: Map<String, Any?>) {
+  fun validateAccount(data: Map<String, Any>) {
     loading.value = true
     linkAccountUc.verifyAccount(data)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             loading.value = false
@@ -171,10 +171,10 @@ class LinkAccountVm(
         }).apply { disposables.add(this) }
   }
 
-  fun validateToken(data: Map<String, Any?>) {
+  fun validateToken(data: Map<String, Any>) {
     loading.value = true
     linkAccountUc.verifyToken(data)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             loading.value = false

@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.linked_account.linkaccount
 import android.text.TextUtils
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.MutableLiveData
-import avatar.AvatarData
+import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
 import imageview.avatar.com.avatarimageview.AvatarImageView
 

@@ -35,7 +35,7 @@ class LinkedAccountSelectionVm(
         mLinkedAccountUc.refresh()
         disposables.add(
             mCustomerInfoUc.customerInfo.flatMap { loginApi ->
-                mLinkedAccountUc.getLinkedAccounts()
+                mLinkedAccountUc.linkedAccounts
                     .map { api ->
                         val accounts = arrayListOf<LinkedAccount>()
                         // A failed response, null list or empty list all yield an empty result
@@ -142,7 +142,7 @@ class LinkedAccountSelectionVm(
     private fun loadAllLinkedAccounts() {
         mLinkedAccountUc.refresh()
         disposables.add(
-            mLinkedAccountUc.getLinkedAccounts()
+            mLinkedAccountUc.linkedAccounts
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ api ->

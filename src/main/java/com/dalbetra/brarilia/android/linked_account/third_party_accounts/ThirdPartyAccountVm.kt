@@ -145,7 +145,7 @@ class ThirdPartyAccountVm(
         thirdPartyUc.refreshAccounts()
     }
 
-    fun revokeAccount(requestData: Map<String, Any?>) {
+    fun revokeAccount(requestData: Map<String, Any>) {
         // loading is cleared only in handleRevokeResponse, so a stream error only logs and does
         // not reset it.
         loading.value = true

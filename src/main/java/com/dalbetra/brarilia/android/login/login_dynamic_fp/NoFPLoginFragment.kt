@@ -110,7 +110,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
 
         val enableForgetPasswordInRecovery = ApplicationConfiguration.enableForgotPasswordInAccountRecovery
 
-        val notActivatedYet = menuConfig.getMenu("NOT_ACTIVATED_YET").copy(title = resources.getString(R.string.fe_lo_activate_account))
+        val notActivatedYet = menuConfig.getMenu("NOT_ACTIVATED_YET").copy(_name = resources.getString(R.string.fe_lo_activate_account))
 
         val menuList = ArrayList<Menu>()
         if (enableForgetPasswordInRecovery) menuList.add(menu)

@@ -247,7 +247,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
         customerCare.loading.observe(this, getLoadingObs())
 
         customerCare.error.observe(viewLifecycleOwner) {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it?.message)
         }
 
         customerCare.fetchCustomerCareDetails()
@@ -281,12 +281,12 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
         intent.putExtra(
             "apiData",
             AccountRenewalModel().copy(
-                userName = username ?: "",
+                username = username ?: "",
                 password = password ?: "",
                 message = api.message,
                 bookingId = api.bookingId,
-                chargeType = api.chargeInfo.type,
-                chargeAmount = api.chargeInfo.amount,
+                type = api.chargeInfo.type,
+                amount = api.chargeInfo.amount,
                 pinValidationMode = api.pinValidationMode
             )
         )
@@ -367,7 +367,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 // ever started.
                 9 -> {
                     if (data != null && data.hasExtra("otpCode")) {
-                        resetDeviceRequest = resetDeviceRequest?.copy(otp = data.getStringExtra("otpCode")!!)
+                        resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
                         resetDeviceVm.resetDevice(resetDeviceRequest!!)
                     }
                 }
@@ -387,7 +387,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                     // the empty form password.
                     val biometricResult = data.getBooleanExtra("bio_result", false)
                     if (biometricResult) {
-                        val username = credentialVm.getBiometricUsername()
+                        val username = credentialVm.biometricUsername
                         val password = data.getStringExtra("bio_value")
                         biometricUsername = username
                         biometricPasssword = password ?: ""

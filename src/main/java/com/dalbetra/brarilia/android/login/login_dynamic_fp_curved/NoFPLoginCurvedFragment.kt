@@ -86,7 +86,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
         // screen.
         val menu = menuConfig.getMenu("FORGOT_PASSWORD")
         val menu1 = menuConfig.getMenu("NOT_ACTIVATED_YET")
-        val activateMenu = menu1.copy(title = resources.getString(R.string.fe_lo_activate_account))
+        val activateMenu = menu1.copy(_name = resources.getString(R.string.fe_lo_activate_account))
         val menuList = arrayListOf<Menu>()
         if (ApplicationConfiguration.enableForgotPasswordInAccountRecovery)
             menuList.add(menu)

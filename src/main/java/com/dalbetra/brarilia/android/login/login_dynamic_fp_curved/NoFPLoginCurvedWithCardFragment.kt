@@ -94,7 +94,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
         val forgotPasswordMenu = menuConfig.getMenu("FORGOT_PASSWORD")
         var accountActivationMenu = menuConfig.getMenu("NOT_ACTIVATED_YET")
         accountActivationMenu = accountActivationMenu.copy(
-            title = resources.getString(R.string.fe_lo_activate_account),
+            _name = resources.getString(R.string.fe_lo_activate_account),
         )
         val menuList = arrayListOf<Menu>()
         // The forgot password entry depends on configuration. Account activation is always listed,
@@ -176,7 +176,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
         // is not missed.
         customerCare.loading.observe(this, loadingObs)
         customerCare.error.observe(viewLifecycleOwner) {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it?.message)
         }
         customerCare.fetchCustomerCareDetails()
     }

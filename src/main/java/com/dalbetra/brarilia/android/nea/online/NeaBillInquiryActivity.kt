@@ -38,7 +38,7 @@ class NeaBillInquiryActivity : GenericFormActivity() {
     override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // The inquiry is sent with the form's collected requestData; the confirmation list passed
         // in is not used here.
         neaVm.billInquiry(requestData)

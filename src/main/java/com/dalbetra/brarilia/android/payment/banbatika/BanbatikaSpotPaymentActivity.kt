@@ -69,7 +69,7 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
                     code = civics.code
                 }
             }
-            getFormFieldViewMap()["amount"]!!.let {
+            formFieldViewMap["amount"]!!.let {
                 (it.view as TextInputLayout).editText!!.setText(price)
             }
         }

@@ -40,7 +40,7 @@ class BanbatikaTicketInquiryFormActivity : GenericFormActivity() {
      * The second pass rebuilds the request with the amount the booking returned, not the locally
      * computed price.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         fromAccount = requestData["fromAccount"].toString()
         txnPassword = requestData["txnPassword"].toString()
         // This call replaces finalRequestParams with requestData, so the three keys below must be

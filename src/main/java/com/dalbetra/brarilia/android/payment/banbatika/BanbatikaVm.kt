@@ -16,7 +16,7 @@ class BanbatikaVm(private val mBanbatikaUc: BanbatikaUc) : BaseVm() {
     var banbatikaSpotInquirySuccess: MutableLiveData<BanbatikaInquiryApi> = MutableLiveData()
     var banbatikaSpotInquiryFailure: MutableLiveData<String> = MutableLiveData()
 
-    fun banbatikaSpotInquiry(mapData: Map<String, Any?>) {
+    fun banbatikaSpotInquiry(mapData: Map<String, Any>) {
         loading.value = true
         // The work runs on the io scheduler and the results are posted on the main thread, since
         // LiveData.value may only be set there.
@@ -42,7 +42,7 @@ class BanbatikaVm(private val mBanbatikaUc: BanbatikaUc) : BaseVm() {
         disposables.add(disposable)
     }
 
-    fun banbatikaSpotPayment(mapData: Map<String, Any?>) {
+    fun banbatikaSpotPayment(mapData: Map<String, Any>) {
         loading.value = true
         val disposable = mBanbatikaUc.banbatikaSpotPayment(mapData)
             .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ class BanbatikaVm(private val mBanbatikaUc: BanbatikaUc) : BaseVm() {
         disposables.add(disposable)
     }
 
-    fun banbatikaTicketPayment(mapData: Map<String, Any?>) {
+    fun banbatikaTicketPayment(mapData: Map<String, Any>) {
         loading.value = true
         val disposable = mBanbatikaUc.banbatikaTicketPayment(mapData)
             .subscribeOn(Schedulers.io())

@@ -185,7 +185,7 @@ open class ConvergentPaymentConfirmationActivity : GenericFormActivity() {
      * Runs after the user confirms; the account and PIN chosen on the form are copied into a new
      * ConvergentPayment, which replaces the stored one so a cancel or retry uses the same values.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         val txnPin = requestData["txnPassword"].toString()
         convergentPayment = convergentPayment.copy(
                 accountNumber = requestData["accountNumber"].toString(),

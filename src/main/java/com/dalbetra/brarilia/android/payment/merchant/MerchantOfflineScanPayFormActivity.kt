@@ -268,7 +268,7 @@ open class MerchantOfflineScanPayFormActivity :
      * The transaction PIN is added to the payment built earlier, so processQRInfo must have run
      * first.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         convergentPayment = convergentPayment.copy(
             payTxnPin = requestData["txnPassword"].toString()
         )

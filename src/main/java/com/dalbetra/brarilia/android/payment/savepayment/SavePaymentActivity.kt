@@ -47,7 +47,7 @@ class SavePaymentActivity : GenericFormActivity() {
         }
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
 
     }
 

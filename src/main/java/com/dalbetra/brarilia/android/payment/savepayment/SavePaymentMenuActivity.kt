@@ -294,7 +294,7 @@ open class SavePaymentMenuActivity : GenericFormActivity() {
     }
 
     protected open fun setupFormCode() {
-        setFormCode("SAVE_PAYMENT_MENU")
+        formCode = "SAVE_PAYMENT_MENU"
     }
 
     override fun setupViews() {

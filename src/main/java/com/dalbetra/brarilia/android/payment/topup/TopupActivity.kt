@@ -17,9 +17,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import avatar.ImageLoader
+import imageview.avatar.com.avatarimageview.ImageLoader
 
-import collection.ParamMap
+import com.google.gson.internal.LinkedTreeMap as ParamMap
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
@@ -202,7 +202,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
      * Builds the booking request from the parent's confirmation rows. Amount, operator and
      * optional remarks are inserted at fixed positions 0, 1 and 2, ahead of the filtered rows.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         confirmationModelList.clear()
         // The parent's amount row is dropped because an amount row formatted from the local amount
         // is added at index 0 below.
@@ -556,7 +556,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
     }
 
     override fun setFormData() {
-        setFormCode("MBTOPUP")
+        formCode = "MBTOPUP"
 
         var data = mutableMapOf<String, Any>()
         if (intent.hasExtra("data")) {

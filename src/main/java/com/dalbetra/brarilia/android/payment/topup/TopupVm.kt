@@ -26,7 +26,7 @@ class TopupVm(private val mTopupUc: TopupUc) : BaseVm() {
                     loading.value = false
                     // A response that arrives but reports failure is shown through the same
                     // failure LiveData as a thrown error, using the message from the response.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         paymentChargeSuccess.value = it
                     } else {
                         paymentChargeFailure.value = getApiModel(it.message)

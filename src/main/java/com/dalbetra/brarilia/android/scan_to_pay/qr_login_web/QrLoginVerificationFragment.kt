@@ -82,16 +82,16 @@ open class QrLoginVerificationFragment :
         // Loading is observed with the fragment as owner, while the others use the view lifecycle,
         // so a recreated view can add a second loading observer.
         scan2PayVm.loading.observe(this, loadingObs)
-        scan2PayVm.qrLoginApiSuccess.observe(viewLifecycleOwner, {
+        scan2PayVm.getQrLoginApiSuccess().observe(viewLifecycleOwner, {
             routeToComplete(it)
         })
 
         // A failure routes to the same completion screen as success, with the API data from the
         // failure.
-        scan2PayVm.qrLoginApiFailure.observe(viewLifecycleOwner, {
+        scan2PayVm.getQrLoginApiFailure().observe(viewLifecycleOwner, {
             routeToComplete(it)
         })
-        scan2PayVm.qrLoginDenyApi.observe(viewLifecycleOwner, {
+        scan2PayVm.getQrLoginDenyApi().observe(viewLifecycleOwner, {
             routeToDeny(it)
         })
 

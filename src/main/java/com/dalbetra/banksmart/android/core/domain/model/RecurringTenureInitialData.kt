@@ -5,5 +5,8 @@ data class RecurringTenureInitialData(
     var duration: String = "",
     var interval: String = "",
     var intervalLabel: String = "",
-    var description: String = ""
+    var description: String = "",
+    // Option key and label of the recurring account form's tenure choice (its 6th and 7th components).
+    var time: String = "",
+    var months: String = ""
 )

@@ -14,7 +14,8 @@ data class Tenure(
     var tenureDescription: String = "",
     var code: String = "",
     var description: String = "",
-    var interestRate: String = ""
+    var interestRate: String = "",
+    var interestRatePercent: String = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -31,10 +32,12 @@ data class Tenure(
         out.writeString(code)
         out.writeString(description)
         out.writeString(interestRate)
+        out.writeString(interestRatePercent)
     }
 
     companion object CREATOR : Parcelable.Creator<Tenure> {
         override fun createFromParcel(parcel: Parcel): Tenure = Tenure(
+            parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",

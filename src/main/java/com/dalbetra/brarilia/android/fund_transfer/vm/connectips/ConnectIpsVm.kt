@@ -36,7 +36,7 @@ class ConnectIpsVm(
      * Results that ask for transfer confirmation go to overrideNameValidation; every other result
      * goes through processPaymentResponse.
      */
-    fun makeIpsPayment(requestParams: Map<String, Any?>) {
+    fun makeIpsPayment(requestParams: Map<String, Any>) {
         loading.value = true
         disposables.add(connectIpsUc.makeIpsPayment(requestParams)
             .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ class ConnectIpsVm(
                 // indicator already off.
                 loading.value = false
                 when {
-                    it.isAskConfirmationForFundTransfer() -> {
+                    it.isAskConfirmationForFundTransfer -> {
                         overrideNameValidation.value = it
                     }
                     else -> {

@@ -28,7 +28,7 @@ class MobileIBFTBanksVm(
 
     fun getBankList() {
         disposables.add(
-            mobileIBFTBankUc.bankList
+            mobileIBFTBankUc.getBankList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -44,7 +44,7 @@ class MobileIBFTBanksVm(
 
     fun getBankListAsFonePayBankList() {
         disposables.add(
-                mobileIBFTBankUc.bankListAsFonePayBankList
+                mobileIBFTBankUc.getBankListAsFonePayBankList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -60,7 +60,7 @@ class MobileIBFTBanksVm(
 
     fun getConnectIpsBankList() {
         disposables.add(
-                connectIpsUc.banksAsFonePayBank
+                connectIpsUc.getBanksAsFonePayBank()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -19,7 +19,7 @@ class PublicMerchantRepoImpl(
      * parent class.
      */
     override fun getMerchants(): Observable<MerchantsApi> {
-        return appCache.cachedPublicMerchants?.let { Observable.just(it) }
+        return appCache.getCachedPublicMerchants()?.let { Observable.just(it) }
             ?: getMerchantsFromServer()
     }
 

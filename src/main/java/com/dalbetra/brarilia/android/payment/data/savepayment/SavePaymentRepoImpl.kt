@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.SavePaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class SavePaymentRepoImpl(
     private val endpoint: Endpoint,
@@ -14,13 +14,13 @@ class SavePaymentRepoImpl(
      * The retry(1) resubscribes only the route lookup, so a failed lookup is tried twice in total;
      * the API call itself is never retried.
      */
-    override fun addPayment(data: Map<String, Any>): Single<ApiModel> {
+    override fun addPayment(data: Map<String, Any>): Observable<ApiModel> {
         return this.routeProvider.getUrl("ADD_PAYMENT")
             .retry(1)
             .flatMap { endpoint.apiCall(it.url, data) }
     }
 
-    override fun savePayment(data: Map<String, Any>): Single<ApiModel> {
+    override fun savePayment(data: Map<String, Any>): Observable<ApiModel> {
         return this.routeProvider.getUrl("SAVE_PAYMENT")
             .retry(1)
             .flatMap { endpoint.apiCall(it.url, data) }

@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.SchedulePaymentApi
 import com.dalbetra.banksmart.android.core.domain.repository.SchedulePaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class SchedulePaymentRepoImpl(
     private val endpoint: Endpoint,
     private val routeProvider: RouteProvider
 ) : SchedulePaymentRepo {
-    override fun changeStatusSchedulePayment(data: Map<String, Any>): Single<ApiModel> {
+    override fun changeStatusSchedulePayment(data: Map<String, Any>): Observable<ApiModel> {
         val finalParams = data.toMutableMap()
 
         // Any value equal to "QR" ignoring case is sent as "QR"; a missing key, null or any other
@@ -38,7 +38,7 @@ class SchedulePaymentRepoImpl(
      * Forces txnInitiateType to "QR" or "MANUAL" as in the status change, then posts to the "ASP"
      * route.
      */
-    override fun addSchedulePayment(data: Map<String, Any>): Single<ApiModel> {
+    override fun addSchedulePayment(data: Map<String, Any>): Observable<ApiModel> {
 
         val finalParams = data.toMutableMap()
 
@@ -64,7 +64,7 @@ class SchedulePaymentRepoImpl(
      * Sends no parameters. A failed route lookup is retried once before the error reaches the
      * subscriber.
      */
-    override fun refreshSchedulePayments(): Single<SchedulePaymentApi> {
+    override fun refreshSchedulePayments(): Observable<SchedulePaymentApi> {
         return this.routeProvider.getUrl("SCHEDULE_PAYMENT")
             .retry(1)
             .flatMap { endpoint.getSchedulePaymentApi(it.url) }
@@ -73,7 +73,7 @@ class SchedulePaymentRepoImpl(
     /**
      * txnInitiateType is normalised to "QR" or "MANUAL" before the call to the "MSP" route.
      */
-    override fun modifySchedulePayment(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun modifySchedulePayment(requestData: Map<String, Any>): Observable<ApiModel> {
 
         val finalParams = requestData.toMutableMap()
 
@@ -96,7 +96,7 @@ class SchedulePaymentRepoImpl(
     /**
      * Same normalisation as the other calls, then the request goes to the shared "USP" route.
      */
-    override fun removeSchedulePayment(hashData: Map<String, Any>): Single<ApiModel> {
+    override fun removeSchedulePayment(hashData: Map<String, Any>): Observable<ApiModel> {
 
         val finalParams = hashData.toMutableMap()
 
@@ -114,7 +114,7 @@ class SchedulePaymentRepoImpl(
             .flatMap { endpoint.removeSchedulePayment(it.url, finalParams) }
     }
 
-    override fun addSchedulePaymentFt(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun addSchedulePaymentFt(requestData: Map<String, Any>): Observable<ApiModel> {
         val finalParams = requestData.toMutableMap()
 
         if (finalParams.containsKey("txnInitiateType")
@@ -133,7 +133,7 @@ class SchedulePaymentRepoImpl(
             }
     }
 
-    override fun addSchedulePaymentMerchant(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun addSchedulePaymentMerchant(requestData: Map<String, Any>): Observable<ApiModel> {
         val finalParams = requestData.toMutableMap()
 
         if (finalParams.containsKey("txnInitiateType")

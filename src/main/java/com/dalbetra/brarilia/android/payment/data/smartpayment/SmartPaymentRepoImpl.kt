@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.SmartPaymentApi
 import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class SmartPaymentRepoImpl(
     private val endpoint: Endpoint,
@@ -15,7 +15,7 @@ class SmartPaymentRepoImpl(
      * txnInitiateType is normalised to "QR" or "MANUAL" in a copy of the map. Unlike the other
      * repositories, the route lookup here is never retried.
      */
-    override fun makePayment(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun makePayment(requestData: Map<String, Any>): Observable<ApiModel> {
 
         val finalParams = requestData.toMutableMap()
 
@@ -41,7 +41,7 @@ class SmartPaymentRepoImpl(
         }
     }
 
-    override fun refreshSmartPayment(): Single<SmartPaymentApi> {
+    override fun refreshSmartPayment(): Observable<SmartPaymentApi> {
         return this.routeProvider.getUrl("FAVP")
             .flatMap { endpoint.getSmartPaymentApi(it.url) }
     }
@@ -50,7 +50,7 @@ class SmartPaymentRepoImpl(
      * The id is added to the URL path, so "FAVP" plus id 42 gives ".../42/delete". A missing id is
      * written as "null".
      */
-    override fun removeSmartPayment(hashData: Map<String, String>): Single<ApiModel> {
+    override fun removeSmartPayment(hashData: Map<String, String>): Observable<ApiModel> {
         return this.routeProvider.getUrl("FAVP")
             .flatMap { endpoint.removeSmartPayment(it.url.plus("/${hashData["id"]}/delete"), hashData) }
     }

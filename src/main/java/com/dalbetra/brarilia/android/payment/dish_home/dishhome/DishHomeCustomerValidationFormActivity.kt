@@ -54,7 +54,7 @@ class DishHomeCustomerValidationFormActivity : GenericFormActivity() {
      * Confirmation data is not used; only the customerIdentifierId field is read, and the call
      * throws if that field is absent from the loaded form.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         val customerIdentifierIdTil =
             formFieldViewMap["customerIdentifierId"]!!.view as TextInputLayout
         val customerIdentifierId = customerIdentifierIdTil.editText!!.text.toString()

@@ -38,7 +38,7 @@ class DishHomeTvCustomerValidationFormActivity : GenericFormActivity() {
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(dishHomeVm)
         // The form code selects which server-defined form is shown; the field map starts empty.
-        setFormCode("DISH_HOME_TV")
+        formCode = "DISH_HOME_TV"
         setFormFields(HashMap())
     }
 

@@ -26,7 +26,7 @@ class MerchantPaymentFormActivity : PaymentGenericFormActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
-        lifecycle.addObserver(getMerchantPaymentVm())
+        lifecycle.addObserver(merchantPaymentVm)
         // Without the "data" extra there is no merchant to pay, so the screen closes right away.
         if (intent.hasExtra("data")) {
             // The extra must be a serializable map holding a Merchant under "merchant"; any other
@@ -53,7 +53,7 @@ class MerchantPaymentFormActivity : PaymentGenericFormActivity() {
     }
 
     override fun onAuthenticated(requestParams: Map<String, Any>) {
-        getMerchantPaymentVm().makePayment(requestParams)
+        merchantPaymentVm.makePayment(requestParams)
     }
 
     override fun paymentSuccess(apiModel: ApiModel) {

@@ -81,7 +81,7 @@ open class MerchantPaymentV6FormActivity : PaymentGenericFormActivity() {
     }
     private val confirmationModelListPayment = mutableListOf<ConfirmationModel>()
     private var fieldParamMapList = mutableListOf<LinkedTreeMap<String, String>>()
-    private var finalRequestParams: MutableMap<String, Any?> = HashMap()
+    private var finalRequestParams: MutableMap<String, Any> = HashMap()
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         if (ApplicationConfiguration.enableAccountNameFetching) {
@@ -92,7 +92,7 @@ open class MerchantPaymentV6FormActivity : PaymentGenericFormActivity() {
                 confirmationModelListPayment.addAll(listConfirmationData)
                 // From here on finalRequestParams and requestData are the same map, so the
                 // cardholder field added later also appears in requestData.
-                finalRequestParams = requestData as MutableMap<String, Any?>
+                finalRequestParams = requestData as MutableMap<String, Any>
                 // This list is the one stored under "fields", so adding to fieldParamMapList
                 // changes the request map as well.
                 fieldParamMapList = finalRequestParams["fields"] as MutableList<LinkedTreeMap<String, String>>
@@ -114,7 +114,7 @@ open class MerchantPaymentV6FormActivity : PaymentGenericFormActivity() {
                             break
                         }
                     }
-                    val requestCardHolderNameParams = hashMapOf<String, Any?>()
+                    val requestCardHolderNameParams = hashMapOf<String, Any>()
                     requestCardHolderNameParams["cardNumber"] = cardNumber
                     accountNameVm.getCardHolderName(requestCardHolderNameParams)
                 } else {
@@ -157,7 +157,7 @@ open class MerchantPaymentV6FormActivity : PaymentGenericFormActivity() {
         }
     }
 
-    protected open fun makePaymentApiRequest(requestData: Map<String, Any?>) {
+    protected open fun makePaymentApiRequest(requestData: Map<String, Any>) {
         if (ApplicationConfiguration.enableAccountNameFetching) {
             if (requestData["merchantCode"].toString().equals(ApplicationConfiguration.creditCardPaymentCode, ignoreCase = true)) {
                 // For credit card payments, finalRequestParams is sent because it holds the
@@ -197,7 +197,7 @@ open class MerchantPaymentV6FormActivity : PaymentGenericFormActivity() {
         openTxnLimit(formCode, merchant.name)
     }
 
-    private fun verifyMPinApiRequest(requestParams: Map<String, Any?>) {
+    private fun verifyMPinApiRequest(requestParams: Map<String, Any>) {
         mPinVerificationVm.verifyMPin(requestParams)
     }
 

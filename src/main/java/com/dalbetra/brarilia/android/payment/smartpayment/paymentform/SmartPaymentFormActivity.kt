@@ -41,7 +41,7 @@ class SmartPaymentFormActivity : GenericFormActivity() {
             return
         }
         (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = smartPayment.paymentName
-        setFormCode("SMF")
+        formCode = "SMF"
         setFormFields(smartPaymentMap)
 
     }

@@ -180,7 +180,7 @@ class SmartPaymentFormActivityV6 : PaymentGenericFormActivity() {
         }
         (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
             smartPayment.paymentName
-        setFormCode("SMF")
+        formCode = "SMF"
         setFormFields(smartPaymentMap)
 
     }

@@ -17,13 +17,13 @@ class NepsQRRepoImpl(private val endpoint: Endpoint, private val routeProvider: 
         // The verify and payment routes use separate codes, so renaming one code affects only that
         // call.
         return routeProvider.getUrl("NEPS_QR_VERIFY_QR").take(1).flatMap { route ->
-            endpoint.verifyNepsQR(url = route.url, data = data)
+            endpoint.verifyNepsQR(url = route.url, body = data as Map<String, Any>)
         }
     }
 
     override fun makePayment(data: Map<String, *>): Observable<ApiModel> {
         return routeProvider.getUrl("NEPS_QR_MAKE_PAYMENT").take(1).flatMap { route ->
-            endpoint.apiCall(url = route.url, data = data)
+            endpoint.apiCall(url = route.url, body = data as Map<String, Any>)
         }
     }
 }

@@ -26,7 +26,7 @@ class ScanPayRepoImpl(
     override fun qrLogin(routeCode: String, data: Map<String, *>): Observable<QrLoginApi> {
         return routeProvider.getUrl(routeCode)
             .take(1)
-            .flatMap { route -> endpoint.qrLogin(url = route.url, data = data) }
+            .flatMap { route -> endpoint.qrLogin(url = route.url, body = data as Map<String, Any>) }
     }
 
     /**
@@ -44,7 +44,7 @@ class ScanPayRepoImpl(
             // Unlike the other repositories, these lookups have no b0(1) step before y.
             routeProvider.getUrl("SCAN_PAY_VERIFY_QR_V2").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
-                    url = route.url, body = hashMap
+                    url = route.url, body = hashMap as Map<String, Any>
                 )
             }
         } else {
@@ -52,7 +52,7 @@ class ScanPayRepoImpl(
             // in both branches.
             routeProvider.getUrl("CONVQV").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
-                    url = route.url, body = hashMap
+                    url = route.url, body = hashMap as Map<String, Any>
                 )
             }
 
@@ -67,12 +67,12 @@ class ScanPayRepoImpl(
         return if (ApplicationConfiguration.enableNPCIPayment) {
             routeProvider.getUrl("SCAN_PAY_VERIFY_QR_OFFLINE_V2").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
-                    url = route.url, body = hashMap
+                    url = route.url, body = hashMap as Map<String, Any>
                 )
             }
         } else {
             routeProvider.getUrl("CONPV").flatMap { route ->
-                endpoint.getConvergentQrVerificationApi(url = route.url, body = hashMap)
+                endpoint.getConvergentQrVerificationApi(url = route.url, body = hashMap as Map<String, Any>)
             }
 
         }

@@ -30,7 +30,7 @@ class SmartQrRepoImpl(
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
         return routeProvider.getUrl("SMART_QR_VERIFICATION").take(1).flatMap { route ->
-            endpoint.verifySmartQr(route.url, data, header)
+            endpoint.verifySmartQr(route.url, data as Map<String, Any>, header)
         }
     }
 
@@ -41,7 +41,7 @@ class SmartQrRepoImpl(
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
         return routeProvider.getUrl("SMART_QR_PAYMENT").take(1).flatMap { route ->
-            endpoint.paySmartQr(route.url, data, header)
+            endpoint.paySmartQr(route.url, data as Map<String, Any>, header)
         }
     }
 
@@ -52,7 +52,7 @@ class SmartQrRepoImpl(
             if (hasPhoneStatePermission()) DeviceHelper(application).deviceIdString else ""
         )
         return routeProvider.getUrl("SMART_QR_BOOK").take(1).flatMap { route ->
-            endpoint.bookSmartQr(route.url, data, header)
+            endpoint.bookSmartQr(route.url, data as Map<String, Any>, header)
         }
     }
 

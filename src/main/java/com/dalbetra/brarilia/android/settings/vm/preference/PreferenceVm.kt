@@ -61,7 +61,7 @@ class PreferenceVm(private val preferenceUseCase: PreferenceUc) : BaseVm() {
         )
     }
 
-    fun changeAlertLanguage(requestData: Map<String, Any?>) {
+    fun changeAlertLanguage(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             preferenceUseCase.changeAlertLanguage(requestData)
@@ -85,7 +85,7 @@ class PreferenceVm(private val preferenceUseCase: PreferenceUc) : BaseVm() {
         )
     }
 
-    fun checkPreferenceStatus(requestData: Map<String, Any?>) {
+    fun checkPreferenceStatus(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             preferenceUseCase.getPreferenceStatus(requestData)
@@ -135,7 +135,7 @@ class PreferenceVm(private val preferenceUseCase: PreferenceUc) : BaseVm() {
         )
     }
 
-    fun preferenceSettingsChangeRequest(requestData: Map<String, Any?>) {
+    fun preferenceSettingsChangeRequest(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             preferenceUseCase.preferenceSettingsChangeRequest(requestData)

@@ -78,10 +78,10 @@ class FixedDepositTransferRepoImpl(private val endpoint: Endpoint, private val r
                 isSuccess = fixedDepositRequestTypeApi.isSuccess,
                 message = fixedDepositRequestTypeApi.message,
                 requestTypes = fixedDepositRequestTypeApi.requestTypes,
-                typeKey = typeKeys,
-                typeMap = typeMap,
-                tenure = tenureList,
-                tenureDetails = tenureMap
+                schemeCodes = typeKeys,
+                requestTypeMap = typeMap,
+                tenureListMapMultiItems = tenureList,
+                requestTypeTenureMap = tenureMap
             )
 
             this.fixedDepositRequestTypeApi = newFixedDepositTypeApi
@@ -132,10 +132,10 @@ class FixedDepositTransferRepoImpl(private val endpoint: Endpoint, private val r
                 isSuccess = fixedDepositRequestTypeApi.isSuccess,
                 message = fixedDepositRequestTypeApi.message,
                 requestTypes = fixedDepositRequestTypeApi.requestTypes,
-                typeKey = typeKeys,
-                typeMap = typeMap,
-                tenure = tenureList,
-                tenureDetails = tenureMap
+                schemeCodes = typeKeys,
+                requestTypeMap = typeMap,
+                tenureListMapMultiItems = tenureList,
+                requestTypeTenureMap = tenureMap
             )
 
             this.fixedDepositRequestTypeApi = newFixedDepositTypeApi

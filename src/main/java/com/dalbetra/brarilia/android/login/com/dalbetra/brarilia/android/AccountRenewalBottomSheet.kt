@@ -17,7 +17,7 @@ class AccountRenewalBottomSheet(
     private val accountRenewalListener: AccountRenewal
 ) : BottomSheetDialogFragment() {
 
-    interface AccountRenewal{
+    fun interface AccountRenewal{
         fun authorize()
     }
 

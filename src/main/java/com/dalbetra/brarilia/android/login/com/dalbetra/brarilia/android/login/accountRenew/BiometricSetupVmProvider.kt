@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.accountRenew
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 
@@ -8,7 +9,7 @@ import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
  * Supplies a BiometricSetupVm as a function object. Every invoke does a fresh lookup, so any
  * caching is up to the caller.
  */
-class BiometricSetupVmProvider(private val thisInject: ComponentCallbacks, private val qualifier: sr.a_2?, private val parameters: (() -> Any?)?) :
+class BiometricSetupVmProvider(private val thisInject: ComponentCallbacks, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: (() -> Any?)?) :
     () -> BiometricSetupVm {
     /**
      * The cast only changes the static type. A null parameters lambda is passed through as null.
@@ -16,7 +17,7 @@ class BiometricSetupVmProvider(private val thisInject: ComponentCallbacks, priva
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): BiometricSetupVm {
         // Resolves the instance from the dependency container bound to these callbacks
-        return ir.a_2.a(thisInject).c().d(BiometricSetupVm::class, qualifier, parameters as (() -> Nothing)?)
+        return thisInject.getKoin().get(BiometricSetupVm::class, qualifier, parameters as (() -> org.koin.core.parameter.ParametersHolder)?)
     }
 
 }
