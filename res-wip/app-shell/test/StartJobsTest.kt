@@ -51,8 +51,11 @@ class StartJobsTest {
     fun logoutReturnsToTheLoginScreenAndClosesTheSession() {
         logIn()
         assertTrue(driver.waitForText("My Accounts", LONG))
+        driver.click("More")
+        assertTrue("the more tab shows: ${driver.visibleTexts()}", driver.waitForText("Logout"))
         driver.click("Logout")
-        if (driver.findByText("Do you want to log out?") != null) driver.click("Yes")
+        assertTrue(driver.waitForText("Do you want to log out?"))
+        driver.click("Yes")
         assertTrue("back on the login screen: ${driver.visibleTexts()}", driver.waitForText("Username", LONG))
         assertEquals(0, server.bank().openSessions(server.bank().customer(USERNAME)))
     }

@@ -1,14 +1,10 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPaymentUc
-import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
-import com.dalbetra.banksmart.android.core.domain.model.Login
-import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
-import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,9 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * The fund-transfer jobs against the server stand-in, through the app's own DI (the Application
@@ -34,25 +28,10 @@ class FundTransferJobsTest {
 
     private val koin get() = GlobalContext.get()
 
-    /** Logs in through the app's login repository and keeps the session as LoginUc does. */
-    private fun login(username: String, password: String) {
-        val loginApi = koin.get<LoginRepo>()
-            .login(Login(username = username, password = password, deviceId = "robolectric-device"))
-            .blockingFirst()
-        assertTrue(loginApi.message, loginApi.token.isNotEmpty())
-        LoginSession.token = loginApi.token
-        koin.get<CustomerInfoUc>().run {
-            saveToken(loginApi.token)
-            saveCustomerInfo(loginApi)
-        }
-    }
+    private val driver = AppDriver()
 
     private fun <T> await(live: LiveData<T>): T? {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (live.value == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        driver.waitUntil { live.value != null }
         return live.value
     }
 
@@ -60,7 +39,7 @@ class FundTransferJobsTest {
 
     @Test
     fun ownAccountTransfer_isBookedThenMovesTheMoney() {
-        login("9841000001", "Sita@1234")
+        driver.login("9841000001", "Sita@1234")
         val from = "0010100012345001"
         val to = "0010100012345004"
         val before = balance(from)
@@ -87,7 +66,7 @@ class FundTransferJobsTest {
 
     @Test
     fun transferToAnotherCustomer_wrongMpinIsRefused_rightMpinPays() {
-        login("9841000001", "Sita@1234")
+        driver.login("9841000001", "Sita@1234")
         val ram = "0010100012346001"
         val before = balance(ram)
         val request = mapOf<String, Any>(
@@ -115,15 +94,13 @@ class FundTransferJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
+            AppDriver.stopServer(server)
         }
     }
 }

@@ -255,6 +255,8 @@ public final class Bank {
     private final SecureRandom random = new SecureRandom();
     private volatile Duration clockOffset = Duration.ZERO;
     private int txnSeq = 1000;
+    /** Transactions numbered up to this one were seeded; later ones were made through the app's routes. */
+    private int seededUpTo = Integer.MAX_VALUE;
 
     public final Map<String, Customer> customers = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -366,6 +368,17 @@ public final class Bank {
         Txn debit = post(from, at, "DR", amount, "Fund transfer to " + to.number, r);
         post(to, at, "CR", amount, "Fund transfer from " + from.number, r);
         return debit;
+    }
+
+    /** The debits made through the app's routes (not seeded) from a customer's accounts on or after a day. */
+    public synchronized List<Txn> appDebits(Customer c, LocalDate since) {
+        List<Txn> out = new ArrayList<>();
+        for (Account a : c.accounts) {
+            for (Txn t : a.txns) {
+                if (t.debit() && Integer.parseInt(t.id.substring(3)) > seededUpTo && !t.at.toLocalDate().isBefore(since)) out.add(t);
+            }
+        }
+        return out;
     }
 
     /** Transactions of an account between two dates, both inclusive, oldest first. */
@@ -482,6 +495,7 @@ public final class Bank {
     public static Bank seeded() {
         Bank bank = new Bank();
         Seed.fill(bank, bank.today());
+        bank.seededUpTo = bank.txnSeq;
         return bank;
     }
 
@@ -489,6 +503,7 @@ public final class Bank {
     public static Bank seeded(LocalDate today) {
         Bank bank = new Bank();
         Seed.fill(bank, today);
+        bank.seededUpTo = bank.txnSeq;
         return bank;
     }
 }

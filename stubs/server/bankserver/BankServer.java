@@ -119,7 +119,9 @@ public final class BankServer {
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block
             new ServicesRoutes(),
             new FixedDepositRoutes(),
-            new CardRoutes());
+            new CardRoutes(),
+            // the asba-loans part: ASBA share application (status, open issues, book, apply)
+            new AsbaRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in of the bank's server: what the dashboard and the profile ask after login. The protected menus
  * (flat or nested), the products with their details and "I'm interested", the user details (UserData), the
- * profile details with its transaction limits, the customer profile, the customer's feature list and the
- * profile picture. All of it for the customer whose token came with the request.
+ * profile details with its transaction limits, the customer profile, the customer's feature list, a feature's
+ * transaction limits with what the customer used of them, and the profile picture. All of it for the customer whose token came with the request.
  */
 package bankserver;
 
@@ -10,8 +10,13 @@ import bankserver.BankServer.Base;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class DashboardRoutes implements Routes {
@@ -63,6 +68,8 @@ final class DashboardRoutes implements Routes {
             }
             return J.ok("Customer features obtained.", "featureList", list);
         });
+
+        server.protectedRoute("TLI", Base.BANKSMART, "v2/feature/transaction/limits", r -> txnLimits(bank, r));
 
         server.protectedRoute("FETCH_IMAGE", Base.BANKSMART, "v2/profile/image",
                 r -> Views.png("profile" + r.customer().id));
@@ -130,6 +137,50 @@ final class DashboardRoutes implements Routes {
                 "profileCharacter", "",
                 "name", c.name,
                 "username", c.username);
+    }
+
+    /**
+     * A feature's limits (the mobile profile's) and what the customer used of them today and this month through
+     * the app (TxnLimitApi: "txnLimits" as TxnLimit, amounts as grouped strings; "limitInformation" rows).
+     */
+    private static JsonObject txnLimits(Bank bank, Request r) {
+        String feature = r.str("featureCode");
+        if (feature.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+        LocalDate today = bank.today();
+        int countToday = 0;
+        BigDecimal usedToday = BigDecimal.ZERO;
+        BigDecimal usedMonth = BigDecimal.ZERO;
+        for (Bank.Txn t : bank.appDebits(r.customer(), today.withDayOfMonth(1))) {
+            usedMonth = usedMonth.add(t.amount);
+            if (t.at.toLocalDate().equals(today)) {
+                countToday++;
+                usedToday = usedToday.add(t.amount);
+            }
+        }
+        JsonObject limits = J.obj(
+                "countLimit", TXN_COUNT_PER_DAY,
+                "maxAmount", grouped(TXN_MAX), "dailyAmountLimit", grouped(TXN_PER_DAY),
+                "countUsed", String.valueOf(countToday),
+                "dailyAmountUsed", grouped(usedToday), "monthAmountUsed", grouped(usedMonth),
+                "monthAmountLimit", grouped(TXN_PER_MONTH), "minAmount", grouped(TXN_MIN));
+        JsonArray info = J.arr(
+                J.obj("label", "Minimum amount per transaction", "value", "NPR " + grouped(TXN_MIN)),
+                J.obj("label", "Maximum amount per transaction", "value", "NPR " + grouped(TXN_MAX)),
+                J.obj("label", "Transactions per day", "value", countToday + " of " + TXN_COUNT_PER_DAY),
+                J.obj("label", "Amount per day", "value", "NPR " + grouped(usedToday) + " of " + grouped(TXN_PER_DAY)),
+                J.obj("label", "Amount per month", "value", "NPR " + grouped(usedMonth) + " of " + grouped(TXN_PER_MONTH)));
+        return J.ok("Transaction limits obtained.", "featureCode", feature, "txnLimits", limits, "limitInformation", info);
+    }
+
+    private static final int TXN_COUNT_PER_DAY = 20;
+    private static final BigDecimal TXN_MIN = BigDecimal.TEN;
+    private static final BigDecimal TXN_MAX = BigDecimal.valueOf(200000);
+    private static final BigDecimal TXN_PER_DAY = BigDecimal.valueOf(500000);
+    private static final BigDecimal TXN_PER_MONTH = BigDecimal.valueOf(2000000);
+
+    /** An amount as the app's limit fields carry it: "10,000" or "1,250.50". */
+    private static String grouped(BigDecimal v) {
+        return new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v);
     }
 
     private static JsonObject limit(int perTxn, int countPerDay, int perDay, int perMonth) {

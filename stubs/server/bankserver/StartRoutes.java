@@ -88,6 +88,7 @@ final class StartRoutes implements Routes {
         config(data, "BANK_SMART_URL", server.url(Base.BANKSMART));
         config(data, "MIDDLEWARE_URL", server.url(Base.MIDDLEWARE));
         config(data, "CARD_URL", server.url(Base.CARD));
+        config(data, "CASBA_URL", server.url(Base.BANKSMART)); // ASBA (AsbaRoutes) answers on the banksmart base
         config(data, "BANK_CODE", Bank.BANK_CODE);
         config(data, "SHORT_CODE", "34050");
         config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());

@@ -4,7 +4,9 @@
  * booking id and, where the app asks for it, the MPIN as "txnPassword". The same two routes serve a transfer
  * between the customer's own accounts and one to another customer's account of this bank. Executing moves the
  * money (Bank.transfer), so it shows in the balances and statements. ACCH_INFO names the holder of an account
- * of the bank (the internal transfer form shows it before confirming).
+ * of the bank (the internal transfer form shows it before confirming). The customer's saved recipients (the app's
+ * linked accounts): LINKED_ACCOUNT lists them (GET v2/fav/recipients), FAV_RECIPIENTS saves one (POST, same path),
+ * and POST v2/fav/recipients/{id}/delete removes one.
  */
 package bankserver;
 
@@ -14,7 +16,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,6 +57,16 @@ final class TransferRoutes implements Routes {
         return BOOKINGS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
     }
 
+    /** The saved recipients of each customer, per bank. */
+    private static final Map<Bank, Map<Bank.Customer, List<JsonObject>>> RECIPIENTS =
+            Collections.synchronizedMap(new WeakHashMap<>());
+    private static int recipientSeq;
+
+    static List<JsonObject> recipients(Bank bank, Bank.Customer c) {
+        return RECIPIENTS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>())
+                .computeIfAbsent(c, x -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
     @Override
     public void register(BankServer server, Bank bank) {
         seed(bank);
@@ -68,6 +82,57 @@ final class TransferRoutes implements Routes {
             }
             return J.ok("Account holder found.", "accountName", a.holder.name, "accountNumber", a.number);
         });
+        // saved recipients (linked accounts): GET lists them, POST saves one
+        server.protectedRoute("LINKED_ACCOUNT", Base.BANKSMART, "v2/fav/recipients", r -> {
+            List<JsonObject> list = recipients(bank, r.customer());
+            if (!"POST".equalsIgnoreCase(r.method)) {
+                synchronized (list) {
+                    return J.ok("Success", "linkedAccounts", J.arr(new ArrayList<>(list)));
+                }
+            }
+            return saveRecipient(bank, r, list);
+        });
+        server.protectedRoute("REMOVE_FAV_RECIPIENT", Base.BANKSMART, "v2/fav/recipients/{id}/delete", r -> {
+            String id = r.pathParams.get("id");
+            List<JsonObject> list = recipients(bank, r.customer());
+            boolean removed = list.removeIf(o -> o.get("linkedAccountId").getAsString().equals(id));
+            return removed ? J.ok("The recipient has been removed.") : J.fail("1", "The recipient was not found.");
+        });
+    }
+
+    /** Saves a recipient for the customer: an account of this bank (checked) or of another bank. */
+    private static JsonObject saveRecipient(Bank bank, Request r, List<JsonObject> list) {
+        String number = r.str("accountNumber"), mobile = r.str("mobileNumber");
+        if (number.isEmpty() && mobile.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+        String bankCode = r.str("bankCode");
+        String name = r.str("accountHolderName", "accountName");
+        String bankName = r.str("bankName");
+        if (bankCode.isEmpty() || bankCode.equalsIgnoreCase(Bank.BANK_CODE)) {
+            Bank.Account a = bank.account(number);
+            if (a == null) return J.fail("1", "The account " + number + " does not exist in " + Bank.BANK_NAME + ".");
+            bankCode = Bank.BANK_CODE;
+            bankName = Bank.BANK_NAME;
+            if (name.isEmpty()) name = a.holder.name;
+        }
+        if (name.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+        synchronized (list) {
+            for (JsonObject o : list) {
+                if (o.get("accountNumber").getAsString().equals(number) && o.get("bankCode").getAsString().equals(bankCode)
+                        && o.get("mobileNumber").getAsString().equals(mobile)) {
+                    return J.fail("1", "The recipient is already saved.");
+                }
+            }
+            int id;
+            synchronized (RECIPIENTS) {
+                id = ++recipientSeq;
+            }
+            String serviceCode = r.str("serviceCode");
+            list.add(J.obj("linkedAccountId", id, "accountNumber", number, "accountHolderName", name,
+                    "accountAlias", r.str("accountAlias"), "bankCode", bankCode, "bankName", bankName,
+                    "branchCode", r.str("branchCode"), "mobileNumber", mobile,
+                    "serviceCode", serviceCode.isEmpty() ? "ACCOUNT_TRANSFER" : serviceCode));
+        }
+        return J.ok("The recipient has been saved.");
     }
 
     /** Sita gets a second account she can move money to and from (own-account transfers). */

@@ -50,9 +50,13 @@ public final class Views {
                 "primary", a.primary ? "Y" : "N",
                 "recordId", a.primary ? "Y" : "N",
                 "txnEnabled", a.txnEnabled(),
+                // debits and credits allowed (the transfer screens list the accounts with both)
+                "accountTxn", a.txnEnabled(),
+                "accountCreditTxn", a.txnEnabled(),
+                "allowOwnAccountFcyDebitTxn", a.txnEnabled() && !"NPR".equals(a.currency),
                 "accountStatus", "ACTIVE",
                 "mobileNumber", a.holder.mobile,
-                "masked", false);
+                "maskingEnabled", false);
         if (withBalance) {
             o.addProperty("availableBalance", money(a.balance));
             o.addProperty("ledgerBalance", money(a.balance));

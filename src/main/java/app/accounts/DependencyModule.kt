@@ -88,10 +88,10 @@ object DependencyModule : (Module) -> Unit {
 		// Factory scope builds a new adapter on each request, so list screens never share adapter
 		// state such as the hidden or shown balance.
 
-		// Takes no dependencies, so DefaultBaseMenuConfig can be built before any use case is
+		// Takes no dependencies, so BaseMenuConfig can be built before any use case is
 		// available.
 		module.single<BaseMenuConfig> {
-			DefaultBaseMenuConfig()
+			BaseMenuConfig()
 		}
 		// Single scope keeps one shared menu configuration for the whole container.
 

@@ -11,6 +11,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.model.Login
+import com.dalbetra.banksmart.android.core.domain.model.LoginApi
+import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -189,5 +196,38 @@ class AppDriver(private val log: (String) -> Unit = {}) {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   (screenshot ${file.path})")
         return file
+    }
+
+    /**
+     * Logs [username] in through the app's login repository against the server stand-in and keeps
+     * the session (token, customer info) as the login use case does, for job tests that start
+     * behind the login screen.
+     */
+    fun login(username: String, password: String): LoginApi {
+        val koin = GlobalContext.get()
+        val loginApi = koin.get<LoginRepo>()
+            .login(Login(username = username, password = password, deviceId = "robolectric-device"))
+            .blockingFirst()
+        check(loginApi.token.isNotEmpty()) { "login of $username refused: ${loginApi.message}" }
+        log("login $username")
+        LoginSession.token = loginApi.token
+        koin.get<CustomerInfoUc>().run {
+            saveToken(loginApi.token)
+            saveCustomerInfo(loginApi)
+        }
+        return loginApi
+    }
+
+    companion object {
+        /** Starts the server stand-in on a free port and points the app's base URL at it. */
+        @JvmStatic
+        fun startServer(): BankServer =
+            BankServer.start(0).also { System.setProperty("bank.server.url", it.url()) }
+
+        @JvmStatic
+        fun stopServer(server: BankServer) {
+            server.stop()
+            System.clearProperty("bank.server.url")
+        }
     }
 }

@@ -29,11 +29,10 @@ import com.dalbetra.brarilia.android.asba.core.domain.repo.AsbaStatusDataProvide
 import com.dalbetra.brarilia.android.asba.core.domain.uc.AsbaStatusUc
 import com.dalbetra.brarilia.android.asba.core.router.AsbaApiRouteProvider
 import com.dalbetra.brarilia.android.asba.core.router.AsbaApiRouteProviderImpl
-import `as`.Retrofit
-import viewmodel.setIsViewModel
-import qr.Module
-import wr.module
-
+import retrofit2.Retrofit
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 /**
  * Builds the ASBA definitions; testApi changes only the endpoint binding, and every provider and
  * view model above it is wired the same way in both modes.
@@ -102,7 +101,7 @@ fun asbaModule(
         }
 
         // View models are factory definitions flagged as view models
-        factory {
+        viewModel {
             // Each resolution builds a new view model, so its state is not shared between screens,
             // while the single providers it receives are the same instances every time.
             ApplicableShareVm(
@@ -110,27 +109,27 @@ fun asbaModule(
                 get(),
                 get()
             )
-        }.setIsViewModel()
+        }
 
-        factory {
+        viewModel {
             ShareApplyVm(get())
-        }.setIsViewModel()
+        }
 
-        factory {
+        viewModel {
             AsbaStatusVm(get())
-        }.setIsViewModel()
+        }
 
-        factory {
+        viewModel {
             AsbaRegisterVm(get())
-        }.setIsViewModel()
+        }
 
-        factory {
+        viewModel {
             RequestForCrnVm(get())
-        }.setIsViewModel()
+        }
 
-        factory {
+        viewModel {
             AsbaBookPaymentVm(get())
-        }.setIsViewModel()
+        }
 
         // Held as a single, so every consumer of AsbaFormData receives one shared instance for the
         // lifetime of the container rather than a fresh one per screen.

@@ -44,11 +44,11 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
     }
   }
 
-  protected var bookPaymentFailureObs = Observer<ApiModel> { NotificationUtils.errorDialog(this, it.message) }
+  protected var bookPaymentFailureObs = Observer<ApiModel?> { NotificationUtils.errorDialog(this, it?.message) }
 
-  protected var nameValidationObs = Observer<ApiModel> { showAskConfirmationDialogForNameValidation(it.message) }
+  protected var nameValidationObs = Observer<ApiModel?> { showAskConfirmationDialogForNameValidation(it?.message) }
 
-  protected var nameValidationOnBookingObs = Observer<ApiModel> { showAskConfirmationDialogForNameValidationOnBooking(it.message) }
+  protected var nameValidationOnBookingObs = Observer<ApiModel?> { showAskConfirmationDialogForNameValidationOnBooking(it!!.message) }
 
   override fun getStepEntries(): List<String> = listOf(*resources.getStringArray(R.array.fund_transfer_steps))
 
@@ -163,16 +163,16 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
         tvTitle.setText(R.string.label_confirm_transfer)
         tvMessage.setText(message)
         AlertDialog.Builder(this@FundTransferGenericFormActivity)
-          .d(false)
-          .v(root)
-          .p(R.string.action_yes) { dialog, _ ->
+          .setCancelable(false)
+          .setView(root)
+          .setPositiveButton(R.string.action_yes) { dialog, _ ->
             dialog.dismiss()
             // Yes on the first name check hands off to the subclass, while the booking-time dialog
             // below rebooks with the override instead.
             processOverrideNameValidation()
           }
-          .j(R.string.action_no) { dialog, _ -> dialog.dismiss() }
-          .w()
+          .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
+          .show()
       }
     }
   }
@@ -182,14 +182,14 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
         tvTitle.setText(R.string.label_confirm_transfer)
         tvMessage.setText(message)
         AlertDialog.Builder(this@FundTransferGenericFormActivity)
-          .d(false)
-          .v(root)
-          .p(R.string.action_yes) { dialog, _ ->
+          .setCancelable(false)
+          .setView(root)
+          .setPositiveButton(R.string.action_yes) { dialog, _ ->
             dialog.dismiss()
             bookTransferNameValidation()
           }
-          .j(R.string.action_no) { dialog, _ -> dialog.dismiss() }
-          .w()
+          .setNegativeButton(R.string.action_no) { dialog, _ -> dialog.dismiss() }
+          .show()
       }
     }
   }
@@ -212,9 +212,9 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
         optionsType
       )
     }
-    supportFragmentManager.m()
-      .t((mBinding as ActivityGenericContainerBinding).flComplete.id, fragment)
-      .j()
+    supportFragmentManager.beginTransaction()
+      .replace((mBinding as ActivityGenericContainerBinding).flComplete.id, fragment)
+      .commit()
     // The subclass hook runs only once the fragment reports its view loaded, so it can touch the
     // fragment's views safely.
     fragment.viewLoaded.observe(this) {

@@ -46,7 +46,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
         }
         // Must run before setFormFields so isFormPreloaded is set when onFormFieldAdded fires.
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

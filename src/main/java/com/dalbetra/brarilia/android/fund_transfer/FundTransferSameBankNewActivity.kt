@@ -61,7 +61,7 @@ open class FundTransferSameBankNewActivity : FundTransferNewActivity() {
                         as MutableMap<String, Any?>?) ?: mutableMapOf()
         }
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

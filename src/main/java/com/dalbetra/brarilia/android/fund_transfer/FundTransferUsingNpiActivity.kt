@@ -68,7 +68,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
                     ?: mutableMapOf()
         }
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

@@ -41,7 +41,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
                     ?: mutableMapOf()
         }
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

@@ -27,7 +27,7 @@ abstract class GenericMenuContainerFragment: BaseFragment<FragmentGenericMenuCon
 
     private val menuConfig: BaseMenuConfig by inject()
 
-    abstract fun setMenu(menuList: MutableList<Menu>)
+    abstract fun setMenu(menuList: List<Menu>)
 
     /**
      * Same filtering as groupedMenuObs: setMenu is called only when this fragment's group exists

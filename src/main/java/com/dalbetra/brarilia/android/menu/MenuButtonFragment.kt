@@ -69,7 +69,7 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
 
 
     override fun setMenu(menuList: List<Menu>) {
-        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMenuButtonBinding, Menu>(
+        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<Menu, RowMenuButtonBinding>(
             layoutId = R.layout.row_menu_button,
             items = menuList,
             callback = { binding, menu, _ ->

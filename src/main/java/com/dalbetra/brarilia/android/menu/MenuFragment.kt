@@ -83,7 +83,7 @@ class MenuFragment: BaseFragment<FragmentMenuBinding>() {
     private val listMainMenuObs = Observer<List<Menu>> {
         // An empty list is ignored, so the grid keeps the adapter from the last non-empty list.
         if (it.isNotEmpty()) {
-            mBinding.rvMenus.adapter = GenericRecyclerAdapter<RowMenuItemBinding, Menu>(
+            mBinding.rvMenus.adapter = GenericRecyclerAdapter<Menu, RowMenuItemBinding>(
                 layoutId = R.layout.row_menu_item,
                 items = it,
                 callback = { itemBinding, menuItem, _ ->

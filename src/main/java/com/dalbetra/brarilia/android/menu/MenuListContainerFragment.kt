@@ -13,7 +13,7 @@ import com.dalbetra.brarilia.android.menu.databinding.RowMoreMenuItemBinding
  */
 abstract class MenuListContainerFragment : GenericMenuContainerFragment() {
     override fun setMenu(menuList: List<Menu>) {
-        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMoreMenuItemBinding, Menu>(
+        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<Menu, RowMoreMenuItemBinding>(
             layoutId = R.layout.row_more_menu_item,
             items = menuList,
             callback = { binding, item, _ ->
@@ -22,9 +22,9 @@ abstract class MenuListContainerFragment : GenericMenuContainerFragment() {
                 binding.ivMenu.tintMenuCompat(item) {
                     // The action colour is applied first, so the EC/ESEWA green filter below
                     // replaces it for those codes.
-                    tintWithActionColor()
+                    it.tintWithActionColor()
                     if ("EC".equals(item.code, ignoreCase = true) || "ESEWA".equals(item.code, ignoreCase = true)) {
-                        setColorFilter(Color.argb(100, 65, 161, 36))
+                        it.setColorFilter(Color.argb(100, 65, 161, 36))
                     }
                 }
                 binding.cvMenu.setOnClickListener {

@@ -21,7 +21,7 @@ class NonAccountDashboardMoreActionItemsFragment : MenuListContainerFragment() {
         get() = "NON_ACCOUNT_DASHBOARD_MORE_ACTION_ITEMS"
 
     override fun setMenu(menuList: List<Menu>) {
-        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<RowMenuActionItemFilledBinding, Menu>(
+        mBinding.rvMenuList.adapter = GenericRecyclerAdapter<Menu, RowMenuActionItemFilledBinding>(
             layoutId = R.layout.row_menu_action_item_filled,
             items = menuList,
             callback = { binding, item, _ ->

@@ -561,20 +561,20 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     protected fun getFailureObs() = failureObs
     @get:JvmName("failureObsProperty")
-    protected var failureObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.errorDialog(requireContext(), apiModel.message)
+    protected var failureObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.errorDialog(requireContext(), apiModel?.message)
     }
 
     protected fun getErrorObs() = errorObs
     @get:JvmName("errorObsProperty")
-    protected var errorObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.showErrorInfo(requireContext(), apiModel.message)
+    protected var errorObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.showErrorInfo(requireContext(), apiModel?.message)
     }
 
     protected fun getErrorDialogObs() = errorDialogObs
     @get:JvmName("errorDialogObsProperty")
-    protected var errorDialogObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.errorDialog(requireContext(), apiModel.message)
+    protected var errorDialogObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.errorDialog(requireContext(), apiModel?.message)
     }
 
     /**

@@ -75,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // it are not checked. Column types, nullability and primary key position must agree exactly
       // with createAllTables.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsAlertLogModel = new HashMap<String, TableInfo.Column>(9);
         _columnsAlertLogModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         _columnsAlertLogModel.put("notification_id", new TableInfo.Column("notification_id", "TEXT", true, 0, null, 1));

@@ -138,6 +138,18 @@ object NotificationUtils {
             .show()
     }
 
+    /**
+     * The same dialog, with the done button running [onDone].
+     */
+    fun errorDialogWithCallback(context: Context, message: String?, onDone: () -> Unit) {
+        getErrorDialog(context, message ?: failureMessage)
+            .setPositiveButton(context.getString(R.string.action_done)) { d, _ ->
+                d.dismiss()
+                onDone()
+            }
+            .show()
+    }
+
     fun getDisputeDialog(context: Context): AlertDialog.Builder {
         val binding = AlertDialogUtils.getReportDisputeDialog(context)
         return AlertDialog.Builder(context)

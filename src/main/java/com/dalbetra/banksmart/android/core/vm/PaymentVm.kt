@@ -45,8 +45,8 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
     fun fetchMerchantApi() {
         showProgress.value = true
         disposables.add(
-            mPaymentUc.merchants
-                .subscribeOn(Schedulers.c())
+            mPaymentUc.getMerchants()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     showProgress.value = false
@@ -89,8 +89,8 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
 
     fun getFonepayCategories() {
         disposables.add(
-            mPaymentUc.fonepayCategories
-                .subscribeOn(Schedulers.c())
+            mPaymentUc.getFonepayCategories()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.isSuccess) {
@@ -111,7 +111,7 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
         loading.value = true
         disposables.add(
             mPaymentUc.getFonepayPublicUserToken(fonepayCategory)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     loading.value = false
@@ -138,8 +138,8 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
 
     fun getFonepayQuickPayments() {
         disposables.add(
-            mPaymentUc.fonepayQuickPayment
-                .subscribeOn(Schedulers.c())
+            mPaymentUc.getFonepayQuickPayment()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     this.fonepayQuickPaymentsSuccess.value = response
@@ -155,7 +155,7 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
         loading.value = true
         disposables.add(
             mPaymentUc.getFonepayUserToken(fonepayCategory)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     loading.value = false
@@ -177,7 +177,7 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
 
     override fun getPaymentsVisibility() {
         disposables.add(mPaymentUc.paymentsVisibility()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Only one flag is published per response, in the order saved, recent, hideAll, so
@@ -196,8 +196,8 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
 
     fun loadDataPackMerchantMenuList() {
         loading.value = true
-        disposables.add(mPaymentUc.dataPackMerchantMenuList
-            .subscribeOn(Schedulers.c())
+        disposables.add(mPaymentUc.getDataPackMerchantMenuList()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 loading.value = false
@@ -215,7 +215,7 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
     fun getSpecificMenuCode(menuCodes: List<String>) {
         loading.value = true
         disposables.add(mPaymentUc.getSpecificMenu(menuCodes)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 loading.value = false

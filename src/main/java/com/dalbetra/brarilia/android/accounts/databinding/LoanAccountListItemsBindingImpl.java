@@ -9,7 +9,7 @@ import com.dalbetra.brarilia.android.accounts.BR;
 import com.dalbetra.brarilia.android.accounts.R;
 import com.dalbetra.banksmart.android.core.vm.myaccounts.RowLoanAccountInformation;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding {
 
@@ -37,10 +37,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
         public void onChange() {
             // The edited text flows back into the vm's LiveData. If vm or its LiveData is null,
             // the edit is dropped silently.
-            String text = BindingAdapters.getText(tvAccountName);
+            String text = TextViewBindingAdapter.getTextString(tvAccountName);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> accountName = vm.getAccountName();
+                MutableLiveData<String> accountName = vm.accountName;
                 if (accountName != null) {
                     // setValue triggers flag 0x20 through the observer, which then writes the same
                     // text back to the view on the next pass.
@@ -52,10 +52,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvAccountNumberandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvAccountNumber);
+            String text = TextViewBindingAdapter.getTextString(tvAccountNumber);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> accountNumber = vm.getAccountNumber();
+                MutableLiveData<String> accountNumber = vm.accountNumber;
                 if (accountNumber != null) {
                     // A null vm or null accountNumber drops the edit without error.
                     accountNumber.setValue(text);
@@ -66,10 +66,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvAccountTypeandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvAccountType);
+            String text = TextViewBindingAdapter.getTextString(tvAccountType);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> accountType = vm.getAccountType();
+                MutableLiveData<String> accountType = vm.accountType;
                 if (accountType != null) {
                     // A null vm or null accountType drops the edit without error.
                     accountType.setValue(text);
@@ -80,10 +80,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvDueDateandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvDueDate);
+            String text = TextViewBindingAdapter.getTextString(tvDueDate);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> dueDate = vm.getDueDate();
+                MutableLiveData<String> dueDate = vm.dueDate;
                 if (dueDate != null) {
                     // A null vm or null dueDate drops the edit without error.
                     dueDate.setValue(text);
@@ -94,10 +94,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvEMIBalanceandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvEMIBalance);
+            String text = TextViewBindingAdapter.getTextString(tvEMIBalance);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> emiBalance = vm.getEmiBalance();
+                MutableLiveData<String> emiBalance = vm.emiBalance;
                 if (emiBalance != null) {
                     // A null vm or null emiBalance drops the edit without error.
                     emiBalance.setValue(text);
@@ -108,10 +108,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvInterestRateandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvInterestRate);
+            String text = TextViewBindingAdapter.getTextString(tvInterestRate);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> interestRate = vm.getInterestRate();
+                MutableLiveData<String> interestRate = vm.interestRate;
                 if (interestRate != null) {
                     // A null vm or null interestRate drops the edit without error.
                     interestRate.setValue(text);
@@ -122,10 +122,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvOutstandingBalanceandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvOutstandingBalance);
+            String text = TextViewBindingAdapter.getTextString(tvOutstandingBalance);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> outstandingBalance = vm.getOutstandingBalance();
+                MutableLiveData<String> outstandingBalance = vm.outstandingBalance;
                 if (outstandingBalance != null) {
                     // A null vm or null outstandingBalance drops the edit without error.
                     outstandingBalance.setValue(text);
@@ -136,10 +136,10 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
     private InverseBindingListener tvRemainingDaysandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(tvRemainingDays);
+            String text = TextViewBindingAdapter.getTextString(tvRemainingDays);
             RowLoanAccountInformation vm = mVm;
             if (vm != null) {
-                MutableLiveData<String> remainingDays = vm.getRemainingDays();
+                MutableLiveData<String> remainingDays = vm.remainingDays;
                 if (remainingDays != null) {
                     // A null vm or null remainingDays drops the edit without error.
                     remainingDays.setValue(text);
@@ -381,7 +381,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.interestRate
-                        vmInterestRate = vm.getInterestRate();
+                        vmInterestRate = vm.interestRate;
                     }
                     // Registration under id 0 must happen even when vmInterestRate is null, so an
                     // observer on a LiveData from a previous vm is dropped. The id must match case
@@ -398,7 +398,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.outstandingBalance
-                        vmOutstandingBalance = vm.getOutstandingBalance();
+                        vmOutstandingBalance = vm.outstandingBalance;
                     }
                     // Id 1 pairs with case 1 and flag 0x2. Passing null clears any observer left
                     // from an earlier vm.
@@ -414,7 +414,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.accountNumber
-                        vmAccountNumber = vm.getAccountNumber();
+                        vmAccountNumber = vm.accountNumber;
                     }
                     // Id 2 pairs with case 2 and flag 0x4.
                     updateLiveDataRegistration(2, vmAccountNumber);
@@ -429,7 +429,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.emiBalance
-                        vmEmiBalance = vm.getEmiBalance();
+                        vmEmiBalance = vm.emiBalance;
                     }
                     // Id 3 pairs with case 3 and flag 0x8.
                     updateLiveDataRegistration(3, vmEmiBalance);
@@ -444,7 +444,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.remainingDays
-                        vmRemainingDays = vm.getRemainingDays();
+                        vmRemainingDays = vm.remainingDays;
                     }
                     // Id 4 pairs with case 4 and flag 0x10.
                     updateLiveDataRegistration(4, vmRemainingDays);
@@ -459,7 +459,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.accountName
-                        vmAccountName = vm.getAccountName();
+                        vmAccountName = vm.accountName;
                     }
                     // Id 5 pairs with case 5 and flag 0x20.
                     updateLiveDataRegistration(5, vmAccountName);
@@ -474,7 +474,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.dueDate
-                        vmDueDate = vm.getDueDate();
+                        vmDueDate = vm.dueDate;
                     }
                     // Id 6 pairs with case 6 and flag 0x40.
                     updateLiveDataRegistration(6, vmDueDate);
@@ -489,7 +489,7 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
 
                     if (vm != null) {
                         // read vm.accountType
-                        vmAccountType = vm.getAccountType();
+                        vmAccountType = vm.accountType;
                     }
                     // Id 7 pairs with case 7 and flag 0x80.
                     updateLiveDataRegistration(7, vmAccountType);
@@ -506,49 +506,49 @@ public class LoanAccountListItemsBindingImpl extends LoanAccountListItemsBinding
         // 0x100/0x200 and passes null to setText.
         if ((dirtyFlags & 0x320L) != 0) {
 
-            BindingAdapters.setText(this.tvAccountName, vmAccountNameGetValue);
+            TextViewBindingAdapter.setText(this.tvAccountName, vmAccountNameGetValue);
         }
         // The text watchers are attached only on a full invalidation (0x200). A new vm or a field
         // change reuses the listeners already installed, because each listener reads mVm when it
         // fires.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            BindingAdapters.setTextWatcher(this.tvAccountName, null, null, null, tvAccountNameandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvAccountNumber, null, null, null, tvAccountNumberandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvAccountType, null, null, null, tvAccountTypeandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvDueDate, null, null, null, tvDueDateandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvEMIBalance, null, null, null, tvEMIBalanceandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvInterestRate, null, null, null, tvInterestRateandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvOutstandingBalance, null, null, null, tvOutstandingBalanceandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.tvRemainingDays, null, null, null, tvRemainingDaysandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvAccountName, null, null, null, tvAccountNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvAccountNumber, null, null, null, tvAccountNumberandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvAccountType, null, null, null, tvAccountTypeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvDueDate, null, null, null, tvDueDateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvEMIBalance, null, null, null, tvEMIBalanceandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvInterestRate, null, null, null, tvInterestRateandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvOutstandingBalance, null, null, null, tvOutstandingBalanceandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.tvRemainingDays, null, null, null, tvRemainingDaysandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            BindingAdapters.setText(this.tvAccountNumber, vmAccountNumberGetValue);
+            TextViewBindingAdapter.setText(this.tvAccountNumber, vmAccountNumberGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            BindingAdapters.setText(this.tvAccountType, vmAccountTypeGetValue);
+            TextViewBindingAdapter.setText(this.tvAccountType, vmAccountTypeGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            BindingAdapters.setText(this.tvDueDate, vmDueDateGetValue);
+            TextViewBindingAdapter.setText(this.tvDueDate, vmDueDateGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            BindingAdapters.setText(this.tvEMIBalance, vmEmiBalanceGetValue);
+            TextViewBindingAdapter.setText(this.tvEMIBalance, vmEmiBalanceGetValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            BindingAdapters.setText(this.tvInterestRate, vmInterestRateGetValue);
+            TextViewBindingAdapter.setText(this.tvInterestRate, vmInterestRateGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            BindingAdapters.setText(this.tvOutstandingBalance, vmOutstandingBalanceGetValue);
+            TextViewBindingAdapter.setText(this.tvOutstandingBalance, vmOutstandingBalanceGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            BindingAdapters.setText(this.tvRemainingDays, vmRemainingDaysGetValue);
+            TextViewBindingAdapter.setText(this.tvRemainingDays, vmRemainingDaysGetValue);
         }
     }
     // dirty flag

@@ -61,7 +61,7 @@ class CardBnplTransferFormActivity : GenericFormActivity() {
         mBinding.toolbarMain.pageTitle.text = getString(R.string.cr_label_bnpl_request)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardBnplVm.bnplTransfer(requestData)
     }
 

@@ -12,7 +12,7 @@ class CardBnplVm(private val cardBnplUc: CardBnplUc): BaseVm() {
 
 	val bnplRequetsList = MutableLiveData<List<BnplRequestModel>>()
 
-	fun bnplTransfer(data: Map<String, Any?>) {
+	fun bnplTransfer(data: Map<String, Any>) {
 		loading.value = true
 		// The call runs on the io scheduler and delivers on the main thread, where the LiveData
 		// values are set directly.

@@ -20,8 +20,8 @@ import com.dalbetra.brarilia.android.dashboard.BR;
 
 import resources.DrawableResolver;
 
-import adapters.ImageBindingAdapters;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDashboardVariantWithFoneloanBinding {
 
@@ -115,7 +115,7 @@ public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDas
     private InverseBindingListener accountTypeandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String s = BindingAdapters.getText(accountType);
+            String s = TextViewBindingAdapter.getTextString(accountType);
 
             AccountBalanceVm mAccountBalance = FragmentDashboardVariantWithFoneloanBindingImpl.this.mAccountBalance;
             if ((mAccountBalance != null ? true : false)) {
@@ -133,7 +133,7 @@ public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDas
     private InverseBindingListener fgVwflAvailableBalanceandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String s = BindingAdapters.getText(fgVwflAvailableBalance);
+            String s = TextViewBindingAdapter.getTextString(fgVwflAvailableBalance);
 
             AccountBalanceVm mAccountBalance = FragmentDashboardVariantWithFoneloanBindingImpl.this.mAccountBalance;
             if ((mAccountBalance != null ? true : false)) {
@@ -558,14 +558,14 @@ public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDas
                         }
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            BindingAdapters.setText(this.accountType, accountBalanceAccountTypeValue);
+            TextViewBindingAdapter.setText(this.accountType, accountBalanceAccountTypeValue);
         }
         // 0x800 is set only by invalidateAll, so the text watchers are attached on the first bind
         // or a full rebind, not on every data change. Their listeners write edited text back into
         // the view model.
         if ((dirtyFlags & 0x800L) != 0) {
-            BindingAdapters.setTextWatcher(this.accountType, null, null, null, accountTypeandroidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.fgVwflAvailableBalance, null, null, null, fgVwflAvailableBalanceandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.accountType, null, null, null, accountTypeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.fgVwflAvailableBalance, null, null, null, fgVwflAvailableBalanceandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
             this.dhbFgDvwfAmount.setAmount(accountBalanceAccountBalanceWithoutCurrencyValue);
@@ -574,10 +574,10 @@ public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDas
             this.dhbFgDvwfAmount.setPrefix(accountBalanceCurrencyCodeValue);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
-            BindingAdapters.setText(this.fgVwflAvailableBalance, accountBalanceAccountNumberValue);
+            TextViewBindingAdapter.setText(this.fgVwflAvailableBalance, accountBalanceAccountNumberValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            ImageBindingAdapters.setBackground(this.llBalance, viewsImageViewJavaLangObjectAndroidUndrawableImageView);
+            ViewBindingAdapter.setBackground(this.llBalance, viewsImageViewJavaLangObjectAndroidUndrawableImageView);
         }
         // Included layouts bind after this layout's own views on every pass, even when no parent
         // bits were dirty.

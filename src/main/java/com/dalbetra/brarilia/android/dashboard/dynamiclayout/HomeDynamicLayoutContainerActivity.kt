@@ -39,7 +39,7 @@ import com.dalbetra.brarilia.android.dashboard.home.DashboardPagerAdapter
 import com.dalbetra.brarilia.android.foneloanv2.components.FoneLoanEventV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLinkVm
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
-import com.dalbetra.brarilia.android.scan_to_pay.scanorshare.ScanOrShareFragment
+import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment as ScanOrShareFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.play.core.review.ReviewManagerFactory

@@ -50,7 +50,7 @@ import com.dalbetra.brarilia.android.foneloan.components.FoneLoanEvent
 import com.dalbetra.brarilia.android.foneloanv2.components.FoneLoanEventV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLinkVm
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
-import com.dalbetra.brarilia.android.scan_to_pay.scanorshare.ScanOrShareFragment
+import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment as ScanOrShareFragment
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 

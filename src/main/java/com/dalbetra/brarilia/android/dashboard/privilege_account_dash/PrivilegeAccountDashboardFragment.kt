@@ -55,7 +55,7 @@ class PrivilegeAccountDashboardFragment :
                         RecyclerCallback<ItemActionGridBinding, Menu> { binder, item, _ ->
                             binder.accItmAccAtGdIcon.loadMenu(item)
                             binder.accItmAccAtGdIcon.tintMenuCompat(false) {
-                                tintWithActionColor()
+                                it.tintWithActionColor()
                             }
                             binder.accItmAccAtGdName.text = item.name
                             binder.root.setOnClickListener {

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 open class ProfileMoreItemsListFragment : BaseFragment<FragmentProfileMoreItemsListBinding>() {
 
     init {
-        isCurvedToolbarSupported = false
+        setCurvedToolbarSupported(false)
     }
 
     private val menuVm: MenuVm by inject()

@@ -142,7 +142,7 @@ class ProfileOptionsAdapter(
             ViewUtils.loadImageFromMenu(item.menu, binding.dhbRwPfeImage)
             // Rows are recycled, so each branch must reset everything the other branch sets: the
             // warning drawable, the details text and the visibility of both views.
-            if (!item.userData.isEmailVerified) {
+            if (!item.userData.isEmailVerified()) {
                 ViewUtils.setVisible(binding.dhbRwPfeResendVerification, true)
                 // Puts a 24 by 24 warning icon at the end of the title, tinted with the app's
                 // warning color.

@@ -14,7 +14,7 @@ open class AccountTransferConnectIpsActivity : FundTransferNewActivity() {
                 ?: LinkedHashMap()
         }
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

@@ -15,7 +15,7 @@ open class BaseFundTransferActivity : FundTransferNewActivity() {
                 ?: LinkedHashMap()
         }
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

@@ -20,7 +20,7 @@ class FTOtpActivity : PaymentOtpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
-        lifecycle.a(sendMoneyVm)
+        lifecycle.addObserver(sendMoneyVm)
         if (intent.hasExtra("data")) {
             // The cast throws if the bundle or its data entry is missing, because the target type
             // is not nullable.
@@ -67,7 +67,7 @@ class FTOtpActivity : PaymentOtpActivity() {
             if (validateOtp()) {
                 hideKeyboard()
                 // Works on a copy so the typed password is not written back into data.
-                val requestData = data.toMutableMap()
+                val requestData = (data as Map<String, Any>).toMutableMap()
                 requestData["txnPassword"] = mBinding.etOtp.text.toString()
                 // The request map must be set before sendMoney is called.
                 sendMoneyVm.requestData.value = requestData
@@ -78,13 +78,13 @@ class FTOtpActivity : PaymentOtpActivity() {
 
     override fun setupObservers() {
         super.setupObservers()
-        sendMoneyVm.getLoading().observe(this, getLoadingObs())
-        sendMoneyVm.getSuccessPayment().observe(this, getPaymentSuccessObs())
-        sendMoneyVm.getFailurePayment().observe(this, getPaymentFailureObs())
-        sendMoneyVm.getInvalidTxnPinLive().observe(this, getInvalidTxnPinObs())
-        sendMoneyVm.getSuccessPaymentInvoice().observe(this, getPaymentSuccessInvoiceListObs())
-        sendMoneyVm.getFailurePaymentInvoice().observe(this, getPaymentFailureInvoiceListObs())
-        sendMoneyVm.getFailurePaymentSocketTimeOutError().observe(this, getFailurePaymentSocketTimeoutObs())
+        sendMoneyVm.loading.observe(this, getLoadingObs())
+        sendMoneyVm.successPayment.observe(this, getPaymentSuccessObs())
+        sendMoneyVm.failurePayment.observe(this, getPaymentFailureObs())
+        sendMoneyVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
+        sendMoneyVm.successPaymentInvoice.observe(this, getPaymentSuccessInvoiceListObs())
+        sendMoneyVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())
+        sendMoneyVm.failurePaymentSocketTimeOutError.observe(this, getFailurePaymentSocketTimeoutObs())
     }
 
     override fun transactionSuccess(apiModel: ApiModel) {

@@ -78,7 +78,7 @@ class FTOtpActivityOwnAccount : OTPActivity() {
                 hideKeyboard()
                 // A copy is taken so adding the OTP does not modify the map received from the
                 // intent.
-                val requestData = data.toMutableMap()
+                val requestData = (data as Map<String, Any>).toMutableMap()
                 requestData["txnPassword"] =
                     (mBinding as ActivityOtpViewBinding).etOtp.text.toString()
                 // The full request is also published on the view model so observers can read what

@@ -65,7 +65,7 @@ class FTInstantPayActivity : GenericFormActivity() {
                 intent.getSerializableExtra("data") as Map<String, Any?>?
                     ?: emptyMap()
             formCode = "FUND_TRANSFER_INSTANT_PAY"
-            setFormFields(data)
+            setFormFields(data as Map<String, Any>)
         } else {
             finish()
         }

@@ -137,10 +137,7 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
             mBinding.btnAdd.visibility = View.GONE
             linkedAccountList.clear()
             if (it.isNotEmpty()) {
-                linkedAccountList.addAll(it)
-                // The list then holds the raw items followed by their avatar copies, so each
-                // account appears twice. For 3 accounts, 6 rows are shown.
-                linkedAccountList.addAll(addLinkedAccountAvatar(linkedAccountList))
+                linkedAccountList.addAll(addLinkedAccountAvatar(it))
                 // Setting the pool size to 0 for view type 0 means no row views are recycled, so
                 // every row is freshly inflated and stale avatars are not reused.
                 mBinding.rvLinkedAccount.recycledViewPool.setMaxRecycledViews(0, 0)

@@ -82,7 +82,7 @@ class QrTypeInfoFundTransferActivity : GenericFormActivity() {
 
             // formCode must be set before setFormFields, which builds the form for this code.
             formCode = "QR_TYPE_FUND_TRANSFER"
-            setFormFields(formFields)
+            setFormFields(formFields as Map<String, Any>)
         } else {
             NotificationUtils.showErrorInfo(this, getString(R.string.error_general))
             // qrTypeInfo stays uninitialised on this path, so anything that reads it before the
@@ -103,10 +103,9 @@ class QrTypeInfoFundTransferActivity : GenericFormActivity() {
             .setPositiveButton(R.string.action_yes) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 // Retries the last request sent from onAuthenticated with the name check
-                // overridden. The !! throws if no request has been stored yet, and the unchecked
-                // cast relies on the stored map holding nullable values.
-                val updatedParam: MutableMap<String, Any?> =
-                    fundTransferBankVm.requestData.value!!.toMutableMap() as MutableMap<String, Any?>
+                // overridden. The !! throws if no request has been stored yet.
+                val updatedParam: MutableMap<String, Any> =
+                    fundTransferBankVm.requestData.value!!.toMutableMap()
                 updatedParam["overrideNameValidation"] = "Y"
                 fundTransferBankVm.cashWithdrawalFundTransfer(updatedParam)
             }
@@ -134,8 +133,8 @@ class QrTypeInfoFundTransferActivity : GenericFormActivity() {
         }
         // Stored before the call so the name-validation dialog can resend the same parameters with
         // one flag added.
-        fundTransferBankVm.requestData.value = data
-        fundTransferBankVm.cashWithdrawalFundTransfer(data)
+        fundTransferBankVm.requestData.value = data as Map<String, Any>
+        fundTransferBankVm.cashWithdrawalFundTransfer(data as Map<String, Any>)
     }
 
     override fun onCreate(savedInstanceState: Bundle?){
@@ -182,21 +181,21 @@ class QrTypeInfoFundTransferActivity : GenericFormActivity() {
         fundTransferBankVm.error.observe(this, errorObs)
         fundTransferBankVm.overrideNameValidation.observe(
             this
-        ) { model: ApiModel -> showAskConfirmationDialogForNameValidation(model.message) }
+        ) { model: ApiModel? -> showAskConfirmationDialogForNameValidation(model!!.message) }
         fundTransferBankVm.successPayment.observe(
             this
-        ) { model: ApiModel ->
+        ) { model: ApiModel? ->
             NotificationUtils.successDialogActivityFinish(
                 this,
-                model.message
+                model?.message
             )
         }
         fundTransferBankVm.failurePayment.observe(
             this
-        ) { model: ApiModel ->
+        ) { model: ApiModel? ->
             NotificationUtils.errorDialog(
                 this,
-                model.message
+                model?.message
             )
         }
 

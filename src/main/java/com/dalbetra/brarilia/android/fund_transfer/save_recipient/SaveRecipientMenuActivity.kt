@@ -35,7 +35,6 @@ open class SaveRecipientMenuActivity : GenericFormActivity() {
 
     private val initialDataVm: InitialDataVm by inject()
     private val mPinVerificationVm: MPinVerificationVm by inject()
-    private val customerInfoVm: CustomerInfoVm by inject()
     private var amountTextInputLayout: TextInputLayout? = null
     private var mobileTxnOtpAmount: String = ""
 
@@ -200,7 +199,7 @@ open class SaveRecipientMenuActivity : GenericFormActivity() {
         // false unless ARG_PAYMENT_TYPE equals "ARG_PAYMENT_SCHEDULED".
         data["ARG_PAYMENT_SCHEDULED"] = isScheduledTransfer
 
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
 
     }
 

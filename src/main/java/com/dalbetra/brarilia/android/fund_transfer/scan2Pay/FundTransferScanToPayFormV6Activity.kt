@@ -11,8 +11,8 @@ import com.dalbetra.brarilia.android.fund_transfer.R
 @Suppress("UNCHECKED_CAST")
 class FundTransferScanToPayFormV6Activity : BaseActivity<ActivityContainerBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_container
+    override fun getLayoutId(): Int
+        = R.layout.activity_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class FundTransferScanToPayFormV6Activity : BaseActivity<ActivityContainerBindin
             Router.getInstance(this)
                 .route(
                     LinkedAccount(
-                        accountName = data!!["accountName"] as String,
+                        _accountHolderName = data!!["accountName"] as String,
                         accountNumber = data["accountNumber"] as String,
                         bankCode = data["bankCode"] as String,
                         serviceCode = data["serviceCode"] as String,

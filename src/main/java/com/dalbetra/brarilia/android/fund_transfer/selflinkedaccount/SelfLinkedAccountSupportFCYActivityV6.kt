@@ -239,9 +239,9 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
         // Compares the displayed account numbers of the source and destination views. If they are
         // the same, the request is not built.
         if ((formFieldViewMap["accountNumber"]!!.view as ConstraintLayout)
-                .findViewById<TextView>(R.id.from_account_account_number_value).text.toString() ==
+                .findViewById<TextView>(R.id.from_account_account_number_value)!!.text.toString() ==
             (formFieldViewMap["toAccount"]!!.view as ConstraintLayout)
-                .findViewById<TextView>(R.id.from_account_account_number_value).text.toString()) {
+                .findViewById<TextView>(R.id.from_account_account_number_value)!!.text.toString()) {
 
             NotificationUtils.showErrorInfo(
                 this,
@@ -269,7 +269,7 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
             2,
             ConfirmationModel(
                 title = getString(R.string.cr_label_transfer_amount),
-                value = AmountFormatUtil.appendAmountWithCurrencyCode(
+                description = AmountFormatUtil.appendAmountWithCurrencyCode(
                     selectedCurrencyCode,
                     requestData["amount"].toString()
                 )
@@ -282,14 +282,14 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
                 3,
                 ConfirmationModel(
                     title = getString(R.string.cr_label_conversion_rate),
-                    value = conversionRateValue?.text.toString()
+                    description = conversionRateValue?.text.toString()
                 )
             )
             confirmationModelList.add(
                 4,
                 ConfirmationModel(
                     title = getString(R.string.cr_label_receivable_amount),
-                    value = AmountFormatUtil.appendAmountWithCurrencyCode(
+                    description = AmountFormatUtil.appendAmountWithCurrencyCode(
                         null,
                         receivableAmountTextInputlayout?.editText?.text.toString()
                     )

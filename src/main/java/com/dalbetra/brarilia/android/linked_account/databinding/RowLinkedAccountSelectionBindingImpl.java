@@ -251,15 +251,15 @@ public class RowLinkedAccountSelectionBindingImpl extends RowLinkedAccountSelect
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapters.BindingAdapters.setText(this.mboundView2, vmAccountHolderNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, vmAccountHolderNameGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.BindingAdapters.setText(this.mboundView3, vmAccountNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, vmAccountNumberGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            adapters.BindingAdapters.setText(this.mboundView4, vmBankNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vmBankNameGet);
         }
     }
     // dirty flag

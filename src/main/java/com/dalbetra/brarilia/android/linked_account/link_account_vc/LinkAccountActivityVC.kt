@@ -40,17 +40,17 @@ class LinkAccountActivityVC :
 
     private fun handleAbort(){
         NotificationUtils.getInfoDialog(this, "Are you sure you want to abort?")
-            .k("Cancel") { di, i ->
+            .setNegativeButton("Cancel") { di, i ->
                 di.dismiss()
             }
-            .q("OK") { di, i ->
+            .setPositiveButton("OK") { di, i ->
                 hideKeyboard()
                 // The keyboard is hidden before finishing so it does not stay open over the
                 // previous screen.
                 di.dismiss()
                 finish()
             }
-            .w()
+            .show()
     }
 
     override fun setupViews() {

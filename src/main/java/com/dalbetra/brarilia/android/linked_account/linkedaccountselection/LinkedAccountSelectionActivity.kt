@@ -88,8 +88,8 @@ class LinkedAccountSelectionActivity : BaseActivity<ActivityLinkedAccountSelecti
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_linked_account_selection
+    override fun getLayoutId(): Int
+        = R.layout.activity_linked_account_selection
 
     override fun setupViews() {
         mBinding.toolbar.pageTitle.text =

@@ -41,7 +41,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
     protected lateinit var oldPasswordDialog: AlertDialog
     abstract fun bookPaymentMode(): BookPaymentMode
 
-    protected var finalParams: MutableMap<String, Any?> = mutableMapOf()
+    protected var finalParams: MutableMap<String, Any> = mutableMapOf()
 
     override fun txnLimit(formCode: String) {
 
@@ -56,14 +56,14 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
         // finalParams is rebuilt on each submit, which drops any bookingId or otpCode left over
         // from an earlier attempt.
         finalParams = mutableMapOf()
-        finalParams.putAll(getRequestData())
+        finalParams.putAll(requestData)
         onFormValidated()
     }
 
     fun onFormValidated() {
         // When initial data has not arrived yet, or the flag is false, the password is changed
         // directly with no OTP step.
-        if (initialData?.isEnablePasswordChangeOtp == true) {
+        if (initialData?.isEnablePasswordChangeOtp() == true) {
             // Booking a payment is the first half of the OTP flow; bookPaymentSuccess stores the
             // bookingId and then opens the OTP page.
             bookPaymentVm.bookPayment(bookPaymentMode().value, finalParams)
@@ -135,7 +135,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
 
         // Initial data is requested after the form is built; until its observer fires,
         // onFormValidated treats the OTP setting as off.
-        initialDataVm.getInitialData()
+        initialDataVm.executeInitialData()
     }
 
     abstract fun loadPasswordPolicy()

@@ -77,7 +77,7 @@ class OnboardingEmailSetupFragment : BaseFragment<FragmentOnboardingEmailSetupBi
             // When email-change OTP is enabled, a payment is booked first and its success opens
             // the OTP page; otherwise the change is sent with just password and email. If initial
             // data has not arrived yet, the OTP step is skipped.
-            if (initialData!!.isEnableEmailChangeOtp) {
+            if (initialData!!.isEnableEmailChangeOtp()) {
                 bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CHANGE_EMAIL.value, finalParams)
                 return
             }
@@ -174,7 +174,7 @@ class OnboardingEmailSetupFragment : BaseFragment<FragmentOnboardingEmailSetupBi
         super.onViewCreated(view, savedInstanceState)
         // Initial data is requested when the view is created so the OTP setting is known before
         // the user submits.
-        initialDataVm.getInitialData()
+        initialDataVm.executeInitialData()
     }
 
     companion object {

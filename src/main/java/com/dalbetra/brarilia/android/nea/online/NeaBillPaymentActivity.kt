@@ -376,9 +376,9 @@ class NeaBillPaymentActivity : BaseActivity<ActivityNeaBillPaymentBinding>() {
     override fun setupObservers() {
         neaVm.loading.observe(this, getLoadingObs())
         neaVm.successPayment.observe(this) { model ->
-            NotificationUtils.successDialogActivityFinish(this, model.message)
+            NotificationUtils.successDialogActivityFinish(this, model?.message)
         }
-        neaVm.failurePayment.observe(this) { model -> NotificationUtils.errorDialog(this, model.message) }
+        neaVm.failurePayment.observe(this) { model -> NotificationUtils.errorDialog(this, model?.message) }
         neaVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
         neaVm.successPaymentInvoice.observe(this, getPaymentSuccessInvoiceListObs())
         neaVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())

@@ -34,13 +34,13 @@ open class ConvergentPaymentConfirmationActivity : GenericFormActivity() {
     private fun setupPrefixContainer() {
         mBinding.actGnCtPrefixContainer.visibility = View.VISIBLE
 
-        supportFragmentManager.m().t(
+        supportFragmentManager.beginTransaction().replace(
                 mBinding.actGnCtPrefixContainer.id,
                 MerchantInfoPrefixFragment.getInstance(
                         convergentPayment.paymentName,
                         convergentPayment.convergentMerchantCode
                 )
-        ).j()
+        ).commit()
     }
 
     override fun setupObservers() {

@@ -130,22 +130,22 @@ open class PaymentFragmentExt : BaseFragment<FragmentPaymentExtBinding>() {
     protected open fun mergePayments() {
         mBinding.flMergedPayments.gone()
         quickPayment()
-        childFragmentManager.m().t(
+        childFragmentManager.beginTransaction().replace(
             mBinding.flFonepayPaymentContainer.id,
             FonepayPaymentFragment.getInstance(searchText, accountNumber)
-        ).j()
+        ).commit()
 
-        childFragmentManager.m().t(
+        childFragmentManager.beginTransaction().replace(
             mBinding.flFonepayCategoriesContainer.id,
             FonepayCategoriesFragment.getInstance(searchText)
-        ).j()
+        ).commit()
     }
 
     protected open fun quickPayment() {
-        childFragmentManager.m().t(
+        childFragmentManager.beginTransaction().replace(
             mBinding.flQuickPaymentContainer.id,
             QuickPaymentFragment.getInstance(searchText, accountNumber)
-        ).j()
+        ).commit()
 
     }
 
@@ -158,10 +158,10 @@ open class PaymentFragmentExt : BaseFragment<FragmentPaymentExtBinding>() {
                 mBinding.flRecentPayment.gone()
             }
         }
-        childFragmentManager.m().t(
+        childFragmentManager.beginTransaction().replace(
             mBinding.flRecentPaymentContainer.id,
             recentPaymentFragment
-        ).j()
+        ).commit()
     }
 
     /**

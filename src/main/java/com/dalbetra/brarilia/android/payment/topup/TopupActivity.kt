@@ -732,7 +732,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
 
                     if (each.view.findViewById<View>(R.id.spinner_txn_limit) != null) {
                         val spinnerTxnLimit =
-                            each.view.findViewById<View>(R.id.spinner_txn_limit).toAutoCompleteTextView()
+                            each.view.findViewById<View>(R.id.spinner_txn_limit)!!.toAutoCompleteTextView()
 
                         spinnerTxnLimit.setOnItemClickListener { _, _, _, _ ->
                             paymentCharge(spinnerTxnLimit.text.toString())

@@ -24,7 +24,7 @@ class PromoDetailsBottomSheet(
 
     private lateinit var binding: LayoutOfferPromoDetailsBinding
 
-    override fun getLayoutView(): View? {
+    override fun getLayoutView(): View {
         // The binding is inflated here with no parent; setupViews needs it, so this must run first
         // or the lateinit access fails.
         binding = LayoutOfferPromoDetailsBinding.inflate(LayoutInflater.from(requireContext()), null, false)

@@ -10,6 +10,7 @@ class ChangeLoginPasswordActivity : ChangePasswordActivity() {
 
     override fun loadFormFields() {
         formCode = "CP"
+        setFormFields(HashMap())
     }
 
     override fun changePassword() {

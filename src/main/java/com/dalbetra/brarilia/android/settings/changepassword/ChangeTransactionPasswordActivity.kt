@@ -10,6 +10,7 @@ class ChangeTransactionPasswordActivity : ChangePasswordActivity() {
 
     override fun loadFormFields() {
         formCode = "CTP"
+        setFormFields(HashMap())
     }
 
     override fun changePassword() {

@@ -37,9 +37,9 @@ public final class CustomerInfoRepoImplKt {
                 Iterator iterator2 = ((Map)entryWrapper.getValue()).entrySet().iterator();
                 while (iterator2.hasNext()){
                     Map.Entry entry = (Map.Entry) iterator2.next();
-                    // Every row gets the fixed type 4 and null extra fields; non-string keys or
-                    // values throw ClassCastException.
-                    LabelValue profileData = new LabelValue((String) entry.getKey(), (String) entry.getValue(),null,4, null);
+                    // Every row holds the label and value only; non-string keys or values throw
+                    // ClassCastException.
+                    LabelValue profileData = new LabelValue((String) entry.getKey(), (String) entry.getValue());
                     Object valueArray = profileDetailMap.get(key);
                     // The list is created lazily, so a section whose inner map is empty never
                     // appears in the result.

@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -29,7 +30,7 @@ data class CreditCardInformation(
     var availableCreditLimit: String = "",
     var availableCashLimit: String = "",
     var totalDue: Double = 0.0,
-    var minimumDue: Double = 0.0,
+    var minimumDue: String = "",
     var creditCardOutstanding: Double = 0.0,
     var totalOutstanding: String = "",
     var remainingDue: String = "",
@@ -46,7 +47,10 @@ data class CreditCardInformation(
     var currencyCode: String = "",
     var cbsId: String = "",
     var cardInterest: String = "",
-    var emi: String = ""
+    var emi: String = "",
+    @SerializedName("success")
+    var isSuccess: Boolean = false,
+    var message: String = ""
 ) : Parcelable {
     /**
      * Card status as the server writes it: "Active" or "Inactive" (any case).

@@ -40,7 +40,7 @@ abstract class BasePaymentFragment : BaseFragment<FragmentPaymentBaseBinding>() 
         super.onViewCreated(view, savedInstanceState)
         mBinding.vm = visibilityManagementVM
         lifecycle.addObserver(visibilityManagementVM)
-        mBinding.rvPaymentItem.g()
+        mBinding.rvPaymentItem.showShimmerAdapter()
     }
 
     abstract fun setEmptyViews()

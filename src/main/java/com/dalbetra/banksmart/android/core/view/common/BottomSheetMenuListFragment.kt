@@ -19,9 +19,9 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
-import x2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 
 class BottomSheetMenuListFragment : BottomSheetDialogFragment {
 
@@ -105,7 +105,7 @@ class BottomSheetMenuListFragment : BottomSheetDialogFragment {
             R.layout.item_bottom_sheet_menu_list
         ) { binding: ItemBottomSheetMenuListBinding, menu: Menu, _: List<Menu> ->
             if (menu.icon.length > 0) {
-                Glide.with(this@BottomSheetMenuListFragment).load(menu.icon).o(R.drawable.ic_report_an_error).into(binding.itmBtmShtLstIcon)
+                Glide.with(this@BottomSheetMenuListFragment).load(menu.icon).error(R.drawable.ic_report_an_error).into(binding.itmBtmShtLstIcon)
             } else {
                 try {
                     if (menu.iconId == 0) {
@@ -116,17 +116,17 @@ class BottomSheetMenuListFragment : BottomSheetDialogFragment {
                             )
                         )
                     } else {
-                        ImageLoader.with(this@BottomSheetMenuListFragment).E(menu.iconId)
-                            .o(R.drawable.ic_report_an_error)
-                            .q(R.drawable.ic_report_an_error)
-                            .d0(false)
-                            .l(j_2.b)
-                            .A0(true)
+                        ImageLoader.with(this@BottomSheetMenuListFragment).load(menu.iconId)
+                            .error(R.drawable.ic_report_an_error)
+                            .placeholder(R.drawable.ic_report_an_error)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(j_2.AUTOMATIC)
+                            .useAnimationPool(true)
                             .into(binding.itmBtmShtLstIcon)
                     }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance()
-                        .c("Resource Not Found -> Resource Name " + menu.iconId + " -> Menu Code " + menu.code)
+                        .log("Resource Not Found -> Resource Name " + menu.iconId + " -> Menu Code " + menu.code)
                 }
             }
             binding.itmBtmShtLstTitle.text = menu.name

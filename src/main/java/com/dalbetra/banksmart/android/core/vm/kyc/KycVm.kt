@@ -18,7 +18,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import com.dalbetra.banksmart.android.core.worker.FileDownloadWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 
@@ -103,7 +103,7 @@ class KycVm(
 
     fun checkKycStatusVisibility() {
         disposables.add(
-            kycUc.getCustomerStatus().subscribeOn(Schedulers.io())
+            kycUc.customerStatus.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ customerStatus ->
                     if (customerStatus.status.equals("VERIFIED", true)) {
@@ -159,7 +159,7 @@ class KycVm(
 
     fun fetchCustomerStatus() {
         disposables.add(
-            kycUc.getCustomerStatus()
+            kycUc.customerStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -237,7 +237,7 @@ class KycVm(
     fun saveCustomerDocument(data: Map<String, Any?>) {
         loading.value = true
         disposables.add(
-            this.kycUc.saveCustomerDocument(data)
+            this.kycUc.saveCustomerDocument(data as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -258,7 +258,7 @@ class KycVm(
     fun saveCustomerInformation(data: Map<String, Any?>) {
         loading.value = true
         disposables.add(
-            this.kycUc.saveCustomerInformation(data)
+            this.kycUc.saveCustomerInformation(data as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -279,7 +279,7 @@ class KycVm(
     fun fetchCustomerInformation() {
         loading.value = true
         disposables.add(
-            this.kycUc.getCustomerInformation()
+            this.kycUc.customerInformation
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -300,7 +300,7 @@ class KycVm(
 
     fun checkKycVerifiedStatus() {
         // Inverted: the badge shows while the verified state has not yet been marked seen.
-        _shouldShowKycVerifiedStatus.value = !kycUc.getKycVerifiedVisibility()
+        _shouldShowKycVerifiedStatus.value = !kycUc.kycVerifiedVisibility
     }
 
     fun kycVerifiedSeen() {

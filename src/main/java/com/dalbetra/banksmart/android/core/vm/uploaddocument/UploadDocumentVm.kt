@@ -109,6 +109,7 @@ class UploadDocumentVm(private val uploadDocumentUc: UploadDocumentUc) : BaseVm(
                                         uploadDocumentUc.uploadMultipleAttachment(value, uploadPath)
                                                 .map { Pair(key, it) }
                                                 .onErrorReturn { Pair(key, ApiModel()) }
+                                                .firstOrError()
                                 )
                             }
                             // Collects the uploaded file names per key; any failed upload fails the whole batch
@@ -176,6 +177,7 @@ class UploadDocumentVm(private val uploadDocumentUc: UploadDocumentUc) : BaseVm(
                                         uploadDocumentUc.uploadSingleAttachment(value, uploadPath)
                                                 .map { Pair(key, it) }
                                                 .onErrorReturn { Pair(key, ApiModel()) }
+                                                .firstOrError()
                                 )
                             }
                             // Collects the first uploaded file name per key; any failed upload fails the whole batch
@@ -230,7 +232,7 @@ class UploadDocumentVm(private val uploadDocumentUc: UploadDocumentUc) : BaseVm(
                     } else {
                         Single.just(ApiModel().apply {
                             message = it.message
-                        })
+                        }).toObservable()
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -322,6 +324,7 @@ class UploadDocumentVm(private val uploadDocumentUc: UploadDocumentUc) : BaseVm(
                             uploadDocumentUc.uploadMultipleAttachment(value, routeCode, params)
                                 .map { Pair(key, it) }
                                 .onErrorReturn { Pair(key, ApiModel()) }
+                                .firstOrError()
                         )
                     }
                     // Collects the uploaded file names per key; any failed upload fails the whole batch

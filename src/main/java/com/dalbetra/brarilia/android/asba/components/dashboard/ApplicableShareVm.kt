@@ -65,7 +65,7 @@ class ApplicableShareVm(
                                         val accountName = asbaAccounts.accountName
                                         val crn =  asbaAccounts.crn
                                         val primary =  singleAccount.primary
-                                        filteredAccounts.add(BankAccountInformation(accountNumber = accountNumber, accountName = accountName, primary = primary, availableBalance = availableBalance, crn = crn))
+                                        filteredAccounts.add(BankAccountInformation(accountNumber = accountNumber, accountName = accountName, primary = primary, availableBalance = availableBalance, crnNumber = crn))
                                     }
                                 }
                             }
@@ -140,7 +140,7 @@ class ApplicableShareVm(
                         }
                         // The flattened list replaces applicableShares, with groups kept in order
                         // and shares in order within each group.
-                        applicableShareListSuccess.value = result.copy(applicableShares = newApplicableShares)
+                        applicableShareListSuccess.value = result.copy(applicableShareList = newApplicableShares)
                     } else {
                         hasData.value = false
                         applicableShareListFailure.value = result.message
@@ -199,7 +199,7 @@ class ApplicableShareVm(
                         }
                         // Observers receive the flattened list in appliedShares, each share tagged
                         // with its group's shareType.
-                        appliedShareListSuccess.value = result.copy(appliedShares = newAppliedShares)
+                        appliedShareListSuccess.value = result.copy(appliedShareList = newAppliedShares)
                     } else {
                         hasData.value = false
                         appliedShareListFailure.value = result.message

@@ -66,10 +66,10 @@ class MyAsbaDashboardActivity : BaseActivity<ActivityMyAsbaDashboardBinding>() {
                 Menu(
                     name = "My Reports",
                     description = "My Reports",
-                    iconHint = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_report,
-                    activityCode = "APPLIED_SHARE_LIST",
-                    nameEn = "My Reports",
-                    nameNp = "\u092e\u0947\u0930\u093e \u0930\u093f\u092a\u094b\u0930\u094d\u091f\u0939\u0930\u0942",
+                    iconId = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_report,
+                    code = "APPLIED_SHARE_LIST",
+                    menuName = "My Reports",
+                    unicodeName = "\u092e\u0947\u0930\u093e \u0930\u093f\u092a\u094b\u0930\u094d\u091f\u0939\u0930\u0942",
                     locale = mapOf(
                         "name" to mapOf(
                             "en" to "My Reports",
@@ -87,10 +87,10 @@ class MyAsbaDashboardActivity : BaseActivity<ActivityMyAsbaDashboardBinding>() {
                 Menu(
                     name = "Linked Accounts",
                     description = "Linked Accounts",
-                    activityCode = "ASBA_LINKED_ACCOUNTS",
-                    iconHint = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_linked_account,
-                    nameEn = "Linked Accounts",
-                    nameNp = "\u0932\u093f\u0919\u094d\u0915 \u0917\u0930\u093f\u090f\u0915\u093e \u0916\u093e\u0924\u093e\u0939\u0930\u0942",
+                    code = "ASBA_LINKED_ACCOUNTS",
+                    iconId = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_linked_account,
+                    menuName = "Linked Accounts",
+                    unicodeName = "\u0932\u093f\u0919\u094d\u0915 \u0917\u0930\u093f\u090f\u0915\u093e \u0916\u093e\u0924\u093e\u0939\u0930\u0942",
                     locale = mapOf(
                         "name" to mapOf(
                             "en" to "Linked Accounts",
@@ -106,7 +106,7 @@ class MyAsbaDashboardActivity : BaseActivity<ActivityMyAsbaDashboardBinding>() {
 
             // Show bottom sheet
             BottomSheetMenuListFragment(
-                menuList = moreOptionsMenu,
+                menus = moreOptionsMenu,
                 title = getString(R.string.asba_label_more_options)
             ).showNow(supportFragmentManager, "CHANGE_PASSWORD")
         }

@@ -56,7 +56,7 @@ class AsbaFormData(
     private fun delegateToHandler(formCode: String, data: Map<String, Any>):
             Observable<List<FormField>> {
         // The handler is resolved from Koin on each call rather than held as a field.
-        return KoinJavaComponent.get(AbstractFormData::class.java).getForm(formCode, data)
+        return KoinJavaComponent.get<AbstractFormData>(AbstractFormData::class.java).getForm(formCode, data).toObservable()
     }
 
 }

@@ -33,7 +33,7 @@ class AsbaLinkAccountRequestActivity : AsbaGenericFormActivity() {
     }
 
     override fun onFormFieldRequestParameterManaged(
-        listConfirmationData: MutableList<ConfirmationModel>
+        listConfirmationData: List<ConfirmationModel>
     ) {
         // The list is rebuilt on each submit so repeated submits don't pile up duplicate
         // confirmation rows.

@@ -10,9 +10,9 @@ class ApplicationReportsDetailActivity: BaseActivity<ActivityContainerBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.m()
-            .t(mBinding.fragmentContainer.id, ApplicationReportsDetailFragment.getInstance())
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(mBinding.fragmentContainer.id, ApplicationReportsDetailFragment.getInstance())
+            .commit()
     }
 
     override fun getLayoutId(): Int {

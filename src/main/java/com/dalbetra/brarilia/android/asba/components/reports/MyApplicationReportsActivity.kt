@@ -18,9 +18,9 @@ class MyApplicationReportsActivity : BaseActivity<ActivityContainerBinding>() {
         }
 
         supportFragmentManager
-            .m()
-            .t(mBinding.fragmentContainer.id, MyApplicationReportsFragment.getInstance())
-            .j()
+            .beginTransaction()
+            .replace(mBinding.fragmentContainer.id, MyApplicationReportsFragment.getInstance())
+            .commit()
     }
 
     override fun getLayoutId(): Int {

@@ -85,7 +85,7 @@ class MyApplicationReportsFragment : MyAsbaDashboardFragment() {
      * rather than happening here.
      */
     override fun makeApiRequestParameters(item: ApplicableShare) {
-        hashMapOf<String, Any?>(
+        hashMapOf<String, Any>(
             "companyId" to item.companyId.toString(),
             "asbaApplicantFormId" to item.asbaApplicantFormId,
         ).also {

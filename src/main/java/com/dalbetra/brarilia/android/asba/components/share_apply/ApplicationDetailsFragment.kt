@@ -170,7 +170,7 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
         // The message is handed to the activity before the delayed loadFragment, so the next
         // screen can read it.
         shareApplyVm.shareApplySuccess.observe(viewLifecycleOwner) {
-            (requireContext() as ApplyForShareContainerActivity).setCompleteSuccessMessage(it.message)
+            (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
                     (requireContext() as ApplyForShareContainerActivity).loadFragment()
@@ -181,7 +181,7 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
         }
 
         shareApplyVm.editedShareApplySuccess.observe(viewLifecycleOwner) {
-            (requireContext() as ApplyForShareContainerActivity).setCompleteSuccessMessage(it.message)
+            (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
                     (requireContext() as ApplyForShareContainerActivity).loadFragment()
@@ -193,10 +193,10 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
 
         // Invalid-PIN events are observed with the fragment as owner, like the loading observers,
         // unlike the result observers tied to the view.
-        shareApplyVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
+        shareApplyVm.invalidTxnPinLive.observe(this) { it?.let(getInvalidTxnPinObs()::onChanged) }
 
         shareApplyVm.shareReApplySuccess.observe(viewLifecycleOwner) {
-            (requireContext() as ApplyForShareContainerActivity).setCompleteSuccessMessage(it.message)
+            (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
                     (requireContext() as ApplyForShareContainerActivity).loadFragment()

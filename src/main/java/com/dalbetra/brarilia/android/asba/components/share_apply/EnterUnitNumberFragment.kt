@@ -38,8 +38,8 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
         // before validation and the repeat-tap guard, so the activity may hold an empty kitta
         // value.
         mBinding.btnContinue.setOnClickListener {
-            (requireContext() as ApplyForShareContainerActivity).setAppliedKitta(mBinding.enterKittaEdittext.text.toString())
-            (requireContext() as ApplyForShareContainerActivity).setSelectedAccountInformation(
+            (requireContext() as ApplyForShareContainerActivity).appliedKitta = mBinding.enterKittaEdittext.text.toString()
+            (requireContext() as ApplyForShareContainerActivity).selectedAccountInformation = (
                 selectedBankAccountInformation
             )
             // isButtonClicked blocks repeat bookings: it is cleared before the request and set
@@ -190,7 +190,7 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
      * throws.
      */
     protected open fun routeToDetailsPage() {
-        (requireContext() as ApplyForShareContainerActivity).setRequestData(requestData)
+        (requireContext() as ApplyForShareContainerActivity).requestData = requestData
 
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({

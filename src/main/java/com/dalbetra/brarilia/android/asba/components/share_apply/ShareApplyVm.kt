@@ -30,11 +30,11 @@ class ShareApplyVm(
         // Loading is cleared in both the result and error branches, so the spinner never stays on
         // after a call ends.
         loading.value = true
-        disposables.b(
+        disposables.add(
             asbaShareApplyDataProvider.editedShareApply(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     // A failed result with status "ITP" (any case) goes to invalidTxnPinLive
                     // rather than the failure LiveData, so the PIN prompt can handle it.
@@ -56,11 +56,11 @@ class ShareApplyVm(
     fun shareApply(requestData: Map<String, Any>) {
         // Same flow as editedShareApply, but posts to the shareApply LiveData.
         loading.value = true
-        disposables.b(
+        disposables.add(
             asbaShareApplyDataProvider.shareApply(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     if (it.isSuccess)
                         shareApplySuccess.value = it
@@ -79,11 +79,11 @@ class ShareApplyVm(
         // Same flow as editedShareApply; shareReApplyFailure is non-null String, so a null message
         // from the result is posted as null anyway.
         loading.value = true
-        disposables.b(
+        disposables.add(
             asbaShareApplyDataProvider.shareReApply(requestData)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .V({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     loading.value = false
                     if (it.isSuccess)
                         shareReApplySuccess.value = it

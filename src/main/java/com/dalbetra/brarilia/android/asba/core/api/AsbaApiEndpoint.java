@@ -1,34 +1,34 @@
 package com.dalbetra.brarilia.android.asba.core.api;
 
-import as.ApiResponse;
+import retrofit2.Response;
 
-import ds.Body;
-import ds.GET;
-import ds.Headers;
-import ds.POST;
-import ds.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import io.reactivex.Observable;
 
 import java.util.Map;
 
-import zm.ApiData;
+import com.google.gson.JsonObject;
 
 public interface AsbaApiEndpoint {
 
     @Headers("Content-Type: application/json")
     @GET
-    Observable<ApiResponse<ApiData>> get(@Url String url, @Body Map<String, Object> body);
+    Observable<Response<JsonObject>> get(@Url String url, @Body Map<String, Object> body);
 
     @Headers("Content-Type: application/json")
     @GET
-    Observable<ApiResponse<ApiData>> get(@Url String url);
+    Observable<Response<JsonObject>> get(@Url String url);
 
     @Headers("Content-Type: application/json")
     @POST
-    Observable<ApiResponse<ApiData>> post(@Url String url, @Body Map<String, Object> body);
+    Observable<Response<JsonObject>> post(@Url String url, @Body Map<String, Object> body);
 
     @Headers("Content-Type: application/json")
     @POST
-    Observable<ApiResponse<ApiData>> post(@Url String url);
+    Observable<Response<JsonObject>> post(@Url String url);
 }

@@ -1,9 +1,8 @@
 package com.dalbetra.brarilia.android.asba.core.api
 
-import `as`.u_2
+import retrofit2.Response as u_2
 import io.reactivex.Observable
-import zm.n_2
-
+import com.google.gson.JsonObject as n_2
 /**
  * Every method throws NotImplementedError when called, so this class only satisfies the
  * AsbaApiEndpoint type and returns no responses.

@@ -3,8 +3,7 @@ package com.dalbetra.brarilia.android.asba.core.api
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaApiRoute
 import com.dalbetra.brarilia.android.asba.core.router.AsbaApiRouteProvider
 import io.reactivex.Observable
-import zm.e_2
-
+import com.google.gson.Gson as e_2
 class AsbaApiProviderImpl(
     private val apiEndpoint: AsbaApiEndpoint,
     private val apiRouteProvider: AsbaApiRouteProvider,
@@ -17,8 +16,8 @@ class AsbaApiProviderImpl(
             apiEndpoint.get(asbaApiRoute.url).map {
                 // A response counts only when e() is true and a() is non-null; anything else
                 // throws a bare Exception and the stream ends with onError.
-                if (it.e() && it.a() != null) {
-                    gson.k(it.a(), clazz)
+                if (it.isSuccessful && it.body() != null) {
+                    gson.fromJson(it.body(), clazz)
                 } else throw Exception()
             }
         }
@@ -27,8 +26,8 @@ class AsbaApiProviderImpl(
     override fun <T : Any?> post(routeCode: String, clazz: Class<T>): Observable<T> {
         return apiRouteProvider.getUrl(routeCode).take(1).flatMap { asbaApiRoute: AsbaApiRoute ->
             apiEndpoint.post(asbaApiRoute.url).map {
-                if (it.e() && it.a() != null) {
-                    gson.k(it.a(), clazz)
+                if (it.isSuccessful && it.body() != null) {
+                    gson.fromJson(it.body(), clazz)
                 } else throw Exception()
             }
         }
@@ -43,8 +42,8 @@ class AsbaApiProviderImpl(
         clazz: Class<T>
     ): Observable<T> {
         return apiEndpoint.post(url, params).map {
-            if (it.e() && it.a() != null) {
-                gson.k(it.a(), clazz)
+            if (it.isSuccessful && it.body() != null) {
+                gson.fromJson(it.body(), clazz)
             } else throw Exception()
         }
     }
@@ -54,8 +53,8 @@ class AsbaApiProviderImpl(
             apiEndpoint
                 .get(asbaApiRoute.url + "/" + path)
                 .map {
-                    if (it.e() && it.a() != null) {
-                        gson.k(it.a(), clazz)
+                    if (it.isSuccessful && it.body() != null) {
+                        gson.fromJson(it.body(), clazz)
                     } else throw Exception()
                 }
         }
@@ -68,8 +67,8 @@ class AsbaApiProviderImpl(
     ): Observable<T> {
         return apiRouteProvider.getUrl(routeCode).take(1).flatMap { asbaApiRoute: AsbaApiRoute ->
             apiEndpoint.post(asbaApiRoute.url, params).map {
-                if (it.e() && it.a() != null) {
-                    gson.k(it.a(), clazz)
+                if (it.isSuccessful && it.body() != null) {
+                    gson.fromJson(it.body(), clazz)
                 } else throw Exception()
             }
         }

@@ -21,8 +21,7 @@ import com.dalbetra.brarilia.android.asba.components.status.register.AsbaRegiste
 import com.dalbetra.brarilia.android.asba.components.status.register.RegistrationBookingActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.crnsuccessfailure.CrnSuccessFailureContainerActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.success.AsbaRegisterSuccessActivity
-import qr.a_2
-
+import org.koin.core.module.Module as a_2
 /**
  * The constructor is private, so instances come only from getInstance.
  */
@@ -34,7 +33,7 @@ class AsbaModuleConfig private constructor() : BaseModuleConfig {
             init {
                 // The test-API flag and base url are read when getModules is called, so later
                 // changes to them need another call.
-                add(asbaModule(ApplicationConfiguration.isTestApi, ApplicationConfiguration.banksmartUrl))
+                add(asbaModule(ApplicationConfiguration.isTestApi, ApplicationConfiguration.banksmartUrl.orEmpty()))
             }
         }
     }

@@ -2,8 +2,7 @@ package com.dalbetra.brarilia.android.asba.core.router
 
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaApiRoute
 
-import io.reactivex.l_2
-
+import io.reactivex.Observable as l_2
 open class AsbaApiRouteProvider() {
 
     open val routes: Map<String, AsbaApiRoute> = mutableMapOf()
@@ -22,7 +21,7 @@ open class AsbaApiRouteProvider() {
                 // returned.
                 throw IllegalArgumentException("Route not defined")
             } else {
-                l_2.H(routes[code])
+                l_2.just(routes[code])
             }
 
     fun ignoredRoutes(): List<AsbaApiRoute> {

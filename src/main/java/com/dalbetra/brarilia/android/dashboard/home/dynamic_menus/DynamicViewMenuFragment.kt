@@ -72,7 +72,7 @@ class DynamicViewMenuFragment : BaseFragment<FragmentDynamicViewMenuBinding>() {
 
                 binding.ivMenu.loadMenu(menu)
                 binding.ivMenu.tintMenuCompat(menu) {
-                    tintWithActionColor()
+                    it.tintWithActionColor()
                 }
 
                 binding.cvMenu.setOnClickListener {

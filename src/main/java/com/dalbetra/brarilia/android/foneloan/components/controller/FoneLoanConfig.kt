@@ -8,8 +8,7 @@ import com.dalbetra.brarilia.android.foneloan.components.di.domainModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanDataModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanNetModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanVmModule
-import di.DiModule
-
+import org.koin.core.module.Module as DiModule
 class FoneLoanConfig private constructor() : BaseModuleConfig {
     companion object {
         /**

@@ -21,8 +21,7 @@ import com.dalbetra.brarilia.android.foneloan.components.FoneLoanEvent
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentDashboardBinding
-import resolver.DependencyResolver
-
+import org.koin.java.KoinJavaComponent as DependencyResolver
 class FoneLoanDashboardFragment
 constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
 

@@ -31,8 +31,7 @@ import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanInfoBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding>() {
 
     private var loanId: String? = null

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.Toast
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.brarilia.android.foneloan.core.formbuilder.FoneLoanFormData
-import injection.ComponentResolver
+import org.koin.java.KoinJavaComponent as ComponentResolver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -20,8 +20,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDe
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanHistoryBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanHistoryBinding
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBinding>() {
 
     companion object {

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.foneloan.core.api
 
-import network.Response
-
+import retrofit2.Response
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ServerVersionApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
@@ -14,9 +13,8 @@ import com.dalbetra.brarilia.android.foneloan.core.tester.FoneLoanTester
 
 import io.reactivex.Observable
 
-import http.HttpMediaType
-import http.HttpResponseBody
-
+import okhttp3.MediaType as HttpMediaType
+import okhttp3.ResponseBody as HttpResponseBody
 class FoneLoanEndpointTester : FoneLoanEndpoint {
 
     override fun apiCall(url: String, body: Map<String, Any>): Observable<ApiModel> {

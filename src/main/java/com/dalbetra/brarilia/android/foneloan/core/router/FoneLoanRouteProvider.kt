@@ -2,8 +2,7 @@ package com.dalbetra.brarilia.android.foneloan.core.router
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Route
-import io.reactivex.l_2
-
+import io.reactivex.Observable as l_2
 class FoneLoanRouteProvider(applicationConfiguration: ApplicationConfiguration) {
 
     // Property declaration for routes

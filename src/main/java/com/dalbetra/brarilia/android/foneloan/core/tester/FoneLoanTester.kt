@@ -7,9 +7,8 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialD
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
-import io.reactivex.l_2
-import zm.e_2
-
+import io.reactivex.Observable as l_2
+import com.google.gson.Gson as e_2
 /**
  * Supplies sample FoneLoan responses parsed from fixed JSON strings.
  */

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.base.BaseModuleConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
-import injection.DiModule
-
+import org.koin.core.module.Module as DiModule
 class FoneLoanConfigV2 private constructor() : BaseModuleConfig {
     companion object {
         /**

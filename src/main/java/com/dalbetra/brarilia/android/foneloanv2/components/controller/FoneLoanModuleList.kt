@@ -8,8 +8,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.di.domainModuleV2
 import com.dalbetra.brarilia.android.foneloanv2.components.di.foneLoanNetModuleV2
 import com.dalbetra.brarilia.android.foneloanv2.components.di.foneLoanVmModuleV2
 
-import injection.DiModule
-
+import org.koin.core.module.Module as DiModule
 class FoneLoanModuleList(
     private val appConfig: ApplicationConfiguration,
     private val application: Application

@@ -32,7 +32,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loandetails.Loa
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.prepayment.PrepaymentVmV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditLoanInfoV2Binding
-import yr.a_2
+import org.koin.java.KoinJavaComponent as a_2
 import java.util.HashMap
 
 class FoneCreditLoanDetailsFragmentV2 :

@@ -22,8 +22,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibil
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogEmiMessageV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPayInEmiV2Binding
-import yr.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 class PayInEmiFragmentV2 : BaseFragment<FragmentFoneloanPayInEmiV2Binding>() {
 
     private val mLoanApplyVm = ServiceLocator.get(LoanApplyVmV2::class.java)

@@ -24,8 +24,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastL
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.RowPastLoanVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPastLoansV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowPastLoansV2Binding
-import injection.Injector
-
+import org.koin.java.KoinJavaComponent as Injector
 /**
  * Lists past loans, filters them by loan type through a bottom sheet, and routes a tapped loan to
  * an EMI or one-month detail screen.

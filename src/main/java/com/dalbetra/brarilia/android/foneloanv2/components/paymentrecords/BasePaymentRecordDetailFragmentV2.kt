@@ -11,8 +11,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordA
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.PaymentRecordVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordDetailV2Binding
 
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 /**
  * Shared base for payment record detail screens; subclasses load data and call
  * setSuccessInformation.

@@ -17,8 +17,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordS
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.PaymentRecordVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordsV2Binding
 
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 /**
  * Shared base for payment record list screens; subclasses fetch the records and call
  * setPaymentRecordSuccessInformation with the summary.

@@ -15,8 +15,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.prepayment.PrepaymentVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementV2Binding
 import java.util.HashMap
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 class PrepaymentSettlementFragmentV2 :
     BaseFragment<FragmentPrepaymentSettlementV2Binding>() {
 

@@ -18,8 +18,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditRegisterV2Binding
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 /**
  * Registers the user for the loan service by email. The form stays hidden until the account
  * eligibility check succeeds.

@@ -14,10 +14,8 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordA
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibilityInfoApiV2
 
-import io.reactivex.l_2
-
-import zm.e_2
-
+import io.reactivex.Observable as l_2
+import com.google.gson.Gson as e_2
 /**
  * Every method here builds its result only from a fixed JSON literal, so the values returned never
  * change between calls.

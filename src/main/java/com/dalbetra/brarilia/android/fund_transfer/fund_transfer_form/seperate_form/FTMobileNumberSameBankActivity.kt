@@ -29,12 +29,12 @@ class FTMobileNumberSameBankActivity : FundTransferSameBankNewActivity() {
         if (intent.hasExtra("data")) {
             // A missing serialized map falls back to empty, but a "data" extra without a bundle
             // fails on the non-null assertion.
-            data = intent.getBundleExtra("data")!!.getSerializable("data") as MutableMap<String, Any>?
+            data = intent.getBundleExtra("data")!!.getSerializable("data") as MutableMap<String, Any?>?
                 ?: mutableMapOf()
         }
 
         checkFields(data)
-        setFormFields(data)
+        setFormFields(data as Map<String, Any>)
         enableTxnLimit()
     }
 

@@ -139,11 +139,11 @@ class LinkedAccountEnableDisableActivity :
 
         linkedAccountVm.successPayment
             .observe(this, {
-                paymentSuccess(it)
+                paymentSuccess(it!!)
             })
         linkedAccountVm.failurePayment
             .observe(this, {
-                NotificationUtils.errorDialog(this, it.message)
+                NotificationUtils.errorDialog(this, it?.message)
             })
 
         linkedAccountVm.invalidTxnPinLive

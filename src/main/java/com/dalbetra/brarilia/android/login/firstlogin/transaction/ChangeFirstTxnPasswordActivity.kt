@@ -39,7 +39,7 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
     }
 
     override fun loadPasswordPolicy() {
-        passwordPolicyVm.getTxnPasswordPolicy2()
+        passwordPolicyVm.fetchTxnPasswordPolicy()
     }
 
     override fun onFormFieldsValidated() {

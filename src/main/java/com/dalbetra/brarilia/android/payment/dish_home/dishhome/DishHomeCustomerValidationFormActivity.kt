@@ -42,7 +42,7 @@ class DishHomeCustomerValidationFormActivity : GenericFormActivity() {
 
         mBinding.lifecycleOwner = this
         // Registers the view model as a lifecycle observer of this activity.
-        lifecycle.a(dishHomeVm)
+        lifecycle.addObserver(dishHomeVm)
 
         // Selects which server form definition the generic form loads.
         formCode = "DISH_HOME"

@@ -200,7 +200,7 @@ open class BannerDetailsFragment : BaseFragment<FragmentBannerDetailBinding>() {
                 // Strip paragraph tags from the short description
                 mBinding.tvOfferShortDescription.text =
                     it.data.shortDescription.replace("<p>".toRegex(), "").replace("</p>".toRegex(), "")
-                mBinding.tvOfferDescription.text = it.data.description
+                mBinding.tvOfferDescription.text = it.data.getDescription()
                 setInterestedButtonText(it.data.actionButtonName)
                 Glide.with(requireContext()).load(it.data.mobileImagePath).into(mBinding.ivBanner)
                 showKycNotVerified = it.data.showKycNotVerified

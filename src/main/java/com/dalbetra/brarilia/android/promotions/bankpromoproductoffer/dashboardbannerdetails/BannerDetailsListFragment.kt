@@ -54,7 +54,7 @@ open class BannerDetailsListFragment : BaseFragment<FragmentBannerDetailListBind
                 ImageLoader.with(requireContext())
                     .load(item.mobileImagePath)
                     .into(binding.ivImage)
-                binding.tvShortDescription.text = item.description
+                binding.tvShortDescription.text = item.getDescription()
                 binding.tvTitle.text = item.name
                 // Clicks go through productClick, so a subclass can send the tap to a different
                 // screen.

@@ -93,7 +93,7 @@ open class LoginProductFragmentV6 : BaseFragment<FragmentProductV6LoginBinding>(
                                 startActivity(intent)
                             }
 
-                            rowBannerChildItemBinding.tvProductDesc.text = offerImage.description
+                            rowBannerChildItemBinding.tvProductDesc.text = offerImage.getDescription()
                             rowBannerChildItemBinding.tvProductTitle.text = offerImage.name
 
                             // Runs once per bound offer, so the "all banners" link of the group is

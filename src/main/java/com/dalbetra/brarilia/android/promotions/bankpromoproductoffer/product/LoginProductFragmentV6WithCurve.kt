@@ -89,7 +89,7 @@ class LoginProductFragmentV6WithCurve : BaseFragment<FragmentProductV6LoginWithC
                                 startActivity(intent)
                             }
 
-                            rowBannerChildItemBinding.tvProductDesc.text = offerImage.description
+                            rowBannerChildItemBinding.tvProductDesc.text = offerImage.getDescription()
                             rowBannerChildItemBinding.tvProductTitle.text = offerImage.name
 
                             // Hides the "all banners" link when the group holds only one offer;

@@ -39,7 +39,7 @@ class ProductCarouselAdapter(private val mProductImages: List<ProductImage>) : P
 
         // Locale.ROOT keeps the uppercasing the same on every device language.
         productImageBinding.tvProductName.text =
-            mProductImages[position].name.toUpperCase(Locale.ROOT)
+            mProductImages[position].name.uppercase(Locale.ROOT)
 
         productImageBinding.ivProduct.setOnClickListener {
             // Tapping does nothing when the image path is null or empty.

@@ -120,7 +120,7 @@ open class ProductFragmentV6 : BaseFragment<FragmentProductV6Binding>() {
                                                                         .putExtra("offerId", offerImage.id)
                                                         )
                                                     }
-                                                    tvProductDesc.text = offerImage.description
+                                                    tvProductDesc.text = offerImage.getDescription()
                                                     tvProductTitle.text = offerImage.name
                                                 }
 

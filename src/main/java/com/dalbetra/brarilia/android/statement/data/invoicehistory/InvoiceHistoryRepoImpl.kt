@@ -14,7 +14,7 @@ class InvoiceHistoryRepoImpl(
      * Each history call retries only its route lookup once, then passes the caller's map to the
      * same invoice endpoint.
      */
-    override fun getFundTransferHistory(dateData: Map<String, Any?>): Observable<InvoiceApi> {
+    override fun getFundTransferHistory(dateData: Map<String, Any>): Observable<InvoiceApi> {
         return routeProvider.getUrl("FUND_TRANSFER_HISTORY")
             .retry(1)
             .flatMap {
@@ -27,7 +27,7 @@ class InvoiceHistoryRepoImpl(
     /**
      * Differs from the other two only in the route key it looks up.
      */
-    override fun getInvoiceHistories(data: Map<String, Any?>): Observable<InvoiceApi> {
+    override fun getInvoiceHistories(data: Map<String, Any>): Observable<InvoiceApi> {
         return routeProvider.getUrl("INVOICE_HISTORY")
             .retry(1)
             .flatMap {
@@ -35,7 +35,7 @@ class InvoiceHistoryRepoImpl(
             }
     }
 
-    override fun getPaymentHistory(dateData: Map<String, Any?>): Observable<InvoiceApi> {
+    override fun getPaymentHistory(dateData: Map<String, Any>): Observable<InvoiceApi> {
         return routeProvider.getUrl("PAYMENT_HISTORY")
             .retry(1)
             .flatMap {

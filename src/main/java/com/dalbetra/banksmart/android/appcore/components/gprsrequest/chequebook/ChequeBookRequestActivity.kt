@@ -30,7 +30,7 @@ class ChequeBookRequestActivity : GenericFormActivity() {
         gprsRequestVm.chequeBookRequest(requestData)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
     override fun setupViews() {

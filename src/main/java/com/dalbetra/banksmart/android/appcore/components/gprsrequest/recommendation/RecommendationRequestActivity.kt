@@ -65,7 +65,7 @@ class RecommendationRequestActivity : GenericFormActivity() {
             .setNavigationOnClickListener { handleNavigationClick(it) }
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
     override fun setupViews() {

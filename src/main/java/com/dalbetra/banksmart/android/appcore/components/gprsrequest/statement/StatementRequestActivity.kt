@@ -135,7 +135,7 @@ class StatementRequestActivity : GenericFormActivity() {
             .setNavigationOnClickListener { handleNavigationClick(it) }
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
     override fun setupViews() {

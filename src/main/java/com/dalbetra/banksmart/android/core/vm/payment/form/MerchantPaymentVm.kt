@@ -30,6 +30,6 @@ class MerchantPaymentVm(private val merchantPaymentUc: MerchantPaymentUc) : Base
     /**
      * Synchronous pass-through; it runs on the caller's thread.
      */
-    fun getMerchantCode(): String = merchantPaymentUc.getMerchantCode()
+    fun getMerchantCode(): String = merchantPaymentUc.merchantCode
 
 }

@@ -60,7 +60,7 @@ class ApplicationDetailsEditFragment : ApplicationDetailsFragment() {
                 }
                 // An invalid transaction PIN has its own observer, kept separate from the generic
                 // failure dialogs.
-                invalidTxnPinLive.observe(this@ApplicationDetailsEditFragment, invalidTxnPinObs)
+                invalidTxnPinLive.observe(this@ApplicationDetailsEditFragment) { it?.let(invalidTxnPinObs::onChanged) }
                 shareReApplySuccess.observe(viewLifecycleOwner) { data ->
                     (requireContext() as EditReApplyShareReportContainerActivity).completeSuccessMessage =
                         data.message

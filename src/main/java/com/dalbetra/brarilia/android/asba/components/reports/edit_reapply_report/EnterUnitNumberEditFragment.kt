@@ -31,7 +31,7 @@ class EnterUnitNumberEditFragment : EnterUnitNumberFragment() {
     }
 
     override fun routeToDetailsPage() {
-        (requireContext() as EditReApplyShareReportContainerActivity).setRequestData(requestData)
+        (requireContext() as EditReApplyShareReportContainerActivity).requestData = requestData
         // The 400 ms delay gives setRequestData time to land before the activity swaps fragments;
         // both casts assume the host context is EditReApplyShareReportContainerActivity and crash
         // otherwise.

@@ -30,7 +30,7 @@ class RequestForCrnFragment : BaseFragment<FragmentRegisterAsbaVerificationBindi
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_asba_register_confirmation
+    override fun getLayoutId(): Int = R.layout.fragment_register_asba_verification
 
     override fun setupViews() {}
 

@@ -18,7 +18,7 @@ data class AsbaCustomer(
             // empty list.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(AsbaAccountsInformation.CREATOR.createFromParcel(parcel))
+                @Suppress("UNCHECKED_CAST") add((AsbaAccountsInformation::class.java.getField("CREATOR").get(null) as Parcelable.Creator<AsbaAccountsInformation>).createFromParcel(parcel))
             }
         }
     )

@@ -8,10 +8,9 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaStatusApi
 import com.dalbetra.brarilia.android.asba.core.domain.repo.AsbaStatusDataProvider
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
-
+import io.reactivex.subjects.BehaviorSubject as a_2
 /**
  * Caches customer ASBA status in one shared subject so every caller of getStatus sees the same
  * latest value; clearData drops it so the next getStatus fetches again.
@@ -24,9 +23,9 @@ class AsbaStatusUc(
     var asbaStatusApi: a_2<AsbaStatusApi>? = null
 
     fun getRegistrationAccounts(): l_2<List<BankAccountInformation>> =
-        getStatus().y { statusApi ->
+        getStatus().flatMap { statusApi ->
             bankAccountUc.getPayableBankList()
-                .I { bankAccountList ->
+                .map { bankAccountList ->
                     when (statusApi.isSuccess && statusApi.customer.accounts.isNotEmpty() && bankAccountList.isNotEmpty()) {
                         true -> {
                             // Payable accounts that are not yet among the customer's ASBA accounts
@@ -44,7 +43,7 @@ class AsbaStatusUc(
         if (asbaStatusApi == null) {
             // The subject must be assigned before refreshStatus runs, because the fetch result is
             // pushed only into the current subject and would be lost if it were still null.
-            asbaStatusApi = a_2.r0()
+            asbaStatusApi = a_2.create()
             refreshStatus()
         }
 
@@ -52,7 +51,7 @@ class AsbaStatusUc(
     }
 
     override fun linkedAccountRegistrationRequest(requestData: Map<String, Any>): l_2<AsbaStatusApi> =
-        statusProvider.linkedAccountRegistrationRequest(requestData).I {
+        statusProvider.linkedAccountRegistrationRequest(requestData).map {
             if (it.isSuccess) {
                 // A successful registration changes the customer's accounts, so the cached status
                 // is fetched again.
@@ -64,10 +63,10 @@ class AsbaStatusUc(
     @SuppressLint("CheckResult")
     fun refreshStatus() {
         statusProvider.getStatus()
-            .Y(Schedulers.c())
-            .V({
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 // If clearData ran before the fetch finished, the result is dropped.
-                asbaStatusApi?.d(it)
+                asbaStatusApi?.onNext(it)
             }, {
                 // Errors are only logged, so subscribers keep waiting and get no error signal.
                 Logger.error(it)

@@ -69,7 +69,7 @@ open class FoneTagOfflinePaymentDashboardBottomsheet(
     protected open fun onSetupNowBtnClicked() {
         dismiss()
         mBiometricSetupVm.checkBiometricLoginStatus()
-        mBiometricSetupVm.isBiometricLoginEnabled.observe(this) {
+        mBiometricSetupVm.isBiometricLoginEnabled().observe(this) {
             // A null status counts as not enabled and shows the error.
             if (it != null && it) {
                 Router.getInstance(requireContext())

@@ -45,7 +45,7 @@ class FoneTagStoreInfoBottomsheet(
      */
     override fun onSetupNowBtnClicked() {
         mBiometricSetupVm.checkBiometricLoginStatus()
-        mBiometricSetupVm.isBiometricLoginEnabled.observe(this) {
+        mBiometricSetupVm.isBiometricLoginEnabled().observe(this) {
             if (it != null && it) {
                 val securityInfoMap = mutableMapOf<String, List<LabelValue>>()
                 // The map holds one entry keyed by service, e.g. {"svc": [..]} serialised to JSON

@@ -149,9 +149,9 @@ open class DynamicMenuGroupTwoFragment : BaseFragment<FragmentDynamicViewDashboa
                                         // These two codes get a fixed semi-transparent colour
                                         // filter (alpha 100 of 255) instead of the app's action
                                         // colour.
-                                        setColorFilter(Color.argb(100, 65, 161, 36))
+                                        it.setColorFilter(Color.argb(100, 65, 161, 36))
                                     } else {
-                                        tintWithActionColor()
+                                        it.tintWithActionColor()
                                     }
                                 }
                                 binding.cvMenu.setOnClickListener {

@@ -63,11 +63,11 @@ class DynamicPublicMenuGroupTwoFragment : DynamicMenuGroupTwoFragment() {
                                                         // case and get a fixed green filter at alpha 100 of
                                                         // 255; all other menus take the action color.
                                                         if(item1.code.equals("EC", true) || item1.code.equals("ESEWA", true)){
-                                                            setColorFilter(
+                                                            it.setColorFilter(
                                                                 Color.argb(100, 65, 161, 36)
                                                             )
                                                         } else {
-                                                            tintWithActionColor()
+                                                            it.tintWithActionColor()
                                                         }
                                                     }
                                                     cvMenu.setOnClickListener {

@@ -159,7 +159,7 @@ class QuickLinksTwoFragment : BaseFragment<FragmentQuickLinksTwoBinding>() {
         ) { bnd, item, _ ->
             bnd.dhBdItmQkLksIcon.loadMenu(item)
             bnd.dhBdItmQkLksIcon.tintMenuCompat(item) {
-                tintMenu(item, R.attr.menuIconColor)
+                it.tintMenu(item, R.attr.menuIconColor)
             }
             bnd.dhBdItmQkLksName.text = item.name
 

@@ -20,8 +20,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentApplyForLoanCvvBinding
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 class ApplyForLoanCvvFragment : BaseFragment<FoneloanFragmentApplyForLoanCvvBinding>() {
 
     private var countDownTimer: CountDownTimer? = null

@@ -19,8 +19,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibili
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentApplyForLoanBinding
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 class ApplyForLoanFragment : BaseFragment<FoneloanFragmentApplyForLoanBinding>() {
 
     private val foneLoanViewModel: FoneLoanViewModel = ServiceLocator.get(FoneLoanViewModel::class.java)

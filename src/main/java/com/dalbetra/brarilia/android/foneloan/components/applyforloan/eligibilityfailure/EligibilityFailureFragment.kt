@@ -7,8 +7,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentEligibilityFailureBinding
-import di.ComponentResolver
-
+import org.koin.java.KoinJavaComponent as ComponentResolver
 /**
  * Shows the eligibility failure message and offers a single way back to the dashboard.
  */

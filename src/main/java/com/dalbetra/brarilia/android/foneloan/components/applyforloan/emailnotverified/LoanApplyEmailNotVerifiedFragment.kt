@@ -12,8 +12,7 @@ import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanApplyEmailNotVerifiedBinding
-import di.ComponentResolver
-
+import org.koin.java.KoinJavaComponent as ComponentResolver
 /**
  * Screen for applying while the email is not verified: it loads eligibility to show the email,
  * lets the user resend the verification email or change the address.

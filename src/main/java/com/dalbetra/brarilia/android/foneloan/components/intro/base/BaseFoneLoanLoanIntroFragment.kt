@@ -19,8 +19,7 @@ import com.dalbetra.brarilia.android.foneloan.components.intro.FoneLoanIntroMode
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanDialogIntroDetailsBinding
-import injection.ComponentResolver
-
+import org.koin.java.KoinJavaComponent as ComponentResolver
 abstract class BaseFoneLoanLoanIntroFragment : DialogFragment() {
 
     protected lateinit var foneLoanIntroDetailsBinding: FoneloanDialogIntroDetailsBinding

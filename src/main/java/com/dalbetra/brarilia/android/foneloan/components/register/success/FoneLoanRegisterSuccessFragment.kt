@@ -17,8 +17,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibili
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentRegisterSuccessBinding
 
-import injection.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 /**
  * Screen shown after registration: offers to apply for a loan now or return to the dashboard.
  */

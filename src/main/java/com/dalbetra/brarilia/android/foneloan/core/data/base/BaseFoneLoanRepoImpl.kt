@@ -9,8 +9,7 @@ import com.dalbetra.brarilia.android.foneloan.core.api.FoneLoanEndpoint
 import com.dalbetra.brarilia.android.foneloan.core.data.cache.FoneLoanCache
 import com.dalbetra.brarilia.android.foneloan.core.router.FoneLoanRouteProvider
 
-import json.CacheStore
-
+import com.google.gson.Gson as CacheStore
 /**
  * Shared dependencies for the loan repositories; every lateinit field must be assigned before use
  * or access throws UninitializedPropertyAccessException.

@@ -4,8 +4,7 @@ import android.content.SharedPreferences
 
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
 
-import zm.e_2
-
+import com.google.gson.Gson as e_2
 class FoneLoanCache(
     private val mSharedPreferences: SharedPreferences,
     private val mGson: e_2

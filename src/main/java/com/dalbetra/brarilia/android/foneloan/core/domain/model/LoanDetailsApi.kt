@@ -3,8 +3,7 @@ package com.dalbetra.brarilia.android.foneloan.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
-import json.JsonField
-
+import com.google.gson.annotations.SerializedName as JsonField
 class LoanDetailsApi(
 	@field:JsonField("success")
 	val isSuccess: Boolean = false,

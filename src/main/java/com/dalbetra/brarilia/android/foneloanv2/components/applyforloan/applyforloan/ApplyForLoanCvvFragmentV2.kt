@@ -21,8 +21,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.LoanEligibilit
 import com.dalbetra.brarilia.android.foneloanv2.core.utils.AmountFormatUtilsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentApplyForLoanCvvV2Binding
-import yr.Injector
-
+import org.koin.java.KoinJavaComponent as Injector
 class ApplyForLoanCvvFragmentV2 : BaseFragment<FragmentApplyForLoanCvvV2Binding>() {
 
     companion object {

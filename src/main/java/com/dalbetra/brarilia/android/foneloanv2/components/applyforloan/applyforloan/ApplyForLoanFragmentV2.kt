@@ -26,8 +26,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanA
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentApplyForLoanV2Binding
 
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
 
     private val mLoanVerificationVm = a_2.b(LoanVerificationVmV2::class.java) as LoanVerificationVmV2

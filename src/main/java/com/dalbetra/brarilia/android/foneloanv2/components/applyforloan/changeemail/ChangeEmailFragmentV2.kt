@@ -14,8 +14,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditChangeEmailV2Binding
-import injection.Injector
-
+import org.koin.java.KoinJavaComponent as Injector
 /**
  * Screen for entering a new email address; it shows the current address loaded from the account
  * eligibility call and submits the new one to the verification view model.

@@ -20,8 +20,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.NotificationSetModel
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.ApplyForLoanApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentLoanApplyCompleteV2Binding
-import injection.Injector
-
+import org.koin.java.KoinJavaComponent as Injector
 /**
  * Final screen of a loan application; it shows the result message and offers the agreement
  * download and a return to the dashboard.

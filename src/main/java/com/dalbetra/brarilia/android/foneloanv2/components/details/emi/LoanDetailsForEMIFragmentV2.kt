@@ -44,8 +44,7 @@ import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogueLoanStatusIn
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentLoanDetailsForEmiV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowRemainingEmiV2Binding
 
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 class LoanDetailsForEMIFragmentV2 : BaseFragment<FragmentLoanDetailsForEmiV2Binding>() {
     private val mLoanVerificationVm: LoanVerificationVmV2 = ServiceLocator.get(LoanVerificationVmV2::class.java)
 

@@ -21,8 +21,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastL
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentEmiPaymentScheduleV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowSettledEmiV2Binding
 
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 /**
  * Past-loan variant of the EMI schedule screen: hides the remaining-EMI block and shows only
  * settled instalments, loaded by loan number.

@@ -2,8 +2,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Parcel layout is success flag, message, then a presence flag followed by the list size and each
  * item only when the list is non-null.

@@ -2,8 +2,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Unlike the nullable lists elsewhere, this list has no presence flag: only the size is written,
  * so an empty list is the only "no history" state.

@@ -3,8 +3,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName as JsonKey
 /**
  * Parcel layout: status, success flag, message, flagged record list, flagged summary, then three
  * nullable strings.

@@ -148,7 +148,7 @@ open class PaymentHistoryDetailsFragment : BaseFragment<FragmentTransactionViewD
         // values.
         downloadContentVm["invoiceId"] = invoiceId
         downloadVm.downloadDocument(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             "DOWNLOAD_INVOICE",

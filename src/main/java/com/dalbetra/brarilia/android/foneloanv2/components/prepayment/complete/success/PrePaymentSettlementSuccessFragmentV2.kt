@@ -12,8 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastLoanVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementCompleteV2Binding
-import yr.a_2
-
+import org.koin.java.KoinJavaComponent as a_2
 class PrePaymentSettlementSuccessFragmentV2 :
     BaseFragment<FragmentPrepaymentSettlementCompleteV2Binding>() {
 

@@ -12,8 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loandetails.LoanDetailsVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementCompleteV2Binding
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent as ServiceLocator
 /**
  * Shows the result of a settlement that timed out, and lets the user go to the dashboard or open
  * the active loan details.

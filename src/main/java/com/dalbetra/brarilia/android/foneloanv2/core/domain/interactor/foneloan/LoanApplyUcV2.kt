@@ -12,8 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.EMIPeriodsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.LoanEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.repository.LoanApplyRepoV2
-import io.reactivex.l
-
+import io.reactivex.Observable as l
 /**
  * Loan application use case: builds request maps for the repository and keeps the last failure
  * messages and last apply result for later reads.

@@ -25,7 +25,7 @@ class OnBoardingVm(
                 loading.value = false
                 // True only when the fetch returned an HTTP response with status 200; a missing
                 // HTTP response counts as no image.
-                _hasProfileImage.value = it.rawResponse().httpResponse()?.statusCode() == HttpURLConnection.HTTP_OK
+                _hasProfileImage.value = it.raw().networkResponse?.code == HttpURLConnection.HTTP_OK
             }, {
                 Logger.error(it)
                 loading.value = false

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import ap.b_2
+import com.bumptech.glide.Glide as b_2
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Language
@@ -56,15 +56,15 @@ class WalkThroughChangeLanguageAdapter(
             }
         }
 
-        holder.radioName.text = languages[position].translate
+        holder.radioName.text = languages[position].name
         holder.radioLanguage.tag = position
         holder.radioLanguage.isChecked = position == lastCheckedPosition
         holder.ccLanguageChooser.isPressed = position == lastCheckedPosition
 
-        b_2.b(holder.ivRadio)
-            .n(languages[position].icon)
-            .o(R.drawable.ic_report_an_error)
-            .S0(holder.ivRadio)
+        b_2.with(holder.ivRadio)
+            .load(languages[position].icon)
+            .error(R.drawable.ic_report_an_error)
+            .into(holder.ivRadio)
 
         holder.radioLanguage.setOnClickListener {
             // Refresh both the previously checked row and the newly checked one

@@ -1,0 +1,70 @@
+package com.dalbetra.brarilia.android.dashboard
+
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
+import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
+import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.Login
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+
+/**
+ * The dashboard job below its screens (HomeActivity and the account home wait on core-ui and asba-loans):
+ * after the app's own login, what the dashboard shows comes from the server stand-in: Sita's seeded
+ * accounts with their balances, and the dashboard menus (through the accounts part's MenuRepoV6Impl).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun dashboardDataShowsTheSeededAccountsBalancesAndMenus() {
+        val koin = GlobalContext.get()
+        val login = koin.get<LoginUc>().execute(Login(username = USERNAME, password = "Sita@1234"), true)
+            .timeout(30, TimeUnit.SECONDS).blockingFirst()
+        assertTrue("login: ${login.message}", login.isSuccess)
+
+        val accounts = koin.get<BankAccountUc>().getAllBankAccountList().timeout(30, TimeUnit.SECONDS).blockingFirst()
+        val seeded = server.bank().customer(USERNAME).accounts
+        assertEquals(seeded.map { it.number }.toSet(), accounts.map { it.accountNumber }.toSet())
+        val savings = accounts.first { it.accountNumber == SAVINGS }
+        assertEquals(0, BigDecimal(savings.availableBalance.replace(",", "")).compareTo(server.bank().account(SAVINGS).balance))
+
+        val menus = koin.get<MenuUc>().getAllMenuAndSubMenusAsMenu().timeout(30, TimeUnit.SECONDS).blockingFirst()
+        assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.containsAll(listOf("BAL", "STVIEW")))
+    }
+
+    companion object {
+        private const val USERNAME = "9841000001"
+        private const val SAVINGS = "0010100012345001"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BankServer.start(0)
+            System.setProperty("bank.server.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("bank.server.url")
+        }
+    }
+}
