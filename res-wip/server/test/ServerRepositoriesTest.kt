@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.core.data
 
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppController
 import com.dalbetra.banksmart.android.core.domain.interactor.fullstatement.FullStatementUc
 import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
@@ -19,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -27,10 +29,14 @@ import java.util.concurrent.TimeUnit
  * Retrofit, RouteProviderV6 with the remote app config, the session interceptor, StandardEncryption),
  * against the server stand-in: a login, the balances and a statement for a date range; a wrong password.
  */
+// The core packages' tests run on a plain Application (robolectric.properties); this one needs the app's own.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AppController::class)
 class ServerRepositoriesTest {
 
-    private val koin get() = GlobalContext.get()
+    private val koin
+        get() = GlobalContext.getOrNull()
+            ?: error("Koin was not started by ${RuntimeEnvironment.getApplication().javaClass.name}")
 
     /** The device's Android id, which the login sends as the device id (Robolectric's device has none). */
     @Before

@@ -1,14 +1,10 @@
 package com.dalbetra.brarilia.android.payment
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPaymentUc
-import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
-import com.dalbetra.banksmart.android.core.domain.model.Login
-import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
-import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.vm.payment.form.MerchantPaymentVm
 import org.junit.After
 import org.junit.AfterClass
@@ -21,9 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * The merchant payment job (a mobile top-up) against the server stand-in, through the app's DI: book it
@@ -35,30 +29,16 @@ class MerchantPaymentJobTest {
 
     private val koin get() = GlobalContext.get()
 
-    private fun login(username: String, password: String) {
-        val loginApi = koin.get<LoginRepo>()
-            .login(Login(username = username, password = password, deviceId = "robolectric-device"))
-            .blockingFirst()
-        assertTrue(loginApi.message, loginApi.token.isNotEmpty())
-        LoginSession.token = loginApi.token
-        koin.get<CustomerInfoUc>().run {
-            saveToken(loginApi.token)
-            saveCustomerInfo(loginApi)
-        }
-    }
+    private val driver = AppDriver()
 
     private fun <T> await(live: LiveData<T>): T? {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (live.value == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        driver.waitUntil { live.value != null }
         return live.value
     }
 
     @Test
     fun mobileTopup_isBookedThenPaidWithTheMpin() {
-        login("9841000001", "Sita@1234")
+        driver.login("9841000001", "Sita@1234")
         val account = "0010100012345001"
         val before = server.bank().account(account).balance
         val request = mutableMapOf<String, Any>(
@@ -92,15 +72,13 @@ class MerchantPaymentJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
+            AppDriver.stopServer(server)
         }
     }
 }

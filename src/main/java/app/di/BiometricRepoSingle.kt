@@ -1,7 +1,7 @@
 package app.di
 
 import com.dalbetra.banksmart.android.core.domain.repository.BiometricRepo
-import com.dalbetra.brarilia.android.settings.data.biometrics.BiometricRepoImpl
+import com.dalbetra.banksmart.android.core.data.biometrics.BiometricRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as a_2
 
@@ -13,7 +13,7 @@ internal object BiometricRepoSingle : (Scope, a_2) -> BiometricRepo {
 
     override fun invoke(scope: Scope, parameters: a_2): BiometricRepo {
         return BiometricRepoImpl(
-            securePreferences = scope.get()
+            scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ internal object MiniStatementUcSingle : (Scope, a_2) -> MiniStatementUc {
 
     override fun invoke(scope: Scope, params: a_2): MiniStatementUc {
         return MiniStatementUc(
-            repo = scope.get(),
+            miniStatementRepo = scope.get(),
             customerInfoUc = scope.get()
         )
     }

@@ -13,7 +13,7 @@ internal object SmartPaymentRepoSingle : (Scope, a_2) -> SmartPaymentRepo {
 
     override fun invoke(scope: Scope, params: a_2): SmartPaymentRepo {
         return SmartPaymentRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }
