@@ -29,7 +29,7 @@ LC_ALL=C comm -23 "$T/all-sources.txt" "$T/not-built.sorted" > "$T/built-sources
 tar -C src/main/java -cf - -T "$T/built-sources.txt" | tar -C "$T/src" -xf -
 # The registration files name every class of the app; their build copies leave out the entries that name a class
 # still on not-built.txt (build/trim-registrations.py; the files in src/main/java stay whole).
-TRIM() { python3 build/trim-registrations.py "$@" | sed 's/^/[trim] /'; }
+TRIM() { FILT_NB="${NOT_BUILT:-not-built.txt}" python3 build/trim-registrations.py "$@" | sed 's/^/[trim] /'; }
 J=src/main/java; A=com/dalbetra/banksmart/android; B=$A/appcore
 [ -f "$T/src/app/di/AppModules.kt" ] && TRIM $J/app/di/AppModules.kt "$T/src/app/di/AppModules.kt" '^    return module \{' app/di
 [ -f "$T/src/app/di/ViewModelModule.kt" ] && TRIM $J/app/di/ViewModelModule.kt "$T/src/app/di/ViewModelModule.kt" 'override fun invoke\(diModule: Module\) \{' app/di

@@ -65,15 +65,13 @@ class AccountsJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
+            AppDriver.stopServer(server)
         }
     }
 }

@@ -42,7 +42,7 @@ public final class BankServer {
 
     /** The base URLs of the app config, as paths under this server's root. */
     public enum Base {
-        ROOT(""), BANKSMART("webbackend/"), MIDDLEWARE("middleware/"), CARD("card/");
+        ROOT(""), BANKSMART("webbackend/"), MIDDLEWARE("middleware/"), CARD("card/"), FONELOAN("foneloan/");
 
         public final String prefix;
 
@@ -116,12 +116,15 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new PaymentRoutes(),
-            // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block
+            // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;
+            // user preferences
             new ServicesRoutes(),
             new FixedDepositRoutes(),
             new CardRoutes(),
-            // the asba-loans part: ASBA share application (status, open issues, book, apply)
-            new AsbaRoutes());
+            new SettingsRoutes(),
+            // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
+            new AsbaRoutes(),
+            new FoneLoanRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -52,6 +52,8 @@ final class StartRoutes implements Routes {
             return J.ok("Banners obtained.", "banners", list);
         });
         server.publicRoute(null, Base.ROOT, "smartstatic/banners/{file}", r -> Views.png(r.pathParams.get("file")));
+        // the splash picture that appconfig.json's SPLASH_IMAGE_PATH names (the splash waits for it to load)
+        server.publicRoute(null, Base.ROOT, "smartstatic/splash/{file}", r -> Views.png(r.pathParams.get("file")));
 
         server.publicRoute("ALL_POLICIES", Base.BANKSMART, "v2/content/policies", r -> {
             JsonArray list = new JsonArray();
@@ -89,6 +91,7 @@ final class StartRoutes implements Routes {
         config(data, "MIDDLEWARE_URL", server.url(Base.MIDDLEWARE));
         config(data, "CARD_URL", server.url(Base.CARD));
         config(data, "CASBA_URL", server.url(Base.BANKSMART)); // ASBA (AsbaRoutes) answers on the banksmart base
+        config(data, "FONE_LOAN_BASE_URL", server.url(Base.FONELOAN)); // fone loan v2 (FoneLoanRoutes)
         config(data, "BANK_CODE", Bank.BANK_CODE);
         config(data, "SHORT_CODE", "34050");
         config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());
@@ -97,7 +100,7 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
         config(data, "ENABLE_LOCALIZATION", false);
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
-        config(data, "SPLASH_IMAGE_PATH", "");
+        config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         return J.obj(
                 "success", true,
                 "message", "App config obtained.",
@@ -134,7 +137,7 @@ final class StartRoutes implements Routes {
                 "apis", apis,
                 "txnPasswordMode", "PLAIN",
                 "securityQuestionMode", bank.securityQuestionMode,
-                "enableFoneCredit", "N",
+                "enableFoneCredit", "Y",
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
                 "ownAccountTxnPasswordVerify", "Y",

@@ -55,11 +55,16 @@ public final class Views {
                 "accountCreditTxn", a.txnEnabled(),
                 "allowOwnAccountFcyDebitTxn", a.txnEnabled() && !"NPR".equals(a.currency),
                 "accountStatus", "ACTIVE",
+                "dormancy", "N",
+                "noDebit", a.txnEnabled() ? "N" : "Y",
                 "mobileNumber", a.holder.mobile,
                 "maskingEnabled", false);
         if (withBalance) {
             o.addProperty("availableBalance", money(a.balance));
             o.addProperty("ledgerBalance", money(a.balance));
+            // the bank holds no amounts and clears every cheque at once: available = ledger
+            o.addProperty("holdBalance", money(BigDecimal.ZERO));
+            o.addProperty("unrealizedCheque", money(BigDecimal.ZERO));
             o.addProperty("balanceType", "AVAILABLE");
             o.addProperty("balanceSynced", "Y");
             o.addProperty("balanceDate", bank.nowLocal().format(DATE_TIME));

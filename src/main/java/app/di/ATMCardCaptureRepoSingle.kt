@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 internal object ATMCardCaptureRepoSingle : (Scope, a_2) -> ATMCardCaptureRepo {
     override fun invoke(scope: Scope, params: a_2): ATMCardCaptureRepo {
         return ATMCardCaptureRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

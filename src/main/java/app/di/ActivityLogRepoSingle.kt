@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 internal object ActivityLogRepoSingle : (Scope, a_2) -> ActivityLogRepo {
     override fun invoke(scope: Scope, parameters: a_2): ActivityLogRepo {
         return ActivityLogRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

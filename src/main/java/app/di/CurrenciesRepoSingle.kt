@@ -13,7 +13,7 @@ internal object CurrenciesRepoSingle : (Scope, a_2) -> CurrenciesRepo {
 
     override fun invoke(scope: Scope, parameters: a_2): CurrenciesRepo {
         return CurrenciesRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

@@ -2,7 +2,7 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
 import com.dalbetra.brarilia.android.info.customercare.CustomerCareVm
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class CustomerCareVmCreator : (Scope, DefinitionParameters) -> CustomerCareVmInterface {

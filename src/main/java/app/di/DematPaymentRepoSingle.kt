@@ -12,7 +12,7 @@ internal object DematPaymentRepoSingle : (Scope, a_2) -> DematPaymentRepo {
 
     override fun invoke(scope: Scope, params: a_2): DematPaymentRepo {
         return DematPaymentRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

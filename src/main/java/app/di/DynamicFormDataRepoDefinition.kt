@@ -17,7 +17,7 @@ object DynamicFormDataRepoDefinition : (Scope, ParametersHolder) -> DynamicFormD
         return DynamicFormRepoImpl(
             scope.get<Endpoint>(Endpoint::class, null, null),
             scope.get<ApplicationConfiguration>(ApplicationConfiguration::class, null, null),
-            scope.get<zm.e_2>(zm.e_2::class, null, null),
+            scope.get<com.google.gson.Gson>(com.google.gson.Gson::class, null, null),
             scope.get<ContentPolicyUc>(ContentPolicyUc::class, null, null)
         )
     }

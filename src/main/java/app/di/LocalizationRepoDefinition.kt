@@ -3,7 +3,7 @@ package app.di
 import android.content.SharedPreferences
 
 import com.dalbetra.banksmart.android.core.domain.repository.LocalizationRepo
-import com.dalbetra.brarilia.android.settings.data.localization.LocalizationRepoImpl
+import com.dalbetra.banksmart.android.core.data.localization.LocalizationRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -2,7 +2,7 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.db.AppDatabase
 import com.dalbetra.banksmart.android.core.domain.repository.QuickMenuRepo
-import com.dalbetra.brarilia.android.menu.data.quickmenu.QuickMenuRepoImpl
+import com.dalbetra.banksmart.android.core.data.quickmenu.QuickMenuRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

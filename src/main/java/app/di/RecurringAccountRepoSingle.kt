@@ -13,7 +13,7 @@ internal object RecurringAccountRepoSingle : (Scope, a_2) -> RecurringAccountRep
 
     override fun invoke(scope: Scope, params: a_2): RecurringAccountRepo {
         return RecurringAccountRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

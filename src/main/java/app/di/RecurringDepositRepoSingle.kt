@@ -13,7 +13,7 @@ internal object RecurringDepositRepoSingle : (Scope, a_2) -> RecurringDepositRep
 
     override fun invoke(scope: Scope, parameters: a_2): RecurringDepositRepo {
         return RecurringDepositRepoImpl(
-            api = scope.get(),
+            endpoint = scope.get(),
             routeProvider = scope.get()
         )
     }

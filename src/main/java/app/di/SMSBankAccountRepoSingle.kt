@@ -10,8 +10,8 @@ internal object SMSBankAccountRepoSingle : (Scope, a_2) -> SMSBankAccountRepo {
 
     override fun invoke(scope: Scope, params: a_2): SMSBankAccountRepo {
         return SMSBankAccountRepoImpl(
-            bankAccountDao = scope.get<AppDatabase>().localBankAccountDao(),
-            modelConverter = scope.get()
+            localBankAccountDao = scope.get<AppDatabase>().localBankAccountDao(),
+            localBankAccountModelConverter = scope.get()
         )
     }
 

@@ -11,9 +11,9 @@ internal object ScanPayUcSingle : (Scope, a_2) -> ScanPayUc {
 
     override fun invoke(scope: Scope, params: a_2): ScanPayUc {
         return ScanPayUc(
-            repo = scope.get(),
-            _deviceDetailsUc = scope.get(),
-            _bankAccountUc = scope.get(),
+            scanPayRepo = scope.get(),
+            deviceDetailsUc = scope.get(),
+            bankAccountUc = scope.get(),
             miniStatementUc = scope.get()
         )
     }

@@ -2,7 +2,7 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.contract.SocialNetworkRenderInterface
 import com.dalbetra.brarilia.android.activation.recovery.SocialNetworkRenderImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 class SocialNetworkRenderCreator : (Scope, DefinitionParameters) -> SocialNetworkRenderInterface {

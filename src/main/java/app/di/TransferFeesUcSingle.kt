@@ -11,7 +11,7 @@ internal object TransferFeesUcSingle : (Scope, a_2) -> TransferFeesUc {
 
     override fun invoke(scope: Scope, params: a_2): TransferFeesUc {
         return TransferFeesUc(
-            _initialDataUc = scope.get()
+            initialDataUc = scope.get()
         )
     }
 

@@ -47,7 +47,8 @@ class AppDriver(private val log: (String) -> Unit = {}) {
         return start(intent)
     }
 
-    private fun start(intent: Intent): Activity {
+    /** Starts the activity [intent] names (for job tests that open a screen behind the login). */
+    fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         log("-> ${cls.simpleName}")
         val controller = Robolectric.buildActivity(cls, intent).setup()
@@ -219,10 +220,17 @@ class AppDriver(private val log: (String) -> Unit = {}) {
     }
 
     companion object {
-        /** Starts the server stand-in on a free port and points the app's base URL at it. */
+        /**
+         * Starts the server stand-in and points the app's base URL at it. The first start takes a free
+         * port and later ones in the same run reuse it: the app keeps the base URLs of the remote app
+         * config in its configuration object, which outlives one test.
+         */
         @JvmStatic
         fun startServer(): BankServer =
-            BankServer.start(0).also { System.setProperty("bank.server.url", it.url()) }
+            BankServer.start(Integer.getInteger("bank.server.port", 0)).also {
+                System.setProperty("bank.server.port", it.port().toString())
+                System.setProperty("bank.server.url", it.url())
+            }
 
         @JvmStatic
         fun stopServer(server: BankServer) {

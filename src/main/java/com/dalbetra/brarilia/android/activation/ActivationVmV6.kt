@@ -427,7 +427,7 @@ open class ActivationVmV6(protected val mActivationUc: ActivationUcV6) : BaseVm(
     }
 
     open fun verifyActivationToken() {
-        val requestParamMap: MutableMap<String, Any> = HashMap()
+        val requestParamMap: MutableMap<String, Any?> = HashMap()
         // A token that was never entered is sent as an empty otpCode instead of failing here, so
         // the server decides how to reject it.
         requestParamMap["otpCode"] = if (token.value == null) "" else token.value!!
@@ -469,7 +469,7 @@ open class ActivationVmV6(protected val mActivationUc: ActivationUcV6) : BaseVm(
         return mActivationUc.clearData()
     }
 
-    fun fetchActivationInfo(): Map<String, Any> {
+    fun fetchActivationInfo(): Map<String, Any?> {
         return mActivationUc.fetchActivationInfo()
     }
 

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.vm.kyc.KycVm
 import com.dalbetra.brarilia.android.kyc.databinding.LayoutVerifiedKycBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ir.inject
+import org.koin.android.ext.android.inject
 
 class VerifiedKycBottomSheet : BottomSheetDialogFragment() {
 

@@ -33,7 +33,7 @@ abstract class GenericMenuContainerFragment: BaseFragment<FragmentGenericMenuCon
      * Same filtering as groupedMenuObs: setMenu is called only when this fragment's group exists
      * and is non-empty, so an empty group leaves the list unchanged.
      */
-    protected var publicGroupedMenuObs = Observer<Map<String, MutableList<Menu>>> { groupedMenus ->
+    protected var publicGroupedMenuObs = Observer<Map<String, List<Menu>>> { groupedMenus ->
         groupedMenus[menuGroupType]?.takeIf { it.isNotEmpty() }?.let {
             setMenu(it)
         }
@@ -115,7 +115,7 @@ abstract class GenericMenuContainerFragment: BaseFragment<FragmentGenericMenuCon
         }
     }
 
-    private val groupedMenuObs = Observer<Map<String, MutableList<Menu>>> {
+    private val groupedMenuObs = Observer<Map<String, List<Menu>>> {
         it[menuGroupType]?.takeIf {
             it.isNotEmpty()
         }?.let {

@@ -57,7 +57,7 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         arguments?.apply {
             // Throws if the arguments bundle lacks "menuGroup"; getInstance always puts it, so

@@ -879,7 +879,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
             txnNotificationId = qrInfo.deviceId ?: "",
             remark1 = qrInfo.remarks1 ?: "",
             remark2 = qrInfo.remarks2 ?: "",
-            accountNumber = accountNo,
+            accountNumber = accountNo ?: "",
             amount = qrInfo.totalCalculatedAmount ?: "",
             qrRequestId = qrInfo.qrRequestId ?: "",
             transactionCurrency = qrInfo.transactionCurrency ?: "",

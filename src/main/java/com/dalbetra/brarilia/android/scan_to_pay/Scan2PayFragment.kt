@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.scan_to_pay.databinding.FragmentScan2PayBinding
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-class Scan2PayFragment : BaseScan2PayFragment<FragmentScan2PayBinding>() {
+open class Scan2PayFragment : BaseScan2PayFragment<FragmentScan2PayBinding>() {
 
     companion object {
         fun getInstance(): Scan2PayFragment {

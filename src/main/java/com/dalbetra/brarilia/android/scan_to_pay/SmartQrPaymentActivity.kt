@@ -95,7 +95,7 @@ class SmartQrPaymentActivity : GenericFormActivity() {
         }
         smartQrVm.loading.observe(this, loadingObs)
         smartQrVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it?.message)
         }
         smartQrVm.failurePayment.observe(this, paymentFailureObs)
         smartQrVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)

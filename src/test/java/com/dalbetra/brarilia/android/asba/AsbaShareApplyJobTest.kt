@@ -1,12 +1,9 @@
 package com.dalbetra.brarilia.android.asba
 
+import com.dalbetra.banksmart.android.AppDriver
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import bankserver.BankServer
-import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
-import com.dalbetra.banksmart.android.core.domain.model.Login
-import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
-import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.vm.bookpayment.AsbaBookPaymentVm
 import com.dalbetra.brarilia.android.asba.components.dashboard.ApplicableShareVm
 import com.dalbetra.brarilia.android.asba.components.share_apply.ShareApplyVm
@@ -37,18 +34,6 @@ class AsbaShareApplyJobTest {
 
     private val koin get() = GlobalContext.get()
 
-    /** Logs in through the app's login repository and keeps the session as LoginUc does. */
-    private fun login(username: String, password: String) {
-        val loginApi = koin.get<LoginRepo>()
-            .login(Login(username = username, password = password, deviceId = "robolectric-device"))
-            .blockingFirst()
-        assertTrue(loginApi.message, loginApi.token.isNotEmpty())
-        LoginSession.token = loginApi.token
-        koin.get<CustomerInfoUc>().run {
-            saveToken(loginApi.token)
-            saveCustomerInfo(loginApi)
-        }
-    }
 
     private fun <T> await(live: LiveData<T>): T? {
         val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
@@ -61,7 +46,7 @@ class AsbaShareApplyJobTest {
 
     @Test
     fun shareApply_isBookedThenAppliedWithTheMpin() {
-        login("9841000001", "Sita@1234")
+        AppDriver().login("9841000001", "Sita@1234")
         val account = "0010100012345001"
         val before = server.bank().account(account).balance
 
@@ -120,15 +105,11 @@ class AsbaShareApplyJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
-        }
+        fun stopServer() = AppDriver.stopServer(server)
     }
 }

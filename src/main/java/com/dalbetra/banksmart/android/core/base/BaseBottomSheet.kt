@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.LayoutBaseBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -16,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
-    private var baseBinding: LayoutBaseBottomSheetBinding? = null
+    protected var baseBinding: LayoutBaseBottomSheetBinding? = null
 
     abstract fun getTitleRes(): String
 
@@ -57,4 +60,19 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
         baseBinding = null
     }
+
+    /**
+     * Opens the sheet to its full height when the search field takes focus, so the list stays
+     * above the keyboard.
+     */
+    protected fun setupEditTextExpansion(editText: EditText) {
+        editText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+    }
+
+    @JvmName("setupEditTextExpansionOnField")
+    protected fun EditText.setupEditTextExpansion() = setupEditTextExpansion(this)
 }

@@ -604,41 +604,41 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     protected fun getPaymentSuccessInvoiceListObs() = paymentSuccessInvoiceListObs
     @get:JvmName("paymentSuccessInvoiceListObsProperty")
-    protected var paymentSuccessInvoiceListObs: Observer<ApiModel> = Observer { apiModel ->
-        transactionSuccess(apiModel)
+    protected var paymentSuccessInvoiceListObs: Observer<ApiModel?> = Observer { apiModel ->
+        transactionSuccess(apiModel!!)
     }
 
     protected fun getPaymentFailureInvoiceListObs() = paymentFailureInvoiceListObs
     @get:JvmName("paymentFailureInvoiceListObsProperty")
-    protected var paymentFailureInvoiceListObs: Observer<ApiModel> = Observer { apiModel ->
-        transactionFailure(apiModel)
+    protected var paymentFailureInvoiceListObs: Observer<ApiModel?> = Observer { apiModel ->
+        transactionFailure(apiModel!!)
     }
 
     protected fun getPaymentSuccessObs() = paymentSuccessObs
     @get:JvmName("paymentSuccessObsProperty")
-    protected var paymentSuccessObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.successDialog(requireContext(), apiModel.message)
+    protected var paymentSuccessObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.successDialog(requireContext(), apiModel!!.message)
     }
 
     protected fun getPaymentFailureObs() = paymentFailureObs
     @get:JvmName("paymentFailureObsProperty")
-    protected var paymentFailureObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.errorDialog(requireContext(), apiModel.message)
+    protected var paymentFailureObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.errorDialog(requireContext(), apiModel!!.message)
     }
 
-    protected var failurePaymentServerErrorObs: Observer<ApiModel> = Observer { apiModel ->
-        NotificationUtils.errorDialog(requireContext(), apiModel.message)
+    protected var failurePaymentServerErrorObs: Observer<ApiModel?> = Observer { apiModel ->
+        NotificationUtils.errorDialog(requireContext(), apiModel!!.message)
     }
 
     protected fun getInvalidTxnPinObs() = invalidTxnPinObs
     @get:JvmName("invalidTxnPinObsProperty")
-    protected var invalidTxnPinObs: Observer<ApiModel> = Observer { apiModel ->
+    protected var invalidTxnPinObs: Observer<ApiModel?> = Observer { apiModel ->
         val intent = Intent(getCtx(), ContainerActivity::class.java)
         val bundle = Bundle()
         bundle.putString("title", "Authentication")
         bundle.putBoolean("INVALID_TRANSACTION_PIN", true)
         bundle.putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
-        bundle.putString("txnPinErrorMessage", apiModel.message)
+        bundle.putString("txnPinErrorMessage", apiModel!!.message)
         intent.putExtra("data", bundle)
         // The result comes back to onActivityResult with request code 2.
         @Suppress("DEPRECATION")

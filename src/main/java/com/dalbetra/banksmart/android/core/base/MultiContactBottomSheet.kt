@@ -7,6 +7,7 @@ import imageview.avatar.com.avatarimageview.Avatar as AvatarData
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.databinding.LayoutMultiNumberBottomSheetBinding
+import com.dalbetra.banksmart.android.core.databinding.RowMultiNumberPickerListBinding
 import com.dalbetra.banksmart.android.core.domain.model.Contact
 
 class MultiContactBottomSheet(
@@ -34,7 +35,7 @@ class MultiContactBottomSheet(
         binding.ltMtNbBsContactLayout.rwCtPkLtImage.setAvatar(AvatarData("", contacts[0].name))
         binding.ltMtNbBsContactLayout.rwCtPkLtName.text = contacts[0].name
         binding.ltMtNbBsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.ltMtNbBsRecyclerView.adapter = GenericRecyclerAdapter(
+        binding.ltMtNbBsRecyclerView.adapter = GenericRecyclerAdapter<Contact, RowMultiNumberPickerListBinding>(
             contacts,
             R.layout.row_multi_number_picker_list
         ) { binding, contact, _ ->

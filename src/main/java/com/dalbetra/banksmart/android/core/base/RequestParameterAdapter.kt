@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.base
 
 class RequestParameterAdapter private constructor(
-    requestType: String, private val mParams: Map<String, Any>
+    requestType: String, private val mParams: Map<String, Any?>
 ) {
     private val requestParams: RequestParams
 
@@ -37,14 +37,14 @@ class RequestParameterAdapter private constructor(
     }
 
     /**
-     * Each call rebuilds the params from the map given at creation.
+     * Each read rebuilds the params from the map given at creation.
      */
-    fun getFinalParams(): Map<String, Any> {
-        return requestParams.getFinalParams(mParams)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val finalParams: Map<String, Any>
+        get() = requestParams.getFinalParams(mParams as Map<String, Any>)
 
     companion object {
-        fun getInstance(requestType: String, params: Map<String, Any>): RequestParameterAdapter {
+        fun getInstance(requestType: String, params: Map<String, Any?>): RequestParameterAdapter {
             return RequestParameterAdapter(requestType, params)
         }
     }

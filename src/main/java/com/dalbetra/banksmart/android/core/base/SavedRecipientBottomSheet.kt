@@ -134,8 +134,7 @@ open class SavedRecipientBottomSheet(
         binding.ltSdRpLtBsSearch.setupEditTextExpansion()
     }
 
-    override val titleRes: String
-        get() = getString(R.string.label_saved_receipients)
+    override fun getTitleRes(): String = getString(R.string.label_saved_receipients)
 
     /**
      * Empty hook run during setupViews after the list and filter are ready, for subclasses to show

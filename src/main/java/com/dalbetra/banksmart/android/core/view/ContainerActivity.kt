@@ -19,6 +19,7 @@ open class ContainerActivity : BaseActivity<ActivityContainerBinding>() {
 
     override fun setupViews() {
         val data = intent.getBundleExtra("data")
+        makeActionProgressBar(mBinding.toolbar.progressBar)
         mBinding.toolbar.btnLogout.visibility = View.GONE
         setPageTitle(data?.getString("title").orEmpty())
 

@@ -47,7 +47,7 @@ class RowCreditCardAccountInformation(
         displayCardNumber.value = creditCard.displayCardNumber
         availableCreditLimit.value = AmountFormatUtil.formatAmount(creditCard.availableCreditLimit)
         availableCashLimit.value = AmountFormatUtil.formatAmount(creditCard.availableCashLimit)
-        totalDue.value = creditCard.totalDue
+        totalDue.value = creditCard.totalDue.toString()
         minimumDue.value = creditCard.minimumDue
         remainingDays.value = creditCard.dueInfo
         dueDate.value = creditCard.dueDate
@@ -116,8 +116,6 @@ class RowCreditCardAccountInformation(
     fun setBalanceVisibility(visible: Boolean) {
         if (visible) {
             availableCreditLimit.value = AmountFormatUtil.formatAmount(creditCard.availableCreditLimit)
-            // Unlike init, which assigns totalDue as it stands, this path sets it through
-            // toString().
             totalDue.value = creditCard.totalDue.toString()
             displayCardNumber.value = creditCard.displayCardNumber
         } else {

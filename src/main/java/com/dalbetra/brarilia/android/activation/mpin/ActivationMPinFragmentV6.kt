@@ -283,7 +283,7 @@ open class ActivationMPinFragmentV6 : BaseFragment<FragmentActivationMpinV6Bindi
      */
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible) {
-            mBinding.svContainer.t(130)
+            mBinding.svContainer.fullScroll(130)
         }
     }
 }

@@ -246,7 +246,7 @@ open class ActivationActivatePasswordFragmentV6 : BaseFragment<FragmentActivatio
 
     override fun onKeyboardVisibilityChanged(open: Boolean) {
         if (open) {
-            mBinding.svContainer.t(130)
+            mBinding.svContainer.fullScroll(130)
         }
     }
 

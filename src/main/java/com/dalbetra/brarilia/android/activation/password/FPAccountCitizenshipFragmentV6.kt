@@ -109,7 +109,7 @@ class FPAccountCitizenshipFragmentV6 : ActivationAccountCitizenshipFragmentV6() 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible) {
             // Scrolls down when the keyboard opens so the lower fields stay visible.
-            mBinding.svFragmentActivation.t(130) // 130 == View.FOCUS_DOWN
+            mBinding.svFragmentActivation.fullScroll(130) // 130 == View.FOCUS_DOWN
         }
     }
 

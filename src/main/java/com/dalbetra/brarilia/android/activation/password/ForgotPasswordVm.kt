@@ -263,7 +263,7 @@ class ForgotPasswordVm constructor(
             loading.value = false
             // The spinner is turned off before the OTP request starts, so nothing shows loading
             // during that call.
-            HashMap<String, Any?>().also { it ->
+            HashMap<String, Any>().also { it ->
                 it["activationToken"] = customerAccountSetupApi.activationToken
                 it["activationCode"] = customerAccountSetupApi.activationCode
                 disposables.add(
@@ -311,7 +311,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun updatePassword(requestData: Map<String, Any?>) {
+    fun updatePassword(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.updatePassword(requestData)
@@ -341,7 +341,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validateCitizenshipId(data: Map<String, Any?>) {
+    fun validateCitizenshipId(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validateCitizenshipId(data)
@@ -374,7 +374,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validateDetails(requestData: Map<String, Any?>) {
+    fun validateDetails(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validateDetails(requestData)
@@ -418,7 +418,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validateDob(data: Map<String, Any?>) {
+    fun validateDob(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validateDob(data)
@@ -454,7 +454,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validateMpin(requestData: Map<String, Any?>) {
+    fun validateMpin(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(forgotPasswordUc.validateMpin(requestData)
             .observeOn(AndroidSchedulers.mainThread())
@@ -476,7 +476,7 @@ class ForgotPasswordVm constructor(
             })
     }
 
-    fun validatePassword(requestData: Map<String, Any?>) {
+    fun validatePassword(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validatePassword(requestData)
@@ -497,7 +497,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validatePasswordAndConfirmNonAccount(data: Map<String, Any?>) {
+    fun validatePasswordAndConfirmNonAccount(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validatePassword(data)
@@ -520,7 +520,7 @@ class ForgotPasswordVm constructor(
         )
     }
 
-    fun validateUsername(requestData: Map<String, Any?>) {
+    fun validateUsername(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.validateUsername(requestData)
@@ -586,7 +586,7 @@ class ForgotPasswordVm constructor(
 
         val requestModel =
             ForgotPasswordAnswerRequest(
-                questions = tempList
+                securityQuestionAnswer = tempList
             )
 
         loading.value = true
@@ -658,7 +658,7 @@ class ForgotPasswordVm constructor(
         }
         val requestModel =
             ForgotPasswordAnswerRequest(
-                questions = tempList
+                securityQuestionAnswer = tempList
             )
         loading.value = true
         disposables.add(
@@ -688,7 +688,7 @@ class ForgotPasswordVm constructor(
                 })
     }
 
-    fun verifyToken(requestData: Map<String, Any?>) {
+    fun verifyToken(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             forgotPasswordUc.verifyOtp(requestData)

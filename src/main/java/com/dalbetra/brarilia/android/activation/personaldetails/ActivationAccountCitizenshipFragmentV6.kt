@@ -47,7 +47,7 @@ open class ActivationAccountCitizenshipFragmentV6 :
         super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding.lifecycleOwner = this
-        lifecycle.a(activationVm)
+        lifecycle.addObserver(activationVm)
 
         ViewUtils.setTextViewDrawableStart(
             mBinding.etActivationCitizenshipNumber,
@@ -153,7 +153,7 @@ open class ActivationAccountCitizenshipFragmentV6 :
      * This is open so subclasses can send the request somewhere else, and the keyboard is hidden
      * before the call so a loading state or dialog is not covered.
      */
-    protected open fun validateCitizenshipId(requestData: Map<String, Any?>) {
+    protected open fun validateCitizenshipId(requestData: Map<String, Any>) {
         hideKeyboard()
         activationVm.validateCitizenshipId(requestData)
     }
@@ -171,14 +171,14 @@ open class ActivationAccountCitizenshipFragmentV6 :
     }
 
     private fun getKycType() {
-        activationVm.getKycActivationType()
+        activationVm.kycActivationType
     }
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible) {
             // The scroll view is adjusted only when the keyboard opens, and nothing happens when
             // it closes.
-            mBinding.svFragmentActivation.t(130)
+            mBinding.svFragmentActivation.fullScroll(130)
         }
     }
 

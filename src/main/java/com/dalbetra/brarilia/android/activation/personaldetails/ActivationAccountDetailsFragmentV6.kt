@@ -370,7 +370,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         // The scroll only happens when the keyboard opens, not when it closes.
         if (visible)
-            mBinding.svFragmentActivation.t(View.FOCUS_DOWN)
+            mBinding.svFragmentActivation.fullScroll(View.FOCUS_DOWN)
     }
 
     override fun setupViews() {

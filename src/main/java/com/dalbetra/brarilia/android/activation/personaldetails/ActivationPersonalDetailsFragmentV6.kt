@@ -66,7 +66,7 @@ class ActivationPersonalDetailsFragmentV6 :
     super.onCreateView(inflater, container, savedInstanceState)
     mBinding.vm = activationVm
     mBinding.lifecycleOwner = this
-    lifecycle.a(activationVm)
+    lifecycle.addObserver(activationVm)
     return mBinding.root
   }
 
@@ -349,7 +349,7 @@ class ActivationPersonalDetailsFragmentV6 :
   }
 
   override fun onKeyboardVisibilityChanged(visible: Boolean) {
-    if (visible) mBinding.svFragmentActivation.t(View.FOCUS_DOWN)
+    if (visible) mBinding.svFragmentActivation.fullScroll(View.FOCUS_DOWN)
   }
 
   private fun documentUpload() {
@@ -368,8 +368,8 @@ class ActivationPersonalDetailsFragmentV6 :
 
     val staticImageView =
       StaticImagePickerFragment.getInstance(staticImageViewModel)
-    childFragmentManager.m()
-      .t(mBinding.documentUploadContainer.id, staticImageView).j()
+    childFragmentManager.beginTransaction()
+      .replace(mBinding.documentUploadContainer.id, staticImageView).commitAllowingStateLoss()
     // getContentIfNotHandled hands each event over only once, so a redelivered event cannot
     // overwrite the lists again.
     staticImageView.firstAttachmentListLiveData.observe(this) { eventAttachment ->
@@ -404,9 +404,9 @@ class ActivationPersonalDetailsFragmentV6 :
     val materialDatePicker: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker()
     val calendarConstraintBuilder = CalendarConstraints.Builder()
     val constraintList: ArrayList<CalendarConstraints.DateValidator> = ArrayList<CalendarConstraints.DateValidator>()
-    val validator = com.google.android.material.datepicker.h_2.b()
+    val validator = com.google.android.material.datepicker.DateValidatorPointBackward.now()
     constraintList.add(validator)
-    calendarConstraintBuilder.setValidator(CompositeDateValidator.c(constraintList))
+    calendarConstraintBuilder.setValidator(CompositeDateValidator.allOf(constraintList))
     // The date is reformatted to text and parsed again only to get a LocalDate with the time of
     // day dropped.
     val dtstr = SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(
@@ -422,7 +422,7 @@ class ActivationPersonalDetailsFragmentV6 :
       .toEpochMilli()
     materialDatePicker.setSelection(milliseconds)
     // The same milliseconds used for the selection are passed to the constraints builder.
-    calendarConstraintBuilder.b(milliseconds)
+    calendarConstraintBuilder.setOpenAt(milliseconds)
     materialDatePicker.setCalendarConstraints(calendarConstraintBuilder.build())
     val picker = materialDatePicker.build()
     picker.addOnPositiveButtonClickListener(object : MaterialPickerOnPositiveButtonClickListener<Long?> {

@@ -133,7 +133,7 @@ class ForgotPasswordAccountNumberFragment : ActivationAccountDetailsFragmentV6()
         when (isVisible) {
             // A keyboard going away needs no action; only its appearance adjusts the scroll view.
             true -> {
-                mBinding.svFragmentActivation.t(130)
+                mBinding.svFragmentActivation.fullScroll(130)
             }
             else -> {
                 //do nothing

@@ -1,7 +1,8 @@
 package com.dalbetra.brarilia.android.activation.recovery
 
 import android.view.View
-import ap.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.Glide
 import com.dalbetra.brarilia.android.activation.R
 
 /**
@@ -22,12 +23,12 @@ class GetInTouchFragment : AccountRecoveryFragmentVA() {
         // Shows the image container that holds the help desk picture and hides the other one.
         mBinding.avtFgArVaDetailImgContainer.visibility = View.VISIBLE
         mBinding.avtFgArVaDetailImageContainer.visibility = View.GONE
-        b_2.a(requireContext()).C(
-            e.b_2.d(
+        Glide.with(requireContext()).load(
+            AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.helpdeskall
             )
         )
-            .S0(mBinding.avtFgArVaDetailImg)
+            .into(mBinding.avtFgArVaDetailImg)
     }
 }

@@ -54,7 +54,7 @@ class SecurityQuestionsVm(
         )
     }
 
-    fun getUserSelectedSecurityQuestions(data: Map<String, Any?>) {
+    fun getUserSelectedSecurityQuestions(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             mSecurityQuestionsUc.getUserSelectedSecurityQuestions(data)
@@ -83,7 +83,7 @@ class SecurityQuestionsVm(
         )
     }
 
-    fun getUserSelectedSecurityQuestionsAnswers(data: Map<String, Any?>) {
+    fun getUserSelectedSecurityQuestionsAnswers(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             mSecurityQuestionsUc.getUserSelectedSecurityQuestionsAnswers(data)

@@ -96,13 +96,13 @@ open class ActivationTermsAndConditionFragment : BaseFragment<FragmentActivation
 
         htmlContentVm.run {
             loading.observe(viewLifecycleOwner) {
-                mBinding.avtFgAvtTacProgress.setVisible(it)
+                setVisible(mBinding.avtFgAvtTacProgress, it)
             }
             htmlContentSuccess.observe(viewLifecycleOwner) {
                 // Content is taken only once, so a configuration change does not load the page
                 // again.
                 it?.getContentIfNotHandled()?.let { content ->
-                    mBinding.avtFgAvtTacWebView.e(content)
+                    mBinding.avtFgAvtTacWebView.loadHtml(content)
                 }
             }
             htmlContentFailure.observe(viewLifecycleOwner) {
@@ -127,18 +127,18 @@ open class ActivationTermsAndConditionFragment : BaseFragment<FragmentActivation
     }
 
     override fun onPageStarted(url: String?, favicon: Bitmap?) {
-        mBinding.avtFgAvtTacProgress.setVisible(true)
+        setVisible(mBinding.avtFgAvtTacProgress, true)
     }
 
     override fun onPageFinished(url: String?) {
-        mBinding.avtFgAvtTacProgress.setVisible(false)
+        setVisible(mBinding.avtFgAvtTacProgress, false)
     }
 
     /**
      * Hides the progress indicator on error as well, so it never keeps spinning.
      */
     override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
-        mBinding.avtFgAvtTacProgress.setVisible(false)
+        setVisible(mBinding.avtFgAvtTacProgress, false)
     }
 
     override fun onDownloadRequested(

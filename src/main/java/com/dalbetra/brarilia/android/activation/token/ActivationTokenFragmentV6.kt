@@ -349,7 +349,7 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
     }
 
     override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
-        if (isVisible) mBinding.svActivationToken.t(View.FOCUS_DOWN)
+        if (isVisible) mBinding.svActivationToken.fullScroll(View.FOCUS_DOWN)
     }
 
     companion object {

@@ -72,7 +72,7 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
             requireContext(),
             getString(R.string.cr_sms_verification_info)
         )
-            .q("OK") { di, _ ->
+            .setPositiveButton("OK") { di, _ ->
                 di.dismiss()
                 // Every value the verification step needs is written to preferences before the SMS
                 // app opens. If this fragment is recreated while the user is away, onCreate and
@@ -122,7 +122,7 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
                 }
                 startActivityForResult(intent, 1)
             }
-            .w()
+            .show()
     }
 
     override fun addExtraValidation() {
@@ -186,7 +186,7 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible)
-            mBinding.svFragmentActivation.t(130)
+            mBinding.svFragmentActivation.fullScroll(130)
     }
 
     override fun onRequestPermissionsResult(

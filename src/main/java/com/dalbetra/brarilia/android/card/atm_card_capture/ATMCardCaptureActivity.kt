@@ -52,12 +52,12 @@ class ATMCardCaptureActivity : GenericFormActivity() {
             getString(R.string.fe_card_title_atm_card_capture)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         // Runs only after authentication, so requestData already holds the booking id.
         atmCardCaptureVm.atmCardCapture(requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Confirming the form books the payment instead of authenticating directly; authentication
         // waits for the booking success observer.
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_ATM_CARD_CAPTURE.value, requestData)

@@ -26,7 +26,7 @@ class CardBnplTransferFormActivity : GenericFormActivity() {
      * Instead of the default handling, the confirmation data is copied and the terms sheet is
      * shown first. It is cleared before copying so a repeated submit does not pile up old rows.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         confirmationModels.clear()
         confirmationModels.addAll(listConfirmationData)
         showTermsAndCondition()
@@ -45,10 +45,10 @@ class CardBnplTransferFormActivity : GenericFormActivity() {
         }
         cardBnplVm.loading.observe(this, loadingObs)
         cardBnplVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
         cardBnplVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it!!.message)
         }
         // Invoice, invalid PIN and socket timeout results reuse the shared form observers.
         cardBnplVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)

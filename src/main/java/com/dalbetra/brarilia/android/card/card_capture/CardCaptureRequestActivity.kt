@@ -45,7 +45,7 @@ class CardCaptureRequestActivity : GenericFormActivity() {
 	 * Runs only after authentication succeeds; success shows a dialog that also finishes this
 	 * activity.
 	 */
-	override fun onAuthenticated(requestData: Map<String, Any?>) {
+	override fun onAuthenticated(requestData: Map<String, Any>) {
 		atmCardCaptureVm.atmCardCapture(requestData)
 	}
 

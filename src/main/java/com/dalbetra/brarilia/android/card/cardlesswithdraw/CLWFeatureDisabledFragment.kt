@@ -147,7 +147,7 @@ class CLWFeatureDisabledFragment : SingleActionViewFragment() {
         }
 
         cardlessWithdrawVm.successPayment.observe(this) {
-            NotificationUtils.successDialogWithCallback(requireContext(), it.message, object : DialogCallBack {
+            NotificationUtils.successDialogWithCallback(requireContext(), it!!.message, object : DialogCallBack {
                 override fun dismissButtonClick() {
                     routeToFormPage()
                 }
@@ -163,13 +163,13 @@ class CLWFeatureDisabledFragment : SingleActionViewFragment() {
             })
         }
         cardlessWithdrawVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(ctx, it.message)
+            NotificationUtils.errorDialog(ctx, it!!.message)
         }
         cardlessWithdrawVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
         cardlessWithdrawVm.successPaymentInvoice.observe(this, getPaymentSuccessInvoiceListObs())
         cardlessWithdrawVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())
         cardlessWithdrawVm.failurePaymentSocketTimeOutError.observe(this){
-            NotificationUtils.errorDialog(ctx, it.message)
+            NotificationUtils.errorDialog(ctx, it!!.message)
         }
     }
 

@@ -73,7 +73,7 @@ class CLWWithCheckAndChangeStatusActivity: GenericFormActivity() {
      * here, sent to bookPayment, and only the bookPaymentSuccess observer calls the parent with
      * the list plus the charge row.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Cleared first because a repeated submit would otherwise carry over rows from the earlier
         // attempt, including the previously added charge row.
         listConfirmationInformation.clear()
@@ -156,7 +156,7 @@ class CLWWithCheckAndChangeStatusActivity: GenericFormActivity() {
         }
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardlessWithdrawVm.withdrawUsingMiddleware("CARDLESS_WITHDRAW_PAYMENT", requestData)
     }
 }

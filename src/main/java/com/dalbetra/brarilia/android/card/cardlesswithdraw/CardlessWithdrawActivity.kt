@@ -125,7 +125,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
         cardlessWithdrawVm.withdraw(requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Rows from the form are kept here, and the book-payment success handler appends type,
         // time and charge to this same list.
         listConfirmationInformation = listConfirmationData

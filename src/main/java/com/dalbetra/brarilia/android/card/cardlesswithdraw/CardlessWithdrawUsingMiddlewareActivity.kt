@@ -175,7 +175,7 @@ class CardlessWithdrawUsingMiddlewareActivity : GenericFormActivity() {
         openTxnLimit("CLW_CUSTOM", getString(R.string.title_cardless_withdraw))
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardlessWithdrawVm.withdrawUsingMiddleware("CARDLESS_WITHDRAW_PAYMENT", requestData)
     }
 }

@@ -127,7 +127,7 @@ class CreditCardEmiActivity : GenericFormActivity() {
         super.keyValueOfSpinnerItemSelected(key, itemId, itemName)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.makeCreditCardEmiPayment(requestData)
     }
 

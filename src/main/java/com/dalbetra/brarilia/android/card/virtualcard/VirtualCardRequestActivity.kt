@@ -25,7 +25,7 @@ class VirtualCardRequestActivity : GenericFormActivity() {
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(cardRequestVm)
         formCode = "VIRTUAL_CARD_REQUEST"
-        setFormFields(HashMap<Any, Any>())
+        setFormFields(HashMap())
     }
 
     /**

@@ -29,7 +29,7 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
         // code is an abstract property read during onCreate, so subclasses must supply it without
         // depending on their own init state.
         formCode = code
-        setFormFields(HashMap<Any, Any>())
+        setFormFields(HashMap())
     }
 
     protected abstract val code: String

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
+import com.dalbetra.brarilia.android.fund_transfer.R
 import org.koin.android.ext.android.inject
 
 class SaveRecipientActivity : GenericFormActivity() {

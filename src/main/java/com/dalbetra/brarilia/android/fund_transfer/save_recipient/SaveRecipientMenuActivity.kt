@@ -175,7 +175,7 @@ open class SaveRecipientMenuActivity : GenericFormActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialDataVm.executeInitialData()
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         // Launches that carry "data" use the fixed form code "ALRQS" and prefill from the bundled
         // map. Other launches use the overridable setupFormCode.
         if (intent.hasExtra("data")) {

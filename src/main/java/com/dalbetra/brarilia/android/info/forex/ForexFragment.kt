@@ -9,6 +9,7 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.Forex
 import com.dalbetra.banksmart.android.core.utils.AnimationUtils
+import com.dalbetra.banksmart.android.core.vm.forex.RowForexVm
 import com.dalbetra.brarilia.android.info.R
 import com.dalbetra.brarilia.android.info.databinding.FragmentForexBinding
 import com.dalbetra.brarilia.android.info.databinding.RowForexListBinding

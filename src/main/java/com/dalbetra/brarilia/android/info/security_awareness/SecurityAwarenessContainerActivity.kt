@@ -14,14 +14,11 @@ import com.dalbetra.brarilia.android.info.databinding.InfoRowSecurityAwarenessBi
  * so the observer and listener hooks stay empty.
  */
 class SecurityAwarenessContainerActivity : BaseActivity<ActivitySecurityAwarenessBinding>() {
-    override val curveToolbarParams: Pair<Int, Int>
-        get() = Pair(mBinding!!.infAvtSecAwrCurvedToolbarBg.root.height, mBinding!!.infAvtSecAwrCardContainer.y.toInt())
+    override fun getCurveToolbarParams(): Pair<Int, Int> = Pair(mBinding!!.infAvtSecAwrCurvedToolbarBg.root.height, mBinding!!.infAvtSecAwrCardContainer.y.toInt())
 
-    override val viewEffectedByCurvedToolbar: View
-        get() = mBinding!!.rvSecurityTips
+    override fun getViewEffectedByCurvedToolbar(): View = mBinding!!.rvSecurityTips
 
-    override val layoutId: Int
-        get() = R.layout.activity_security_awareness
+    override fun getLayoutId(): Int = R.layout.activity_security_awareness
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -84,7 +84,7 @@ class VideoTutorialListFragment : BaseFragment<FragmentVideoTutorialListBinding>
             // Both a failed response and a thrown error end in the same finishing dialog, so this
             // screen never stays open without data.
             error.observe(viewLifecycleOwner) {
-                NotificationUtils.errorDialogActivityFinish(requireActivity(), it.message)
+                NotificationUtils.errorDialogActivityFinish(requireActivity(), it!!.message)
             }
         }
     }

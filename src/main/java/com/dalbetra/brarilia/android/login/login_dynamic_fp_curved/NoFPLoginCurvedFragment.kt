@@ -313,7 +313,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                 if (data != null && data.hasExtra("otpCode")) {
                     // The OTP is merged into the request saved when the reset was booked, so the
                     // username and password encrypted at that time are sent again with it.
-                    resetDeviceRequest = resetDeviceRequest?.copy(otp = data.getStringExtra("otpCode")!!)
+                    resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
                     resetDeviceVm.resetDevice(resetDeviceRequest!!)
                 }
             }
@@ -332,7 +332,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.lifecycleOwner = this
         mBinding.vm = loginVm
-        lifecycle.a(loginVm)
+        lifecycle.addObserver(loginVm)
         return mBinding.root
     }
 
@@ -850,9 +850,9 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
             mBinding.fgNfpLgOfferBottomMargin.visibility = View.VISIBLE
         }
 
-        childFragmentManager.m()
-            .t(mBinding.llOnlineServicesContainer.id, LoginServicesFragment())
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(mBinding.llOnlineServicesContainer.id, LoginServicesFragment())
+            .commit()
 
         // If a login was interrupted by navigating away, the post-login handling runs again
         // instead of waiting for a new login.

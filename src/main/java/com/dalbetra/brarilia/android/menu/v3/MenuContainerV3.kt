@@ -24,6 +24,7 @@ import com.dalbetra.banksmart.android.core.vm.menu.MenuVm
 import com.dalbetra.brarilia.android.menu.FilterMerchantVm
 import com.dalbetra.brarilia.android.menu.R
 import com.dalbetra.brarilia.android.menu.databinding.FragmentMenuContainerV3Binding
+import com.dalbetra.brarilia.android.menu.databinding.RowMenuItemV3Binding
 import com.dalbetra.brarilia.android.promotions.vm.OfferPromoVm
 import org.koin.android.ext.android.inject
 
@@ -108,9 +109,9 @@ open class MenuContainerV3 : BaseFragment<FragmentMenuContainerV3Binding>() {
 
     protected open fun setUpAdapter(subMenuList: List<Menu>) {
         mBinding.menuContainerRecyclerView.adapter =
-            GenericRecyclerAdapter(subMenuList, R.layout.row_menu_item_v3) { binding, item, _ ->
+            GenericRecyclerAdapter<Menu, RowMenuItemV3Binding>(subMenuList, R.layout.row_menu_item_v3) { binding, item, _ ->
                 binding.ivMenu.loadMenu(item)
-                binding.ivMenu.tintMenuCompat(item) { tintWithActionColor() }
+                binding.ivMenu.tintMenuCompat(item) { it.tintWithActionColor() }
                 binding.tvMenuName.text = item.name
                 binding.root.setOnClickListener {
                     onMenuClicked(item)

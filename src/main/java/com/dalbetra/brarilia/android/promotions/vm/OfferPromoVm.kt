@@ -88,7 +88,7 @@ class OfferPromoVm(
      */
     fun getUnreadOfferPromoCount() {
         disposables.add(
-            offerPromoUc.unreadOfferCount
+            offerPromoUc.getUnreadOfferCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ integer ->

@@ -36,7 +36,7 @@ open class PersonalizeQrOptionBottomsheetFragment(private val listener: Selectio
         return binding!!.root
     }
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onItemSelected(code: String)
     }
 

@@ -45,7 +45,7 @@ class PersonalizeQrPayViaBottomsheetFragment(
     }
 
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onItemSelected(code: String)
     }
 

@@ -201,7 +201,7 @@ class LoginBiometricSetupActivity :
     }
 
     private fun checkIfUserHasAccountAndProceed() {
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
     }
 
     private fun showDisableFingerPrintDialog() {

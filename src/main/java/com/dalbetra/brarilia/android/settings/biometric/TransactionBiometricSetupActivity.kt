@@ -30,7 +30,7 @@ class TransactionBiometricSetupActivity : BaseActivity<ActivityTxnFingerprintSet
 
     private var mBiometric: Biometric? = null
 
-    override val layoutId: Int = R.layout.activity_txn_fingerprint_setup
+    override fun getLayoutId(): Int = R.layout.activity_txn_fingerprint_setup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class ChangeEmailAddressActivity : GenericFormActivity() {
         formCode = "CHANGE_EMAIL_ADDRESS"
         formFields = HashMap()
         // Requested at start so the OTP switch is usually known by the time a password is entered.
-        initialDataVm.getInitialData()
+        initialDataVm.executeInitialData()
     }
 
     override fun setupEventListeners() {
@@ -146,7 +146,7 @@ class ChangeEmailAddressActivity : GenericFormActivity() {
         initialData?.run {
             // Without loaded initial data, or with the email-change OTP switched off, the change
             // request is sent directly with only the form values and the password.
-            if (this.isEnableEmailChangeOtp) {
+            if (this.isEnableEmailChangeOtp()) {
                 bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CHANGE_EMAIL.value, finalParams)
                 return
             }

@@ -22,6 +22,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.FullStatementGroup
+import com.dalbetra.banksmart.android.core.domain.model.Statement
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
 import com.dalbetra.banksmart.android.core.utils.Logger
@@ -33,6 +34,8 @@ import com.dalbetra.banksmart.android.core.view.receipt.FullStatementReceiptGene
 import com.dalbetra.banksmart.android.core.vm.customerinfo.CustomerInfoVm
 import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentFullStatementExtendedBinding
+import com.dalbetra.brarilia.android.statement.databinding.RowStatementGroupBinding
+import com.dalbetra.brarilia.android.statement.databinding.RowStatementListItemsBinding
 import com.dalbetra.brarilia.android.statement.fullStatement.FullStatementVm
 import com.dalbetra.brarilia.android.statement.fullStatement.RowFullStatementGroupVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.StatementFilterDialog
@@ -161,7 +164,7 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
                 downloadPDFMenuItem?.isVisible = true
             }
         }
-        mBinding.rvStatements.adapter = GenericRecyclerAdapter(
+        mBinding.rvStatements.adapter = GenericRecyclerAdapter<FullStatementGroup, RowStatementGroupBinding>(
             fullStatementGroup,
             R.layout.row_statement_group
         ) { adapterBinding, fullStatementGroup, _ ->
@@ -173,7 +176,7 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
             adapterBinding.rvStatements.layoutManager = LinearLayoutManager(requireContext())
             adapterBinding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
 
-            adapterBinding.rvStatements.adapter = GenericRecyclerAdapter(
+            adapterBinding.rvStatements.adapter = GenericRecyclerAdapter<Statement, RowStatementListItemsBinding>(
                 fullStatementGroup.statements,
                 R.layout.row_statement_list_items
             ) { adapterBinding2, allStatements, _ ->

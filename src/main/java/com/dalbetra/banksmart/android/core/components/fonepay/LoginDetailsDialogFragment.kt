@@ -19,7 +19,7 @@ import com.dalbetra.banksmart.android.core.utils.SingleLiveEvent
 import com.dalbetra.banksmart.android.core.vm.credential.CredentialVm
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import yr.a_2
+import org.koin.java.KoinJavaComponent
 
 /**
  * Bottom sheet that collects a username and password, either typed in or recovered through
@@ -30,9 +30,9 @@ class LoginDetailsDialogFragment : BottomSheetDialogFragment() {
     protected lateinit var mBinding: FragmentAuthorizeLoginBinding
 
     private val biometricSetupVm: BiometricSetupVm =
-        a_2.b(BiometricSetupVm::class.java)
+        KoinJavaComponent.get(BiometricSetupVm::class.java)
     private val credentialVm: CredentialVm =
-        a_2.b(CredentialVm::class.java)
+        KoinJavaComponent.get(CredentialVm::class.java)
 
     private var hasLoginBiometricEnrolled: Boolean = false
     private var biometricData: Biometric = Biometric()
@@ -67,7 +67,7 @@ class LoginDetailsDialogFragment : BottomSheetDialogFragment() {
                         // alongside the stored biometric username.
                         if (data.getBooleanExtra("bio_result", false)) {
                             processSuccessResult(
-                                credentialVm.getBiometricUsername(),
+                                credentialVm.biometricUsername,
                                 data.getStringExtra("bio_value")
                             )
                         } else {
@@ -133,10 +133,6 @@ class LoginDetailsDialogFragment : BottomSheetDialogFragment() {
         // biometricLiveData.
         credentialVm.getLoginBiometricData()
         biometricSetupVm.checkBiometricLoginStatus()
-    }
-
-    override fun getLifecycle(): Lifecycle {
-        return super<BottomSheetDialogFragment>.getLifecycle()
     }
 
     private fun setupViews() {

@@ -505,12 +505,12 @@ object ApplicationConfiguration {
             kycEnableCustomer.contains("WALLET")
         }
     /**
-     * Like packageName, these three lists have no default and throw if read before assignment,
+     * Like packageName, these two lists have no default and throw if read before assignment,
      * unlike the emptyList defaults used elsewhere here.
      */
     @get:JvmName("getQuickLinksInitialOrderListValue") @set:JvmSynthetic lateinit var quickLinksInitialOrderList: List<String>
     @set:JvmSynthetic lateinit var quickLinkExclusionList: List<String>
-    @set:JvmSynthetic lateinit var quickLinksLocalMenuList: List<String>
+    @set:JvmSynthetic var quickLinksLocalMenuList: List<String> = emptyList()
     @set:JvmSynthetic var quickLinksVisibleCount = 0
     @set:JvmSynthetic var quickLinksViewVisibleCount = 0
     @set:JvmSynthetic var disableAccountDetailsMasking = false

@@ -36,7 +36,12 @@ data class BankAccountInformation(
     @SerializedName("accountTxn")
     var isAccountTxn: Boolean = false,
     @SerializedName("accountCreditTxn")
-    var isAccountCreditTxn: Boolean = false
+    var isAccountCreditTxn: Boolean = false,
+    var limitAmount: String = "",
+    var dormancy: String = "",
+    var noDebit: String = "",
+    var unrealizedCheque: String = "",
+    var holdBalance: String = ""
 ) : Parcelable {
 
     /**
@@ -76,6 +81,11 @@ data class BankAccountInformation(
         out.writeInt(if (isAllowOwnAccountFcyDebitTxn) 1 else 0)
         out.writeInt(if (isAccountTxn) 1 else 0)
         out.writeInt(if (isAccountCreditTxn) 1 else 0)
+        out.writeString(limitAmount)
+        out.writeString(dormancy)
+        out.writeString(noDebit)
+        out.writeString(unrealizedCheque)
+        out.writeString(holdBalance)
     }
 
     companion object CREATOR : Parcelable.Creator<BankAccountInformation> {
@@ -107,7 +117,12 @@ data class BankAccountInformation(
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readInt() != 0,
-            parcel.readInt() != 0
+            parcel.readInt() != 0,
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
         )
 
         override fun newArray(size: Int): Array<BankAccountInformation?> = arrayOfNulls(size)

@@ -16,4 +16,5 @@ data class FonepayRewardsApi(
     val rewardHistoryGroups: List<FonepayRewardGroup> = emptyList(),
     val totalPoints: String = "",
     val totalPoint: String = "",
+    val failureMessage: String = "",
 )

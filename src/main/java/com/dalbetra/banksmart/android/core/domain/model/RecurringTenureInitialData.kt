@@ -8,5 +8,9 @@ data class RecurringTenureInitialData(
     var description: String = "",
     // Option key and label of the recurring account form's tenure choice (its 6th and 7th components).
     var time: String = "",
-    var months: String = ""
+    var months: String = "",
+    // The tenure's limits and rate, shown on the tenure detail.
+    var minAmount: String = "",
+    var maxAmount: String = "",
+    var interestRate: String = ""
 )

@@ -77,7 +77,7 @@ open class DynamicFormDataActivity : GenericFormActivity() {
      * Stores a copy of the confirmation rows so booking charge info can be appended before the
      * base class shows them in confirmation().
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         confirmationList.clear()
         confirmationList = mutableListOf()
         confirmationList.addAll(listConfirmationData)
@@ -135,8 +135,8 @@ open class DynamicFormDataActivity : GenericFormActivity() {
     @SuppressLint("CheckResult")
     fun setForm(menuCode: String) {
         customProgressDialog.show()
-        // Takes one emission, loads on the io scheduler and handles the result on the main thread.
-        dynamicFormData.getDynamicFormData(menuCode).take(1).subscribeOn(Schedulers.io())
+        // Loads on the io scheduler and handles the result on the main thread.
+        dynamicFormData.getDynamicFormData(menuCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 setFieldMap(it)
@@ -192,14 +192,14 @@ open class DynamicFormDataActivity : GenericFormActivity() {
         }
 
         dynamicFormVm.successPayment.observe(this) { data ->
-            NotificationUtils.successDialogActivityFinish(this, data.message)
+            NotificationUtils.successDialogActivityFinish(this, data!!.message)
         }
         dynamicFormVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)
         dynamicFormVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
         dynamicFormVm.failurePaymentSocketTimeOutError.observe(this, failurePaymentSocketTimeoutObs)
         dynamicFormVm.failurePaymentInvoice.observe(this, paymentFailureInvoiceListObs)
         dynamicFormVm.failurePayment.observe(this) { data ->
-            NotificationUtils.errorDialog(this, data.message)
+            NotificationUtils.errorDialog(this, data!!.message)
         }
     }
 
@@ -244,7 +244,7 @@ open class DynamicFormDataActivity : GenericFormActivity() {
         // dropdown.
         if (view.view is RelativeLayout) {
             val autoCompleteTextView = view.view.findViewById<View>(R.id.spinner_txn_limit)
-            val txnLimitAutoCompleteTextView = autoCompleteTextView.toAutoCompleteTextView()
+            val txnLimitAutoCompleteTextView = autoCompleteTextView!!.toAutoCompleteTextView()
             val key = CommonUtils.getKeyFromValueInHashMap(
                 view.formField.options,
                 txnLimitAutoCompleteTextView.text.toString()

@@ -36,8 +36,7 @@ class BranchSelectionBottomSheet(
      * ever shows a filtered subset.
      */
     private val branches = mutableListOf<BranchDetail>()
-    override val titleRes: String
-        get() = getString(R.string.title_bottomsheet_select_nearest_branch)
+    override fun getTitleRes(): String = getString(R.string.title_bottomsheet_select_nearest_branch)
 
     private val branchesVm: BranchesVm by inject()
 
@@ -47,7 +46,7 @@ class BranchSelectionBottomSheet(
 
     private fun setupFilter() {
         val filter = ListItemFilter(branches, object : ListItemFilter.FilterCallback<BranchDetail> {
-            override fun publishResults(items: MutableList<BranchDetail>) {
+            override fun publishResults(items: List<BranchDetail>) {
                 adapter!!.refreshData(items)
                 handleEmptyList(items)
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The view type returned by the mapper is used directly as an index into both layouts and
  * renderer, so it must lie in 0 until layouts.size.
  */
-class DataStatusListAdapter<T> constructor(
+class DataStatusListAdapter<T : Any> constructor(
     private val layouts: List<Int>,
     private val mapper: (position: Int) -> Int,
     private val renderer: List<(ViewDataBinding, T) -> Unit>
@@ -38,7 +38,7 @@ class DataStatusListAdapter<T> constructor(
         // Renderer is chosen by the holder's view type, so the renderer at index i always draws
         // the layout at index i.
         renderer[holder.itemViewType](
-            (holder as DataStatusViewHolder).binding,
+            (holder as DataStatusListAdapter<T>.DataStatusViewHolder).binding,
             getItem(position)
         )
     }

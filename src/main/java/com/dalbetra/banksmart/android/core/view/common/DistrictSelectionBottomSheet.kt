@@ -33,7 +33,7 @@ class DistrictSelectionBottomSheet(private val listener: SelectionListener) : Ba
      */
     private val districts = mutableListOf<District>()
 
-    private fun handleEmptyList(list: MutableList<District>) {
+    private fun handleEmptyList(list: List<District>) {
         // Shows the empty view only when the currently displayed list has no items, so a search
         // with no match shows it too.
         binding!!.ltBHStBsEmptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -47,8 +47,8 @@ class DistrictSelectionBottomSheet(private val listener: SelectionListener) : Ba
                 return item.districtName.lowercase().contains(pattern)
             }
 
-            override fun publishResults(items: MutableList<*>) {
-                adapter!!.refreshData(items as MutableList<District>)
+            override fun publishResults(items: List<District>) {
+                adapter!!.refreshData(items)
                 handleEmptyList(items)
             }
         })
@@ -123,7 +123,7 @@ class DistrictSelectionBottomSheet(private val listener: SelectionListener) : Ba
         }
 
         provinceLocationVm.error.observe(viewLifecycleOwner) {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it!!.message)
         }
         // The filter is built after the adapter exists, since its results are pushed into the
         // adapter.

@@ -90,9 +90,9 @@ class DateFragment : BaseFragment<FragmentDateBinding>() {
             if (dateType == 0)
                 // A value that fails to parse leaves cal at today; a null value throws, because
                 // only ParseException is caught.
-                cal.time = DateUtils.getDateFormat().parse(dateVm.fromDate.value!!)!!
+                cal.time = DateUtils.getDateFormat("MMM dd, yyyy").parse(dateVm.fromDate.value!!)!!
             else
-                cal.time = DateUtils.getDateFormat().parse(dateVm.toDate.value!!)!!
+                cal.time = DateUtils.getDateFormat("MMM dd, yyyy").parse(dateVm.toDate.value!!)!!
         } catch (e: ParseException) {
             Logger.error(e)
         }

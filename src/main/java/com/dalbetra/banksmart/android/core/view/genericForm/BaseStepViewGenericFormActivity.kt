@@ -177,7 +177,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
         if (authenticationFragment != null) {
             (authenticationFragment!!.mBinding as FragmentAuthenticationBinding).tvPinError.visibility = View.VISIBLE
             (authenticationFragment!!.mBinding as FragmentAuthenticationBinding).tvPinError.text = apiModel.message
-            authenticationFragment!!.invalidPin = true
+            authenticationFragment!!.setInvalidPin(true)
         } else {
             super.invalidPin(apiModel)
         }
@@ -319,7 +319,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
      */
     override fun paymentSuccess(apiModel: ApiModel) {
         showCompleteView()
-        setTransactionSuccess(true)
+        transactionSuccess = true
         (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.navigationIcon = null
         (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.label_transaction_success)
         val params = (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.layoutParams
@@ -362,7 +362,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
 
     override fun transactionSuccess(apiModel: ApiModel) {
         showCompleteView()
-        setTransactionSuccess(true)
+        transactionSuccess = true
         // When the download button is enabled for the completion screen, the toolbar button is
         // hidden and the title is kept. Otherwise the toolbar title is replaced by the download
         // button.

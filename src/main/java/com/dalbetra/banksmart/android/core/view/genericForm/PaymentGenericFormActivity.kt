@@ -41,7 +41,7 @@ abstract class PaymentGenericFormActivity : BaseStepViewPromoCodeGenericFormActi
         afterBookingSuccess()
     }
 
-    override fun onAfterFieldsValidatedAndRequestParamsManaged(list: List<ConfirmationModel>?) {
+    override fun onAfterFieldsValidatedAndRequestParamsManaged(list: List<ConfirmationModel>) {
         // Booking happens only after the fields are validated and requestData is filled in. The
         // confirmation page opens later, once bookPaymentSuccess fires.
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_PAYMENT.value, requestData)

@@ -59,8 +59,8 @@ class ActivityLogFilterDialog : DateFilterDialog() {
     /**
      * This filter has no account list, so account-number updates are ignored.
      */
-    override fun getBankAccountNumberListObserver(): Observer<List<String?>> {
-        return Observer { }
+    override fun getBankAccountNumberListObserver(): Observer<List<String>> {
+        return Observer<List<String>> { }
     }
 
 }

@@ -65,8 +65,8 @@ class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : Bas
 
         // The base sheet's own close button and title are hidden because this layout has its own
         // search header.
-        _layoutBinding!!.ltBsBtmShClose.visibility = View.GONE
-        _layoutBinding!!.ltBsBtmShTitle.visibility = View.GONE
+        baseBinding!!.tvClose.visibility = View.GONE
+        baseBinding!!.tvTitle.visibility = View.GONE
         return binding!!.root
     }
 

@@ -22,6 +22,7 @@ import com.dalbetra.banksmart.android.core.domain.model.LoginApi
 import com.dalbetra.banksmart.android.core.domain.model.PdfStatement
 import com.dalbetra.banksmart.android.core.utils.Logger
 
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.io.File
@@ -53,7 +54,7 @@ class FullStatementReceiptGenerator(override val context: Context,
     private val titleLevel = 460f
 
     private fun createPdfAndSave(): Single<Boolean> {
-        return Single.zip(customerInfoUc.getCustomerInfo(),
+        return Observable.zip(customerInfoUc.getCustomerInfo(),
                 fullStatementUc.getStatement(),
                 fullStatementAccountDetailsUc.getAccountDetails(),
                 bankAccountUc.getAllBankAccountList(),
@@ -86,7 +87,7 @@ class FullStatementReceiptGenerator(override val context: Context,
                     statementMap["fromDate"] = accountDetails["fromDate"]!!
                     statementMap["toDate"] = accountDetails["toDate"]!!
                     return@Function4 statementMap
-                })
+                }).firstOrError()
                 .flatMap { statement ->
                     if (statement.isEmpty()) {
                         return@flatMap Single.just(false)
@@ -163,7 +164,7 @@ class FullStatementReceiptGenerator(override val context: Context,
 
                     // The write result is only logged. A failure here still emits true, so
                     // createPdf returns the path of a file that may be incomplete.
-                    val destinationFile = getDestinationFile()
+                    val destinationFile = this.destinationFile
                     val file = File(destinationFile!!)
 
                     try {
@@ -199,12 +200,12 @@ class FullStatementReceiptGenerator(override val context: Context,
             index += 1
             val entity = statement.statements[i - 1]
 
-            pdfStatementList.add(PdfStatement(entity.postingDate,
+            pdfStatementList.add(PdfStatement(entity.date,
                     "",
-                    entity.description,
-                    if (entity.type.equals("Dr", true)) entity.amount else "-",
-                    if (entity.type.equals("Cr", true)) entity.amount else "-",
-                    entity.runningBalance, index))
+                    entity.particular,
+                    if (entity.txnType.equals("Dr", true)) entity.amount else "-",
+                    if (entity.txnType.equals("Cr", true)) entity.amount else "-",
+                    entity.balance, index))
         }
         // The closing row's number is the list size plus one, taken after the opening row and all
         // entries are added. With 3 entries the list holds 4 rows, so this row gets 5 and not 4.
@@ -376,7 +377,7 @@ class FullStatementReceiptGenerator(override val context: Context,
     override fun createPdf(): Single<String> {
         return createPdfAndSave().map {
             // An empty string means no PDF was produced.
-            if (it) getDestinationFile()
+            if (it) destinationFile
             else ""
         }
     }

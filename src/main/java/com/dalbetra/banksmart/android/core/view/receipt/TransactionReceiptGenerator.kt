@@ -18,7 +18,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 class TransactionReceiptGenerator(
-    private val context: Context,
+    override val context: Context,
     private val initialDataUc: InitialDataUc,
     private val appConfig: AppConfig
 ) : BaseReceiptGenerator() {
@@ -34,17 +34,13 @@ class TransactionReceiptGenerator(
     private var pageMid: Float = 0f
     private var yStart: Float = 0f
 
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun generateReceipt(invoices: MutableList<Invoice>): Single<String?> {
+    override fun generateReceipt(invoices: List<Invoice>): Single<String?> {
         return super.generateReceipt(invoices)
 
     }
 
     private fun createPdfAndSave(): Single<Boolean> {
-        return initialDataUc.execute()
+        return initialDataUc.execute().firstOrError()
             .flatMap { initialData ->
                 if (initialData.isSuccess) {
                     pdfDocument = PdfDocument()
@@ -97,7 +93,7 @@ class TransactionReceiptGenerator(
                     titlePaint!!.color = context.resources.getColor(R.color.black)
                     titlePaint!!.textAlign = Paint.Align.CENTER
                     canvas!!.drawText(
-                        getContext().getString(R.string.cr_payment_receipt),
+                        context.getString(R.string.cr_payment_receipt),
                         pageMid,
                         230f,
                         titlePaint!!
@@ -350,6 +346,6 @@ class TransactionReceiptGenerator(
      */
     override fun createPdf(): Single<String> =
         createPdfAndSave().map { saved ->
-            if (saved) getDestinationFile() else ""
+            if (saved) destinationFile else ""
         }
 }

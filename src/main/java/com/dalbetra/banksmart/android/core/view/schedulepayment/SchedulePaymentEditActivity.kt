@@ -153,7 +153,7 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
             }
             bookPaymentVm.bookPayment(
                 BookPaymentMode.BOOK_SCHEDULE_PAYMENT_MODIFY.value,
-                requestParameterMap = this
+                data = this
             )
         }
 
@@ -164,7 +164,7 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
         super.onFormFieldRequestParameterManaged(listConfirmationData = confirmationModels)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         // Amounts at or above the OTP threshold need mobile verification first
         if (ApplicationConfiguration.enableMobileTxnOtpAmount && mobileTxnOtpAmount.isNotEmpty() && amountTextInputLayout!!.editText!!.text.toString()
                 .toDouble() >= mobileTxnOtpAmount.toDouble()
@@ -196,8 +196,8 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
         startActivityForResult(intent, 20)
     }
 
-    private fun verifyMPinApiRequest(map: Map<String, Any?>) {
-        val request = HashMap<String, Any?>(map)
+    private fun verifyMPinApiRequest(map: Map<String, Any>) {
+        val request = HashMap<String, Any>(map)
         if (request.containsKey("merchantCode"))
             // Mirrors the booking request so MPIN verification sees the same "paymentCode".
             request["paymentCode"] = request["merchantCode"]!!

@@ -67,7 +67,7 @@ class SchedulePaymentFTActivity : GenericFormActivity() {
         // Raised when the server asks to confirm the recipient name; declining only closes the
         // dialog and nothing is sent.
         schedulePaymentVm.overrideNameValidation.observe(this, {
-            showAskConfirmationDialogForNameValidation(it.message)
+            showAskConfirmationDialogForNameValidation(it!!.message)
         })
 
     }

@@ -20,9 +20,11 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.DetailSchedulePaymentBinding
 import com.dalbetra.banksmart.android.core.databinding.FragmentSchedulePaymentBinding
 import com.dalbetra.banksmart.android.core.databinding.RowSchedulePaymentBinding
+import com.dalbetra.banksmart.android.core.databinding.RowSchedulePaymentParameterListBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
+import com.dalbetra.banksmart.android.core.domain.model.PaymentParameter
 import com.dalbetra.banksmart.android.core.domain.model.SchedulePayment
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
@@ -75,7 +77,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     constructor(searchText: LiveData<String>) : this() {
         val filter = ListItemFilter(
             schedulePayments,
-            object : ListItemFilter.FilterCallback<SchedulePayment>() {
+            object : ListItemFilter.FilterCallback<SchedulePayment> {
                 override fun getPredicate(item: SchedulePayment, pattern: String): Boolean {
                     // Each field is lowercased with Locale.ROOT, but the pattern is not. The match
                     // is also case-sensitive, so an uppercase pattern never matches anything.
@@ -190,7 +192,8 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     }
 
     private fun verifyMPinApiRequest(params: Map<String, Any?>) {
-        mPinVerificationVm.verifyMPin(params)
+        @Suppress("UNCHECKED_CAST")
+        mPinVerificationVm.verifyMPin(params as Map<String, Any>)
     }
 
     private fun requestAuthentication(requestCode: Int) {
@@ -332,7 +335,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
                 dialogBinding.rvPaymentParameter.setHasFixedSize(true)
                 dialogBinding.rvPaymentParameter.layoutManager =
                     LinearLayoutManager(requireContext())
-                dialogBinding.rvPaymentParameter.adapter = GenericRecyclerAdapter(
+                dialogBinding.rvPaymentParameter.adapter = GenericRecyclerAdapter<PaymentParameter, RowSchedulePaymentParameterListBinding>(
                     item.paymentParameterList,
                     R.layout.row_schedule_payment_parameter_list
                 ) { binding, paymentParameter, _ ->
@@ -378,7 +381,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
 
             // isActive chooses the badge here, while the detail switch reads the `active` string.
             // The two must agree for the row and the dialog to match.
-            if (item.isActive) {
+            if (item.isActive()) {
                 binding.tvStatus.setBackgroundResource(R.drawable.badge_row_schedule_active)
             } else {
                 binding.tvStatus.setBackgroundResource(R.drawable.badge_row_schedule_in_active)
@@ -429,7 +432,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
                             dialogBinding.rvPaymentParameter.setHasFixedSize(true)
                             dialogBinding.rvPaymentParameter.layoutManager =
                                 LinearLayoutManager(requireContext())
-                            dialogBinding.rvPaymentParameter.adapter = GenericRecyclerAdapter(
+                            dialogBinding.rvPaymentParameter.adapter = GenericRecyclerAdapter<PaymentParameter, RowSchedulePaymentParameterListBinding>(
                                 item.paymentParameterList,
                                 R.layout.row_schedule_payment_parameter_list
                             ) { binding, paymentParameter, _ ->

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
-import jp.a0_2
 
 class ShowCaseFormActivity : GenericFormActivity() {
 
@@ -12,9 +11,9 @@ class ShowCaseFormActivity : GenericFormActivity() {
         super.onCreate(savedInstanceState)
 
         // The trailing space is part of the form code string passed on as given.
-        setFormCode("SHOWCASE_FORM ")
-        // Fields come from a0_2.e() rather than from ShowCaseFormData in this file.
-        setFormFields(a0_2.e())
+        formCode = "SHOWCASE_FORM "
+        // Fields come from an empty map rather than from ShowCaseFormData in this file.
+        setFormFields(emptyMap())
     }
 
     /**

@@ -8,6 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import java.util.HashMap
+import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
 
 class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

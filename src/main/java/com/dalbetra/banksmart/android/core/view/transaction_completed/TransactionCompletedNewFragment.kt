@@ -445,7 +445,7 @@ class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionComplete
         // request.
         additionalParams["invoiceId"] = invoiceId
         downloadVm.downloadDocument(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             "DOWNLOAD_INVOICE",

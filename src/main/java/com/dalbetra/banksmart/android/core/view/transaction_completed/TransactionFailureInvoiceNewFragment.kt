@@ -59,8 +59,7 @@ open class TransactionFailureInvoiceNewFragment : BaseFragment<FragmentTransacti
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_transaction_failure_new
+    override fun getLayoutId(): Int = R.layout.fragment_transaction_failure_new
 
     /**
      * Views are only made visible here, never hidden, so an empty title or description keeps the

@@ -26,7 +26,7 @@ class BranchesVm(private val branchesUc: BranchesUc) : BaseVm() {
     fun fetchPublicBranches() {
         loading.value = true
         disposables.add(
-            branchesUc.publicBranches
+            branchesUc.getPublicBranches()
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -69,7 +69,7 @@ class BranchesVm(private val branchesUc: BranchesUc) : BaseVm() {
     fun getPublicBranches() {
         loading.value = true
         disposables.add(
-            branchesUc.publicBranches
+            branchesUc.getPublicBranches()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DynamicFormVm(private val dynamicFormUc: DynamicFormUc) : BaseVm() {
 
-    val intermediateSuccessResponse = MutableLiveData<Map<String, Any>>()
+    val intermediateSuccessResponse = MutableLiveData<Map<String, Any?>>()
 
     /**
      * The final response goes to processPaymentResponse, and errors go to failurePayment after

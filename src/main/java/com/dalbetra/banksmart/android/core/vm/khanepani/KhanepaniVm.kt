@@ -43,7 +43,7 @@ class KhanepaniVm(private val khanepaniUc: KhanepaniUc) : BaseVm() {
         )
     }
 
-    fun billPayment(data: Map<String, Any?>) {
+    fun billPayment(data: Map<String, Any>) {
         loading.value = true
         disposables.add(
             khanepaniUc.billPayment(data)

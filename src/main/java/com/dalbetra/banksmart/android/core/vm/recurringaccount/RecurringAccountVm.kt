@@ -64,7 +64,7 @@ class RecurringAccountVm(private val recurringAccountUc: RecurringAccountUc) : B
             )
     }
 
-    fun recurringFundTransfer(requestData: Map<String, Any?>) {
+    fun recurringFundTransfer(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             recurringAccountUc.transfer(requestData)

@@ -42,7 +42,7 @@ class SchedulePaymentVm(
         hasData.value = true
     }
 
-    fun addSchedulePaymentFT(requestData: Map<String, Any?>) {
+    fun addSchedulePaymentFT(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             schedulePaymentUc.addSchedulePaymentFt(requestData.toMutableMap())
@@ -67,7 +67,7 @@ class SchedulePaymentVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         addSPMERApiResponseData.value = it
                     } else {
                         // A failure whose txnPasswordStatusCode is "ITP" (any case) goes to
@@ -97,7 +97,7 @@ class SchedulePaymentVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         changeStatusApiResponseData.value = it
                     } else {
                         if (it.txnPasswordStatusCode != null &&
@@ -126,7 +126,7 @@ class SchedulePaymentVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ api ->
                     showProgress.value = false
-                    if (api.isSuccess()) {
+                    if (api.isSuccess) {
                         if (!api.schedulePayments.isNullOrEmpty()) {
                             hasData.value = true
                             // Entries whose type code is "PAY" (any case) become
@@ -166,7 +166,7 @@ class SchedulePaymentVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         modifySPApiResponseData.value = it
                     } else {
                         if (it.txnPasswordStatusCode != null &&
@@ -213,7 +213,7 @@ class SchedulePaymentVm(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             loading.value = false
-                            if (it.isSuccess()) {
+                            if (it.isSuccess) {
                                 removeSuccessResponse.value = it
                             } else {
                                 if (it.txnPasswordStatusCode != null &&
@@ -239,7 +239,7 @@ class SchedulePaymentVm(
         if (model.isAskConfirmationForFundTransfer) {
             overrideNameValidation.value = model
         } else {
-            if (model.isSuccess()) {
+            if (model.isSuccess) {
                 addSPFTApiResponseData.value = model
             } else {
                 if (model.txnPasswordStatusCode != null &&

@@ -61,7 +61,7 @@ open class DialogSetSecurityQuestionsActivity :
                 getLoadingObs()
             )
             initialData.observe(this@DialogSetSecurityQuestionsActivity) {
-                isSecurityQuestionMandatory = it.isSecurityQuestionMandatory
+                isSecurityQuestionMandatory = it.isSecurityQuestionMandatory()
                 // A dialog is built each time initialData emits, so a repeated emission stacks
                 // another dialog.
                 showSetSecurityQuestionDialog()

@@ -51,14 +51,14 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
         authenticate()
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardRequestVm.cardRequest(requestData)
     }
 
     /**
      * Submitting the form books the payment first rather than sending the card request directly.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CARD_REQUEST.value, requestData)
     }
 }

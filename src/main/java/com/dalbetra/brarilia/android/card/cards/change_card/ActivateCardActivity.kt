@@ -12,11 +12,11 @@ class ActivateCardActivity : BaseCardChangeActivity() {
     /**
      * Activation goes through the refresh-card-details variant of the card action.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithRefreshCardDetails("CARD_ACTIVATE", requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.CARD_BOOK_CARD_ACTIVATE.value, requestData)
     }
 }

@@ -13,11 +13,11 @@ class ActivateCardOnlyCardListRefreshActivity : BaseCardChangeActivity() {
      * Same as ActivateCardActivity, but sent through the preprocess-response variant instead of
      * refreshing card details.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithPreprocessResponse("CARD_ACTIVATE", requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.CARD_BOOK_CARD_ACTIVATE.value, requestData)
     }
 }

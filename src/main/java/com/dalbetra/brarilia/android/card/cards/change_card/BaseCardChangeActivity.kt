@@ -49,16 +49,16 @@ abstract class BaseCardChangeActivity : GenericFormActivity() {
                 showErrorMessage(res.message)
             })
             successPayment.observe(this@BaseCardChangeActivity, { res ->
-                NotificationUtils.successDialogActivityFinish(this@BaseCardChangeActivity, res.message)
+                NotificationUtils.successDialogActivityFinish(this@BaseCardChangeActivity, res!!.message)
             })
             failurePayment.observe(this@BaseCardChangeActivity, { res ->
-                failureDialog(res)
+                failureDialog(res!!)
             })
             invalidTxnPinLive.observe(this@BaseCardChangeActivity, getInvalidTxnPinObs())
             successPaymentInvoice.observe(this@BaseCardChangeActivity, getPaymentSuccessInvoiceListObs())
             failurePaymentInvoice.observe(this@BaseCardChangeActivity, getPaymentFailureInvoiceListObs())
             failurePaymentSocketTimeOutError.observe(this@BaseCardChangeActivity, { res ->
-                failureDialog(res)
+                failureDialog(res!!)
             })
             cardActionFailure.observe(this@BaseCardChangeActivity, { res ->
                 failureDialog(res)
@@ -90,7 +90,7 @@ abstract class BaseCardChangeActivity : GenericFormActivity() {
         finish()
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CARD_STATUS_CHANGE.value, requestData)
     }
 

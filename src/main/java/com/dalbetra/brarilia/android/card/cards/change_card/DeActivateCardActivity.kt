@@ -14,11 +14,11 @@ class DeActivateCardActivity : BaseCardChangeActivity() {
      * Deactivation goes through the refresh-card-details variant, paired with the deactivate
      * booking mode.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithRefreshCardDetails("CARD_DEACTIVATE", requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.CARD_BOOK_CARD_DEACTIVATE.value, requestData)
     }
 

@@ -12,11 +12,11 @@ class DeActivateCardOnlyCardListRefreshActivity : BaseCardChangeActivity() {
     /**
      * Same as DeActivateCardActivity but sent through the preprocess-response variant.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithPreprocessResponse("CARD_DEACTIVATE", requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.CARD_BOOK_CARD_DEACTIVATE.value, requestData)
     }
 

@@ -14,11 +14,11 @@ class GreenPinRequestWithSeperateBookingActivity : BaseCardChangeActivity() {
      * The green PIN request is sent only after its own booking, so requestData already holds the
      * bookingId.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithPreprocessResponse("CARD_GREEN_PIN_REQUEST", requestData)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CARD_GREEN_PIN_REQUEST.value, requestData)
     }
 }

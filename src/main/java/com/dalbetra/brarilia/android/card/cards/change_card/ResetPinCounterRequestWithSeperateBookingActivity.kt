@@ -13,12 +13,12 @@ class ResetPinCounterRequestWithSeperateBookingActivity : BaseCardChangeActivity
      * The PIN counter reset is sent only after its own booking, so requestData carries the
      * bookingId from that step.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         cardVm.cardActionWithPreprocessResponse("CARD_RESET_PIN_COUNTER", requestData)
     }
 
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_CARD_RESET_PIN_COUNTER.value, requestData)
     }
 }

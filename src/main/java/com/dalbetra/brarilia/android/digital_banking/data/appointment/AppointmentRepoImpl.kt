@@ -26,8 +26,8 @@ class AppointmentRepoImpl(
             .take(1)
             .flatMap { url ->
                 endpoint.makeAppointment(
-                    subUrl = url.url,
-                    data = requestData
+                    url = url.url,
+                    body = requestData
                 )
             }
     }
@@ -39,8 +39,8 @@ class AppointmentRepoImpl(
             .take(1)
             .flatMap { url ->
                 endpoint.apiCall(
-                    subUrl = "${url.url}/${appointmentId}",
-                    data = requestData
+                    url = "${url.url}/${appointmentId}",
+                    body = requestData
                 )
             }
     }
@@ -53,8 +53,8 @@ class AppointmentRepoImpl(
             .take(1)
             .flatMap { url ->
                 endpoint.makeAppointment(
-                    subUrl = url.url,
-                    data = requestData
+                    url = url.url,
+                    body = requestData
                 )
             }
     }
@@ -63,7 +63,7 @@ class AppointmentRepoImpl(
         return routeProvider.getUrl("PREFERRED_DEPARTMENT")
             .take(1)
             .flatMap { url ->
-                endpoint.preferredDepartment(subUrl = url.url)
+                endpoint.preferredDepartment(url = url.url)
             }
     }
 
@@ -71,7 +71,7 @@ class AppointmentRepoImpl(
         return routeProvider.getUrl("APPOINTMENTS")
             .take(1)
             .flatMap { url ->
-                endpoint.appointmentDetails(subUrl = url.url)
+                endpoint.appointmentDetails(url = url.url)
             }
     }
 

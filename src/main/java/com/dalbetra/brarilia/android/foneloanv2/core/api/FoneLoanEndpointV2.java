@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloanv2.core.api;
 
-import as.u_2;
+import retrofit2.Response;
 
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel;
 import com.dalbetra.banksmart.android.core.domain.model.ServerVersionApi;
@@ -18,18 +18,18 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordA
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2;
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibilityInfoApiV2;
 
-import ds.a_2;
-import ds.f_2;
-import ds.k_2;
-import ds.o_2;
-import ds.w_2;
-import ds.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import jq.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every call receives its full request URL as a parameter, so one declaration can be pointed at
@@ -41,111 +41,111 @@ public interface FoneLoanEndpointV2 {
      * Methods that take a Map pass it through unchanged. The keys and values the server expects
      * are decided by whoever builds the map.
      */
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<ApplyForLoanApiV2> qrLoanApply(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApplyForLoanApiV2> qrLoanApply(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<QRLoanEligibilityInfoApiV2> qrLoanEligibility(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<QRLoanEligibilityInfoApiV2> qrLoanEligibility(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @f_2
-    l_2<FoneLoanInitialDataV2> foneCreditInitialData(@y_2 String url);
+    @GET
+    Observable<FoneLoanInitialDataV2> foneCreditInitialData(@Url String url);
 
-    @f_2
-    l_2<LoanTypesApi> getLoanTypes(@y_2 String url);
+    @GET
+    Observable<LoanTypesApi> getLoanTypes(@Url String url);
 
     /**
      * This call, dashboardLoanDetails and activeLoanDetails carry the JSON content-type header but
      * take no map, so only the URL identifies what is asked for.
      */
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<AccountEligibilityInfoApiV2> accountEligibilityInfo(@y_2 String url);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<AccountEligibilityInfoApiV2> accountEligibilityInfo(@Url String url);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<LoanEligibilityInfoApiV2> loanEligibilityInfo(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<LoanEligibilityInfoApiV2> loanEligibilityInfo(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<EMIPeriodsV2> emiPeriods(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<EMIPeriodsV2> emiPeriods(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<ApplyForLoanApiV2> applyForLoan(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApplyForLoanApiV2> applyForLoan(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<ApiModel> resendOtp(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiModel> resendOtp(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<ApiModel> receiveCvv(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiModel> receiveCvv(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PastLoansApiV2> pastLoanHistory(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PastLoansApiV2> pastLoanHistory(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PastLoanDetailsApiV2> pastLoanHistoryDetails(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PastLoanDetailsApiV2> pastLoanHistoryDetails(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<DashboardLoanDetailsApiV2> dashboardLoanDetails(@y_2 String url);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<DashboardLoanDetailsApiV2> dashboardLoanDetails(@Url String url);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PaymentRecordApiV2> notSettledPaymentRecords(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PaymentRecordApiV2> notSettledPaymentRecords(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<LoanDetailsApiV2> activeLoanDetails(@y_2 String url);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<LoanDetailsApiV2> activeLoanDetails(@Url String url);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PrepaymentApiV2> prepaymentInquiry(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PrepaymentApiV2> prepaymentInquiry(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PrepaymentApiV2> prepaymentSettlement(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PrepaymentApiV2> prepaymentSettlement(@Url String url, @Body Map<String, Object> hashMapMap);
 
     /**
      * This is a general call whose result is read only as ApiModel. Callers needing a richer
      * response must use one of the typed methods instead.
      */
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<ApiModel> apiCall(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<ApiModel> apiCall(@Url String url, @Body Map<String, Object> hashMapMap);
 
     /**
-     * Unlike the other calls, this one carries the extra w_2 marker, and its result is wrapped as
-     * u_2<f0_2> rather than a model class. It is the only declaration here whose response is not
+     * Unlike the other calls, this one carries the extra Streaming marker, and its result is wrapped as
+     * Response<ResponseBody> rather than a model class. It is the only declaration here whose response is not
      * mapped to a loan model.
      */
-    @o_2
-    @k_2({"Content-Type: application/json"})
-    @w_2
-    l_2<u_2<f0_2>> downloadLoanAgreement(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @POST
+    @Headers({"Content-Type: application/json"})
+    @Streaming
+    Observable<Response<ResponseBody>> downloadLoanAgreement(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PaymentRecordApiV2> settledDetailPaymentRecords(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PaymentRecordApiV2> settledDetailPaymentRecords(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PaymentRecordApiV2> settledPaymentRecords(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PaymentRecordApiV2> settledPaymentRecords(@Url String url, @Body Map<String, Object> hashMapMap);
 
-    @k_2({"Content-Type: application/json"})
-    @o_2
-    l_2<PaymentRecordApiV2> notSettledDetailPaymentRecords(@y_2 String url, @a_2 Map<String, Object> hashMapMap);
+    @Headers({"Content-Type: application/json"})
+    @POST
+    Observable<PaymentRecordApiV2> notSettledDetailPaymentRecords(@Url String url, @Body Map<String, Object> hashMapMap);
 
     /**
-     * This is the only call that pairs the JSON header with f_2; the other f_2 calls declare no
+     * This is the only call that pairs the JSON header with GET; the other GET calls declare no
      * header.
      */
-    @k_2({"Content-Type: application/json"})
-    @f_2
-    l_2<ServerVersionApi> getServerVersion(@y_2 String getServerVersionUrl);
+    @Headers({"Content-Type: application/json"})
+    @GET
+    Observable<ServerVersionApi> getServerVersion(@Url String getServerVersionUrl);
 }

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.router
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Route
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Maps request codes to paths under the FoneLoan base URL. The constructor argument is never read;
@@ -54,13 +54,13 @@ class FoneLoanRouteProviderV2(applicationConfiguration: ApplicationConfiguration
 
     /**
      * The URL is built at call time, so a base URL change is picked up on the next call. An
-     * unknown code throws here, before any Single exists, rather than arriving as an onError.
+     * unknown code throws here, before any Observable exists, rather than arriving as an onError.
      */
-    fun getUrl(code: String): Single<Route> {
+    fun getUrl(code: String): Observable<Route> {
         val route = Route()
         route.code = code
         route.url = ApplicationConfiguration.getFoneLoanBaseUrl() + getRoute(code)
-        return Single.just(route)
+        return Observable.just(route)
     }
 
     private fun getRoute(code: String): String? {

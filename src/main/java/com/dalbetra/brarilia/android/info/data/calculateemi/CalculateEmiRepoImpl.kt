@@ -12,9 +12,9 @@ class CalculateEmiRepoImpl : CalculateEmiRepo {
 
     override fun calculateEmi(emi: Emi): Observable<EmiResultApi> {
         return calculateEmi(
-            emi.principalAmount,
-            emi.rate,
-            emi.term
+            emi.principalAmount.toFloat(),
+            emi.rate.toFloat(),
+            emi.term.toFloat()
         )
     }
 

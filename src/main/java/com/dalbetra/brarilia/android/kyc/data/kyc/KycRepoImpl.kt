@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.kyc.data.kyc
 
-import `as`.u_2
+import retrofit2.Response as u_2
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.DocumentSample
@@ -11,8 +11,8 @@ import com.dalbetra.banksmart.android.core.domain.model.kyc.KycFormOptions
 import com.dalbetra.banksmart.android.core.domain.model.kyc.Relation
 import com.dalbetra.banksmart.android.core.domain.repository.KycRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.l_2
-import jq.f0_2
+import io.reactivex.Observable as l_2
+import okhttp3.ResponseBody as f0_2
 
 class KycRepoImpl(
     private val endpoint: Endpoint,
@@ -23,7 +23,7 @@ class KycRepoImpl(
      * configuration. A key with no route never reaches the endpoint.
      */
     override fun getCustomerStatus(): l_2<CustomerStatus> {
-        return routeProvider.getUrl("KYC_STATUS").y {
+        return routeProvider.getUrl("KYC_STATUS").flatMap {
             endpoint.getKycStatus(it.url)
         }
     }
@@ -33,65 +33,65 @@ class KycRepoImpl(
      * return a CustomerStatus.
      */
     override fun getCheckKycRegistrationStatus(): l_2<CustomerStatus> {
-        return routeProvider.getUrl("CHECK_KYC_REGISTRATION_STATUS").y {
+        return routeProvider.getUrl("CHECK_KYC_REGISTRATION_STATUS").flatMap {
             endpoint.getKycStatus(it.url)
         }
     }
 
     override fun getCustomerInformation(): l_2<KycCustomerApi> {
-        return routeProvider.getUrl("KYC_CUSTOMER").y {
+        return routeProvider.getUrl("KYC_CUSTOMER").flatMap {
             endpoint.getKycCustomerInformation(it.url)
         }
     }
 
     override fun saveCustomerInformation(data: Map<String, Any>): l_2<ApiModel> {
-        return routeProvider.getUrl("KYC_INFORMATION").y {
+        return routeProvider.getUrl("KYC_INFORMATION").flatMap {
             endpoint.saveKycCustomerInformation(it.url, data)
         }
     }
 
     override fun saveCustomerAddress(data: Map<String, Any>): l_2<ApiModel> {
-        return routeProvider.getUrl("KYC_ADDRESS").y {
+        return routeProvider.getUrl("KYC_ADDRESS").flatMap {
             endpoint.saveKycCustomerAddress(it.url, data)
         }
     }
 
     override fun saveCustomerDocument(data: Map<String, Any>): l_2<ApiModel> {
-        return routeProvider.getUrl("KYC_DOCUMENT").y {
+        return routeProvider.getUrl("KYC_DOCUMENT").flatMap {
             endpoint.saveKycCustomerDocument(it.url, data)
         }
     }
 
     override fun forwardKyc(): l_2<ApiModel> {
-        return routeProvider.getUrl("KYC_FORWARD").y {
+        return routeProvider.getUrl("KYC_FORWARD").flatMap {
             endpoint.forwardKyc(it.url)
         }
     }
 
     override fun getSalutations(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("SALUTATIONS").y { endpoint.getKycSalutations(it.url) }
+        return routeProvider.getUrl("SALUTATIONS").flatMap { endpoint.getKycSalutations(it.url) }
     }
 
     override fun getGender(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("GENDER").y { endpoint.getKycGender(it.url) }
+        return routeProvider.getUrl("GENDER").flatMap { endpoint.getKycGender(it.url) }
     }
 
     override fun getFamilyRelation(): l_2<Relation> {
-        return routeProvider.getUrl("KYC_FAMILY_RELATION").y { endpoint.getKycFamilyRelations(it.url) }
+        return routeProvider.getUrl("KYC_FAMILY_RELATION").flatMap { endpoint.getKycFamilyRelations(it.url) }
     }
 
     override fun getMaritalStatus(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("KYC_MARITAL_STATUS").y { endpoint.getKycMaritalStatus(it.url) }
+        return routeProvider.getUrl("KYC_MARITAL_STATUS").flatMap { endpoint.getKycMaritalStatus(it.url) }
     }
 
     override fun getNationality(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("KYC_NATIONALITY").y {
-            endpoint.getKycNationality(it.url).I { results ->
+        return routeProvider.getUrl("KYC_NATIONALITY").flatMap {
+            endpoint.getKycNationality(it.url).map { results ->
                 if (results.options.isNotEmpty()) {
                     // Sorts the options list in place by label, so the returned object itself is
                     // changed. compareValues puts null labels first. An empty list skips the sort
                     // and is returned as is.
-                    results.options.sortWith { lv1: LabelValue, lv2: LabelValue ->
+                    results.options = results.options.sortedWith { lv1: LabelValue, lv2: LabelValue ->
                         compareValues(lv1.label, lv2.label)
                     }
                 }
@@ -101,11 +101,11 @@ class KycRepoImpl(
     }
 
     override fun getOccupations(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("KYC_OCCUPATION").y {
-            endpoint.getKycOccupation(it.url).I {
+        return routeProvider.getUrl("KYC_OCCUPATION").flatMap {
+            endpoint.getKycOccupation(it.url).map {
                 if (it.options.isNotEmpty()) {
                     // Same in-place label sort as getNationality.
-                    it.options.sortWith { lv1, lv2 ->
+                    it.options = it.options.sortedWith { lv1, lv2 ->
                         compareValues(lv1.label, lv2.label)
                     }
                 }
@@ -115,11 +115,11 @@ class KycRepoImpl(
     }
 
     override fun getKycDocumentType(): l_2<KycFormOptions> {
-        return routeProvider.getUrl("KYC_DOCUMENT_TYPE").y {
-            endpoint.getKycDocumentType(it.url).I {
+        return routeProvider.getUrl("KYC_DOCUMENT_TYPE").flatMap {
+            endpoint.getKycDocumentType(it.url).map {
                 if (it.options.isNotEmpty()) {
                     // Same in-place label sort as getNationality.
-                    it.options.sortWith { lv1, lv2 -> compareValues(lv1.label, lv2.label) }
+                    it.options = it.options.sortedWith { lv1, lv2 -> compareValues(lv1.label, lv2.label) }
                 }
                 it
             }
@@ -127,13 +127,13 @@ class KycRepoImpl(
     }
 
     override fun downloadKycDocument(data: Map<String, Any>): l_2<u_2<f0_2>> {
-        return routeProvider.getUrl("KYC_DOCUMENT_DOWNLOAD").y { route ->
+        return routeProvider.getUrl("KYC_DOCUMENT_DOWNLOAD").flatMap { route ->
             endpoint.downloadKycDocument(route.url, data)
         }
     }
 
     override fun getDocumentSample(): l_2<DocumentSample> {
-        return routeProvider.getUrl("KYC_DOCUMENT_SAMPLE").y {
+        return routeProvider.getUrl("KYC_DOCUMENT_SAMPLE").flatMap {
             endpoint.fetchDocument(it.url)
         }
     }

@@ -22,7 +22,7 @@ class MerchantLocatorRepoImpl(private val endpoint: Endpoint, private val routeP
 
         return routeProvider
             .getUrl("MERCHANT_LOCATOR")
-            .y { route ->
+            .flatMap { route ->
                 endpoint.locateMerchants(route.url)
                     .map { list ->
                         if (list.isNotEmpty())

@@ -21,7 +21,7 @@ class MerchantLocatorMapRepoImpl(private val endpoint: Endpoint, private val rou
 
         return routeProvider
             .getUrl("MERCHANT_LOCATOR_MAP")
-            .y { route ->
+            .flatMap { route ->
                 endpoint.locateMerchantsMap(route.url)
                     .map { list ->
                         if (list.isNotEmpty())

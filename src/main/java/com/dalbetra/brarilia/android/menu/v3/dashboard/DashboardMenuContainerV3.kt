@@ -58,10 +58,10 @@ class DashboardMenuContainerV3 : MenuContainerV3() {
             menu.serviceCode ?: menu.code,
             menu.menuType,
             menu.icon,
-            emptyList()
+            null
         )
 
-        getPaymentVm().getFonepayUserToken(category)
+        paymentVm.getFonepayUserToken(category)
     }
 
 }

@@ -76,7 +76,7 @@ open class FonepayCategoriesLoginFragment : BasePaymentFragment() {
                     bindingRv.ivMenu.colorFilter = null
                 }
             }
-            bindingRv.tvMenuName.text = item.name
+            bindingRv.tvMenuName.text = item.getName()
             bindingRv.cvMenu.setOnClickListener {
                 onCategoryClicked(item)
             }
@@ -94,7 +94,7 @@ open class FonepayCategoriesLoginFragment : BasePaymentFragment() {
 
     override fun setupObservers() {
         paymentVm.fonepayCategories.observe(this) {
-            mBinding.rvPaymentItem.d()
+            mBinding.rvPaymentItem.hideShimmerAdapter()
             // An empty list only updates hasData and keeps the previous adapter, if there was one.
             visibilityManagementVM.hasData.value = it.isNotEmpty()
             if (it.isNotEmpty()) {

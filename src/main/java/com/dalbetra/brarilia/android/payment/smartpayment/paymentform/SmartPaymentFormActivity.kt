@@ -56,11 +56,11 @@ class SmartPaymentFormActivity : GenericFormActivity() {
             successPayment.observe(this@SmartPaymentFormActivity) {
                 NotificationUtils.successDialogActivityFinish(
                     this@SmartPaymentFormActivity,
-                    it.message
+                    it?.message
                 )
             }
             failurePayment.observe(this@SmartPaymentFormActivity) {
-                NotificationUtils.errorDialog(this@SmartPaymentFormActivity, it.message)
+                NotificationUtils.errorDialog(this@SmartPaymentFormActivity, it?.message)
             }
             invalidTxnPinLive.observe(this@SmartPaymentFormActivity, invalidTxnPinObs)
             successPaymentInvoice.observe(this@SmartPaymentFormActivity, paymentSuccessInvoiceListObs)

@@ -4,6 +4,7 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BannerService
+import com.dalbetra.banksmart.android.core.domain.model.BannerServiceApi
 import com.dalbetra.banksmart.android.core.domain.model.BannerType
 import com.dalbetra.banksmart.android.core.domain.model.OfferImage
 import com.dalbetra.banksmart.android.core.domain.model.OfferImageDetailApi
@@ -32,7 +33,7 @@ class PromoProductOfferRepoImpl(
         get() {
             // A cached PromoApi is returned as is, so the URL prefixing in promoFromServer is
             // skipped for it.
-            return appCache.cachedPromos?.let {
+            return appCache.getCachedPromos()?.let {
                 Observable.just(it)
             } ?: promoFromServer
         }
@@ -175,4 +176,7 @@ class PromoProductOfferRepoImpl(
                     }
             }
     }
+
+    private fun bannerServiceDataMapper(bannerServiceApi: BannerServiceApi): List<BannerService> =
+        bannerServiceApi.bannerServices
 }

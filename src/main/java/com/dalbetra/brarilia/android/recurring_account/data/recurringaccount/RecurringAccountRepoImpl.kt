@@ -23,13 +23,13 @@ class RecurringAccountRepoImpl(
     private var recurringAccountTenureInitialApi: RecurringAccountTenureInitialApi? = null
     override fun depositType(): Observable<FixedDepositRequestTypeApi> {
         return routeProvider.getUrl("RECURRING_ACCOUNT_DEPOSIT_TYPE")
-            .b0(1)
-            .y { route ->
+            .take(1)
+            .flatMap { route ->
                 endpoint.recurringAccountDepositType(
                     route.url
                 )
             }
-            .y { api ->
+            .flatMap { api ->
                 if (api.isSuccess && api.requestTypes.isNotEmpty()) {
                     // Only a successful response with at least one request type is indexed;
                     // anything else is passed through unchanged.
@@ -87,9 +87,9 @@ class RecurringAccountRepoImpl(
             Observable.just(recurringAccount)
         } else {
             routeProvider.getUrl("RECURRING_INITIAL_DATA")
-                .b0(1)
-                .y { route -> endpoint.recurringAccountInitialData(route.url) }
-                .I { recurringAccountTenureInitialApi1 ->
+                .take(1)
+                .flatMap { route -> endpoint.recurringAccountInitialData(route.url) }
+                .map { recurringAccountTenureInitialApi1 ->
                     if (recurringAccountTenureInitialApi1.isSuccess) {
                         // Only successful responses are cached, so a failed load is retried on the
                         // next call instead of being served again.
@@ -105,8 +105,8 @@ class RecurringAccountRepoImpl(
     /**
      * Unlike the other calls, this takes every route emission rather than only the first.
      */
-    override fun transfer(requestData: Map<String, Any?>): Observable<ApiModel> {
+    override fun transfer(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("RECURRING_FT")
-            .y { route -> endpoint.apiCall(route.url, requestData) }
+            .flatMap { route -> endpoint.apiCall(route.url, requestData) }
     }
 }

@@ -276,17 +276,17 @@ class RemitRepoImpl(
      */
     private var editRemitTypeApi: EditRemitTypeApi? = null
 
-    private var remitDistrictList: MutableList<RemitDistrict>? = arrayListOf()
+    private var remitDistrictList: List<RemitDistrict>? = arrayListOf()
 
-    private var beneficiaryTypes: MutableList<String>? = arrayListOf()
+    private var beneficiaryTypes: List<String>? = arrayListOf()
 
-    private var paymentPurpose: MutableList<PaymentPurposes>? = arrayListOf()
+    private var paymentPurpose: List<PaymentPurposes>? = arrayListOf()
 
-    private var remitPurpose: MutableList<RemitPurpose>? = arrayListOf()
+    private var remitPurpose: List<RemitPurpose>? = arrayListOf()
 
-    private var remitRelationship: MutableList<RemitPurpose>? = arrayListOf()
+    private var remitRelationship: List<RemitPurpose>? = arrayListOf()
 
-    private var remitOccupation: MutableList<RemitPurpose>? = arrayListOf()
+    private var remitOccupation: List<RemitPurpose>? = arrayListOf()
 
     /**
      * Set by collectorTxnVerification and read by collectorTxnConfirmation, so verification must

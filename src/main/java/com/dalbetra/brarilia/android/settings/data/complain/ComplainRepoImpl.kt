@@ -53,7 +53,7 @@ class ComplainRepoImpl constructor(
             }
     }
 
-    private fun getComplainCategoriesMap(complainApiObservable: Observable<ComplainApi>) =
+    private fun getComplainCategoriesMap(complainApiObservable: Observable<ComplainApi>): Observable<Map<String, String>> =
         complainApiObservable.map {
             // LinkedHashMap keeps the server's category order for display; a failed or empty
             // response yields an empty map instead of an error.
@@ -176,7 +176,7 @@ class ComplainRepoImpl constructor(
     override fun getComplainCategories(): Observable<Map<String, String>> {
         // The app-wide cache is checked first; only when it holds nothing is the server called,
         // and that call fills the cache.
-        return when (val complainApi = appCache.complainCategories) {
+        return when (val complainApi = appCache.getComplainCategories()) {
             null -> {
                 getComplainCategoriesMap(getComplainCategoriesFromServer())
             }
@@ -202,10 +202,10 @@ class ComplainRepoImpl constructor(
                                 when {
                                     it.isSuccess && it.categories.isNotEmpty() -> {
                                         for (c in it.categories) {
-                                            // Entries are keyed by value with the label as text; a
-                                            // repeated value overwrites the earlier label while
+                                            // Entries are keyed by id with the name as text; a
+                                            // repeated id overwrites the earlier name while
                                             // keeping its first position.
-                                            natureOfProblemMap[c.value] = c.label
+                                            natureOfProblemMap[c.id.toString()] = c.name
                                         }
                                     }
                                 }
@@ -226,14 +226,14 @@ class ComplainRepoImpl constructor(
             }
     }
 
-    override fun makeDisputeLodgeApiCall(requestData: Map<String, Any?>): Observable<ApiModel> {
+    override fun makeDisputeLodgeApiCall(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("DISPUTE_LODGE_POST")
             .flatMap { route ->
                 endpoint.disputeLodge(route.url, requestData)
             }
     }
 
-    override fun postComplain(requestData: Map<String, Any?>): Observable<ApiModel> {
+    override fun postComplain(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CMP")
             .take(1)
             .flatMap { route ->
@@ -241,7 +241,7 @@ class ComplainRepoImpl constructor(
             }
     }
 
-    override fun postComplainWithoutLogin(requestData: Map<String, Any?>): Observable<ApiModel> {
+    override fun postComplainWithoutLogin(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CMPWL")
             .take(1)
             .flatMap { route ->

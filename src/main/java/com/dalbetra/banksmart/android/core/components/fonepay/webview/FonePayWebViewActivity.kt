@@ -99,7 +99,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 NotificationUtils.showErrorInfo(this, error.message)
             }
         }
-        biometricSetupVm.isBiometricLoginEnabled.observe(this, {
+        biometricSetupVm.isBiometricLoginEnabled().observe(this, {
             hasLoginBiometricEnrolled = it
         })
     }
@@ -236,7 +236,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
 
                 if (ApplicationConfiguration.isEnableLoginInFonepayPayment) {
                     if (url.contains(ApplicationConfiguration.baseUrl + "thirdparty-merchant-payment-web")) {
-                        if (biometricSetupVm.isBiometricLoginEnabled.value!!) {
+                        if (biometricSetupVm.isBiometricLoginEnabled().value!!) {
                             params = extractParamsFromURL(url)
                             showLoginDialog()
                             return true
@@ -297,7 +297,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
     }
 
     protected open fun getFonePayAuthenticationPaymentActivity(): Class<out AppCompatActivity> {
-        return ApplicationConfiguration.getActivityFromCode("FPAP")
+        return ApplicationConfiguration.getActivityFromCode("FPAP")!!
     }
 
     protected open fun showLoginDialog() {
@@ -336,8 +336,8 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 }
             })
             val builder = AlertDialog.Builder(this)
-                .d(false)
-                .v(binding.root).j(R.string.action_cancel) { _, _ ->
+                .setCancelable(false)
+                .setView(binding.root).setNegativeButton(R.string.action_cancel) { _, _ ->
                     cancelPayment()
                 }
             val dialog: AlertDialog = builder.create()
@@ -422,7 +422,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             val ef = applicationConfiguration.fk
             val hashValue =
                 EncryptionUtils.calculateRFC2104HMAC(base64Value, ef)
-            fonePayAuthVm.cancelPayment(hashValue, cancelData(dateTime, false))
+            fonePayAuthVm.cancelPayment(hashValue, cancelData(dateTime, false) as Map<String, Any>)
         } catch (e: Exception) {
             Logger.error(e)
             NotificationUtils.showErrorInfo(
@@ -498,7 +498,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             if (params!!.containsKey("customer_name")) {
                 data["customer_name"] = params!!["customer_name"]!!
             }
-            fonePayAuthVm.authenticate(hashValue, data)
+            fonePayAuthVm.authenticate(hashValue, data as Map<String, Any>)
         } catch (e: NoSuchAlgorithmException) {
             Logger.error(e)
         } catch (e: InvalidKeyException) {
@@ -540,7 +540,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                 ) {
                     val map = getCancelData("true")
                     val cHashValue: String? = map["hashValue"].toString()
-                    fonePayAuthVm.cancelPayment(cHashValue!!, map["jsonData"] as Map<String, Any?>)
+                    fonePayAuthVm.cancelPayment(cHashValue!!, map["jsonData"] as Map<String, Any>)
                 }
                 if (data
                         .hasExtra("makePayment") && data.getBooleanExtra("makePayment", false) && data

@@ -84,7 +84,7 @@ open class MenuMerchantPaymentFormActivity : PaymentGenericFormActivity() {
             val accNo = intent.getStringExtra("accountNumber")!!
             formValues["accountNumber"] = accNo
         }
-        setFormCode(menu!!.code)
+        formCode = menu!!.code
         setFormFields(menu!!, formValues)
     }
 

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import request.RequestData
+import com.google.gson.JsonObject
 
 /**
  * Loads a rewards summary and history for display; hasData stays false until a response brings a
@@ -67,20 +67,20 @@ class FonepayRewardsVm(
         // "2000-01-01 00:00:00"; toDate therefore excludes anything later today.
         val fromDate1 = DateUtils.getFormattedDate("yyyy-MM-dd HH:mm:ss", Date(fromDate))
         val toDate1 = DateUtils.getFormattedDate("yyyy-MM-dd HH:mm:ss", Date(toDate))
-        val requestData = RequestData()
-        requestData.putBoolean("dateFilter", false)
-        requestData.putString("fromDate", fromDate1)
-        requestData.putString("toDate", toDate1)
+        val requestData = JsonObject()
+        requestData.addProperty("dateFilter", false)
+        requestData.addProperty("fromDate", fromDate1)
+        requestData.addProperty("toDate", toDate1)
 
         fetchFonepayRewardData(requestData)
     }
 
-    fun fetchFonepayRewardData(requestData: RequestData) {
+    fun fetchFonepayRewardData(requestData: JsonObject) {
         showProgress.value = true
         // Placeholder published on any failure, so observers of fonepayRewardsLiveData always
         // receive a value, never a stale one.
         val localData = FonepayRewardsApi(
-            success = false,
+            isSuccess = false,
             failureMessage = "N/A",
         )
         disposables.add(

@@ -67,7 +67,7 @@ class LoanApplyRepoImplV2(
                     .flatMap { endpoint.qrLoanApply(it.url, loanApplyParams) }
             } else {
                 val noAccNumberErrorResponse = ApplyForLoanApiV2()
-                noAccNumberErrorResponse.success = false
+                noAccNumberErrorResponse.isSuccess = false
                 noAccNumberErrorResponse.message =
                     "Your request could not be processed. Try Later! Error Code: 2001"
                 return Observable.just(noAccNumberErrorResponse)

@@ -81,7 +81,7 @@ class LoanVerificationRepoImplV2(
     }
 
     override fun foneCreditInitialData(): Observable<FoneLoanInitialDataV2> {
-        val cachedInitialData = foneLoanCache.cachedInitialData
+        val cachedInitialData = foneLoanCache.getCachedInitialData()
         // The in-memory copy is overwritten with the cached value, including null when nothing is
         // cached.
         mFoneLoanInitialData = cachedInitialData

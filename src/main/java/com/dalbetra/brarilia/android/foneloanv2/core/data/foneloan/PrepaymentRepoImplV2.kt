@@ -17,9 +17,9 @@ class PrepaymentRepoImplV2(private val endpoint: FoneLoanEndpointV2,
     private var prepaymentApi: PrepaymentApiV2? = null
 
     override fun inquiryPrePayment(requestData: MutableMap<String, Any>): Single<PrepaymentApiV2> {
-        return routeProvider.getUrl("PREPAYMENT_INQUIRY")
+        return routeProvider.getUrl("PREPAYMENT_INQUIRY").singleOrError()
             .flatMap { endpointUrl ->
-                endpoint.prepaymentInquiry(endpointUrl.url, requestData)
+                endpoint.prepaymentInquiry(endpointUrl.url, requestData).singleOrError()
                     .map {
                         // Cached only on success; a failed inquiry leaves any earlier result in
                         // place.
@@ -36,9 +36,9 @@ class PrepaymentRepoImplV2(private val endpoint: FoneLoanEndpointV2,
         prepaymentApi?.let {
             requestData["paymentToken"] = it.paymentToken.toString()
         }
-        return routeProvider.getUrl("PREPAYMENT_SETTLEMENT")
+        return routeProvider.getUrl("PREPAYMENT_SETTLEMENT").singleOrError()
             .flatMap { endpointUrl ->
-                endpoint.prepaymentSettlement(endpointUrl.url, requestData)
+                endpoint.prepaymentSettlement(endpointUrl.url, requestData).singleOrError()
             }
     }
 

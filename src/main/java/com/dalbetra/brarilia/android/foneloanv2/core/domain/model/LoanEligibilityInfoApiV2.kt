@@ -3,6 +3,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This model can be passed through an Intent or Bundle by hand-written Parcelable code. Any new
@@ -173,7 +174,7 @@ data class LoanEligibilityInfoApiV2(
             val loanTermsTemplate = parcel.readString()!!
 
             // nested model: must implement Parcelable with CREATOR
-            val thirdPartyLoanDetails = ThirdPartyLoanDetailsV2.CREATOR.createFromParcel(parcel)
+            val thirdPartyLoanDetails = parcelableCreator<ThirdPartyLoanDetailsV2>().createFromParcel(parcel)
 
             val isEMI = parcel.readString()!!
             val monthlyEMI = parcel.readString()!!

@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
-import an.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -53,7 +53,7 @@ open class DialogSecurityImageActivity : BaseActivity<ActivityDialogBinding>() {
         initialDataVm.loading.observe(this, loadingObs)
         initialDataVm.initialData.observe(this) {
             // This flag decides both the negative button label and what the buttons do.
-            isSecurityQuestionMandatory = it.isSecurityQuestionMandatory
+            isSecurityQuestionMandatory = it.isSecurityQuestionMandatory()
             showSetSecurityImageDialog()
         }
     }

@@ -40,14 +40,14 @@ class LoanApplyUcV2(
     fun getBankName(): String {
         // The assignment runs inside the mapping callback, so the value returned here may still be
         // the earlier one (initially empty) until that stream is subscribed.
-        mCustomerInfoUc.customerInfo.I {
+        mCustomerInfoUc.customerInfo.map {
             bankName = it.bankName
         }
         return bankName
     }
 
     fun loanEligibility(data: Map<String, Any?>): l<LoanEligibilityInfoApiV2> {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // A single-period loan is not an EMI loan and is settled on its maturity date
         if (data["SELECTED_EMI_PERIOD"] != null && data["SELECTED_EMI_PERIOD"].toString().equals("1", true)) {
             // Each of these casts throws if the key is absent, because a null value cannot be cast
@@ -68,7 +68,7 @@ class LoanApplyUcV2(
         map["isQRTransaction"] = data["QR_TRANSACTION"] as Any
 
         return mLoanApplyRepo.loanEligibility(map)
-            .I {
+            .map {
                 if (!it.isSuccess) {
                     loanEligibilityFailureMessage = it.message
                 }
@@ -80,11 +80,11 @@ class LoanApplyUcV2(
         get() = mLoanApplyRepo.getLoanEligibilityInfo()
 
     fun emiPeriods(requestedLoanAmount: String, isQrTransaction: String): l<EMIPeriodsV2> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any?>()
         map["loanAmount"] = requestedLoanAmount
         map["isQRTransaction"] = isQrTransaction
         return mLoanApplyRepo.emiPeriods(map)
-            .I {
+            .map {
                 if (!it.isSuccess) {
                     emiPeriodsFailureMessage = it.message
                 }
@@ -96,13 +96,13 @@ class LoanApplyUcV2(
 
     fun applyForLoan(cvv: String): l<ApplyForLoanApiV2> {
         // The same device id is sent as both deviceId and loginDeviceId.
-        return mDeviceDetailUc.deviceId.y { deviceId ->
-            val map = HashMap<String, String>()
+        return mDeviceDetailUc.deviceId.flatMap { deviceId ->
+            val map = HashMap<String, Any?>()
             map["deviceId"] = deviceId
             map["loginDeviceId"] = deviceId
             map["cvv"] = cvv
             mLoanApplyRepo.applyForLoan(map)
-                .I {
+                .map {
                     // Stored before the success check so applyForLoanDetails() replays the last
                     // response whether it succeeded or failed.
                     mApplyForLoanApi = it
@@ -127,19 +127,19 @@ class LoanApplyUcV2(
         }
     }
 
-    fun applyForLoanDetails(): l<ApplyForLoanApiV2> = l.H(mApplyForLoanApi)
+    fun applyForLoanDetails(): l<ApplyForLoanApiV2> = l.just(mApplyForLoanApi)
 
     val paymentName: String
-        get() = mLoanApplyRepo.paymentName
+        get() = mLoanApplyRepo.getPaymentName()
 
     fun qrLoanEligibility(requestedLoanAmount: String): l<QRLoanEligibilityInfoApiV2> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any?>()
         map["loanAmount"] = requestedLoanAmount
         // QR eligibility always sends isQRTransaction as "Y", unlike emiPeriods, which takes the
         // flag from the caller.
         map["isQRTransaction"] = "Y"
         return mLoanApplyRepo.qrLoanEligibility(map)
-            .I {
+            .map {
                 if (!it.isSuccess) {
                     qrLoanEligibilityFailureMessage = it.message
                 }
@@ -148,9 +148,9 @@ class LoanApplyUcV2(
     }
 
     fun downloadLoanAgreement(cvv: String?): l<ApiModel> =
-        mCustomerInfoUc.userName.y { mLoanApplyRepo.downloadLoanAgreement(cvv!!, it!!) }
+        mCustomerInfoUc.userName.flatMap { mLoanApplyRepo.downloadLoanAgreement(cvv!!, it!!) }
 
-    fun requestCvv(): l<ApiModel> = mLoanApplyRepo.requestCvv().I { it }
+    fun requestCvv(): l<ApiModel> = mLoanApplyRepo.requestCvv().map { it }
 
     fun resendOtp(): l<ApiModel> = mLoanApplyRepo.resendOtp()
 

@@ -11,7 +11,8 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.DashboardLoanD
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.repository.LoanVerificationRepoV2
 
-import io.reactivex.Single
+import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -74,7 +75,7 @@ class LoanVerificationUcV2(
                 } else {
                     // With fone loan disabled, a default model is emitted instead of calling the
                     // server.
-                    Single.just(
+                    Observable.just(
                         AccountEligibilityInfoApiV2()
                     )
                 }
@@ -113,14 +114,14 @@ class LoanVerificationUcV2(
     /**
      * Get account eligibility directly from repository
      */
-    val accountEligibilityInfoFromServer: Single<AccountEligibilityInfoApiV2>
+    val accountEligibilityInfoFromServer: Observable<AccountEligibilityInfoApiV2>
         get() = mLoanVerificationRepo.accountEligibility()
 
 
     /**
      * Fetches straight from the repository and does not touch the cached subject.
      */
-    fun dashboardLoanDetailsObs(): Single<DashboardLoanDetailsApiV2> {
+    fun dashboardLoanDetailsObs(): Observable<DashboardLoanDetailsApiV2> {
         return mLoanVerificationRepo.dashboardLoanDetails()
     }
 
@@ -191,7 +192,7 @@ class LoanVerificationUcV2(
         mLoanVerificationRepo.clearData()
     }
 
-    fun resendEmail(): Single<ApiModel> {
+    fun resendEmail(): Observable<ApiModel> {
         return mLoanVerificationRepo.resendEmail()
             .map {
                 if (it.isSuccess) {
@@ -203,7 +204,7 @@ class LoanVerificationUcV2(
             }
     }
 
-    fun changeEmail(email: String): Single<ApiModel> {
+    fun changeEmail(email: String): Observable<ApiModel> {
         val requestData: HashMap<String, Any> = hashMapOf(
             "emailAddress" to email
         )
@@ -216,7 +217,7 @@ class LoanVerificationUcV2(
             }
     }
 
-    fun registration(emailAddress: String): Single<ApiModel> {
+    fun registration(emailAddress: String): Observable<ApiModel> {
         val requestData = hashMapOf<String, Any>(
             "email" to emailAddress
         )
@@ -229,7 +230,7 @@ class LoanVerificationUcV2(
             }
     }
 
-    fun foneCreditInitialData(): Single<FoneLoanInitialDataV2> {
+    fun foneCreditInitialData(): Observable<FoneLoanInitialDataV2> {
         return mLoanVerificationRepo.foneCreditInitialData()
     }
 
@@ -237,7 +238,7 @@ class LoanVerificationUcV2(
      * Builds the loan entry for the accounts list: empty when the feature is off, else derived
      * from eligibility.
      */
-    fun getFoneLoan(): Single<MyAccounts> = mInitialDataUc.execute()
+    fun getFoneLoan(): Observable<MyAccounts> = mInitialDataUc.execute()
         .map {
             it.isFoneLoanEnabled()
         }
@@ -257,7 +258,7 @@ class LoanVerificationUcV2(
                         }
                     }
             } else {
-                Single.just(
+                Observable.just(
                     MyAccounts()
                 )
             }
@@ -268,17 +269,17 @@ class LoanVerificationUcV2(
     /**
      * Active loan for current stage
      */
-    private fun foneLoanLoan(): Single<MyAccounts> = dashboardLoanDetailsObs().onErrorReturn {
+    private fun foneLoanLoan(): Observable<MyAccounts> = dashboardLoanDetailsObs().onErrorReturn {
         DashboardLoanDetailsApiV2()
     }.map {
         var myAccounts = MyAccounts()
-        val loans: ArrayList<Any> = arrayListOf()
-        // A failed dashboard call yields an unpinned entry with an empty loans list.
+        val loans: ArrayList<LoanInformationDetails> = arrayListOf()
+        // A failed dashboard call yields an entry not marked successful with an empty loans list.
         if (it.isSuccess) {
-            myAccounts = myAccounts.copy(isPinned = true)
+            myAccounts = myAccounts.copy(isSuccess = true)
             loans.add(it)
         }
-        myAccounts.copy(loans = loans)
+        myAccounts.copy(loanInformationDetails = loans)
     }
 
     /**
@@ -286,20 +287,20 @@ class LoanVerificationUcV2(
      */
     private fun foneLoanLoan(
         accountEligibilityInfoApi: AccountEligibilityInfoApiV2
-    ): Single<MyAccounts> {
+    ): Observable<MyAccounts> {
         var myAccounts = MyAccounts()
-        val loans = ArrayList<Any>()
+        val loans = ArrayList<LoanInformationDetails>()
 
-        // Any successful stage other than "NOT_APPLICABLE" is pinned; "NOT_APPLICABLE" with loan
-        // history is listed but not pinned; otherwise the list stays empty.
+        // Any successful stage other than "NOT_APPLICABLE" is marked successful; "NOT_APPLICABLE" with loan
+        // history is listed but not marked; otherwise the list stays empty.
         if (accountEligibilityInfoApi.isSuccess && accountEligibilityInfoApi.customerStage != "NOT_APPLICABLE") {
-            myAccounts = myAccounts.copy(isPinned = true)
+            myAccounts = myAccounts.copy(isSuccess = true)
             loans.add(accountEligibilityInfoApi)
         } else if (accountEligibilityInfoApi.customerStage == "NOT_APPLICABLE" && accountEligibilityInfoApi.hasLoanHistory) {
             loans.add(accountEligibilityInfoApi)
         }
 
-        myAccounts = myAccounts.copy(loans = loans)
-        return Single.just(myAccounts)
+        myAccounts = myAccounts.copy(loanInformationDetails = loans)
+        return Observable.just(myAccounts)
     }
 }

@@ -21,7 +21,7 @@ class PrepaymentUcV2(
         )
 
     fun prePaymentSettlement(requestData: Map<String, Any>): Single<PrepaymentApiV2> =
-        prepaymentRepo.prePaymentSettlement(requestData)
+        prepaymentRepo.prePaymentSettlement(requestData.toMutableMap())
             .map {
                 // After a successful settlement both the dashboard and the eligibility are
                 // refreshed in the background; the response itself is returned unchanged.

@@ -65,10 +65,10 @@ class LoanApplyVmV2(
         loading.value = true
         // A null cvv throws here, before any request is made and before the error handler exists,
         // leaving loading stuck at true.
-        disposables.b(mLoanApplyUc.applyForLoan(cvv!!)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ applyForLoanApi: ApplyForLoanApiV2 ->
+        disposables.add(mLoanApplyUc.applyForLoan(cvv!!)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ applyForLoanApi: ApplyForLoanApiV2 ->
                 loading.value = false
                 // Response codes mean different things depending on isSuccess: "0" and "3" are
                 // read only when the call succeeded, while "1", "2", "5" and "901" are read only
@@ -103,10 +103,10 @@ class LoanApplyVmV2(
 
     fun applyForLoanDetails() {
         loading.value = true
-        disposables.b(mLoanApplyUc.applyForLoanDetails()
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ applyForLoanApi: ApplyForLoanApiV2 ->
+        disposables.add(mLoanApplyUc.applyForLoanDetails()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ applyForLoanApi: ApplyForLoanApiV2 ->
                 loading.value = false
                 // Unlike applyForLoan, the response code is not checked here; any successful
                 // response counts as applied.
@@ -124,10 +124,10 @@ class LoanApplyVmV2(
 
     fun downloadLoanAgreement(accountNumber: String?) {
         loading.value = true
-        disposables.b(mLoanApplyUc.downloadLoanAgreement(accountNumber)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ model: ApiModel? ->
+        disposables.add(mLoanApplyUc.downloadLoanAgreement(accountNumber)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ model: ApiModel? ->
                 loading.value = false
             }, { e: Throwable? ->
                 e?.let {
@@ -146,10 +146,10 @@ class LoanApplyVmV2(
     fun emiPeriods(loanId: String?, emiPeriod: String?) {
         loading.value = true
         // Both arguments must be non-null; a null throws before loading can be reset.
-        disposables.b(mLoanApplyUc.emiPeriods(loanId!!, emiPeriod!!)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ emiPeriods: EMIPeriodsV2 ->
+        disposables.add(mLoanApplyUc.emiPeriods(loanId!!, emiPeriod!!)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ emiPeriods: EMIPeriodsV2 ->
                 loading.value = false
                 if (emiPeriods.isSuccess) {
                     emiPeriodsSuccess.value = emiPeriods
@@ -186,10 +186,10 @@ class LoanApplyVmV2(
     val emiPeriods: Unit
         get() {
             loading.value = true
-            disposables.b(mLoanApplyUc.emiPeriods
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .V({ emiPeriods: EMIPeriodsV2 ->
+            disposables.add(mLoanApplyUc.getEmiPeriods()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ emiPeriods: EMIPeriodsV2 ->
                     loading.value = false
                     if (emiPeriods.isSuccess) {
                         emiPeriodsSuccess.value = emiPeriods
@@ -205,10 +205,10 @@ class LoanApplyVmV2(
 
     fun getLoanEligibilityInfo() {
         loading.value = true
-        disposables.b(mLoanApplyUc.loanEligibilityInfo
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ loanEligibilityInfoApi: LoanEligibilityInfoApiV2 ->
+        disposables.add(mLoanApplyUc.loanEligibilityInfo
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loanEligibilityInfoApi: LoanEligibilityInfoApiV2 ->
                 loading.value = false
                 if (loanEligibilityInfoApi.isSuccess) {
                     // Codes "0" and "2" both count as eligible and fill in the loan details; only
@@ -299,10 +299,10 @@ class LoanApplyVmV2(
 
     fun loanEligibility(data: Map<String, Any?>) {
         loading.value = true
-        disposables.b(mLoanApplyUc.loanEligibility(data)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ loanEligibilityInfoApi: LoanEligibilityInfoApiV2 ->
+        disposables.add(mLoanApplyUc.loanEligibility(data)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loanEligibilityInfoApi: LoanEligibilityInfoApiV2 ->
                 loading.value = false
                 // Success here is taken from thirdPartyLoanDetails, not from the top-level
                 // isSuccess that getLoanEligibilityInfo checks.
@@ -333,10 +333,10 @@ class LoanApplyVmV2(
         loading.value = true
         // A null qrData throws before the request starts. Every response, whatever its status, is
         // posted as success; only a thrown error reaches the failure event.
-        disposables.b(mLoanApplyUc.qrLoanEligibility(qrData!!)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ qrLoanEligibilityInfoApi: QRLoanEligibilityInfoApiV2 ->
+        disposables.add(mLoanApplyUc.qrLoanEligibility(qrData!!)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ qrLoanEligibilityInfoApi: QRLoanEligibilityInfoApiV2 ->
                 loading.value = false
                 qrLoanEligibilityInfoApiSuccess.value = qrLoanEligibilityInfoApi
             }, { e: Throwable? ->
@@ -348,10 +348,10 @@ class LoanApplyVmV2(
 
     fun requestCvv() {
         loading.value = true
-        disposables.b(mLoanApplyUc.requestCvv()
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ apiModel: ApiModel ->
+        disposables.add(mLoanApplyUc.requestCvv()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ apiModel: ApiModel ->
                 loading.value = false
                 if (apiModel.isSuccess) {
                     cvvSuccess.value = apiModel
@@ -367,10 +367,10 @@ class LoanApplyVmV2(
 
     fun resendToken() {
         loading.value = true
-        disposables.b(mLoanApplyUc.resendOtp()
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ apiModel: ApiModel ->
+        disposables.add(mLoanApplyUc.resendOtp()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ apiModel: ApiModel ->
                 loading.value = false
                 if (apiModel.isSuccess) {
                     resendCvvSuccess.value = true
@@ -385,11 +385,11 @@ class LoanApplyVmV2(
     }
 
     fun getBankName(): String {
-        return mLoanApplyUc.bankName
+        return mLoanApplyUc.getBankName()
     }
 
     fun getLoanEligibilityFailureMessage(): String? {
-        return mLoanApplyUc.getLoanEligibilityFailureMessage()
+        return mLoanApplyUc.loanEligibilityFailureMessage
     }
 
     fun getPaymentName(): String {
@@ -397,7 +397,7 @@ class LoanApplyVmV2(
     }
 
     fun isQrTransaction(): String? {
-        return mLoanApplyUc.isQrTransaction
+        return mLoanApplyUc.isQrTransaction()
     }
 
     fun saveConvergentInformation(payment: ConvergentPayment) {

@@ -42,7 +42,7 @@ class PaymentRecordVmV2(
             mPaymentRecordUc.notSettledPaymentRecords(
                 requestData
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
@@ -74,7 +74,7 @@ class PaymentRecordVmV2(
         loading.value = true
         disposables.add(
             mPaymentRecordUc.notSettledDetailPaymentRecords(invoiceNo!!, disbursementId!!)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The value is assigned directly, which relies on observeOn(mainThread) above,
@@ -103,7 +103,7 @@ class PaymentRecordVmV2(
             mPaymentRecordUc.settledPaymentRecords(
                 requestData
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
@@ -131,7 +131,7 @@ class PaymentRecordVmV2(
         loading.value = true
         disposables.add(
             mPaymentRecordUc.settledDetailPaymentRecords(invoiceNo!!, disbursementId!!)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false

@@ -228,7 +228,7 @@ class LoanVerificationVmV2(private val mLoanVerificationUc: LoanVerificationUcV2
             // indicator from the other calls.
             showProgressDialog.value = true
             disposables.add(
-                    mLoanVerificationUc.getAccountEligibilityInfoFromServer()
+                    mLoanVerificationUc.accountEligibilityInfoFromServer
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
@@ -338,6 +338,6 @@ class LoanVerificationVmV2(private val mLoanVerificationUc: LoanVerificationUcV2
      * thread.
      */
     fun getFoneCreditMobileNumber(): String {
-        return mLoanVerificationUc.getFoneCreditMobileNumber()
+        return mLoanVerificationUc.foneCreditMobileNumber
     }
 }

@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.core.formbuilder
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLayout
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
@@ -27,6 +28,8 @@ class FormFieldValidationTest {
     fun setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        // What BaseActivity does when it attaches: the form checks read their messages from these.
+        AppResources.setResources(activity.resources)
     }
 
     private fun textField(text: String, block: FormField.() -> Unit): FormFieldView {

@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.data
 
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppController
+import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.interactor.fullstatement.FullStatementUc
 import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
@@ -94,15 +95,11 @@ class ServerRepositoriesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
-        }
+        fun stopServer() = AppDriver.stopServer(server)
     }
 }
