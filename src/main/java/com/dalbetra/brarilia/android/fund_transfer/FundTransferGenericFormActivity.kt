@@ -290,7 +290,7 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
 
         // For mobile transfers the payment code is always this app's own bank code, whatever bank
         // the recipient uses.
-        finalParams["paymentCode"] = ApplicationConfiguration.bankCode
+        finalParams["paymentCode"] = ApplicationConfiguration.bankCode!!
         finalParams["schedulePaymentTypeCode"] = "FDP"
         ((formFieldViewMap["BANK_CODE_FUND_TRANSFER_MOBILE"] as FormFieldView).view as TextInputLayout).editText?.text.toString().let {
           relationship = it
@@ -341,7 +341,7 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
         }
 
         finalParams["overrideNameValidation"] = "Y"
-        finalParams["paymentCode"] = ApplicationConfiguration.bankCode
+        finalParams["paymentCode"] = ApplicationConfiguration.bankCode!!
         ((formFieldViewMap["bankCode"] as FormFieldView).view as TextInputLayout).editText?.text.toString().let {
           relationship = it
         }

@@ -90,7 +90,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
                 params["mobileNumber"] = finalParams["mobileNumber"]
                 params["accountHolderName"] = ""
                 params["serviceCode"] = "FONEPAY_DIRECT"
-                finalParams["paymentCode"] = ApplicationConfiguration.bankCode
+                finalParams["paymentCode"] = ApplicationConfiguration.bankCode!!
                 finalParams["schedulePaymentTypeCode"] = "FDP"
 
                 val bankNameFormField = formFieldViewMap["BANK_CODE_FUND_TRANSFER_MOBILE"]
@@ -139,7 +139,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
                     finalParams["schedulePaymentTypeCode"] = "IBT"
                 }
                 finalParams["overrideNameValidation"] = "Y"
-                finalParams["paymentCode"] = ApplicationConfiguration.bankCode
+                finalParams["paymentCode"] = ApplicationConfiguration.bankCode!!
 
                 val bankNameFormField = formFieldViewMap["bankCode"]
                 val bankNameLayout = bankNameFormField!!.view as TextInputLayout

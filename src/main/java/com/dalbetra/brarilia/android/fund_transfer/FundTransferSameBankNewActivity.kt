@@ -36,7 +36,7 @@ open class FundTransferSameBankNewActivity : FundTransferNewActivity() {
         ) {
             val requestParams = RequestParameterAdapter
                 .getInstance(optionsType, requestData)
-                .getFinalParams().toMutableMap()
+                .finalParams.toMutableMap()
 
             // The name lookup reads "accountNumber", so the destination account is copied under
             // that key; a missing "toAccount" throws instead of sending a null.

@@ -21,7 +21,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
 
     private fun sendMoneyNPIRequest(requestDataParam: Map<String, Any?>) {
         val requestParams =
-            RequestParameterAdapter.getInstance(optionsType, requestDataParam).getFinalParams()
+            RequestParameterAdapter.getInstance(optionsType, requestDataParam).finalParams
                 .toMutableMap()
         // The server receives "Y" or "N" depending on bookTransferNameValidation, so the flag
         // never goes out missing.
@@ -32,7 +32,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
     }
 
     override fun setupViews() {
-        getMBinding<ActivityGenericContainerBinding>().toolbarMain.pageTitle
+        mBinding.toolbarMain.pageTitle
 
             .text = getString(R.string.ft_send_money_using_npi)
     }
@@ -99,7 +99,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
         ) {
             val requestParams = RequestParameterAdapter
                 .getInstance(optionsType, requestData)
-                .getFinalParams().toMutableMap()
+                .finalParams.toMutableMap()
 
             // The lookup expects "accountNumber", so "toAccount" is copied there; a missing value
             // throws before any request.

@@ -20,7 +20,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
 
     private fun sendMoneyNPSRequest(requestDataParam: Map<String, Any?>) {
         val requestParams =
-            RequestParameterAdapter.getInstance(optionsType, requestDataParam).getFinalParams()
+            RequestParameterAdapter.getInstance(optionsType, requestDataParam).finalParams
                 .toMutableMap()
         // "overrideNameValidation" is always set, to "Y" when bookTransferNameValidation is on and
         // "N" otherwise.
@@ -71,7 +71,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
         ) {
             val requestParams = RequestParameterAdapter
                 .getInstance(optionsType, requestData)
-                .getFinalParams().toMutableMap()
+                .finalParams.toMutableMap()
 
             // "toAccount" is copied to "accountNumber" for the name lookup; when it is absent this
             // throws rather than querying with null.
@@ -111,7 +111,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
 
         // Booking success is observed here so that the result of the NPS booking triggers the
         // shared success handling.
-        bookPaymentVm.bookPaymentSuccess.observe(this, getBookPaymentSuccessObs())
+        bookPaymentVm.bookPaymentSuccess.observe(this, bookPaymentSuccessObs)
     }
 
     override fun bookTransfer(bookingType: String, finalParams: Map<String, Any>) {
@@ -123,7 +123,7 @@ open class FundTransferUsingNpsActivity : FundTransferNewActivity() {
     }
 
     override fun setupViews() {
-        getMBinding<ActivityGenericContainerBinding>().toolbarMain.pageTitle
+        mBinding.toolbarMain.pageTitle
             .text = getString(R.string.ft_send_money_using_nps)
     }
 

@@ -91,7 +91,7 @@ class EsewaRemitVm (private val mEsewaRemitUc: EsewaRemitUc) : BaseVm() {
                 })
         )
     }
-    fun esewaRemitBranch(string:String?): MutableMap<String, String> {
+    fun esewaRemitBranch(string:String?): Map<String, String> {
         // A null argument becomes the string "null" through toString, not an empty key.
         return mEsewaRemitUc.getBranchMap(string.toString())
     }

@@ -74,10 +74,10 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
         // A second observer on the same live data: the shared success handler from the base class
         // and this dialog both run, and the dialog closes the activity.
         sendMoneyVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it?.message)
         }
         sendMoneyVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         }
         // Registers the timeout observer again; each registration above runs its handler once per
         // event.

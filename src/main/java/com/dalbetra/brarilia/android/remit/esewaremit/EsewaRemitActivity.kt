@@ -45,11 +45,11 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
         finalListConfirmationData.addAll(listConfirmationData)
         // The free-text purpose field is optional in the form, so it is read only when the form
         // defines it.
-        if (getFormFieldViewMap()["purposeOfRemittanceInput"] != null) {
-            purposeRemittanceInput = ((getFormFieldViewMap()["purposeOfRemittanceInput"] as FormFieldView).view as TextInputLayout).editText!!.text.toString()
+        if (formFieldViewMap["purposeOfRemittanceInput"] != null) {
+            purposeRemittanceInput = ((formFieldViewMap["purposeOfRemittanceInput"] as FormFieldView).view as TextInputLayout).editText!!.text.toString()
         }
-        if (getFormFieldViewMap()["purposeOfRemittance"] != null) {
-            purposeRemittanceTextInputLayout = (getFormFieldViewMap()["purposeOfRemittance"] as FormFieldView).view as TextInputLayout
+        if (formFieldViewMap["purposeOfRemittance"] != null) {
+            purposeRemittanceTextInputLayout = (formFieldViewMap["purposeOfRemittance"] as FormFieldView).view as TextInputLayout
         }
         if (purposeRemittanceTextInputLayout != null) {
             val selectedPurposeOfRemittance = purposeRemittanceTextInputLayout!!.editText!!.text.toString()
@@ -62,7 +62,7 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
                     if (confirmationModel.title.equals(getString(R.string.label_purpose_of_remittance), true)) {
                         // The request sends the typed text under the dropdown's key, so the server
                         // receives the specific purpose instead of the "others" label.
-                        getRequestData()["purposeOfRemittance"] = purposeRemittanceInput!!
+                        requestData["purposeOfRemittance"] = purposeRemittanceInput!!
                         finalListConfirmationData.remove(confirmationModel)
                         // The replaced entry is appended at the end, so it moves to the last
                         // position on the confirmation page.
@@ -83,11 +83,11 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
 
         // Key "0" is taken to be the amount field; both lookups throw if the form lacks these
         // keys.
-        val amountFormFieldView = getFormFieldViewMap()["0"]!! as FormFieldView
+        val amountFormFieldView = formFieldViewMap["0"]!! as FormFieldView
         val amountLayout = amountFormFieldView.view as TextInputLayout
         val enteredAmount = amountLayout.editText!!.text.toString()
 
-        val paymentTypeFormFieldView = getFormFieldViewMap()["paymentType"]!! as FormFieldView
+        val paymentTypeFormFieldView = formFieldViewMap["paymentType"]!! as FormFieldView
         val paymentTypeLayout = paymentTypeFormFieldView.view as TextInputLayout
 
         // With no configured limits, validation passes straight to the parent without a per-mode
@@ -126,28 +126,28 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
     override fun onPromoCodeEntered(promoCode: String) {
         // Assumes the first field entry carries the amount; its paramValue is sent as both
         // payoutAmount and amount.
-        val fieldList = getRequestData()["fields"] as List<Map<String, Any>>
+        val fieldList = requestData["fields"] as List<Map<String, Any>>
         val amountMap = fieldList[0]
-        getRequestData()["payoutAmount"] = amountMap["paramValue"]!!
-        getRequestData().apply {
+        requestData["payoutAmount"] = amountMap["paramValue"]!!
+        requestData.apply {
             put("promoCode", promoCode)
             put("serviceCode", "ESEWA_REMIT")
             put("amount", amountMap["paramValue"]!!)
-            getBookPaymentVm().bookPromoCode(this)
+            bookPaymentVm.bookPromoCode(this)
         }
     }
 
     override fun setupObservers() {
         super.setupObservers()
 
-        getBookPaymentVm().getBookPaymentSuccess().observe(this, { api ->
+        bookPaymentVm.bookPaymentSuccess.observe(this, { api ->
             confirmationModelList.add(ConfirmationModel(getString(R.string.label_service_charge), api.chargeInfo.amount))
             requestData.put("serviceCharge", api.chargeInfo.amount)
             requestData.put("bookingId", api.bookingId)
             super.showConfirmationPage()
         })
 
-        getBookPaymentVm().getBookPaymentFailure().observe(this, {
+        bookPaymentVm.bookPaymentFailure.observe(this, {
             NotificationUtils.errorDialog(this, it.message)
         })
 
@@ -168,7 +168,7 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
      * Open so subclasses can book under a different payment mode.
      */
     protected open fun bookPayment(requestData: MutableMap<String, Any>) {
-        getBookPaymentVm().bookPayment(BookPaymentMode.BOOK_ESEWA_REMIT_PAYMENT.value, requestData)
+        bookPaymentVm.bookPayment(BookPaymentMode.BOOK_ESEWA_REMIT_PAYMENT.value, requestData)
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {

@@ -44,8 +44,8 @@ class EsewaRemitCollectorFragment : BaseFragment<FragmentEsewaRemitCollectorBind
             listConfirmationData.add(LabelValue(requireContext().resources.getString(R.string.label_pin_number_ext), "${it.pinNo}"))
             // The container is made visible only after the rows are built, so it never shows half
             // filled.
-            getMBinding().flMainContainer.visibility = View.VISIBLE
-            getMBinding().rvEsewaRemit.adapter = GenericRecyclerAdapter(
+            mBinding.flMainContainer.visibility = View.VISIBLE
+            mBinding.rvEsewaRemit.adapter = GenericRecyclerAdapter(
                     listConfirmationData,
                     R.layout.row_esewa_remit_collector,
                     RecyclerCallback<RowEsewaRemitCollectorBinding, LabelValue> { binding, item, listItem ->
@@ -60,7 +60,7 @@ class EsewaRemitCollectorFragment : BaseFragment<FragmentEsewaRemitCollectorBind
     }
 
     override fun setupViews() {
-        getMBinding().rvEsewaRemit.apply {
+        mBinding.rvEsewaRemit.apply {
             // The list size never changes after the adapter is set, so fixed sizing holds.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())

@@ -35,7 +35,7 @@ class EsewaRemitCollectorTxnConfirmationActivity : GenericFormActivity() {
             // "pinNo" or "amount" becomes the text "null" through toString.
             pinNo = bundle!!.getString("pinNo").toString()
             amount = bundle.getString("amount").toString()
-            setFormCode("ESEWA_REMIT_COLLECTOR_CONFIRM")
+            formCode = "ESEWA_REMIT_COLLECTOR_CONFIRM"
             setFormFields(hashMapOf())
         }else{
             // Without the extra there is no pin or amount to send, so the screen closes.
@@ -79,7 +79,7 @@ class EsewaRemitCollectorTxnConfirmationActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        getMBinding().apply {
+        mBinding.apply {
             toolbarMain.pageTitle.setText(R.string.remit_title_transaction_confirmation)
         }
     }

@@ -20,7 +20,7 @@ class EsewaRemitCollectorTxnVerifyActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("ESEWA_REMIT_COLLECTOR")
+        formCode = "ESEWA_REMIT_COLLECTOR"
         setFormFields(hashMapOf())
     }
     /**
@@ -56,7 +56,7 @@ class EsewaRemitCollectorTxnVerifyActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        getMBinding().apply {
+        mBinding.apply {
             toolbarMain.pageTitle.setText(R.string.title_esewa_remit_transaction_verification)
         }
     }

@@ -20,7 +20,7 @@ class ImeRemitMtcnActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("IME_REMIT")
+        formCode = "IME_REMIT"
         setFormFields(HashMap())
     }
 
@@ -45,7 +45,7 @@ class ImeRemitMtcnActivity : GenericFormActivity() {
 
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Verification runs once the form's request parameters are ready, rather than after
         // authentication, so no transaction PIN is asked on this screen.
         imeRemitVm.imeRemitPinVerification(requestData)

@@ -31,7 +31,7 @@ class ImeRemitVerificationActivity : GenericFormActivity() {
             imePinVerificationApi = intent.getBundleExtra("data")!!.getParcelable("data")!!
             if (imePinVerificationApi.pinNo.isNotEmpty())
                 pinNo = imePinVerificationApi.pinNo
-            setFormCode("IME_REMIT_VERIFICATION")
+            formCode = "IME_REMIT_VERIFICATION"
             setFormFields(HashMap())
         } else {
             // Without verification data there is nothing to confirm, so the screen closes.
@@ -39,7 +39,7 @@ class ImeRemitVerificationActivity : GenericFormActivity() {
         }
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Cleared first so repeated submissions don't stack duplicate confirmation rows.
         finalListConfirmationData.clear()
         finalListConfirmationData.addAll(listConfirmationData)
@@ -96,14 +96,14 @@ class ImeRemitVerificationActivity : GenericFormActivity() {
         }
         imeRemitVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
         imeRemitVm.successPaymentInvoice.observe(this) {
-            transactionSuccess(it)
+            transactionSuccess(it!!)
         }
         imeRemitVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())
         imeRemitVm.failurePaymentSocketTimeOutError.observe(
             this, getFailurePaymentSocketTimeoutObs()
         )
         imeRemitVm.successPayment.observe(this) {
-            NotificationUtils.successDialogOpenActivity(this, it.message, dashboardHomePage())
+            NotificationUtils.successDialogOpenActivity(this, it!!.message, dashboardHomePage())
         }
         imeRemitVm.failurePayment.observe(this, getPaymentFailureObs())
     }

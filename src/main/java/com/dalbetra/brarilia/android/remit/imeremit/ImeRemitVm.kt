@@ -22,7 +22,7 @@ class ImeRemitVm(private val imeRemitUc: IMERemitUc) : BaseVm() {
      * Sets loading before subscribing and clears it on both paths, so the indicator never stays on
      * after a result or error.
      */
-    fun imeRemitCollectorPayment(requestData: Map<String, Any?>) {
+    fun imeRemitCollectorPayment(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(imeRemitUc.imeRemitCollectorPayment(requestData)
                 .subscribeOn(Schedulers.io())
@@ -41,7 +41,7 @@ class ImeRemitVm(private val imeRemitUc: IMERemitUc) : BaseVm() {
                 ))
     }
 
-    fun imeRemitPinVerification(requestData: Map<String, Any?>) {
+    fun imeRemitPinVerification(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(imeRemitUc.imeRemitPinVerification(requestData)
                 .subscribeOn(Schedulers.io())

@@ -82,7 +82,7 @@ open class EditRemittanceCashPickupActivity : GenericFormActivity() {
     /**
      * After authentication the edited remittance goes to remitVm, not the booking vm.
      */
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         remitVm.remitEditCollector(requestData)
     }
 

@@ -79,7 +79,7 @@ open class IRemitActivity : BasePromoCodeGenericFormActivity() {
         remitVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)
         remitVm.failurePaymentInvoice.observe(this, paymentFailureInvoiceListObs)
 
-        initialDataVm.getInitialData()
+        initialDataVm.initialData
             .observe(this) { initialData: InitialData ->
                 if (initialData.getDynamicConfigData("IREMIT_CASH_PICKUP_MAX_AMOUNT") != null) {
                     cashPickupMaxAmount =
@@ -207,12 +207,12 @@ open class IRemitActivity : BasePromoCodeGenericFormActivity() {
         super.onFormFieldRequestParameterManaged(finalListConfirmationData)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         remitVm.remitPayment(requestData)
     }
 
     override fun onAfterFieldsValidatedAndRequestParamsManaged(
-        listConfirmationData: List<ConfirmationModel>?
+        listConfirmationData: List<ConfirmationModel>
     ) {
         val field = (requestData["fields"] as List<Map<String, Any>>)[0]
         requestData["payoutAmount"] = field["paramValue"] as Any

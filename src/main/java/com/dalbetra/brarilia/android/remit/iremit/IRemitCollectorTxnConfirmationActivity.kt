@@ -68,7 +68,7 @@ open class IRemitCollectorTxnConfirmationActivity : GenericFormActivity() {
      * Snapshots the confirmation rows before editing them, because the edited copy is what
      * afterBookingSuccess hands to the base flow.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         finalListConfirmationData.clear()
         finalListConfirmationData.addAll(listConfirmationData)
 

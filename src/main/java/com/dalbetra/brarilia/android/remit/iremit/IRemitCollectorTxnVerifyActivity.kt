@@ -90,7 +90,7 @@ open class IRemitCollectorTxnVerifyActivity : GenericFormActivity() {
      */
     override fun onAuthenticated(requestData: Map<String, Any>) {}
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         remitVm.collectorTxnVerification(requestData)
     }
 

@@ -47,7 +47,7 @@ class IRemitWithBankDepositAndCashPickupActivity : IRemitActivity() {
         spinnerSearchTextChanged("bankCode", bankNameTextField.editText?.text.toString())
     }
 
-    override fun spinnerSearchTextChanged(key: String, text: String) {
+    override fun spinnerSearchTextChanged(key: String?, text: String?) {
         if (key == "bankCode") {
             val remitBranch = remitVm.remitBranch(bankNameTextField.editText?.text.toString())
             // Replaces the branch options each time the bank changes, so stale branches from

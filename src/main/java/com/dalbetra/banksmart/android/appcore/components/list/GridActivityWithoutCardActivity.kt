@@ -212,7 +212,7 @@ class GridActivityWithoutCardActivity :
         // Starts from a default category and fills only the fields the token request needs.
         val category = FonepayCategory()
         val updatedCat = category.copy(
-            name = menu.name,
+            _name = menu.name,
             code = menu.code,
             serviceCode = menu.serviceCode ?: menu.code,
             pathUrl = menu.navLink.ifEmpty { menu.pathUrl },

@@ -126,7 +126,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
                 // contentIfNotHandled makes each result act once, so a configuration change does
                 // not replay the content or the error.
                 it?.contentIfNotHandled?.let { content ->
-                    mBinding.webViewContainer.showHtmlContent(content)
+                    mBinding.webViewContainer.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
                 }
             }
             htmlContentFailure.observe(this@ListActivity) {
@@ -195,11 +195,11 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
     private fun onCategoryClicked(menu: Menu) {
         paymentVm.getFonepayUserToken(
             FonepayCategory(
-                categoryName = menu.name,
-                logoUrl = if (menu.navLink.isEmpty()) menu.pathUrl else menu.navLink,
-                menuCode = menu.code,
-                menuPathUrl = menu.serviceCode ?: menu.code,
-                type = menu.menuType
+                _name = menu.name,
+                pathUrl = if (menu.navLink.isEmpty()) menu.pathUrl else menu.navLink,
+                code = menu.code,
+                serviceCode = menu.serviceCode ?: menu.code,
+                menuType = menu.menuType
             )
         )
     }

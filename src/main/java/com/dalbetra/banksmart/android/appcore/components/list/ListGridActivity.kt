@@ -56,7 +56,7 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
 
     override fun getViewEffectedByCurvedToolbar(): View = mBinding.rvList
 
-    override fun getLayoutId(): Int = LayoutIds.activityListGrid
+    override fun getLayoutId(): Int = LayoutIds.activity_list_grid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
             }
 
             mBinding.rvList.adapter =
-                GenericRecyclerAdapter(menuList, LayoutIds.rowPaymentItem) { b: RowPaymentItemBinding, item: Menu, _ ->
+                GenericRecyclerAdapter(menuList, LayoutIds.row_payment_item) { b: RowPaymentItemBinding, item: Menu, _ ->
                     with(b) {
                         tvMenuName.text = item.name
                         ivMenu.loadMenu(item)
@@ -187,10 +187,10 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
             menu.navLink.ifEmpty { menu.pathUrl }
         paymentVm.getFonepayUserToken(
             merchant.copy(
-                name = menu.name,
+                _name = menu.name,
                 code = menu.code,
-                token = token,
-                merchantCode = menu.serviceCode ?: menu.code,
+                pathUrl = token,
+                serviceCode = menu.serviceCode ?: menu.code,
                 menuType = menu.menuType
             )
         )

@@ -4,5 +4,9 @@ data class CollectorTxnCheckApi(
     var isSuccess: Boolean = false,
     var message: String = "",
     var pinNo: String = "",
-    var payoutAmount: String = ""
+    var payoutAmount: String = "",
+    var senderName: String = "",
+    var senderCountry: String = "",
+    var receiverName: String = "",
+    var receiverCountry: String = ""
 )

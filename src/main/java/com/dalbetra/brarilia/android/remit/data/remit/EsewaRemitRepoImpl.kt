@@ -61,7 +61,7 @@ class EsewaRemitRepoImpl(
                 if (!api?.isSuccess!! || api.banks.isNullOrEmpty()) {
                     mutableListOf()
                 } else {
-                    api.banks
+                    api.banks.toMutableList()
                 }
             }
         }
@@ -89,7 +89,7 @@ class EsewaRemitRepoImpl(
                 if (!api?.isSuccess!! || api.iremitLocationList.isNullOrEmpty()) {
                     mutableListOf()
                 } else {
-                    api.iremitLocationList
+                    api.iremitLocationList.toMutableList()
                 }
             }
         }
@@ -108,11 +108,11 @@ class EsewaRemitRepoImpl(
             routeProvider.getUrl("IREMIT_PAYMENT_PURPOSE_LIST").take(1).flatMap {
                 endpoint.remitPaymentPurpose(it.url).map {
                     if (it.isSuccess && !it.paymentPurposes.isNullOrEmpty()) {
-                        paymentPurpose = it.paymentPurposes
+                        paymentPurpose = it.paymentPurposes.toMutableList()
                     }
                     // Returned even on failure, so this can hand back whatever the response
                     // carried, including null.
-                    it.paymentPurposes
+                    it.paymentPurposes.toMutableList()
                 }
             }
         }

@@ -48,11 +48,11 @@ class IMERemitRepoImpl(
             routeProvider.getUrl("IME_REMIT_PURPOSE").take(1).flatMap {
                 endpoint.remitPaymentPurpose(it.url).map {
                     if (it.isSuccess && it.purpose.isNotEmpty()) {
-                        purpose=it.purpose
+                        purpose=it.purpose.toMutableList()
                     }
                     // Returned even on failure, so callers may get an empty list without knowing
                     // the request failed.
-                    it.purpose
+                    it.purpose.toMutableList()
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.transactioncompleted.BaseTxnCompletedActivity;
 
-import x4.BaseViewBindingFragment;
+import app.transactionsuccess.TransactionSuccessFragment;
 
 /**
  * Shows the success screen for a completed transaction; leaving it returns to the dashboard with a
@@ -17,19 +17,21 @@ import x4.BaseViewBindingFragment;
 public class TransactionSuccessActivity extends BaseTxnCompletedActivity {
 
     /**
-     * "invoiceList" falls back to an empty list, while "invoice_description" is passed as is and
-     * may be null.
+     * "invoiceList" falls back to an empty list and a missing "invoice_description" to "".
      */
     protected void loadTxnSuccessFragment() {
         getSupportFragmentManager()
-                .m()
-                .t(getMBinding().fragmentContainer.getId(), BaseViewBindingFragment.Companion.create(
+                .beginTransaction()
+                .replace(getMBinding().fragmentContainer.getId(), TransactionSuccessFragment.Companion.create(
                         getIntent().getParcelableArrayListExtra("invoiceList") != null
                                 ? getIntent().getParcelableArrayListExtra("invoiceList")
                                 : CollectionsKt.emptyList(),
-                        getIntent().getStringExtra("invoice_description")
+                        getIntent().getStringExtra("invoice_description") != null
+                                ? getIntent().getStringExtra("invoice_description")
+                                : "",
+                        "", "", "", "", ""
                 ))
-                .i();
+                .commit();
     }
 
     @Override

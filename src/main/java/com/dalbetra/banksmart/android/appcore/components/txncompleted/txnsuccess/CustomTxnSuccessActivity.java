@@ -18,8 +18,8 @@ public class CustomTxnSuccessActivity extends TransactionSuccessActivity {
         // Missing extras become "" and a missing list becomes an empty list, so the fragment never
         // receives null.
         getSupportFragmentManager()
-                .m()
-                .t(getMBinding().fragmentContainer.getId(), TransactionSuccessFragment.Companion.create(
+                .beginTransaction()
+                .replace(getMBinding().fragmentContainer.getId(), TransactionSuccessFragment.Companion.create(
                                 getIntent().getParcelableArrayListExtra("invoiceList") != null
                                         ? getIntent().getParcelableArrayListExtra("invoiceList")
                                         : CollectionsKt.emptyList(),
@@ -45,7 +45,7 @@ public class CustomTxnSuccessActivity extends TransactionSuccessActivity {
                                         : ""
                         )
                 )
-                .i();
+                .commit();
     }
 
     @Override

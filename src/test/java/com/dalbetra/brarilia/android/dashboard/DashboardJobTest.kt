@@ -1,10 +1,9 @@
 package com.dalbetra.brarilia.android.dashboard
 
 import bankserver.BankServer
-import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
+import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
-import com.dalbetra.banksmart.android.core.domain.model.Login
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,9 +18,8 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
- * The dashboard job below its screens (HomeActivity and the account home wait on core-ui and asba-loans):
- * after the app's own login, what the dashboard shows comes from the server stand-in: Sita's seeded
- * accounts with their balances, and the dashboard menus (through the accounts part's MenuRepoV6Impl).
+ * The dashboard job below its screens: after login, what the dashboard shows comes from the server
+ * stand-in: Sita's seeded accounts with their balances, and the dashboard menus (MenuRepoV6Impl).
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
@@ -33,10 +31,8 @@ class DashboardJobTest {
 
     @Test
     fun dashboardDataShowsTheSeededAccountsBalancesAndMenus() {
+        AppDriver().login(USERNAME, "Sita@1234")
         val koin = GlobalContext.get()
-        val login = koin.get<LoginUc>().execute(Login(username = USERNAME, password = "Sita@1234"), true)
-            .timeout(30, TimeUnit.SECONDS).blockingFirst()
-        assertTrue("login: ${login.message}", login.isSuccess)
 
         val accounts = koin.get<BankAccountUc>().getAllBankAccountList().timeout(30, TimeUnit.SECONDS).blockingFirst()
         val seeded = server.bank().customer(USERNAME).accounts
@@ -56,15 +52,13 @@ class DashboardJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
+            AppDriver.stopServer(server)
         }
     }
 }

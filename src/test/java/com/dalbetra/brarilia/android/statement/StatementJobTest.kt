@@ -2,8 +2,7 @@ package com.dalbetra.brarilia.android.statement
 
 import android.os.Looper
 import bankserver.BankServer
-import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
-import com.dalbetra.banksmart.android.core.domain.model.Login
+import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.brarilia.android.statement.fullStatement.FullStatementVm
 import org.junit.After
 import org.junit.AfterClass
@@ -18,12 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
- * The statement job below its screen (StatementWithFilterFragment waits on core-ui): after the app's
- * own login, the statement view model that the STVIEW screen uses asks the server stand-in for the
- * savings account's last 30 days and gets the stand-in's transactions and balances.
+ * The statement job below its screen: after login, the statement view model that the STVIEW screen
+ * uses asks the server stand-in for the savings account's last 30 days and gets the stand-in's
+ * transactions and closing balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatementJobTest {
@@ -35,16 +33,13 @@ class StatementJobTest {
 
     @Test
     fun statementShowsTheServersTransactions() {
-        val koin = GlobalContext.get()
-        val login = koin.get<LoginUc>().execute(Login(username = USERNAME, password = "Sita@1234"), true)
-            .timeout(30, TimeUnit.SECONDS).blockingFirst()
-        assertTrue("login: ${login.message}", login.isSuccess)
+        AppDriver().login(USERNAME, "Sita@1234")
 
         val bank = server.bank()
         val account = bank.account(SAVINGS)
         val to = bank.today()
         val from = to.minusDays(30)
-        val vm = koin.get<FullStatementVm>()
+        val vm = GlobalContext.get().get<FullStatementVm>()
         vm.getGroupedStatement(SAVINGS, from.toString(), to.toString())
         val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
         while (vm.hasStatements.value == null && System.nanoTime() < end) {
@@ -69,15 +64,13 @@ class StatementJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
+            AppDriver.stopServer(server)
         }
     }
 }

@@ -1,0 +1,63 @@
+package com.dalbetra.brarilia.android.logs.activitylog
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job "activity log" (fragment code "LOG"): the logged-in customer opens the log; the last seven
+ * days' activities come from the stand-in (AL), grouped by date, the login just made among them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivityLogJobTest {
+
+    @Test
+    fun showsTheLoginJustMade() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val data = Bundle().apply {
+            putString("FRAGMENT_CODE", "LOG")
+            putString("title", "Activity Log")
+        }
+        app.startActivity(
+            Intent(app, ContainerActivity::class.java).putExtra("data", data)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
+        assertTrue(server.requests().any { it.contains("v2/activity/logs") })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
