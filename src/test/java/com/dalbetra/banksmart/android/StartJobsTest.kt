@@ -34,6 +34,7 @@ class StartJobsTest {
         driver.launch()
         assertTrue("the login screen opens", driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG))
         assertTrue("the login screen shows: ${driver.visibleTexts()}", driver.waitForText("Payments"))
+        assertTrue("the login form shows: ${driver.visibleTexts()}", driver.waitForText("Username"))
         assertTrue(server.requests().any { it.contains("smartstatic/appconfig.json") })
         assertTrue(server.requests().any { it.contains("smartstatic/splash/") })
     }

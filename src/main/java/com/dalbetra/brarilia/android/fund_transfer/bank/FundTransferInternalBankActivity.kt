@@ -1,9 +1,8 @@
 package com.dalbetra.brarilia.android.fund_transfer.bank
 
-import android.view.View
-import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
-import com.dalbetra.banksmart.android.core.extensions.toAutoCompleteTextView
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLayout
@@ -54,9 +53,8 @@ class FundTransferInternalBankActivity : FundTransferBankActivity() {
         val toEditable = toView.editText!!
         val toAccount = toEditable.text.toString()
         val fromView = (formFieldViewMap["accountNumber"]!! as FormFieldView)
-                .view as RelativeLayout
-        val fromEditable = fromView.findViewById<View>(R.id.spinner_txn_limit)!!.toAutoCompleteTextView()
-        val fromAccount = fromEditable.text.toString()
+                .view as ConstraintLayout
+        val fromAccount = fromView.findViewById<TextView>(R.id.from_account_account_number_value)!!.text.toString()
         // A transfer to the same account is rejected before the request parameters are built.
         if (toAccount == fromAccount) {
             NotificationUtils.showErrorInfo(
