@@ -55,15 +55,11 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BankServer.start(0)
-            System.setProperty("bank.server.url", server.url())
+            server = AppDriver.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server.url")
-        }
+        fun stopServer() = AppDriver.stopServer(server)
     }
 }
