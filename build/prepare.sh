@@ -34,6 +34,8 @@ J=src/main/java; A=com/dalbetra/banksmart/android; B=$A/appcore
 [ -f "$T/src/app/di/AppModules.kt" ] && TRIM $J/app/di/AppModules.kt "$T/src/app/di/AppModules.kt" '^    return module \{' app/di
 [ -f "$T/src/app/di/ViewModelModule.kt" ] && TRIM $J/app/di/ViewModelModule.kt "$T/src/app/di/ViewModelModule.kt" 'override fun invoke\(diModule: Module\) \{' app/di
 [ -f "$T/src/app/di/AppModule.kt" ] && TRIM $J/app/di/AppModule.kt "$T/src/app/di/AppModule.kt" '^fun appModule\(.*module \{' app/di
+AC=com/dalbetra/brarilia/android/accounts
+[ -f "$T/src/$AC/AccountsModuleKt.kt" ] && TRIM $J/$AC/AccountsModuleKt.kt "$T/src/$AC/AccountsModuleKt.kt" '^fun accountsModule\(\) = module \{' $AC
 if [ -f "$T/src/$B/BaseApplication.kt" ]; then
   KEEP_IMPORTS=1 TRIM $J/$B/BaseApplication.kt "$T/trim1" 'protected open fun initModules\(\) \{' $B
   KEEP_IMPORTS=1 TRIM "$T/trim1" "$T/trim2" 'protected open fun getModuleConfigs\(\): List<BaseModuleConfig> \{' $B

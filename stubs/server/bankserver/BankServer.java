@@ -116,12 +116,15 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new PaymentRoutes(),
+            new NeaRoutes(),
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;
             // user preferences
             new ServicesRoutes(),
             new FixedDepositRoutes(),
             new CardRoutes(),
             new SettingsRoutes(),
+            // the cards2 part: branch appointments (digital banking)
+            new AppointmentRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
             new FoneLoanRoutes());

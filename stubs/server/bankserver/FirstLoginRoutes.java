@@ -88,7 +88,7 @@ final class FirstLoginRoutes implements Routes {
         });
     }
 
-    /** Customers of these jobs: a first login that must change both, and two expired subscriptions. */
+    /** Customers of these jobs: a first login that must change both, an expired login password, and two expired subscriptions. */
     private static void seed(Bank bank) {
         Bank.Customer shyam = bank.addCustomer("9841000006", "Shyam@123", "1111", "9841000006", "Shyam Karki",
                 "shyam.karki@mail.example");
@@ -108,6 +108,12 @@ final class FirstLoginRoutes implements Routes {
         anil.hasSecurityQuestion = false;
         bank.openAccount(anil, "0010100012354001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001", "NPR",
                 "23000.00", "6.50");
+
+        Bank.Customer hira = bank.addCustomer("9841000012", "Hira@1234", "5555", "9841000012", "Hira Gurung",
+                "hira.gurung@mail.example");
+        hira.passwordStatusCode = "PE";
+        bank.openAccount(hira, "0010100012356001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001", "NPR",
+                "12000.00", "6.50");
 
         Bank.Customer kamal = bank.addCustomer("9841000009", "Kamal@123", "4444", "9841000009", "Kamal Bista",
                 "kamal.bista@mail.example");

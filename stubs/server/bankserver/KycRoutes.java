@@ -92,6 +92,8 @@ final class KycRoutes implements Routes {
                 "countries", J.arr(relation("NP", "Nepal"), relation("IN", "India"), relation("OT", "Other"))));
         server.protectedRoute("PROVINCE_LOCATIONS", Base.BANKSMART, "v2/location", r -> J.ok("Locations obtained.",
                 "provinces", provinces()));
+        server.publicRoute("PROVINCES", Base.MIDDLEWARE, "v2/provinces", r -> J.ok("Provinces obtained.",
+                "data", provinces()));
         server.publicRoute("PUBLIC_BRANCH_LOCATION", Base.BANKSMART, "v2/branches", r -> J.ok("Branches obtained.",
                 "branches", J.arr(branch("001", "Head Office", "Kathmandu"), branch("002", "Lalitpur Branch", "Lalitpur"),
                         branch("003", "Pokhara Branch", "Pokhara"))));

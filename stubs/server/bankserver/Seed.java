@@ -101,6 +101,9 @@ final class Seed {
         // after login: the dashboard
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_HOME", "Home", "Dashboard", "ACCOUNT_BOTTOM", "mainmenu"));
         bank.dashboardMenus.add(new Bank.Menu("FRAGMENT_MY_ACCOUNT", "My Accounts", "Balances of your accounts", "ACCOUNT_BOTTOM", "mainmenu"));
+        // the middle item (position 2) is the dashboard's scan button (HomeActivity's FAB, page 2 of its pager)
+        bank.dashboardMenus.add(new Bank.Menu("SCAN2PAY", "Scan", "Scan a QR code to pay", "ACCOUNT_BOTTOM", "mainmenu"));
+        bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_PAYMENTS", "Payments", "Pay bills and merchants", "ACCOUNT_BOTTOM", "mainmenu"));
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_MORE", "More", "More services", "ACCOUNT_BOTTOM", "mainmenu"));
         bank.dashboardMenus.add(new Bank.Menu("BANKING", "Banking", "Accounts and statements", "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
                 .add(new Bank.Menu("BAL", "Balance Inquiry", "Balances of your accounts", "ACCOUNT_DASHBOARD"))

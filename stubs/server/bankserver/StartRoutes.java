@@ -64,8 +64,10 @@ final class StartRoutes implements Routes {
         });
         server.publicRoute("SINGLE_POLICY", Base.BANKSMART, "v2/content/policy/{type}",
                 r -> policy(bank, r.pathParams.get("type")));
+        // without a type (the activation's terms screen sends none) the customer policy is the terms and conditions
         server.publicRoute("CUSTOMER_POLICY_CONTENT", Base.BANKSMART, "v2/content/policy",
-                r -> policy(bank, r.str("type", "policyType")));
+                r -> policy(bank, r.str("type", "policyType").isEmpty() ? "TERMS_AND_CONDITIONS"
+                        : r.str("type", "policyType")));
 
         server.publicRoute("PSWPOLICY", Base.BANKSMART, "v2/password/policies", r -> J.ok("Password policy obtained.",
                 "passwordPolicy", "Password must have at least 8 characters with a letter, a digit and a symbol.",
@@ -101,6 +103,11 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_LOCALIZATION", false);
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
+        // the app's local database (alert log, quick menus), which ClearDataUc needs at logout and password change
+        config(data, "DATABASE_NAME", "manjushree.db");
+        // the fields of the appointment form (AppointmentRoutes)
+        config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
+                "preferredDepartment"));
         return J.obj(
                 "success", true,
                 "message", "App config obtained.",
@@ -125,6 +132,8 @@ final class StartRoutes implements Routes {
         JsonArray dynamic = new JsonArray();
         // InitialData reads these with toString(), so numbers go as strings
         config(dynamic, "INITIAL_STATEMENT_DATE_RANGE", "30");
+        // activation checks the account number, then the date of birth (ActivationRoutes)
+        config(dynamic, "ACTIVATION_KYC_VERIFICATION_FORM", "DATE_OF_BIRTH");
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,

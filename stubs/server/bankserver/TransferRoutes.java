@@ -3,10 +3,11 @@
  * (BOOK_ATAT: the app shows the charge and the booking on its confirmation page), then executed (ATAT) with the
  * booking id and, where the app asks for it, the MPIN as "txnPassword". The same two routes serve a transfer
  * between the customer's own accounts and one to another customer's account of this bank. Executing moves the
- * money (Bank.transfer), so it shows in the balances and statements. ACCH_INFO names the holder of an account
+ * money (Bank.transfer), so it shows in the balances and statements; a transfer the bank refuses at execution
+ * (the balance falls short) is a failed transaction, answered with its invoice. ACCH_INFO names the holder of an account
  * of the bank (the internal transfer form shows it before confirming). The customer's saved recipients (the app's
  * linked accounts): LINKED_ACCOUNT lists them (GET v2/fav/recipients), FAV_RECIPIENTS saves one (POST, same path),
- * and POST v2/fav/recipients/{id}/delete removes one.
+ * and POST v2/fav/recipients/{id}/delete removes one. FPBL lists the banks a transfer can go to.
  */
 package bankserver;
 
@@ -82,6 +83,14 @@ final class TransferRoutes implements Routes {
             }
             return J.ok("Account holder found.", "accountName", a.holder.name, "accountNumber", a.number);
         });
+        // the banks a transfer can go to (this bank and the others it knows), by code and name
+        server.publicRoute("FPBL", Base.BANKSMART, "v2/ibft/banks", r -> {
+            List<JsonObject> banks = new ArrayList<>();
+            synchronized (bank) {
+                bank.banks.forEach((code, name) -> banks.add(J.obj("code", code, "name", name)));
+            }
+            return J.ok("Success", "banks", J.arr(banks), "bankSwiftCodes", J.arr(banks));
+        });
         // saved recipients (linked accounts): GET lists them, POST saves one
         server.protectedRoute("LINKED_ACCOUNT", Base.BANKSMART, "v2/fav/recipients", r -> {
             List<JsonObject> list = recipients(bank, r.customer());
@@ -122,10 +131,7 @@ final class TransferRoutes implements Routes {
                     return J.fail("1", "The recipient is already saved.");
                 }
             }
-            int id;
-            synchronized (RECIPIENTS) {
-                id = ++recipientSeq;
-            }
+            int id = nextRecipientId();
             String serviceCode = r.str("serviceCode");
             list.add(J.obj("linkedAccountId", id, "accountNumber", number, "accountHolderName", name,
                     "accountAlias", r.str("accountAlias"), "bankCode", bankCode, "bankName", bankName,
@@ -135,17 +141,44 @@ final class TransferRoutes implements Routes {
         return J.ok("The recipient has been saved.");
     }
 
-    /** Sita gets a second account she can move money to and from (own-account transfers). */
+    /**
+     * Sita gets a second account she can move money to and from (own-account transfers), and has saved Ram as a
+     * recipient twice: his account (account transfer) and his mobile number (Fonepay direct).
+     */
     private static void seed(Bank bank) {
         Bank.Customer sita = bank.customer("9841000001");
         if (sita != null && sita.account("0010100012345004") == null) {
             bank.openAccount(sita, "0010100012345004", Bank.AccountKind.SAVINGS, "Current Account", "CA001", "NPR",
                     "15000.00", "0.00");
         }
+        Bank.Customer ram = bank.customer("9841000002");
+        if (sita == null || ram == null) return;
+        List<JsonObject> saved = recipients(bank, sita);
+        synchronized (saved) {
+            if (!saved.isEmpty()) return;
+            Bank.Account account = ram.primaryAccount();
+            saved.add(J.obj("linkedAccountId", nextRecipientId(), "accountNumber", account.number,
+                    "accountHolderName", ram.name, "accountAlias", "", "bankCode", Bank.BANK_CODE,
+                    "bankName", Bank.BANK_NAME, "branchCode", "", "mobileNumber", "", "serviceCode", "ACCOUNT_TRANSFER"));
+            saved.add(J.obj("linkedAccountId", nextRecipientId(), "accountNumber", "",
+                    "accountHolderName", ram.name, "accountAlias", "", "bankCode", Bank.BANK_CODE,
+                    "bankName", Bank.BANK_NAME, "branchCode", "", "mobileNumber", ram.mobile,
+                    "serviceCode", "FONEPAY_DIRECT"));
+        }
     }
 
-    /** The checks both steps make; null when the transfer can be done, else the refusal. */
-    private static JsonObject check(Bank bank, Bank.Customer c, String from, String to, String amountText) {
+    private static int nextRecipientId() {
+        synchronized (RECIPIENTS) {
+            return ++recipientSeq;
+        }
+    }
+
+    /**
+     * The checks both steps make; null when the transfer can be done, else the refusal. The balance is checked
+     * here only when booking: at execution a shortfall is a failed transaction (see transfer).
+     */
+    private static JsonObject check(Bank bank, Bank.Customer c, String from, String to, String amountText,
+                                    boolean balance) {
         if (from.isEmpty() || to.isEmpty() || amountText.isEmpty()) {
             return J.fail("1", "Request parameter is missing. Please verify...");
         }
@@ -163,7 +196,7 @@ final class TransferRoutes implements Routes {
         if (amount.signum() <= 0) return J.fail("1", "Invalid amount.");
         if (!source.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
         if (!target.txnEnabled()) return J.fail("1", "The account " + to + " can't receive a transfer.");
-        if (source.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
+        if (balance && source.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
         return null;
     }
 
@@ -178,7 +211,7 @@ final class TransferRoutes implements Routes {
     private static JsonObject book(Bank bank, Request r) {
         Bank.Customer c = r.customer();
         String from = from(r), to = to(r), amountText = r.str("amount");
-        JsonObject refused = check(bank, c, from, to, amountText);
+        JsonObject refused = check(bank, c, from, to, amountText, true);
         if (refused != null) return refused;
         BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
         String id;
@@ -200,7 +233,7 @@ final class TransferRoutes implements Routes {
     private static JsonObject transfer(Bank bank, Request r) {
         Bank.Customer c = r.customer();
         String from = from(r), to = to(r), amountText = r.str("amount");
-        JsonObject refused = check(bank, c, from, to, amountText);
+        JsonObject refused = check(bank, c, from, to, amountText, false);
         if (refused != null) return refused;
         BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
         Bank.Account target = bank.account(to);
@@ -244,7 +277,17 @@ final class TransferRoutes implements Routes {
         try {
             debit = bank.transfer(c.account(from), target, amount, remarks);
         } catch (IllegalArgumentException e) {
-            return J.fail("1", e.getMessage());
+            // The transfer was tried and refused by the bank (e.g. the balance fell short): a failed
+            // transaction, answered with its invoice so the app shows it on its failure screen.
+            return J.fail("1", e.getMessage(),
+                    "invoice", J.arr(
+                            J.obj("paramKey", "From Account", "paramValue", from),
+                            J.obj("paramKey", "To Account", "paramValue", to),
+                            J.obj("paramKey", "Receiver", "paramValue", target.holder.name),
+                            J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
+                            J.obj("paramKey", "Remarks", "paramValue", remarks),
+                            J.obj("paramKey", "Status", "paramValue", "Failed"),
+                            J.obj("paramKey", "Date", "paramValue", bank.nowLocal().withNano(0).format(Views.DATE_TIME))));
         }
         if (!bookingId.isEmpty()) bookings(bank).remove(bookingId);
         String message = "NPR " + Views.money(amount) + " has been transferred successfully from " + from + " to "

@@ -79,7 +79,7 @@ class CountryCodeBottomSheet(
   private fun setupFilter() {
     val filter = ListItemFilter(
       branches,
-      object : ListItemFilter.FilterCallback<CountryCodeWithImage>() {
+      object : ListItemFilter.FilterCallback<CountryCodeWithImage> {
         override fun publishResults(items: List<CountryCodeWithImage>) {
           // Only the adapter's rows are replaced; branches stays the full list, so clearing the
           // search restores every country.
@@ -132,7 +132,7 @@ class CountryCodeBottomSheet(
     listener.onItemSelected(item)
   }
 
-  interface CountryCodeSelectListener {
+  fun interface CountryCodeSelectListener {
     fun onItemSelected(item: CountryCodeWithImage)
   }
 

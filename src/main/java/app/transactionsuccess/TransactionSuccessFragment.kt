@@ -15,7 +15,7 @@ import java.util.ArrayList
  * Shows a completed transaction; everything it displays comes from the arguments bundle built by
  * create.
  */
-class TransactionSuccessFragment : BaseViewBindingFragment() {
+open class TransactionSuccessFragment : BaseViewBindingFragment() {
     /**
      * Holds the text the copy button puts on the clipboard; stays empty unless
      * TXN_SUCCESS_BOTTOM_INFO is a non-empty argument.

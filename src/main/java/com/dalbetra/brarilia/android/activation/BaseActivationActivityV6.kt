@@ -23,9 +23,9 @@ abstract class BaseActivationActivityV6 : BaseActivity<ViewDataBinding>() {
     /** Fills [titleFragmentList]; it may do so later (after a request) and then call [setData]. */
     abstract fun addFragments()
 
-    /** Shows the first step. */
+    /** Shows the step the intent names (PAGE_IDENTIFIER), else the first one. */
     open fun setData() {
-        titleFragmentList.firstOrNull()?.let { loadFragment(it.title) }
+        (intent.getStringExtra("PAGE_IDENTIFIER") ?: titleFragmentList.firstOrNull()?.title)?.let { loadFragment(it) }
     }
 
     /** The toolbar of the layout follows the step (0 to 4) and its title. */

@@ -33,11 +33,11 @@ class LinkODMinorAccountFormActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("LINK_OD_AND_MINOR_ACCOUNT")
+        formCode = "LINK_OD_AND_MINOR_ACCOUNT"
         setFormFields(HashMap())
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Cleared before refilling so a second attempt does not duplicate rows from the previous
         // booking.
         confirmationModelList.clear()
@@ -84,12 +84,12 @@ class LinkODMinorAccountFormActivity : GenericFormActivity() {
                 // Success shows a dialog that finishes the activity, ending the flow.
                 NotificationUtils.successDialogActivityFinish(
                     this@LinkODMinorAccountFormActivity,
-                    it.message
+                    it!!.message
                 )
             }
 
             failurePayment.observe(this@LinkODMinorAccountFormActivity) {
-                NotificationUtils.errorDialog(this@LinkODMinorAccountFormActivity, it.message)
+                NotificationUtils.errorDialog(this@LinkODMinorAccountFormActivity, it!!.message)
             }
 
             invalidTxnPinLive.observe(

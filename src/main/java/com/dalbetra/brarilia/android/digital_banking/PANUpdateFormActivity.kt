@@ -21,11 +21,11 @@ class PANUpdateFormActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("UPDATE_PAN")
+        formCode = "UPDATE_PAN"
         setFormFields(HashMap())
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Cleared before refilling so repeated submissions do not accumulate stale confirmation
         // rows.
         confirmationModelList.clear()
@@ -64,12 +64,12 @@ class PANUpdateFormActivity : GenericFormActivity() {
             successPayment.observe(this@PANUpdateFormActivity) {
                 NotificationUtils.successDialogActivityFinish(
                     this@PANUpdateFormActivity,
-                    it.message
+                    it!!.message
                 )
             }
 
             failurePayment.observe(this@PANUpdateFormActivity) {
-                NotificationUtils.errorDialog(this@PANUpdateFormActivity, it.message)
+                NotificationUtils.errorDialog(this@PANUpdateFormActivity, it!!.message)
             }
 
             invalidTxnPinLive.observe(

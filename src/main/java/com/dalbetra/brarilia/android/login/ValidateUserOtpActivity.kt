@@ -42,6 +42,12 @@ class ValidateUserOtpActivity: ResetDeviceOtpActivity(), LoginHandler{
         loginVm.login(manager)
     }
 
+    /** The login screen that asked (request 16) logs in again with the code. */
+    override fun onSubmitButtonClick() {
+        setResult(RESULT_OK, Intent().putExtra("otpCode", mBinding.etOtp.text.toString()))
+        finish()
+    }
+
     override fun setupObservers() {
         super.setupObservers()
         loginVm.verifyUser.observe(this) {

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.recurring_account
 
+import com.dalbetra.brarilia.android.fixed_deposit.R
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -30,7 +31,7 @@ open class RecurringAccountActivity : GenericFormActivity() {
 
         mBinding.setLifecycleOwner(this)
         // Registers the view model with this activity's lifecycle.
-        lifecycle.a(recurringAccountVm)
+        lifecycle.addObserver(recurringAccountVm)
         formCode = "RCAO"
         formFields = HashMap()
     }
@@ -98,17 +99,17 @@ open class RecurringAccountActivity : GenericFormActivity() {
     override fun setupObservers() {
         recurringAccountVm.loading.observe(this, loadingObs)
         recurringAccountVm.successPayment.observe(this,
-            Observer { model: ApiModel ->
+            Observer { model: ApiModel? ->
                 NotificationUtils.successDialogActivityFinish(
                     this,
-                    model.message
+                    model!!.message
                 )
             })
         recurringAccountVm.failurePayment.observe(this,
-            Observer { model: ApiModel ->
+            Observer { model: ApiModel? ->
                 NotificationUtils.errorDialog(
                     this,
-                    model.message
+                    model!!.message
                 )
             })
         recurringAccountVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
@@ -128,10 +129,10 @@ open class RecurringAccountActivity : GenericFormActivity() {
                 confirmationModelList
             )
         })
-        bookPaymentVm.bookPaymentFailure.observe(this, Observer { model: ApiModel ->
+        bookPaymentVm.bookPaymentFailure.observe(this, Observer { model: ApiModel? ->
             NotificationUtils.errorDialog(
                 this,
-                model.message
+                model!!.message
             )
         })
     }

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.recurring_account
 
+import com.dalbetra.brarilia.android.fixed_deposit.R
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -29,7 +30,7 @@ open class RecurringDepositActivity : GenericFormActivity() {
         lifecycle.addObserver(recurringAccountVm)
         formCode = "RD_FORM"
         formFields = HashMap()
-        initialData.getInitialData()
+        initialData.executeInitialData()
     }
 
     override fun setupViews() {
@@ -46,11 +47,11 @@ open class RecurringDepositActivity : GenericFormActivity() {
         recurringAccountVm.loading.observe(this, loadingObs)
 
         recurringAccountVm.successPayment.observe(this) { transactionSuccessModel ->
-            NotificationUtils.successDialogActivityFinish(this, transactionSuccessModel.message)
+            NotificationUtils.successDialogActivityFinish(this, transactionSuccessModel!!.message)
         }
 
         recurringAccountVm.failurePayment.observe(this) { transactionFailureModel ->
-            NotificationUtils.errorDialog(this, transactionFailureModel.message)
+            NotificationUtils.errorDialog(this, transactionFailureModel!!.message)
         }
 
         recurringAccountVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)

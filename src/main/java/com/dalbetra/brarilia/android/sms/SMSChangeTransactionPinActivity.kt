@@ -116,7 +116,7 @@ class SMSChangeTransactionPinActivity : SMSGenericFormActivity() {
     override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         // Only an account value of "Default A/C", ignoring case, selects the default template; any
         // other value selects the specified one, and a missing value falls back to the default.
         var sms = if (requestData["accountNumber"] != null) {

@@ -65,7 +65,7 @@ class SMSDialogActivity : SMSGenericFormWithoutToolbarActivity() {
 
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         // The dialog is dismissed before sending; this relies on onFormFieldAdded having created
         // it first.
         smsDialog.dismiss()

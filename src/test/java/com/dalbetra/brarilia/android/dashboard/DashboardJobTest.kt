@@ -1,9 +1,15 @@
 package com.dalbetra.brarilia.android.dashboard
 
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,11 +21,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
  * The dashboard job below its screens: after login, what the dashboard shows comes from the server
- * stand-in: Sita's seeded accounts with their balances, and the dashboard menus (MenuRepoV6Impl).
+ * stand-in: Sita's seeded accounts with their balances, and the dashboard menus (MenuRepoV6Impl); then
+ * the dashboard screen itself (HOME_ACTIVITY) and the logout from its More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
@@ -44,7 +52,32 @@ class DashboardJobTest {
         assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.containsAll(listOf("BAL", "STVIEW")))
     }
 
+    @Test
+    fun logoutFromTheDashboardReturnsToLoginAndClosesTheSession() {
+        val driver = AppDriver()
+        val token = driver.login(USERNAME, "Sita@1234").token
+        val customer = server.bank().customer(USERNAME)
+        val sessions = server.bank().openSessions(customer)
+        assertTrue(server.bank().session(token) != null)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")))
+        assertTrue(driver.waitFor(HomeProfileActivity::class.java))
+
+        // The dashboard's bottom menus come from the server (ACCOUNT_BOTTOM).
+        assertTrue("bottom menus: ${driver.visibleTexts()}", driver.waitForText("More", LONG))
+
+        // More → Logout → Yes: the login screen, and the server's session is closed.
+        driver.click("More")
+        assertTrue("more tab: ${driver.visibleTexts()}", driver.waitForText("Logout"))
+        driver.click("Logout")
+        driver.click("Yes")
+        assertTrue("login screen: ${driver.current?.javaClass?.simpleName}", driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG))
+        assertTrue(driver.waitUntil { server.bank().session(token) == null })
+        assertEquals(sessions - 1, server.bank().openSessions(customer))
+    }
+
     companion object {
+        private val LONG = Duration.ofSeconds(60)
         private const val USERNAME = "9841000001"
         private const val SAVINGS = "0010100012345001"
         private lateinit var server: BankServer

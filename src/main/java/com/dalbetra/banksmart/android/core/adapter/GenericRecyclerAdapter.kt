@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -22,6 +23,7 @@ open class GenericRecyclerAdapter<T, VM : ViewDataBinding>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<VM> {
         val binding: VM =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
+        binding.lifecycleOwner = parent.findViewTreeLifecycleOwner()
         return ViewHolder(binding)
     }
 

@@ -223,7 +223,7 @@ interface Endpoint{
      */
     @k_2("Content-Type: application/json")
     @o_2
-    fun apiCall(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    fun apiCall(@y_2 url: String, @a_2 body: Map<String, @JvmSuppressWildcards Any?>): l_2<ApiModel>
 
     @k_2("Content-Type: application/json")
     @f_2
@@ -1044,7 +1044,7 @@ interface Endpoint{
     @o_2
     fun activateAccount(
         @y_2 url: String,
-        @a_2 body: Map<String, Any>
+        @a_2 body: Map<String, @JvmSuppressWildcards Any?>
     ): l_2<CustomerAccountSetupApi>
 
     @k_2("Content-Type: application/json")
@@ -1319,7 +1319,7 @@ interface Endpoint{
     @o_2
     fun validatePassword(
         @y_2 url: String,
-        @a_2 body: Map<String, Any>
+        @a_2 body: Map<String, @JvmSuppressWildcards Any?>
     ): l_2<ApiModel>
 
     /**
@@ -1386,7 +1386,7 @@ interface Endpoint{
 
     @k_2("Content-Type: application/json")
     @o_2
-    fun resendActivationToken(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    fun resendActivationToken(@y_2 url: String, @a_2 request: Map<String, @JvmSuppressWildcards Any?>): l_2<ApiModel>
 
     @k_2("Content-Type: application/json")
     @o_2

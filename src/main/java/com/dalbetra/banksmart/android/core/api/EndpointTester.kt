@@ -231,7 +231,7 @@ class EndpointTester : Endpoint {
 
     override fun apiCall(
             url: String,
-            body: Map<String, Any>
+            body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<ApiModel> {
         // Every generic API call fails here with an exception that has no message. Callers
         // therefore go through their error path for any url and body.
@@ -2203,7 +2203,7 @@ override fun apiCall(
      */
     override fun activateAccount(
         url: String,
-        body: Map<String, Any>
+        body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<CustomerAccountSetupApi> {
         return Observable.error<CustomerAccountSetupApi>(
             Exception(),
@@ -3627,7 +3627,7 @@ override fun apiCall(
         TODO("Not yet implemented")
     }
 
-    override fun resendActivationToken(url: String, body: Map<String, Any>): Observable<ApiModel> {
+    override fun resendActivationToken(url: String, body: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiModel> {
         return Observable.error(Exception())
     }
 
@@ -3764,7 +3764,7 @@ override fun apiCall(
         return Observable.error(Exception())
     }
 
-    override fun validatePassword(url: String, body: Map<String, Any>): Observable<ApiModel> {
+    override fun validatePassword(url: String, body: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiModel> {
         return Observable.error(Exception())
     }
 

@@ -27,6 +27,16 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
     abstract fun setupViews()
 
+    /**
+     * Reads the sheet's arguments, when it was given any, before its view is made.
+     */
+    open fun onParseArgument(args: Bundle) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { onParseArgument(it) }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -751,7 +751,7 @@ class MyAccountsVm(
             }
 
     private fun foneloanV2Eligibility(): Observable<Boolean> =
-        loanVerificationUcV2.accountEligibilityInfoFromServer.toObservable()
+        loanVerificationUcV2.accountEligibilityInfoFromServer
             .map { accountEligibilityInfoV2 ->
                 if (accountEligibilityInfoV2.isSuccess)
                     // On success, having a loan history makes the user eligible even when the

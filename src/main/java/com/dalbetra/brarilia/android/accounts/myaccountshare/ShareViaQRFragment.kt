@@ -42,7 +42,7 @@ class ShareViaQRFragment : BaseFragment<FragmentShareViaQrBinding>() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Both requests start here so their results can reach the observers registered during
         // setup.
-        deviceDetailsVm.getDeviceWidth()
+        deviceDetailsVm.fetchDeviceWidth()
         initialDataVm.executeInitialData()
         return mBinding.root
     }

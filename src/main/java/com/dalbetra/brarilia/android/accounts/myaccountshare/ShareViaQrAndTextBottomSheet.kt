@@ -235,6 +235,8 @@ class ShareViaQrAndTextBottomSheet : BaseBottomSheet() {
 
     override fun getTitleRes() = getString(R.string.fe_ac_share_account_details)
 
+    override fun setupViews() {}
+
     override fun onParseArgument(args: Bundle) {
         this.bankAccountInformation = args.getParcelable("data")
     }

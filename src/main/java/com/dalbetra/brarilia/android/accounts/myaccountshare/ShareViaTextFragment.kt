@@ -76,7 +76,7 @@ class ShareViaTextFragment : BaseFragment<FragmentShareViaTextBinding>() {
 
     override fun setupObservers() {
 
-        initialDataVm.getInitialData().observe(this, { initalData ->
+        initialDataVm.initialData.observe(this, { initalData ->
 
             qrBankCode = PersonalizeQrBankCode(
                 bankCodeCIPS = initalData.getDynamicConfigData("BANK_CODE_CIPS")?.toString() ?: "",
@@ -89,7 +89,7 @@ class ShareViaTextFragment : BaseFragment<FragmentShareViaTextBinding>() {
 
         })
 
-        shareAccountVm.getShareAccountInfoData().observe(this, { data: ShareAccountInfo ->
+        shareAccountVm.shareAccountInfoData.observe(this, { data: ShareAccountInfo ->
             if (data.bankName.isNotEmpty()) mBinding.tvBankName.text = data.bankName
             else mBinding.llBankName.visibility = View.GONE
         })

@@ -94,8 +94,8 @@ open class ActivationMPinFragmentV6 : BaseFragment<FragmentActivationMpinV6Bindi
         super.onViewCreated(view, savedInstanceState)
         // Both policy requests are sent each time the view is created; results arrive through
         // passwordPolicyData.
-        passwordPolicyVm.getPasswordPolicyData_2()
-        passwordPolicyVm.getTxnPasswordPolicy_2()
+        passwordPolicyVm.fetchPasswordPolicy()
+        passwordPolicyVm.fetchTxnPasswordPolicy()
         resetValues()
 
     }

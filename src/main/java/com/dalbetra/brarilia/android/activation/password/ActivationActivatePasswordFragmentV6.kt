@@ -106,7 +106,7 @@ open class ActivationActivatePasswordFragmentV6 : BaseFragment<FragmentActivatio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Policy data is requested after the view exists so the observer can fill the container.
-        passwordPolicyVm.fetchPasswordPolicyData()
+        passwordPolicyVm.fetchPasswordPolicy()
         passwordPolicyVm.getLoginPasswordPolicy()
         resetValues()
     }
@@ -150,7 +150,7 @@ open class ActivationActivatePasswordFragmentV6 : BaseFragment<FragmentActivatio
                     // Opens the screen named by getTransactionPinView 400 ms after the fields are
                     // reset.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireContext() as BaseActivationActivityV6).loadFragment(transactionPinView)
+                        (requireContext() as BaseActivationActivityV6).loadFragment(getTransactionPinView())
                     }, 400)
                 }
             }

@@ -90,14 +90,14 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
 
     private fun makeRegistrationChargeApiCall() {
         val params: HashMap<String, String> = hashMapOf(
-            "accountNumber" to getMBinding().etActivationAccountNumber.text.toString()
+            "accountNumber" to mBinding.etActivationAccountNumber.text.toString()
         )
 
         // The debit card number is sent only when the ATM field is enabled, which matches the
         // field's visibility set in onCreateView.
         if (ApplicationConfiguration.enableATMCardDigitInActivationAndForgotPassword) {
             params["debitCardNumber"] =
-                getMBinding().etAtmNumber.text.toString()
+                mBinding.etAtmNumber.text.toString()
         }
         activationVm.registrationChargeRequest(params)
     }
@@ -141,12 +141,12 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
     protected open fun fieldsValidated() {
         hideKeyboard()
         val params: HashMap<String, String> = hashMapOf(
-            "accountNumber" to getMBinding().etActivationAccountNumber.text.toString()
+            "accountNumber" to mBinding.etActivationAccountNumber.text.toString()
         )
         // This has the same flag-dependent parameter set as the charge request, so validation and
         // charge see identical account data.
         if (ApplicationConfiguration.enableATMCardDigitInActivationAndForgotPassword) {
-            params["debitCardNumber"] = getMBinding().etAtmNumber.text.toString()
+            params["debitCardNumber"] = mBinding.etAtmNumber.text.toString()
         }
 
         activationVm.validateAccountDetails(params)
@@ -158,13 +158,13 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        getMBinding().vm = activationVm
-        getMBinding().lifecycleOwner = this
+        mBinding.vm = activationVm
+        mBinding.lifecycleOwner = this
         // Adding the view model as a lifecycle observer lets it react to this fragment's lifecycle
         // events.
         lifecycle.addObserver(activationVm)
         ViewUtils.setTextViewDrawableStart(
-            getMBinding().etActivationAccountNumber,
+            mBinding.etActivationAccountNumber,
             R.drawable.ic_account_round_outline,
             -1,
             -1,
@@ -174,7 +174,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
             )
         )
         ViewUtils.setTextViewDrawableStart(
-            getMBinding().etAtmNumber,
+            mBinding.etAtmNumber,
             R.drawable.ic_card_outline,
             -1,
             -1,
@@ -185,40 +185,40 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
         )
         // The ATM field stays in its layout-defined state unless the flag is on.
         if (ApplicationConfiguration.enableATMCardDigitInActivationAndForgotPassword) {
-            getMBinding().etAtmNumberWrapper.visibility = View.VISIBLE
-            getMBinding().etAtmNumber.visibility = View.VISIBLE
+            mBinding.etAtmNumberWrapper.visibility = View.VISIBLE
+            mBinding.etAtmNumber.visibility = View.VISIBLE
         }
         return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.filterEmoji(getMBinding().etActivationAccountNumber)
+        ViewUtils.filterEmoji(mBinding.etActivationAccountNumber)
     }
 
     override fun setupEventListeners() {
-        getMBinding().btnContinue.setOnClickListener {
+        mBinding.btnContinue.setOnClickListener {
             this.validateDataAndProceed()
         }
-        getMBinding().etActivationAccountNumber.addTextChangedListener(
+        mBinding.etActivationAccountNumber.addTextChangedListener(
             GenericTextWatcher(
-                getMBinding().etActivationAccountNumberWrapper
+                mBinding.etActivationAccountNumberWrapper
             )
         )
-        getMBinding().etAtmNumber.addTextChangedListener(
+        mBinding.etAtmNumber.addTextChangedListener(
             GenericTextWatcher(
-                getMBinding().etAtmNumberWrapper
+                mBinding.etAtmNumberWrapper
             )
         )
         if (ApplicationConfiguration.enableATMCardDigitInActivationAndForgotPassword) {
-            getMBinding().etActivationAccountNumber.addTextChangedListener(
+            mBinding.etActivationAccountNumber.addTextChangedListener(
                 GenericTextWatcher(
-                    getMBinding().etActivationAccountNumberWrapper
+                    mBinding.etActivationAccountNumberWrapper
                 )
             )
-            getMBinding().etAtmNumber.addTextChangedListener(
+            mBinding.etAtmNumber.addTextChangedListener(
                 GenericTextWatcher(
-                    getMBinding().etAtmNumberWrapper
+                    mBinding.etAtmNumberWrapper
                 )
             )
         }
@@ -323,9 +323,9 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
         initialDataVm.executeInitialData()
         val text = activationVm.activationWarningMessage("ACCOUNT_NUMBER_PAGE")
         if (text.isNotEmpty()) {
-            getMBinding().imageViewWarning.visibility = View.VISIBLE
-            getMBinding().accountMessage.visibility = View.VISIBLE
-            getMBinding().accountMessage.text = text
+            mBinding.imageViewWarning.visibility = View.VISIBLE
+            mBinding.accountMessage.visibility = View.VISIBLE
+            mBinding.accountMessage.text = text
             // The warning is cleared after it is shown, so it appears once instead of on every
             // visit.
             activationVm.resetActivationWarningMessage()
@@ -336,21 +336,21 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
         // Checks run in this order: account number first, then ATM emptiness, then ATM validity.
         // Only the first failing field gets an error and focus.
         if (activationVm.isAccountNumberEmpty()) {
-            getMBinding().etActivationAccountNumberWrapper.isErrorEnabled = true
-            getMBinding().etActivationAccountNumberWrapper.error = getString(R.string.error_required)
-            getMBinding().etActivationAccountNumber.requestFocus()
+            mBinding.etActivationAccountNumberWrapper.isErrorEnabled = true
+            mBinding.etActivationAccountNumberWrapper.error = getString(R.string.error_required)
+            mBinding.etActivationAccountNumber.requestFocus()
         } else {
             // The ATM checks run only when the ATM field is shown. Otherwise the account number
             // alone is enough to proceed.
             if (ApplicationConfiguration.enableATMCardDigitInActivationAndForgotPassword) {
                 if (activationVm.isAtmNumberEmpty()) {
-                    getMBinding().etAtmNumberWrapper.isErrorEnabled = true
-                    getMBinding().etAtmNumberWrapper.error = getString(R.string.error_required)
-                    getMBinding().etAtmNumber.requestFocus()
+                    mBinding.etAtmNumberWrapper.isErrorEnabled = true
+                    mBinding.etAtmNumberWrapper.error = getString(R.string.error_required)
+                    mBinding.etAtmNumber.requestFocus()
                 } else if (!activationVm.isAtmNumberValid()) {
-                    getMBinding().etAtmNumberWrapper.isErrorEnabled = true
-                    getMBinding().etAtmNumberWrapper.error = getString(R.string.error_atm_number_length)
-                    getMBinding().etAtmNumber.requestFocus()
+                    mBinding.etAtmNumberWrapper.isErrorEnabled = true
+                    mBinding.etAtmNumberWrapper.error = getString(R.string.error_atm_number_length)
+                    mBinding.etAtmNumber.requestFocus()
                 } else {
                     // All checks passed. fieldsValidated is open, so subclasses may change what is
                     // submitted.

@@ -199,7 +199,7 @@ class ActivationPersonalDetailsFragmentV6 :
    */
   protected fun validateDataAndProceed() {
     hideKeyboard()
-    if (activationVm.isFirstNameEmpty) {
+    if (activationVm.isFirstNameEmpty()) {
       with(mBinding.etFirstNameWrapper) {
         isErrorEnabled = true
         error = getString(R.string.error_required)
@@ -208,7 +208,7 @@ class ActivationPersonalDetailsFragmentV6 :
       }
     }
 
-    if (activationVm.isLastNameEmpty) {
+    if (activationVm.isLastNameEmpty()) {
       with(mBinding.etLastNameWrapper) {
         isErrorEnabled = true
         error = getString(R.string.error_required)
@@ -217,7 +217,7 @@ class ActivationPersonalDetailsFragmentV6 :
       }
     }
 
-    if (activationVm.isEmailAddressEmpty) {
+    if (activationVm.isEmailAddressEmpty()) {
       with(mBinding.etEmailAddressWrapper) {
         isErrorEnabled = true
         error = getString(R.string.error_required)
@@ -225,7 +225,7 @@ class ActivationPersonalDetailsFragmentV6 :
         return
       }
     }
-    if (!activationVm.isEmailAddressValid) {
+    if (!activationVm.isEmailAddressValid()) {
       with(mBinding.etEmailAddressWrapper) {
         isErrorEnabled = true
         error = getString(R.string.error_invalid_email_address)
@@ -254,7 +254,7 @@ class ActivationPersonalDetailsFragmentV6 :
         }
       }
 
-      if (activationVm.isCitizenshipNumberEmpty) {
+      if (activationVm.isCitizenshipNumberEmpty()) {
         with(mBinding.etActivationCitizenshipNumberWrapper) {
           isErrorEnabled = true
           error = getString(R.string.error_required)
@@ -355,7 +355,7 @@ class ActivationPersonalDetailsFragmentV6 :
   private fun documentUpload() {
     uploadDocumentVm.uploadDocumentConcurrentMultiple(
       allAttachmentMap,
-      "UPLOAD_DOCUMENT_PUBLIC", activationVm.fetchActivationInfo()
+      "UPLOAD_DOCUMENT_PUBLIC", activationVm.fetchActivationInfo() as Map<String, Any>
     )
   }
 

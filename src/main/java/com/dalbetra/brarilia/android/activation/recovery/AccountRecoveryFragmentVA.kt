@@ -311,7 +311,7 @@ class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBinding>
             ViewUtils.setInVisible(mBinding.avtFgArVaCardStaticGroup, it)
         }
         customerCare.error.observe(viewLifecycleOwner) {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it?.message)
         }
 
         // The fetch starts only after every observer is registered, so no emission is missed on

@@ -63,6 +63,7 @@ open class ForgotPasswordSecurityQuestionFragment : BaseFragment<FragmentForgotP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadQuestion()
     }
 
 

@@ -61,10 +61,10 @@ class CardlessWithdrawActivity : GenericFormActivity() {
     override fun setupObservers() {
 
         cardlessWithdrawVm.loading.observe(this, getLoadingObs())
-        cardlessWithdrawVm.successPayment.observe(this) { transactionSuccess(it) }
-        cardlessWithdrawVm.failurePayment.observe(this) { transactionFailure(it) }
+        cardlessWithdrawVm.successPayment.observe(this) { transactionSuccess(it!!) }
+        cardlessWithdrawVm.failurePayment.observe(this) { transactionFailure(it!!) }
         cardlessWithdrawVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
-        cardlessWithdrawVm.successPaymentInvoice.observe(this) { transactionSuccess(it) }
+        cardlessWithdrawVm.successPaymentInvoice.observe(this) { transactionSuccess(it!!) }
 
         cardlessWithdrawVm.cardlessInitialDataSuccessResponse.observe(this) {
             mCardlessInitialData = it
@@ -128,7 +128,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Rows from the form are kept here, and the book-payment success handler appends type,
         // time and charge to this same list.
-        listConfirmationInformation = listConfirmationData
+        listConfirmationInformation = listConfirmationData.toMutableList()
         // Booking runs before authentication; the withdraw itself happens in onAuthenticated.
         bookPaymentVm.bookPayment(BookPaymentMode.CARDLESS_WITHDRAW_BOOK.value, requestData)
     }

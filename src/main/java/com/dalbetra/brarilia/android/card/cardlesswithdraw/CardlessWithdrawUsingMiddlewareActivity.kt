@@ -29,7 +29,6 @@ class CardlessWithdrawUsingMiddlewareActivity : GenericFormActivity() {
 
     private val cardlessWithdrawVm by inject<CardlessWithdrawVm>()
     private val bookPaymentVm by inject<BookPaymentVm>()
-    private val customerInfoVm by inject<CustomerInfoVm>()
 
     private var listConfirmationInformation = mutableListOf<ConfirmationModel>()
     private var mobileNumber = ""
@@ -96,15 +95,15 @@ class CardlessWithdrawUsingMiddlewareActivity : GenericFormActivity() {
         bookPaymentVm.loading.observe(this, loadingObs)
         cardlessWithdrawVm.loading.observe(this, loadingObs)
         cardlessWithdrawVm.successPayment.observe(this) {
-            transactionSuccess(it)
+            transactionSuccess(it!!)
         }
         cardlessWithdrawVm.failurePayment.observe(this) {
-            transactionFailure(it)
+            transactionFailure(it!!)
         }
         cardlessWithdrawVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
         // Invoice-based success goes to the same success screen as a plain success.
         cardlessWithdrawVm.successPaymentInvoice.observe(this) {
-            transactionSuccess(it)
+            transactionSuccess(it!!)
         }
 
         bookPaymentVm.bookPaymentFailure.observe(this) {

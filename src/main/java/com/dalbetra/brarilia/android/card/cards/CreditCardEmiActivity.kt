@@ -35,7 +35,7 @@ class CreditCardEmiActivity : GenericFormActivity() {
         if (intent.hasExtra("data")) {
             intent.getBundleExtra("data")!!
                 .getParcelable<Statement>("data")!!.also { statement ->
-                    val data = mutableMapOf<String, Any?>().also { map ->
+                    val data = mutableMapOf<String, Any>().also { map ->
                         map["cardNumber"] = statement.cardNumber
                         map["txnDate"] = statement.date
                         map["txnAmount"] = statement.amount
@@ -48,7 +48,7 @@ class CreditCardEmiActivity : GenericFormActivity() {
                     formCode = "CREDIT_CARD_EMI"
                     // Tenures are loaded before the fields are set, so spinner selections can look
                     // up interest rates.
-                    tenureApi = cardVm.getCreditCardEmiTenure()
+                    tenureApi = cardVm.getCreditCardEmiTenure()!!
                     setFormFields(data)
                 }
         }
@@ -64,7 +64,7 @@ class CreditCardEmiActivity : GenericFormActivity() {
             authenticate()
         }
         cardVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
         cardVm.failurePayment.observe(this, failureObs)
         cardVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)

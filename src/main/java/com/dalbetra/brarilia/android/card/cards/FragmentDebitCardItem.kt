@@ -30,8 +30,7 @@ class FragmentDebitCardItem(private val creditCardInformation: CreditCardInforma
         this.settingsIconRemove = settingsIconRemove
     }
 
-    override val layoutId: Int
-        get() = R.layout.row_debit_card_v3
+    override fun getLayoutId(): Int = R.layout.row_debit_card_v3
 
 
     private val hideShowBalanceVm: HideShowBalanceVm by inject()

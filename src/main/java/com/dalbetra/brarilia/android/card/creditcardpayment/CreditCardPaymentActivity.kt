@@ -96,9 +96,9 @@ class CreditCardPaymentActivity : GenericFormActivity() {
         val editText =
             (view.getView() as NoChangingBackgroundTextInputLayout).editText!!
         getCodeTitle(editText.text.toString())
-            .b0(1).Y(Schedulers.c())
-            .K(AndroidSchedulers.a())
-            .V({ name ->
+            .take(1).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ name ->
                 merchantPaymentVm.loading.value = false
                 Logger.debug("Code  " + name.code + "  Name " + name.name)
                 val intent = Intent(this, TxnLimitActivity::class.java)

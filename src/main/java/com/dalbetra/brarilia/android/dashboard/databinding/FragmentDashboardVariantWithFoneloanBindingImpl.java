@@ -18,7 +18,7 @@ import com.dalbetra.banksmart.android.core.vm.dashboard.DashboardVm;
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm;
 import com.dalbetra.brarilia.android.dashboard.BR;
 
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -550,11 +550,11 @@ public class FragmentDashboardVariantWithFoneloanBindingImpl extends FragmentDas
                 // safeUnbox turns a null showBalance value into false, so a missing view model or
                 // an unset value shows the ic_visibility drawable.
                 if (hideShowBalanceVmShowBalanceBoolean) {
-                            // read DrawableResolver.getDrawable(llBalance.getContext(), @drawable/ic_visibility_off)
-                            viewsImageViewJavaLangObjectAndroidUndrawableImageView = DrawableResolver.getDrawable(llBalance.getContext(), com.dalbetra.brarilia.android.dashboard.R.drawable.ic_visibility_off);
+                            // read AppCompatResources.getDrawable(llBalance.getContext(), @drawable/ic_visibility_off)
+                            viewsImageViewJavaLangObjectAndroidUndrawableImageView = AppCompatResources.getDrawable(llBalance.getContext(), com.dalbetra.brarilia.android.dashboard.R.drawable.ic_visibility_off);
                     } else {
-                            // read DrawableResolver.getDrawable(llBalance.getContext(), @drawable/ic_visibility)
-                            viewsImageViewJavaLangObjectAndroidUndrawableImageView = DrawableResolver.getDrawable(llBalance.getContext(), com.dalbetra.brarilia.android.dashboard.R.drawable.ic_visibility);
+                            // read AppCompatResources.getDrawable(llBalance.getContext(), @drawable/ic_visibility)
+                            viewsImageViewJavaLangObjectAndroidUndrawableImageView = AppCompatResources.getDrawable(llBalance.getContext(), com.dalbetra.brarilia.android.dashboard.R.drawable.ic_visibility);
                         }
         }
         if ((dirtyFlags & 0xa02L) != 0) {

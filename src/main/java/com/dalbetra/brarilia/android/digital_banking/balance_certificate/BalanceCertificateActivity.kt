@@ -22,7 +22,7 @@ class BalanceCertificateActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("BAL_CERT")
+        formCode = "BAL_CERT"
         setFormFields(hashMapOf())
     }
 
@@ -37,7 +37,7 @@ class BalanceCertificateActivity : GenericFormActivity() {
                     override fun accept() {
                         bookPaymentVm.bookPayment(
                             BookPaymentMode.BOOK_BALANCE_CERTIFICATE.value,
-                            getRequestData()
+                            requestData
                         )
                     }
 
@@ -51,11 +51,11 @@ class BalanceCertificateActivity : GenericFormActivity() {
             )
         else bookPaymentVm.bookPayment(
             BookPaymentMode.BOOK_BALANCE_CERTIFICATE.value,
-            getRequestData()
+            requestData
         )
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         balanceCertificateVm.requestBalanceCertificate(requestData)
     }
 
@@ -67,7 +67,7 @@ class BalanceCertificateActivity : GenericFormActivity() {
         // The booking id is written into the shared request data before authenticate(), so the
         // certificate request sent from onAuthenticated carries it.
         bookPaymentVm.bookPaymentSuccess.observe(this) {
-            getRequestData()["bookingId"] = it.bookingId
+            requestData["bookingId"] = it.bookingId
             authenticate()
         }
         bookPaymentVm.bookPaymentFailure.observe(this) {

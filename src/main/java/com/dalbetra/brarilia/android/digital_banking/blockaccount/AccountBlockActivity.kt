@@ -32,7 +32,7 @@ class AccountBlockActivity : GenericFormActivity() {
         // Registered as a lifecycle observer so the view model can follow this activity's
         // lifecycle.
         lifecycle.addObserver(accountNameVm)
-        setFormCode("ACCOUNT_BLOCK")
+        formCode = "ACCOUNT_BLOCK"
         setFormFields(hashMapOf())
     }
 
@@ -49,7 +49,7 @@ class AccountBlockActivity : GenericFormActivity() {
                 override fun accept() {
                     bookPaymentVm.bookPayment(
                         BookPaymentMode.BOOK_ACCOUNT_BLOCK.value,
-                        getRequestData()
+                        requestData
                     )
                 }
 
@@ -71,7 +71,7 @@ class AccountBlockActivity : GenericFormActivity() {
         accountNameVm.loading.observe(this, loadingObs)
         bookPaymentVm.loading.observe(this, loadingObs)
         bookPaymentVm.bookPaymentSuccess.observe(this) {
-            getRequestData()["bookingId"] = it.bookingId
+            requestData["bookingId"] = it.bookingId
             // The booking id goes into the request data before the base flow resumes, so the block
             // request made in onAuthenticated includes it.
             super.onFormFieldRequestParameterManaged(confirmationModelList)
@@ -84,7 +84,7 @@ class AccountBlockActivity : GenericFormActivity() {
         }
         accountNameVm.error.observe(this, errorObs)
         accountNameVm.successPayment.observe(this) {
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
         accountNameVm.failurePayment.observe(this, paymentFailureObs)
         accountNameVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)
@@ -97,7 +97,7 @@ class AccountBlockActivity : GenericFormActivity() {
         (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.title_account_block)
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         accountNameVm.accountBlock(requestData)
     }
 }

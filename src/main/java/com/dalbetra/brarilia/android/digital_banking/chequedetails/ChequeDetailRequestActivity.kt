@@ -23,7 +23,7 @@ class ChequeDetailRequestActivity : GenericFormActivity() {
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(chequeDetailsVm)
 
-        setFormCode("CHQ_DETAIL")
+        formCode = "CHQ_DETAIL"
         // No fields are filled in ahead of time; an empty map is passed.
         setFormFields(hashMapOf())
     }
@@ -59,7 +59,7 @@ class ChequeDetailRequestActivity : GenericFormActivity() {
      * been handled.
      */
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
-        chequeDetailsVm.chequeDetails(getRequestData())
+        chequeDetailsVm.chequeDetails(requestData)
     }
 
     override fun setupEventListeners() {

@@ -94,7 +94,7 @@ class DigipassFormActivity : GenericFormActivity() {
         )
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Activation is sent once the form's request parameters are prepared; the confirmation
         // list is not used.
         digipassVm.activateDigipass(requestData)

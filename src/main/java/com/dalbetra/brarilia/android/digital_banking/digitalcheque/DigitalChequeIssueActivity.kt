@@ -40,7 +40,7 @@ class DigitalChequeIssueActivity : GenericFormActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialDataVm.executeInitialData()
-        setFormCode("DIGITAL_CHEQUE_ISSUE")
+        formCode = "DIGITAL_CHEQUE_ISSUE"
         setFormFields(HashMap())
     }
 

@@ -22,8 +22,8 @@ open class ECommerceRegistrationActivity : GenericFormActivity() {
         super.onCreate(savedInstanceState)
         // The form code is set before the field list, and the empty list is passed so that the
         // fields come from the form code.
-        setFormCode("ECOMMERCE")
-        setFormFields(listOf())
+        formCode = "ECOMMERCE"
+        setFormFields(HashMap())
     }
 
     override fun setupViews() {
@@ -56,17 +56,17 @@ open class ECommerceRegistrationActivity : GenericFormActivity() {
         eCommerceVm.loading.observe(this, loadingObs)
         eCommerceVm.success.observe(this) {
             // On success a dialog is shown that finishes the activity when dismissed.
-            NotificationUtils.successDialogActivityFinish(this, it.message)
+            NotificationUtils.successDialogActivityFinish(this, it!!.message)
         }
         eCommerceVm.error.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it!!.message)
         }
     }
 
     /**
      * Authentication is not used in this flow; the subclass overrides this to send the request.
      */
-    override fun onAuthenticated(requestData: Map<String, *>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         //Do Nothing
     }
 

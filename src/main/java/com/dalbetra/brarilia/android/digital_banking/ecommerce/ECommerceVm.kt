@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ECommerceVm(private val uc: ECommerceUc) : BaseVm() {
 
-    fun registerEcommerce(data: Map<String, *>) {
+    fun registerEcommerce(data: Map<String, Any>) {
         loading.value = true
 
         // The call runs on the io scheduler and its result is delivered on the main thread; the

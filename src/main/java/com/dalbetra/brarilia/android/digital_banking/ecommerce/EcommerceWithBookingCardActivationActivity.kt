@@ -28,7 +28,7 @@ open class EcommerceWithBookingCardActivationActivity : ECommerceRegistrationAct
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_ECOMMERCE_ACTIVATION.value, requestData)
     }
 
-    override fun onAuthenticated(requestData: Map<String, *>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
         eCommerceVm.registerEcommerce(requestData)
     }
 

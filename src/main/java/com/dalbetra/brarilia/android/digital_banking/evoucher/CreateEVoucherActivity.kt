@@ -24,7 +24,7 @@ open class CreateEVoucherActivity : EVoucherGenericFormActivity() {
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(eVoucherVm)
         initialDataVm.executeInitialData()
-        setFormCode("CREATE_EVOUCHER")
+        formCode = "CREATE_EVOUCHER"
         setFormFields(getFormFieldData())
     }
 
@@ -41,13 +41,13 @@ open class CreateEVoucherActivity : EVoucherGenericFormActivity() {
         // These keys must exist in the form definition, otherwise the non-null assertions throw
         // while the form is being set up.
         val depositAmount =
-            (getFormFieldViewMap()["depositAmount"]!!.view as TextInputLayout).editText
-        val sourceOfFund = getFormFieldViewMap()["source"]!!.view as TextInputLayout
-        val sourceOfFundLabel = getFormFieldViewMap()["source__Label"]!!.view as AppCompatTextView
+            (formFieldViewMap["depositAmount"]!!.view as TextInputLayout).editText
+        val sourceOfFund = formFieldViewMap["source"]!!.view as TextInputLayout
+        val sourceOfFundLabel = formFieldViewMap["source__Label"]!!.view as AppCompatTextView
         val othersSourceOfFund =
-            getFormFieldViewMap()["sourceOfFundInput"]!!.view as TextInputLayout
+            formFieldViewMap["sourceOfFundInput"]!!.view as TextInputLayout
         val othersSourceOfFundLabel =
-            getFormFieldViewMap()["sourceOfFundInput__Label"]!!.view as AppCompatTextView
+            formFieldViewMap["sourceOfFundInput__Label"]!!.view as AppCompatTextView
 
         if (depositAmount != null) {
             depositAmount.addTextChangedListener(

@@ -9,7 +9,6 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jp.a0_2
 
 /**
  * Each request clears `loading` on both success and error, so the indicator never stays on after a
@@ -53,9 +52,9 @@ class EVoucherVm(private val mEVoucherUc: EVoucherUc) : BaseVm() {
 
     fun createVoucher(data: Map<String, Any>) {
         loading.value = true
-        // The form map is passed through `a0_2.o` before it reaches the use case; only this call
+        // The form map is copied into a mutable map before it reaches the use case; only this call
         // does that.
-        disposables.add(mEVoucherUc.createVoucher(a0_2.o(data))
+        disposables.add(mEVoucherUc.createVoucher(data.toMutableMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

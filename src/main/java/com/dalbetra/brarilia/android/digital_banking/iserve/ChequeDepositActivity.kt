@@ -24,10 +24,10 @@ class ChequeDepositActivity : GenericFormActivity() {
     private fun manageParameterForApiRequest() {
         // When depositedBy is SELF (any case), the "Self" fields are copied into the keys the
         // request uses; a missing Self field throws here.
-        if (getRequestData()["depositedBy"].toString().equals("SELF", true)) {
-            getRequestData()["accountNumber"] = getRequestData()["accountNumberSelf"]!!
-            getRequestData()["mobileNumber"] = getRequestData()["mobileNumberSelf"]!!
-            getRequestData()["accountHolderName"] = getRequestData()["accountHolderNameSelf"]!!
+        if (requestData["depositedBy"].toString().equals("SELF", true)) {
+            requestData["accountNumber"] = requestData["accountNumberSelf"]!!
+            requestData["mobileNumber"] = requestData["mobileNumberSelf"]!!
+            requestData["accountHolderName"] = requestData["accountHolderNameSelf"]!!
         }
     }
 
@@ -86,7 +86,7 @@ class ChequeDepositActivity : GenericFormActivity() {
 
     override fun authenticate() {
         // Sends the request data as it stands, including the copied Self fields.
-        iServeRequestVm.chequeDepositRequest(getRequestData())
+        iServeRequestVm.chequeDepositRequest(requestData)
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {

@@ -41,17 +41,17 @@ class DollarCardRequestActivity : GenericFormActivity() {
             // The amount row is matched by its localized title and shown with a leading "$" before
             // the raw amount.
             if (model.title.equals(getString(R.string.label_amount_in_dollar), true)) {
-                model = model.copy(value = "$" + getRequestData()["amount"])
+                model = model.copy(description = "$" + requestData["amount"])
             }
             confirmationModels.add(model)
         }
         // Set before booking so the booking call and later requests carry the form code.
-        getRequestData()["code"] = "DOLLAR_CARD"
+        requestData["code"] = "DOLLAR_CARD"
         HtmlTermsAndConditionsBottomSheetDialog("DOLLAR_CARD",object : HtmlTermsAndConditionsBottomSheetDialog.StatusListener{
             override fun accept() {
                 // Booking happens only after terms are accepted; its result drives the
                 // confirmation screen through the observer.
-                bookingVm.bookPayment(BookPaymentMode.ISERVE_DOLLAR_CARD_BOOKING.value, getRequestData())
+                bookingVm.bookPayment(BookPaymentMode.ISERVE_DOLLAR_CARD_BOOKING.value, requestData)
             }
 
             override fun reject() {
@@ -63,7 +63,7 @@ class DollarCardRequestActivity : GenericFormActivity() {
         bookingVm.loading.observe(this, loadingObs)
         // Runs once per booking success; each run inserts two more rows into the same list.
         bookingVm.bookPaymentSuccess.observe(this) { model ->
-            getRequestData()["bookingId"] = model.bookingId
+            requestData["bookingId"] = model.bookingId
             // Inserts at fixed positions 3 and 4, so the confirmation list must already hold at
             // least three entries or add throws.
             confirmationModels.add(
@@ -88,8 +88,8 @@ class DollarCardRequestActivity : GenericFormActivity() {
         // Order is booking, then confirmation and authentication, then upload, then the dollar
         // card request.
         uploadDocumentVm.uploadDocumentSuccess.observe(this) { model ->
-            getRequestData()["documentImage"] = model.fileNames
-            iServeRequestVm.dollarCardRequest(getRequestData())
+            requestData["documentImage"] = model.fileNames
+            iServeRequestVm.dollarCardRequest(requestData)
         }
         uploadDocumentVm.uploadDocumentFailure.observe(this) { model ->
             NotificationUtils.errorDialog(this, model.message)
@@ -109,7 +109,7 @@ class DollarCardRequestActivity : GenericFormActivity() {
                     putString("REQUEST_SUCCESS_TITLE", getString(R.string.fe_di_label_dollar_card_request_sent))
                     // The description uses the raw amount from the request data, not the
                     // "$"-prefixed confirmation value.
-                    putString("REQUEST_SUCCESS_DESCRIPTION", getString(R.string.fe_di_label_dollar_card_request_sent_description, getRequestData()["amount"].toString()))
+                    putString("REQUEST_SUCCESS_DESCRIPTION", getString(R.string.fe_di_label_dollar_card_request_sent_description, requestData["amount"].toString()))
                     putString("REQUEST_SUCCESS_ACTION_TWO_TEXT", getString(R.string.fe_di_label_go_to_dashboard))
                 }
                 // The key must match the one registered just above, spelling included.

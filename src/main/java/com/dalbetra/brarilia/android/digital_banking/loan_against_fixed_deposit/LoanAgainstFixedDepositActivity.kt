@@ -30,7 +30,7 @@ class LoanAgainstFixedDepositActivity : GenericFormActivity() {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this@LoanAgainstFixedDepositActivity
         lifecycle.addObserver(loanAgainstFixedDepositVm)
-        setFormCode("LOAN_AGAINST_FIXED_DEPOSIT")
+        formCode = "LOAN_AGAINST_FIXED_DEPOSIT"
 
         // Stays empty when the intent has no "data" bundle, so the form opens without prefilled
         // values.
@@ -119,14 +119,14 @@ class LoanAgainstFixedDepositActivity : GenericFormActivity() {
             successPayment.observe(this@LoanAgainstFixedDepositActivity) { successModel ->
                 NotificationUtils.successDialogActivityFinish(
                     this@LoanAgainstFixedDepositActivity,
-                    successModel.message
+                    successModel!!.message
                 )
             }
 
             failurePayment.observe(this@LoanAgainstFixedDepositActivity) { failureModel ->
                 NotificationUtils.errorDialog(
                     this@LoanAgainstFixedDepositActivity,
-                    failureModel.message
+                    failureModel!!.message
                 )
             }
 

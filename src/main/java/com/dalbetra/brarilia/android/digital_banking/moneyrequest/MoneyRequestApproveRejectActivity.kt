@@ -24,7 +24,7 @@ abstract class MoneyRequestApproveRejectActivity : GenericFormActivity() {
 			// The fragment puts a HashMap under "data", so this cast holds for requests opened
 			// from the list.
 			val data = bundle.getSerializable("data") as Map<String, Any>
-			setFormCode("money_request_approve_reject")
+			formCode = "money_request_approve_reject"
 			setFormFields(data)
 		} else {
 			finish()
@@ -54,7 +54,7 @@ abstract class MoneyRequestApproveRejectActivity : GenericFormActivity() {
 	/**
 	 * The confirmation list is ignored: pressing submit goes directly to authentication.
 	 */
-	override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel?>) {
+	override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
 		authenticate()
 	}
 

@@ -79,7 +79,7 @@ class MoneyRequestVm(private val moneyRequestUc: MoneyRequestUc) : BaseVm() {
         // finishes last decides both flags.
         fetchingData.value = true
         disposables.add(
-            moneyRequestUc.getReceivedMoneyDetails()
+            moneyRequestUc.receivedMoneyDetails
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -107,7 +107,7 @@ class MoneyRequestVm(private val moneyRequestUc: MoneyRequestUc) : BaseVm() {
     fun getReceivedMoneyHistory() {
         fetchingData.value = true
         disposables.add(
-            moneyRequestUc.getReceivedMoneyHistory()
+            moneyRequestUc.receivedMoneyHistory
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -134,7 +134,7 @@ class MoneyRequestVm(private val moneyRequestUc: MoneyRequestUc) : BaseVm() {
     fun getSentMoneyDetails() {
         fetchingData.value = true
         disposables.add(
-            moneyRequestUc.getSentMoneyDetails()
+            moneyRequestUc.sentMoneyDetails
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -161,7 +161,7 @@ class MoneyRequestVm(private val moneyRequestUc: MoneyRequestUc) : BaseVm() {
     fun getSentMoneyHistory() {
         fetchingData.value = true
         disposables.add(
-            moneyRequestUc.getSentMoneyHistory()
+            moneyRequestUc.sentMoneyHistory
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -54,7 +54,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
                 loading.value = false
                 // Thrown errors are turned into an ApiModel through getErrorMessage, so failure
                 // observers always receive the same type.
-                cancelAppointmentFailure.value = throwable.getErrorMessage()
+                cancelAppointmentFailure.value = getErrorMessage(throwable)
             }))
     }
 
@@ -75,7 +75,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
 
                     Logger.error(throwable)
                     loading.value = false
-                    cancelAppointmentFailure.value = throwable.getErrorMessage()
+                    cancelAppointmentFailure.value = getErrorMessage(throwable)
 
                 })
         )
@@ -83,7 +83,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
 
     fun getAppointmentDetails() {
         loading.value = true
-        disposables.add(mAppointmentUc.getAppointmentDetails().subscribeOn(Schedulers.io())
+        disposables.add(mAppointmentUc.appointmentDetails.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                 loading.value = false
                 // A non-empty reply must hold at least two groups: index 0 feeds the active list
@@ -106,7 +106,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
     fun getPrivilegeAppointmentDetails() {
         loading.value = true
         disposables.add(
-            mAppointmentUc.getPrivilegeAppointmentDetails()
+            mAppointmentUc.privilegeAppointmentDetails
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
 
                     loading.value = false
@@ -128,7 +128,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
         )
     }
 
-    fun makeAppointment(requestData: MutableMap<String, Any?>) {
+    fun makeAppointment(requestData: MutableMap<String, Any>) {
         loading.value = true
         // Merge the picked date and time into one date-time value with seconds
         requestData["preferredDate"] = "${requestData["preferredDate"]} ${requestData["preferredTimeOnly"]}:00"
@@ -140,11 +140,11 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
             }, { throwable ->
                 Logger.error(throwable)
                 loading.value = false
-                makeAppointmentFailure.value = throwable.getErrorMessage()
+                makeAppointmentFailure.value = getErrorMessage(throwable)
             }))
     }
 
-    fun makePrivilegeAppointment(requestData: MutableMap<String, Any?>) {
+    fun makePrivilegeAppointment(requestData: MutableMap<String, Any>) {
         loading.value = true
         // Same merge as makeAppointment; the caller's map is changed in place.
         requestData["preferredDate"] = "${requestData["preferredDate"]} ${requestData["preferredTimeOnly"]}:00"
@@ -160,14 +160,14 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
 
                     Logger.error(throwable)
                     loading.value = false
-                    makeAppointmentFailure.value = throwable.getErrorMessage()
+                    makeAppointmentFailure.value = getErrorMessage(throwable)
 
                 })
         )
     }
 
 
-    fun reSchedulePrivilegeAppointment(requestData: MutableMap<String, Any?>) {
+    fun reSchedulePrivilegeAppointment(requestData: MutableMap<String, Any>) {
         loading.value = true
         // Unlike booking, no ":00" is added, so "10:30" gives "2024-05-01 10:30". preferredDate is
         // kept and the result goes into a separate rescheduledDate key.
@@ -184,7 +184,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
 
                     Logger.error(throwable)
                     loading.value = false
-                    reScheduleAppointmentFailure.value = throwable.getErrorMessage()
+                    reScheduleAppointmentFailure.value = getErrorMessage(throwable)
 
                 })
         )
@@ -196,7 +196,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
      * appointmentDetailList, not activeAppointments.
      */
     fun fetchActiveAppointments() {
-        disposables.add(mAppointmentUc.getAppointmentDetails().subscribeOn(Schedulers.io())
+        disposables.add(mAppointmentUc.appointmentDetails.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                 loading.value = false
                 if (result.isNotEmpty()) activeAppointments.value = result[0].appointments
@@ -209,7 +209,7 @@ class AppointmentVm(private val mAppointmentUc: AppointmentUc) : BaseVm() {
     }
 
     fun fetchAllAppointments() {
-        disposables.add(mAppointmentUc.getAppointmentDetails().subscribeOn(Schedulers.io())
+        disposables.add(mAppointmentUc.appointmentDetails.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                 loading.value = false
                 // Reads index 1, so a non-empty reply with only one group throws here.

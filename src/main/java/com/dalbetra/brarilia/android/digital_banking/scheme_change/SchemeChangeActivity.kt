@@ -66,7 +66,7 @@ class SchemeChangeActivity : GenericFormActivity() {
      * Confirming the form books the payment first; the scheme change is sent only after the
      * booking succeeds.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_SCHEME_CHANGE.value, requestData)
     }
 

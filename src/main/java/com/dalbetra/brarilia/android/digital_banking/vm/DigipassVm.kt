@@ -6,6 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.digipass.DigipassUc
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
 /**

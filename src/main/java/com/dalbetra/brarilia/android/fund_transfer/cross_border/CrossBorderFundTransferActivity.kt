@@ -110,14 +110,14 @@ class CrossBorderFundTransferActivity : GenericFormActivity() {
         }
 
         crossBorderFundTransferVm.bookPaymentFailure.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         }
 
         crossBorderFundTransferVm.loading.observe(this, loadingObs)
 
         crossBorderFundTransferVm.successPayment.observe(this) {
             NotificationUtils.successDialogActivityFinish(
-                this, it.message
+                this, it?.message
             )
         }
 
@@ -141,9 +141,10 @@ class CrossBorderFundTransferActivity : GenericFormActivity() {
                 // the first spinner item ahead of the fetched entries.
                 purposeList[null] = AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_select)
                 purposeList.putAll(it)
+                @Suppress("UNCHECKED_CAST")
                 refreshSpinnerAfterDataChanged(
                     "purpose",
-                    purposeList,
+                    purposeList as Map<String, String>,
                     true
                 )
             }
@@ -154,7 +155,8 @@ class CrossBorderFundTransferActivity : GenericFormActivity() {
                 val relationshipList = mutableMapOf<String?, String>()
                 relationshipList[null] = AppResources.resources.getString(com.dalbetra.banksmart.android.core.R.string.label_select)
                 relationshipList.putAll(it)
-                refreshSpinnerAfterDataChanged("receiverRelationship", relationshipList, true)
+                @Suppress("UNCHECKED_CAST")
+                refreshSpinnerAfterDataChanged("receiverRelationship", relationshipList as Map<String, String>, true)
             }
         }
 
@@ -225,7 +227,7 @@ class CrossBorderFundTransferActivity : GenericFormActivity() {
                             if (model.icon.isNotEmpty()) {
                                 // Clearing the tint lets the loaded flag icon show its own colours
                                 // instead of the tint.
-                                countryTextInputLayout?.startIconTintList = null
+                                countryTextInputLayout?.setStartIconTintList(null)
                                 CommonUtils.loadTextInputStartIcon(
                                     this,
                                     model.icon,

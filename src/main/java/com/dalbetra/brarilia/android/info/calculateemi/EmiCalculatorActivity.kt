@@ -151,7 +151,7 @@ internal class EmiCalculatorActivity : GenericFormActivity() {
         lifecycle.addObserver(calculateEmiVm)
 
         // Set Form Code
-        this.setFormCode("ECALC")
+        this.formCode = "ECALC"
 
         // Set the fields
         this.setFormFields(HashMap())

@@ -45,7 +45,7 @@ class BanbatikaSpotInquiryActivity : GenericFormActivity() {
      * the response when it succeeds.
      */
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
 
         // A missing key leaves the field unchanged, and a present null value becomes the text
         // "null" through toString().

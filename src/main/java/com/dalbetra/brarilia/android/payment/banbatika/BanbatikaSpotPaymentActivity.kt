@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.payment.banbatika
 
 import android.os.Bundle
 
-import bn.g_2
+import com.google.gson.internal.LinkedTreeMap
 
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -16,8 +16,6 @@ import com.google.android.material.textfield.TextInputLayout
 
 import java.util.LinkedList
 
-import jp.m
-
 import org.koin.android.ext.android.inject
 
 /**
@@ -29,7 +27,7 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
     val mBanbatikaVm: BanbatikaVm by inject()
     val bookPaymentVm: BookPaymentVm by inject()
     private var finalRequestParams: MutableMap<String, Any> = hashMapOf()
-    private val fieldParamMapList = LinkedList<g_2<String, String>>()
+    private val fieldParamMapList = LinkedList<LinkedTreeMap<String, String>>()
     private val confirmationModelList = mutableListOf<ConfirmationModel>()
 
     private var banbatikaInquiryApi: BanbatikaInquiryApi? = null
@@ -49,7 +47,7 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
                 "data" to banbatikaInquiryApi!!.details
             )
             // The form gets the customer details as "menuData" and the spot list as "data".
-            formFields = formFieldsMap.m() as HashMap<String, Any>
+            formFields = formFieldsMap.toMutableMap() as HashMap<String, Any>
             formCode = "BANBATIKA_SPOT_PAYMENT"
 
 
@@ -99,7 +97,7 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
         finalRequestParams = requestData
         // The field list is rebuilt on every call so entries are not sent twice
         fieldParamMapList.clear()
-        val amount = g_2<String, String>()
+        val amount = LinkedTreeMap<String, String>()
         // paramOrder sets the display order of the fields, from 0 to 5; their values come from
         // price, code and requestData.
         amount["paramOrder"] = "0"
@@ -107,32 +105,32 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
         amount["paramValue"] = price
         fieldParamMapList.add(amount)
 
-        val mobile = g_2<String, String>()
+        val mobile = LinkedTreeMap<String, String>()
         mobile["paramOrder"] = "1"
         mobile["label"] = "Mobile Number"
         // A missing key gives the text "null" here, not an empty value.
         mobile["paramValue"] = requestData["mobileNumber"].toString()
         fieldParamMapList.add(mobile)
 
-        val customer = g_2<String, String>()
+        val customer = LinkedTreeMap<String, String>()
         customer["paramOrder"] = "2"
         customer["label"] = "Customer Name"
         customer["paramValue"] = requestData["customerName"].toString()
         fieldParamMapList.add(customer)
 
-        val adress = g_2<String, String>()
+        val adress = LinkedTreeMap<String, String>()
         adress["paramOrder"] = "3"
         adress["label"] = "Address"
         adress["paramValue"] = requestData["customerAddress"].toString()
         fieldParamMapList.add(adress)
 
-        val spot = g_2<String, String>()
+        val spot = LinkedTreeMap<String, String>()
         spot["paramOrder"] = "4"
         spot["label"] = "Spot Code"
         spot["paramValue"] = code
         fieldParamMapList.add(spot)
 
-        val date = g_2<String, String>()
+        val date = LinkedTreeMap<String, String>()
         date["paramOrder"] = "5"
         date["label"] = "Date"
         date["paramValue"] = requestData["bookingDate"].toString()

@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import com.dalbetra.brarilia.android.payment.R
 import com.google.android.material.textfield.TextInputLayout
-import maps.ParamMap
+import com.google.gson.internal.LinkedTreeMap
 import org.koin.android.ext.android.inject
 import java.util.LinkedList
 
@@ -20,9 +20,9 @@ class BanbatikaTicketInquiryFormActivity : GenericFormActivity() {
 
     private val mBanbatikaVm: BanbatikaVm by inject()
     private val bookPaymentVm: BookPaymentVm by inject()
-    private val fieldParamMapList: MutableList<ParamMap<String, String>> = LinkedList()
+    private val fieldParamMapList: MutableList<LinkedTreeMap<String, String>> = LinkedList()
     private var count: Int = 0
-    private var finalRequestParams: MutableMap<String, Any?> = HashMap()
+    private var finalRequestParams: MutableMap<String, Any> = HashMap()
     private var numberOfPeople: Int = 0
     private var priceInformation: Double = 0.0
     private var tickets: BanbatikaObject = BanbatikaObject()
@@ -129,7 +129,7 @@ class BanbatikaTicketInquiryFormActivity : GenericFormActivity() {
         // finalRequestParams points at requestData itself, so every key written below also lands
         // in requestData.
         this.finalRequestParams = requestData
-        val amount_p = ParamMap<String, String>()
+        val amount_p = LinkedTreeMap<String, String>()
         amount_p["paramOrder"] = "0"
         amount_p["label"] = "Amount"
         if (isOnFormFieldRequestParameterManagedCall)
@@ -137,17 +137,17 @@ class BanbatikaTicketInquiryFormActivity : GenericFormActivity() {
         else
             amount_p["paramValue"] = amountFromBooking
         fieldParamMapList.add(amount_p)
-        val mobileNum_p = ParamMap<String, String>()
+        val mobileNum_p = LinkedTreeMap<String, String>()
         mobileNum_p["paramOrder"] = "1"
         mobileNum_p["label"] = "Mobile Number"
         mobileNum_p["paramValue"] = requestData["mobileNumber"].toString()
         fieldParamMapList.add(mobileNum_p)
-        val customerName_p = ParamMap<String, String>()
+        val customerName_p = LinkedTreeMap<String, String>()
         customerName_p["paramOrder"] = "2"
         customerName_p["label"] = "Customer Name"
         customerName_p["paramValue"] = requestData["customerName"].toString()
         fieldParamMapList.add(customerName_p)
-        val address_p = ParamMap<String, String>()
+        val address_p = LinkedTreeMap<String, String>()
         address_p["paramOrder"] = "3"
         address_p["label"] = "Address"
         address_p["paramValue"] = requestData["address"].toString()

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.ViewCompat
-import bn.g_2
+import com.google.gson.internal.LinkedTreeMap
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -65,7 +65,7 @@ open class SavePaymentMenuActivity : GenericFormActivity() {
     override fun onAuthenticated(requestData: Map<String, Any>) {
         // The amount is the field whose paramOrder is "0"
         val amountField: String? = if (requestData.containsKey("fields")) {
-            val fields: List<g_2> = requestData["fields"] as List<g_2>
+            val fields: List<LinkedTreeMap<String, Any>> = requestData["fields"] as List<LinkedTreeMap<String, Any>>
             fields.find { (it["paramOrder"] as String?).equals("0", true) }
                 ?.let { it["paramValue"]!! as String }
         } else null
@@ -93,7 +93,7 @@ open class SavePaymentMenuActivity : GenericFormActivity() {
         // The form code must be set before the fields are requested. Subclasses override
         // setupFormCode to load a different form.
         setupFormCode()
-        setFormFields(fieldValues = hashMapOf())
+        setFormFields(hashMapOf())
     }
 
     override fun onFormFieldAdded() {
@@ -279,7 +279,7 @@ open class SavePaymentMenuActivity : GenericFormActivity() {
         super.onFormFieldRequestParameterManaged(confirmationModels)
     }
 
-    private fun savePaymentWithSchedulePayment(map: Map<String, Any>?) {
+    private fun savePaymentWithSchedulePayment(map: Map<String, Any>) {
         savePaymentVm.addPaymentWithSchedulePayment(map)
     }
 

@@ -35,8 +35,7 @@ class OldMerchantOfferFilterBottomSheet(
     private var selectedDistrictId = 0
     private var selectedCategoryId = 0
 
-    override val titleRes: String
-        get() = getString(R.string.pm_label_filter_merchants)
+    override fun getTitleRes(): String = getString(R.string.pm_label_filter_merchants)
 
     override fun getLayoutView(): View {
         binding = MerchantOfferFilterBinding.inflate(LayoutInflater.from(requireContext()))

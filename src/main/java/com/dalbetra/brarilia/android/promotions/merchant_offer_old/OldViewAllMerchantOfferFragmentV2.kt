@@ -63,7 +63,7 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
                 // Sectors are deduplicated by LabelValue equality and then sorted by label, so
                 // each category appears once in the sheet.
                 searchableOffers.forEach {
-                    val soltLabelValue = LabelValue(it.sector, it.categoryId)
+                    val soltLabelValue = LabelValue(it.sector.orEmpty(), it.categoryId.orEmpty())
                         if (!mSectors.contains(soltLabelValue)){
                             mSectors.add(soltLabelValue)
                         }

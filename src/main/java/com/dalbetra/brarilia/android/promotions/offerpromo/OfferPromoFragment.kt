@@ -18,6 +18,7 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.OfferTermsAndConditionsDialog
 import com.dalbetra.brarilia.android.promotions.R
 import com.dalbetra.brarilia.android.promotions.databinding.FragmentOfferPromoBinding
+import com.dalbetra.brarilia.android.promotions.databinding.PrRowOfferPromoBinding
 import com.dalbetra.brarilia.android.promotions.vm.ItemOfferVm
 import com.dalbetra.brarilia.android.promotions.vm.OfferPromoVm
 import org.koin.android.ext.android.inject
@@ -113,7 +114,7 @@ class OfferPromoFragment : BaseFragment<FragmentOfferPromoBinding>() {
                 GenericRecyclerAdapter(
                     it,
                     R.layout.pr_row_offer_promo
-                ) { binding, offerPromoItem, listItems ->
+                ) { binding: PrRowOfferPromoBinding, offerPromoItem: OfferPromo, listItems ->
                     offerPromoList.clear()
                     // Cleared first so repeated row binds don't pile up duplicates of the same
                     // list.

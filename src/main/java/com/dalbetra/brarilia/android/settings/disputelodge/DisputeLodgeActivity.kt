@@ -25,7 +25,7 @@ class DisputeLodgeActivity : GenericFormActivity() {
 		// form or request work starts.
 		lifecycle.addObserver(disputeLodgeVm)
 
-		setFormCode("DISPUTE")
+		formCode = "DISPUTE"
 		val map = HashMap<String, Any>()
 		// Empty map: this screen has no prefilled values, unlike the report form which passes
 		// intent data.
@@ -51,10 +51,10 @@ class DisputeLodgeActivity : GenericFormActivity() {
 		disputeLodgeVm.successPayment.observe(this, Observer {
 			// A success dialog closes the screen, while failures leave it open for another
 			// attempt.
-			NotificationUtils.successDialogActivityFinish(this, it.message)
+			NotificationUtils.successDialogActivityFinish(this, it!!.message)
 		})
 		disputeLodgeVm.failurePayment.observe(this, Observer {
-			NotificationUtils.errorDialog(this, it.message)
+			NotificationUtils.errorDialog(this, it!!.message)
 		})
 		disputeLodgeVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
 		disputeLodgeVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)

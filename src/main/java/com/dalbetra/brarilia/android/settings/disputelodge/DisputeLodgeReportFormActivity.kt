@@ -158,7 +158,7 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 			NotificationUtils.successDialogActivityFinish(this, it.message)
 		})
 		complainVm.failurePayment.observe(this, Observer {
-			NotificationUtils.errorDialog(this, it.message)
+			NotificationUtils.errorDialog(this, it!!.message)
 		})
 	}
 
@@ -175,7 +175,7 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 	}
 
 	private fun setupFormFields(map: Map<String, Any>) {
-		setFormCode("DISPUTE_LODGE")
+		formCode = "DISPUTE_LODGE"
 		setFormFields(map)
 	}
 }

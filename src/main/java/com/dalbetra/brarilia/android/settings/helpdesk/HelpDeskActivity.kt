@@ -25,7 +25,7 @@ class HelpDeskActivity : GenericFormActivity() {
         super.addButton(getString(R.string.st_label_report))
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
 
     }
 
@@ -82,7 +82,7 @@ class HelpDeskActivity : GenericFormActivity() {
         // An empty or null selection, such as the placeholder, sends no request.
         if (item.isNullOrEmpty()) return
 
-        val requestParameters = hashMapOf<String, String?>()
+        val requestParameters = hashMapOf<String, Any>()
         when {
             requestKey.equals("categoryId", true) -> {
                 requestParameters["caseCategoryId"] = item
@@ -104,7 +104,7 @@ class HelpDeskActivity : GenericFormActivity() {
             val bundle = intent.getBundleExtra("data")!!
             formData = bundle.getSerializable("data") as MutableMap<String, Any>
         }
-        setFormCode("HELP_DESK")
+        formCode = "HELP_DESK"
         setFormFields(formData)
     }
 
@@ -163,16 +163,16 @@ class HelpDeskActivity : GenericFormActivity() {
         }
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
 
-        val requestData = getRequestData()
+        val requestData = this.requestData
         // caseName takes the visible label of the chosen service item, not its value.
         val additionalData = ((formFieldViewMap["serviceItemId"] as FormFieldView).view as TextInputLayout).editText!!.text.toString()
 
         requestData["caseName"] = additionalData
 
-        // getRequestData() is called again here, so caseName only reaches the request if it
+        // requestData is called again here, so caseName only reaches the request if it
         // returns the same mutable map each time.
-        complainVm.helpDesk(getRequestData())
+        complainVm.helpDesk(requestData)
     }
 }

@@ -27,7 +27,7 @@ class HelpDeskReportProblemActivity : GenericFormActivity() {
         super.onCreate(savedInstanceState)
         mBinding.lifecycleOwner = this
         // Registers the view model as an observer of this activity's lifecycle
-        lifecycle.a(complainVm)
+        lifecycle.addObserver(complainVm)
 
         var formMap: MutableMap<String, Any> = mutableMapOf()
         // Prefill values arrive as a serializable map inside a bundle under the same "data" key.
@@ -38,7 +38,7 @@ class HelpDeskReportProblemActivity : GenericFormActivity() {
         }
         // The form code is set before the fields so the generic form knows which form the prefill
         // map belongs to.
-        setFormCode("HELP_DESK_REPORT_PROBLEM")
+        formCode = "HELP_DESK_REPORT_PROBLEM"
         setFormFields(formMap)
     }
 

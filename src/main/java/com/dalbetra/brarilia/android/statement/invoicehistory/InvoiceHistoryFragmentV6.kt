@@ -94,7 +94,7 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
             invoiceHistoryVm.showProgress.observe(this, showProgressObs)
         }
 
-        invoiceHistoryVm.getGroupedInvoiceList().observe(this, { invoiceHistoryGroupList ->
+        invoiceHistoryVm.groupedInvoiceList.observe(this, { invoiceHistoryGroupList ->
             mBinding.rlInvoiceContainer.visibility = View.VISIBLE
 
             // An empty result leaves the previous adapter in place. The container is still made
@@ -186,7 +186,7 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
         // The current time in milliseconds is used for both name arguments, so each download gets
         // a fresh value. Two calls in the same millisecond would share it.
         downloadVm.downloadDocument(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             "DOWNLOAD_INVOICE",
@@ -224,25 +224,25 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
 
         // getContentIfNotHandled returns the content once, so each filter tap triggers one fetch
         // even if the observer is re-delivered the same Event.
-        trendingNewsFragment.getSevenDaysFilter().observe(this, { event: Event<Boolean>? ->
+        trendingNewsFragment.sevenDaysFilter.observe(this, { event: Event<Boolean>? ->
             event?.getContentIfNotHandled()?.let {
                 filterLastSevenDays()
             }
         })
 
-        trendingNewsFragment.getFifteenDaysFilter().observe(this, { event: Event<Boolean>? ->
+        trendingNewsFragment.fifteenDaysFilter.observe(this, { event: Event<Boolean>? ->
             event?.getContentIfNotHandled()?.let {
                 filterLastFifteenDays()
             }
         })
 
-        trendingNewsFragment.getOneMonthFilter().observe(this, { event: Event<Boolean>? ->
+        trendingNewsFragment.oneMonthFilter.observe(this, { event: Event<Boolean>? ->
             event?.getContentIfNotHandled()?.let {
                 filterLastOneMonth()
             }
         })
 
-        trendingNewsFragment.getCustomDateFilter().observe(this, { event: Event<Boolean>? ->
+        trendingNewsFragment.customDateFilter.observe(this, { event: Event<Boolean>? ->
             event?.getContentIfNotHandled()?.let {
                 filterCustomDate()
             }
@@ -279,7 +279,7 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
         dateFilterDialog.show(childFragmentManager, DateFilterDialog::class.java.name)
         // Every custom-date tap makes a new dialog and a new observer scoped to the fragment.
         // Requests from this dialog skip validateDate and go straight to getInvoiceData.
-        dateFilterDialog.getRequestParamsMutableLiveData().observe(this) { requestParams ->
+        dateFilterDialog.requestParamsMutableLiveData.observe(this) { requestParams ->
             getInvoiceData(requestParams)
         }
     }

@@ -24,13 +24,15 @@ import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentWalletInvoiceHistoryBinding
 import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryItemV6Binding
 import com.google.gson.reflect.TypeToken
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 import org.koin.android.ext.android.inject
 import java.text.ParseException
 import java.util.Date
 
 class WalletInvoiceHistoryFragment : BaseFragment<FragmentWalletInvoiceHistoryBinding>() {
     private val miniStatementVm by inject<MiniStatementVm>()
+
+    override fun getLayoutId(): Int = R.layout.fragment_wallet_invoice_history
 
     override fun setupViews() {
     }

@@ -6,6 +6,7 @@ import databinding.ActivityTransactionConfirmationBinding
 import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.authorize.TransactionPasswordDialog
 import com.dalbetra.banksmart.android.core.base.BaseActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.utils.Event
 import com.dalbetra.banksmart.android.core.vm.confirmtransaction.ConfirmTransactionVm
 import org.koin.android.ext.android.inject
@@ -20,7 +21,7 @@ class TransactionConfirmationActivity : BaseActivity<ActivityTransactionConfirma
      * contentIfNotHandled lets one password event send at most one confirmation, even if it is
      * observed again.
      */
-    private fun onTransactionPasswordEvent(event: Event?) {
+    private fun onTransactionPasswordEvent(event: Event<String>?) {
         event!!.contentIfNotHandled?.let {
             val requestData = hashMapOf(
                 "bookingId" to bookingId,
@@ -36,7 +37,7 @@ class TransactionConfirmationActivity : BaseActivity<ActivityTransactionConfirma
     private fun acceptTransaction() {
         // Accept and reject are sent only when the configuration enables them; otherwise only the
         // password confirmation is sent.
-        if (getApplicationConfiguration().isAcceptRejectInPaymentAuthorizationEnabled()) {
+        if (ApplicationConfiguration.isAcceptRejectInPaymentAuthorizationEnabled()) {
             val requestData = hashMapOf(
                 "bookingId" to bookingId, "channel" to "mobile", "type" to transactionType
             )
@@ -45,7 +46,7 @@ class TransactionConfirmationActivity : BaseActivity<ActivityTransactionConfirma
     }
 
     private fun rejectTransaction() {
-        if (getApplicationConfiguration().isAcceptRejectInPaymentAuthorizationEnabled()) {
+        if (ApplicationConfiguration.isAcceptRejectInPaymentAuthorizationEnabled()) {
             val requestData = hashMapOf(
                 "bookingId" to bookingId, "channel" to "mobile", "type" to transactionType
             )
@@ -99,7 +100,7 @@ class TransactionConfirmationActivity : BaseActivity<ActivityTransactionConfirma
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activityTransactionConfirmation
+        return LayoutIds.activity_transaction_confirmation
     }
 
     override fun setupObservers() {

@@ -19,5 +19,7 @@ data class ShareAccountInfo(
     val bankAccountList: MutableList<BankAccountInformation> = mutableListOf(),
     val bankCodeCIPS: String = "",
     val bankCodeNPS: String = "",
-    val bankCodeNPI: String = ""
+    val bankCodeNPI: String = "",
+    val isPrimary: Boolean = false,
+    val primary: String = ""
 )

@@ -82,8 +82,8 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
         if (arguments != null && requireArguments().containsKey("accountNumber"))
             accountNumber = requireArguments().getString("accountNumber")
 
-        getMBinding().vm = analyticsVm
-        getMBinding().lifecycleOwner = this
+        mBinding.vm = analyticsVm
+        mBinding.lifecycleOwner = this
         // Both view models observe the fragment lifecycle, so they receive its lifecycle events.
         lifecycle.addObserver(analyticsVm)
         lifecycle.addObserver(hideShowBalanceVm)
@@ -102,7 +102,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
     override fun setupObservers() {
 
         if (isFromAccounts) {
-            analyticsVm.getAnalyticsData().observe(viewLifecycleOwner) {
+            analyticsVm.analyticsData.observe(viewLifecycleOwner) {
                 // The latest data is kept so that showChartLabels can restore the real amounts
                 // after they have been hidden.
                 analyticsDataInformation = it
@@ -110,7 +110,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
             }
 
         } else {
-            analyticsVm.getDashboardAnalyticsData().observe(viewLifecycleOwner) {
+            analyticsVm.dashboardAnalyticsData.observe(viewLifecycleOwner) {
                 analyticsDataInformation = it
                 processAnalyticsData(it)
             }
@@ -118,7 +118,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
 
         // The flag is stored before the labels are toggled, because setData reads it to decide
         // whether real amounts or placeholders are drawn.
-        hideShowBalanceVm.getShowBalance().observe(viewLifecycleOwner) {
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner) {
             if (it) {
                 showChartLabels = it
                 analyticsVm.showBalance()
@@ -130,7 +130,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
             }
         }
 
-        analyticsVm.getShowChartLabels().observe(viewLifecycleOwner) {
+        analyticsVm.showChartLabels.observe(viewLifecycleOwner) {
             if (it)
                 showChartLabels()
             else
@@ -140,7 +140,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
 
         // With no data, the loading text is cleared and the empty-state group is shown. A false
         // value changes nothing here.
-        analyticsVm.getChartDataNotAvailable().observe(viewLifecycleOwner) {
+        analyticsVm.chartDataNotAvailable.observe(viewLifecycleOwner) {
             if (it) {
                 mBinding.fgBrCtChartLayout.setNoDataText("")
                 mBinding.fgBrCtChartLayout.notifyDataSetChanged()
@@ -150,6 +150,9 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
             }
         }
 
+    }
+
+    override fun setupEventListeners() {
     }
 
     override fun setupViews() {
@@ -248,8 +251,8 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
                 mBinding.fgBrCtExpenseValue.setAmount(amount = analyticsData.expense)
             } else {
                 xAxis.setDrawLabels(false)
-                mBinding.fgBrCtIncomeValue.setAmount("XXX", "XXX.XX")
-                mBinding.fgBrCtExpenseValue.setAmount("XXX", "XXX.XX")
+                mBinding.fgBrCtIncomeValue.setAmount(prefix = "XXX", amount = "XXX.XX")
+                mBinding.fgBrCtExpenseValue.setAmount(prefix = "XXX", amount = "XXX.XX")
             }
 
             xAxis.setDrawGridLines(false)
@@ -383,8 +386,8 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
             mBinding.fgBrCtChartLayout.notifyDataSetChanged()
             mBinding.fgBrCtChartLayout.invalidate()
 
-            mBinding.fgBrCtIncomeValue.setAmount("XXX", "XXX.XX")
-            mBinding.fgBrCtExpenseValue.setAmount("XXX", "XXX.XX")
+            mBinding.fgBrCtIncomeValue.setAmount(prefix = "XXX", amount = "XXX.XX")
+            mBinding.fgBrCtExpenseValue.setAmount(prefix = "XXX", amount = "XXX.XX")
         }
     }
 

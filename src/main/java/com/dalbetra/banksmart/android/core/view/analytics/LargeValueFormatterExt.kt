@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.view.analytics
 
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**

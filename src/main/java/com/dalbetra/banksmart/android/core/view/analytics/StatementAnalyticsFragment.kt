@@ -125,8 +125,7 @@ open class StatementAnalyticsFragment : BaseFragment<FragmentStatementAnalyticsB
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_statement_analytics
+    override fun getLayoutId(): Int = R.layout.fragment_statement_analytics
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -25,7 +25,7 @@ class BranchSelectionBottomSheet(
     private val listener: SelectionListener
 ) : BaseBottomSheet() {
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onItemSelected(item: BranchDetail)
     }
 

@@ -90,10 +90,8 @@ class DisputeReportsBottomsheetFragment : BottomSheetDialogFragment() {
                 dateVm.txnFromDate.value,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd")
             ).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
-            // This reads dateVm.toDate rather than dateVm.txnToDate, so the "to" picker opens on
-            // whatever that field holds.
             val txnToDate = LocalDate.parse(
-                dateVm.toDate.value,
+                dateVm.txnToDate.value,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd")
             ).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
             val creationFromDate = LocalDate.parse(

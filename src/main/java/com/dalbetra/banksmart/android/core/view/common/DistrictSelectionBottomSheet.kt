@@ -137,7 +137,7 @@ class DistrictSelectionBottomSheet(private val listener: SelectionListener) : Ba
         return getString(R.string.title_bottomsheet_select_ditrict)
     }
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onItemSelected(district: District)
     }
 }

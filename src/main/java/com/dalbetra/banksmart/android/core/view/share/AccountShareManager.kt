@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.utils.ViewToImageConverter
-import fq.QRCode
+import net.glxn.qrgen.android.QRCode
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -136,9 +136,9 @@ class AccountShareManager {
         alertDialogBinding.tvTitle.setText(R.string.label_share_information)
         alertDialogBinding.tvMessage.text = shareAccountDetails
         AlertDialog.Builder(context)
-            .d(false)
-            .v(alertDialogBinding.root)
-            .p(R.string.label_share) { dialog, which ->
+            .setCancelable(false)
+            .setView(alertDialogBinding.root)
+            .setPositiveButton(R.string.label_share) { dialog, which ->
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
@@ -153,10 +153,10 @@ class AccountShareManager {
                     Intent.createChooser(sendIntent, context.getResources().getString(R.string.label_share_account_number))
                 context.startActivity(shareIntent)
             }
-            .j(R.string.label_cancel) { dialog, which ->
+            .setNegativeButton(R.string.label_cancel) { dialog, which ->
                 dialog.dismiss()
             }
-            .w()
+            .show()
     }
 
     fun shareQrCode(
@@ -187,7 +187,7 @@ class AccountShareManager {
     ): Disposable {
         // The image Uri is produced on the I/O-style scheduler, but the share intent and error
         // messages run on the main thread because they start activities and show UI.
-        return source.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Success is reported once the Uri exists, before the chooser is checked or
                 // opened, so the listener may hear success even when no activity can handle the

@@ -59,10 +59,12 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
 
     var accountChooserDialog = AccountChooserDialog()
 
-    private fun displayAccountHolderName(accountHolderName: String?) {
+    private fun displayAccountHolderName(accountHolderName: String) {
         mBinding.tvAccountHolderName.text =
             CommonUtils.capitalizeWord(accountHolderName)
     }
+
+    override fun getLayoutId(): Int = R.layout.fragment_share
 
     private var bankCode: String = ""
     private var specificShareAccountInfo: ShareAccountInfo = ShareAccountInfo()

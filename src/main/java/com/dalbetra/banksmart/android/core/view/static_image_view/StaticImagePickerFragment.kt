@@ -129,7 +129,7 @@ class StaticImagePickerFragment : BaseFragment<FragmentStaticImagePickerBinding>
                         val selectedImageStream = ctx.contentResolver.openInputStream(
                             selectedImageUri!!
                         )
-                        val out: FileOutputStream? = FileOutputStream(dest)
+                        val out: FileOutputStream = FileOutputStream(dest)
                         // The image is decoded and written again as JPEG at quality 90, so
                         // whatever format was chosen, the file handed on is a JPEG in app storage
                         // read through a file Uri.

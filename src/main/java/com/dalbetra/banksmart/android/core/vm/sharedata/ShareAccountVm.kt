@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.domain.model.PersonalizeQrBankCode
 import com.dalbetra.banksmart.android.core.domain.model.ShareAccountInfo
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -42,7 +42,7 @@ constructor(
                 isSuccess = false,
                 bankCode = it.customerInfoData.bankCode,
                 bankName = it.customerInfoData.bankName,
-                width = it.width,
+                deviceWidth = it.width,
                 accountHolderName = accountHolderName ?: it.customerInfoData.customerName,
                 bankCodeCIPS = qrBankCode.bankCodeCIPS,
                 bankCodeNPS = qrBankCode.bankCodeNPS,
@@ -55,7 +55,7 @@ constructor(
                     isSuccess = true,
                     accountNumber = accountNumber,
                     primary = it.customerInfoData.primaryAccount,
-                    accountBranch = accountBranch
+                    branchName = accountBranch
                 )
             } else {
                 // With no account number given, success depends on a primary account having been
@@ -69,7 +69,7 @@ constructor(
                         isSuccess = true,
                         accountNumber = primaryAccount.accountNumber,
                         primary = primaryAccount.accountType,
-                        accountBranch = primaryAccount.accountBranch
+                        branchName = primaryAccount.accountBranch
                     )
             }
             return@map shareAccountInfo
@@ -89,11 +89,11 @@ constructor(
     // Chooses the source of the primary account: the registered-accounts call when
     // fetchRegisteredAccountsInShareQRInfo is set, otherwise the account list embedded in the
     // customer info.
-    private fun qrShareData(): Flowable<ShareQRInfoData> {
+    private fun qrShareData(): Observable<ShareQRInfoData> {
         return if (ApplicationConfiguration.fetchRegisteredAccountsInShareQRInfo) {
             qrShareDataForBankAccount()
         } else {
-            Flowable.zip(customerInfoUc.customerInfo, deviceDetailUc.screenWidthInPixels,
+            Observable.zip(customerInfoUc.customerInfo, deviceDetailUc.screenWidthInPixels,
                 { customerInfoData: LoginApi, width: Int ->
                     val bankAccountInfo = customerInfoData.bankAccounts.firstOrNull {
                         // Only the first account flagged "Y", in any case, counts as primary.
@@ -112,8 +112,8 @@ constructor(
         }
     }
 
-    private fun qrShareDataForBankAccount(): Flowable<ShareQRInfoData> {
-        return Flowable.zip(
+    private fun qrShareDataForBankAccount(): Observable<ShareQRInfoData> {
+        return Observable.zip(
             customerInfoUc.customerInfo, deviceDetailUc.screenWidthInPixels,
             bankAccountUc.fetchRegisteredBankAccounts(),
             { customerInfoData: LoginApi, width: Int, bankAccountList: List<BankAccountInformation> ->
@@ -130,8 +130,8 @@ constructor(
     // qrShareDataForMultipleAccounts never sets a primary account. The caller uses only the
     // account list.
     @SuppressLint("CheckResult")
-    private fun qrShareDataForMultipleAccounts(): Flowable<ShareQRInfoData> {
-        return Flowable.zip(
+    private fun qrShareDataForMultipleAccounts(): Observable<ShareQRInfoData> {
+        return Observable.zip(
             customerInfoUc.customerInfo, deviceDetailUc.screenWidthInPixels,
             bankAccountUc.bankAccountsWithoutBalance(),
             { customerInfoData: LoginApi, width: Int, bankAccountList: List<BankAccountInformation> ->
@@ -192,7 +192,7 @@ constructor(
                 isSuccess = false,
                 bankCode = it.customerInfoData.bankCode,
                 bankName = it.customerInfoData.bankName,
-                width = it.width,
+                deviceWidth = it.width,
                 accountHolderName = "",
                 bankAccountList = ArrayList(),
                 bankCodeCIPS = qrBankCode.bankCodeCIPS,
@@ -205,9 +205,9 @@ constructor(
                 isSuccess = true,
                 accountNumber = "",
                 primary = it.customerInfoData.primaryAccount,
-                accountBranch = "",
-                width = it.width,
-                bankAccountList = it.listAccounts,
+                branchName = "",
+                deviceWidth = it.width,
+                bankAccountList = it.listAccounts.toMutableList(),
                 bankCodeCIPS = qrBankCode.bankCodeCIPS,
                 bankCodeNPS = qrBankCode.bankCodeNPS,
                 bankCodeNPI = qrBankCode.bankCodeNPI
@@ -218,8 +218,8 @@ constructor(
                     isSuccess = true,
                     accountNumber = "",
                     primary = it.customerInfoData.primaryAccount,
-                    accountBranch = "",
-                    width = it.width,
+                    branchName = "",
+                    deviceWidth = it.width,
                     bankCodeCIPS = qrBankCode.bankCodeCIPS,
                     bankCodeNPS = qrBankCode.bankCodeNPS,
                     bankCodeNPI = qrBankCode.bankCodeNPI

@@ -170,7 +170,7 @@ abstract class BaseActivationRepoImpl(
 
     override fun setupMPin(data: Map<String, Any>): Observable<CustomerAccountSetupApi> {
         return if (registrationId.isNotEmpty()) {
-            val map = data.toMutableMap()
+            val map: MutableMap<String, Any?> = data.toMutableMap()
             // Only the device id is encrypted; a missing entry encrypts the text "null".
             map["deviceId"] = StandardEncryption.encrypt(map["deviceId"].toString())
             map["versionId"] = ApplicationConfiguration.versionCode
@@ -190,7 +190,7 @@ abstract class BaseActivationRepoImpl(
     }
 
     fun setupMpinWithoutRegistrationId(data: Map<String, Any>): Observable<CustomerAccountSetupApi> {
-        val map = data.toMutableMap()
+        val map: MutableMap<String, Any?> = data.toMutableMap()
         map["deviceId"] = StandardEncryption.encrypt(map["deviceId"].toString())
         map["versionId"] = ApplicationConfiguration.versionCode
         map["osType"] = "Android"
@@ -221,9 +221,9 @@ abstract class BaseActivationRepoImpl(
     }
 
     override fun verifyImage(securityAnswerRequest: SecurityAnswerRequest): Observable<ApiModel> {
-        // Overrides any challengeToken and username in the request with the stored values.
+        // Overrides any verificationToken and username in the request with the stored values.
         val request = securityAnswerRequest.copy(
-            challengeToken = verificationToken,
+            verificationToken = verificationToken,
             username = username
         )
 

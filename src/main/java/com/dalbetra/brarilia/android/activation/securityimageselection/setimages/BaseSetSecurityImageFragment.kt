@@ -42,7 +42,7 @@ abstract class BaseSetSecurityImageFragment : BaseFragment<FragmentSetSecurityIm
         val securityAnswers = ArrayList<SecurityAnswer>()
         for (securityQuestionsKeyValue in listSecurityQuestionsKeyValues) {
             // Only the questionId of each chosen image is sent; the answer carries no other field.
-            securityAnswers.add(SecurityAnswer(questionId = securityQuestionsKeyValue.questionId))
+            securityAnswers.add(SecurityAnswer(id = securityQuestionsKeyValue.questionId))
         }
         // The request is built here without a password; it is added after the login dialog returns
         // one.

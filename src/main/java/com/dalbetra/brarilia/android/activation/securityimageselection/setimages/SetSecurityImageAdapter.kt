@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionsKeyValue
 import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.databinding.RowSetSecurityImageBinding

@@ -10,8 +10,7 @@ import com.dalbetra.brarilia.android.card.R
 
 class FragmentNepsCardItem : BaseFragment<RowNepsCardV3Binding> {
 
-    override val layoutId: Int
-        get() = R.layout.row_neps_card_v3
+    override fun getLayoutId(): Int = R.layout.row_neps_card_v3
 
     /**
      * Stored from the constructor but not read in this class.

@@ -19,7 +19,7 @@ class ChequeDetailsRepoImpl(
     override fun chequeStop(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("CHQ_STOP")
             .flatMap { url ->
-                endpoint.chequeStop(subUrl = url.url, data = requestData)
+                endpoint.chequeStop(url = url.url, body = requestData)
             }
     }
 
@@ -28,7 +28,7 @@ class ChequeDetailsRepoImpl(
         return routeProvider.getUrl("CHQ_DETAIL")
             .take(1)
             .flatMap { url ->
-                endpoint.chequeDetails(subUrl = url.url, data = requestData)
+                endpoint.chequeDetails(url = url.url, body = requestData)
             }
     }
 }

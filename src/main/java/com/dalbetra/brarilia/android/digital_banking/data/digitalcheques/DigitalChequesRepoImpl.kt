@@ -22,7 +22,7 @@ class DigitalChequesRepoImpl(
         return routeProvider.getUrl("DIGITAL_CHEQUE_RECEIVE_LIST")
             .take(1)
             .flatMap { url ->
-                endpoint.getDigitalCheques(subUrl = url.url)
+                endpoint.getDigitalCheques(url = url.url)
             }
     }
 
@@ -30,7 +30,7 @@ class DigitalChequesRepoImpl(
         return routeProvider.getUrl("DIGITAL_CHEQUE_ISSUE_LIST")
             .take(1)
             .flatMap { url ->
-                endpoint.getIssuedDigitalCheques(subUrl = url.url)
+                endpoint.getIssuedDigitalCheques(url = url.url)
             }
     }
 
@@ -43,8 +43,8 @@ class DigitalChequesRepoImpl(
             .take(1)
             .flatMap { url ->
                 endpoint.apiCall(
-                    subUrl = url.url,
-                    data = data
+                    url = url.url,
+                    body = data
                 )
             }
     }
@@ -54,8 +54,8 @@ class DigitalChequesRepoImpl(
             .take(1)
             .flatMap { url ->
                 endpoint.apiCall(
-                    subUrl = url.url,
-                    data = data
+                    url = url.url,
+                    body = data
                 )
             }
     }

@@ -26,7 +26,7 @@ class LockerVm(
         // zip emits only once all three sources have emitted, and any single error fails the whole
         // result.
         return Observable.zip(
-            bankAccountUc.primaryBankAccountAccountNumber,
+            bankAccountUc.getPrimaryBankAccountAccountNumber(),
             customerInfoUc.customerInfo,
             credentialUc.credentials,
             {

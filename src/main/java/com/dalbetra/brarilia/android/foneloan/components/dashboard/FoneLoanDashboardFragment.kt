@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration.getActivityFromCode
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -30,7 +30,7 @@ constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
     // callbacks would fail.
     constructor(
         context: Context,
-        refreshListener: t_2<Boolean>
+        refreshListener: MutableLiveData<Boolean>
     ) : this() {
         foneLoanEvent = context as FoneLoanEvent
 
@@ -103,7 +103,7 @@ constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
         mBinding.lifecycleOwner = this
 
         // The view model is added as a lifecycle observer on the fragment lifecycle.
-        lifecycle.a(foneLoanViewModel)
+        lifecycle.addObserver(foneLoanViewModel)
 
         return mBinding.root
     }

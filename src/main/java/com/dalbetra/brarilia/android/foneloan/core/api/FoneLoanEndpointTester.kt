@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ServerVersionApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
@@ -13,7 +13,7 @@ import com.dalbetra.brarilia.android.foneloan.core.tester.FoneLoanTester
 
 import io.reactivex.Observable
 
-import okhttp3.MediaType as HttpMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody as HttpResponseBody
 class FoneLoanEndpointTester : FoneLoanEndpoint {
 
@@ -38,7 +38,7 @@ class FoneLoanEndpointTester : FoneLoanEndpoint {
         return Observable.never()
     }
 
-    override fun foneLoanInitialData(url: String): Observable<FoneLoanInitialData> {
+    override fun foneLoanInitialData(url: String): Observable<FoneLoanInitialDataV2> {
         return FoneLoanTester.foneLoanInitialData()
     }
 
@@ -48,7 +48,7 @@ class FoneLoanEndpointTester : FoneLoanEndpoint {
     ): Observable<Response<HttpResponseBody>> {
         // Returns a successful response whose body and media type are the fixed text "test", not a
         // real agreement file.
-        return Observable.just(Response.success(HttpResponseBody.create("test", HttpMediaType.parse("test"))))
+        return Observable.just(Response.success(HttpResponseBody.create("test".toMediaTypeOrNull(), "test")))
     }
 
     override fun partialLoanSettlementDetails(

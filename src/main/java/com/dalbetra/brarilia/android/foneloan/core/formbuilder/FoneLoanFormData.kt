@@ -14,7 +14,7 @@ class FoneLoanFormData(
     private fun foneLoanLoanHistory(): Observable<List<FormField>> {
         // Only the first emission from accountEligibilityInfo() is used. The seventh destructured
         // component is the account whose number fills the account list.
-        return mFoneLoanUc.accountEligibilityInfo().b0(1).y { (_, _, _, _, _, _, accountDetails) ->
+        return mFoneLoanUc.accountEligibilityInfo().retry(1).flatMap { (_, _, _, _, _, _, accountDetails) ->
             Observable.just(
                 mutableListOf<FormField>().apply {
                     //processed date
@@ -162,7 +162,7 @@ class FoneLoanFormData(
                         tag = "accountNumber"
                         fieldType = 11
                         // Type 11 takes its choices from options as key/value pairs.
-                        options = mapOptions.toList()
+                        options = mapOptions
                     })
 
 

@@ -50,7 +50,7 @@ class FoneLoanRouteProvider(applicationConfiguration: ApplicationConfiguration) 
      * rather than inside the returned stream.
      */
     fun getUrl(code: String): l_2<Route> {
-        return l_2.H(Route().apply {
+        return l_2.just(Route().apply {
             this.code = code
             // Reads the base URL from the companion of ApplicationConfiguration, so the
             // constructor parameter is never used; the path is appended with no separator, e.g.

@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.foneloan.core.tester
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
@@ -27,7 +27,7 @@ object FoneLoanTester {
 
         // The JSON is parsed on every call, so each subscriber gets a fresh ApiModel rather than a
         // shared instance.
-        return l_2.H(e_2().i(jsonString, ApiModel::class.java))
+        return l_2.just(e_2().fromJson(jsonString, ApiModel::class.java))
     }
 
     /**
@@ -60,14 +60,14 @@ object FoneLoanTester {
                 "  }\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, AccountEligibilityInfoApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, AccountEligibilityInfoApi::class.java))
     }
 
     /**
      * creditPeriod is a JSON number while allowedPrincipalAmount is a quoted string, so the
      * model's fields must accept those two types.
      */
-    fun foneLoanInitialData(): l_2<FoneLoanInitialData> {
+    fun foneLoanInitialData(): l_2<FoneLoanInitialDataV2> {
 
         val jsonString = "{\n" +
                 "\"creditPeriod\": 30,\n" +
@@ -75,7 +75,7 @@ object FoneLoanTester {
                 "\"termsUrl\": \"url\"\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, FoneLoanInitialData::class.java))
+        return l_2.just(e_2().fromJson(jsonString, FoneLoanInitialDataV2::class.java))
     }
 
     /**
@@ -135,7 +135,7 @@ object FoneLoanTester {
 
         // Settlements sit under the "settlements" array of the same LoanDetailsApi type that the
         // history and active loan samples also use.
-        return l_2.H(e_2().i(jsonString, LoanDetailsApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
@@ -226,7 +226,7 @@ object FoneLoanTester {
 
         // lateByDayes is a JSON number here, unlike the quoted amounts, so the entry model must
         // declare it as numeric.
-        return l_2.H(e_2().i(jsonString, LoanDetailsApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
@@ -254,7 +254,7 @@ object FoneLoanTester {
                 "  \"processingFeeRate\": \"1%\"\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, LoanEligibilityInfoApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, LoanEligibilityInfoApi::class.java))
     }
 
     /**
@@ -277,7 +277,7 @@ object FoneLoanTester {
                 "  }\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, ApplyForLoanApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, ApplyForLoanApi::class.java))
     }
 
     /**
@@ -320,7 +320,7 @@ object FoneLoanTester {
                 "  \"processingFeeRate\": \"1%\"\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, LoanDetailsApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
@@ -356,6 +356,6 @@ object FoneLoanTester {
                 "  ]\n" +
                 "}"
 
-        return l_2.H(e_2().i(jsonString, PartialLoanSettlementDetailsApi::class.java))
+        return l_2.just(e_2().fromJson(jsonString, PartialLoanSettlementDetailsApi::class.java))
     }
 }

@@ -55,7 +55,7 @@ class NBGreenPinRequestActivity : NbCardGenericFormActivity() {
         }
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Added at submit time, so the card id rides on the check request and is reused by the
         // confirm request, which sends the same map.
         requestData["cardId"] = cardId

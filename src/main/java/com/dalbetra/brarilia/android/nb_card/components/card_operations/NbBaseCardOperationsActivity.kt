@@ -89,7 +89,7 @@ abstract class NbBaseCardOperationsActivity : NbCardGenericFormActivity() {
         hideFormViewAndTriggerSubmit()
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         nbCardVm.cardRequest(requestType, requestData)
     }
 

@@ -98,7 +98,7 @@ class NbCardlessWithdrawActivity : NbCardGenericFormActivity() {
                 mListBankAccountInformation = it
                 // The form code is set only after the accounts arrive, so the form is built once
                 // per account list that is delivered.
-                setFormCode("CLW")
+                formCode = "CLW"
                 val initialFieldMap = mutableMapOf<String, String>()
                 // The balance text always uses the first account in the list.
                 initialFieldMap["infoText"] =

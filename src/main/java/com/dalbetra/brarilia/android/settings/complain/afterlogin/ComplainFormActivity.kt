@@ -22,7 +22,7 @@ class ComplainFormActivity : GenericFormActivity() {
         // The view model observes this activity's lifecycle, so it has to be registered before any
         // request is made.
         lifecycle.addObserver(complainVm)
-        setFormCode("CMP")
+        formCode = "CMP"
         setFormFields(HashMap())
     }
 
@@ -43,7 +43,7 @@ class ComplainFormActivity : GenericFormActivity() {
     override fun onAuthenticated(requestData: Map<String, Any>) {
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // The complaint is sent with the collected requestData; the confirmation list is not used.
         complainVm.requestComplain(requestData)
     }

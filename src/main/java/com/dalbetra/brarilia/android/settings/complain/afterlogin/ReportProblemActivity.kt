@@ -51,7 +51,7 @@ open class ReportProblemActivity : GenericFormActivity() {
         mBinding.toolbarMain.pageTitle.setText(R.string.title_report_a_problem)
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // With files attached, the report is sent only after the upload succeeds, from the upload
         // observer; without files, it goes out at once with an empty file list.
         val listFiles = getFiles("files")
@@ -69,7 +69,7 @@ open class ReportProblemActivity : GenericFormActivity() {
     }
 
     protected fun setupFormFields(data: Map<String, Any>) {
-        setFormCode("REPORT_PROBLEM")
+        formCode = "REPORT_PROBLEM"
         setFormFields(data)
     }
 

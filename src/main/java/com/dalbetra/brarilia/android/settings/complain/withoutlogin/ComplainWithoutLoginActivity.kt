@@ -23,7 +23,7 @@ class ComplainWithoutLoginActivity : GenericFormActivity() {
         // Registering the view model as a lifecycle observer lets it follow this activity's
         // lifecycle events.
         lifecycle.addObserver(complainVm)
-        setFormCode("CMPWL")
+        formCode = "CMPWL"
         // An empty map is passed, so no fields are prefilled.
         setFormFields(hashMapOf())
     }
@@ -53,7 +53,7 @@ class ComplainWithoutLoginActivity : GenericFormActivity() {
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // The confirmation list is ignored; only the collected request data is sent.
-        complainVm.requestComplainWithoutLogin(getRequestData())
+        complainVm.requestComplainWithoutLogin(requestData)
     }
 
     override fun onBackPressed() {

@@ -35,7 +35,7 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
             }
         }
 
-        setFormCode("REPORT_PROBLEM_PUBLIC")
+        formCode = "REPORT_PROBLEM_PUBLIC"
         setFormFields(fields)
     }
 
@@ -50,8 +50,8 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
         } else {
             // The key is always set, to an empty list when nothing is attached, so the request has
             // the same shape either way.
-            getRequestData()["fileNames"] = arrayListOf<String>()
-            complainVm.reportProblemWithoutLogin(getRequestData())
+            requestData["fileNames"] = arrayListOf<String>()
+            complainVm.reportProblemWithoutLogin(requestData)
         }
     }
 
@@ -59,13 +59,13 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
         uploadDocumentVm.run {
             loading.observe(this@ReportProblemWithoutLoginActivity, getLoadingObs())
             uploadDocumentSuccess.observe(this@ReportProblemWithoutLoginActivity) { model ->
-                getRequestData()["fileNames"] = model.fileNames
+                requestData["fileNames"] = model.fileNames
                 // Joins date and time with one space, e.g. "2020-01-05" and "10:30" give
                 // "2020-01-05 10:30". This happens only on the upload path, not when no files are
                 // attached.
-                getRequestData()["issueDate"] =
-                    "${getRequestData()["issueDate"].toString()} ${getRequestData()["issueTime"]}"
-                complainVm.reportProblemWithoutLogin(getRequestData())
+                requestData["issueDate"] =
+                    "${requestData["issueDate"].toString()} ${requestData["issueTime"]}"
+                complainVm.reportProblemWithoutLogin(requestData)
             }
             uploadDocumentFailure.observe(this@ReportProblemWithoutLoginActivity) { model ->
                 this@ReportProblemWithoutLoginActivity.run {

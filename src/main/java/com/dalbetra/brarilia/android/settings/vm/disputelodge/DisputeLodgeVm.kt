@@ -18,7 +18,7 @@ class DisputeLodgeVm(private val disputeType: DisputeLodgeUc) : BaseVm() {
 
     val disputeReportsList = MutableLiveData<List<DisputeReportList>>()
 
-    fun disputeLodge(requestData: Map<String, Any?>) {
+    fun disputeLodge(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             disputeType.disputeTypeLodge(requestData)
@@ -41,7 +41,7 @@ class DisputeLodgeVm(private val disputeType: DisputeLodgeUc) : BaseVm() {
      * Observers always receive a list here, empty on failure or no data, so the screen can tell
      * "no reports" only by size and never sees an error message.
      */
-    fun disputeReports(requestData : Map<String, Any?>) {
+    fun disputeReports(requestData : Map<String, Any>) {
         loading.value = true
         disposables.add(
             disputeType.disputeReports(requestData)

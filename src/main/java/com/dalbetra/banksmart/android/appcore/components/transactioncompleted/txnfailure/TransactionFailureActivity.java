@@ -21,13 +21,13 @@ public class TransactionFailureActivity extends BaseTxnCompletedActivity {
      */
     protected void loadTxnFailureFragment() {
         getSupportFragmentManager()
-                .m()
-                .t(getMBinding().fragmentContainer.getId(), TxnFailureFragment.Companion.create(
+                .beginTransaction()
+                .replace(getMBinding().fragmentContainer.getId(), TxnFailureFragment.Companion.create(
                         getIntent().getParcelableArrayListExtra("invoiceList") != null
                                 ? getIntent().getParcelableArrayListExtra("invoiceList")
                                 : CollectionsKt.emptyList()
                 ))
-                .i();
+                .commit();
     }
 
     @Override

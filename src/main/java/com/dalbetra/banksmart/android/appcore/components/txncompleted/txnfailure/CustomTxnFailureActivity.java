@@ -16,8 +16,8 @@ public class CustomTxnFailureActivity extends TransactionFailureActivity {
     protected void loadTxnFailureFragment() {
         // Every string extra falls back to "", so the fragment never receives null.
         getSupportFragmentManager()
-                .m()
-                .t(getMBinding().fragmentContainer.getId(), CustomTxnFailureFragment.Companion.create(
+                .beginTransaction()
+                .replace(getMBinding().fragmentContainer.getId(), CustomTxnFailureFragment.Companion.create(
                                 getIntent().getParcelableArrayListExtra("invoiceList") != null
                                         ? getIntent().getParcelableArrayListExtra("invoiceList")
                                         : CollectionsKt.emptyList(),
@@ -37,7 +37,7 @@ public class CustomTxnFailureActivity extends TransactionFailureActivity {
                                         : ""
                         )
                 )
-                .i();
+                .commit();
     }
 
     @Override

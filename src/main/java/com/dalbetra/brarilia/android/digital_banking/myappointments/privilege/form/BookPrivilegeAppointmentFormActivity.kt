@@ -16,7 +16,7 @@ open class BookPrivilegeAppointmentFormActivity : GenericFormActivity() {
     protected var typeOfVisit: String = ""
     protected var appointmentId = ""
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // When terms are enabled, confirmation waits for the user to accept the policy sheet;
         // reject leaves the form open with nothing sent.
         if (applicationConfiguration.isEnabledTermsAndConditionInAppointment) {
@@ -118,7 +118,7 @@ open class BookPrivilegeAppointmentFormActivity : GenericFormActivity() {
      * The label passed in is ignored so that subclasses can change the button text through
      * buttonLabel.
      */
-    override fun addButton(s: String) {
+    override fun addButton(s: String?) {
         super.addButton(buttonLabel)
     }
 

@@ -20,7 +20,7 @@ import com.dalbetra.banksmart.android.core.utils.GenericTextWatcher
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentVerifyEligibilityForLoanBinding
@@ -77,7 +77,7 @@ class VerifyEligibilityForLoanFragment : BaseFragment<FoneloanFragmentVerifyElig
         }
 
     private val initialDataSuccessObs =
-        Observer<FoneLoanInitialData> { foneLoanInitialData ->
+        Observer<FoneLoanInitialDataV2> { foneLoanInitialData ->
             mBinding.tvMaximumDays.text = getString(
                 R.string.foneloan_info_select_your_loan_maturity_date_up_to_maximum_30_days_from_today,
                 foneLoanInitialData.creditPeriod

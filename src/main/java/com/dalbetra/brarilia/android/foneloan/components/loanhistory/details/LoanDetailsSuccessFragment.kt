@@ -23,7 +23,7 @@ import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.components.FoneLoanCardInfoFragment
 import com.dalbetra.brarilia.android.foneloan.components.details.RowLoanSettlementHistory
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.CustomerDetails
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.CustomerDetailsV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDetails
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
@@ -118,7 +118,7 @@ class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSucce
         Observer {
             // component8 is the eighth constructor property of AccountEligibilityInfoApi;
             // reordering its properties changes what this reads.
-            val details: CustomerDetails = it.component8()
+            val details: CustomerDetailsV2 = it.component8()
             profileImageManager.setProfileImage(
                 mBinding.flAccountInfo.ivUserImage,
                 details.name

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.foneloan.core.data.cache
 
 import android.content.SharedPreferences
 
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 
 import com.google.gson.Gson as e_2
 class FoneLoanCache(
@@ -15,15 +15,15 @@ class FoneLoanCache(
         private const val FONE_LOAN_CACHE_VERSION = "FONE_LOAN_CACHE_VERSION"
     }
 
-    val cachedInitialData: FoneLoanInitialData?
+    val cachedInitialData: FoneLoanInitialDataV2?
         get() {
             val data = mSharedPreferences.getString(FONE_LOAN_CACHED_INITIAL_DATA, null)
                 ?: return null
-            return mGson.j(data, FoneLoanInitialData::class.java)
+            return mGson.fromJson(data, FoneLoanInitialDataV2::class.java)
         }
 
-    fun cacheFoneLoanInitialData(foneLoanInitialData: FoneLoanInitialData) {
-        mSharedPreferences.edit().putString(FONE_LOAN_CACHED_INITIAL_DATA, mGson.s(foneLoanInitialData)).apply()
+    fun cacheFoneLoanInitialData(foneLoanInitialData: FoneLoanInitialDataV2) {
+        mSharedPreferences.edit().putString(FONE_LOAN_CACHED_INITIAL_DATA, mGson.toJson(foneLoanInitialData)).apply()
     }
 
     fun refreshCacheIfNeeded(cache: Long) {

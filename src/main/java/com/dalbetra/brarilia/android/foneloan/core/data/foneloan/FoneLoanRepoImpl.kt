@@ -11,7 +11,7 @@ import com.dalbetra.brarilia.android.foneloan.core.data.base.BaseFoneLoanRepoImp
 import com.dalbetra.brarilia.android.foneloan.core.data.cache.FoneLoanCache
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
@@ -30,7 +30,7 @@ class FoneLoanRepoImpl(
 
     private var loanEligibilityInfoApiJson: LoanEligibilityInfoApi? = null
     private var loanDetailsApi: LoanDetailsApi? = null
-    private var foneLoanInitialData: FoneLoanInitialData? = null
+    private var foneLoanInitialData: FoneLoanInitialDataV2? = null
     private var registrationId: String = ""
     private var emailAddress: String = ""
     private var fcEligibilityId: String = ""
@@ -38,26 +38,26 @@ class FoneLoanRepoImpl(
 
 
     init {
-        setEndpoint(endpoint)
-        setRouteProvider(routeProvider)
-        setFoneLoanCache(foneLoanCache)
-        setSaveFileUc(saveFileUc)
+        this.endpoint = endpoint
+        this.routeProvider = routeProvider
+        this.foneLoanCache = foneLoanCache
+        this.saveFileUc = saveFileUc
     }
 
-    private val initialDataFromServer: Observable<FoneLoanInitialData>
-        get() = getRouteProvider().getUrl("INITIAL_DATA").b0(1)
-            .y { routeInfo: Route ->
-                getEndpoint().foneLoanInitialData(routeInfo.url)
-            }.I { initialData ->
+    private val initialDataFromServer: Observable<FoneLoanInitialDataV2>
+        get() = routeProvider.getUrl("INITIAL_DATA").retry(1)
+            .flatMap { routeInfo: Route ->
+                endpoint.foneLoanInitialData(routeInfo.url)
+            }.map { initialData ->
                 foneLoanInitialData = initialData
-                getFoneLoanCache().cacheFoneLoanInitialData(initialData)
+                foneLoanCache.cacheFoneLoanInitialData(initialData)
                 initialData
             }
 
     override fun accountEligibility(): Observable<AccountEligibilityInfoApi> {
-        return getRouteProvider().getUrl("ACCOUNT_ELIGIBILITY_INFO")
-            .y { routeInfo: Route ->
-                getEndpoint().accountEligibilityInfo(routeInfo.url).I {
+        return routeProvider.getUrl("ACCOUNT_ELIGIBILITY_INFO")
+            .flatMap { routeInfo: Route ->
+                endpoint.accountEligibilityInfo(routeInfo.url).map {
                     // A failed response leaves the previously stored registrationId and
                     // emailAddress unchanged.
                     if (it.isSuccess) {
@@ -74,10 +74,10 @@ class FoneLoanRepoImpl(
         return if (loanDetailsApi != null && loanDetailsApi?.isSuccess == true) {
             Observable.just(loanDetailsApi)
         } else
-            getRouteProvider().getUrl("ACTIVE_LOAN_DETAILS")
-                .y { routeInfo: Route ->
-                    getEndpoint().activeLoanDetails(routeInfo.url)
-                }.I {
+            routeProvider.getUrl("ACTIVE_LOAN_DETAILS")
+                .flatMap { routeInfo: Route ->
+                    endpoint.activeLoanDetails(routeInfo.url)
+                }.map {
                     loanDetailsApi = it
                     it
                 }
@@ -92,16 +92,16 @@ class FoneLoanRepoImpl(
         loanApplyParams["loanAmount"] = loanEligibilityInfoApiJson!!.eligibleLoanAmount
         loanApplyParams["cvv"] = cvv
 
-        return getRouteProvider().getUrl("APPLY_FOR_LOAN")
-            .y { routeInfo: Route ->
-                getEndpoint().applyForLoan(routeInfo.url, loanApplyParams)
+        return routeProvider.getUrl("APPLY_FOR_LOAN")
+            .flatMap { routeInfo: Route ->
+                endpoint.applyForLoan(routeInfo.url, loanApplyParams)
             }
     }
 
     override fun changeEmail(requestData: MutableMap<String, Any>): Observable<ApiModel> {
-        return getRouteProvider().getUrl("CHANGE_EMAIL")
-            .y { routeInfo: Route ->
-                getEndpoint().apiCall(routeInfo.url, requestData)
+        return routeProvider.getUrl("CHANGE_EMAIL")
+            .flatMap { routeInfo: Route ->
+                endpoint.apiCall(routeInfo.url, requestData)
             }
     }
 
@@ -123,15 +123,15 @@ class FoneLoanRepoImpl(
         hashMap["loanNumber"] = loanId
         hashMap["mobileNumber"] = mobileNumber
 
-        return getRouteProvider().getUrl("FONELOAN_DOWNLOAD_LOAN_AGREEMENT")
-            .y { routeInfo: Route ->
-                getEndpoint().downloadLoanAgreement(
+        return routeProvider.getUrl("FONELOAN_DOWNLOAD_LOAN_AGREEMENT")
+            .flatMap { routeInfo: Route ->
+                endpoint.downloadLoanAgreement(
                     routeInfo.url,
                     hashMap
-                ).y {
+                ).flatMap {
                     // The downloaded response is saved under "agreements" with one file name per
                     // loan number, so a repeat download for the same loan reuses that name.
-                    getSaveFileUc().saveFile(
+                    saveFileUc.saveFile(
                         it,
                         "agreements",
                         "loan_agreement_${loanId}"
@@ -145,7 +145,7 @@ class FoneLoanRepoImpl(
      * and written to the cache. The field is assigned even when the cache is empty, and then the
      * server fetch overwrites it.
      */
-    override fun foneLoanInitialData(): Observable<FoneLoanInitialData> =
+    override fun foneLoanInitialData(): Observable<FoneLoanInitialDataV2> =
         foneLoanCache.cachedInitialData.also { foneLoanInitialData = it }?.let { initialData ->
             Observable.just(initialData)
         } ?: initialDataFromServer
@@ -160,18 +160,18 @@ class FoneLoanRepoImpl(
     }
 
     override fun loanDetails(requestData: MutableMap<String, Any>): Observable<LoanDetailsApi> {
-        return getRouteProvider().getUrl("LOAN_DETAILS")
-            .y { routeInfo: Route ->
-                getEndpoint().loanDetails(routeInfo.url, requestData)
+        return routeProvider.getUrl("LOAN_DETAILS")
+            .flatMap { routeInfo: Route ->
+                endpoint.loanDetails(routeInfo.url, requestData)
             }
     }
 
     override fun loanEligibility(requestData: MutableMap<String, Any>):
             Observable<LoanEligibilityInfoApi> {
-        return getRouteProvider().getUrl("LOAN_ELIGIBILITY_INFO")
-            .y { routeInfo: Route ->
-                getEndpoint().loanEligibilityInfo(routeInfo.url, requestData)
-            }.I {
+        return routeProvider.getUrl("LOAN_ELIGIBILITY_INFO")
+            .flatMap { routeInfo: Route ->
+                endpoint.loanEligibilityInfo(routeInfo.url, requestData)
+            }.map {
                 loanEligibilityInfoApiJson = it
                 // This keeps the caller's map by reference, not a copy. applyForLoan later adds to
                 // it.
@@ -182,42 +182,42 @@ class FoneLoanRepoImpl(
     }
 
     override fun loanSettlementHistory(requestData: MutableMap<String, Any>): Observable<LoanDetailsApi> {
-        return getRouteProvider().getUrl("PARTIAL_SETTLEMENT_LOAN_HISTORY")
-            .y { routeInfo: Route ->
-                getEndpoint().loanSettlementHistory(routeInfo.url, requestData)
+        return routeProvider.getUrl("PARTIAL_SETTLEMENT_LOAN_HISTORY")
+            .flatMap { routeInfo: Route ->
+                endpoint.loanSettlementHistory(routeInfo.url, requestData)
             }
     }
 
     override fun partialLoanSettlementDetails(): Observable<PartialLoanSettlementDetailsApi> {
         return Observable.just(loanDetailsApi)
-            .y {
+            .flatMap {
                 val requestData = hashMapOf<String, Any>()
                 // This requires activeLoanDetails to have been called first; a null loanDetailsApi
                 // throws here.
                 requestData["loanId"] = it!!.loanId
-                getRouteProvider().getUrl("PARTIAL_SETTLEMENT_DETAILS")
-                    .y { routeInfo: Route ->
-                        getEndpoint().partialLoanSettlementDetails(routeInfo.url, requestData)
+                routeProvider.getUrl("PARTIAL_SETTLEMENT_DETAILS")
+                    .flatMap { routeInfo: Route ->
+                        endpoint.partialLoanSettlementDetails(routeInfo.url, requestData)
                     }
             }
     }
 
     @SuppressLint("CheckResult")
     override fun refreshCacheIfNeeded() {
-        getRouteProvider().getUrl("CACHE_VERSION").b0(1)
-            .y { routeInfo: Route ->
-                getEndpoint().getServerVersion(routeInfo.url)
-            }.Y(Schedulers.c())
-            .V({ serverVersionApi ->
-                val cacheVersion = getFoneLoanCache().getFoneLoanCacheVersion()
+        routeProvider.getUrl("CACHE_VERSION").retry(1)
+            .flatMap { routeInfo: Route ->
+                endpoint.getServerVersion(routeInfo.url)
+            }.subscribeOn(Schedulers.io())
+            .subscribe({ serverVersionApi ->
+                val cacheVersion = foneLoanCache.getFoneLoanCacheVersion()
                 // The stored version is read before this call because the call overwrites it.
                 // Comparing afterwards would never be greater, and initial data would not be
                 // refetched.
-                getFoneLoanCache().refreshCacheIfNeeded(serverVersionApi.versionId)
+                foneLoanCache.refreshCacheIfNeeded(serverVersionApi.versionId)
                 if (serverVersionApi.versionId > cacheVersion) {
                     // The cache was just cleared, so this takes the server path and repopulates
                     // both the field and the cache.
-                    foneLoanInitialData().T()
+                    foneLoanInitialData().subscribe()
                 }
             },
                 { t -> Logger.error(t) })
@@ -231,9 +231,9 @@ class FoneLoanRepoImpl(
         requestData["registrationId"] = registrationId
         requestData["registrationId"] = registrationId
 
-        return getRouteProvider().getUrl("REGISTRATION")
-            .y { routeInfo: Route ->
-                getEndpoint().apiCall(routeInfo.url, requestData)
+        return routeProvider.getUrl("REGISTRATION")
+            .flatMap { routeInfo: Route ->
+                endpoint.apiCall(routeInfo.url, requestData)
             }
     }
 
@@ -243,18 +243,18 @@ class FoneLoanRepoImpl(
         // and after clearData, and then toInt throws NumberFormatException.
         requestData["eligibilityRequestId"] = fcEligibilityId.toInt()
 
-        return getRouteProvider().getUrl("RECEIVE_CVV")
-            .y { routeInfo: Route ->
-                getEndpoint().receiveCvv(routeInfo.url, requestData)
+        return routeProvider.getUrl("RECEIVE_CVV")
+            .flatMap { routeInfo: Route ->
+                endpoint.receiveCvv(routeInfo.url, requestData)
             }
     }
 
     override fun resendEmail(): Observable<ApiModel> {
         val requestData = hashMapOf<String, Any>()
         requestData["emailAddress"] = emailAddress
-        return getRouteProvider().getUrl("RESEND_EMAIL")
-            .y { routeInfo: Route ->
-                getEndpoint().apiCall(routeInfo.url, requestData)
+        return routeProvider.getUrl("RESEND_EMAIL")
+            .flatMap { routeInfo: Route ->
+                endpoint.apiCall(routeInfo.url, requestData)
             }
     }
 
@@ -262,9 +262,9 @@ class FoneLoanRepoImpl(
         val requestData = hashMapOf<String, Any>()
         // This has the same numeric requirement on fcEligibilityId as requestCvv.
         requestData["eligibilityRequestId"] = fcEligibilityId.toInt()
-        return getRouteProvider().getUrl("RESEND_CVV")
-            .y { routeInfo: Route ->
-                getEndpoint().resendOtp(routeInfo.url, requestData)
+        return routeProvider.getUrl("RESEND_CVV")
+            .flatMap { routeInfo: Route ->
+                endpoint.resendOtp(routeInfo.url, requestData)
             }
     }
 }

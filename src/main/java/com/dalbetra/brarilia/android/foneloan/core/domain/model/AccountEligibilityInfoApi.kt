@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.CustomerDetailsV2
 
 /**
  * Every field has a default, so a response missing keys still yields a usable object.
@@ -26,7 +27,7 @@ data class AccountEligibilityInfoApi(
 
     val accountDetails: BankAccountInformation = BankAccountInformation(),
 
-    val customerDetails: CustomerDetails = CustomerDetails(),
+    val customerDetails: CustomerDetailsV2 = CustomerDetailsV2(),
 
     val loanStatusText: String = "",
 
@@ -60,7 +61,7 @@ data class AccountEligibilityInfoApi(
                 `in`.readString()!!,
                 `in`.readString()!!,
                 `in`.readParcelable<BankAccountInformation>(AccountEligibilityInfoApi::class.java.classLoader)!!,
-                CustomerDetails.CREATOR.createFromParcel(`in`),
+                CustomerDetailsV2.CREATOR.createFromParcel(`in`),
                 `in`.readString()!!,
                 `in`.readString()!!,
                 `in`.readString()!!
@@ -83,7 +84,7 @@ data class AccountEligibilityInfoApi(
         writeString(allowResendEmail)
         writeParcelable(accountDetails, flags)
         // Written inline without a presence marker, so the matching read calls
-        // CustomerDetails.CREATOR directly rather than readParcelable.
+        // CustomerDetailsV2.CREATOR directly rather than readParcelable.
         customerDetails.writeToParcel(this, flags)
         writeString(loanStatusText)
         writeString(emailAddress)

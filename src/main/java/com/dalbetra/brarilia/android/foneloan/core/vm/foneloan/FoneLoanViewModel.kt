@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.vm.BaseVm
 import com.dalbetra.brarilia.android.foneloan.core.domain.interactor.foneloan.FoneLoanUc
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDetails
@@ -28,8 +28,8 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
     lateinit var accountEligibilityEmailVerificationSuccess: MutableLiveData<AccountEligibilityInfoApi>
     lateinit var accountEligibilityEmailVerificationFailure: MutableLiveData<ApiModel>
 
-    var initialDataSuccess = MutableLiveData<FoneLoanInitialData>()
-    var initialDataFailure = MutableLiveData<FoneLoanInitialData>()
+    var initialDataSuccess = MutableLiveData<FoneLoanInitialDataV2>()
+    var initialDataFailure = MutableLiveData<FoneLoanInitialDataV2>()
 
     //profile
     var fullName = MutableLiveData<String>()
@@ -359,7 +359,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
     }
 
     /**
-     * On error an empty FoneLoanInitialData is posted to initialDataFailure, so observers receive
+     * On error an empty FoneLoanInitialDataV2 is posted to initialDataFailure, so observers receive
      * a non-null object either way.
      */
     fun foneLoanInitialData() {
@@ -369,7 +369,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ initialDataSuccess.value = it }) {
                     Logger.error(it)
-                    initialDataFailure.value = FoneLoanInitialData()
+                    initialDataFailure.value = FoneLoanInitialDataV2()
                 }
         )
     }
@@ -382,7 +382,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
         get() {
         showProgressDialog.value = true
         disposables.add(
-            foneloanUc.accountEligibilityInfoFromServer
+            foneloanUc.getAccountEligibilityInfoFromServer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -428,7 +428,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
     fun getLoanEligibilityInfo() {
         loading.value = true
         disposables.add(
-            foneloanUc.loanEligibilityInfo
+            foneloanUc.getLoanEligibilityInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -511,7 +511,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
         )
     }
 
-    fun loanSettlementHistory(requestData: Map<String?, Any?>) {
+    fun loanSettlementHistory(requestData: Map<String, Any>) {
         loading.value = true
         disposables.add(
             foneloanUc.loanSettlementHistory(requestData)

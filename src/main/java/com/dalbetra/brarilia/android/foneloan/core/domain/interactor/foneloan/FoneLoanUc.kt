@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
-import com.dalbetra.brarilia.android.foneloan.core.domain.model.FoneLoanInitialData
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
@@ -57,7 +57,7 @@ class FoneLoanUc(
         .also { activeLoanDetailsApiBehaviorSubject = it }
 
     fun applyForLoan(amount: String?): Single<ApplyForLoanApi> {
-        return foneLoanRepo.applyForLoan(amount!!)
+        return foneLoanRepo.applyForLoan(amount!!).firstOrError()
             .map {
                 // Stored so applyForLoanDetails() can replay the latest result to a later screen.
                 this.applyForLoanApi = it
@@ -76,7 +76,7 @@ class FoneLoanUc(
     }
 
     fun changeEmail(email: String): Single<ApiModel> {
-        return foneLoanRepo.changeEmail(hashMapOf("emailAddress" to email))
+        return foneLoanRepo.changeEmail(hashMapOf("emailAddress" to email)).firstOrError()
             .map {
                 if (it.isSuccess) {
                     // Eligibility is fetched again after an email change so observers see the
@@ -99,17 +99,17 @@ class FoneLoanUc(
 
     fun foneLoanEnabled(): Single<Boolean> {
 
-        return initialDataUc.getInitialDataObservable()
+        return initialDataUc.getInitialDataObservable().firstOrError()
             .onErrorReturn { InitialData() }
             .map {
-                it.isSuccess && it.isFoneLoanEnabled
+                it.isSuccess && it.isFoneLoanEnabled()
 
             }
     }
 
     fun getFoneLoan(): Single<MyAccounts> {
-        return initialDataUc.execute()
-            .map { it.isFoneLoanEnabled }
+        return initialDataUc.execute().firstOrError()
+            .map { it.isFoneLoanEnabled() }
             .flatMap {
                 if (it) {
                     // Eligibility errors become an empty response here, which then goes down the
@@ -135,7 +135,7 @@ class FoneLoanUc(
     }
 
     fun loanDetails(loanId: String): Single<LoanDetailsApi> {
-        return foneLoanRepo.loanDetails(hashMapOf("loanId" to loanId))
+        return foneLoanRepo.loanDetails(hashMapOf("loanId" to loanId)).firstOrError()
             .map {
                 if(it.isSuccess)
                 loanDetailsApiBehaviorSubject.onNext(it)
@@ -151,7 +151,7 @@ class FoneLoanUc(
                 "loanAmount" to requestedLoanAmount,
                 "maturityDate" to requestedMaturityDate
             )
-        ).map {
+        ).firstOrError().map {
             if (!it.isSuccess){
                 // Kept for a later screen to read. It is not reset on success, so it holds the
                 // most recent failure message.
@@ -162,19 +162,19 @@ class FoneLoanUc(
     }
 
     fun loanSettlementHistory(requestData: Map<String, Any>): Single<LoanDetailsApi> {
-        return foneLoanRepo.loanSettlementHistory(requestData)
+        return foneLoanRepo.loanSettlementHistory(requestData.toMutableMap()).firstOrError()
     }
 
     @SuppressLint("CheckResult")
     fun refreshAccountEligibility() {
         // Runs on the io scheduler as fire-and-forget. Results reach callers only through the
         // eligibility and active-loan subjects.
-        initialDataUc.execute()
+        initialDataUc.execute().firstOrError()
             .subscribeOn(Schedulers.io())
-            .map { it.isFoneLoanEnabled }
+            .map { it.isFoneLoanEnabled() }
             .flatMap {
                 if (it) {
-                    foneLoanRepo.accountEligibility()
+                    foneLoanRepo.accountEligibility().firstOrError()
                         .onErrorReturn { AccountEligibilityInfoApi() }
                         .map {
                             // Customers with an active or overdue loan also get their active loan
@@ -207,7 +207,7 @@ class FoneLoanUc(
     }
 
     fun partialLoanSettlementDetails(): Single<PartialLoanSettlementDetailsApi> {
-        return foneLoanRepo.partialLoanSettlementDetails()
+        return foneLoanRepo.partialLoanSettlementDetails().firstOrError()
     }
 
     @SuppressLint("CheckResult")
@@ -218,7 +218,7 @@ class FoneLoanUc(
             .subscribe({
                 // The repository cache is refreshed only when initial data reports FoneLoan as
                 // enabled. Errors are only logged.
-                if (it.isFoneLoanEnabled)
+                if (it.isFoneLoanEnabled())
                     foneLoanRepo.refreshCacheIfNeeded()
             }, {
                 Logger.error(it)
@@ -230,7 +230,7 @@ class FoneLoanUc(
             hashMapOf(
                 "email" to emailAddress
             )
-        ).map {
+        ).firstOrError().map {
             if (it.isSuccess) {
                 // After a successful registration, eligibility is fetched again so the customer
                 // stage shown is current.
@@ -241,7 +241,7 @@ class FoneLoanUc(
     }
 
     fun requestCvv(): Single<ApiModel> {
-        return foneLoanRepo.requestCvv()
+        return foneLoanRepo.requestCvv().firstOrError()
             .map {
                 it
             }
@@ -249,7 +249,7 @@ class FoneLoanUc(
     }
 
     fun resendEmail(): Single<ApiModel> {
-        return foneLoanRepo.resendEmail()
+        return foneLoanRepo.resendEmail().firstOrError()
             .map {
                 if (it.isSuccess) {
                     refreshAccountEligibility()
@@ -259,7 +259,7 @@ class FoneLoanUc(
     }
 
     fun resendOtp(): Single<ApiModel> {
-        return foneLoanRepo.resendOtp()
+        return foneLoanRepo.resendOtp().firstOrError()
     }
 
     private fun foneLoanLoan(): Single<MyAccounts> {
@@ -275,12 +275,12 @@ class FoneLoanUc(
                         it.copy(isSuccess = true)
                     }
                     else it
-                }.copy(foneLoan = list)
+                }.copy(loanInformationDetails = list)
             }
     }
 
     fun getLoanEligibilityInfo(): Single<LoanEligibilityInfoApi> {
-        return foneLoanRepo.getLoanEligibilityInfo()
+        return foneLoanRepo.getLoanEligibilityInfo().firstOrError()
     }
 
     private fun foneLoanLoan(accountEligibilityInfoApi: AccountEligibilityInfoApi): Single<MyAccounts> {
@@ -294,13 +294,13 @@ class FoneLoanUc(
                 it.copy(isSuccess = true)
             }
             else it
-        }.copy(foneLoan = list).let {
+        }.copy(loanInformationDetails = list).let {
             Single.just(it)
         }
     }
 
     fun activeLoanDetailsObs(): Single<LoanDetailsApi> {
-        return foneLoanRepo.activeLoanDetails()
+        return foneLoanRepo.activeLoanDetails().firstOrError()
     }
 
     fun applyForLoanDetails(): Single<ApplyForLoanApi> {
@@ -310,20 +310,20 @@ class FoneLoanUc(
     }
 
     fun downloadLoanAgreement(loanId: String?): Single<ApiModel> {
-        return customerInfoUc.getUserName()
+        return customerInfoUc.getUserName().firstOrError()
             .flatMap {
                 // The user name is fetched first because the agreement download request needs it
                 // together with the loan id.
-                foneLoanRepo.downloadLoanAgreement(loanId!!, it!!)
+                foneLoanRepo.downloadLoanAgreement(loanId!!, it!!).firstOrError()
             }
     }
 
-    fun foneLoaInitialData(): Single<FoneLoanInitialData> {
-        return foneLoanRepo.foneLoanInitialData()
+    fun foneLoaInitialData(): Single<FoneLoanInitialDataV2> {
+        return foneLoanRepo.foneLoanInitialData().firstOrError()
     }
 
     fun getAccountEligibilityInfoFromServer(): Single<AccountEligibilityInfoApi> {
-        return foneLoanRepo.accountEligibility()
+        return foneLoanRepo.accountEligibility().firstOrError()
     }
 
     @SuppressLint("CheckResult")

@@ -1,0 +1,70 @@
+package com.dalbetra.brarilia.android.accounts
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The my-accounts job as a user sees it: after login, My accounts (menu FRAGMENT_MY_ACCOUNT, hosted
+ * by the container activity as the router opens it) greets the customer by the name the server
+ * stand-in holds and lists the account groups to open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class MyAccountsJobTest {
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun myAccountsGreetsTheCustomerAndListsTheAccountGroups() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        driver.start(
+            Intent(context, ApplicationConfiguration.getActivityFromCode("CONTAINER_ACTIVITY"))
+                .putExtra("data", Bundle().apply {
+                    putString("title", "My accounts")
+                    putString("FRAGMENT_CODE", "FRAGMENT_MY_ACCOUNT")
+                })
+        )
+        val sita = server.bank().customer(USERNAME)
+        assertTrue("my accounts shows ${sita.name}: ${driver.visibleTexts()}",
+            driver.waitForText(sita.name, Duration.ofSeconds(40)))
+        // the account groups the customer can open (deposit accounts first)
+        assertTrue("my accounts lists the account groups: ${driver.visibleTexts()}",
+            driver.visibleTexts().contains("Accounts"))
+    }
+
+    companion object {
+        private const val USERNAME = "9841000001"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.dalbetra.brarilia.android.activation
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.activation.mpin.ActivationMPinFragmentV6
+import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity
+import com.dalbetra.brarilia.android.activation.username.ActivationUsernameFragmentV6
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * Activation of mobile banking by a customer of the bank, on the screens, from the login screen's
+ * "Activate" entry (NOT_ACTIVATED_YET, the terms in the container activity): accept the terms, the
+ * mobile number (ACTIVATION_SMS_VERIFICATION_USERNAME), the OTP the server sent by SMS (a wrong one
+ * first), the account number and the date of birth, the password (a weak one refused by the
+ * server's policy first), the MPIN, then done: the customer can log in with the new password.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivationJobTest {
+
+    private val driver = AppDriver(::println)
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} " +
+        "${(driver.current as? FragmentActivity)?.supportFragmentManager?.fragments?.map { "${it.javaClass.simpleName}:${it.isVisible}" }} " +
+        "server: ${server.requests().takeLast(6)}"
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The user allows the permissions that a screen asks for before it sends (request 7). */
+    private inline fun <reified F : Fragment> allowPermissions(requestCode: Int, vararg permissions: String) {
+        val fragment = (driver.current as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<F>().first()
+        fragment.onRequestPermissionsResult(requestCode, arrayOf(*permissions),
+            IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    private fun typeOtp(otp: String) {
+        val field = driver.current!!.findViewById<EditText>(R.id.avt_fg_avt_tk_otp_view)!!
+        field.setText(otp)
+        driver.settle()
+    }
+
+    private fun showsError(text: String): Boolean {
+        // the error dialog (its OK button), not the policy rows the password screen lists with the same words
+        val ok = app.getString(R.string.label_ok)
+        val shown = driver.waitUntil { driver.findByText(ok) != null && driver.visibleTexts().any { it.contains(text) } }
+        if (shown) driver.click(app.getString(R.string.label_ok))
+        return shown
+    }
+
+    @Test
+    fun activation_ofAnAccountHolder_fromTheTermsToTheLogin() {
+        val mobile = "9841000010"
+        // the launcher (the splash fetches the app config) opens the login screen; its "Activate" entry
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
+        assertTrue(state(), driver.waitForText("Accept"))
+        driver.click("Accept")
+
+        assertTrue(driver.waitFor(ActivationSMSValidationUsernameActivity::class.java))
+        assertTrue(state(), driver.waitForText("[Mobile number]"))
+        driver.type("Mobile number", mobile)
+        driver.click("Continue")
+        allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
+
+        // the OTP step, in the activation container
+        assertTrue(state(),
+            driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
+        val otp = server.bank().lastOtp(mobile)
+        assertNotNull("no OTP was sent by SMS", otp)
+        assertTrue(driver.waitForText("Continue"))
+        typeOtp(if (otp == "000000") "111111" else "000000")
+        driver.click("Continue")
+        assertTrue(state(), showsError("The OTP you have entered is invalid"))
+        typeOtp(otp!!)
+        driver.click("Continue")
+
+        // the account details, then the date of birth the server asks for
+        assertTrue(state(), driver.waitForText("[Account number]"))
+        driver.type("Account number", "0010100012350001")
+        driver.click("Continue")
+        assertTrue(state(), driver.waitForText("[Date of birth]"))
+        driver.type("Date of birth", "1990-05-15")
+        driver.click("Continue")
+
+        // the password: the server's policy refuses a weak one
+        assertTrue(state(), driver.waitForText("[New password]"))
+        driver.settle() // the password policy arrives (and clears the fields) first
+        driver.type("New password", "password")
+        driver.type("Confirm password", "password")
+        driver.click("Continue")
+        assertTrue(state(), showsError("Password must have at least 8 characters"))
+        driver.type("New password", "Bikash@123")
+        driver.type("Confirm password", "Bikash@123")
+        driver.click("Continue")
+
+        // the MPIN, then done
+        assertTrue(state(), driver.waitForText("[New MPIN]"))
+        driver.settle() // the MPIN policy arrives (and clears the fields) first
+        assertNull(server.bank().customer(mobile))
+        driver.type("New MPIN", "4680")
+        driver.type("Confirm MPIN", "4680")
+        driver.click("Continue")
+        // the MPIN screen asks for the phone permission before it sends (request 7)
+        allowPermissions<ActivationMPinFragmentV6>(7, Manifest.permission.READ_PHONE_STATE)
+        assertTrue(state(), driver.waitForText("Your mobile banking has been activated"))
+
+        val customer = server.bank().customer(mobile)
+        assertNotNull(customer)
+        assertEquals("0010100012350001", customer!!.accounts.first().number)
+        driver.login(mobile, "Bikash@123")
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppDriver.stopServer(server)
+    }
+}

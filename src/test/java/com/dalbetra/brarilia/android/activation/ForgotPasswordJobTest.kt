@@ -1,0 +1,119 @@
+package com.dalbetra.brarilia.android.activation
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.activation.username.ForgotPasswordUsernameFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * Forgot password on the screens, from the login screen's FORGOT_PASSWORD entry: the username, the
+ * OTP the server sent by SMS, one of the customer's account numbers, a security answer set
+ * earlier, a new password by the server's policy and a new MPIN; then the customer logs in with
+ * the new password.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordJobTest {
+
+    private val driver = AppDriver(::println)
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} " +
+        "${(driver.current as? FragmentActivity)?.supportFragmentManager?.fragments?.map { "${it.javaClass.simpleName}:${it.isVisible}" }} " +
+        "server: ${server.requests().takeLast(6)}"
+
+    private fun typeInto(id: Int, value: String) {
+        driver.current!!.findViewById<EditText>(id)!!.setText(value)
+        driver.settle()
+    }
+
+    @Test
+    fun forgotPassword_resetsPasswordAndMpin_andTheNewPasswordLogsIn() {
+        val mobile = "9841000001"
+        // the launcher (the splash fetches the app config) opens the login screen; its "Forgot password" entry
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        Router.getInstance(driver.current!!).route("FORGOT_PASSWORD")
+        assertTrue(state(), driver.waitForText("[Mobile number]"))
+        driver.type("Mobile number", mobile)
+        driver.click("Continue")
+        // the user allows the phone and SMS permissions the screen asks for (request 7)
+        (driver.current as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ForgotPasswordUsernameFragment>().first()
+            .onRequestPermissionsResult(7, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS),
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+
+        assertTrue(state(), driver.waitFor(ForgotPasswordContainerV2Activity::class.java))
+        val otp = server.bank().lastOtp(mobile)
+        assertNotNull("no OTP was sent by SMS", otp)
+        assertTrue(driver.waitForText("Continue"))
+        typeInto(R.id.avt_fg_avt_tk_otp_view, otp!!)
+        driver.click("Continue")
+
+        assertTrue(state(), driver.waitForText("[Account number]"))
+        driver.type("Account number", "0010100012345001")
+        driver.click("Continue")
+
+        // one of the questions the customer answered at setup, picked by the app
+        val answers = mapOf("What is the name of your first school?" to "Shanti School",
+            "In which city were you born?" to "Pokhara", "What is your favourite food?" to "Momo")
+        assertTrue(state(),
+            driver.waitUntil { driver.visibleTexts().any { it in answers } })
+        typeInto(R.id.et_answer, answers.getValue(driver.visibleTexts().first { it in answers }))
+        driver.click("Continue")
+
+        assertTrue(state(), driver.waitForText("[New password]"))
+        driver.settle() // the password policy arrives (and clears the fields) first
+        driver.type("New password", "Sita@5678")
+        driver.type("Confirm password", "Sita@5678")
+        driver.click("Continue")
+
+        assertTrue(state(), driver.waitForText("[New MPIN]"))
+        driver.settle() // the MPIN policy arrives (and clears the fields) first
+        driver.type("New MPIN", "2580")
+        driver.type("Confirm MPIN", "2580")
+        driver.click("Continue")
+        // the MPIN screen asks for the phone permission before it sends (request 7)
+        (driver.current as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.dalbetra.brarilia.android.activation.mpin.ActivationMPinFragmentV6>().first()
+            .onRequestPermissionsResult(7, arrayOf(Manifest.permission.READ_PHONE_STATE),
+                intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(state(), driver.waitForText("Your password has been reset"))
+
+        assertEquals("2580", server.bank().customer(mobile)!!.mpin)
+        driver.login(mobile, "Sita@5678")
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppDriver.stopServer(server)
+    }
+}

@@ -1,0 +1,114 @@
+package com.dalbetra.brarilia.android.fund_transfer
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * A transfer the bank refuses, as the user makes it on the screens: the internal transfer form
+ * (IFT) for more than the account holds, confirmation, MPIN; the server refuses it at execution
+ * and the app ends on the failure screen (TRANSACTION_FAILURE) with the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionFailureJobTest {
+
+    private val driver = AppDriver()
+
+    private fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().trim().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        val field = views.drop(at).filterIsInstance<EditText>().first()
+        field.requestFocus()
+        field.setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    @Test
+    fun transferAboveBalance_refusedByServer_showsFailureScreen() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val balances = sita.accounts.associate { it.number to it.balance }
+        val tooMuch = balances.values.maxOrNull()!!.add(BigDecimal("1000")).toBigInteger().toString()
+        val ram = "0010100012346001"
+        val ramBefore = server.bank().account(ram).balance
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val form = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("IFT")))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
+
+        typeAfter("To account", ram)
+        typeAfter("Amount", tooMuch)
+        typeAfter("Remarks", "rent")
+        driver.click(app.getString(R.string.action_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        returnResult(confirmation, form)
+
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        returnResult(keypad, form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction failed"))
+        assertEquals("CustomTxnFailureActivity", driver.current!!.javaClass.simpleName)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Insufficient balance."))
+        assertEquals(ramBefore, server.bank().account(ram).balance)
+        assertEquals(balances, sita.accounts.associate { it.number to it.balance })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
