@@ -3,6 +3,7 @@
  * (MERCHANT: MerchantsApi "merchantGroups" with their merchants, fields and payable limits), then a payment is
  * booked (BOOK_PAYMENT: bookingId and charge for the confirmation page) and made (MER) with the MPIN as
  * "txnPassword": the account is debited (shows in balances and statements) and the payment is kept in payments().
+ * RECENT_PAYMENT lists the merchants the customer has paid, the latest first (the dashboard's recent payments).
  */
 package bankserver;
 
@@ -122,6 +123,7 @@ final class PaymentRoutes implements Routes {
         server.protectedRoute("MERCHANT", Base.BANKSMART, "v2/merchants", r -> merchants());
         server.protectedRoute("BOOK_PAYMENT", Base.BANKSMART, "v2/book/payment", r -> book(bank, r));
         server.protectedRoute("MER", Base.BANKSMART, "v2/payment", r -> pay(bank, r));
+        server.protectedRoute("RECENT_PAYMENT", Base.BANKSMART, "v2/recent/payments", r -> recent(bank, r));
     }
 
     private static JsonObject merchants() {
@@ -143,6 +145,25 @@ final class PaymentRoutes implements Routes {
                     "position", position++, "merchants", g.getValue()));
         }
         return J.ok("Merchants obtained successfully.", "merchantGroups", out);
+    }
+
+    /** The merchants the customer has paid, the latest payment first, each once (RecentPaymentApi "recentPayments"). */
+    private static JsonObject recent(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        List<Payment> made;
+        synchronized (payments(bank)) {
+            made = new ArrayList<>(payments(bank));
+        }
+        Collections.reverse(made);
+        Map<String, JsonObject> recent = new LinkedHashMap<>();
+        for (Payment p : made) {
+            if (!p.customer.equals(c.username) || recent.containsKey(p.merchant)) continue;
+            Merchant m = MERCHANTS.get(p.merchant);
+            recent.put(p.merchant, J.obj("code", m.code, "name", m.name, "icon", "", "groupCode", m.group));
+        }
+        JsonArray out = new JsonArray();
+        recent.values().forEach(out::add);
+        return J.ok("Recent payments obtained successfully.", "recentPayments", out);
     }
 
     /** The customer's id at the merchant: the field of paramOrder 1 in "fields", or a plain value. */

@@ -108,6 +108,9 @@ final class StartRoutes implements Routes {
         // the fields of the appointment form (AppointmentRoutes)
         config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
                 "preferredDepartment"));
+        // the actions under the account card on My accounts; the app parses a list of menus from its JSON text
+        config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
+                J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
         return J.obj(
                 "success", true,
                 "message", "App config obtained.",

@@ -8,6 +8,9 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
+import android.widget.TextView
+import com.dalbetra.brarilia.android.accounts.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +23,8 @@ import java.time.Duration
 /**
  * The my-accounts job as a user sees it: after login, My accounts (menu FRAGMENT_MY_ACCOUNT, hosted
  * by the container activity as the router opens it) greets the customer by the name the server
- * stand-in holds and lists the account groups to open.
+ * stand-in holds and lists the account groups to open; the primary account's card shows its balance
+ * (after the eye, when hidden) with the card's actions from the app config.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -49,6 +53,17 @@ class MyAccountsJobTest {
         // the account groups the customer can open (deposit accounts first)
         assertTrue("my accounts lists the account groups: ${driver.visibleTexts()}",
             driver.visibleTexts().contains("Accounts"))
+        // the primary account's card: its balance once loaded (the eye shows a hidden one)
+        val primary = sita.primaryAccount()
+        val card = driver.current!!
+        val amount = card.findViewById<TextView>(R.id.acc_itm_acd_gd_amount)!!
+        assertTrue("the card loads: ${amount.text}",
+            driver.waitUntil(Duration.ofSeconds(20)) { amount.text.toString() !in listOf("", "Loading...") })
+        if (amount.text.toString() == "XXX.XX") card.findViewById<android.view.View>(R.id.acc_itm_acd_gd_view_balance)!!.performClick()
+        assertTrue("the card shows ${primary.number}: ${driver.visibleTexts()}",
+            driver.waitForText(primary.number))
+        assertEquals(primary.balance.setScale(2).unscaledValue().toString(), amount.text.toString().filter { it.isDigit() })
+        assertTrue("the card lists its actions: ${driver.visibleTexts()}", driver.visibleTexts().contains("Statement"))
     }
 
     companion object {

@@ -21,13 +21,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import java.text.DecimalFormat
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
  * The dashboard job below its screens: after login, what the dashboard shows comes from the server
  * stand-in: Sita's seeded accounts with their balances, and the dashboard menus (MenuRepoV6Impl); then
- * the dashboard screen itself (HOME_ACTIVITY) and the logout from its More tab.
+ * the dashboard screen itself (HOME_ACTIVITY): its home tab with the primary account and balance, and the logout
+ * from its More tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
@@ -39,7 +41,8 @@ class DashboardJobTest {
 
     @Test
     fun dashboardDataShowsTheSeededAccountsBalancesAndMenus() {
-        AppDriver().login(USERNAME, "Sita@1234")
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
         val koin = GlobalContext.get()
 
         val accounts = koin.get<BankAccountUc>().getAllBankAccountList().timeout(30, TimeUnit.SECONDS).blockingFirst()
@@ -50,6 +53,17 @@ class DashboardJobTest {
 
         val menus = koin.get<MenuUc>().getAllMenuAndSubMenusAsMenu().timeout(30, TimeUnit.SECONDS).blockingFirst()
         assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.containsAll(listOf("BAL", "STVIEW")))
+
+        // The dashboard opens on its home tab (ACCOUNT_HOME): the primary account and its balance from the server.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")))
+        assertTrue(driver.waitFor(HomeProfileActivity::class.java))
+        assertTrue("home tab: ${driver.visibleTexts()}", driver.waitUntil(LONG) { driver.findByText("Show or hide balance") != null })
+        // The balance may start hidden (the user's last choice); the eye shows it.
+        if (!driver.waitForText(SAVINGS, Duration.ofSeconds(5))) driver.click("Show or hide balance")
+        assertTrue("home tab: ${driver.visibleTexts()}", driver.waitForText(SAVINGS))
+        val balance = DecimalFormat("#,##0.00").format(server.bank().account(SAVINGS).balance)
+        assertTrue("home tab: ${driver.visibleTexts()}", driver.waitForText(balance))
     }
 
     @Test

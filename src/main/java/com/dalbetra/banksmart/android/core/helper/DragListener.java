@@ -63,7 +63,7 @@ public class DragListener implements View.OnDragListener {
                         return true;
                     }
 
-                    EditQuickLinksCustomAdapter adapter = (EditQuickLinksCustomAdapter) quickLinks.getAdapter();
+                    EditQuickLinksAdapter adapter = (EditQuickLinksAdapter) quickLinks.getAdapter();
 
                     List<Menu> menus = adapter.getList();
                     boolean hasAddItem = false;

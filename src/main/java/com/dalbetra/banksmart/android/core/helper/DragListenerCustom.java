@@ -57,7 +57,7 @@ public class DragListenerCustom implements View.OnDragListener {
                         return true;
                     }
 
-                    EditQuickLinksCustomAdapter adapter = (EditQuickLinksCustomAdapter) quickLinks.getAdapter();
+                    EditQuickLinksAdapter adapter = (EditQuickLinksAdapter) quickLinks.getAdapter();
 
                     List<Menu> menus = adapter.getList();
                     boolean hasAddItem = false;

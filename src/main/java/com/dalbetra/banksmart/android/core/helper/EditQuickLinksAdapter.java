@@ -22,7 +22,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.Menu;
 import com.dalbetra.banksmart.android.core.vm.menu.quicklinks.RowQuickLinksVm;
 
-import d.h.l.j_2;
+import androidx.core.view.MotionEventCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -143,7 +143,7 @@ public class EditQuickLinksAdapter
         if (!menu.getCode().equalsIgnoreCase("ADD")) {
             holder.mBinding.wrapper.setOnTouchListener((v, event) -> {
                 // Reads the masked action, so pointer index bits do not hide ACTION_DOWN.
-                if (j_2.b(event) ==
+                if (MotionEventCompat.getActionMasked(event) ==
                         MotionEvent.ACTION_DOWN) {
                     mDragStartListener.onStartDrag(holder);
                 }

@@ -27,6 +27,8 @@ import com.dalbetra.banksmart.android.core.router.Router;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
 import com.dalbetra.banksmart.android.core.vm.menu.quicklinks.QuickLinksVm;
 
+import org.koin.java.KoinJavaComponent;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -41,7 +43,7 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
      * The view model is created when the field is initialised, so it exists before onCreate
      * registers it as a lifecycle observer.
      */
-    QuickLinksVm mQuickLinksVm = o.a.e.a.a(QuickLinksVm.class);
+    QuickLinksVm mQuickLinksVm = KoinJavaComponent.get(QuickLinksVm.class);
     private EditQuickLinksAdapter editQuickLinksAdapter;
     private ItemTouchHelper mItemTouchHelper;
 
@@ -81,7 +83,7 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
     @Override
     public void setupObservers() {
         // The list adapter is only created when this observer receives a non-empty list.
-        mQuickLinksVm.allMenusList.observe(this, listAllMenusObs);
+        mQuickLinksVm.getAllMenusList().observe(this, listAllMenusObs);
     }
 
     @Override

@@ -134,7 +134,7 @@ constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
         }
 
         mBinding.cvApplyForLoan.setOnClickListener {
-            foneLoanViewModel.getAccountEligibilityInfoForEmailVerification()
+            foneLoanViewModel.accountEligibilityInfoForEmailVerification
         }
 
         mBinding.cvLoanInfo.setOnClickListener {

@@ -28,7 +28,7 @@ class RecentPaymentDashboardFragment : RecentPaymentFragment() {
     /**
      * Left empty so the dashboard list keeps its default spacing.
      */
-    override fun setupRecyclerViewMargin(listItems: List<Any>) {
+    override fun setupRecyclerViewMargin(list: List<*>) {
     }
     companion object {
         fun getInstance() = RecentPaymentDashboardFragment()

@@ -75,15 +75,15 @@ open class RecentPaymentFragment : BasePaymentFragment, Filterable {
                     ivMenu.tintMenuCompat(item.hasTint) { viewItem ->
                         viewItem.tintMenu(item.code)
                     }
-                    tvMenuName.text = item.name
-                    setRibbonForItem(cvMenu, offerChip, item.offerText, item, listItems)
+                    tvMenuName.text = item.getName()
+                    setRibbonForItem(cvMenu, offerChip, item.getOfferText(), item, listItems)
 
                     cvMenu.setOnClickListener {
                         val menu = Menu(
-                            name = item.name,
-                            groupCode = item.groupCode,
+                            name = item.getName(),
+                            menuGroup = item.groupCode,
                             code = item.code,
-                            mobMenuIcon = item.icon
+                            icon = item.icon
                         )
 
                         // Codes listed as dish-home merchants take priority and open their own
@@ -94,9 +94,9 @@ open class RecentPaymentFragment : BasePaymentFragment, Filterable {
                                     it.putParcelable(
                                         "menuData",
                                         Menu(
-                                            name = item.name,
+                                            name = item.getName(),
                                             code = item.code,
-                                            mobMenuIcon = item.icon
+                                            icon = item.icon
                                         )
                                     )
                                     it.putString("accountNumber", accountNumber)
@@ -196,7 +196,7 @@ open class RecentPaymentFragment : BasePaymentFragment, Filterable {
      */
     override fun doesItemSupportRibbon(item: Any?): Boolean {
         val items = item as RecentPaymentDetails
-        return !items.offerText.isNullOrEmpty()
+        return !items.getOfferText().isNullOrEmpty()
     }
 
     override fun getFilter(): Filter {
@@ -218,7 +218,7 @@ open class RecentPaymentFragment : BasePaymentFragment, Filterable {
                 // Bill".
                 val filterPattern = constraint.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
                 for (details in recentPaymentDetailsFiltered) {
-                    details.name.lowercase(Locale.ROOT).apply {
+                    details.getName().lowercase(Locale.ROOT).apply {
                         if (contains(filterPattern)) {
                             filteredList.add(details)
                         }
@@ -260,7 +260,7 @@ open class RecentPaymentFragment : BasePaymentFragment, Filterable {
                     noRecentPayments.value = true
                 }
                 else -> {
-                    mBinding.rvPaymentItem.d()
+                    mBinding.rvPaymentItem.hideShimmerAdapter()
                     visibilityManagementVM.hasData.value = it.isNotEmpty()
 
                     if (it.isNotEmpty()) {

@@ -31,7 +31,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
     private fun addMenu(list: MutableList<Menu>) {
         list.add(
             Menu(
-                iconId = R.drawable.ic_add, activityCode = ApplicationConfiguration.getActivityFromCode(
+                iconId = R.drawable.ic_add, action = ApplicationConfiguration.getActivityFromCode(
                     "CUSTOM_QUICK_LINKS"
                 ), code = "ADD", name = "Add Item"
             )
@@ -64,7 +64,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
      */
     fun getEditableQuickLinks() {
         disposables.add(
-            quickLinksUc.allQuickLinks
+            quickLinksUc.getAllQuickLinks()
                 .flatMap { quickLinksList: List<Menu> ->
                     filerMenus(
                         quickLinksList
@@ -167,11 +167,11 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
 
             // Labels are resolved at subscription time, so they follow the current resource
             // configuration.
-            val resources = AppResources.getResources()
+            val resources = AppResources.resources
             menuList.add(
                 Menu(
                     name = resources.getString(R.string.cr_title_accounts),
-                    subMenuName = resources.getString(R.string.cr_label_accounts_info),
+                    description = resources.getString(R.string.cr_label_accounts_info),
                     iconId = R.drawable.core_ics_account,
                     code = "FRAGMENT_MY_ACCOUNT"
                 )
@@ -181,7 +181,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
             menuList.add(
                 Menu(
                     name = resources.getString(R.string.label_statement),
-                    subMenuName = resources.getString(R.string.label_statement),
+                    description = resources.getString(R.string.label_statement),
                     iconId = R.drawable.ics_statement,
                     code = "STVIEW"
                 )
@@ -189,7 +189,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
             menuList.add(
                 Menu(
                     name = resources.getString(R.string.cr_label_topup),
-                    subMenuName = resources.getString(R.string.cr_label_mobile_topup),
+                    description = resources.getString(R.string.cr_label_mobile_topup),
                     iconId = R.drawable.ics_mobile_topup,
                     code = "MBTOPUP"
                 )
@@ -197,7 +197,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
             menuList.add(
                 Menu(
                     name = resources.getString(R.string.label_my_saved_payments),
-                    subMenuName = resources.getString(R.string.label_my_saved_payments),
+                    description = resources.getString(R.string.label_my_saved_payments),
                     iconId = R.drawable.core_ic_saved_schedule_payments,
                     code = "SAVED_SCHEDULE_PAYMENTS"
                 )
@@ -208,10 +208,7 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
     }
 
     fun takeFilteredData() {}
-    /**
-     * Null entries are passed through unchanged to the use case.
-     */
-    fun saveQuickMenus(menuList: List<Menu?>) {
+    fun saveQuickMenus(menuList: List<Menu>) {
         quickLinksUc.updateQuickLinks(menuList)
     }
 }
