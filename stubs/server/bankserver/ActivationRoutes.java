@@ -38,6 +38,8 @@ final class ActivationRoutes implements Routes {
                 "mainmenu"));
         bank.publicMenus.add(new Bank.Menu("ACCOUNT_RECOVERY", "Account Recovery", "Unable to login?", "LOGIN_MORE",
                 "mainmenu"));
+        bank.publicMenus.add(new Bank.Menu("CUSTOMER_REGISTRATION", "Register", "Register as a new customer",
+                "LOGIN_MORE", "mainmenu"));
 
         server.publicRoute("VALIDATE_USERNAME", Base.BANKSMART, "v2/user/activation/username/validate",
                 r -> validateUsername(bank, st, r));

@@ -57,8 +57,12 @@ public final class Bank {
         public String txnPasswordStatusCode = "TPA";
         /** False: after login the app asks the customer to set security questions (or images). */
         public boolean hasSecurityQuestion = true;
-        /** Mobile banking subscription expired: login answers this code (223 renewal, 300 inactive) until renewed. */
-        public int subscriptionExpiredCode;
+        /** The customer has a profile picture (FETCH_IMAGE serves it); false: none until one is uploaded. */
+        public boolean hasProfileImage = true;
+        /** Last day of the mobile banking subscription (null: none ends); after it login answers subscriptionExpiredCode. */
+        public LocalDate subscriptionExpiresOn;
+        /** What login answers once the subscription has expired: 223 (renewal) or 300 (inactive), until renewed. */
+        public int subscriptionExpiredCode = 223;
         /** A customer without a bank account who registered for the wallet (logs in as a wallet user). */
         public boolean wallet;
         /** Registered devices (decrypted device ids). Empty: the first login registers its device. */
@@ -270,6 +274,11 @@ public final class Bank {
     public long serverVersion = 1;
     public boolean maintenance;
     public String maintenanceMessage = "The system is under scheduled maintenance. Please try again later.";
+    /** A notice the app shows before login (appconfig.json's ROADBLOCK_URL, the page smartstatic/roadblock.html); null: none. */
+    public String roadBlockNotice;
+    /** The app walks a customer through the onboarding steps after login (appconfig.json ENABLE_ON_BOARDING, with the
+     *  profile picture and take-a-tour steps on), until the customer has been through them once on the device. */
+    public boolean onBoarding;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";
@@ -436,6 +445,11 @@ public final class Bank {
 
     /** Customers whose expired subscription a login answered, by the token it handed out for the renewal. */
     public final Map<String, Customer> renewalTokens = new ConcurrentHashMap<>();
+
+    /** The customer's subscription ended before today. */
+    public boolean subscriptionExpired(Customer c) {
+        return c.subscriptionExpiresOn != null && c.subscriptionExpiresOn.isBefore(today());
+    }
 
     /** A fresh token for renewing the customer's expired subscription (login answers it as userToken). */
     public String renewalToken(Customer c) {

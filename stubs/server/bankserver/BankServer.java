@@ -117,6 +117,8 @@ public final class BankServer {
             new TransferRoutes(),
             new PaymentRoutes(),
             new NeaRoutes(),
+            // the topup part: mobile top-up (operator patterns, charge) and data packs
+            new TopupRoutes(),
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;
             // user preferences
             new ServicesRoutes(),
@@ -125,6 +127,7 @@ public final class BankServer {
             new SettingsRoutes(),
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),
+            new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
             new FoneLoanRoutes());
@@ -182,6 +185,11 @@ public final class BankServer {
 
     public Bank bank() {
         return bank;
+    }
+
+    /** The customer's KYC form as KycRoutes keeps it: part (personal, address, document) → field → value. */
+    public Map<String, Object> kycForm(String username) {
+        return KycRoutes.form(LoginAreaState.of(bank), bank.customer(username));
     }
 
     /** "METHOD /path" of every request so far, oldest first. */
@@ -298,6 +306,9 @@ public final class BankServer {
         String text = new String(bytes, StandardCharsets.UTF_8).trim();
         JsonObject body = new JsonObject();
         if (text.isEmpty()) return body;
+        // an uploaded file (multipart): no route reads fields from it
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) return body;
         if (text.startsWith("{")) {
             try {
                 JsonElement e = JsonParser.parseString(text);

@@ -71,8 +71,19 @@ final class DashboardRoutes implements Routes {
 
         server.protectedRoute("TLI", Base.BANKSMART, "v2/feature/transaction/limits", r -> txnLimits(bank, r));
 
-        server.protectedRoute("FETCH_IMAGE", Base.BANKSMART, "v2/profile/image",
-                r -> Views.png("profile" + r.customer().id));
+        server.protectedRoute("FETCH_IMAGE", Base.BANKSMART, "v2/profile/image", r -> {
+            // UPLOAD_PROFILE_PICTURE posts to the same path the name of a picture uploaded before (UPLOAD_SINGLE_DOCUMENT)
+            if ("POST".equalsIgnoreCase(r.method)) {
+                if (r.str("fileName").isEmpty()) return J.fail("1", "Please upload a picture first.");
+                r.customer().hasProfileImage = true;
+                return J.ok("Your profile picture has been updated.");
+            }
+            if (!r.customer().hasProfileImage) {
+                return new BankServer.Reply(404, "application/json; charset=utf-8",
+                        J.fail("404", "No profile picture.").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return Views.png("profile" + r.customer().id);
+        });
     }
 
     private static Bank.Offer offer(Bank bank, String id) {

@@ -6,9 +6,10 @@
  * TFL, or expired: PE / TPE) gets a token at login and changes them here (FLCP, FLCTP; FLSTP sets a missing
  * MPIN): the old one must match, the new one must pass the bank's policy and differ from the old.
  *
- * A customer whose subscription has expired (Customer.subscriptionExpiredCode 223 or 300) gets a userToken at
- * login; BOOK_ACCOUNT_RENEWAL_CHARGE books the renewal charge with it, and ACCOUNT_RENEWAL_CHARGE (booking id and
- * MPIN) takes the charge from the primary account, renews the subscription and answers as a successful login.
+ * A customer whose subscription has expired (Customer.subscriptionExpiresOn before today; login answers its
+ * subscriptionExpiredCode, 223 or 300) gets a userToken at login; BOOK_ACCOUNT_RENEWAL_CHARGE books the renewal
+ * charge with it, and ACCOUNT_RENEWAL_CHARGE (booking id and MPIN) takes the charge from the primary account,
+ * extends the subscription by a year from today and answers as a successful login.
  */
 package bankserver;
 
@@ -30,6 +31,9 @@ final class FirstLoginRoutes implements Routes {
         // the terms pages the login screens load from the base URL
         server.publicRoute(null, Base.ROOT, "smartstatic/login_tc.html", r -> html("Terms and Conditions",
                 "By using " + Bank.BANK_NAME + " mobile banking you agree to keep your password and MPIN secret."));
+        // the notice the splash shows before login when the bank sets one (ROADBLOCK_URL of appconfig.json)
+        server.publicRoute(null, Base.ROOT, "smartstatic/roadblock.html", r -> bank.roadBlockNotice == null
+                ? new BankServer.Reply(404, "text/plain", new byte[0]) : html("Notice", bank.roadBlockNotice));
         server.publicRoute(null, Base.ROOT, "smartstatic/permission_terms.html", r -> html("App permissions",
                 "The app uses the phone, SMS and camera permissions for verification and document upload."));
 
@@ -47,7 +51,7 @@ final class FirstLoginRoutes implements Routes {
 
         server.publicRoute("BOOK_ACCOUNT_RENEWAL_CHARGE", Base.BANKSMART, "v2/book/login/charge", r -> {
             Bank.Customer c = bank.renewalTokens.get(r.str("userToken"));
-            if (c == null || c.subscriptionExpiredCode == 0) {
+            if (c == null || !bank.subscriptionExpired(c)) {
                 return J.fail("1", "Please login again to renew your subscription.");
             }
             Bank.Account from = c.primaryAccount();
@@ -79,12 +83,15 @@ final class FirstLoginRoutes implements Routes {
                         "Subscription renewal");
             }
             st.renewals.remove(renewal.bookingId);
-            c.subscriptionExpiredCode = 0;
+            c.subscriptionExpiresOn = bank.today().plusYears(1);
             bank.renewalTokens.values().removeIf(x -> x == c);
             Bank.Session s = bank.openSession(c, "");
             String lastLogin = c.lastLoginTime;
             c.lastLoginTime = bank.nowLocal().format(Views.DATE_TIME);
-            return numeric(LoginRoutes.success(bank, c, s, lastLogin));
+            JsonObject answer = LoginRoutes.success(bank, c, s, lastLogin);
+            answer.addProperty("message", "Your mobile banking subscription has been renewed till "
+                    + c.subscriptionExpiresOn.format(Views.DATE) + ".");
+            return numeric(answer);
         });
     }
 
@@ -99,7 +106,7 @@ final class FirstLoginRoutes implements Routes {
 
         Bank.Customer renu = bank.addCustomer("9841000007", "Renu@1234", "2222", "9841000007", "Renu Shahi",
                 "renu.shahi@mail.example");
-        renu.subscriptionExpiredCode = 223;
+        renu.subscriptionExpiresOn = bank.today().minusDays(10);
         bank.openAccount(renu, "0010100012353001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001", "NPR",
                 "8000.00", "6.50");
 
@@ -115,8 +122,9 @@ final class FirstLoginRoutes implements Routes {
         bank.openAccount(hira, "0010100012356001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001", "NPR",
                 "12000.00", "6.50");
 
-        Bank.Customer kamal = bank.addCustomer("9841000009", "Kamal@123", "4444", "9841000009", "Kamal Bista",
+        Bank.Customer kamal = bank.addCustomer("9841000009", "Kamal@123", "4321", "9841000009", "Kamal Bista",
                 "kamal.bista@mail.example");
+        kamal.subscriptionExpiresOn = bank.today().minusMonths(2);
         kamal.subscriptionExpiredCode = 300;
         bank.openAccount(kamal, "0010100012355001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001", "NPR",
                 "6000.00", "6.50");

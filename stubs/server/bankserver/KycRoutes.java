@@ -5,7 +5,8 @@
  *
  * The form is saved in three parts (KYC_INFORMATION: personal and family, KYC_ADDRESS, KYC_DOCUMENT: the
  * document and the names of the uploaded pictures, UPLOAD_DOCUMENT) and KYC_FORWARD sends it to the bank for
- * review; KYC_STATUS tells where it stands: INCOMPLETE until every part is saved, PENDING once forwarded. A
+ * review; KYC_STATUS tells where it stands: INCOMPLETE until every part is saved (with the share saved, as the
+ * percentage `complete`), COMPLETE then, PENDING once forwarded. A
  * part that misses a required field is refused. KYC_CUSTOMER answers what was saved, prefilled from the
  * customer's record.
  */
@@ -23,6 +24,7 @@ import java.util.Map;
 final class KycRoutes implements Routes {
 
     static final String INCOMPLETE = "INCOMPLETE";
+    static final String COMPLETE = "COMPLETE";
     static final String PENDING = "PENDING";
     static final String VERIFIED = "VERIFIED";
 
@@ -59,6 +61,9 @@ final class KycRoutes implements Routes {
         });
         server.protectedRoute("UPLOAD_DOCUMENT", Base.BANKSMART, "v2/image/upload", r -> uploaded(st, r));
         server.protectedRoute("UPLOAD_SINGLE_DOCUMENT", Base.BANKSMART, "v2/image/upload/single", r -> uploaded(st, r));
+        // the app adds what the upload is for (KYC_DOCUMENT, PROFILE_IMAGE) to the route's URL
+        server.protectedRoute(null, Base.BANKSMART, "v2/image/upload/{purpose}", r -> uploaded(st, r));
+        server.protectedRoute(null, Base.BANKSMART, "v2/image/upload/single/{purpose}", r -> uploaded(st, r));
         server.protectedRoute("KYC_DOCUMENT_DOWNLOAD", Base.BANKSMART, "v2/kyc/customer/document/download",
                 r -> Views.png(r.str("fileName", "file", "documentName")));
         server.publicRoute(null, Base.ROOT, "smartstatic/kyc/{file}", r -> Views.png(r.pathParams.get("file")));
@@ -67,6 +72,20 @@ final class KycRoutes implements Routes {
                         "documentSample", server.url() + "smartstatic/kyc/sample-document1.png",
                         "profileImageSample", server.url() + "smartstatic/kyc/sample-photo2.png",
                         "signatureSample", server.url() + "smartstatic/kyc/sample-signature3.png"));
+
+        // the e-mail address of a customer who has none yet (onboarding's e-mail step) or changes it; the login
+        // password (sent plain or as the app encrypts it) confirms it
+        server.protectedRoute("CHANGE_EMAIL_ADDRESS", Base.BANKSMART, "v2/settings/change/email", r -> {
+            Bank.Customer c = r.customer();
+            String sent = r.str("password");
+            if (!c.password.equals(sent) && !c.password.equals(Crypto.decrypt(sent))) {
+                return J.fail("1", "The password you have entered is incorrect.");
+            }
+            String email = r.str("email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.fail("1", "Please enter a valid e-mail address.");
+            c.email = email;
+            return J.ok("Your e-mail address has been set to " + email + ".");
+        });
 
         server.publicRoute("SALUTATIONS", Base.BANKSMART, "v2/kyc/customer/salutation",
                 r -> options("MR", "Mr.", "MRS", "Mrs.", "MS", "Ms."));
@@ -138,13 +157,15 @@ final class KycRoutes implements Routes {
     }
 
     static String statusOf(LoginAreaState st, Bank.Customer c) {
-        return st.kycStatus.getOrDefault(c.username, INCOMPLETE);
+        String status = st.kycStatus.get(c.username);
+        if (status != null) return status;
+        return form(st, c).keySet().containsAll(List.of("personal", "address", "document")) ? COMPLETE : INCOMPLETE;
     }
 
     private static JsonObject status(LoginAreaState st, Bank.Customer c) {
         String status = statusOf(st, c);
-        return J.ok("KYC status obtained.", "kycStatus", status, "kycRegistrationStatus", status,
-                "customerStatus", status, "remarks", "", "verifiedDate", "");
+        return J.ok("KYC status obtained.", "status", status, "kycStatus", status, "kycRegistrationStatus", status,
+                "customerStatus", status, "complete", form(st, c).size() * 100.0 / 3, "remarks", "", "verifiedDate", "");
     }
 
     @SuppressWarnings("unchecked")

@@ -113,6 +113,8 @@ final class LoginAreaState {
     final Map<String, String> kycStatus = new ConcurrentHashMap<>();
     final Map<String, Renewal> renewals = new ConcurrentHashMap<>();
     final Map<String, QrLogin> qrLogins = new ConcurrentHashMap<>();
+    /** Device resets booked (BOOK_RESET_DEVICE): the new device's id → the customer it is to be bound to. */
+    final Map<String, Bank.Customer> deviceResets = new ConcurrentHashMap<>();
     /** Wallet registrations: username → the wallet's details. */
     final Map<String, Map<String, Object>> wallets = new ConcurrentHashMap<>();
     /** E-mail addresses and profile pictures set during onboarding: username → value. */

@@ -7,6 +7,7 @@
  *   locked customer             success false, blocked "Y", code 3
  *   unknown device              success false, processingCode "UNAUTHORIZED", code 4  → device reset
  *   login OTP on                success false, code 2 until the OTP sent by SMS comes back in authCode
+ *   subscription expired        success false, code 223 or 300 and a userToken for the renewal (FirstLoginRoutes)
  *   success                     success true, token (needed on every protected route), the customer's accounts
  */
 package bankserver;
@@ -116,8 +117,8 @@ final class LoginRoutes implements Routes {
                 return J.fail("2", "The OTP you have entered is invalid. Please try again.", "valid", false);
             }
         }
-        if (c.subscriptionExpiredCode != 0) {
-            // the renewal books its charge with this token (BOOK_ACCOUNT_RENEWAL_CHARGE, RegistrationRoutes)
+        if (bank.subscriptionExpired(c)) {
+            // the renewal books its charge with this token (BOOK_ACCOUNT_RENEWAL_CHARGE, FirstLoginRoutes)
             return J.fail(String.valueOf(c.subscriptionExpiredCode), "Your mobile banking subscription has expired. "
                     + "Please renew it to continue.", "valid", false, "userToken", bank.renewalToken(c));
         }
@@ -195,15 +196,20 @@ final class LoginRoutes implements Routes {
         if (!mpin.isEmpty() && !mpinMatches(c, mpin)) {
             return J.fail("1", "The MPIN you have entered is incorrect.");
         }
+        String deviceId = Crypto.decrypt(r.str("deviceId"));
+        if (deviceId != null) LoginAreaState.of(bank).deviceResets.put(deviceId, c);
         bank.sendOtp(c, "RESET_DEVICE");
         return J.ok("An OTP has been sent to your registered mobile number " + c.maskedMobile() + ".",
                 "smsVerification", "N");
     }
 
+    /** The OTP screen sends only the OTP and the device id: the customer is the one whose reset that device booked. */
     private static JsonObject resetDevice(Bank bank, Request r) {
-        Bank.Customer c = customerOf(bank, r.str("username", "userName"));
-        if (c == null) return J.fail("1", "Please request the device reset again.");
         String deviceId = Crypto.decrypt(r.str("deviceId"));
+        Bank.Customer c = r.str("username", "userName").isEmpty()
+                ? deviceId == null ? null : LoginAreaState.of(bank).deviceResets.get(deviceId)
+                : customerOf(bank, r.str("username", "userName"));
+        if (c == null) return J.fail("1", "Please request the device reset again.");
         if (deviceId == null) return J.fail("1", "Your Device ID could not be verified.");
         if (!bank.verifyOtp(c, "RESET_DEVICE", r.str("otpCode", "otp", "authCode"))) {
             return J.fail("2", "The OTP you have entered is invalid. Please try again.", "statusCode", "IOTP",
@@ -213,6 +219,7 @@ final class LoginRoutes implements Routes {
             c.devices.clear();
             c.devices.add(deviceId);
         }
+        LoginAreaState.of(bank).deviceResets.remove(deviceId);
         return J.ok("Your device has been reset. Please login to continue.");
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
 final class PaymentRoutes implements Routes {
@@ -40,9 +41,17 @@ final class PaymentRoutes implements Routes {
         final int fieldLength;
         final BigDecimal min;
         final BigDecimal max;
+        /** The input type of that field, and its paramOrder in "fields" (the amount is paramOrder 0). */
+        final String fieldInputType;
+        final int fieldOrder;
 
         Merchant(long id, String code, String name, String group, String fieldLabel, String fieldRegex, int fieldLength,
                  String min, String max) {
+            this(id, code, name, group, fieldLabel, fieldRegex, fieldLength, min, max, "number", 1);
+        }
+
+        Merchant(long id, String code, String name, String group, String fieldLabel, String fieldRegex, int fieldLength,
+                 String min, String max, String fieldInputType, int fieldOrder) {
             this.id = id;
             this.code = code;
             this.name = name;
@@ -52,6 +61,8 @@ final class PaymentRoutes implements Routes {
             this.fieldLength = fieldLength;
             this.min = new BigDecimal(min);
             this.max = new BigDecimal(max);
+            this.fieldInputType = fieldInputType;
+            this.fieldOrder = fieldOrder;
         }
     }
 
@@ -94,16 +105,22 @@ final class PaymentRoutes implements Routes {
 
     static {
         add(new Merchant(101, "NTC_TOPUP", "NTC Prepaid Topup", "MBTOPUP", "Mobile Number", "^98[4-6][0-9]{7}$", 10,
-                "10", "5000"));
+                "10", "5000", "MOBILE", 1));
         add(new Merchant(102, "NCELL_TOPUP", "Ncell Prepaid Topup", "MBTOPUP", "Mobile Number", "^98[0-2][0-9]{7}$", 10,
-                "10", "5000"));
+                "10", "5000", "MOBILE", 1));
         add(new Merchant(201, "KHANEPANI", "Kathmandu Khanepani", "BILL", "Customer ID", "^[0-9]{6,10}$", 10,
                 "50", "50000"));
     }
 
-    private static void add(Merchant m) {
+    static void add(Merchant m) {
         MERCHANTS.put(m.code, m);
     }
+
+    /**
+     * Further checks of a merchant's payment, by merchant code (another area's, e.g. a data pack's package and
+     * price): the refusal, or null when the payment can be made.
+     */
+    static final Map<String, BiFunction<Request, BigDecimal, JsonObject>> RULES = new ConcurrentHashMap<>();
 
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, List<Payment>> PAYMENTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -129,18 +146,21 @@ final class PaymentRoutes implements Routes {
     private static JsonObject merchants() {
         Map<String, JsonArray> groups = new LinkedHashMap<>();
         for (Merchant m : MERCHANTS.values()) {
-            JsonObject field = J.obj("paramOrder", 1, "maxLength", m.fieldLength, "label", m.fieldLabel,
-                    "regex", m.fieldRegex, "inputType", "number", "required", "Y", "placeHolder", m.fieldLabel);
+            JsonObject amount = J.obj("paramOrder", 0, "label", "Amount", "inputtype", "AMOUNT", "required", "Y",
+                    "placeHolder", "Amount");
+            JsonObject field = J.obj("paramOrder", m.fieldOrder, "maxLength", m.fieldLength, "label", m.fieldLabel,
+                    "regex", m.fieldRegex, "inputtype", m.fieldInputType, "required", "Y", "placeHolder", m.fieldLabel);
             groups.computeIfAbsent(m.group, g -> new JsonArray()).add(J.obj(
                     "id", m.id, "name", m.name, "description", m.name, "code", m.code,
-                    "merchantTypeCode", m.group, "payableLimitType", "RANGE", "visible", true, "featureCode", m.group,
-                    "icon", "", "fields", J.arr(field),
+                    "merchantTypeCode", m.group, "payableLimitType", "R", "visible", true, "featureCode", m.group,
+                    "icon", "", "fields", J.arr(amount, field),
                     "payableLimit", J.arr(J.obj("minAmount", m.min.doubleValue(), "maxAmount", m.max.doubleValue(), "fixedAmount", 0.0))));
         }
         JsonArray out = new JsonArray();
         int position = 0;
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
-            String name = g.getKey().equals("MBTOPUP") ? "Mobile Topup" : "Bill Payment";
+            String name = g.getKey().equals("MBTOPUP") ? "Mobile Topup"
+                    : g.getKey().equals("DATA_PACKAGE") ? "Data Packs" : "Bill Payment";
             out.add(J.obj("name", name, "description", name, "code", g.getKey(), "hasChildren", true,
                     "position", position++, "merchants", g.getValue()));
         }
@@ -166,8 +186,20 @@ final class PaymentRoutes implements Routes {
         return J.ok("Recent payments obtained successfully.", "recentPayments", out);
     }
 
-    /** The customer's id at the merchant: the field of paramOrder 1 in "fields", or a plain value. */
-    private static String reference(Request r) {
+    /** The customer's id at the merchant: the merchant's field (paramOrder 1 unless it says) in "fields", or a plain value. */
+    private static String reference(Request r, Merchant m) {
+        String value = field(r, m == null ? 1 : m.fieldOrder);
+        return value.isEmpty() ? r.str("serviceNumber", "mobileNumber", "customerId") : value;
+    }
+
+    /** The amount: a plain "amount", else the field of paramOrder 0 in "fields" (the app's merchant forms send it so). */
+    private static String amount(Request r) {
+        String amount = r.str("amount");
+        return amount.isEmpty() ? field(r, 0) : amount;
+    }
+
+    /** The value of the field of this paramOrder in "fields"; "" when there is none. */
+    static String field(Request r, int paramOrder) {
         JsonElement fields = r.body.get("fields");
         if (fields != null && fields.isJsonArray()) {
             for (JsonElement e : fields.getAsJsonArray()) {
@@ -175,17 +207,17 @@ final class PaymentRoutes implements Routes {
                 JsonObject f = e.getAsJsonObject();
                 JsonElement order = f.get("paramOrder");
                 JsonElement value = f.get("paramValue");
-                if (order != null && "1".equals(order.getAsString().replaceAll("\\.0$", "")) && value != null
-                        && value.isJsonPrimitive()) {
+                if (order != null && String.valueOf(paramOrder).equals(order.getAsString().replaceAll("\\.0$", ""))
+                        && value != null && value.isJsonPrimitive()) {
                     return value.getAsString().trim();
                 }
             }
         }
-        return r.str("serviceNumber", "mobileNumber", "customerId");
+        return "";
     }
 
     /** The checks both steps make; null when the payment can be made, else the refusal. */
-    private static JsonObject check(Bank.Customer c, Merchant m, String account, String reference, String amountText) {
+    private static JsonObject check(Request r, Bank.Customer c, Merchant m, String account, String reference, String amountText) {
         if (m == null) return J.fail("1", "The merchant is not available.");
         if (account.isEmpty() || amountText.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
         Bank.Account a = c.account(account);
@@ -203,6 +235,9 @@ final class PaymentRoutes implements Routes {
             return J.fail("1", "The amount must be between NPR " + Views.money(m.min) + " and NPR " + Views.money(m.max) + ".");
         }
         if (!a.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
+        BiFunction<Request, BigDecimal, JsonObject> rule = RULES.get(m.code);
+        JsonObject refused = rule == null ? null : rule.apply(r, amount);
+        if (refused != null) return refused;
         if (a.balance.compareTo(amount.add(CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
         return null;
     }
@@ -210,8 +245,8 @@ final class PaymentRoutes implements Routes {
     private static JsonObject book(Bank bank, Request r) {
         Bank.Customer c = r.customer();
         Merchant m = MERCHANTS.get(r.str("merchantCode", "serviceCode"));
-        String account = r.str("accountNumber"), amountText = r.str("amount");
-        JsonObject refused = check(c, m, account, reference(r), amountText);
+        String account = r.str("accountNumber"), amountText = amount(r);
+        JsonObject refused = check(r, c, m, account, reference(r, m), amountText);
         if (refused != null) return refused;
         BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, RoundingMode.HALF_UP);
         String id;
@@ -231,8 +266,8 @@ final class PaymentRoutes implements Routes {
     private static JsonObject pay(Bank bank, Request r) {
         Bank.Customer c = r.customer();
         Merchant m = MERCHANTS.get(r.str("merchantCode", "serviceCode"));
-        String account = r.str("accountNumber"), amountText = r.str("amount"), reference = reference(r);
-        JsonObject refused = check(c, m, account, reference, amountText);
+        String account = r.str("accountNumber"), amountText = amount(r), reference = reference(r, m);
+        JsonObject refused = check(r, c, m, account, reference, amountText);
         if (refused != null) return refused;
         BigDecimal amount = new BigDecimal(amountText.replace(",", "")).setScale(2, RoundingMode.HALF_UP);
         if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class SecurityRoutes implements Routes {
+public final class SecurityRoutes implements Routes {
 
     /** How many pictures a customer picks in image mode. */
     static final int IMAGES_TO_PICK = 3;
@@ -66,6 +66,18 @@ final class SecurityRoutes implements Routes {
         sita.put("3", "Momo");
         st.answers.put("9841000001", sita);
         st.chosenImages.put("9841000001", new ArrayList<>(List.of("2", "5", "7")));
+    }
+
+    /** The security answers [username] has set (question id → answer), for tests; empty when none. */
+    public static Map<String, String> answers(Bank bank, String username) {
+        Map<String, String> mine = LoginAreaState.of(bank).answers.get(username);
+        return mine == null ? Map.of() : Map.copyOf(mine);
+    }
+
+    /** The security images [username] has picked (image ids), for tests; empty when none. */
+    public static List<String> chosenImages(Bank bank, String username) {
+        List<String> mine = LoginAreaState.of(bank).chosenImages.get(username);
+        return mine == null ? List.of() : List.copyOf(mine);
     }
 
     static boolean imageMode(Bank bank) {

@@ -103,14 +103,29 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_LOCALIZATION", false);
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
+        // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE
+        config(data, "ENABLE_ACCOUNT_RENEWAL", true);
+        if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
+        if (bank.onBoarding) {
+            config(data, "ENABLE_ON_BOARDING", true);
+            config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", true);
+            config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", true);
+        }
         // the app's local database (alert log, quick menus), which ClearDataUc needs at logout and password change
         config(data, "DATABASE_NAME", "manjushree.db");
+        // the Zensator dynamic forms by menu code (LockerRoutes)
+        config(data, "DYNAMIC_FORM_DATA_URL", server.url(Base.ROOT) + "smartstatic/dynamicform.json");
+        config(data, "DYNAMIC_FORM_CONFIG_MENUS", J.arr("LOCKER_FACILITY"));
         // the fields of the appointment form (AppointmentRoutes)
         config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
                 "preferredDepartment"));
         // the actions under the account card on My accounts; the app parses a list of menus from its JSON text
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
+        // quick links (QuickLinksUc): how many are shown, which menu codes lead, which never appear
+        config(data, "QUICK_LINKS_VISIBLE_COUNT", 4);
+        config(data, "QUICK_LINKS_INITIAL_ORDER_LIST", J.arr("FT", "BAL", "STVIEW"));
+        config(data, "QUICK_LINK_EXCLUSION_LIST", J.arr("ACCOUNT_HOME", "ACCOUNT_MORE"));
         return J.obj(
                 "success", true,
                 "message", "App config obtained.",

@@ -7,26 +7,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.CustomerRegistrationFormBinding
-import resources.LayoutIds
-import resources.StringIds
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R.string as StringIds
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm
+import g4.BackPressHost
 import org.koin.android.ext.android.inject
 
 class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding>() {
 
     companion object {
-        fun newInstance(): CustomerRegistrationFragment {
+        fun create(): CustomerRegistrationFragment {
             val fragment = CustomerRegistrationFragment()
             return fragment
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.fragmentCustomerRegistration
+    override fun getLayoutId(): Int = LayoutIds.fragment_customer_registration
 
     private val viewModel: CustomerRegistrationVm by inject()
 
@@ -94,14 +95,13 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
 
     override fun setupObservers() {
         viewModel.loading.observe(this, getLoadingObs())
-        // Success only shows a long info message; this screen does not navigate after
-        // verification.
         viewModel.verifyMobileSuccess.observe(this) { api-> showVerifySuccess(api) }
         viewModel.verifyMobileFailure.observe(this) { api-> showVerifyFailure(api) }
     }
 
     private fun showVerifySuccess(api: CustomerRegistrationApi){
       NotificationUtils.showLongInfo(requireContext(), api.message)
+      (requireContext() as BackPressHost).next()
     }
 
     private fun showVerifyFailure(api: CustomerRegistrationApi){

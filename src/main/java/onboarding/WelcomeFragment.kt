@@ -3,14 +3,14 @@ package onboarding
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.databinding.WelcomeBinding
-import resources.LayoutIds
+import app.databinding.FragmentWelcomeBinding as WelcomeBinding
+import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 class WelcomeFragment : BaseFragment<WelcomeBinding>() {
     companion object {
-        fun newInstance(): WelcomeFragment {
+        fun create(): WelcomeFragment {
             val fragment = WelcomeFragment()
             return fragment
         }
@@ -26,7 +26,7 @@ class WelcomeFragment : BaseFragment<WelcomeBinding>() {
     }
 
     override fun getLayoutId(): Int =
-        LayoutIds.fragmentWelcome
+        LayoutIds.fragment_welcome
 
     override fun setupViews() {
     }

@@ -20,7 +20,7 @@ public class ActivityRegistrationContainerBinding extends RelativeBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // The only id'd view, in slot 1. It fills the base's relativeRoot, while the root
         // FrameLayout in slot 0 stays private here.
-        sViewsWithIds.put(sms.activation.Id.registrationContainer, 1);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.registrationContainer, 1);
     }
     @NonNull
     private final android.widget.FrameLayout frameRoot;

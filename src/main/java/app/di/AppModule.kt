@@ -125,9 +125,7 @@ fun appModule(preferenceName: String, application: Application): Module = module
     // itself will not match this binding.
     single<AbstractFormData> {
         KycFormData(get(), get(), get(), get(), get()).also {
-            it.setNextHandler(
-                CardFormBuilder(get(), get(), get()),
-            )
+            it.nextHandler = CardFormBuilder(get(), get(), get())
         }
     }
     single { DynamicFormData(get(), get()) }

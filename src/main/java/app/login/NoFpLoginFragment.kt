@@ -17,6 +17,8 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
+import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.ResetDeviceRequest
 import com.dalbetra.banksmart.android.core.helper.CallDialog
@@ -29,12 +31,14 @@ import com.dalbetra.banksmart.android.core.utils.ResourceUtils
 import com.dalbetra.banksmart.android.core.utils.ViewUtils
 import com.dalbetra.banksmart.android.core.vm.PaymentVm
 import com.dalbetra.banksmart.android.core.vm.bankinfo.BankInfoVm
+import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import com.dalbetra.banksmart.android.core.vm.credential.CredentialVm
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.dalbetra.brarilia.android.login.LoginHandler
 import com.dalbetra.brarilia.android.login.LoginResumeManager
 import com.dalbetra.brarilia.android.login.NewDeviceBottomSheet
 import com.dalbetra.brarilia.android.login.ValidateUserOtpActivity
+import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.AccountRenewalBottomSheet
 import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.LoginServicesFragment
 import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.login_dynamic_fp.DynamicLoginInterface
 import com.dalbetra.brarilia.android.login.databinding.FragmentNoFpLoginCurvedWithCardBinding
@@ -66,6 +70,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
 
     private val paymentVm: PaymentVm by inject()
     private val biometricSetupVm: BiometricSetupVm by inject()
+    private val bookPaymentVm: BookPaymentVm by inject()
 
     override fun getLayoutId() = R.layout.fragment_no_fp_login_curved_with_card
 
@@ -394,6 +399,27 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
             }
         }
 
+        loginVm.accountExpiredLiveData.observe(this) { event ->
+            event?.getContentIfNotHandled()?.let { loginResponse ->
+                AccountRenewalBottomSheet(loginResponse.message) {
+                    dismissDialog()
+                    bookPaymentVm.bookPayment(
+                        "BOOK_ACCOUNT_RENEWAL_CHARGE", mutableMapOf(
+                            "userToken" to loginResponse.userToken
+                        )
+                    )
+                }.showNow(childFragmentManager, "account_renew")
+            }
+        }
+
+        bookPaymentVm.loading.observe(this, loadingObs)
+        bookPaymentVm.bookPaymentSuccess.observe(this) {
+            openConfirmationPage(it)
+        }
+        bookPaymentVm.bookPaymentFailure.observe(this) {
+            NotificationUtils.errorDialog(requireContext(), it.message)
+        }
+
         // Fonepay categories are fetched only when this config flag is set; otherwise the Fonepay
         // container keeps its layout visibility.
         if (config.shouldDisplayFonepayOnLogin) {
@@ -422,6 +448,25 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                     mBinding.fgFpLgFingerPrintIcon.visibility = View.GONE
                 }
             }
+    }
+
+    private fun openConfirmationPage(api: BookPaymentDetailsApi) {
+        val intent = Intent(
+            requireContext(),
+            ApplicationConfiguration.getActivityFromCode("ACCOUNT_RENEWAL_CONFIRMATION")
+        )
+        intent.putExtra(
+            "apiData", AccountRenewalModel().copy(
+                loginVm.username.value.orEmpty(),
+                loginVm.password.value.orEmpty(),
+                api.message,
+                api.bookingId,
+                api.chargeInfo.type,
+                api.chargeInfo.amount,
+                api.pinValidationMode
+            )
+        )
+        startActivity(intent)
     }
 
     override fun setupViews() {

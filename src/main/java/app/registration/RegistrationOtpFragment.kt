@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import base.BackPressHost
-import broadcast.LocalBroadcaster
+import g4.BackPressHost
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -20,22 +20,22 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
-import component.getDependencyGraph
+import org.koin.android.ext.android.getKoin as getDependencyGraph
 import app.databinding.CustomerRegistrationOtpBinding
-import playservices.PlayServicesAvailability
-import sms.SmsRetrieverClientProvider
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.auth.api.phone.SmsRetriever as SmsRetrieverClientProvider
 
 class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         SMSReceiver.OTPReceiveListener {
 
     private val registrationVm: CustomerRegistrationVm by lazy {
-        getDependencyGraph().getRootScope().get<CustomerRegistrationVm>(CustomerRegistrationVm::class, null, null)
+        getDependencyGraph().get<CustomerRegistrationVm>(CustomerRegistrationVm::class, null, null)
     }
     private val initialDataVm: InitialDataVm by lazy {
-        getDependencyGraph().getRootScope().get<InitialDataVm>(InitialDataVm::class, null, null)
+        getDependencyGraph().get<InitialDataVm>(InitialDataVm::class, null, null)
     }
     private val appConfig: AppConfig by lazy {
-        getDependencyGraph().getRootScope().get<AppConfig>(AppConfig::class, null, null)
+        getDependencyGraph().get<AppConfig>(AppConfig::class, null, null)
     }
 
     private var otpLength = 0
@@ -87,7 +87,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         setOtpLength(otpLength)
         // SMS retrieval needs Google Play services to be available
         val playServicesAvailability = PlayServicesAvailability.getInstance()
-        val status = playServicesAvailability.checkAvailability(requireContext())
+        val status = playServicesAvailability.isGooglePlayServicesAvailable(requireContext())
         // The SMS listener starts only when the availability check returns 0; otherwise the user
         // types the code by hand.
         if (status == 0) {
@@ -220,7 +220,9 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
 
     private fun onGenerateTokenSuccess(it: CustomerRegistrationApi) {}
 
-    private fun onRegisterSuccess(it: CustomerRegistrationApi) {}
+    private fun onRegisterSuccess(it: CustomerRegistrationApi) {
+        (requireContext() as BackPressHost).next()
+    }
 
     private fun onSmsSuccess(v: Void?) {}
 
@@ -255,7 +257,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
     }
 
     companion object {
-        fun newInstance(): RegistrationOtpFragment {
+        fun create(): RegistrationOtpFragment {
             return RegistrationOtpFragment()
         }
     }

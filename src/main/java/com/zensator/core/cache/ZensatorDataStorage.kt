@@ -12,6 +12,16 @@ open class ZensatorDataStorage {
         storage.getOrPut(id) { mutableMapOf() }.putAll(data)
     }
 
+    /** Everything stored under the id (empty when nothing is). */
+    fun getStoredData(id: String): Map<String, Any> {
+        return storage[id]?.toMap() ?: emptyMap()
+    }
+
+    /** Only the given keys of what is stored under the id, those that are present. */
+    fun getStoredData(id: String, keys: List<String>): Map<String, Any> {
+        return getStoredData(id).filterKeys { it in keys }
+    }
+
     fun clearAll() {
         storage.clear()
     }

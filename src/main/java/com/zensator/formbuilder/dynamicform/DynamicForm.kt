@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class DynamicForm(
     val displayAccountNumberField: Boolean = false,
     val displayPrimaryAccountNumberOnly: Boolean = false,
-    val accountNumberLabel: String? = null,
+    val accountNumberLabel: String = "",
     val displayBookingDataInConfirmation: Boolean = false,
     val fields: List<DynamicFormField> = emptyList(),
     val event: ZensatorEvent? = null

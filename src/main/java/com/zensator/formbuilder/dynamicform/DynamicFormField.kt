@@ -50,7 +50,9 @@ data class DynamicFormField(
     val allowMultipleImages: Boolean = false,
     val hasChildField: Boolean = false,
     val addChildField: Boolean = false,
-    val childField: DynamicChildFormField? = null
+    val childField: DynamicChildFormField? = null,
+    val childVisibilityValues: List<String> = emptyList(),
+    val sortData: Boolean = false
 ) : Parcelable {
 
     /**

@@ -215,6 +215,7 @@ class AppDriver(private val log: (String) -> Unit = {}) {
         koin.get<CustomerInfoUc>().run {
             saveToken(loginApi.token)
             saveCustomerInfo(loginApi)
+            saveLoginCredentials(linkedMapOf("username" to username, "password" to password))
         }
         return loginApi
     }

@@ -293,7 +293,7 @@ class KycFormActivity : GenericFormActivity() {
     private fun removeFile(index: Int, field: FormField, docImageBinding: LayoutDocImageBinding) {
         try {
             if (field.fieldDataValues != null && field.fieldDataValues!!.isNotEmpty() && field.fieldDataValues!!.size > index) {
-                field.fieldDataValues!!.remove(field.fieldDataValues!![index])
+                field.fieldDataValues = field.fieldDataValues!!.toMutableList().apply { remove(field.fieldDataValues!![index]) }
                 if (field.fieldDataValues!!.isEmpty()) {
                     field.fieldDataValues = null
                 }
@@ -630,11 +630,7 @@ class KycFormActivity : GenericFormActivity() {
 
     override fun addCheckbox(formField: FormField): View {
         val check = CheckboxFieldView(this, formFieldList, formLabelList)
-        check.setCheckChangeListener(object : CheckboxFieldView.CheckChangeListener {
-            override fun checkChangeListener(tag: String?, value: Boolean) {
-                checkChangeCheckListener(tag, value)
-            }
-        })
+        check.checkChangeListener = KycFormActivityAddCheckbox1(check, this)
         return check.render(formField)
     }
 
@@ -839,7 +835,7 @@ class KycFormActivity : GenericFormActivity() {
     override fun makeDateTextFieldRequestParameter(
         requestParams: JSONObject,
         merchantRequestParams: JSONArray,
-        listConfirmationData: List<ConfirmationModel>,
+        listConfirmationData: MutableList<ConfirmationModel>,
         field: FormField,
         merchantRequest: JSONObject,
         day: Int,
@@ -986,7 +982,7 @@ class KycFormActivity : GenericFormActivity() {
                     submitKycDocuments(documentList)
                 } else {
                     compressAttachmentAndProceed(uploadDocumentList) { attachments ->
-                        val requestData = HashMap<String, Any?>()
+                        val requestData = HashMap<String, List<Attachment>>()
                         val photoPathList = ArrayList<Attachment>()
                         val signaturePathList =
                             ArrayList<Attachment>()
@@ -1112,7 +1108,7 @@ class KycFormActivity : GenericFormActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1156,7 +1152,7 @@ class KycFormActivity : GenericFormActivity() {
                 // replaces the image the user has opened from the preview
                 val imageView = view.findViewWithTag<ImageView>("HAS_IMAGE")
                 val container = view.findViewWithTag<ConstraintLayout>("CONTAINER_HAS_IMAGE")
-                val childIndex = view.findViewById<LinearLayout>(R.id.lt_ff_iu_multiple_upload_layout)
+                val childIndex = view.findViewById<LinearLayout>(R.id.lt_ff_iu_multiple_upload_layout)!!
                     .indexOfChild(container)
                 if (imageView != null) {
                     imageView.setImageURI(fileUri)
@@ -1170,7 +1166,7 @@ class KycFormActivity : GenericFormActivity() {
                 // swap out that attachment.
                 addFile(fieldView, fileUri, childIndex)
             } else {
-                val linearLayout = view.findViewById<LinearLayout>(R.id.lt_ff_iu_multiple_upload_layout)
+                val linearLayout = view.findViewById<LinearLayout>(R.id.lt_ff_iu_multiple_upload_layout)!!
                 linearLayout.visibility = View.VISIBLE
                 val layoutDocImageBinding =
                     LayoutDocImageBinding.inflate(LayoutInflater.from(this), null, false)
@@ -1229,7 +1225,7 @@ class KycFormActivity : GenericFormActivity() {
         ) { model ->
             NotificationUtils.successDialogWithCallback(
                 this,
-                model.message
+                model?.message
             ) {
                 // After a successful save, the next tab is opened; on the last tab getTabAt
                 // returns null and nothing changes.
@@ -1238,7 +1234,7 @@ class KycFormActivity : GenericFormActivity() {
             kycVm.refreshKycStatus()
         }
         kycVm.error.observe(this
-        ) { model -> NotificationUtils.errorDialog(this, model.message) }
+        ) { model -> NotificationUtils.errorDialog(this, model?.message) }
         kycVm.kycSubmittedSuccess.observe(this) {
             kycVm.refreshKycStatus()
             Router.getInstance(this).route("KYC_INFO_PENDING")
@@ -1258,7 +1254,7 @@ class KycFormActivity : GenericFormActivity() {
             isReviewMode = "PENDING".equals(
                 status, ignoreCase = true
             ) || "VERIFIED".equals(status, ignoreCase = true)
-            val formFields: MutableMap<String, Any?> = HashMap()
+            val formFields: MutableMap<String, Any> = HashMap()
             if (customerStatus.status.equals("EMPTY", true)
                 || customerStatus.status.equals("INCOMPLETE", true)
             ) {
@@ -1308,7 +1304,8 @@ class KycFormActivity : GenericFormActivity() {
         }
         uploadDocumentVm.loading.observe(this, loadingObs)
         uploadDocumentVm.uploadDocumentMap.observe(this) {
-            submitKycDocuments(it.toMutableMap())
+            @Suppress("UNCHECKED_CAST")
+            submitKycDocuments(it.toMutableMap() as MutableMap<String, Any>)
         }
         uploadDocumentVm.error.observe(this, errorObs)
 
@@ -1384,7 +1381,7 @@ class KycFormActivity : GenericFormActivity() {
 
     override fun setupViews() {
         kycVm.fetchCustomerStatus()
-        kycVm.getCustomerInformation()
+        kycVm.fetchCustomerInformation()
         mBinding.toolbarMain.pageTitle.setText(R.string.kyc_my_information)
         // This is inflated here because addOptionsField attaches its root to the header later.
         layoutKycStatusChartBinding = LayoutKycStatusChartBinding.inflate(LayoutInflater.from(mBinding.actGnCtPrefixContainer.context))

@@ -26,6 +26,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 
 import io.reactivex.Observable
+import io.reactivex.Single
 
 import org.koin.java.KoinJavaComponent.inject
 
@@ -49,13 +50,13 @@ class KycFormData(
         // The order of the sources defines the indices read in the zipper below.
         return Observable.zip(
             mutableListOf<Observable<*>>().apply {
-                this += kycUc.getFamilyRelation()
+                this += kycUc.familyRelation
                     .onErrorReturn { relationErrorFormOptions }
-                this += kycUc.getNationality()
+                this += kycUc.nationality
                     .onErrorReturn { errorFormOptions }
-                this += kycUc.getOccupations()
+                this += kycUc.occupations
                     .onErrorReturn { errorFormOptions }
-                this += kycUc.getMaritalStatus()
+                this += kycUc.maritalStatus
                     .onErrorReturn { errorFormOptions }
                 this += branchesUc.getPublicBranches()
                     .onErrorReturn { mutableListOf<BranchDetail>() }
@@ -67,15 +68,15 @@ class KycFormData(
                     .onErrorReturn { KycCustomerApi() }
                 this += initialDataUc.getInitialDataObservable()
                     .onErrorReturn { InitialData() }
-                this += kycUc.getDocumentSample()
+                this += kycUc.documentSample
                     .onErrorReturn { DocumentSample() }
-                this += kycUc.getKycDocumentType()
+                this += kycUc.kycDocumentType
                     .onErrorReturn { KycFormOptions() }
                 this += countryUc.fetchCountry()
                     .onErrorReturn { CountryApi() }
-                this += kycUc.getSalutations()
+                this += kycUc.salutations
                     .onErrorReturn { errorFormOptions }
-                this += kycUc.getGender()
+                this += kycUc.gender
                     .onErrorReturn { errorFormOptions }
             }
         ) { args ->
@@ -142,7 +143,7 @@ class KycFormData(
                                     this.label = AppResources.resources.getString(R.string.kyc_personal)
                                     this.iconRes = R.drawable.kyc_ic_user_square_outline
                                     this.ignoreField = true
-                                    this.optionSelected = true
+                                    this.isOptionSelected = true
                                 }
                             )
                             add(
@@ -1480,7 +1481,7 @@ class KycFormData(
                         labelValue = value
                         fieldType = 2
                         visibilityValues = mutableListOf<String>().apply {
-                            add(maritalRelation.maritalStatus)
+                            add(maritalRelation.code)
                         }
                     }
 
@@ -1940,10 +1941,10 @@ class KycFormData(
     /**
      * Only the KYC_FORM code builds a form; any other code returns null.
      */
-    override fun buildForm(code: String, data: Map<String, Any>): Observable<List<FormField>>? {
+    override fun buildForm(code: String, data: Map<String, Any>): Single<List<FormField>>? {
         return when (code) {
             "KYC_FORM" -> {
-                getKycForm(data)
+                getKycForm(data).firstOrError()
             }
             else -> {
                 null

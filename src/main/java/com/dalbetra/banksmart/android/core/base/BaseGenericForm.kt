@@ -216,7 +216,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
      * shared collections. Reassigning a property would leave views already built holding the old
      * instance.
      */
-    private var fieldMap: List<FormField> = ArrayList()
+    @set:JvmName("setFieldMapValue") protected var fieldMap: List<FormField> = ArrayList()
     protected var formFieldViewMap: MutableMap<String, FormFieldView> = mutableMapOf()
     protected var formFieldList: MutableList<FormFieldView> = mutableListOf()
     protected var formLabelList: MutableList<FormFieldView> = mutableListOf()
@@ -1420,7 +1420,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     }
 
 
-    protected open fun addOptionsField(field: FormField): View {
+    protected open fun addOptionsField(field: FormField): View? {
         // `optionsView` holds only the most recent options field, since each call overwrites it.
         optionsView = OptionsFieldView(
             this,
@@ -2520,12 +2520,12 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             // confirmation list is handed over.
             onRequestParameterReady(mainRequestParameters)
 
-            // Converts the built JSON into a string map kept in requestData. This happens after
+            // Converts the built JSON into the map kept in requestData. This happens after
             // onRequestParameterReady has already received the JSONObject, so that callback never
             // sees the promoCode removal below.
             requestData = Gson().fromJson(
                 mainRequestParameters.toString(),
-                object : TypeToken<MutableMap<String?, String?>?>() {}.type
+                object : TypeToken<MutableMap<String?, Any?>?>() {}.type
             )
 
             // An empty promoCode is dropped from requestData, so a blank code is not kept there.

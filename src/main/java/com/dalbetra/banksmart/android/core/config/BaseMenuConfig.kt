@@ -429,7 +429,9 @@ open class BaseMenuConfig {
             SUBSCRIPTION_INFO to "Subscription",
             IREMIT_COLLECTOR to "Verify iRemit",
             VISA_CARD_REQUEST to "Visa Card Request",
-            SECURITY_QUESTIONS_SETTINGS to "Security Questions"
+            SECURITY_QUESTIONS_SETTINGS to "Security Questions",
+            QR_LOGIN_WEB_VERIFY to "Login Verification",
+            ACCOUNT_HOLDER_REQUESST_SUCCESS to "Request Success"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

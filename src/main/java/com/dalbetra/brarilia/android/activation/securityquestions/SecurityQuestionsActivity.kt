@@ -35,7 +35,7 @@ abstract class SecurityQuestionsActivity : GenericFormActivity() {
 
     }
 
-    override fun onAuthenticated(requestData: Map<String, Any?>) {
+    override fun onAuthenticated(requestData: Map<String, Any>) {
 
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,9 +58,9 @@ abstract class SecurityQuestionsActivity : GenericFormActivity() {
             val answer = requestData["answer$i"].toString()
             list.add(SecurityAnswer(questionId, answer))
         }
-        // Only the questions are set here. The txnPin and accountCode are added once the user has
-        // authenticated.
-        onRequestParameterManaged(request.copy(questions = list))
+        // Only the questions are set here. The password and request type are added once the user
+        // has authenticated.
+        onRequestParameterManaged(request.copy(securityQuestionAnswer = list))
     }
 
     override fun onFormFieldsValidated() {
@@ -146,8 +146,8 @@ abstract class SecurityQuestionsActivity : GenericFormActivity() {
             // again does not resend the request.
             it?.getContentIfNotHandled()?.let { pass ->
                 securityQuestionVm.setSecurityQuestions(securityAnswerRequest.copy(
-                    txnPin = pass,
-                    accountCode = "SETTINGS"
+                    password = pass,
+                    requestType = "SETTINGS"
                 ))
             }
         })

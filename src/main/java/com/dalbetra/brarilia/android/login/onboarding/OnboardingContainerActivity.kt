@@ -69,10 +69,10 @@ class OnboardingContainerActivity : BaseActivity<ActivityOnboardingContainerBind
     override fun setupObservers() {
 
         dashboardVm.apply {
-            getGreetingMessage().observe(this@OnboardingContainerActivity, {
+            greetingMessage.observe(this@OnboardingContainerActivity, {
                 mBinding.toolbar.greeting.text = it
             })
-            getCustomerFullName().observe(this@OnboardingContainerActivity, {
+            customerFullName.observe(this@OnboardingContainerActivity, {
                 mBinding.toolbar.tvCustomerName.text = it
 
                 try {
@@ -91,7 +91,7 @@ class OnboardingContainerActivity : BaseActivity<ActivityOnboardingContainerBind
         onBoardingVm.apply {
             // The profile-image result decides whether the image setup page is added, and it
             // triggers the user-data fetch that builds the page list.
-            getHasProfileImage().observe(this@OnboardingContainerActivity, {
+            hasProfileImage.observe(this@OnboardingContainerActivity, {
                 this@OnboardingContainerActivity.hasProfileImage = it
                 customerInfoVm.getUserData()
             })
@@ -100,8 +100,8 @@ class OnboardingContainerActivity : BaseActivity<ActivityOnboardingContainerBind
 
         // Builds the onboarding pages only after the user data has loaded. That load is started
         // from the profile-image observer, so hasProfileImage is already set when this runs.
-        customerInfoVm.getUserDataResponse().observe(this, {
-            username = it.username
+        customerInfoVm.userDataResponse.observe(this, {
+            username = it!!.username
             // Skips building pages if the activity is already closing, so no adapter is attached
             // to a finishing activity.
             if (isFinishing) return@observe

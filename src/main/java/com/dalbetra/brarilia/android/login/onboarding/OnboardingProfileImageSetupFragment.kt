@@ -70,7 +70,7 @@ open class OnboardingProfileImageSetupFragment : BaseFragment<FragmentOnboarding
 
     override fun setupObservers() {
         // Customer info is requested when observers are set up, before any upload.
-        customerInfoVm.getCustomerInfo()
+        customerInfoVm.fetchCustomerInfo()
         uploadDocumentVm.apply {
             uploadDocumentSuccess.observe(this@OnboardingProfileImageSetupFragment) {
                 // Moving on waits for the user to dismiss the success dialog; a failed upload
@@ -118,7 +118,7 @@ open class OnboardingProfileImageSetupFragment : BaseFragment<FragmentOnboarding
                         requireContext().contentResolver.openInputStream(imageFileUri)
                     val attachment = Attachment(imageName, bis!!, imageFileUri)
                     // Compress the picked image before uploading the first resulting attachment
-                    compressAttachmentAndProceed({ listOf(attachment) }) { list ->
+                    compressAttachmentAndProceed(listOf(attachment)) { list ->
                         uploadDocumentVm.uploadProfilePicture(list[0])
                     }
 

@@ -39,13 +39,13 @@ class DataPackChipsFragment(
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             adapter = GenericRecyclerAdapter(
-                list = list,
+                items = list,
                 layoutId = R.layout.row_data_pack
             ) { rowBinding: RowDataPackBinding, dp: DataPackage, _ ->
                 rowBinding.apply {
                     // The logo is wrapped in a Menu only so loadMenu can load it from the package
                     // image path.
-                    val logoWithPlaceholder = Menu(menuImageDisplayUrl = dp.imagePath)
+                    val logoWithPlaceholder = Menu(icon = dp.imagePath)
                     pmtDpListIv.loadMenu(logoWithPlaceholder)
                     pmtDpListName.text = dp.name
                     if (dp.shortDescription.isNotEmpty())

@@ -63,7 +63,7 @@ class DataPackFormActivity : MenuMerchantPaymentFormActivity() {
     private fun setupPackDetailsData() {
         layoutDataPackDetailsInfoBinding.pmtDpDetailsIv.loadMenu(
             Menu(
-                imagePath = dataPackage!!.imagePath
+                icon = dataPackage!!.imagePath
             )
         )
         layoutDataPackDetailsInfoBinding.pmtDpDetailsName.text = dataPackage!!.name

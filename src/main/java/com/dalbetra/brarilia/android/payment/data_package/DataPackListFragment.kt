@@ -94,7 +94,7 @@ class DataPackListFragment: BaseFragment<FragmentDataPackListBinding>() {
         R.layout.row_data_pack
       ){binding: RowDataPackBinding, item: DataPackage, _ ->
         binding.llDataPackViewMoreAndBuyNow.visibility = View.GONE
-        binding.pmtDpListIv.loadMenu(Menu(imagePath = item.imagePath))
+        binding.pmtDpListIv.loadMenu(Menu(icon = item.imagePath))
         binding.pmtDpListName.text = item.name
         // Rows are not reused with a different state here, so hiding without re-showing is enough.
         if (item.shortDescription.isNotEmpty()){

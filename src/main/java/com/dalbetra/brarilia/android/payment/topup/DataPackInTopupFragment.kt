@@ -54,7 +54,7 @@ class DataPackInTopupFragment : BaseFragment<FragmentDataPackInTopupBinding>() {
             tvMenuName.text = menu.name
             ivMenu.loadMenu(menu)
             ivMenu.tintMenuCompat(menu) {
-                tintWithActionColor()
+                it.tintWithActionColor()
             }
             root.setOnClickListener {
                 val bundle = Bundle().apply {
@@ -87,7 +87,7 @@ class DataPackInTopupFragment : BaseFragment<FragmentDataPackInTopupBinding>() {
         // The request is started after the base view setup so the observer registered in
         // setupObservers receives the result; the merchant menu list is fetched each time the view
         // is created.
-        paymentVm.getDataPackMerchantMenuList()
+        paymentVm.loadDataPackMerchantMenuList()
 
     }
 

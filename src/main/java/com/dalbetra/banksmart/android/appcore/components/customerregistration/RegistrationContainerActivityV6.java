@@ -20,7 +20,7 @@ import app.registration.RegistrationOtpFragment;
  * Container whose pages are the registration steps; the list order fixes the order in which the
  * steps are shown.
  */
-public abstract class RegistrationContainerActivityV6 extends BackPressHost {
+public class RegistrationContainerActivityV6 extends BackPressHost {
 
     @Override
     public void addFragments() {

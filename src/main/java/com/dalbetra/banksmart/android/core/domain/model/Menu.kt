@@ -9,15 +9,15 @@ import java.util.LinkedHashMap
 data class Menu(
     @SerializedName(value = "success") val isSuccess: Boolean = false,
     @SerializedName(value = "message") private val _message: String = "",
-    @SerializedName(value = "name") private val _name: String = "",
+    @SerializedName(value = "name") private var _name: String = "",
     @SerializedName(value = "description") private val _description: String = "",
     val icon: String = "",
     @SerializedName(value = "tint") val hasTint: Boolean? = null,
     @SerializedName(value = "visible") val isVisible: Boolean = false,
     val menuType: String = "",
-    val iconId: Int = 0,
-    val action: Class<*>? = null,
-    val code: String = "",
+    var iconId: Int = 0,
+    var action: Class<*>? = null,
+    var code: String = "",
     var submenus: List<Menu> = emptyList(),
     val position: Array<String> = emptyArray(),
     val merchant: Merchant = Merchant(),
@@ -112,7 +112,7 @@ data class Menu(
      * Same fallback rule as message, keyed by "name". With localization off, this always returns
      * _name.
      */
-    val name: String
+    var name: String
         get() {
             return if (ApplicationConfiguration.isEnableLocalization() && locale?.containsKey("name") == true
                 && locale!!["name"]?.containsKey(ApplicationConfiguration.getLocale())!!
@@ -121,6 +121,9 @@ data class Menu(
             } else {
                 _name
             }
+        }
+        set(value) {
+            _name = value
         }
 
     /**

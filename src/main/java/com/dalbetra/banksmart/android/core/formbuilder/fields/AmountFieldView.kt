@@ -94,8 +94,9 @@ class AmountFieldView(
                 iconRes = R.drawable.ic_calculator
             ) { onCalcTap(field.tag) }
         } else amountField
-        // ConstraintSet works with view ids, so every view it constrains needs an id.
-        amountField.id = View.generateViewId()
+        // ConstraintSet works with view ids, so every view it constrains needs an id. A bare text
+        // field keeps its amount_field id, by which screens find it.
+        if (amountField.id == View.NO_ID) amountField.id = View.generateViewId()
         // A width of 0 means the width follows the constraints, so start and end to the parent
         // fill the available width.
         constraintLayout.addView(amountField, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT))

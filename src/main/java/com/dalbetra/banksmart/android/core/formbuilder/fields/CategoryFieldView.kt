@@ -31,7 +31,7 @@ class CategoryFieldView(
     private val addLabelValueWithImage: (FormField) -> View,
     private val addTxnLimitField: (FormField) -> View,
     private val addTextData: (FormField) -> View,
-    private val addOptionsField: (FormField) -> View,
+    private val addOptionsField: (FormField) -> View?,
     private val addCategoryField: (FormField) -> View,
     private val addFromAccount: (FormField) -> View,
     private val addChip: (FormField) -> View,
@@ -146,7 +146,7 @@ class CategoryFieldView(
                 }
 
                 20 -> {
-                    subLayout.addView(addOptionsField(item))
+                    addOptionsField(item)?.let { subLayout.addView(it) }
                 }
 
                 // A nested category calls back into the category builder, so categories can nest

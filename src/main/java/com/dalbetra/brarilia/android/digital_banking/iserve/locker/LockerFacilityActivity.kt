@@ -24,7 +24,7 @@ class LockerFacilityActivity : ZensatorDynamicFormDataActivity() {
         }
     }
 
-    override fun intermediateApiSuccess(response: Map<String, Any>) {
+    override fun intermediateApiSuccess(response: Map<String, Any?>) {
         // Only proceed when the branch returned at least one locker
         if (response.containsKey("success") && response["success"] as Boolean && response.containsKey("lockers")) {
             val lockers = response["lockers"] as List<*>

@@ -21,6 +21,7 @@ import com.dalbetra.banksmart.android.core.view.common.DateOnlyFilterDialog
 import com.dalbetra.banksmart.android.core.view.common.ListItemDecorator
 import com.dalbetra.banksmart.android.core.view.filter.WeeklyFilterFragment
 import com.dalbetra.banksmart.android.core.vm.fonepay.rewards.FonepayRewardsVm
+import com.dalbetra.banksmart.android.core.vm.fonepayrewardpoint.RowRewardsListVm
 import com.dalbetra.brarilia.android.fonepay.R
 import com.dalbetra.brarilia.android.fonepay.databinding.FragmentFonepayRewardsBinding
 import com.dalbetra.brarilia.android.fonepay.databinding.RowRewardGroupBinding

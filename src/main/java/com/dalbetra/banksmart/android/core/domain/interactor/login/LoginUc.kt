@@ -230,7 +230,8 @@ class LoginUc(
                             Observable.just(
                                 loginResponse.copy(
                                     isAccountExpired = true,
-                                    message = loginApi.message
+                                    message = loginApi.message,
+                                    userToken = loginApi.userToken
                                 )
                             )
                         } else if (loginApi.isInvalidLogin) {

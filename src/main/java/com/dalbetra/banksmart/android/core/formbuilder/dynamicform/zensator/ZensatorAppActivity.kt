@@ -64,8 +64,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     protected lateinit var customProgressDialog: CustomProgressDialog
     protected open var enableAutoFocus: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_generic_container
+    override fun getLayoutId(): Int = R.layout.activity_generic_container
 
     protected var zensatorGenericForm = ZensatorGenericForm()
 
@@ -201,7 +200,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
 
     override fun zensatorOnRequestParameterReady(jsonObject: JSONObject) {}
 
-    override fun zensatorOnAuthenticated(requestData: Map<String, Any>) = Unit
+    override fun zensatorOnAuthenticated(requestData: Map<String, Any?>) = Unit
 
     override fun zensatorOnButtonClick(buttonField: ZensatorFormField, tag: String?) {}
 
@@ -367,7 +366,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
      * shows the could-not-open-form message. formCode must be set before this runs.
      */
     @SuppressLint("CheckResult")
-    protected open fun setFormFields(data: Map<String, Any?>) {
+    protected open fun setFormFields(data: Map<String, Any>) {
         customProgressDialog.show()
         formData.getFormByCode(formCode, data)
             .take(1)
@@ -414,7 +413,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     }
 
     @SuppressLint("CheckResult")
-    protected fun setFormFields(menu: Menu, data: Map<String, Any?>) {
+    protected fun setFormFields(menu: Menu, data: Map<String, Any>) {
         customProgressDialog.show()
         formData.getMenuMerchantForm(menu, data)
             .take(1)
@@ -443,7 +442,6 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     protected fun setSMSFormFields(data: Map<String, Any?>) {
         customProgressDialog.show()
         smsFormData.getFormByCode(formCode, data)
-            .take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ formFields ->
@@ -475,7 +473,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     @SuppressLint("CheckResult")
     protected fun setFormFields(
         merchant: Merchant,
-        data: Map<String, Any?>,
+        data: Map<String, Any>,
     ) {
         customProgressDialog.show()
         formData.getMerchantForm(merchant, data)
@@ -561,11 +559,9 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
         }
     }
 
-    override val viewEffectedByCurvedToolbar: View
-        get() = mBinding.parent
+    override fun getViewEffectedByCurvedToolbar(): View = mBinding.parent
 
-    override val curveToolbarParams: Pair<Int, Int>
-        get() = Pair(mBinding.curveBg.root.height, mBinding.parent.y.toInt())
+    override fun getCurveToolbarParams(): Pair<Int, Int> = Pair(mBinding.curveBg.root.height, mBinding.parent.y.toInt())
 
     /**
      * The keyboard stays hidden at start. The dialog is not cancelable, so the user cannot dismiss

@@ -38,7 +38,7 @@ class ZensatorDynamicFormData(
             // When both flags are set, the full payable list is used with the ACCOUNT type. When
             // only one flag is set, the primary list is used with FROM_ACCOUNT.
             if (displayAccountNumberField && displayPrimaryAccountNumberOnly) {
-                bankAccountUc.getPayableBankList().map {
+                bankAccountUc.getPayableBankList().firstOrError().map {
                     ZensatorFormField().apply {
                         label = accountNumberFieldLabel
                         tag = "accountNumber"
@@ -48,7 +48,7 @@ class ZensatorDynamicFormData(
                     }
                 }
             } else {
-                bankAccountUc.getPrimaryPayableBankList().map {
+                bankAccountUc.getPrimaryPayableBankList().firstOrError().map {
                     ZensatorFormField().apply {
                         label = accountNumberFieldLabel
                         tag = "accountNumber"
@@ -189,7 +189,7 @@ class ZensatorDynamicFormData(
                 // If no remote data was fetched for this tag, webData stays unset.
                 if (optionsFieldMap.containsKey(field.tag)) {
                     val reqField = optionsFieldMap[field.tag]!!;
-                    formField.webData = reqField.webDataValue;
+                    formField.webData = reqField.webData;
                 }
             }
             else -> {

@@ -123,7 +123,7 @@ open class ZensatorDynamicFormDataActivity : ZensatorFormBuilderActivity() {
                 )
                 bundle.putString(
                     "REQUEST_SUCCESS_DESCRIPTION",
-                    it.message
+                    it?.message
                 )
                 bundle.putString(
                     "REQUEST_SUCCESS_ACTION_TWO_TEXT",
@@ -139,7 +139,7 @@ open class ZensatorDynamicFormDataActivity : ZensatorFormBuilderActivity() {
             failurePaymentSocketTimeOutError.observe(this@ZensatorDynamicFormDataActivity, getFailurePaymentSocketTimeoutObs())
             failurePaymentInvoice.observe(this@ZensatorDynamicFormDataActivity, getPaymentFailureInvoiceListObs())
             failurePayment.observe(this@ZensatorDynamicFormDataActivity) {
-                NotificationUtils.errorDialog(this@ZensatorDynamicFormDataActivity, it.message)
+                NotificationUtils.errorDialog(this@ZensatorDynamicFormDataActivity, it?.message)
                 // A failed payment sends the flow back to the first event, so the next submit
                 // starts the whole chain again.
                 currentEvent = originalEvent
@@ -251,7 +251,7 @@ open class ZensatorDynamicFormDataActivity : ZensatorFormBuilderActivity() {
         if (view.view is RelativeLayout) {
             val spinnerTxnLimit =
                 (view.view).findViewById<View>(R.id.spinner_txn_limit)
-            val spinner = spinnerTxnLimit.toAutoCompleteTextView()
+            val spinner = spinnerTxnLimit!!.toAutoCompleteTextView()
             // Maps the option text shown in the spinner back to its key in the field's options.
             val keys = CommonUtils.getKeyFromValueInHashMap(
                 view.formField.options,

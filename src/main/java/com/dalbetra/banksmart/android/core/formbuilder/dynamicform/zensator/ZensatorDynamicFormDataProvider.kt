@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.HTMLContentApi
 import com.google.gson.Gson
 import io.reactivex.Observable as l_2
+import io.reactivex.Single
 
 class ZensatorDynamicFormDataProvider(
     private val apiProvider: ApiProvider, private val gson: Gson
@@ -32,7 +33,7 @@ class ZensatorDynamicFormDataProvider(
         }
 
         return apiProvider.getUrl(field.dataUrl!!, ZensatorKeyValueDataApi::class.java)
-            .y { api ->
+            .flatMap { api ->
                 when {
                     // An unsuccessful response or one with no data object fails the stream, so the
                     // caller sees an error rather than an empty option list.
@@ -71,7 +72,7 @@ class ZensatorDynamicFormDataProvider(
             .onErrorReturn { ApiModel() }
     }
 
-    fun dynamicFormData(menuCode: String): l_2<DynamicForm> {
+    fun dynamicFormData(menuCode: String): Single<DynamicForm> {
         return apiProvider.getUrl(
             ApplicationConfiguration.dynamicFormDataUrl,
             DynamicFormDataApi::class.java,
@@ -82,13 +83,14 @@ class ZensatorDynamicFormDataProvider(
                 val form = it.dynamicForm
                 // A failed call, missing form map or empty map yields an empty DynamicForm instead
                 // of an error.
-                if (!it.isSuccess || form == null || form.isEmpty()) return@I DynamicForm()
-                // If menuCode is not in the map the lookup gives null.
-                form[menuCode]
+                if (!it.isSuccess || form == null || form.isEmpty()) return@map DynamicForm()
+                // A menuCode not in the map also gives an empty DynamicForm.
+                form[menuCode] ?: DynamicForm()
             }
+            .firstOrError()
     }
 
-    fun optionsData(formField: DynamicFormField): l_2<Pair<String, DynamicFormField>> {
+    fun optionsData(formField: DynamicFormField): Single<Pair<String, DynamicFormField>> {
         return filterOptionsData(formField).map {
             // Sorting by value happens after every adapter path, so adapters need not order
             // options.
@@ -99,6 +101,6 @@ class ZensatorDynamicFormDataProvider(
             }
             // The result is keyed by the original field's tag, which must be non-null here.
             formField.tag!! to field
-        }
+        }.firstOrError()
     }
 }

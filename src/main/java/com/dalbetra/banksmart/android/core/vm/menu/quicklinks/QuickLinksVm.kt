@@ -135,6 +135,14 @@ class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
 
     val allMenuMerchants: Unit
         get() {
+            disposables.add(
+                quickLinksUc.getAllQuickLinks()
+                    .flatMap { quickLinksList: List<Menu> -> filerMenus(quickLinksList) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ list: List<Menu> -> allMenusList.value = list },
+                        { throwable: Throwable? -> Logger.error(throwable!!) })
+            )
+            quickLinksUc.initializeQuickLinks()
         }
 
     /**

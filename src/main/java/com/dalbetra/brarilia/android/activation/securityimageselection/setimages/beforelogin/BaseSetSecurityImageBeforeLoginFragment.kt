@@ -26,7 +26,7 @@ abstract class BaseSetSecurityImageBeforeLoginFragment : BaseSetSecurityImageFra
         super.setupObservers()
         credentialVm.loading.observe(this, loadingObs)
         credentialVm.credentialDataSuccess.observe(this) { credential ->
-            this.securityAnswerRequest = this.securityAnswerRequest?.copy(loginPassword = credential.loginPassword)
+            this.securityAnswerRequest = this.securityAnswerRequest?.copy(password = credential.loginPassword)
             // The request is only null if no answers were set, which would throw here, so
             // getCredentials must follow setSecurityAnswers.
             securityQuestionsVm.setSecurityQuestions(this.securityAnswerRequest!!)

@@ -36,8 +36,8 @@ class FonepayRewardsInfoActivity : BaseActivity<ActivityFonepayRewardsInfoBindin
 
     override fun setupViews() {
         handleCurvedToolBar(
-            crAvtCntCurvedToolbarBg = mBinding.crAvtCntCurvedToolbarBg,
-            toolbar = mBinding.toolbar
+            mBinding.crAvtCntCurvedToolbarBg,
+            mBinding.toolbar
         )
         mBinding.toolbar.pageTitle.text = getString(R.string.title_my_fonepay_rewards)
 

@@ -103,12 +103,12 @@ class AccountRenewalConfirmationActivity :
             val confirmationList = mutableListOf<ConfirmationModel>()
             if (accountRenewalModel.type.isNotEmpty() && accountRenewalModel.amount.isNotEmpty()) {
                 confirmationList += ConfirmationModel(
-                    label = accountRenewalModel.type,
-                    value = accountRenewalModel.amount,
+                    title = accountRenewalModel.type,
+                    description = accountRenewalModel.amount,
                 )
             }
             mBinding.rvConfirmation.adapter =
-                GenericRecyclerAdapter<RowConfirmationBinding, ConfirmationModel>(
+                GenericRecyclerAdapter<ConfirmationModel, RowConfirmationBinding>(
                     confirmationList,
                     R.layout.row_confirmation,
                 ) { binding, model, _ ->
@@ -186,9 +186,9 @@ class AccountRenewalConfirmationActivity :
                         password = encryptedPass
                     )
                 }
-                NewDeviceBottomSheet(NewDeviceBottomSheet.ResetDevice {
+                NewDeviceBottomSheet {
                     resetDeviceVm.bookResetDevice(resetDeviceRequest!!)
-                }).showNow(supportFragmentManager, "new_device")
+                }.showNow(supportFragmentManager, "new_device")
             }
         }
         loginVm.biometricUnauthorizedAccess.observe(this) {
@@ -225,9 +225,9 @@ class AccountRenewalConfirmationActivity :
                         password = StandardEncryption.encrypt(password)
                     )
                 }
-                NewDeviceBottomSheet(NewDeviceBottomSheet.ResetDevice {
+                NewDeviceBottomSheet {
                     resetDeviceVm.bookResetDevice(resetDeviceRequest!!)
-                }).showNow(supportFragmentManager, "new_device")
+                }.showNow(supportFragmentManager, "new_device")
             }
         }
         loginVm.changeLoginPassword.observe(this) {
@@ -484,7 +484,7 @@ class AccountRenewalConfirmationActivity :
 
         resetDeviceVm.resetDeviceSuccess.observe(this) {
             it.contentIfNotHandled?.apply {
-                val isBiometricDisabled = this.isBiometricDisabled()
+                val isBiometricDisabled = this.isBiometricDisabled
 
                 hideKeyboard()
                 if (biometricLoginData != null) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
-import ap.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -13,7 +13,7 @@ import com.dalbetra.brarilia.android.login.onboarding.OnboardingContainerActivit
 import com.dalbetra.brarilia.android.login.onboarding.OnboardingProfileImageSetupFragment
 import org.koin.android.ext.android.inject
 import java.io.FileNotFoundException
-import zm.CacheStore
+import com.google.gson.Gson as CacheStore
 
 class OnboardingCoverImageSetupFragment : OnboardingProfileImageSetupFragment() {
     private val gson: CacheStore by inject()
