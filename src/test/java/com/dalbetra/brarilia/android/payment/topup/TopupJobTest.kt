@@ -1,0 +1,125 @@
+package com.dalbetra.brarilia.android.payment.topup
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.brarilia.android.payment.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * A mobile top-up as the user makes it: the top-up screen (menu code MERCHANT_TOP_UP), the mobile
+ * number (its prefix picks the operator), the amount, Submit, the confirmation screen, the MPIN
+ * keypad and the success screen; the server debits the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopupJobTest {
+
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Types [value] into the first shown text field after the label [label] (the form builder's "Label" or "Label *"). */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.text.toString().trim().removeSuffix("*").trim() == label }
+        val field = (if (at >= 0) views.drop(at) else views).filterIsInstance<EditText>()
+            .firstOrNull { at >= 0 || (it.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString()?.trim()?.removeSuffix("*")?.trim() == label }
+        assertTrue("no field \"$label\": ${driver.visibleTexts()}", field != null)
+        field!!.requestFocus()
+        field.setText(value)
+        driver.settle(Duration.ofMillis(300))
+    }
+
+    private fun openTopup(): Activity {
+        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("MERCHANT_TOP_UP")))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.label_mobile_number)))
+        return screen
+    }
+
+    @Test
+    fun topup_numberAndAmount_confirmedWithMpin_accountDebited() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val before = sita.accounts.associate { it.number to it.balance }
+        openTopup()
+
+        typeAfter(app.getString(R.string.label_mobile_number), "9841234567")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for NTC Prepaid Topup"))
+        typeAfter("Amount", "250")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("250.00"))
+
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("NTC Prepaid Topup"))
+        driver.click("Confirm")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to NTC Prepaid Topup for 9841234567"))
+        val debited = sita.accounts.filter { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("250.00")) == 0 }
+        assertEquals(1, debited.size)
+    }
+
+    @Test
+    fun topup_numberOfNoOperator_isRefusedBeforeBooking() {
+        driver.login("9841000001", "Sita@1234")
+        openTopup()
+        val bookings = server.requests().count { it.contains("book/payment") }
+
+        typeAfter(app.getString(R.string.label_mobile_number), "9801234567")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for Ncell Prepaid Topup"))
+        typeAfter(app.getString(R.string.label_mobile_number), "9611234567")
+        driver.settle()
+        assertTrue(driver.visibleTexts().none { it.startsWith("Direct Topup") })
+
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.fe_pay_invalid_mobile_number)))
+        assertEquals(bookings, server.requests().count { it.contains("book/payment") })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
