@@ -1,8 +1,9 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class MerchantOffer(
     var id: String = "",
     var title: String = "",
@@ -16,41 +17,4 @@ data class MerchantOffer(
     var district: String? = null,
     var startDate: String = "",
     var endDate: String = ""
-) : Parcelable {
-    constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString(),
-        parcel.readString() ?: "",
-        parcel.readString() ?: ""
-    )
-
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
-        parcel.writeString(title)
-        parcel.writeString(description)
-        parcel.writeString(image)
-        parcel.writeString(icon)
-        parcel.writeString(discount)
-        parcel.writeString(categoryId)
-        parcel.writeString(sector)
-        parcel.writeString(province)
-        parcel.writeString(district)
-        parcel.writeString(startDate)
-        parcel.writeString(endDate)
-    }
-
-    override fun describeContents(): Int = 0
-
-    companion object CREATOR : Parcelable.Creator<MerchantOffer> {
-        override fun createFromParcel(parcel: Parcel): MerchantOffer = MerchantOffer(parcel)
-        override fun newArray(size: Int): Array<MerchantOffer?> = arrayOfNulls(size)
-    }
-}
+) : Parcelable
