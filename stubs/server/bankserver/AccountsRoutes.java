@@ -28,7 +28,6 @@ final class AccountsRoutes implements Routes {
         synchronized (bank) {
             if (bank.dashboardMenus.stream().noneMatch(m -> m.group.equals("ACCOUNT_MORE"))) {
                 bank.dashboardMenus.add(new Bank.Menu("MORE_ACCOUNTS", "Accounts", "Your accounts", "ACCOUNT_MORE", "mainmenu")
-                        .add(new Bank.Menu("BANK_ACCOUNTS", "My Bank Accounts", "All your accounts", "ACCOUNT_MORE"))
                         .add(new Bank.Menu("STVIEW", "Account Statement", "Statement by date", "ACCOUNT_MORE")));
                 bank.dashboardMenus.add(new Bank.Menu("MORE_SERVICES", "Services", "Bank services", "ACCOUNT_MORE", "mainmenu")
                         .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_MORE")));

@@ -279,9 +279,15 @@ public final class Bank {
     /** The app walks a customer through the onboarding steps after login (appconfig.json ENABLE_ON_BOARDING, with the
      *  profile picture and take-a-tour steps on), until the customer has been through them once on the device. */
     public boolean onBoarding;
+    /** The bank offers fone loan: initial data says enableFoneLoan, and the dashboard shows the loan card (whose start
+     *  also offers fingerprint login, HomeActivity.showWalkthrough). */
+    public boolean foneLoan;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";
+    /** Customers must set their security questions (or images) after login: declining logs them out (initial data
+     *  isSecurityQuestionMandatory). */
+    public boolean securityQuestionMandatory;
 
     public final List<Menu> publicMenus = new ArrayList<>();
     public final List<Menu> dashboardMenus = new ArrayList<>();

@@ -130,7 +130,9 @@ public final class BankServer {
             new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
-            new FoneLoanRoutes());
+            new FoneLoanRoutes(),
+            // the wallet part: the customer registered by mobile number only, who registers for the wallet
+            new WalletRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -39,8 +39,16 @@ public final class Crypto {
     /**
      * The candidates for an encrypted username: the app may put the country calling code (digits, "+" removed)
      * in front of the encrypted text, so the text is tried whole and without a leading code of one to three digits.
+     * The fingerprint login sends the username as the app kept it after a password login (already encrypted, with
+     * that code), encrypted once more: so each plain text found is tried again the same way.
      */
     public static List<String> usernameCandidates(String value) {
+        List<String> out = candidates(value);
+        for (String c : new ArrayList<>(out)) out.addAll(candidates(c));
+        return out;
+    }
+
+    private static List<String> candidates(String value) {
         List<String> out = new ArrayList<>();
         if (value == null) return out;
         String whole = decrypt(value);

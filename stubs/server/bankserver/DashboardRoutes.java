@@ -2,7 +2,8 @@
  * Stand-in of the bank's server: what the dashboard and the profile ask after login. The protected menus
  * (flat or nested), the products with their details and "I'm interested", the user details (UserData), the
  * profile details with its transaction limits, the customer profile, the customer's feature list, a feature's
- * transaction limits with what the customer used of them, and the profile picture. All of it for the customer whose token came with the request.
+ * transaction limits with what the customer used of them, and the profile picture. All of it for the customer whose token came with the request,
+ * but the products' list and details, which are public (the login page's Products tab shows them too).
  */
 package bankserver;
 
@@ -29,9 +30,10 @@ final class DashboardRoutes implements Routes {
         server.protectedRoute("DASHBOARD_NESTED_MENUS", Base.BANKSMART, "v2/protected/nav-menus", menus);
 
         BankServer.Handler products = r -> products(server, bank);
-        server.protectedRoute("PRODUCTS", Base.BANKSMART, "v2/products", products);
-        server.protectedRoute("ADMIN_PRODUCTS", Base.BANKSMART, "v2/bank/products", products);
-        server.protectedRoute(null, Base.BANKSMART, "v2/products/{id}/details", r -> {
+        // the bank's products are public: the login page's Products tab lists them and opens their details
+        server.publicRoute("PRODUCTS", Base.BANKSMART, "v2/products", products);
+        server.publicRoute("ADMIN_PRODUCTS", Base.BANKSMART, "v2/bank/products", products);
+        server.publicRoute(null, Base.BANKSMART, "v2/products/{id}/details", r -> {
             Bank.Offer o = offer(bank, r.pathParams.get("id"));
             if (o == null) return J.fail("1", "The product is not available.");
             return J.ok("Product obtained.", "data", Views.offer(server, o));

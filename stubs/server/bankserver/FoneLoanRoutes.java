@@ -102,6 +102,9 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/dashboard/details", r -> dashboard(bank, r));
+        // the v1 loan card on the dashboard (FoneLoanRouteProvider): the same customer's stage, and the active loan
+        server.protectedRoute(null, Base.FONELOAN, "enrollment/account/verification", r -> verification(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/active/details", r -> activeLoan(bank, r));
     }
 
     private synchronized Borrower borrower(Bank.Customer c) {
@@ -231,6 +234,29 @@ final class FoneLoanRoutes implements Routes {
         JsonObject details = J.obj("loanId", number, "loanAmount", e.amount.toPlainString(), "accountNumber", acc.number,
                 "isEMI", "N", "thirdPartyLoanDetails", terms(e));
         return J.ok("Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+    }
+
+    /** The v1 card's active loan (ACTIVE_LOAN_DETAILS). */
+    private JsonObject activeLoan(Bank bank, Request r) {
+        Loan loan = borrower(r.customer()).loan;
+        if (loan == null) return J.fail("1", "You have no active loan.");
+        long daysLeft = ChronoUnit.DAYS.between(bank.today(), loan.terms.maturity);
+        return J.ok("Active loan details fetched successfully.",
+                "customerStage", daysLeft < 0 ? "OVERDUE_LOAN" : "ACTIVE_LOAN",
+                "loanStatusText", daysLeft < 0 ? "OVERDUE" : "ACTIVE",
+                "loanId", loan.number,
+                "loanAmount", loan.terms.amount.toPlainString(),
+                "depositAmount", loan.terms.amount.subtract(loan.terms.fee).toPlainString(),
+                "processingFees", loan.terms.fee.toPlainString(),
+                "interestAmount", loan.terms.interest.toPlainString(),
+                "payableAmount", loan.terms.payable().toPlainString(),
+                "remainingPayableAmount", loan.terms.payable().toPlainString(),
+                "maturityDate", loan.terms.maturity.format(SHOWN),
+                "loanProcessedDate", loan.disbursedOn.format(SHOWN),
+                "daysLeftRemarks", Math.max(daysLeft, 0) + " days left",
+                "accountNumber", loan.account,
+                "accountName", r.customer().name,
+                "currencyCode", "NPR");
     }
 
     private JsonObject dashboard(Bank bank, Request r) {

@@ -105,6 +105,8 @@ final class StartRoutes implements Routes {
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE
         config(data, "ENABLE_ACCOUNT_RENEWAL", true);
+        // a customer registered by mobile number only may register for the wallet (WalletRoutes)
+        config(data, "ENABLE_WALLET_REGISTRATION", true);
         if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
         if (bank.onBoarding) {
             config(data, "ENABLE_ON_BOARDING", true);
@@ -164,7 +166,9 @@ final class StartRoutes implements Routes {
                 "apis", apis,
                 "txnPasswordMode", "PLAIN",
                 "securityQuestionMode", bank.securityQuestionMode,
+                "isSecurityQuestionMandatory", bank.securityQuestionMandatory ? "Y" : "N",
                 "enableFoneCredit", "Y",
+                "enableFoneLoan", bank.foneLoan ? "Y" : "N",
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
                 "ownAccountTxnPasswordVerify", "Y",

@@ -16,6 +16,7 @@ import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.NullBox
 
 import io.reactivex.Observable
+import io.reactivex.Single
 
 class CardFormBuilder(
     private val customerInfoUc: CustomerInfoUc,
@@ -34,7 +35,7 @@ class CardFormBuilder(
             customerInfoUc.userData.onErrorReturn {
                 UserData()
             },
-            ccmsCardUc.cardBranchList.onErrorReturn {
+            ccmsCardUc.getCardBranchList().onErrorReturn {
                 CCMSBranchApi()
             },
             bankAccountUc.bankAccounts
@@ -235,7 +236,7 @@ class CardFormBuilder(
             customerInfoUc.userData.onErrorReturn {
                 UserData()
             },
-            ccmsCardUc.cardBlockReasons.onErrorReturn {
+            ccmsCardUc.getCardBlockReasons().onErrorReturn {
                 CCMSCardBlockReasonApi()
             },
             { userInfo, blockReasonApi ->
@@ -293,7 +294,7 @@ class CardFormBuilder(
             customerInfoUc.userData.onErrorReturn {
                 UserData()
             },
-            ccmsCardUc.cardBlockV2Reasons.onErrorReturn {
+            ccmsCardUc.getCardBlockV2Reasons().onErrorReturn {
                 CCMSCardBlockReasonApi()
             },
             { userInfo, blockReasonApi ->
@@ -350,10 +351,10 @@ class CardFormBuilder(
             customerInfoUc.userData.onErrorReturn {
                 UserData()
             },
-            ccmsCardUc.cardBlockReasons.onErrorReturn {
+            ccmsCardUc.getCardBlockReasons().onErrorReturn {
                 CCMSCardBlockReasonApi()
             },
-            ccmsCardUc.cardBranchList.onErrorReturn {
+            ccmsCardUc.getCardBranchList().onErrorReturn {
                 CCMSBranchApi()
             },
             { userInfo, reasonApi, ccmsBranchApi ->
@@ -506,12 +507,12 @@ class CardFormBuilder(
             AppResources.resources.getString(R.string.label_email_address)
         return Observable.zip(
             emailFieldObservable(emailAddressStartData, "email"),
-            ccmsCardUc.cardBranchList.onErrorReturn {
+            ccmsCardUc.getCardBranchList().onErrorReturn {
                 CCMSBranchApi()
             },
             ccmsCardUc.pinOptions(),
             ccmsCardUc.pinOptionsWithMessage(),
-            bankAccountUc.payableBankList.onErrorReturn {
+            bankAccountUc.getPayableBankList().onErrorReturn {
                 emptyList<BankAccountInformation>()
             },
             { emailAddress, branchesApi, pinMap, pinWithMessageMap, payableBankList ->
@@ -665,7 +666,7 @@ class CardFormBuilder(
             pattern = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
             // The address is prefilled only when the feature is enabled, the address is non-empty
             // and it is verified; otherwise the field starts empty and stays editable.
-            if (showDefaultEmail && it.emailAddress.isNotEmpty() && it.isEmailVerified) {
+            if (showDefaultEmail && it.emailAddress.isNotEmpty() && it.isEmailVerified()) {
                 defaultValue = it.emailAddress
                 // Locking the field is a separate setting, so a prefilled email can still be
                 // editable.
@@ -678,7 +679,7 @@ class CardFormBuilder(
      * Unknown codes return null rather than an error Observable, so callers must handle a null
      * result.
      */
-    override fun buildForm(code: String, data: Map<String, Any>): Observable<List<FormField>>? =
+    override fun buildForm(code: String, data: Map<String, Any>): Single<List<FormField>>? =
         when (code) {
             "CCMS_DEBIT_CARD_REQUEST" -> debitCardRequestForm(data)
             "CCMS_CARD_BLOCK_REQUEST" -> blockCardRequestForm()
@@ -687,5 +688,5 @@ class CardFormBuilder(
             "CCMS_APPLY_DEBIT_CARD" -> applyDebitCardForm()
             "CCMS_CARD_BLOCK" -> cardBlockForm()
             else -> null
-        }
+        }?.firstOrError()
 }

@@ -9,6 +9,7 @@ import bankserver.BankServer
 import bankserver.QrLoginRoutes
 import bankserver.SecurityRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.activation.securityimageselection.setimages.beforelogin.account.DialogSecurityImageActivity
 import com.dalbetra.brarilia.android.activation.securityimageselection.setimages.beforelogin.account.SetSecurityImageAccountActivity
 import com.dalbetra.brarilia.android.activation.securityquestions.loginsetup.DialogSetSecurityQuestionsActivity
@@ -31,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog
  * LoginScreenJobTest): a customer without security questions is asked to set them once the password is
  * accepted (SET_SECURITY_QUESTION_DIALOG → securityQuestionsLogin; in the bank's image mode he picks pictures:
  * SET_SECURITY_IMAGE_DIALOG → SET_SECURITY_IMAGE_ACCOUNT_LOGIN), and a logged-in customer approves a login to the
- * bank's web page by scanning its QR code (scan tab → QR_LOGIN_BOOK → QR_LOGIN_WEB_VERIFY → QR_LOGIN_CONFIRM).
+ * bank's web page by scanning its QR code (scan tab → QR_LOGIN_BOOK → QR_LOGIN_WEB_VERIFY → QR_LOGIN_CONFIRM →
+ * QR_LOGIN_WEB_COMPLETE) or denies it (QR_LOGIN_DENY → QR_LOGIN_WEB_COMPLETE_DENY). When the bank makes the setup
+ * mandatory, declining it logs the customer out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecuritySetupJobTest {
@@ -110,8 +113,68 @@ class SecuritySetupJobTest {
         }
     }
 
+    /**
+     * Mandatory setup (initial data isSecurityQuestionMandatory "Y"): the dialog offers Cancel instead of Later, and
+     * declining the questions logs the customer out instead of opening the dashboard.
+     */
+    @Test
+    fun whenSecurityQuestionsAreMandatoryDecliningThemLogsOut() {
+        val bank = server.bank()
+        bank.securityQuestionMandatory = true
+        bank.customer("9841000008").hasSecurityQuestion = false
+        try {
+            val screen = LoginScreen()
+            screen.login("9841000008", "Anil@1234")
+            screen.expect("the app asks to set security questions") {
+                screen.driver.waitFor(DialogSetSecurityQuestionsActivity::class.java, LONG) &&
+                    screen.driver.waitForText("Set security questions", LONG)
+            }
+            val sessions = bank.openSessions(bank.customer("9841000008"))
+            screen.driver.click("Cancel")
+            screen.expect("the app asks to leave") { screen.driver.waitForText("Do you want to leave the activation?", LONG) }
+            screen.driver.click("Yes")
+
+            screen.expect("the customer is logged out") {
+                screen.driver.waitUntil(LONG) {
+                    screen.driver.current is CustomLoginContainerCurvedActivity && bank.openSessions(bank.customer("9841000008")) == sessions - 1
+                }
+            }
+        } finally {
+            bank.securityQuestionMandatory = false
+        }
+    }
+
     @Test
     fun scanningTheWebLoginQrCodeAndConfirmingApprovesTheWebLogin() {
+        val (screen, webLogin) = scanWebLoginQrCode()
+        screen.driver.click("Yes")
+        screen.expect("the web login is approved") {
+            screen.driver.waitUntil(LONG) { QrLoginRoutes.webLoginStatus(server.bank(), webLogin) == "APPROVED" }
+        }
+        screen.expect("the completion screen shows the bank's answer") {
+            screen.driver.waitForText("You have logged in to internet banking.", LONG) &&
+                screen.driver.visibleTexts().contains("Login approved")
+        }
+        screen.driver.click("Go to dashboard")
+        screen.expect("the dashboard opens") { screen.driver.waitFor(screen.dashboard, LONG) }
+    }
+
+    /** No on the verification screen denies the web login (QR_LOGIN_DENY → QR_LOGIN_WEB_COMPLETE_DENY). */
+    @Test
+    fun scanningTheWebLoginQrCodeAndDenyingRefusesTheWebLogin() {
+        val (screen, webLogin) = scanWebLoginQrCode()
+        screen.driver.click("No")
+        screen.expect("the web login is denied") {
+            screen.driver.waitUntil(LONG) { QrLoginRoutes.webLoginStatus(server.bank(), webLogin) == "DENIED" }
+        }
+        screen.expect("the completion screen shows the denial") {
+            screen.driver.waitForText("The login has been denied.", LONG) &&
+                screen.driver.visibleTexts().contains("Login denied")
+        }
+    }
+
+    /** Sita logs in, a web page starts a login on the stand-in, and the scan tab reads its QR code: the login to verify shows. */
+    private fun scanWebLoginQrCode(): Pair<LoginScreen, String> {
         val screen = LoginScreen()
         screen.login("9841000001", "Sita@1234")
         screen.expect("the dashboard opens") { screen.driver.waitFor(screen.dashboard, LONG) }
@@ -125,10 +188,7 @@ class SecuritySetupJobTest {
 
         screen.expect("the login to verify shows") { screen.driver.waitForText("Web browser", LONG) }
         assertEquals("BOOKED", QrLoginRoutes.webLoginStatus(server.bank(), webLogin))
-        screen.driver.click("Yes")
-        screen.expect("the web login is approved") {
-            screen.driver.waitUntil(LONG) { QrLoginRoutes.webLoginStatus(server.bank(), webLogin) == "APPROVED" }
-        }
+        return screen to webLogin
     }
 
     /** The answer fields of the question form (the questions are pickers: AutoCompleteTextView). */

@@ -15,6 +15,7 @@ import com.dalbetra.brarilia.android.activation.termsandcondition.ActivationTerm
 import com.dalbetra.brarilia.android.card.cardrequest.CardBlockWithCardTypeActivity;
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity;
 import com.dalbetra.brarilia.android.dashboard.mobileregistereduser.MobileRegisteredProfileActivity;
+import com.dalbetra.brarilia.android.dashboard.mobileregistereduser.MobileRegisteredUserFragment;
 import com.dalbetra.brarilia.android.dashboard.more.HomeMoreItemWithSocialLinkFragment;
 import com.dalbetra.brarilia.android.dashboard.more.MobRegMoreItemWithSocialLinkFragment;
 import com.dalbetra.brarilia.android.fixed_deposit.FixedDepositTransferActivity;
@@ -113,6 +114,7 @@ public final class AppController extends BaseApplication {
 
         // NON HOME
         getFragmentMap().put("NON_ACCOUNT_MORE",MobRegMoreItemWithSocialLinkFragment.class);
+        getFragmentMap().put("NON_ACCOUNT_HOME", MobileRegisteredUserFragment.class);
 
         // This entry goes into the activity map even though it sits inside registerFragments, so
         // it only takes effect once this method runs.

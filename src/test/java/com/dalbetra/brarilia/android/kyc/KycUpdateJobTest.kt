@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.formbuilder.AbstractFormData
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import org.junit.After
@@ -17,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
@@ -65,10 +62,6 @@ class KycUpdateJobTest {
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, long))
         driver.login("9841000001", "Sita@1234")
-        // app/di/AppModule registers KycFormData as the form handler, chained to the cards' CardFormBuilder; while
-        // that one is not built the build leaves the entry out, so the test registers the KYC handler alone
-        loadKoinModules(module { single<AbstractFormData> { KycFormData(get(), get(), get(), get(), get()) } })
-
         Router.getInstance(driver.current!!).route("KYC_FORM")
         assertTrue(state(), driver.waitFor(KycFormActivity::class.java, long))
         assertTrue(state(), driver.waitForText("First name", long))

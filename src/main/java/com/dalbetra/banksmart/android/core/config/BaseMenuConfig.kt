@@ -325,6 +325,7 @@ open class BaseMenuConfig {
     protected open fun setMenus() {
         listOf(
             ABOUT_US to "About Us",
+            ALL_BANK_ACCOUNT_DETAILS to "Account Details",
             APPLICATION_SETTINGS to "App Settings",
             FUND_TRANSFER_MENU to "Fund Transfer",
             ATM_CARD_CAPTURE_REQUEST to "ATM Card Capture Request",
@@ -431,6 +432,9 @@ open class BaseMenuConfig {
             VISA_CARD_REQUEST to "Visa Card Request",
             SECURITY_QUESTIONS_SETTINGS to "Security Questions",
             QR_LOGIN_WEB_VERIFY to "Login Verification",
+            WALLET_REGISTRATION to "Wallet Registration",
+            QR_LOGIN_WEB_COMPLETE to "Web Login",
+            QR_LOGIN_WEB_COMPLETE_DENY to "Web Login",
             ACCOUNT_HOLDER_REQUESST_SUCCESS to "Request Success"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)

@@ -25,12 +25,12 @@ open class CardListFragment : BaseFragment<FragmentAllBankAccountListV3Binding>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (myAccountsVm).getCreditCards(emptyList())
+        (myAccountsVm).getCreditCards(emptyMap())
     }
 
     override fun setupViews() {
         mBinding.allAccAddBtn.text = getString(R.string.apply_for_card)
-        mBinding.allAccAddBtnCard.setShadow(elevation = 48)
+        mBinding.allAccAddBtnCard.setShadow(gravity = 48)
     }
 
     override fun setupEventListeners() {

@@ -92,11 +92,11 @@ class CreditCardListAccountAdapter(
                 binding.csRdcCardType.visibility = View.INVISIBLE
             }
             // With masking on, fixed asterisk strings replace the holder name and expiry, and the
-            // number comes from getMaskedCardNumber.
+            // number comes from maskedCardNumber.
             if (ApplicationConfiguration.enableMaskedCardDetails) {
-                binding.csRdcCardNumber.text = item.getMaskedCardNumber()
+                binding.csRdcCardNumber.text = item.maskedCardNumber
             } else {
-                binding.csRdcCardNumber.text = item.getCardNumber()
+                binding.csRdcCardNumber.text = item.cardNumber
             }
             if (ApplicationConfiguration.enableMaskedCardDetails) {
                 binding.csRdcHolderName.text = context.getString(R.string.cr_label_double_three_asterick_masked)
@@ -198,9 +198,9 @@ class CreditCardListAccountAdapter(
                 binding.csRdcCardType.visibility = View.INVISIBLE
             }
             if (ApplicationConfiguration.enableMaskedCardDetails) {
-                binding.csRdcCardNumber.text = item.getMaskedCardNumber()
+                binding.csRdcCardNumber.text = item.maskedCardNumber
             } else {
-                binding.csRdcCardNumber.text = item.getCardNumber()
+                binding.csRdcCardNumber.text = item.cardNumber
             }
             if (ApplicationConfiguration.enableMaskedCardDetails) {
                 binding.csRdcHolderName.text = context.getString(R.string.cr_label_double_three_asterick_masked)
@@ -284,9 +284,9 @@ class CreditCardListAccountAdapter(
                 binding.csRdcCardType.visibility = View.INVISIBLE
             }
             if (ApplicationConfiguration.enableMaskedCardDetails) {
-                binding.csRdcCardNumber.text = item.getMaskedCardNumber()
+                binding.csRdcCardNumber.text = item.maskedCardNumber
             } else {
-                binding.csRdcCardNumber.text = item.getCardNumber()
+                binding.csRdcCardNumber.text = item.cardNumber
             }
             if (ApplicationConfiguration.enableMaskedCardDetails) {
                 binding.csRdcHolderName.text = context.getString(R.string.cr_label_double_three_asterick_masked)

@@ -102,7 +102,7 @@ class FixedDepositAccountListFragment : BaseFragment<FragmentAllBankAccountListV
 
     override fun setupViews() {
         (activity as? AppActivityManager)?.setPageTitle(getString(R.string.acc_fixed_deposit_account))
-        mBinding.allAccAddBtnCard.setShadow(shadowGravity = 48)
+        mBinding.allAccAddBtnCard.setShadow(gravity = 48)
 
         val gsc = ConstraintSet()
         gsc.clone(mBinding.mainContainer)

@@ -39,12 +39,12 @@ class LoanAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
             if (it.isNotEmpty()) {
                 val genericRecyclerAdapter =
                     GenericRecyclerAdapter<LoanInformation, RowBankAccountV3Binding>(
-                        it,
+                        it.filterIsInstance<LoanInformation>(),
                         R.layout.row_bank_account_v3
                     ) { binding: RowBankAccountV3Binding, data: LoanInformation, loanInfoList: List<LoanInformation> ->
                         binding.accItmAcdGdPrimary.visibility = View.GONE
 
-                        if (isNotEmptyOrNotNA(data.loanCategory))
+                        if (data.loanCategory.isNotEmptyOrNotNA())
                             binding.accRwBkAcLstCvgAccountType.text = data.loanCategory
                         else
                             binding.accRwBkAcLstCvgAccountType.text = getString(R.string.acc_loan_account)
@@ -63,7 +63,7 @@ class LoanAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                         else
                             binding.accRwBkAcLstCvgAccountHolder.text = data.accountName
 
-                        if (isNotEmptyOrNotNA(data.accountNumber))
+                        if (data.accountNumber.isNotEmptyOrNotNA())
                             binding.accRwBkAcLstCvgAccountNumber.text = data.accountNumber
                         else
                             binding.accRwBkAcLstCvgAccountNumber.visibility = View.GONE
@@ -74,7 +74,7 @@ class LoanAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                         // The type decides which amount is shown: TERM uses loanOutstanding,
                         // NON_TERM uses ledgerBalance, and any other type hides the balance even
                         // when an amount exists.
-                        if (isNotEmptyOrNotNA(data.loanOutstanding) || isNotEmptyOrNotNA(data.ledgerBalance)) {
+                        if (data.loanOutstanding.isNotEmptyOrNotNA() || data.ledgerBalance.isNotEmptyOrNotNA()) {
                             binding.accRwBkAcLstCvgAccountBalance.visibility = View.VISIBLE
                             if (data.type == "TERM")
                                 binding.accRwBkAcLstCvgAccountBalance.setAmount(

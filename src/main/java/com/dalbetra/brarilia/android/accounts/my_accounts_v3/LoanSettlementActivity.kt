@@ -91,7 +91,7 @@ class LoanSettlementActivity : GenericFormActivity() {
         finish()
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Booking starts only after the request parameters are assembled, since it sends
         // requestData.
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_LOAN_SETTLEMENT.value, requestData)

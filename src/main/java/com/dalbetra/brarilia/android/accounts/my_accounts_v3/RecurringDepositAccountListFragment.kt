@@ -46,7 +46,7 @@ class RecurringDepositAccountListFragment :
                     R.layout.row_bank_account_v3, callback = { binding: RowBankAccountV3Binding, item: RecurringDepositInformation, fdInfoList: List<RecurringDepositInformation> ->
                         binding.accItmAcdGdPrimary.isVisible = false
 
-                        if (isNotEmptyOrNotNA(item.accountSchemeName)) {
+                        if (item.accountSchemeName.isNotEmptyOrNotNA()) {
                             binding.accRwBkAcLstCvgAccountType.text = item.accountSchemeName
                         } else {
                             // Falls back to the generic label when the scheme name is empty or
@@ -121,7 +121,7 @@ class RecurringDepositAccountListFragment :
             activityManager.setPageTitle(getString(R.string.acc_title_recurring_deposit_account_details))
         }
 
-        mBinding.allAccAddBtnCard.setShadow(shadowGravity = Gravity.TOP)
+        mBinding.allAccAddBtnCard.setShadow(gravity = Gravity.TOP)
         mBinding.allAccAddBtn.text = getString(R.string.fe_ac_btn_open_recurring_deposit_account)
 
         // Pins the scroll view's bottom to the top of the button card so the list never slides

@@ -441,7 +441,7 @@ open class HomeDynamicLayoutContainerActivity :
                 menu.serviceCode ?: menu.code,
                 menu.menuType,
                 menu.icon,
-                emptyList()))
+                emptyMap()))
     }
 
     private fun onFoneloanItemClicked(menu: Menu) {

@@ -53,7 +53,7 @@ open class MobileRegisteredUserActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Position 2 is the item selected when the bottom navigation first appears.
-        setInitiallySelectedItemPosition(2)
+        initiallySelectedItemPosition = 2
         // Its result arrives through biometricLiveData, which is observed in setupObservers and
         // may open the biometric prompt.
         credentialVm.getLoginBiometricData()
@@ -78,7 +78,7 @@ open class MobileRegisteredUserActivity :
      * */
 
     private fun isBiometricAvailable() =
-        BiometricUtils.canEnrollFingerprint(this) && biometricSetupVm.isUserEligible
+        BiometricUtils.canEnrollFingerprint(this) && biometricSetupVm.isUserEligible()
 
     override fun setupObservers() {
         credentialVm.biometricLiveData.observe(this) {

@@ -112,13 +112,13 @@ class MobileRegisteredUserFragment :
         //get Product Fragment
         childFragmentManager.beginTransaction()
             .replace(
-                mBinding.productContainer.id, ProductFragmentV6.getInstance()
+                mBinding.productContainer.id, ProductFragmentV6.instance
             ).commitAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        customerInfoVm.getLoginUsername()
+        customerInfoVm.fetchLoginUsername()
         customerInfoVm.getUserData()
         if (ApplicationConfiguration.isEnabledEmailVerification()) {
             customerInfoVm.checkEmailEnforcement()
@@ -220,7 +220,7 @@ class MobileRegisteredUserFragment :
         // A registered account ("Y") always hides the KYC card. Otherwise the card follows
         // shouldShowKycStatus, which the observer below sets just before it triggers this check.
         kycVm.checkKycRegistrationSuccess.observe(this) { response ->
-            if (response.accountRegistered == "Y") {
+            if (response.kycRegistrationStatus == "Y") {
                 ViewUtils.setVisible(mBinding.dhBdFgMbRgKycContainer, false)
             } else {
                 KycContainer(shouldShowKycStatus)
@@ -229,7 +229,7 @@ class MobileRegisteredUserFragment :
         // The bottom sheet is considered only for "N". Any other value, "Y" included, leaves it
         // unshown.
         kycVm.checkKycRegistrationSuccessBottomsheet.observe(this) { response ->
-            if (response.accountRegistered == "N") {
+            if (response.kycRegistrationStatus == "N") {
                 kycBottomSheetContainer(shouldShowKycBottomSheet)
             }
         }
@@ -239,7 +239,7 @@ class MobileRegisteredUserFragment :
             ViewUtils.setVisible(mBinding.dhBdFgMbRgEmailContainer, true)
             val data = Bundle().apply {
                 putBoolean("EMAIL_ADDRESS_SETUP", false)
-                putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+                putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
                 putBoolean("ACCOUNT_HOLDER_DATA", false)
             }
             childFragmentManager.beginTransaction()
@@ -255,7 +255,7 @@ class MobileRegisteredUserFragment :
             ViewUtils.setVisible(mBinding.dhBdFgMbRgEmailContainer, true)
             val data = Bundle().apply {
                 putBoolean("EMAIL_ADDRESS_SETUP", true)
-                putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+                putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
                 putBoolean("ACCOUNT_HOLDER_DATA", false)
             }
             childFragmentManager.beginTransaction()

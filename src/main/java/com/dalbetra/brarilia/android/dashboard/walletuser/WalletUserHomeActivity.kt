@@ -39,34 +39,33 @@ class WalletUserHomeActivity : HomeDynamicLayoutContainerActivity() {
     }
 
     /**
-     * Each menu name is paired with the view id of its bottom-bar item; list order sets the tab
+     * Each menu code is paired with the view id of its bottom-bar item; list order sets the tab
      * order.
      */
     override fun setupBottomNavigationMenus() {
-        setBottomNavigationMenus(
+        bottomNavigationMenus =
             listOf(
                 Menu(
-                    name = "WALLET_ACCOUNT_HOME",
-                    menuIcon = R.id.dashboard_dynamic_home,
+                    code = "WALLET_ACCOUNT_HOME",
+                    menuId = R.id.dashboard_dynamic_home,
                 ),
                 Menu(
-                    name = "ACCOUNT_PAYMENTS",
-                    menuIcon = R.id.dashboard_dynamic_payments,
+                    code = "ACCOUNT_PAYMENTS",
+                    menuId = R.id.dashboard_dynamic_payments,
                 ),
                 Menu(
-                    name = "ACCOUNT_SCANTO_PAY",
-                    menuIcon = R.id.dashboard_dynamic_scan_2_pay,
+                    code = "ACCOUNT_SCANTO_PAY",
+                    menuId = R.id.dashboard_dynamic_scan_2_pay,
                 ),
                 Menu(
-                    name = "SEND_MONEY",
-                    menuIcon = R.id.dashboard_dynamic_fund_transfer,
+                    code = "SEND_MONEY",
+                    menuId = R.id.dashboard_dynamic_fund_transfer,
                 ),
                 Menu(
-                    name = "USER_PROFILE",
-                    menuIcon = R.id.dashboard_dynamic_profile,
+                    code = "USER_PROFILE",
+                    menuId = R.id.dashboard_dynamic_profile,
                 ),
             )
-        )
     }
 
 }

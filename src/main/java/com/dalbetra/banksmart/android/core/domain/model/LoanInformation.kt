@@ -30,5 +30,6 @@ data class LoanInformation(
     var emiAmount: String = "",
     var nextInstallmentDate: String = "",
     var loanCategory: String = "",
-    var loanOutstanding: String = ""
+    var loanOutstanding: String = "",
+    var type: String = ""
 ) : LoanInformationDetails, Parcelable

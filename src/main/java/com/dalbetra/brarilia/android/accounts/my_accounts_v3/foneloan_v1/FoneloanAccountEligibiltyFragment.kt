@@ -75,7 +75,7 @@ class FoneloanAccountEligibiltyFragment : BaseFragment<FragmentFoneLoanEligibili
                 mBinding.foneLoanRegister.btnFoneLoanAction.setOnClickListener {
                     // Registered customers first run the email check; the observers above decide
                     // where to route next.
-                    foneLoanViewModel.getAccountEligibilityInfoForEmailVerification()
+                    foneLoanViewModel.accountEligibilityInfoForEmailVerification
                 }
             }
 

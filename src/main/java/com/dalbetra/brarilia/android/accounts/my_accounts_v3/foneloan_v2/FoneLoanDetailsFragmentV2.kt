@@ -94,7 +94,7 @@ class FoneLoanDetailsFragmentV2 : BaseFragment<FragmentFoneloanDetailsBinding>()
             val prepaymentMap = HashMap<String, Any>()
             // Overwrites the result's loan number with the one last clicked; if several inquiries
             // overlap, all get the latest loan number.
-            it.loanNumber = loanID
+            it!!.loanNumber = loanID
             prepaymentMap["data"] = it
             val bundle = Bundle().apply {
                 // The map goes in as Serializable under "data", and its "data" entry holds the
@@ -106,7 +106,7 @@ class FoneLoanDetailsFragmentV2 : BaseFragment<FragmentFoneloanDetailsBinding>()
         }
 
         prepaymentVm.prePaymentInquiryFailure.observe(this) {
-            NotificationUtils.errorDialog(ctx, it.message)
+            NotificationUtils.errorDialog(ctx, it?.message)
         }
 
         prepaymentVm.loading.observe(this, loadingObs)

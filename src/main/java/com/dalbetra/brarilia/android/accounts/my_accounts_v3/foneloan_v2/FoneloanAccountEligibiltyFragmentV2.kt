@@ -69,7 +69,7 @@ class FoneloanAccountEligibiltyFragmentV2 : BaseFragment<FragmentFoneLoanV2Eligi
                     mBinding.foneLoanRegister.btnFoneCreditAction.setOnClickListener {
                         // Routing happens later in setupObservers, once the email verification
                         // result arrives.
-                        loanVerificationVmV2.getAccountEligibilityInfoForEmailVerification()
+                        loanVerificationVmV2.accountEligibilityInfoForEmailVerification
                     }
                 }
             }

@@ -12,12 +12,16 @@ import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
+import com.dalbetra.banksmart.android.core.domain.model.BannerType
+import com.dalbetra.banksmart.android.core.domain.model.OfferImage
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.promotions.PromoProductOfferVm
 import com.dalbetra.brarilia.android.promotions.R
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.LoginBannerDetailContainerActivity
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.LoginBannerDetailListActivity
 import com.dalbetra.brarilia.android.promotions.databinding.FragmentProductV6LoginWithCurveV2Binding
+import com.dalbetra.brarilia.android.promotions.databinding.RowBannerChildItemBinding
+import com.dalbetra.brarilia.android.promotions.databinding.RowBannerGroupItemBinding
 import org.koin.android.ext.android.inject
 
 class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWithCurveV2Binding>() {
@@ -60,7 +64,7 @@ class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWit
             mBinding.rvBanners.adapter = GenericRecyclerAdapter(
                 it,
                 R.layout.row_banner_group_item,
-                RecyclerCallback { bindingGroupRv, groupItem, listBannerGroup ->
+                RecyclerCallback<RowBannerGroupItemBinding, BannerType> { bindingGroupRv, groupItem, listBannerGroup ->
                     bindingGroupRv.tvBannerType.text = groupItem.type
                     bindingGroupRv.rvSpecificBannerType.apply {
                         setHasFixedSize(true)
@@ -73,7 +77,7 @@ class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWit
                         adapter = GenericRecyclerAdapter(
                             groupItem.offers,
                             R.layout.row_banner_child_item,
-                            RecyclerCallback { bindingChildRv, offerDetails, listOfferDetails ->
+                            RecyclerCallback<RowBannerChildItemBinding, OfferImage> { bindingChildRv, offerDetails, listOfferDetails ->
                                 ImageLoader.with(requireContext())
                                     .load(offerDetails.mobileImagePath)
                                     .into(bindingChildRv.ivImage)
@@ -89,7 +93,7 @@ class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWit
                                     startActivity(intent)
                                 }
                                 bindingChildRv.tvProductDesc.text =
-                                    offerDetails.description
+                                    offerDetails.getDescription()
                                 bindingChildRv.tvProductTitle.text =
                                     offerDetails.name
                                 // The "all banners" link is hidden when the group holds a single

@@ -47,11 +47,12 @@ class FoneLoanUc(
 
 
     /**
-     * Created lazily and kept until clearData() drops it. Anyone holding the old subject after
-     * that gets no further updates, so callers should fetch it again.
+     * Created lazily, with one refresh started to feed it, and kept until clearData() drops it.
+     * Anyone holding the old subject after that gets no further updates, so callers should fetch
+     * it again.
      */
     fun accountEligibilityInfo() = accountEligibilityInfoApiBehaviorSubject ?: BehaviorSubject.create<AccountEligibilityInfoApi>()
-        .also { accountEligibilityInfoApiBehaviorSubject = it }
+        .also { accountEligibilityInfoApiBehaviorSubject = it; refreshAccountEligibility() }
 
     fun activeLoanDetails() = activeLoanDetailsApiBehaviorSubject ?: BehaviorSubject.create<LoanDetailsApi>()
         .also { activeLoanDetailsApiBehaviorSubject = it }

@@ -1,0 +1,67 @@
+package com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.product
+
+import androidx.fragment.app.FragmentActivity
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.LoginBannerDetailContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * Job "products before login" (LOGIN_PRODUCTS): from the started app (splash, app config, login screen) the
+ * user taps Products in the login screen's bottom bar; the bank's products from the stand-in (PRODUCTS) show
+ * grouped by type, and tapping one opens its details (the product's details route).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginProductsJobTest {
+
+    @Test
+    fun productsTabListsTheBanksProductsAndOpensOnesDetails() {
+        val driver = AppDriver()
+        driver.launch()
+        assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Products", LONG))
+
+        driver.click("Products")
+        val saving = server.bank().products.filter { it.type == "SAVING" }
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(saving.first().name, LONG))
+        val texts = driver.visibleTexts()
+        assertTrue(texts.toString(), texts.contains("SAVING") && saving.all { it.name in texts })
+        assertTrue((driver.current as FragmentActivity).supportFragmentManager.fragments.any { it is LoginProductFragmentV6WithCurveV2 })
+
+        driver.click(saving.first().name)
+        assertTrue(driver.waitFor(LoginBannerDetailContainerActivity::class.java, LONG))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(saving.first().description, LONG))
+        assertTrue(server.requests().any { it.endsWith("v2/products/${saving.first().id}/details") })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private val LONG: Duration = Duration.ofSeconds(40)
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
