@@ -108,11 +108,9 @@ final class StartRoutes implements Routes {
         // a customer registered by mobile number only may register for the wallet (WalletRoutes)
         config(data, "ENABLE_WALLET_REGISTRATION", true);
         if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
-        if (bank.onBoarding) {
-            config(data, "ENABLE_ON_BOARDING", true);
-            config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", true);
-            config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", true);
-        }
+        config(data, "ENABLE_ON_BOARDING", bank.onBoarding);
+        config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", bank.onBoarding);
+        config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", bank.onBoarding);
         // the app's local database (alert log, quick menus), which ClearDataUc needs at logout and password change
         config(data, "DATABASE_NAME", "manjushree.db");
         // the Zensator dynamic forms by menu code (LockerRoutes)

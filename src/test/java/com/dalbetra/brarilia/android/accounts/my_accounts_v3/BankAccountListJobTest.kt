@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import bankserver.Bank
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -25,7 +26,8 @@ import java.time.Duration
 /**
  * The bank-accounts job: after login, My accounts → "Accounts" opens the account list (BANK_ACCOUNTS with
  * the code DEPOSIT), which lists each of the customer's accounts at the server stand-in with its balance;
- * tapping one opens its details (ALL_BANK_ACCOUNT_DETAILS) with that account's number and balance.
+ * tapping one opens its details (ALL_BANK_ACCOUNT_DETAILS) with that account's number and balance. A fixed
+ * deposit (My accounts → Fixed Deposit Accounts) opens the same details with its number and deposit amount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -79,6 +81,38 @@ class BankAccountListJobTest {
             driver.settle(Duration.ofSeconds(1))
         }
         assertEquals(saving.balance.setScale(2).unscaledValue().toString(), available.text.toString().filter { it.isDigit() })
+    }
+
+    @Test
+    fun aFixedDepositOpensItsDetails() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        driver.start(
+            Intent(context, ApplicationConfiguration.getActivityFromCode("CONTAINER_ACTIVITY"))
+                .putExtra("data", Bundle().apply {
+                    putString("title", "My accounts")
+                    putString("FRAGMENT_CODE", "FRAGMENT_MY_ACCOUNT")
+                })
+        )
+        assertTrue("my accounts lists the fixed deposits: ${driver.visibleTexts()}",
+            driver.waitForText("Fixed Deposit Accounts", Duration.ofSeconds(40)))
+        driver.click("Fixed Deposit Accounts")
+        val deposit = server.bank().customer(USERNAME).accounts.first { it.kind == Bank.AccountKind.FIXED_DEPOSIT }
+        assertTrue("the deposit is listed: ${driver.visibleTexts()}",
+            driver.waitForText(deposit.number, Duration.ofSeconds(30)))
+        val list = driver.current
+        driver.click(deposit.number)
+        assertTrue("the details open: ${driver.visibleTexts()}",
+            driver.waitUntil { driver.current !== list && driver.current?.findViewById<View>(R.id.tv_deposit_amount) != null })
+        val details = driver.current!!
+        assertTrue("the details show ${deposit.number}: ${driver.visibleTexts()}", driver.waitForText(deposit.number))
+        val amount = details.findViewById<TextView>(R.id.tv_deposit_amount)!!
+        if (amount.text.toString() == "XXX.XX") {
+            details.findViewById<View>(R.id.iv_show_balance)!!.performClick()
+            driver.settle(Duration.ofSeconds(1))
+        }
+        assertEquals(deposit.balance.setScale(2).unscaledValue().toString(), amount.text.toString().filter { it.isDigit() })
     }
 
     /** The list row (the card the adapter binds) that holds [view]. */

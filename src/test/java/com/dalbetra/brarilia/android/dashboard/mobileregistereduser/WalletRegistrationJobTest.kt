@@ -1,0 +1,101 @@
+package com.dalbetra.brarilia.android.dashboard.mobileregistereduser
+
+import app.login.LoginScreen
+import app.login.LoginScreenJobTest
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.dashboard.walletuser.WalletUserHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Wallet registration (issue 9): a customer registered by mobile number only logs in and gets the
+ * mobile-registered home (MOBILE_REGISTERED_USER, its NON_ACCOUNT_HOME tab); "Register to wallet" asks to
+ * confirm, Yes opens the form (WALLET_REGISTRATION), the MPIN typed twice goes to the server, which makes him a
+ * wallet user; the app then logs him out to the login screen, and his next login opens the wallet home. A value
+ * the server refuses shows its message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletRegistrationJobTest {
+
+    private lateinit var server: BankServer
+
+    @Before
+    fun startServer() {
+        server = AppDriver.startServer()
+        LoginScreenJobTest.server = server
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        AppDriver.stopServer(server)
+    }
+
+    @Test
+    fun mobileRegisteredCustomerRegistersForTheWalletAndIsLoggedOut() {
+        val screen = openRegistrationForm()
+        screen.driver.type("Mpin", "2580")
+        screen.driver.type("Confirm mpin", "2580")
+        screen.driver.click("Continue")
+
+        screen.expect("the wallet is registered") {
+            screen.driver.waitForText("You have been registered for the wallet.", LONG)
+        }
+        val customer = server.bank().customer(USERNAME)
+        assertTrue(customer.wallet)
+        assertEquals("2580", customer.mpin)
+        screen.driver.click("Done")
+        screen.expect("the app logs out to the login screen") {
+            screen.driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG) &&
+                screen.driver.waitForText("Username", LONG)
+        }
+
+        // logged in again, he is a wallet user: the wallet home (WALLET_USER_HOME_ACTIVITY); the phone-state
+        // permission was allowed at the first login, so Login goes straight on
+        screen.driver.type("Username", USERNAME)
+        screen.driver.type("Password", "Sagar@123")
+        screen.driver.click("Login")
+        screen.expect("the wallet home opens") { screen.driver.waitFor(WalletUserHomeActivity::class.java, LONG) }
+    }
+
+    @Test
+    fun anMpinTheServerRefusesShowsItsMessageAndRegistersNothing() {
+        val screen = openRegistrationForm()
+        screen.driver.type("Mpin", "25801")
+        screen.driver.type("Confirm mpin", "25801")
+        screen.driver.click("Continue")
+
+        screen.expect("the server's refusal shows") { screen.driver.waitForText("MPIN must be 4 digits.", LONG) }
+        assertTrue(server.requests().any { it.contains("v2/wallet/register") })
+        assertFalse(server.bank().customer(USERNAME).wallet)
+    }
+
+    /** Login → the mobile-registered home → "Register to wallet" → Yes: the form. */
+    private fun openRegistrationForm(): LoginScreen {
+        val screen = LoginScreen()
+        screen.login(USERNAME, "Sagar@123")
+        screen.expect("the mobile-registered home opens") {
+            screen.driver.waitFor(MobileRegisteredProfileActivity::class.java, LONG) &&
+                screen.driver.waitForText("Register to wallet", LONG)
+        }
+        screen.driver.click("Register to wallet")
+        screen.expect("the app asks to confirm") { screen.driver.waitForText("Do you want to register to the wallet?", LONG) }
+        screen.driver.click("Yes")
+        screen.expect("the registration form opens") { screen.driver.waitForText("Confirm mpin", LONG) }
+        return screen
+    }
+
+    companion object {
+        val LONG = LoginScreenJobTest.LONG
+        const val USERNAME = "9841000021"
+    }
+}
