@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.activation.username.ForgotPasswordUsernameFragment
 import org.junit.After
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * Forgot password on the screens, from the login screen's FORGOT_PASSWORD entry: the username, the
+ * Forgot password on the screens, from the login form's "Unable to login?" link and account recovery: the username, the
  * OTP the server sent by SMS, one of the customer's account numbers, a security answer set
  * earlier, a new password by the server's policy and a new MPIN; then the customer logs in with
  * the new password.
@@ -44,10 +43,14 @@ class ForgotPasswordJobTest {
     @Test
     fun forgotPassword_resetsPasswordAndMpin_andTheNewPasswordLogsIn() {
         val mobile = "9841000001"
-        // the launcher (the splash fetches the app config) opens the login screen; its "Forgot password" entry
+        // the launcher (the splash fetches the app config) opens the login form; its "Unable to login?" link
+        // opens account recovery, whose "Forgot password" entry starts the job
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
-        Router.getInstance(driver.current!!).route("FORGOT_PASSWORD")
+        assertTrue(state(), driver.waitForText("Unable to login?", Duration.ofSeconds(60)))
+        driver.click("Unable to login?")
+        assertTrue(state(), driver.waitForText("Forgot password"))
+        driver.click("Forgot password")
         assertTrue(state(), driver.waitForText("[Mobile number]"))
         driver.type("Mobile number", mobile)
         driver.click("Continue")

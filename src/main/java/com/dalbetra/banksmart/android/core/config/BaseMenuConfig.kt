@@ -326,6 +326,7 @@ open class BaseMenuConfig {
         listOf(
             ABOUT_US to "About Us",
             ALL_BANK_ACCOUNT_DETAILS to "Account Details",
+            ACCOUNT_RECOVERY to "Account Recovery",
             APPLICATION_SETTINGS to "App Settings",
             FUND_TRANSFER_MENU to "Fund Transfer",
             ATM_CARD_CAPTURE_REQUEST to "ATM Card Capture Request",
