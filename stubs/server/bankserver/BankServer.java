@@ -132,7 +132,9 @@ public final class BankServer {
             new AsbaRoutes(),
             new FoneLoanRoutes(),
             // the wallet part: the customer registered by mobile number only, who registers for the wallet
-            new WalletRoutes());
+            new WalletRoutes(),
+            // the other part: other versions' screens (exchange rates, Easy Bank and loyalty pages)
+            new OtherRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

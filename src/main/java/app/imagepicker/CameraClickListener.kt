@@ -2,8 +2,8 @@ package app.imagepicker
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import pickermodel.ImageSource
-import pickerlisteners.ResultListener
+import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 internal class CameraClickListener(
     private val listener: ResultListener<ImageSource>,

@@ -1,7 +1,7 @@
 package app.imagepicker
 
 import android.content.DialogInterface
-import pickerlisteners.DismissCallback
+import com.github.dhaval2404.imagepicker.listener.DismissListener as DismissCallback
 
 internal class DismissListener(
     private val dismissCallback: DismissCallback?

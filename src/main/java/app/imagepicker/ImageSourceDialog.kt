@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import com.dalbetra.manjushreefinance.R.string as DialogStrings
 import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.manjushreefinance.R.id as ViewIds
-import pickermodel.ImageSource
-import pickerlisteners.DismissCallback
-import pickerlisteners.ResultListener
+import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
+import com.github.dhaval2404.imagepicker.listener.DismissListener as DismissCallback
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 /**
  * Reports the chosen image source to the listener, or null when the dialog is cancelled or the
@@ -22,7 +22,7 @@ object ImageSourceDialog {
         listener: ResultListener<ImageSource>,
         dismissCallback: DismissCallback?
     ) {
-        val binding = LayoutInflater.from(context).inflate(LayoutIds.imageSourceDialog, null)
+        val binding = LayoutInflater.from(context).inflate(LayoutIds.image_source_dialog, null)
 
         val dialog = AlertDialog.Builder(context)
             .setTitle(DialogStrings.title)
@@ -33,9 +33,9 @@ object ImageSourceDialog {
             .show()
         // Option listeners are attached after show() because each needs the created dialog so it
         // can dismiss it.
-        binding.findViewById<View>(ViewIds.cameraOption)
+        binding.findViewById<View>(ViewIds.cameraOption)!!
             .setOnClickListener(CameraClickListener(listener, dialog))
-        binding.findViewById<View>(ViewIds.galleryOption)
+        binding.findViewById<View>(ViewIds.galleryOption)!!
             .setOnClickListener(GalleryClickListener(listener, dialog))
     }
 

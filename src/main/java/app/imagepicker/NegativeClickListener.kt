@@ -1,8 +1,8 @@
 package app.imagepicker
 
 import android.content.DialogInterface
-import pickermodel.ImageSource
-import pickerlisteners.ResultListener
+import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 internal class NegativeClickListener(
     private val listener: ResultListener<ImageSource>

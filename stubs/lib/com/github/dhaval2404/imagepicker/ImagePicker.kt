@@ -6,10 +6,13 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
+import app.imagepicker.ImageSourceDialog
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 /**
- * Opens the device's own gallery (or camera, for ImageProvider.CAMERA) for one image; the result comes
+ * Opens the device's own gallery or camera for one image (for ImageProvider.BOTH the app's
+ * ImageSourceDialog asks which first; nothing opens when it is cancelled); the result comes
  * back to the caller's onActivityResult with the image's Uri as the intent's data. Crop, compress and
  * maximum size are kept on the builder but not applied: the picked image is handed back as it is.
  */
@@ -59,7 +62,19 @@ class ImagePicker {
         fun start() = start(2404)
 
         fun start(reqCode: Int) {
-            val intent = if (imageProvider == ImageProvider.CAMERA) {
+            if (imageProvider == ImageProvider.BOTH) {
+                ImageSourceDialog.show(activity, object : ResultListener<ImageProvider> {
+                    override fun onResult(t: ImageProvider?) {
+                        if (t != null) start(t, reqCode)
+                    }
+                }, null)
+            } else {
+                start(imageProvider, reqCode)
+            }
+        }
+
+        private fun start(provider: ImageProvider, reqCode: Int) {
+            val intent = if (provider == ImageProvider.CAMERA) {
                 Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             } else {
                 Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")

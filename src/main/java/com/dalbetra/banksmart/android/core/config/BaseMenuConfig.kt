@@ -391,6 +391,7 @@ open class BaseMenuConfig {
             NEED_HELP to "Need Help",
             NOT_ACTIVATED_YET to "Not Activated Yet",
             OVERDRAFT_LOAN to "Overdraft Loan",
+            ONLINE_ACCOUNTS to "Online Accounts",
             OPEN_ONLINE_ACCOUNT to "Open Online Account",
             ONLINE_CREDIT_CARD to "Online Credit Card",
             OPEN_FD_ACCOUNT to "Open FD Account",

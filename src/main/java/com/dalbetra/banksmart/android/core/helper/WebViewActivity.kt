@@ -164,7 +164,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         mBinding.toolbar.progressBar.visibility = View.GONE
     }
 
-    override fun onExternalPageRequest(url: String?) = TODO()
+    override fun onExternalPageRequest(url: String?) { TODO() }
     override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
         mBinding.toolbar.progressBar.visibility = View.GONE
         mBinding.webviewParentLinear.visibility = View.GONE

@@ -8,9 +8,9 @@ import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
 import com.dalbetra.banksmart.android.core.utils.TabLayoutUtils;
-import com.dalbetra.banksmart.appcore.components.forex.ForexFragment;
-import com.dalbetra.banksmart.appcore.components.forex.ForexV2Fragment;
-import com.dalbetra.banksmart.appcore.components.stock.StockFragment;
+import com.dalbetra.brarilia.android.info.forex.ForexFragment;
+import com.dalbetra.brarilia.android.info.forex.ForexFragmentV2;
+import com.dalbetra.brarilia.android.info.stock.StockFragment;
 import com.dalbetra.banksmart.databinding.ActivityExchangeRatesBinding;
 import com.dalbetra.manjushreefinance.R;
 import com.google.android.material.tabs.TabLayout;
@@ -49,11 +49,11 @@ public class ExchangeRateActivity extends BaseActivity<ActivityExchangeRatesBind
         // Only one forex fragment is added, so the forex tab stays at position 0 whichever version
         // is enabled.
         if (applicationConfiguration.isEnabledForexV2()) {
-            titleFragmentList.add(new TitleFragment(getString(R.string.label_forex), ForexV2Fragment.getInstance()));
+            titleFragmentList.add(new TitleFragment(getString(R.string.label_forex), ForexFragmentV2.Companion.getInstance()));
         } else {
-            titleFragmentList.add(new TitleFragment(getString(R.string.label_forex), ForexFragment.getInstance()));
+            titleFragmentList.add(new TitleFragment(getString(R.string.label_forex), ForexFragment.Companion.getInstance()));
         }
-        titleFragmentList.add(new TitleFragment(getString(R.string.label_stock), StockFragment.getInstance()));
+        titleFragmentList.add(new TitleFragment(getString(R.string.label_stock), StockFragment.Companion.getInstance()));
 
         mBinding.tabContainer.viewPager.setAdapter(new GenericViewPagerAdapter(getSupportFragmentManager(), titleFragmentList));
         // Binding the tabs to the pager takes their titles from the TitleFragment list, so list

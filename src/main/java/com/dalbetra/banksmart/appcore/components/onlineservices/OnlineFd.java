@@ -3,14 +3,16 @@ package com.dalbetra.banksmart.appcore.components.onlineservices;
 import android.os.Bundle;
 
 import com.dalbetra.banksmart.android.core.helper.WebViewActivity;
-import com.dalbetra.banksmart.vm.MenuViewModel;
+import com.dalbetra.banksmart.android.core.config.BaseMenuConfig;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Web screen for opening an FD account; its title comes from the OPEN_FD_ACCOUNT menu entry.
  */
 public class OnlineFd extends WebViewActivity {
 
-    MenuViewModel menuVm = o.a.e.a.a(MenuViewModel.class);
+    BaseMenuConfig menuVm = KoinJavaComponent.get(BaseMenuConfig.class);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -296,7 +296,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         )
     }
 
-    protected open fun getFonePayAuthenticationPaymentActivity(): Class<out AppCompatActivity> {
+    protected open fun getFonePayAuthenticationPaymentActivity(): Class<out AppCompatActivity>? {
         return ApplicationConfiguration.getActivityFromCode("FPAP")!!
     }
 

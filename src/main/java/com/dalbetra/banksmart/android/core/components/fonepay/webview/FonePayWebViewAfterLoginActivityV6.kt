@@ -20,7 +20,7 @@ import java.net.URISyntaxException
  * V6 variant of the after-login Fonepay web view; it reuses stored biometric credentials when the
  * merchant payment page loads.
  */
-class FonePayWebViewAfterLoginActivityV6 : FonePayWebViewActivityV6() {
+class FonePayWebViewAfterLoginActivityV6 : FonePayWebViewActivity() {
 
     private var biometricData: Biometric = Biometric()
     override fun getFonePayAuthenticationPaymentActivity(): Class<out AppCompatActivity>? {

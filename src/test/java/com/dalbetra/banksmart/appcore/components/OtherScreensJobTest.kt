@@ -1,0 +1,121 @@
+package com.dalbetra.banksmart.appcore.components
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.login.LoginScreen
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
+import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
+import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
+import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The other versions' screens that the menus open, from the dashboard through the app's router: the Easy Bank and
+ * loyalty web pages (their address asked of the bank), the online services list (OA) and its web forms, and the
+ * exchange rates (forex and stock tabs); the image picker's choice of camera or gallery (ImageSourceDialog).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtherScreensJobTest {
+
+    private val long = Duration.ofSeconds(40)
+
+    private fun dashboard(): LoginScreen = LoginScreen().apply {
+        login("9841000001", "Sita@1234")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(dashboard, long))
+    }
+
+    private fun loadedUrl(driver: AppDriver): String? =
+        shadowOf(driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)).lastLoadedUrl
+
+    @Test
+    fun easyBankAndLoyaltyMenusOpenTheCustomersPages() {
+        val driver = dashboard().driver
+        Router(driver.current!!).route("EASY_BANK")
+        assertTrue(driver.waitFor(EasyWebViewActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { loadedUrl(driver) != null })
+        assertEquals(server.url() + "pages/easybank?customer=9841000001", loadedUrl(driver))
+        assertTrue(driver.visibleTexts().contains("Easy Bank"))
+
+        Router(driver.current!!).route("LOYALTY_WV")
+        assertTrue(driver.waitFor(LoyaltyViewActivity::class.java))
+        assertTrue(driver.waitUntil { loadedUrl(driver) != null })
+        assertEquals(server.url() + "pages/loyalty?customer=9841000001", loadedUrl(driver))
+    }
+
+    @Test
+    fun onlineServicesListOpensTheCreditCardForm() {
+        val driver = dashboard().driver
+        Router(driver.current!!).route("OA")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Online Credit Card"))
+        driver.click("Online Credit Card")
+        assertTrue(driver.waitFor(OnlineCreditCardActivity::class.java))
+        assertEquals("https://online.lender.example:8443", loadedUrl(driver))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Online Credit Card"))
+    }
+
+    @Test
+    fun exchangeRatesShowForexThenStock() {
+        val driver = dashboard().driver
+        Router(driver.current!!).route("EXCHANGE")
+        assertTrue(driver.waitFor(ExchangeRateActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("U.S. Dollar"))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("133.80"))
+        driver.click("Stock")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("2112.30"))
+    }
+
+    @Test
+    fun imagePickerAsksCameraOrGalleryFirst() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val driver = AppDriver()
+        val cancelled = driver.start(Intent(app, ImagePickerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Choose image from"))
+        driver.findByText("Cancel")!!.performClick()
+        assertNull(shadowOf(cancelled).nextStartedActivity)
+
+        val picker = driver.start(Intent(app, ImagePickerActivity::class.java))
+        assertTrue(driver.waitForText("Gallery"))
+        driver.findByText("Gallery")!!.performClick()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).nextStartedActivityForResult.intent.action)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
