@@ -34,8 +34,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
     private var cardIdentifier = ""
     private var currencyCode = ""
 
-    override val layoutId: Int
-        get() = BindingIds.fragmentCardStatement
+    override fun getLayoutId(): Int = BindingIds.fragmentCardStatement
 
     override fun setupViews() {
         setupRecyclerView(mBinding.recyclerView)
@@ -66,7 +65,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding.cardVm = viewModel
+        mBinding.setVm(viewModel)
         // A lifecycle owner is needed for LiveData bound in the layout to update the views.
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(viewModel)
@@ -78,8 +77,8 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
 
     override fun setupObservers() {
         viewModel.showProgress.observe(this, getShowProgressObs())
-        viewModel.cardStatementGroup.observe(this) { this.onStatementGroupsChanged(it) }
-        viewModel.dateRangeValidationError.observe(this) { showDateRangeError(it) }
+        viewModel.getCardStatementGroup().observe(this) { this.onStatementGroupsChanged(it) }
+        viewModel.getDateRangeValidationError().observe(this) { showDateRangeError(it) }
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -188,12 +187,12 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
     private fun setData(list: List<CardStatementGroup>) {
         // Every update replaces the whole adapter instead of changing the list in place.
         mBinding.recyclerView.adapter =
-            GenericRecyclerAdapter<StatementGroupBinding, CardStatementGroup>(
+            GenericRecyclerAdapter<CardStatementGroup, StatementGroupBinding>(
                 list,
                 BindingIds.rowCardStatementGroup
             )
             { binding, item, _ ->
-                binding.vm = RowCardStatementGroupVm(item)
+                binding.setVm(RowCardStatementGroupVm(item))
                 // Each group row holds its own nested list. Its decorator is added on every bind,
                 // so a reused row view can build up more than one decorator.
                 binding.statementList.apply {
@@ -201,7 +200,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
                     layoutManager = LinearLayoutManager(requireContext())
                     addItemDecoration(ListItemDecorator(requireContext()))
                     adapter =
-                        GenericRecyclerAdapter<CardStatementItemBinding, Statement>(
+                        GenericRecyclerAdapter<Statement, CardStatementItemBinding>(
                             item.statements,
                             BindingIds.rowCardStatementGroupItem
                         ) { binding1, item1, _ ->

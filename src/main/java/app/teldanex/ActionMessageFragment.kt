@@ -35,15 +35,15 @@ class ActionMessageFragment : BaseFragment<ActionMessageBinding>() {
 
     override fun setupViews() {
         mBinding.run {
-            titleView.text = title
-            descriptionView.text = description
-            imageView.setImageResource(imageResId)
-            actionView.text = actionText
+            labelText.text = title
+            subtitleText.text = description
+            iconImage.setImageResource(imageResId)
+            button.text = actionText
         }
     }
 
     override fun setupEventListeners() {
-        mBinding.actionView.setOnClickListener {
+        mBinding.button.setOnClickListener {
             route(routeCode)
         }
     }

@@ -127,8 +127,8 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         cardVm.run {
             // Both view models drive the same loading indicator.
             loading.observe(this@CcmsCardStatusFragment, loadingObs)
-            success.observe(this@CcmsCardStatusFragment) { onPinRequestSuccess(it) }
-            error.observe(this@CcmsCardStatusFragment) { showCcmsError(it) }
+            success.observe(this@CcmsCardStatusFragment) { it?.let(::onPinRequestSuccess) }
+            error.observe(this@CcmsCardStatusFragment) { it?.let(::showCcmsError) }
         }
     }
 

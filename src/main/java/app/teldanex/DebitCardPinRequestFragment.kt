@@ -1,6 +1,7 @@
 package app.teldanex
 
 import android.content.Intent
+import com.dalbetra.banksmart.android.core.R
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -85,11 +86,11 @@ open class DebitCardPinRequestFragment : BaseFragment<SimpleBaseBinding>() {
             loading.observe(this@DebitCardPinRequestFragment, getLoadingObs())
 
             success.observe(this@DebitCardPinRequestFragment) {
-                onCcmsRequestSuccess(it)
+                it?.let(::onCcmsRequestSuccess)
             }
 
             error.observe(this@DebitCardPinRequestFragment) {
-                showCcmsError(it)
+                it?.let(::showCcmsError)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ccms.R
 import app.ccms.binding.AmountRowBinding
 import app.ccms.binding.CcmsCardsBinding
-import app.ccms.binding.ItemMenuBinding
+import app.ccms.binding.ImageCardBinding
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -38,7 +38,10 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
 
     private lateinit var cardPagerAdapter: CardPagerAdapter
     private val cardList = mutableListOf<CCMSDebitCard>()
-    override var curvedToolbarHeight: Int? = 160
+
+    init {
+        setCurvedToolbarHeight(160)
+    }
     private lateinit var infoAdapter: GenericRecyclerAdapter<Any, AmountRowBinding>
     /**
      * Index of the card on screen. It is seeded from the "cardPosition" argument and kept in step
@@ -53,15 +56,15 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
 
     override fun setupViews() {
         mBinding.apply {
-            this.csFgCdCardViewpager.clipToPadding = false
+            this.banners.clipToPadding = false
             // Set before any adapter is attached. The real jump to selectedIndex happens in the
             // observer once the cards have arrived.
-            this.csFgCdCardViewpager.currentItem = selectedIndex
+            this.banners.currentItem = selectedIndex
             // The adapter is given the same cardList instance, so clearing and refilling that list
             // changes what the pager shows without a new adapter.
             cardPagerAdapter = CardPagerAdapter(this@CcmsCardsFragment, cardList)
-            csFgCdCardViewpager.adapter = cardPagerAdapter
-            this.csFgCdCardViewpager.registerOnPageChangeCallback(object :
+            banners.adapter = cardPagerAdapter
+            this.banners.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     selectedIndex = position
@@ -71,15 +74,15 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
             })
             // Keeps one page built on each side, so the neighbours are drawn while the transformer
             // shifts them into view.
-            this.csFgCdCardViewpager.offscreenPageLimit = 1
+            this.banners.offscreenPageLimit = 1
             // Values are in dp: 8 at the outer edges of the first and last card, 42 between cards.
-            csFgCdCardViewpager.addItemDecoration(CardSpacingDecoration(ctx, 8, 42))
+            banners.addItemDecoration(CardSpacingDecoration(ctx, 8, 42))
             // Shift pages sideways so the neighbouring cards peek in
-            csFgCdCardViewpager.setPageTransformer { page, position ->
+            banners.setPageTransformer { page, position ->
                 page.translationX =
                     (dp(-86, ctx) * position)
             }
-            dotsIndicator.setViewPager2(csFgCdCardViewpager)
+            dotsIndicator.setViewPager2(banners)
             // Sets up an empty grid now. bindCard swaps in the menus for the chosen card later.
             setupMenuGrid(listOf())
             setupInfoList()
@@ -95,20 +98,20 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 binding.apply {
                     // A row shows either a text value or an amount, never both. Anything that is
                     // not a LabelValue gets the amount view.
-                    itmCdcValue.isVisible = item is LabelValue
-                    itmCdcAmount.isVisible = item !is LabelValue
+                    valueText.isVisible = item is LabelValue
+                    amountView.isVisible = item !is LabelValue
                     if (item is LabelValue) {
                         titleText.text = item.label
-                        itmCdcValue.text = item.value
+                        valueText.text = item.value
                     }
                     if (item is LabelAmount) {
                         titleText.text = item.label
-                        itmCdcAmount.setPrefix(item.currencyCode)
-                        itmCdcAmount.setAmount(item.amount)
+                        amountView.setPrefix(item.currencyCode)
+                        amountView.setAmount(item.amount)
                     }
                 }
             }
-        mBinding.statement.statementList.apply {
+        mBinding.tabs.statementList.apply {
             adapter = infoAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -117,15 +120,15 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
     /**
      * Builds a fresh adapter on every call, so it runs again for each card bound.
      */
-    private fun setupMenuGrid(menus: List<Menu>) = mBinding.menuList.apply {
+    private fun setupMenuGrid(menus: List<Menu>) = mBinding.recycler.apply {
         layoutManager = GridLayoutManager(ctx, 3)
-        adapter = GenericRecyclerAdapter<Menu, ItemMenuBinding>(
+        adapter = GenericRecyclerAdapter<Menu, ImageCardBinding>(
             menus,
             R.layout.i_menu
         ) { binding, menu, _ ->
             binding.apply {
                 labelText.text = menu.name
-                csRcaIcon.loadMenu(menu)
+                iconView.loadMenu(menu)
             }
 
             // The card is read from the pager's current item at tap time, so the card passed on is
@@ -134,7 +137,7 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 val bundle = Bundle().apply {
                     putParcelable(
                         "5",
-                        cardList[mBinding.csFgCdCardViewpager.currentItem]
+                        cardList[mBinding.banners.currentItem]
                     )
                 }
                 route(menu, bundle)
@@ -152,8 +155,8 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
         cardVm.getRequestedDebitCards().observe(viewLifecycleOwner) {
             if (it.cCMSDebitCardList.isNotEmpty()) {
                 cardsWithRequests = it
-                mBinding.csFdMainContainer.isVisible = true
-                mBinding.csAcProductContainer.isVisible = false
+                mBinding.contentLayout.isVisible = true
+                mBinding.container.isVisible = false
                 cardList.clear()
                 cardList.addAll(it.cCMSDebitCardList)
                 // Whole-list refresh, because the list is cleared and refilled rather than changed
@@ -164,13 +167,13 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 // past the new list size makes this index throw.
                 bindCard(cardList[selectedIndex], cardsWithRequests)
                 // Without animation, so the pager jumps straight to the restored card.
-                mBinding.csFgCdCardViewpager.setCurrentItem(selectedIndex, false)
+                mBinding.banners.setCurrentItem(selectedIndex, false)
             } else {
-                mBinding.csFdMainContainer.isVisible = false
-                mBinding.csAcProductContainer.isVisible = true
+                mBinding.contentLayout.isVisible = false
+                mBinding.container.isVisible = true
                 loadFragment(
                     CreditCardRequestFragment("CREDIT"),
-                    mBinding.csAcProductContainer.id,
+                    mBinding.container.id,
                     childFragmentManager
                 )
             }
@@ -184,8 +187,8 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
             selectedIndex = requireArguments().getInt("cardPosition")
         }
         // Both containers stay hidden until the first result says whether there are cards.
-        mBinding.csFdMainContainer.isVisible = false
-        mBinding.csAcProductContainer.isVisible = false
+        mBinding.contentLayout.isVisible = false
+        mBinding.container.isVisible = false
         cardVm.loadDebitCards()
     }
 
@@ -197,8 +200,8 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
             (cardWr.requestedCards.first() as CCMSCardListApi.Card).cardStatus
         } else getString(R.string.card_status_label_blocked)
 
-        mBinding.statement.apply {
-            csLcdAvailableBlcValue.setAmount(
+        mBinding.tabs.apply {
+            balanceText.setAmount(
                 ccmsModel.account.availableBalance,
                 ccmsModel.account.currencyCode
             )
@@ -206,7 +209,7 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
             // footer. Nothing here resets a tint or hides the footer when paging to another card.
             when (ccmsModel.card.status) {
                 CCMSCardListApi.CardStatus.ACTIVE -> {
-                    csLcdStatusValue.backgroundTintList =
+                    amountText.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_00b259))
                 }
 
@@ -219,7 +222,7 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 }
 
                 CCMSCardListApi.CardStatus.BLOCKED -> {
-                    csLcdStatusValue.backgroundTintList =
+                    amountText.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_c4161c))
                 }
 
@@ -228,15 +231,15 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 }
 
                 else -> {
-                    csLcdStatusValue.backgroundTintList =
+                    amountText.backgroundTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_F3AC13))
                 }
             }
             // A blank status hides the label. It is never made visible again here.
             if (ccmsModel.card.cardStatus.isNotEmpty()) {
-                csLcdStatusValue.text = ccmsModel.card.cardStatus
+                amountText.text = ccmsModel.card.cardStatus
             }else {
-                csLcdStatusValue.isVisible = false
+                amountText.isVisible = false
             }
         }
         bindAccountInfo(ccmsModel)

@@ -38,7 +38,7 @@ public abstract class DebitCardRowBinding extends ViewDataBinding {
   public final TextView labelTertiary;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardBackground;
 
   @NonNull
   public final TextView valueText;
@@ -70,7 +70,7 @@ public abstract class DebitCardRowBinding extends ViewDataBinding {
    */
   protected DebitCardRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, Guideline guideStart, TextView labelPrimary,
-      TextView labelSecondary, TextView labelTertiary, MaterialCardView card, TextView valueText,
+      TextView labelSecondary, TextView labelTertiary, MaterialCardView cardBackground, TextView valueText,
       TextView subtitleText, Guideline guideEnd, TextView amountText, TextView dateText,
       ImageView iconImage, RelativeLayout headerLayout, ImageView arrowImage) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -79,7 +79,7 @@ public abstract class DebitCardRowBinding extends ViewDataBinding {
     this.labelPrimary = labelPrimary;
     this.labelSecondary = labelSecondary;
     this.labelTertiary = labelTertiary;
-    this.card = card;
+    this.cardBackground = cardBackground;
     this.valueText = valueText;
     this.subtitleText = subtitleText;
     this.guideEnd = guideEnd;

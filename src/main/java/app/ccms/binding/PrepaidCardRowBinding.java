@@ -38,7 +38,7 @@ public abstract class PrepaidCardRowBinding extends ViewDataBinding {
   public final TextView labelTertiary;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView cardBackground;
 
   @NonNull
   public final TextView valueText;
@@ -69,17 +69,17 @@ public abstract class PrepaidCardRowBinding extends ViewDataBinding {
    * this parameter order exactly, because several parameters share a type.
    */
   protected PrepaidCardRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, Guideline guideStart, TextView labelPrimary,
-      TextView labelSecondary, TextView labelTertiary, MaterialCardView card, TextView valueText,
-      TextView subtitleText, Guideline guideEnd, TextView amountText, TextView dateText,
-      ImageView iconImage, RelativeLayout headerLayout, ImageView arrowImage) {
+      TextView amountText, ImageView arrowImage, MaterialCardView cardBackground, TextView dateText,
+      Guideline guideEnd, Guideline guideStart, RelativeLayout headerLayout, ImageView iconImage,
+      TextView labelPrimary, TextView labelSecondary, TextView labelTertiary,
+      ConstraintLayout rootLayout, TextView subtitleText, TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.guideStart = guideStart;
     this.labelPrimary = labelPrimary;
     this.labelSecondary = labelSecondary;
     this.labelTertiary = labelTertiary;
-    this.card = card;
+    this.cardBackground = cardBackground;
     this.valueText = valueText;
     this.subtitleText = subtitleText;
     this.guideEnd = guideEnd;

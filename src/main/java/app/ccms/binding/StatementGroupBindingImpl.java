@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.teldanex.BindingVariables;
 import app.teldanex.ViewIds;
 
@@ -39,7 +39,7 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
     private InverseBindingListener statementDateListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String newValue = BindingAdapters.getText(titleText);
+            String newValue = TextViewBindingAdapter.getTextString(titleText);
             RowCardStatementGroupVm entity = vm;
             boolean vmNotNull = entity != null;
             if (vmNotNull) {
@@ -124,12 +124,12 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
         }
         if ((dirtyFlags & 7L) != 0) {
             // A null vm or a null value passes null text to the adapter.
-            BindingAdapters.setText(this.titleText, vmStatementDateGet);
+            TextViewBindingAdapter.setText(this.titleText, vmStatementDateGet);
         }
         // The watcher is attached only on a full rebind (0x4), so one listener stays attached
         // instead of adding another on each data change.
         if ((dirtyFlags & 4L) != 0) {
-            BindingAdapters.setTextWatcher(this.titleText, null, null, null, statementDateListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, statementDateListener);
         }
     }
 

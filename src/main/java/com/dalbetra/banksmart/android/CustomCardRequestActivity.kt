@@ -22,7 +22,7 @@ class CustomCardRequestActivity : BaseCardRequestActivity() {
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {
-        cardRequestApi=getCardRequestVm().cardRequestApi()
+        cardRequestApi=cardRequestVm.cardRequestApi()
         // The cast lets the currency entry be changed in place, so the same map object reaches
         // super.onAuthenticated.
         val map=requestData as MutableMap<String, Any>
@@ -46,11 +46,11 @@ class CustomCardRequestActivity : BaseCardRequestActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormCode("CARD_REQUEST")
+        formCode = "CARD_REQUEST"
         setFormFields(hashMapOf())
     }
 
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Replaced, not appended, so a second submission does not repeat earlier rows.
         confirmationList.clear()
         confirmationList.addAll(listConfirmationData)

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBot
 import com.dalbetra.brarilia.android.digital_banking.ecommerce.EcommerceWithBookingCardActivationActivity
 
 class CustomEcommerceActivationActivity: EcommerceWithBookingCardActivationActivity() {
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         // Booking only starts once the policy is accepted; rejecting closes the sheet and nothing
         // is booked.
         HtmlTermsAndConditionsBottomSheetDialog("ECOMMERCE_POLICY",

@@ -403,7 +403,7 @@ class CCMSCardVm(
      * This reads the options from the use case on each call, with no caching here.
      */
     fun getPinOptions(): List<LabelValue> {
-        return ccmsCardUseCase.pinOptions
+        return ccmsCardUseCase.getPinOptions()
     }
 
     fun getCardStatementGroup(): MutableLiveData<List<CardStatementGroup>> =

@@ -90,8 +90,8 @@ class CardUnblockActivity : GenericFormActivity() {
         bookVm.bookPaymentFailure.observe(this, ::onBookPaymentFailure)
         bookVm.bookPaymentSuccess.observe(this, ::onBookPaymentSuccess)
         cardVm.loading.observe(this, loadingObs)
-        cardVm.success.observe(this, ::onUnblockSuccess)
-        cardVm.error.observe(this, ::onUnblockError)
+        cardVm.success.observe(this) { it?.let(::onUnblockSuccess) }
+        cardVm.error.observe(this) { it?.let(::onUnblockError) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,13 +24,13 @@ class ApplyDebitCardActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormFields(listOf())
+        setFormFields(mapOf())
     }
 
     override fun setupObservers() {
         bookVm.loading.observe(this, getLoadingObs())
         bookVm.bookPaymentFailure.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         }
         // Applying for the card waits for a booking id, so the apply request always follows a
         // successful booking.
@@ -54,7 +54,7 @@ class ApplyDebitCardActivity : GenericFormActivity() {
             finish()
         }
         ccmsCardVm.error.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         }
     }
 

@@ -32,7 +32,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFormFields(listOf())
+        setFormFields(mapOf())
     }
 
     override fun onFormFieldAdded() {
@@ -57,7 +57,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
     ) {
         if (tag == "pinOption") {
             if (formFieldViewMap.containsKey("info")) {
-                for (labelValue in ccmsCardVm.pinOptions) {
+                for (labelValue in ccmsCardVm.getPinOptions()) {
                     // Matching is case-insensitive on the label, and only the first matching
                     // option is used before returning.
                     if (value.equals(labelValue.label, ignoreCase = true)) {
@@ -100,7 +100,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
         ccmsCardVm.loading.observe(this, getLoadingObs())
         ccmsCardVm.invalidTxnPinLive.observe(this, getInvalidTxnPinObs())
         ccmsCardVm.successPaymentInvoice.observe(this) {
-            transactionSuccess(it)
+            it?.let(::transactionSuccess)
         }
         ccmsCardVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())
         ccmsCardVm.failurePaymentSocketTimeOutError.observe(this, getFailurePaymentSocketTimeoutObs())

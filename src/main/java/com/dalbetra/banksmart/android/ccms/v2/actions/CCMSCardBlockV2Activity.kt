@@ -50,7 +50,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                     override fun accept() {
                         // An empty map is passed so the form is built with no prefilled values;
                         // both branches build the form the same way.
-                        setFormFields(emptyMap() as MutableMap<String, Any>)
+                        setFormFields(mutableMapOf())
                     }
 
                     override fun reject() {
@@ -61,7 +61,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 HtmlTermsAndConditionsBottomSheetDialog::class.java.name
             )
         }else{
-            setFormFields(emptyMap() as MutableMap<String, Any>)
+            setFormFields(mutableMapOf())
         }
     }
 
@@ -100,8 +100,8 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
         bookVm.bookPaymentSuccess.observe(this) { onBookPaymentSuccess(this,it) }
 
         cardVm.loading.observe(this, loadingObs)
-        cardVm.successPayment.observe(this) { onSuccessPayment(this,it) }
-        cardVm.failurePayment.observe(this) { onFailurePayment(this,it) }
+        cardVm.successPayment.observe(this) { it?.let { m -> onSuccessPayment(this, m) } }
+        cardVm.failurePayment.observe(this) { it?.let { m -> onFailurePayment(this, m) } }
         cardVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
         cardVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)
         cardVm.failurePaymentInvoice.observe(this, paymentFailureInvoiceListObs)
@@ -109,8 +109,8 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
             this,
             failurePaymentSocketTimeoutObs
         )
-        cardVm.error.observe(this) { onErrorPayment(this,it) }
-        cardVm.failure.observe(this) { onFailureResult(this,it) }
+        cardVm.error.observe(this) { it?.let { m -> onErrorPayment(this, m) } }
+        cardVm.failure.observe(this) { it?.let { m -> onFailureResult(this, m) } }
     }
 
     override fun setupViews() {
@@ -154,16 +154,16 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
         debitCardBinding.apply {
             // Set card name
-            cardName.text = card.card.cardName
+            labelPrimary.text = card.card.cardName
 
             // Format and set card number
-            cardNumber.text = (card.card.cardNumber).maskXToAsterisk()
+            valueText.text = (card.card.cardNumber).maskXToAsterisk()
 
             // Set card holder name
-            cardHolderName.text = card.card.cardHolderName
+            labelSecondary.text = card.card.cardHolderName
 
             // Set expiry date
-            expiryDate.text = card.card.expiryDate
+            dateText.text = card.card.expiryDate
 
             // Set card background based on card type
             when {
@@ -191,10 +191,10 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
             // Set status visibility and text
             if (card.card.cardStatus.isNotEmpty()) {
-                statusContainer.visibility = View.VISIBLE
-                statusText.text = card.card.cardStatus
+                headerLayout.visibility = View.VISIBLE
+                labelTertiary.text = card.card.cardStatus
             } else {
-                statusContainer.visibility = View.GONE
+                headerLayout.visibility = View.GONE
             }
 
             // Set status background based on status
@@ -202,19 +202,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 // Status text is compared case-insensitively against fixed labels. Any other
                 // wording gets the generic status background.
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.activatedStatusBackground
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.blockedStatusBackground
                     )
                 }
                 else -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.otherStatusBackground
                     )
@@ -255,16 +255,16 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
         creditCardBinding.apply {
             // Set card name
-            cardName.text = card.card.cardName
+            labelPrimary.text = card.card.cardName
 
             // Format and set card number
-            cardNumber.text = (card.card.cardNumber).maskXToAsterisk()
+            valueText.text = (card.card.cardNumber).maskXToAsterisk()
 
             // Set card holder name
-            cardHolderName.text = card.card.cardHolderName
+            labelSecondary.text = card.card.cardHolderName
 
             // Set expiry date
-            expiryDate.text = card.card.expiryDate
+            dateText.text = card.card.expiryDate
 
             // Set card background based on card type
             when {
@@ -290,28 +290,28 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
             // Set status visibility and text
             if (card.card.cardStatus.isNotEmpty()) {
-                statusContainer.visibility = View.VISIBLE
-                statusText.text = card.card.cardStatus
+                headerLayout.visibility = View.VISIBLE
+                labelTertiary.text = card.card.cardStatus
             } else {
-                statusContainer.visibility = View.GONE
+                headerLayout.visibility = View.GONE
             }
 
             // Set status background based on status
             when {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.activatedStatusBackground
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.blockedStatusBackground
                     )
                 }
                 else -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.otherStatusBackground
                     )
@@ -350,16 +350,16 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
         prepaidCardBinding.apply {
             // Set card name
-            cardName.text = card.card.cardName
+            labelPrimary.text = card.card.cardName
 
             // Format and set card number
-            cardNumber.text = (card.card.cardNumber).maskXToAsterisk()
+            valueText.text = (card.card.cardNumber).maskXToAsterisk()
 
             // Set card holder name
-            cardHolderName.text = card.card.cardHolderName
+            labelSecondary.text = card.card.cardHolderName
 
             // Set expiry date
-            expiryDate.text = card.card.expiryDate
+            dateText.text = card.card.expiryDate
 
             // Set card background based on card type
             when {
@@ -385,28 +385,28 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
             // Set status visibility and text
             if (card.card.cardStatus.isNotEmpty()) {
-                statusContainer.visibility = View.VISIBLE
-                statusText.text = card.card.cardStatus
+                headerLayout.visibility = View.VISIBLE
+                labelTertiary.text = card.card.cardStatus
             } else {
-                statusContainer.visibility = View.GONE
+                headerLayout.visibility = View.GONE
             }
 
             // Set status background based on status
             when {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.activatedStatusBackground
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.blockedStatusBackground
                     )
                 }
                 else -> {
-                    statusContainer.background = ContextCompat.getDrawable(
+                    headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
                         AppDrawables.otherStatusBackground
                     )

@@ -16,7 +16,7 @@ import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewB
 import app.teldanex.BindingVariables;
 import app.teldanex.ViewIds;
 
-public class ToolbarButtonBindingImpl extends ActionMessageBinding {
+public class ActionMessageBindingImpl extends ActionMessageBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
 
@@ -46,12 +46,12 @@ public class ToolbarButtonBindingImpl extends ActionMessageBinding {
 
   private long pendingFlags = -1L;
 
-  public ToolbarButtonBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public ActionMessageBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private ToolbarButtonBindingImpl(DataBindingComponent bindingComponent, View root,
+  private ActionMessageBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 1 covers field 0, the included curve toolbar binding.
     super(bindingComponent, root, 1

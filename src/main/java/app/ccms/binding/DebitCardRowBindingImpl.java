@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.teldanex.ViewIds;
 
-public class StatementItemBindingImpl extends CreditCardRowBinding {
+public class DebitCardRowBindingImpl extends DebitCardRowBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,13 +46,14 @@ public class StatementItemBindingImpl extends CreditCardRowBinding {
    */
   private long pendingFlags = -1L;
 
-  public StatementItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public DebitCardRowBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 15 is the size of the bindings array: the root at index 0 plus the 14 mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private StatementItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DebitCardRowBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
     // A local field count of 0 means nothing is observed, so onFieldChange has nothing to track.
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

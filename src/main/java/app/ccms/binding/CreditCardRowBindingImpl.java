@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.teldanex.ViewIds;
 
-public class StatementItemAltBindingImpl extends DebitCardRowBinding {
+public class CreditCardRowBindingImpl extends CreditCardRowBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,14 +46,13 @@ public class StatementItemAltBindingImpl extends DebitCardRowBinding {
    */
   private long pendingFlags = -1L;
 
-  public StatementItemAltBindingImpl(@Nullable DataBindingComponent bindingComponent,
+  public CreditCardRowBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 15 is the size of the bindings array: the root at index 0 plus the 14 mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private StatementItemAltBindingImpl(DataBindingComponent bindingComponent, View root,
-      Object[] bindings) {
+  private CreditCardRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means nothing is observed, so onFieldChange has nothing to track.
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
