@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.dalbetra.brarilia.android.foneloanv2.R;
 import com.dalbetra.brarilia.android.foneloanv2.components.prepayment.RowPrepaymentSettlementDetailsV2;
@@ -71,12 +71,12 @@ public abstract class FragmentPrepaymentSettlementV2Binding extends ViewDataBind
   }
 
   /**
-   * The non-deprecated entry points all supply g_2.g() as the binding component and forward to the
+   * The non-deprecated entry points all supply DataBindingUtil.getDefaultComponent() as the binding component and forward to the
    * deprecated overloads that take one explicitly.
    */
   public static FragmentPrepaymentSettlementV2Binding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class FragmentPrepaymentSettlementV2Binding extends ViewDataBind
    * view is left unattached and the caller must add it to a parent.
    */
   public static FragmentPrepaymentSettlementV2Binding inflate(LayoutInflater inflater) {
-    return inflate(inflater, g_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class FragmentPrepaymentSettlementV2Binding extends ViewDataBind
   }
 
   public static FragmentPrepaymentSettlementV2Binding bind(View view) {
-    return bind(view, g_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

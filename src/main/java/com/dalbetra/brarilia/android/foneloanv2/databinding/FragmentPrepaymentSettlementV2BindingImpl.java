@@ -16,7 +16,7 @@ import com.dalbetra.brarilia.android.foneloanv2.BR;
 import com.dalbetra.brarilia.android.foneloanv2.R;
 import com.dalbetra.brarilia.android.foneloanv2.components.prepayment.RowPrepaymentSettlementDetailsV2;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one RowPrepaymentSettlementDetailsV2 to the prepayment settlement layout. Thirteen String
@@ -81,7 +81,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.loanAmount
-            String vmLoanAmountGet = BindingAdapters.getTextString(mboundView10);
+            String vmLoanAmountGet = TextViewBindingAdapter.getTextString(mboundView10);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -111,7 +111,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.loanAdministrativeFee
-            String vmLoanAdministrativeFeeGet = BindingAdapters.getTextString(mboundView11);
+            String vmLoanAdministrativeFeeGet = TextViewBindingAdapter.getTextString(mboundView11);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -139,7 +139,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.paidAmount
-            String vmPaidAmountGet = BindingAdapters.getTextString(mboundView12);
+            String vmPaidAmountGet = TextViewBindingAdapter.getTextString(mboundView12);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -168,7 +168,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.remainingAmount
-            String vmRemainingAmountGet = BindingAdapters.getTextString(mboundView13);
+            String vmRemainingAmountGet = TextViewBindingAdapter.getTextString(mboundView13);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -196,7 +196,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.totalCharges
-            String vmTotalChargesGet = BindingAdapters.getTextString(mboundView2);
+            String vmTotalChargesGet = TextViewBindingAdapter.getTextString(mboundView2);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -224,7 +224,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.totalInterest
-            String vmTotalInterestGet = BindingAdapters.getTextString(mboundView3);
+            String vmTotalInterestGet = TextViewBindingAdapter.getTextString(mboundView3);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -252,7 +252,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.lateFees
-            String vmLateFeesGet = BindingAdapters.getTextString(mboundView4);
+            String vmLateFeesGet = TextViewBindingAdapter.getTextString(mboundView4);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -281,7 +281,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.penaltyInterest
-            String vmPenaltyInterestGet = BindingAdapters.getTextString(mboundView5);
+            String vmPenaltyInterestGet = TextViewBindingAdapter.getTextString(mboundView5);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -310,7 +310,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.overdueInterest
-            String vmOverdueInterestGet = BindingAdapters.getTextString(mboundView6);
+            String vmOverdueInterestGet = TextViewBindingAdapter.getTextString(mboundView6);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -338,7 +338,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.totalPayable
-            String vmTotalPayableGet = BindingAdapters.getTextString(mboundView7);
+            String vmTotalPayableGet = TextViewBindingAdapter.getTextString(mboundView7);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -366,7 +366,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.accountNumber
-            String vmAccountNumberGet = BindingAdapters.getTextString(mboundView8);
+            String vmAccountNumberGet = TextViewBindingAdapter.getTextString(mboundView8);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -394,7 +394,7 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         @Override
         public void onChange() {
             // Inverse of vm.loanApplyDate
-            String vmLoanApplyDateGet = BindingAdapters.getTextString(mboundView9);
+            String vmLoanApplyDateGet = TextViewBindingAdapter.getTextString(mboundView9);
             // vm
             RowPrepaymentSettlementDetailsV2 vm = mVm;
             // vm != null
@@ -931,11 +931,11 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
         // value was re-read in this pass.
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            BindingAdapters.setText(this.mboundView1, vmPrincipalAmountGet);
+            TextViewBindingAdapter.setText(this.mboundView1, vmPrincipalAmountGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            BindingAdapters.setText(this.mboundView10, vmLoanAmountGet);
+            TextViewBindingAdapter.setText(this.mboundView10, vmLoanAmountGet);
         }
         // Only the full-invalidation bit attaches the text watchers. invalidateAll runs once from
         // the constructor, so each watcher is installed at that point. A later setVm sets only
@@ -944,63 +944,63 @@ public class FragmentPrepaymentSettlementV2BindingImpl extends FragmentPrepaymen
 
             // The watchers cover views 2 to 13. mboundView1 (principalAmount) has none, so user
             // edits there never flow back to vm.
-            BindingAdapters.setTextWatcher(this.mboundView10, null, null, null, mboundView10androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView11, null, null, null, mboundView11androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView12, null, null, null, mboundView12androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView13, null, null, null, mboundView13androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView4, null, null, null, mboundView4androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView7, null, null, null, mboundView7androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView8, null, null, null, mboundView8androidTextAttrChanged);
-            BindingAdapters.setTextWatcher(this.mboundView9, null, null, null, mboundView9androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView10, null, null, null, mboundView10androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView11, null, null, null, mboundView11androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView12, null, null, null, mboundView12androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView13, null, null, null, mboundView13androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, null, null, mboundView4androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView7, null, null, null, mboundView7androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView8, null, null, null, mboundView8androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView9, null, null, null, mboundView9androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            BindingAdapters.setText(this.mboundView11, vmLoanAdministrativeFeeGet);
+            TextViewBindingAdapter.setText(this.mboundView11, vmLoanAdministrativeFeeGet);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            BindingAdapters.setText(this.mboundView12, vmPaidAmountGet);
+            TextViewBindingAdapter.setText(this.mboundView12, vmPaidAmountGet);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            BindingAdapters.setText(this.mboundView13, vmRemainingAmountGet);
+            TextViewBindingAdapter.setText(this.mboundView13, vmRemainingAmountGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            BindingAdapters.setText(this.mboundView2, vmTotalChargesGet);
+            TextViewBindingAdapter.setText(this.mboundView2, vmTotalChargesGet);
         }
         // Same 0x7000 mask as the totalInterest read, so the view and the value stay in step.
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            BindingAdapters.setText(this.mboundView3, vmTotalInterestGet);
+            TextViewBindingAdapter.setText(this.mboundView3, vmTotalInterestGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            BindingAdapters.setText(this.mboundView4, vmLateFeesGet);
+            TextViewBindingAdapter.setText(this.mboundView4, vmLateFeesGet);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
 
-            BindingAdapters.setText(this.mboundView5, vmPenaltyInterestGet);
+            TextViewBindingAdapter.setText(this.mboundView5, vmPenaltyInterestGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            BindingAdapters.setText(this.mboundView6, vmOverdueInterestGet);
+            TextViewBindingAdapter.setText(this.mboundView6, vmOverdueInterestGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            BindingAdapters.setText(this.mboundView7, vmTotalPayableGet);
+            TextViewBindingAdapter.setText(this.mboundView7, vmTotalPayableGet);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            BindingAdapters.setText(this.mboundView8, vmAccountNumberGet);
+            TextViewBindingAdapter.setText(this.mboundView8, vmAccountNumberGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
 
-            BindingAdapters.setText(this.mboundView9, vmLoanApplyDateGet);
+            TextViewBindingAdapter.setText(this.mboundView9, vmLoanApplyDateGet);
         }
     }
 }

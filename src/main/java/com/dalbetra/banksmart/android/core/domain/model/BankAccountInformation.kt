@@ -50,6 +50,15 @@ data class BankAccountInformation(
     val isAccountPrimary: Boolean
         get() = primary.equals("Y", ignoreCase = true)
 
+    /** The fone credit limit the loan server gives with the account (AccountEligibilityInfoApiV2). */
+    var eligibleLoanAmount: String = ""
+
+    @SerializedName("isEMIEligible")
+    private var emiEligible: String = ""
+
+    /** "Y" when the loan server lets the account take fone credit EMI loans. */
+    fun isEMIEligible(): String = emiEligible
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

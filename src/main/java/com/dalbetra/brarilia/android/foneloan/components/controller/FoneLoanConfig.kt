@@ -17,10 +17,25 @@ class FoneLoanConfig private constructor() : BaseModuleConfig {
         fun getInstance(): FoneLoanConfig = FoneLoanConfig()
     }
 
-    override fun getActivityMap(): Map<String, Class<out AppCompatActivity>> {
-        // Returns an empty map, so this module registers no activities by key.
-        return object : HashMap<String, Class<out AppCompatActivity>>() {}
-    }
+    override fun getActivityMap(): Map<String, Class<out AppCompatActivity>> = mapOf(
+        "FONELOAN_REGISTRATION_INTRO" to FoneLoanRegistrationIntroActivity::class.java,
+        "FONELOAN_APPLY_LOAN_INTRO" to FoneLoanApplyLoanIntroActivity::class.java,
+        "FONELOAN_REGISTRATION" to FoneLoanRegisterActivity::class.java,
+        "FONELOAN_REGISTRATION_SUCCESS" to FoneLoanRegisterSuccessActivity::class.java,
+        "FONELOAN_EMAIL_NOT_VERIFIED_WITH_CHANGE_EMAIL" to FoneLoanEmailNotVerifiedActivity::class.java,
+        "FONELOAN_CHANGE_EMAIL" to FoneLoanChangeEmailActivity::class.java,
+        "FONELOAN_VERIFY_LOAN_ELIGIBILITY" to FoneLoanVerifyEligibilityActivity::class.java,
+        "FONELOAN_VERIFY_LOAN_ELIGIBILITY_FAILURE" to FoneLoanEligibilityFailureActivity::class.java,
+        "FONELOAN_APPLY_FOR_LOAN" to FoneLoanApplyForLoanActivity::class.java,
+        "FONELOAN_APPLY_FOR_LOAN_CVV" to FoneLoanApplyForLoanCvvActivity::class.java,
+        "FONELOAN_APPLY_FOR_LOAN_COMPLETE" to FoneLoanApplyCompleteActivity::class.java,
+        "FONELOAN_APPLY_FOR_LOAN_TIMEOUT" to FoneLoanTechnicalFailureActivity::class.java,
+        "FONELOAN_APPLY_FOR_LOAN_TECHNICAL_FAILURE" to FoneLoanTechnicalFailureActivity::class.java,
+        "FONELOAN_LOANDETAIL" to FoneLoanLoanDetailsActivity::class.java,
+        "FONELOAN_LOANHISTORY" to FoneLoanLoanHistoryActivity::class.java,
+        "FONELOAN_LOAN_DETAILS_SUCCESS" to FoneLoanLoanDetailsSuccessActivity::class.java,
+        "FONELOAN_LOAN_DETAILS_FAILURE" to FoneLoanTechnicalFailureActivity::class.java
+    )
 
     override fun getFragmentMap(): Map<String, Class<out Fragment>> {
         TODO("Not yet implemented")

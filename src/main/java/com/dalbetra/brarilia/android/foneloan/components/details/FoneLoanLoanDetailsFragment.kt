@@ -28,6 +28,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDetails
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
+import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.RowFoneLoanLoanDetails
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanInfoBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
@@ -152,7 +153,7 @@ class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding
     private val partialLoanSettlementSuccessObs =
         Observer<PartialLoanSettlementDetailsApi> { partialLoanSettlementDetailsApi ->
             val items: MutableList<LoanSettlementDetails> =
-                partialLoanSettlementDetailsApi.loanSettlementHistory
+                partialLoanSettlementDetailsApi.details.toMutableList()
             //manually show loan settlement layout
             mBinding.llLoanSettlementHistory.visibility = View.VISIBLE
             // A new adapter is created on every emission, so the list is replaced rather than
@@ -193,7 +194,7 @@ class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding
             // do not stack cards in the container.
             childFragmentManager.beginTransaction()
                 .replace(mBinding.llFoneLoanCardInfo.id, fragment).commit()
-            mBinding.loanInfo = RowFoneLoanLoanDetailsVm(loanDetailsApi)
+            mBinding.loanInfo = RowFoneLoanLoanDetails(loanDetailsApi)
                 //this is used to check if maturity date has reached or not.
                 //if loan maturity date has not reached then the remaining payable amount is hidden
                 //else it is shown

@@ -19,14 +19,14 @@ abstract class FoneLoanGenericFormActivity : GenericFormActivity() {
     override fun setFormFields(data: Map<String, Any>) {
         customProgressDialog.show()
         foneLoanFormData.getFormByCode(formCode)
-                .b0(1)
-                .Y(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .I { list ->
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { list ->
                     setFieldMap(list)
                     list.isNotEmpty()
                 }
-                .V({
+                .subscribe({
                     // The progress dialog is dismissed here on success only; the error path leaves
                     // closing it to formLoadError.
                     customProgressDialog.dismiss()

@@ -27,14 +27,13 @@ class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBind
         fun getInstance() = FoneLoanLoanHistoryFragment()
     }
 
-    private val foneLoanViewModel: FoneLoanViewModel = a_2.b(FoneLoanViewModel::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = a_2.get(FoneLoanViewModel::class.java)
 
     private lateinit var selectedRow: FoneloanRowLoanHistoryBinding
 
     var loadHistoryCompleted: MutableLiveData<Boolean> = MutableLiveData()
 
-    override val layoutId: Int
-        get() = R.layout.foneloan_fragment_loan_history
+    override fun getLayoutId(): Int = R.layout.foneloan_fragment_loan_history
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

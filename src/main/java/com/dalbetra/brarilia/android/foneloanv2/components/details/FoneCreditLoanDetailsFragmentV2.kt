@@ -44,11 +44,11 @@ class FoneCreditLoanDetailsFragmentV2 :
         }
     }
 
-    private val mLoanVerificationVm: LoanVerificationVmV2 = a_2.b(LoanVerificationVmV2::class.java)
-    private val mLoanDetailsVm: LoanDetailsVmV2 = a_2.b(LoanDetailsVmV2::class.java)
-    private val mLoanApplyVm: LoanApplyVmV2 = a_2.b(LoanApplyVmV2::class.java)
-    private val prepaymentVm: PrepaymentVmV2 = a_2.b(PrepaymentVmV2::class.java)
-    private val mProfileImageManager: ProfileImageManager = a_2.b(ProfileImageManager::class.java)
+    private val mLoanVerificationVm: LoanVerificationVmV2 = a_2.get(LoanVerificationVmV2::class.java)
+    private val mLoanDetailsVm: LoanDetailsVmV2 = a_2.get(LoanDetailsVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = a_2.get(LoanApplyVmV2::class.java)
+    private val prepaymentVm: PrepaymentVmV2 = a_2.get(PrepaymentVmV2::class.java)
+    private val mProfileImageManager: ProfileImageManager = a_2.get(ProfileImageManager::class.java)
 
     private var mLoanId: String? = null
     private var loanDetailsData: LoanDetailsApiV2? = null
@@ -73,9 +73,9 @@ class FoneCreditLoanDetailsFragmentV2 :
         val cardInfoFragmentTag = FoneCreditCardInfoFragmentV2.getInstance(card)
 
         childFragmentManager
-            .m()
-            .t(mBinding.llFoneCreditCardInfo.id, cardInfoFragmentTag)
-            .j()
+            .beginTransaction()
+            .replace(mBinding.llFoneCreditCardInfo.id, cardInfoFragmentTag)
+            .commit()
 
         showSemiPieChart(it)
 
@@ -125,9 +125,9 @@ class FoneCreditLoanDetailsFragmentV2 :
             notificationSetModel
         )
         childFragmentManager
-            .m()
-            .t(mBinding.llNotificationSetView.id, notificationSetFragment)
-            .j()
+            .beginTransaction()
+            .replace(mBinding.llNotificationSetView.id, notificationSetFragment)
+            .commit()
     }
 
     @SuppressLint("SetTextI18n")
@@ -185,9 +185,9 @@ class FoneCreditLoanDetailsFragmentV2 :
         )
         val fragment = SemiPieChartFragmentV2.getInstance(pieChartInfo)
         childFragmentManager
-            .m()
-            .t(mBinding.llSemiPieChart.id, fragment)
-            .j()
+            .beginTransaction()
+            .replace(mBinding.llSemiPieChart.id, fragment)
+            .commit()
     }
 
     override fun getLayoutId(): Int {
@@ -206,8 +206,8 @@ class FoneCreditLoanDetailsFragmentV2 :
         mBinding.vm = mLoanDetailsVm
         mBinding.flAccountInfo.vm = mLoanVerificationVm
         mBinding.lifecycleOwner = this
-        lifecycle.a(mLoanVerificationVm)
-        lifecycle.a(mLoanDetailsVm)
+        lifecycle.addObserver(mLoanVerificationVm)
+        lifecycle.addObserver(mLoanDetailsVm)
 
         return mBinding.root
     }

@@ -5,10 +5,10 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.interactor.account.F
 import org.koin.dsl.module
 
 /**
- * override = true lets this module replace a LoanAccountUc binding already declared elsewhere, so
- * FoneLoanAccountUcV2 is what gets injected.
+ * Loaded after the app's modules, so its LoanAccountUc replaces the one declared before (Koin 3
+ * lets a later definition override an earlier one), and FoneLoanAccountUcV2 is what gets injected.
  */
-fun foneLoanAccountModuleV2() = module(override = true) {
+fun foneLoanAccountModuleV2() = module {
 	single<LoanAccountUc> {
 		FoneLoanAccountUcV2(
 			get(),

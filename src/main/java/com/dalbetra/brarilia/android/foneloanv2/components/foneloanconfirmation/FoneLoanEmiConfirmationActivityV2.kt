@@ -50,14 +50,14 @@ class FoneLoanEmiConfirmationActivityV2 :
     private fun setupPrefixContainer() {
         mBinding.actGnCtPrefixContainer.visibility = View.VISIBLE
         // Uses the !! on mConvergentPayment, so this is only called after a non-null check on it.
-        supportFragmentManager.m()
-            .t(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 mBinding.actGnCtPrefixContainer.id,
                 MerchantInfoPrefixFragment.getInstance(
                     mConvergentPayment!!.paymentName,
                     mConvergentPayment!!.convergentMerchantCode
                 )
-            ).j()
+            ).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class FoneLoanEmiConfirmationActivityV2 :
 
     override fun setupObservers() {
         mInitialDataVm.initialData.observe(this) {
-            if (it.isFoneLoanEnabled) {
+            if (it.isFoneLoanEnabled()) {
                 mLoanVerificationVm.accountEligibility()
                 mLoanVerificationVm.foneCreditInitialData()
             }
@@ -156,10 +156,10 @@ class FoneLoanEmiConfirmationActivityV2 :
                     )
                     // Each qualifying response replaces the fragment in the wrapper, using the
                     // qrEMI built so far.
-                    supportFragmentManager.m().t(
+                    supportFragmentManager.beginTransaction().replace(
                         mBinding.fonecreditPayLaterWrapper.id,
                         PayInEmiFragmentV2().getInstance(qrEMI)
-                    ).j()
+                    ).commit()
                 }
             }
         }

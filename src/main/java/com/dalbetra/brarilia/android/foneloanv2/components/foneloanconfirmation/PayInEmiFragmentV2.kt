@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -25,7 +25,7 @@ import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPayI
 import org.koin.java.KoinJavaComponent as ServiceLocator
 class PayInEmiFragmentV2 : BaseFragment<FragmentFoneloanPayInEmiV2Binding>() {
 
-    private val mLoanApplyVm = ServiceLocator.get(LoanApplyVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = ServiceLocator.get(LoanApplyVmV2::class.java)
     private var qrEmi: QREmiV2? = null
     private var eligibleLoanAmount: String? = null
     private var amountFromQr: String? = null
@@ -168,8 +168,7 @@ class PayInEmiFragmentV2 : BaseFragment<FragmentFoneloanPayInEmiV2Binding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_foneloan_pay_in_emi_v2
+    override fun getLayoutId(): Int = R.layout.fragment_foneloan_pay_in_emi_v2
 
     override fun setupEventListeners() {
 

@@ -199,7 +199,7 @@ class PastLoansFragmentV2 : BaseFragment<FragmentPastLoansV2Binding>(),
         val map = hashMapOf<String, Any>()
         map["loanType"] = selectedLoanTypes
         mPastLoanVm.pastLoanHistory(map)
-        mPastLoanVm.getLoanTypes()
+        mPastLoanVm.loanTypes
     }
 
     /**

@@ -26,7 +26,7 @@ open class BasePaymentRecordFragmentV2 :
     BaseFragment<FragmentFoneloanPaymentRecordsV2Binding>() {
 
     protected var mPaymentRecordVm: PaymentRecordVmV2 =
-        a_2.b(PaymentRecordVmV2::class.java, null, null, 6, null) as PaymentRecordVmV2
+        a_2.get(PaymentRecordVmV2::class.java) as PaymentRecordVmV2
 
     override fun getLayoutId() = R.layout.fragment_foneloan_payment_records_v2
 

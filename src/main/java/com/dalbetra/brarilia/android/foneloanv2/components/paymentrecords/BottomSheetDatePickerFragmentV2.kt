@@ -69,9 +69,9 @@ class BottomSheetDatePickerFragmentV2 : BottomSheetDialogFragment() {
             container,
             false
         )
-        btnApply = view.findViewById(R.id.btnApply)
-        startDate = view.findViewById(R.id.etDateSelectorFromDate)
-        endDate = view.findViewById(R.id.etDateSelectorToDate)
+        btnApply = view.findViewById<Button>(R.id.btnApply)!!
+        startDate = view.findViewById<TextInputEditText>(R.id.etDateSelectorFromDate)!!
+        endDate = view.findViewById<TextInputEditText>(R.id.etDateSelectorToDate)!!
 
         startDate.setOnClickListener {
             openDatePicker(startDate, "from")

@@ -21,7 +21,7 @@ class PrepaymentSettlementFragmentV2 :
 
 
     private var prepaymentApi: PrepaymentApiV2? = null
-    private val prepaymentVm: PrepaymentVmV2 = a_2.b(PrepaymentVmV2::class.java)
+    private val prepaymentVm: PrepaymentVmV2 = a_2.get(PrepaymentVmV2::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_prepayment_settlement_v2
@@ -109,7 +109,7 @@ class PrepaymentSettlementFragmentV2 :
             prepaymentApi = arguments?.getParcelable("data")
             // prepaymentApi!! throws here before the null check below can return, so a missing
             // "data" parcelable crashes rather than leaving the view empty.
-            getMBinding().vm = RowPrepaymentSettlementDetailsV2(prepaymentApi!!)
+            mBinding.vm = RowPrepaymentSettlementDetailsV2(prepaymentApi!!)
 
             if (prepaymentApi == null) return
 
@@ -120,18 +120,18 @@ class PrepaymentSettlementFragmentV2 :
                     true
                 )
             ) {
-                getMBinding().nextEligibilityInfoContainer.visibility = View.VISIBLE
-                getMBinding().confirmationInfoText.text =
+                mBinding.nextEligibilityInfoContainer.visibility = View.VISIBLE
+                mBinding.confirmationInfoText.text =
                     prepaymentApi!!.nextEligibility.inEligibleMessage
             }
         }
     }
 
     override fun setupEventListeners() {
-        getMBinding().btnConfirm.setOnClickListener {
+        mBinding.btnConfirm.setOnClickListener {
             authenticate()
         }
-        getMBinding().btnCancel.setOnClickListener {
+        mBinding.btnCancel.setOnClickListener {
             onBackPressed(requireActivity())
         }
     }

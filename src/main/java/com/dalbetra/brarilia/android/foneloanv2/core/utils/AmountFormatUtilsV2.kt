@@ -12,6 +12,11 @@ object AmountFormatUtilsV2 {
     fun formatAmountWithCurrencyCodeNew(currencyCode: String?, amount: String?): String =
         AmountFormatUtil.formatAmountWithCurrencyCode(currencyCode, amount)
 
+    /** The amount in the app's default currency, as in "NPR 500.00". */
+    @JvmStatic
+    fun formatAmountWithCurrencyCodeNew(amount: String?): String =
+        AmountFormatUtil.formatAmountWithCurrencyCode(amount)
+
     @JvmStatic
     fun amountFormatWithDec(amount: String?): String = AmountFormatUtil.formatAmount(amount)
 }

@@ -27,7 +27,7 @@ class EligibilityFailureFragment :
         super.onViewCreated(view, savedInstanceState)
         // The message is read once from the view model when the view is created, so later changes
         // there do not update the text.
-        mBinding.tvEligibilityFailure.text = foneLoanViewModel.getLoanEligibilityFailureMessage()
+        mBinding.tvEligibilityFailure.text = foneLoanViewModel.loanEligibilityFailureMessage
     }
 
     override fun setupViews() {

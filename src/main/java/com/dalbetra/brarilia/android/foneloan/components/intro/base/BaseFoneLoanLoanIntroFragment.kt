@@ -95,9 +95,8 @@ abstract class BaseFoneLoanLoanIntroFragment : DialogFragment() {
         NotificationUtils.errorDialog(requireContext(), it.message)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
+    override val lifecycle: Lifecycle
+        get() = super.lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +114,7 @@ abstract class BaseFoneLoanLoanIntroFragment : DialogFragment() {
         foneLoanIntroDetailsBinding.lifecycleOwner = this
         // Must run before the observers below, because the view model is tied to this fragment's
         // lifecycle.
-        lifecycle.a(foneLoanViewModel)
+        lifecycle.addObserver(foneLoanViewModel)
         // Created before the loading observers are attached, since showDialog and dismissDialog
         // assume progressDialog is not null.
         progressDialog = CustomProgressDialog(requireContext())

@@ -27,6 +27,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.CustomerDetail
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDetails
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
+import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.RowFoneLoanLoanDetails
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanDetailsSuccessBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
@@ -65,7 +66,7 @@ class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSucce
         super.onViewCreated(view, savedInstanceState)
         // Both requests start together; neither waits for the other's result.
         foneLoanViewModel.accountEligibility()
-        foneLoanViewModel.getLoanDetails()
+        foneLoanViewModel.loanDetails
     }
 
     override fun setupViews() {
@@ -129,8 +130,8 @@ class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSucce
         val loanDetailsFragment = FoneLoanCardInfoFragment.getInstance(it)
         // Each details update replaces the card fragment in the container rather than adding
         // another one.
-        childFragmentManager.m().t(mBinding.llFoneLoanCardInfo.id, loanDetailsFragment).j()
-        mBinding.loanInfo = RowFoneLoanLoanHistoryDetailsVm(it)
+        childFragmentManager.beginTransaction().replace(mBinding.llFoneLoanCardInfo.id, loanDetailsFragment).commit()
+        mBinding.loanInfo = RowFoneLoanLoanDetails(it)
         val lateFees = it.totalLateFeeAmount.toDouble()
         val daysLate = it.lateDays
         // The late-fee text is set only for a positive amount, so a zero fee leaves the view

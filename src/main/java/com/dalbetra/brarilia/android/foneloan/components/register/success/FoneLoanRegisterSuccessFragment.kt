@@ -66,7 +66,7 @@ class FoneLoanRegisterSuccessFragment : BaseFragment<FoneloanFragmentRegisterSuc
         mBinding.btnApplyForLoan.setOnClickListener {
             // Starts the eligibility request; the answer arrives through the success or failure
             // observer, not here.
-            mFoneLoanViewModel.getAccountEligibilityInfoForEmailVerification()
+            mFoneLoanViewModel.accountEligibilityInfoForEmailVerification
         }
 
         mBinding.btnLater.setOnClickListener {

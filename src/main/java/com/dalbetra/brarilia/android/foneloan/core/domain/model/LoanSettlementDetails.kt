@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * One settlement (payment) of a fone loan, as the loan details and partial settlement responses
- * list them under "settlements" and "details".
+ * list them under "settlements" and "details"; the loan history lists each loan so, with its loanId.
  */
 data class LoanSettlementDetails(
     val paidDate: String = "",
@@ -16,9 +16,11 @@ data class LoanSettlementDetails(
     val interestAmount: String = "",
     val principalAmount: String = "",
     val processingFeeRate: String = "",
-    val currencyCode: String = ""
+    val currencyCode: String = "",
+    val loanId: String = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
@@ -40,6 +42,7 @@ data class LoanSettlementDetails(
         parcel.writeString(principalAmount)
         parcel.writeString(processingFeeRate)
         parcel.writeString(currencyCode)
+        parcel.writeString(loanId)
     }
 
     override fun describeContents(): Int = 0

@@ -159,8 +159,7 @@ class ApplyForLoanCvvFragmentV2 : BaseFragment<FragmentApplyForLoanCvvV2Binding>
         countDownTimer?.cancel()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_apply_for_loan_cvv_v2
+    override fun getLayoutId(): Int = R.layout.fragment_apply_for_loan_cvv_v2
 
     override fun setupViews() {
 
@@ -212,7 +211,7 @@ class ApplyForLoanCvvFragmentV2 : BaseFragment<FragmentApplyForLoanCvvV2Binding>
             startOtpTimer()
             // The token held by the view model is cleared before asking for a new one, so a stale
             // value is not reused with the fresh request.
-            mLoanApplyVm.getToken().setValue("")
+            mLoanApplyVm.token.value = ""
             mLoanApplyVm.resendToken()
         }
     }

@@ -29,9 +29,9 @@ import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentApplyForLoan
 import org.koin.java.KoinJavaComponent as a_2
 class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
 
-    private val mLoanVerificationVm = a_2.b(LoanVerificationVmV2::class.java) as LoanVerificationVmV2
-    private val mLoanApplyVm = a_2.b(LoanApplyVmV2::class.java) as LoanApplyVmV2
-    private val mProfileImageManager = a_2.b(ProfileImageManager::class.java) as ProfileImageManager
+    private val mLoanVerificationVm = a_2.get(LoanVerificationVmV2::class.java) as LoanVerificationVmV2
+    private val mLoanApplyVm = a_2.get(LoanApplyVmV2::class.java) as LoanApplyVmV2
+    private val mProfileImageManager = a_2.get(ProfileImageManager::class.java) as ProfileImageManager
 
     private val accountEligibilityInfoSuccessObs =
         Observer<AccountEligibilityInfoApiV2> { response ->
@@ -60,7 +60,7 @@ class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
                 .replace("\${lateFees}", response.thirdPartyLoanDetails.lateFeeRemarks)
             // The filled terms are loaded as HTML with an explicit UTF-8 charset so non-ASCII text
             // in the template renders correctly.
-            mBinding.wvTerms.g(terms, "text/html; charset=utf-8", "UTF-8")
+            mBinding.wvTerms.loadData(terms, "text/html; charset=utf-8", "UTF-8")
             mBinding.tvAmountDepositInAccount.text = getString(
                 R.string.foneloan_v2_msg_amount_deposit_in_account,
                 AmountFormatUtilsV2.formatAmountWithCurrencyCodeNew(
@@ -115,8 +115,8 @@ class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
 
         // Setting the lifecycle owner lets data-bound LiveData in the layout update the views.
         mBinding.lifecycleOwner = this
-        lifecycle.a(mLoanApplyVm)
-        lifecycle.a(mLoanVerificationVm)
+        lifecycle.addObserver(mLoanApplyVm)
+        lifecycle.addObserver(mLoanVerificationVm)
 
         return mBinding.root
     }
@@ -143,11 +143,11 @@ class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
     override fun setupViews() {
         // Payment-to details are shown only for QR transactions, matched case-insensitively
         // against "Y"; otherwise the container keeps its layout default.
-        if (mLoanApplyVm.isQrTransaction.equals("Y", true)) {
+        if (mLoanApplyVm.isQrTransaction().equals("Y", true)) {
             mBinding.llPaymentToContainer.visibility = View.VISIBLE
             mBinding.viewBottomPaymentToContainer.visibility = View.VISIBLE
             mBinding.tvLoanPaymentBy.text = LoginSession.getLoginApi().bankName
-            mBinding.tvLoanPaymentTo.text = mLoanApplyVm.paymentName
+            mBinding.tvLoanPaymentTo.text = mLoanApplyVm.getPaymentName()
         }
         HTMLUtils.setText(
             mBinding.loanAgreementInfo,

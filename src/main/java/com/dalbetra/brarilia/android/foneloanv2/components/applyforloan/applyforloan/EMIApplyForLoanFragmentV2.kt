@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
-import com.dalbetra.banksmart.android.core.domain.utils.LoggerUtils
+import com.dalbetra.banksmart.android.core.utils.LoggerUtils
 import com.dalbetra.banksmart.android.core.helper.FormHelper
 import com.dalbetra.banksmart.android.core.helper.profileimage.ProfileImageManager
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
@@ -32,7 +32,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.RowEM
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentEmiApplyForLoanV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowEmiDetailsChildV2Binding
-import di.Injector
+import org.koin.java.KoinJavaComponent as Injector
 import java.text.ParseException
 
 class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>() {
@@ -65,8 +65,7 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
     private var selectedEMIPeriod: String? = null
     private var emiPaymentStartDate: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_emi_apply_for_loan_v2
+    override fun getLayoutId(): Int = R.layout.fragment_emi_apply_for_loan_v2
 
     override fun setupEventListeners() {
         mBinding.btnConfirm.setOnClickListener {
@@ -187,7 +186,7 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
         mBinding.tvEmIPaymentStartDate.text = getDate()
         // QR transactions show the EMI loan amount. Other transactions show the eligible amount.
         // "Y" is matched case-insensitively.
-        if (mLoanApplyVm.isQrTransaction.equals("Y", true)) {
+        if (mLoanApplyVm.isQrTransaction().equals("Y", true)) {
             mBinding.tvLoanAmount.text = AmountFormatUtilsV2.formatAmountWithCurrencyCodeNew(
                 it.thirdPartyLoanDetails.currencyCode,
                 it.loanAmountForEMI
@@ -199,7 +198,7 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
             )
         }
 
-        if (mLoanApplyVm.isQrTransaction.equals("Y", ignoreCase = true)) {
+        if (mLoanApplyVm.isQrTransaction().equals("Y", ignoreCase = true)) {
             mBinding.llPaymentToContainer.visibility = View.VISIBLE
             mBinding.viewPaymentToBottom.visibility = View.VISIBLE
             // The payment-to panel is swapped in only for QR transactions. Using replace means

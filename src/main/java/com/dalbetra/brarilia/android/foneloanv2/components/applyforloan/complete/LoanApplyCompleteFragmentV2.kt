@@ -62,10 +62,10 @@ class LoanApplyCompleteFragmentV2 : BaseFragment<FragmentLoanApplyCompleteV2Bind
             v.loanDetails.emailVerificationInfoMsg
         )
         childFragmentManager
-            .m()
-            .t(mBinding.llNotificationSetView.id,
+            .beginTransaction()
+            .replace(mBinding.llNotificationSetView.id,
                 NotificationSetFragment.getInstance(notificationSetModel))
-            .j()
+            .commit()
     }
 
     @SuppressLint("CheckResult")
@@ -92,7 +92,7 @@ class LoanApplyCompleteFragmentV2 : BaseFragment<FragmentLoanApplyCompleteV2Bind
         mBinding.lifecycleOwner = this
         // The view model is registered as a lifecycle observer of this fragment before the binding
         // root is returned.
-        lifecycle.a(mLoanApplyVm)
+        lifecycle.addObserver(mLoanApplyVm)
         return mBinding.root
     }
 

@@ -23,14 +23,13 @@ class EligibilityFailureFragmentV2 : BaseFragment<FragmentEligibilityFailureV2Bi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_eligibility_failure_v2
+    override fun getLayoutId(): Int = R.layout.fragment_eligibility_failure_v2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Read once when the view is created, so a message set on the view model later is not
         // shown here.
-        mBinding.tvEligibilityFailure.text = mLoanApplyVm.loanEligibilityFailureMessage
+        mBinding.tvEligibilityFailure.text = mLoanApplyVm.getLoanEligibilityFailureMessage()
     }
 
     override fun setupEventListeners() {

@@ -25,8 +25,7 @@ open class LoanApplyEmailNotVerifiedFragmentV2 : BaseFragment<FragmentLoanApplyE
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_loan_apply_email_not_verified_v2
+    override fun getLayoutId(): Int = R.layout.fragment_loan_apply_email_not_verified_v2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

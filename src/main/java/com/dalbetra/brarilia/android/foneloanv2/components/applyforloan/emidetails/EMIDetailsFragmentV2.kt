@@ -50,8 +50,7 @@ class EMIDetailsFragmentV2 : BaseFragment<FragmentEmiDetailsV2Binding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_emi_details_v2
+    override fun getLayoutId(): Int = R.layout.fragment_emi_details_v2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -119,7 +118,7 @@ class EMIDetailsFragmentV2 : BaseFragment<FragmentEmiDetailsV2Binding>() {
         mBinding.tvEligibleInfo.text = getString(R.string.foneloan_v2_msg_loan_eligibility_maximum_amount,
                 AmountFormatUtilsV2.formatAmountWithCurrencyCodeNew(it!!.thirdPartyLoanDetails.currencyCode, it.thirdPartyLoanDetails.eligibleLoanAmount))
         // The apply date is the device's current date, not a value from the response.
-        mBinding.tvLoanApplyDate.text = DateUtils.getDate()
+        mBinding.tvLoanApplyDate.text = DateUtils.date
         // QR transactions show the EMI loan amount; others show the full eligible amount as the
         // loan amount.
         if (isQrTransaction.equals("Y", true)) {

@@ -63,8 +63,7 @@ class VerifyEligibilityForLoanFragmentV2 : BaseFragment<FragmentVerifyEligibilit
     private var availableLoanLimitForQr: String? = null
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_verify_eligibility_for_loan_v2
+    override fun getLayoutId(): Int = R.layout.fragment_verify_eligibility_for_loan_v2
 
     // Moves the calendar forward by the default number of days when no date is chosen yet
     private fun changeDefaultDateSelection(calendar: Calendar) {
@@ -140,7 +139,7 @@ class VerifyEligibilityForLoanFragmentV2 : BaseFragment<FragmentVerifyEligibilit
         mLoanVerificationVm.accountEligibility()
 
         mLoanVerificationVm.foneCreditInitialData()
-        mLoanApplyVm.getEmiPeriods()
+        mLoanApplyVm.emiPeriods
     }
 
     private fun openDatePicker() {

@@ -148,9 +148,9 @@ open class EMIPaymentScheduleFragmentV2 : BaseFragment<FragmentEmiPaymentSchedul
             mBinding.llRemainingEMI.setVisibility(View.VISIBLE)
             mBinding.rvRemainingEMI.setAdapter(
                 GenericRecyclerAdapter(
-                    list = it,
-                    layoutResId = R.layout.row_remaining_emi_v2,
-                    bindVm = { binding: RowRemainingEmiV2Binding, item: RemainingScheduleV2, _ ->
+                    items = it,
+                    layoutId = R.layout.row_remaining_emi_v2,
+                    callback = { binding: RowRemainingEmiV2Binding, item: RemainingScheduleV2, _ ->
                         binding.vm = RowRemainingScheduleDetailVmV2(item)
                         binding.tvPaymentDate.text = item.emiPaymentDate
                         binding.tvPayableAmount.text = item.payableAmount
@@ -165,9 +165,9 @@ open class EMIPaymentScheduleFragmentV2 : BaseFragment<FragmentEmiPaymentSchedul
             mBinding.llSettledEMI.setVisibility(View.VISIBLE)
             mBinding.rvSettledEMI.setAdapter(
                 GenericRecyclerAdapter(
-                    list = it,
-                    layoutResId = R.layout.row_settled_emi_v2,
-                    bindVm = { binding: RowSettledEmiV2Binding, item: SettleScheduleV2, _ ->
+                    items = it,
+                    layoutId = R.layout.row_settled_emi_v2,
+                    callback = { binding: RowSettledEmiV2Binding, item: SettleScheduleV2, _ ->
                         binding.vm = RowSettledScheduleDetailVmV2(item)
                         binding.tvPaymentDate.text = item.paidDate
                         binding.tvPaidAmount.text = item.paidAmount

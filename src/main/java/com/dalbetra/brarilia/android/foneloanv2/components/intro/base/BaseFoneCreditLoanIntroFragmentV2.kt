@@ -22,7 +22,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.intro.FoneCreditIntro
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogFoneCreditIntroDetailsV2Binding
-import dependency.ComponentProvider
+import org.koin.java.KoinJavaComponent as ComponentProvider
 
 /**
  * Base for the full-screen loan intro dialog; subclasses supply the page list in setupIntroData
@@ -54,9 +54,8 @@ abstract class BaseFoneCreditLoanIntroFragmentV2 : DialogFragment() {
      */
     protected var mLoanVerificationVm: LoanVerificationVmV2 = ComponentProvider.get(LoanVerificationVmV2::class.java)
 
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
+    override val lifecycle: Lifecycle
+        get() = super.lifecycle
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -69,8 +69,7 @@ class PastLoanDetailsForEMIFragmentV2 : BaseFragment<FragmentPastLoanDetailsForE
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_past_loan_details_for_emi_v2
+    override fun getLayoutId(): Int = R.layout.fragment_past_loan_details_for_emi_v2
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent as a_2
 class EMIPaymentSchedulePastLoansFragmentV2 : EMIPaymentScheduleFragmentV2() {
 
     private var loanNumber: String? = null
-    private val mPastLoanVm = a_2.b(PastLoanVmV2::class.java, null, null, 6, null) as PastLoanVmV2
+    private val mPastLoanVm = a_2.get(PastLoanVmV2::class.java) as PastLoanVmV2
 
     companion object {
         private const val LOAN_NUMBER = "LOAN_NUMBER"

@@ -44,9 +44,10 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
      * Date filter callback: the picker's map gets the loan number added, so loanNumber must
      * already be set by onViewCreated before any filter is applied.
      */
-    override fun onClick(map: MutableMap<String, Any>) {
-        map["loanNumber"] = loanNumber!!
-        mPaymentRecordVm.settledPaymentRecords(map)
+    override fun onClick(map: Map<String, @JvmSuppressWildcards Any>) {
+        val request = map.toMutableMap()
+        request["loanNumber"] = loanNumber!!
+        mPaymentRecordVm.settledPaymentRecords(request)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,7 +81,7 @@ class FoneCreditRegisterSuccessFragmentV2 : BaseFragment<FragmentFoneCreditRegis
         mBinding.btnApplyForLoan.setOnClickListener {
             // The result arrives through the success or failure LiveData observed in
             // setupObservers, not as a return value.
-            mLoanVerificationVm.getAccountEligibilityInfoForEmailVerification()
+            mLoanVerificationVm.accountEligibilityInfoForEmailVerification
         }
         mBinding.btnLater.setOnClickListener {
             Router.getInstance(ctx).upTo(dashboardHomePage())

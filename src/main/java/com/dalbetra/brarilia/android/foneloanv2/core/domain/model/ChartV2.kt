@@ -4,14 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Paid and remaining amounts of a loan, for its chart.
+ * Paid and remaining amounts of a loan, for its chart, and the loan amount paid back so far.
  */
 data class ChartV2(
     val paidPrincipal: String = "",
     val paidInterest: String = "",
-    val remainingAmount: String = ""
+    val remainingAmount: String = "",
+    val paidLoanAmount: String = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: ""
@@ -21,6 +23,7 @@ data class ChartV2(
         parcel.writeString(paidPrincipal)
         parcel.writeString(paidInterest)
         parcel.writeString(remainingAmount)
+        parcel.writeString(paidLoanAmount)
     }
 
     override fun describeContents(): Int = 0

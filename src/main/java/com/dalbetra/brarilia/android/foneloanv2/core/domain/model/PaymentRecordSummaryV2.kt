@@ -4,19 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Paid amounts split by component.
+ * Paid amounts split by component; a prepaid loan also paid a prepayment charge.
  */
 data class PaymentRecordSummaryV2(
     val lateFee: String = "",
     val penaltyInterest: String = "",
     val interest: String = "",
-    val principal: String = ""
+    val principal: String = "",
+    val prepaymentCharge: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.readString() ?: ""
+        parcel.readString() ?: "",
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -24,6 +26,7 @@ data class PaymentRecordSummaryV2(
         parcel.writeString(penaltyInterest)
         parcel.writeString(interest)
         parcel.writeString(principal)
+        parcel.writeString(prepaymentCharge)
     }
 
     override fun describeContents(): Int = 0

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * An instalment still to be paid.
+ * An instalment still to be paid; an overdue one also owes penalty interest and late fees.
  */
 data class RemainingScheduleV2(
     val emiPaymentDate: String = "",
@@ -12,9 +12,16 @@ data class RemainingScheduleV2(
     val principalAmount: String = "",
     val interestAmount: String = "",
     val balanceAmount: String = "",
-    val status: String = ""
+    val status: String = "",
+    val penalInterestAmount: String = "",
+    val lateFeesAmount: String = ""
 ) : Parcelable {
+    /** The balance left after this instalment, as the status dialogs name it. */
+    val endingBalanceAmount: String get() = balanceAmount
+
     constructor(parcel: Parcel) : this(
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",
@@ -30,6 +37,8 @@ data class RemainingScheduleV2(
         parcel.writeString(interestAmount)
         parcel.writeString(balanceAmount)
         parcel.writeString(status)
+        parcel.writeString(penalInterestAmount)
+        parcel.writeString(lateFeesAmount)
     }
 
     override fun describeContents(): Int = 0

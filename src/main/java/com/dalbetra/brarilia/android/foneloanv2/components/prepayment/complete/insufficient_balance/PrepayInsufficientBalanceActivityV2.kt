@@ -20,7 +20,7 @@ class PrepayInsufficientBalanceActivityV2 : PrePaymentSettlementTimeoutContainer
             // The cast throws if the extra is missing or not a Map, so callers must put a
             // serializable Map under "data" in both the bundle and the intent.
             val data = dataSerialized as Map<*, *>
-            title = data["title"].toString()
+            titleText = data["title"].toString()
             loanNumber = data["loanNumber"].toString()
             message = data["message"] as String?
             mBinding.toolbar.pageTitle.text = getString(R.string.foneloan_v2_settle_loan)
@@ -28,7 +28,7 @@ class PrepayInsufficientBalanceActivityV2 : PrePaymentSettlementTimeoutContainer
             // A missing or non-string "message" entry is null here and this line throws; title and
             // loanNumber never do, since toString turns null into "null".
             prepaymentApi.message = message!!
-            prepaymentApi.title = title
+            prepaymentApi.title = titleText
             prepaymentApi.loanNumber = loanNumber
             // The fragment is added only when the "data" extra is present; without it the
             // container stays empty.

@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent as a_2
 class PrePaymentSettlementSuccessFragmentV2 :
     BaseFragment<FragmentPrepaymentSettlementCompleteV2Binding>() {
 
-    private val pastLoanVm: PastLoanVmV2 = a_2.b(PastLoanVmV2::class.java)
+    private val pastLoanVm: PastLoanVmV2 = a_2.get(PastLoanVmV2::class.java)
     private var loanNumber: String? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_prepayment_settlement_complete_v2

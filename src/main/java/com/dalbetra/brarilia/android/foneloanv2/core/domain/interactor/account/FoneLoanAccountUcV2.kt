@@ -3,12 +3,13 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.interactor.account
 import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.InitialDataUc
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.LoanAccountUc
+import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
 import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
 import com.dalbetra.banksmart.android.core.domain.repository.LoanAccountsRepo
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.interactor.foneloan.LoanVerificationUcV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.DashboardLoanDetailsApiV2
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class FoneLoanAccountUcV2(
     loanAccountsRepo: LoanAccountsRepo,
@@ -17,18 +18,18 @@ class FoneLoanAccountUcV2(
     private val initialDataUc: InitialDataUc
 ) : LoanAccountUc(loanAccountsRepo, menuUc) {
 
-    private fun foneCreditLoanWithoutBankLoan(): Single<MyAccounts> {
+    private fun foneCreditLoanWithoutBankLoan(): Observable<MyAccounts> {
         return initialDataUc
             .execute()
-            .map { it.isFoneLoanEnabled }
+            .map { it.isFoneLoanEnabled() }
             .flatMap { isLoanEnabled ->
                 if (!isLoanEnabled) {
                     // Loans disabled still yields MyAccounts(true) but with no loan entries.
-                    Single.just(
+                    Observable.just(
                         MyAccounts(true)
                     )
                 } else {
-                    loanVerificationUc.getAccountEligibilityInfoFromServer()
+                    loanVerificationUc.accountEligibilityInfoFromServer
                         .flatMap {
                             // Because && binds tighter than ||, an OVERDUE_LOAN stage takes this
                             // branch even when isSuccess is false.
@@ -42,17 +43,17 @@ class FoneLoanAccountUcV2(
             }
     }
 
-    private fun getLoanDetails(): Single<MyAccounts> {
+    private fun getLoanDetails(): Observable<MyAccounts> {
         return initialDataUc
             .execute()
-            .map { it.isFoneLoanEnabled }
+            .map { it.isFoneLoanEnabled() }
             .flatMap { isLoanEnabled ->
                 if (!isLoanEnabled) {
                     // A default eligibility object adds no entry of its own, so only bank loans
                     // are listed.
                     loanInformationsWithoutFoneCreditLoan(AccountEligibilityInfoApiV2())
                 } else {
-                    loanVerificationUc.getAccountEligibilityInfoFromServer()
+                    loanVerificationUc.accountEligibilityInfoFromServer
                         .flatMap {
                             if (it.isSuccess && it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN") {
                                 loanInformationsWithFoneCreditLoan()
@@ -69,9 +70,9 @@ class FoneLoanAccountUcV2(
      * Adds the eligibility entry when the call succeeded with any stage but NOT_APPLICABLE, or
      * when the stage is NOT_APPLICABLE with loan history.
      */
-    private fun foneCreditLoan(it: AccountEligibilityInfoApiV2): Single<MyAccounts>{
+    private fun foneCreditLoan(it: AccountEligibilityInfoApiV2): Observable<MyAccounts>{
         var myAccounts = MyAccounts()
-        val loanInformations: MutableList<Any> = mutableListOf()
+        val loanInformations: MutableList<LoanInformationDetails> = mutableListOf()
         if (it.isSuccess && it.customerStage != "NOT_APPLICABLE") {
             myAccounts = myAccounts.copy(true)
             loanInformations.add(it)
@@ -80,10 +81,8 @@ class FoneLoanAccountUcV2(
             myAccounts = myAccounts.copy(true)
             loanInformations.add(it)
         }
-        return Single.just(
-            myAccounts.copy(
-                loanInformations = loanInformations
-            )
+        return Observable.just(
+            myAccounts.copy(loanInformationDetails = loanInformations)
         )
     }
 
@@ -91,32 +90,30 @@ class FoneLoanAccountUcV2(
      * A failed dashboard call becomes a default object, so the result is an empty MyAccounts
      * rather than an error.
      */
-    private fun foneCreditLoan(): Single<MyAccounts> {
+    private fun foneCreditLoan(): Observable<MyAccounts> {
         return loanVerificationUc.dashboardLoanDetailsObs()
             .onErrorReturn { DashboardLoanDetailsApiV2() }
             .map {
                 var myAccounts = MyAccounts()
-                val loanInformations: MutableList<Any> = mutableListOf()
+                val loanInformations: MutableList<LoanInformationDetails> = mutableListOf()
                 if (it.isSuccess) {
                     myAccounts = myAccounts.copy(true)
                     loanInformations.add(it)
                 }
-                myAccounts.copy(
-                    loanInformations = loanInformations
-                )
+                myAccounts.copy(loanInformationDetails = loanInformations)
             }
     }
 
     /**
      * Both calls fall back to defaults on error, so zip never fails because one source failed.
      */
-    private fun loanInformationsWithFoneCreditLoan(): Single<MyAccounts> {
-        return Single.zip(
+    private fun loanInformationsWithFoneCreditLoan(): Observable<MyAccounts> {
+        return Observable.zip(
             loanVerificationUc.dashboardLoanDetailsObs()
                 .onErrorReturn { DashboardLoanDetailsApiV2() },
             loanAccountsRepo.getLoanInformation()
                 .onErrorReturn { MyAccounts() }) { dashboardLoanDetails, myAccounts ->
-            val loanInformations: MutableList<Any> = mutableListOf()
+            val loanInformations: MutableList<LoanInformationDetails> = mutableListOf()
             // The dashboard entry goes first, followed by any bank loans; e.g. one dashboard entry
             // plus two bank loans gives three items.
             if (dashboardLoanDetails.isSuccess) {
@@ -129,7 +126,7 @@ class FoneLoanAccountUcV2(
             }
             // Copies from the bank-loan result so its other fields carry over while the list is
             // replaced.
-            myAccounts.copy(loanInformations = loanInformations)
+            myAccounts.copy(loanInformationDetails = loanInformations)
         }
     }
 
@@ -137,11 +134,11 @@ class FoneLoanAccountUcV2(
      * Eligibility info comes before bank loans in the list, mirroring the rules of the
      * single-argument foneCreditLoan.
      */
-    private fun loanInformationsWithoutFoneCreditLoan(it: AccountEligibilityInfoApiV2): Single<MyAccounts> {
+    private fun loanInformationsWithoutFoneCreditLoan(it: AccountEligibilityInfoApiV2): Observable<MyAccounts> {
         return loanAccountsRepo.getLoanInformation()
             .onErrorReturn { MyAccounts() }
             .map { myAccounts ->
-                val loanInformations: MutableList<Any> = mutableListOf()
+                val loanInformations: MutableList<LoanInformationDetails> = mutableListOf()
                 if (it.isSuccess && it.customerStage != "NOT_APPLICABLE") {
                     loanInformations.add(it)
                 }
@@ -152,9 +149,7 @@ class FoneLoanAccountUcV2(
                 if (bankLoans.isNullOrEmpty().not()) {
                     loanInformations.addAll(bankLoans!!)
                 }
-                myAccounts.copy(
-                    loanInformations = loanInformations
-                )
+                myAccounts.copy(loanInformationDetails = loanInformations)
             }
     }
 
@@ -162,7 +157,7 @@ class FoneLoanAccountUcV2(
      * Always routed through getLoanDetails, so the fone loan flag and eligibility stage decide
      * which list is built.
      */
-    override fun getLoanInformation(): Single<MyAccounts> {
+    override fun getLoanInformation(): Observable<MyAccounts> {
         return getLoanDetails()
     }
 }

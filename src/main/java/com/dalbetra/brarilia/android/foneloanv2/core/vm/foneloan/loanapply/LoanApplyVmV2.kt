@@ -400,7 +400,7 @@ class LoanApplyVmV2(
         return mLoanApplyUc.isQrTransaction()
     }
 
-    fun saveConvergentInformation(payment: ConvergentPayment) {
+    fun saveConvergentInformation(payment: ConvergentPayment?) {
         mLoanApplyUc.saveConvergentPaymentInformation(payment)
     }
 }

@@ -26,13 +26,13 @@ class PaymentRecordVmV2(
     var paymentNotSettledRecordFailure = MutableLiveData<String>()
 
     var paymentNotSettledDetailRecordSuccess = MutableLiveData<PaymentRecordApiV2>()
-    var paymentNotSettledDetailRecordFailure = MutableLiveData<ApiModel?>()
+    var paymentNotSettledDetailRecordFailure = MutableLiveData<ApiModel>()
 
     var paymentSettledRecordSuccess = MutableLiveData<PaymentRecordApiV2>()
-    var paymentSettledRecordFailure = MutableLiveData<ApiModel?>()
+    var paymentSettledRecordFailure = MutableLiveData<ApiModel>()
 
     var paymentSettledDetailRecordSuccess = MutableLiveData<PaymentRecordApiV2>()
-    var paymentSettledDetailRecordFailure = MutableLiveData<ApiModel?>()
+    var paymentSettledDetailRecordFailure = MutableLiveData<ApiModel>()
 
     fun notSettledPaymentRecords(requestData: Map<String, Any>) {
         // Set before subscribing and cleared in both the success and the error callbacks, so the

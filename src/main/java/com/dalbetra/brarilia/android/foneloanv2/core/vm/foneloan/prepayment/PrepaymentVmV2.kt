@@ -18,12 +18,12 @@ import io.reactivex.schedulers.Schedulers
 class PrepaymentVmV2(
     private val prepaymentUc: PrepaymentUcV2
 ) : FoneLoanBaseVmV2() {
-    var prePaymentInquiry: MutableLiveData<PrepaymentApiV2?> = MutableLiveData()
-    var prePaymentInquiryFailure: MutableLiveData<ApiModel?> = MutableLiveData()
+    var prePaymentInquiry: MutableLiveData<PrepaymentApiV2> = MutableLiveData()
+    var prePaymentInquiryFailure: MutableLiveData<ApiModel> = MutableLiveData()
 
-    var prePaymentSettlement: MutableLiveData<PrepaymentApiV2?> = MutableLiveData()
-    var prePaymentSettlementTimeout: MutableLiveData<PrepaymentApiV2?> = MutableLiveData()
-    var prePaymentSettlementFailure: MutableLiveData<PrepaymentApiV2?> = MutableLiveData()
+    var prePaymentSettlement: MutableLiveData<PrepaymentApiV2> = MutableLiveData()
+    var prePaymentSettlementTimeout: MutableLiveData<PrepaymentApiV2> = MutableLiveData()
+    var prePaymentSettlementFailure: MutableLiveData<PrepaymentApiV2> = MutableLiveData()
     var lastAttemptPin: MutableLiveData<String?> = MutableLiveData()
     var invalidTxnPinLiveMsg: MutableLiveData<String?> = MutableLiveData()
     var insufficientBalance: MutableLiveData<PrepaymentApiV2> =MutableLiveData()
