@@ -5,9 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
-import app.login.LoginScreen
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
 import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The other versions' screens that the menus open, from the dashboard through the app's router: the Easy Bank and
- * loyalty web pages (their address asked of the bank), the online services list (OA) and its web forms, and the
+ * The other versions' screens that the menus open, from the login page's menu or, logged in, through the app's
+ * router: the Easy Bank and loyalty web pages (their address asked of the bank), the online services list (OA) and its web forms, and the
  * exchange rates (forex and stock tabs); the image picker's choice of camera or gallery (ImageSourceDialog).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,45 +37,55 @@ class OtherScreensJobTest {
 
     private val long = Duration.ofSeconds(40)
 
-    private fun dashboard(): LoginScreen = LoginScreen().apply {
-        login("9841000001", "Sita@1234")
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(dashboard, long))
+    /** The app started to its login screen; with [login], the customer's session kept as the login does. */
+    private fun started(login: Boolean): AppDriver = AppDriver().apply {
+        launch()
+        assertTrue(state(this), waitFor(CustomLoginContainerCurvedActivity::class.java, long))
+        if (login) login("9841000001", "Sita@1234")
     }
+
+    private fun state(driver: AppDriver) =
+        "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
 
     private fun loadedUrl(driver: AppDriver): String? =
         shadowOf(driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)).lastLoadedUrl
 
     @Test
     fun easyBankAndLoyaltyMenusOpenTheCustomersPages() {
-        val driver = dashboard().driver
+        val driver = started(login = true)
         Router(driver.current!!).route("EASY_BANK")
-        assertTrue(driver.waitFor(EasyWebViewActivity::class.java))
+        assertTrue(state(driver), driver.waitFor(EasyWebViewActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { loadedUrl(driver) != null })
         assertEquals(server.url() + "pages/easybank?customer=9841000001", loadedUrl(driver))
         assertTrue(driver.visibleTexts().contains("Easy Bank"))
 
         Router(driver.current!!).route("LOYALTY_WV")
-        assertTrue(driver.waitFor(LoyaltyViewActivity::class.java))
+        assertTrue(state(driver), driver.waitFor(LoyaltyViewActivity::class.java))
         assertTrue(driver.waitUntil { loadedUrl(driver) != null })
         assertEquals(server.url() + "pages/loyalty?customer=9841000001", loadedUrl(driver))
     }
 
     @Test
     fun onlineServicesListOpensTheCreditCardForm() {
-        val driver = dashboard().driver
+        val driver = started(login = true)
         Router(driver.current!!).route("OA")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Online Credit Card"))
         driver.click("Online Credit Card")
-        assertTrue(driver.waitFor(OnlineCreditCardActivity::class.java))
+        assertTrue(state(driver), driver.waitFor(OnlineCreditCardActivity::class.java))
         assertEquals("https://online.lender.example:8443", loadedUrl(driver))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Online Credit Card"))
     }
 
     @Test
     fun exchangeRatesShowForexThenStock() {
-        val driver = dashboard().driver
-        Router(driver.current!!).route("EXCHANGE")
-        assertTrue(driver.waitFor(ExchangeRateActivity::class.java))
+        val driver = started(login = false)
+        assertTrue(state(driver), driver.waitForText("More"))
+        driver.click("More") // the bottom bar's page, then its "More" services list
+        assertTrue(state(driver), driver.waitForText("Activate Mobile Banking"))
+        driver.click("More")
+        assertTrue(state(driver), driver.waitForText("Exchange Rates"))
+        driver.click("Exchange Rates")
+        assertTrue(state(driver), driver.waitFor(ExchangeRateActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("U.S. Dollar"))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("133.80"))
         driver.click("Stock")
