@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
 import com.dalbetra.manjushreefinance.R;

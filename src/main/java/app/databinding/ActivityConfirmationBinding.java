@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.google.android.material.button.MaterialButton;

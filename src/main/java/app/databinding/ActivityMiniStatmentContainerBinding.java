@@ -94,7 +94,7 @@ public class ActivityMiniStatmentContainerBinding extends TabLayoutBinding {
         return false;
     }
     private boolean onChangeViewPagerTabLayout(com.dalbetra.banksmart.android.core.databinding.GenericViewpagerTablayoutBinding object, int fieldId) {
-        if (fieldId == sms.activation.BindingVariables._all) {
+        if (fieldId == com.dalbetra.manjushreefinance.BR._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalbetra.banksmart.android.core.R;
 
 import com.dalbetra.manjushreefinance.R;
 import com.dalbetra.manjushreefinance.BR;
@@ -121,7 +120,7 @@ public class BranchesAtmContainerBinding extends BranchesAtmContainerBaseBinding
 
     private boolean onChangeViewPagerTabLayout(com.dalbetra.banksmart.android.core.databinding.GenericViewpagerTablayoutBinding ViewPagerTabLayout, int fieldId) {
         // Only the catch-all id marks the child as changed; other ids are ignored.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

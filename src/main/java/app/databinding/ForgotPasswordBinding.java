@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.dalbetra.banksmart.android.core.vm.passwordpolicy.PasswordPolicyVm;
 import com.dalbetra.brarilia.android.activation.password.ForgotPasswordVm;
@@ -51,9 +50,9 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (ToolbarMainBinding) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.relativeContainer.setTag(null);
         // Registers the toolbar so its lifecycle owner and rebinds follow this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +62,7 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +73,7 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +97,7 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
     public void setVm(@Nullable ForgotPasswordVm Vm) {
         // Neither setter sets a dirty bit or requests a rebind, since no expression here reads
         // these variables.
-        this.vm = Vm;
+        this.forgotPasswordVm = Vm;
     }
     public void setPasswordPolicyVm(@Nullable PasswordPolicyVm PasswordPolicyVm) {
         this.passwordPolicyVm = PasswordPolicyVm;
@@ -107,7 +106,7 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -136,6 +135,6 @@ public class ForgotPasswordBinding extends ForgotPasswordDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
     }
 }

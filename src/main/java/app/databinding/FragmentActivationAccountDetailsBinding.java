@@ -53,9 +53,9 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         @Override
         public void onChange() {
             // Inverse of vm.accountNumber.getValue()
-            String accountNumberGetValue = TextViewBindingAdapter.getTextString(accountNumberInput);
+            String accountNumberGetValue = TextViewBindingAdapter.getTextString(inputFieldOne);
             // vm
-            ActivationVmV6 vm = FragmentActivationAccountDetailsBinding.this.vm;
+            ActivationVmV6 vm = FragmentActivationAccountDetailsBinding.this.mVm;
             // vm != null
             boolean vmAccountNumberJavaLangObjectNull = (vm) != (null);
             // vm.accountNumber
@@ -82,9 +82,9 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         @Override
         public void onChange() {
             // Inverse of vm.atmNumber.getValue()
-            String atmNumberGetValue = TextViewBindingAdapter.getTextString(atmNumberInput);
+            String atmNumberGetValue = TextViewBindingAdapter.getTextString(inputFieldTwo);
             // vm
-            ActivationVmV6 vm = FragmentActivationAccountDetailsBinding.this.vm;
+            ActivationVmV6 vm = FragmentActivationAccountDetailsBinding.this.mVm;
             // vm != null
             boolean vmAtmNumberJavaLangObjectNull = (vm) != (null);
             // vm.atmNumber
@@ -132,8 +132,8 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
                 , (TextView) bindings[5]
         );
         // Clears the binding tags once the views are mapped so the tags are not read again.
-        this.accountNumberInput.setTag(null);
-        this.atmNumberInput.setTag(null);
+        this.inputFieldOne.setTag(null);
+        this.inputFieldTwo.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -173,7 +173,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
     }
 
     public void setVm(@Nullable ActivationVmV6 vm) {
-        this.vm = vm;
+        this.mVm = vm;
         synchronized (this) {
             // Re-reads both LiveData fields on the next pass (0xd and 0xe both include 4) but does
             // not reattach the watchers.
@@ -228,7 +228,7 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         String vmAccountNumberGetValue = null;
         String vmAtmNumberGetValue = null;
         MutableLiveData<String> vmAccountNumber = null;
-        ActivationVmV6 vm = this.vm;
+        ActivationVmV6 vm = this.mVm;
         MutableLiveData<String> vmAtmNumber = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -270,17 +270,17 @@ public class FragmentActivationAccountDetailsBinding extends ActivationBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.accountNumberInput, vmAccountNumberGetValue);
+            TextViewBindingAdapter.setText(this.inputFieldOne, vmAccountNumberGetValue);
         }
         // The watchers are attached only on a full rebind (bit 8), not on every vm change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.accountNumberInput, null, null, null, accountNumberCallback);
-            TextViewBindingAdapter.setTextWatcher(this.atmNumberInput, null, null, null, atmNumberCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputFieldOne, null, null, null, accountNumberCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputFieldTwo, null, null, null, atmNumberCallback);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.atmNumberInput, vmAtmNumberGetValue);
+            TextViewBindingAdapter.setText(this.inputFieldTwo, vmAtmNumberGetValue);
         }
     }
 }

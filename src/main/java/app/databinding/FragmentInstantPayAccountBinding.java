@@ -20,11 +20,11 @@ public class FragmentInstantPayAccountBinding extends LinkedAccountBaseBinding {
         // found by tag. Slots 3–7 are these ids.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(sms.activation.Id.linkedAccountDivider, 3);
-        sViewsWithIds.put(sms.activation.Id.linkedAccountContentLayout, 4);
-        sViewsWithIds.put(sms.activation.Id.linkedAccountRelativeContainer, 5);
-        sViewsWithIds.put(sms.activation.Id.linkedAccountBackImage, 6);
-        sViewsWithIds.put(sms.activation.Id.linkedAccountCloseImage, 7);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.linkedAccountDivider, 3);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.linkedAccountContentLayout, 4);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.linkedAccountRelativeContainer, 5);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.linkedAccountBackImage, 6);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.linkedAccountCloseImage, 7);
     }
 
     private long dirtyFlags = 0xffffffffffffffffL;
@@ -74,7 +74,7 @@ public class FragmentInstantPayAccountBinding extends LinkedAccountBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (sms.activation.BindingVariables.vm == variableId) {
+        if (com.dalbetra.manjushreefinance.BR.vm == variableId) {
             setVm((com.dalbetra.brarilia.android.fund_transfer.linkedaccount.LinkedAccountVm) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class FragmentInstantPayAccountBinding extends LinkedAccountBaseBinding {
             dirtyFlags |= 0x2L;
         }
         // Observers of this binding's vm property are told it changed.
-        notifyPropertyChanged(sms.activation.BindingVariables.vm);
+        notifyPropertyChanged(com.dalbetra.manjushreefinance.BR.vm);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class FragmentInstantPayAccountBinding extends LinkedAccountBaseBinding {
     }
     private boolean onChangeVmHasData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         // Only a whole-value LiveData change marks hasData dirty.
-        if (fieldId == sms.activation.BindingVariables._all) {
+        if (fieldId == com.dalbetra.manjushreefinance.BR._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

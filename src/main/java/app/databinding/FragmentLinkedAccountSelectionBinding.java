@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dalbetra.banksmart.android.core.R;
 
 import com.dalbetra.manjushreefinance.R;
 import com.dalbetra.manjushreefinance.BR;

@@ -33,21 +33,21 @@ public class FragmentTransactionCompletedBinding extends TransactionSuccessBindi
         // Each id maps to the slot the constructor casts back. Changing a number here means
         // changing the matching cast below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(sms.activation.Id.txnCompletedTextOne, 5);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedScrollView, 6);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedCardView, 7);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedImageOne, 8);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedTextTwo, 9);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedTextThree, 10);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedImageTwo, 11);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedRecyclerView, 12);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedImageThree, 13);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedLinearLayout, 14);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedTextFour, 15);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedButtonOne, 16);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedImageFour, 17);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedButtonTwo, 18);
-        sViewsWithIds.put(sms.activation.Id.txnCompletedButtonThree, 19);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedTextOne, 5);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedScrollView, 6);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedCardView, 7);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedImageOne, 8);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedTextTwo, 9);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedTextThree, 10);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedImageTwo, 11);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedRecyclerView, 12);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedImageThree, 13);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedLinearLayout, 14);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedTextFour, 15);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedButtonOne, 16);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedImageFour, 17);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedButtonTwo, 18);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.txnCompletedButtonThree, 19);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout constraintRoot;
@@ -132,7 +132,7 @@ public class FragmentTransactionCompletedBinding extends TransactionSuccessBindi
         boolean variableSet = true;
         // Only the vm id is accepted. Any other id returns false, so the caller knows nothing was
         // applied.
-        if (sms.activation.BindingVariables.vm == variableId) {
+        if (com.dalbetra.manjushreefinance.BR.vm == variableId) {
             setVm((com.dalbetra.banksmart.android.core.vm.transactioncompleted.TransactionCompletedVm) variable);
         }
         else {
@@ -170,7 +170,7 @@ public class FragmentTransactionCompletedBinding extends TransactionSuccessBindi
     private boolean onChangeToolbar(com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding object, int fieldId) {
         // Only a whole-object change (_all) marks the toolbar dirty. Specific property ids return
         // false.
-        if (fieldId == sms.activation.BindingVariables._all) {
+        if (fieldId == com.dalbetra.manjushreefinance.BR._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -179,7 +179,7 @@ public class FragmentTransactionCompletedBinding extends TransactionSuccessBindi
         return false;
     }
     private boolean onChangeCurveBg(com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding object, int fieldId) {
-        if (fieldId == sms.activation.BindingVariables._all) {
+        if (fieldId == com.dalbetra.manjushreefinance.BR._all) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }

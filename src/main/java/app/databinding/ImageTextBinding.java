@@ -43,6 +43,6 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     // There is no parent and nothing is attached, so the caller must add the returned root to a
     // view hierarchy itself.
     return (ImageTextBinding) ViewDataBinding.<ImageTextBinding>inflateInternal(inflater,
-        R.layout.layoutImageText, null, false, bindingComponent);
+        R.layout.layout_confirmation_info, null, false, bindingComponent);
   }
 }

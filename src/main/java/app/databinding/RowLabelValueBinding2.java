@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 
 import com.dalbetra.banksmart.android.core.vm.txnlimit.RowLabelValueVm;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalbetra.manjushreefinance.BR;
 
 /**
@@ -33,7 +33,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
         @Override
         public void onChange() {
             // Inverse of vm.value.getValue()
-            String valueValue = BindingAdapters.getTextValue(labelText);
+            String valueValue = TextViewBindingAdapter.getTextString(labelText);
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm.value
@@ -67,7 +67,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
         @Override
         public void onChange() {
             // Inverse of vm.label.getValue()
-            String labelValue = BindingAdapters.getTextValue(valueText);
+            String labelValue = TextViewBindingAdapter.getTextString(valueText);
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm.label
@@ -178,7 +178,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
     private boolean onChangeVmValue(androidx.lifecycle.MutableLiveData<java.lang.String> VmValue, int fieldId) {
         // The catch-all id is what LiveData change callbacks send; any other id leaves the flags
         // alone.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -188,7 +188,7 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
     }
 
     private boolean onChangeVmLabel(androidx.lifecycle.MutableLiveData<java.lang.String> VmLabel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -291,18 +291,18 @@ public class RowLabelValueBinding2 extends RowLabelValueBinding {
         // This is written after the reads so both values are computed before any view changes.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setTextValue(this.labelText, vmValueGetValue);
+            TextViewBindingAdapter.setText(this.labelText, vmValueGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The watchers are attached only once, on the initial bit, so reassigning vm does not
             // add duplicate listeners.
-            BindingAdapters.setTextWatcher(this.labelText, null, null, null, valueListener);
-            BindingAdapters.setTextWatcher(this.valueText, null, null, null, labelListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelText, null, null, null, valueListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueText, null, null, null, labelListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setTextValue(this.valueText, vmLabelGetValue);
+            TextViewBindingAdapter.setText(this.valueText, vmLabelGetValue);
         }
     }
     // dirty flag

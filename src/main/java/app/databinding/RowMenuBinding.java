@@ -47,7 +47,7 @@ public class RowMenuBinding extends RowMenuDataBinding {
                 , (android.widget.TextView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,7 +84,7 @@ public class RowMenuBinding extends RowMenuDataBinding {
     }
 
     public void setVm(@Nullable RowMenuVm Vm) {
-        this.vm = Vm;
+        this.rowMenuVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class RowMenuBinding extends RowMenuDataBinding {
         }
         LiveData<String> vmLabel = null;
         java.lang.String vmLabelGet = null;
-        RowMenuVm vm = this.vm;
+        RowMenuVm vm = this.rowMenuVm;
 
 
         // 0x7 covers all three bits, so any change reloads and resets the label.
@@ -141,7 +141,7 @@ public class RowMenuBinding extends RowMenuDataBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, vmLabelGet);
+            TextViewBindingAdapter.setText(this.titleText, vmLabelGet);
         }
     }
 }

@@ -111,7 +111,7 @@ public class RowSideMenuBinding extends RowSideMenuBinding2 {
      * Any notification from the observed LiveData sets bit 0x1.
      */
     private boolean onChangeVmLabel(MutableLiveData<String> vmLabel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -19,9 +19,9 @@ public class ToolbarAlternateBinding2 extends ToolbarAlternateBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots must match the constructor casts. The four slots are root 0 plus these three ids.
-        sViewsWithIds.put(sms.activation.Id.toolbarAlternateProgress, 1);
-        sViewsWithIds.put(sms.activation.Id.toolbarAlternate, 2);
-        sViewsWithIds.put(sms.activation.Id.toolbarAlternateText, 3);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarAlternateProgress, 1);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarAlternate, 2);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarAlternateText, 3);
     }
     @NonNull
     private final android.widget.LinearLayout linearRoot;

@@ -25,10 +25,10 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (ToolbarAlternateBinding) bindings[1]
             );
-        this.frameRoot.setTag(null);
+        this.frameContainer.setTag(null);
         // The toolbar is registered as a contained binding, which is what lets onChangeToolbar see
         // its changes through slot 0.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,7 +38,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        toolbar.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -49,7 +49,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         return false;
     }
     private boolean onChangeToolbar(ToolbarAlternateBinding Toolbar, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -87,14 +87,14 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
                 // the only work is passing the bind on to the toolbar.
                 dirtyFlags = 0x0L;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedBinding);
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Set LifecycleOwner on included layout bindings
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(3);
@@ -102,7 +102,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         INCLUDES.setIncludes(0, 
             new String[] {"toolbar_alternate"},
             new int[] {1},
-            new int[] {R.layout.toolbarAlternate});
+            new int[] {R.layout.toolbar_alternate});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.frameRoot, 2);
     }

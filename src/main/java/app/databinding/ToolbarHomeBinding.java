@@ -19,9 +19,9 @@ public class ToolbarHomeBinding extends ToolbarBaseBinding {
         sIncludes = null;
         // 4 slots: Toolbar root 0, left image 1, title 2, right image 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(sms.activation.Id.toolbarHomeLeftImage, 1);
-        sViewsWithIds.put(sms.activation.Id.toolbarHomeTitle, 2);
-        sViewsWithIds.put(sms.activation.Id.toolbarHomeRightImage, 3);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarHomeLeftImage, 1);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarHomeTitle, 2);
+        sViewsWithIds.put(com.dalbetra.manjushreefinance.R.id.toolbarHomeRightImage, 3);
     }
 
     private long dirtyFlags = 0xffffffffffffffffL;

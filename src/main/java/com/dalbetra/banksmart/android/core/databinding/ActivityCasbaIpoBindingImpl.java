@@ -157,7 +157,7 @@ public class ActivityCasbaIpoBindingImpl extends ActivityCasbaIpoBinding  {
                     // read vm.hasData
                     androidx.lifecycle.LiveData<java.lang.Boolean> vmHasData = null;
                     if (vm != null) {
-                        vmHasData = vm.hasData;
+                        vmHasData = vm.getHasData();
                     }
                     // Re-registers on every pass so swapping the vm moves the observer to the new
                     // LiveData, or drops it when null.

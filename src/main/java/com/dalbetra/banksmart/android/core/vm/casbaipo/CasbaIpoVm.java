@@ -29,52 +29,52 @@ public class CasbaIpoVm extends BaseVm {
 
   public CasbaIpoVm(CasbaIpoUc casbaIpoUc) {
     mCasbaIpoUc = casbaIpoUc;
-    hasData.b(false);
+    getHasData().setValue(false);
   }
 
   public void applyIpo(Map<String, Object> body) {
-    loading.b(true);
-    disposables.b(mCasbaIpoUc.applyIPo(body)
+    getLoading().setValue(true);
+    getDisposables().add(mCasbaIpoUc.applyIPo(body)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(apiModel -> {
-          loading.b(false);
+          getLoading().setValue(false);
           if (apiModel.isSuccess()) {
-            applyIpoSuccess.b(apiModel);
+            applyIpoSuccess.setValue(apiModel);
           } else {
-            applyIpoFailure.b(apiModel);
+            applyIpoFailure.setValue(apiModel);
           }
         }, throwable -> {
           Logger.error(throwable);
-          loading.b(false);
+          getLoading().setValue(false);
           // On a thrown error, observers get a new, empty ApiModel rather than an error message.
           // They cannot tell this case from the content of the failure object.
-          applyIpoFailure.b(new ApiModel());
+          applyIpoFailure.setValue(new ApiModel());
         }));
   }
 
   public void getIpoDetail() {
-    loading.b(true);
-    disposables.b(mCasbaIpoUc.getIpoDetail()
+    getLoading().setValue(true);
+    getDisposables().add(mCasbaIpoUc.getIpoDetail()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ipoDetails -> {
-          loading.b(false);
+          getLoading().setValue(false);
           // Both the empty-list branch and the error branch publish a new empty list. Observers
           // therefore always receive a list from this call, and hasData matches whether that list
           // has entries.
           if (!ipoDetails.isEmpty()) {
-            hasData.b(true);
-            ipoDetailList.b(ipoDetails);
+            getHasData().setValue(true);
+            ipoDetailList.setValue(ipoDetails);
           } else {
-            hasData.b(false);
-            ipoDetailList.b(new ArrayList<>());
+            getHasData().setValue(false);
+            ipoDetailList.setValue(new ArrayList<>());
           }
         }, throwable -> {
           Logger.error(throwable);
-          hasData.b(false);
-          loading.b(false);
-          ipoDetailList.b(new ArrayList<>());
+          getHasData().setValue(false);
+          getLoading().setValue(false);
+          ipoDetailList.setValue(new ArrayList<>());
         }));
   }
 }

@@ -19,20 +19,20 @@ public class RowCasbaIpoDetailVm extends BaseVm {
     public MutableLiveData<Boolean> applyButton = new MutableLiveData<>();
 
     public RowCasbaIpoDetailVm(IpoDetail ipoDetail) {
-        companyName.b(ipoDetail.getCompanyName());
+        companyName.setValue(ipoDetail.getCompanyName());
         // The price label is built by plain concatenation. For example, a price of 100 gives
         // "Price : NPR. 100".
-        pricePerUnit.b("Price : NPR. " + ipoDetail.getPricePerUnit());
-        startDate.b(ipoDetail.getStartDate());
-        endDate.b(ipoDetail.getEndDate());
-        shareType.b(ipoDetail.getShareType());
-        status.b(ipoDetail.getStatus());
+        pricePerUnit.setValue("Price : NPR. " + ipoDetail.getPricePerUnit());
+        startDate.setValue(ipoDetail.getStartDate());
+        endDate.setValue(ipoDetail.getEndDate());
+        shareType.setValue(ipoDetail.getShareType());
+        status.setValue(ipoDetail.getStatus());
         // The check ignores case, so both "OPEN" and "open" enable the apply button. A null status
         // throws here, before the button value is set.
         if (ipoDetail.getStatus().equalsIgnoreCase("OPEN")) {
-            applyButton.b(true);
+            applyButton.setValue(true);
         } else {
-            applyButton.b(false);
+            applyButton.setValue(false);
         }
     }
 }
