@@ -288,6 +288,10 @@ public final class Bank {
     /** Customers must set their security questions (or images) after login: declining logs them out (initial data
      *  isSecurityQuestionMandatory). */
     public boolean securityQuestionMandatory;
+    /** The app shows its walkthrough pages at first start (appconfig.json ENABLE_WALK_THROUGH). */
+    public boolean walkthrough;
+    /** The app offers English and Nepali and asks for the language at first start (appconfig.json ENABLE_LOCALIZATION). */
+    public boolean localization;
 
     public final List<Menu> publicMenus = new ArrayList<>();
     public final List<Menu> dashboardMenus = new ArrayList<>();

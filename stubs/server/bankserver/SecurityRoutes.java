@@ -26,6 +26,14 @@ public final class SecurityRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         LoginAreaState st = LoginAreaState.of(bank);
         seed(bank, st);
+        // the dashboard's way to the customer's own questions or pictures (VIEW_SELECTED_SECURITY_QUESTION, VIEW_SECURITY_IMAGE)
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("SECURITY_SETTINGS"))) {
+                bank.dashboardMenus.add(new Bank.Menu("SECURITY_SETTINGS", "Security", "Your security questions and images", "ACCOUNT_DASHBOARD", "sidemenu")
+                        .add(new Bank.Menu("VIEW_SELECTED_SECURITY_QUESTION", "My security questions", "The questions you have set", "ACCOUNT_DASHBOARD"))
+                        .add(new Bank.Menu("VIEW_SECURITY_IMAGE", "My security images", "The pictures you have picked", "ACCOUNT_DASHBOARD")));
+            }
+        }
 
         // the bank's questions (or pictures); the same path serves settings and forgot password
         server.publicRoute("SECURITY_QUESTIONS", Base.BANKSMART, "v2/security/questions",
@@ -107,6 +115,13 @@ public final class SecurityRoutes implements Routes {
     private static JsonObject chosen(BankServer server, Bank bank, LoginAreaState st, Bank.Customer c,
                                      boolean withAnswers) {
         JsonArray list = new JsonArray();
+        if (imageMode(bank) && withAnswers) {
+            // the customer's own pictures (the screen that shows them after login)
+            List<String> picked = st.chosenImages.get(c.username);
+            if (picked == null || picked.isEmpty()) return J.fail("1", "You have not set your security images.");
+            for (String id : picked) list.add(item(id, imageUrl(server, id), ""));
+            return J.ok("Security images obtained.", "questions", list, "count", list.size());
+        }
         if (imageMode(bank)) {
             // the customer is shown every picture and must pick out the chosen ones
             for (String id : st.images.keySet()) list.add(item(id, imageUrl(server, id), ""));

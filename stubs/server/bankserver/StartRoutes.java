@@ -100,7 +100,10 @@ final class StartRoutes implements Routes {
         config(data, "NESTED_MENUS_ENABLED", false);
         config(data, "ENABLE_V3_ACCOUNTS_API", false);
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
-        config(data, "ENABLE_LOCALIZATION", false);
+        config(data, "ENABLE_LOCALIZATION", bank.localization);
+        config(data, "ENABLE_WALK_THROUGH", bank.walkthrough);
+        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form
+        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME"))));
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE

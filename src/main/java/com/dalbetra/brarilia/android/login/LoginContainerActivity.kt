@@ -100,7 +100,7 @@ class LoginContainerActivity : BaseBottomNavigationActivity<ActivityLoginContain
 
     private fun initInAppUpdate() {
         // Play in-app updates are skipped on Huawei devices.
-        if (CommonUtils.isHuaweiDevice) {
+        if (CommonUtils.isHuaweiDevice()) {
             return
         }
 
@@ -157,14 +157,14 @@ class LoginContainerActivity : BaseBottomNavigationActivity<ActivityLoginContain
 
     override fun setBottomNavigationView() {
         super.setBottomNavigationView(mBinding.bottomNavigation)
-        super.setFragmentContainer(mBinding.llFragmentContainer)
+        fragmentContainer = mBinding.llFragmentContainer
         fab = mBinding.fab
     }
 
     override fun setupViews() {
         super.setupViews()
         // The fragment container is set again after super.setupViews().
-        super.setFragmentContainer(mBinding.llFragmentContainer)
+        fragmentContainer = mBinding.llFragmentContainer
         menuVm.getPublicMenuByGroupName("LOGIN_BOTTOM")
         this.processPrivilegedUser()
 

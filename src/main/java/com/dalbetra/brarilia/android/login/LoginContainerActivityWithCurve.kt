@@ -202,7 +202,7 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
         if (menus.isEmpty()) return
         // The fragment looked up is always the one at the FAB position in menus, regardless of
         // menuCode; menuCode only decides whether it is resumed or paused.
-        val fragment = supportFragmentManager.j0(menus[fabButtonPosition()].code)
+        val fragment = supportFragmentManager.findFragmentByTag(menus[fabButtonPosition()].code)
 
         // If the menuCode is empty then the menuCode is the selectedItemId in BottomNavigationView
         if (menuCode.isEmpty()) {
@@ -221,13 +221,13 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
                     "LOGIN_SCANTO_PAY",
                     true
                 )
-            ) fragment.lifecycle.a(object : LifecycleObserver {
+            ) fragment.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun resumeScanner() {
                     fragment.onResume()
                 }
             }) else {
-                fragment.lifecycle.a(object : LifecycleObserver {
+                fragment.lifecycle.addObserver(object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     fun pauseScanner() {
                         fragment.onPause()

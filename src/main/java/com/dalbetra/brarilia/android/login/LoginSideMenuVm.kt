@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import com.dalbetra.banksmart.android.core.model.LoginSideMenu
 

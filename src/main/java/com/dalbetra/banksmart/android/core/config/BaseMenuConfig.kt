@@ -327,6 +327,8 @@ open class BaseMenuConfig {
             ABOUT_US to "About Us",
             ALL_BANK_ACCOUNT_DETAILS to "Account Details",
             ACCOUNT_RECOVERY to "Account Recovery",
+            VIEW_SELECTED_SECURITY_QUESTION to "Security Questions",
+            VIEW_SELECTED_SECURITY_IMAGE to "Security Images",
             APPLICATION_SETTINGS to "App Settings",
             FUND_TRANSFER_MENU to "Fund Transfer",
             ATM_CARD_CAPTURE_REQUEST to "ATM Card Capture Request",

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * - A request to a protected address gets the session's token in the "Authorization" header,
  *   unless the call sets that header itself (logout sends the token it read before the session was
  *   cleared). The addresses that need no login are the UN_PROTECTED_URLS paths of the route
- *   provider in use.
+ *   provider in use, but for the V6 provider's protected routes.
  * - A reply that says the session timed out ("sessionTimeout": "Y") ends the session: the session
  *   is cleared, pending calls are cancelled and the login screen opens with the server's message
  *   under the "sessionTimeout" extra, which the login containers show.
@@ -63,6 +63,11 @@ class ApiInterceptorService(
      */
     fun isProtected(url: String): Boolean {
         val path = url.substringBefore('?').trimEnd('/')
+        // A route the provider lists as protected stays protected where an older public path is its
+        // suffix (v2/security/questions/user and the old security/questions/user).
+        if ((routeProvider as? RouteProviderV6)?.protectedRoutes?.values?.any { path.endsWith("/" + it.trimEnd('/')) } == true) {
+            return true
+        }
         val unprotected = if (routeProvider is RouteProviderV6) RouteProviderV6.UN_PROTECTED_URLS else RouteProvider.UN_PROTECTED_URLS
         return unprotected.none { it.isNotEmpty() && path.endsWith(it.trimEnd('/')) }
     }

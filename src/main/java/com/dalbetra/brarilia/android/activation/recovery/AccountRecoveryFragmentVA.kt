@@ -25,7 +25,7 @@ import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.databinding.FragmentAccountRecoveryVaBinding
 import org.koin.android.ext.android.inject
 
-class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBinding>() {
+open class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBinding>() {
 
     private val customerCare: CustomerCareVmInterface by inject()
     private val socialNetworkRender: SocialNetworkRenderInterface by inject()

@@ -132,13 +132,13 @@ class LoginDynamicLayoutContainerActivity :
                     }
                     R.id.login_get_in_touch -> {
                         loadDynamicFragment(
-                            fragmentTag = navItem.itemId.toString(),
-                            fragment = AndroidUtils.getFragment(
+                            itemId = navItem.itemId.toString(),
+                            fragmentToLoad = AndroidUtils.getFragment(
                                 this@LoginDynamicLayoutContainerActivity,
                                 supportFragmentManager,
                                 "LOGIN_GET_IN_TOUCH"
                             ),
-                            containerViewId = mBinding.lgDlViewContainer.id
+                            dynamicLayoutContainerId = mBinding.lgDlViewContainer.id
                         ) {
 
                         }

@@ -92,7 +92,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Initial data drives the update prompt in the initialData observer; the biometric status
         // check decides whether the fingerprint row is shown.
-        initialDataVm.getInitialData()
+        initialDataVm.executeInitialData()
         biometricSetupVm.checkBiometricLoginStatus()
         mBinding.etUsername.requestFocus()
         checkLandingWalkThroughStatus()
@@ -522,9 +522,9 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                     ?: "",
                 message = api.message,
                 bookingId = api.bookingId,
-                paymentMode = api.pinValidationMode,
-                mobileBillCharge = api.chargeInfo.type,
-                mobileBillChargeAmount = api.chargeInfo.amount
+                pinValidationMode = api.pinValidationMode,
+                type = api.chargeInfo.type,
+                amount = api.chargeInfo.amount
             )
         )
         startActivity(intent)
@@ -728,7 +728,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                     }
                     when (data.getBooleanExtra("bio_result", false)) {
                         true -> {
-                            val username = credentialVm.getBiometricUsername()
+                            val username = credentialVm.biometricUsername
                             // On success bio_value carries the decrypted password; on failure the
                             // same extra carries the error message.
                             val password = data.getStringExtra("bio_value")

@@ -208,7 +208,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
         val passwordRecovery = menuConfig.getMenu("FORGOT_PASSWORD")
         val activateAccount = menuConfig.getMenu("NOT_ACTIVATED_YET")
             .copy(
-                title = getString(R.string.fe_lo_activate_account)
+                menuName = getString(R.string.fe_lo_activate_account)
             )
         val menuList = arrayListOf<Menu>()
         if (ApplicationConfiguration.enableForgotPasswordInAccountRecovery)
@@ -650,7 +650,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                         // Adds the OTP to the request built when the new-device sheet was
                         // confirmed, then submits the reset.
                         resetDeviceRequest = resetDeviceRequest
-                            ?.copy(otp = data.getStringExtra("otpCode")!!)
+                            ?.copy(otpCode = data.getStringExtra("otpCode")!!)
                         resetDeviceVm.resetDevice(resetDeviceRequest!!)
                     }
                 }
@@ -699,7 +699,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                             clearBiometric()
                         }
                     } else if (data.getBooleanExtra("bio_result", false)) {
-                        val username = this.credentialVm.getBiometricUsername()
+                        val username = this.credentialVm.biometricUsername
                         val password = data.getStringExtra("bio_value")
                         // Kept so that the account renewal confirmation uses the biometric
                         // credentials instead of the empty form.

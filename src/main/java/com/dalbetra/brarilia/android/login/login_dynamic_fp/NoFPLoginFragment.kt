@@ -127,9 +127,9 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
         val intent = Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("ACCOUNT_RENEWAL_CONFIRMATION"))
         // The renewal confirmation screen gets the typed username and password. Null values become
         // empty strings, not null extras.
-        intent.putExtra("apiData", AccountRenewalModel(confirmationMessage = api.message, bookingId = api.bookingId, pinValidationMode = api.pinValidationMode,
-                chargeType = api.chargeInfo.type, charge = api.chargeInfo.amount,
-                userToken = loginVm.username.value.orEmpty(), password = loginVm.password.value.orEmpty()))
+        intent.putExtra("apiData", AccountRenewalModel(message = api.message, bookingId = api.bookingId, pinValidationMode = api.pinValidationMode,
+                type = api.chargeInfo.type, amount = api.chargeInfo.amount,
+                username = loginVm.username.value.orEmpty(), password = loginVm.password.value.orEmpty()))
         startActivity(intent)
     }
 

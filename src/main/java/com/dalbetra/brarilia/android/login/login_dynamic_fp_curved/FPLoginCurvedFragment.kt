@@ -106,13 +106,13 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
             mBinding.fgNfpLgFonepayContainer.id, childFragmentManager
         )
         // Tab 0 shows quick login (fingerprint); any other tab shows the password form.
-        mBinding.fgFpLgTabLayout.d(object : TabLayout.d_2 {
-            override fun onTabReselected(tab: TabLayout.g_2?) {}
+        mBinding.fgFpLgTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(tab: TabLayout.g_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabSelected(tab: TabLayout.g_2) {
-                if (tab.g() == 0) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 0) {
                     showFingerPrintLayout()
                 } else {
                     showLoginLayout()
@@ -131,12 +131,12 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
             mBinding.fgFpLgBannerContainer.visibility = View.GONE
             mBinding.fgFpLgOfferBottomMargin.visibility = View.VISIBLE
         }
-        childFragmentManager.m()
-            .t(
+        childFragmentManager.beginTransaction()
+            .replace(
                 mBinding.llOnlineServicesContainer.id,
                 LoginServicesFragment()
             )
-            .i()
+            .commit()
 
         // This continues a login that was interrupted. onStop calls onNavigatedAway with the same
         // manager, which is how the interrupted state gets recorded.
@@ -542,7 +542,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
     private fun navigateToRecovery() {
         val forgotPassword = menuConfig.getMenu("FORGOT_PASSWORD")
         val activateAccount = menuConfig.getMenu("NOT_ACTIVATED_YET").copy(
-            title = getString(R.string.fe_lo_activate_account)
+            menuName = getString(R.string.fe_lo_activate_account)
         )
         val consumerList = arrayListOf<Menu>()
         // Activate account is always listed. Forgot password appears first, and only when the
@@ -639,7 +639,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                             .apply()
                     } else {
                         if (data.getBooleanExtra("bio_result", false)) {
-                            val username = credentialVm.getBiometricUsername()
+                            val username = credentialVm.biometricUsername
                             val password = data.getStringExtra("bio_value")
                             biometricUsername = username
                             // These are kept so that openConfirmationPage sends the biometric
@@ -666,7 +666,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     // only the OTP.
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(
-                            otp = data.getStringExtra("otpCode")!!
+                            otpCode = data.getStringExtra("otpCode")!!
                         )
                         resetDeviceVm.resetDevice(resetDeviceRequest!!)
                     }

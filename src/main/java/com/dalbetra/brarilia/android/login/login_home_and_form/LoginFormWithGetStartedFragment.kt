@@ -105,7 +105,7 @@ open class LoginFormWithGetStartedFragment
 
         var newActivationMenu = menuConfig.getMenu("NOT_ACTIVATED_YET")
         newActivationMenu = newActivationMenu.copy(
-            title = resources.getString(R.string.fe_lo_activate_account)
+            menuName = resources.getString(R.string.fe_lo_activate_account)
         )
         val menuList = ArrayList<Menu>()
         if (ApplicationConfiguration.enableForgotPasswordInAccountRecovery) menuList.add(forgotMenu)
@@ -265,7 +265,7 @@ open class LoginFormWithGetStartedFragment
                         // biometricPasssword so openConfirmationPage can send the biometric
                         // credentials instead of the empty form fields.
                         if (getBooleanExtra("bio_result", false)) {
-                            val username = credentialVm.getBiometricUsername()
+                            val username = credentialVm.biometricUsername
                             val password = getStringExtra("bio_value")
                             this@LoginFormWithGetStartedFragment.biometricUsername = username
                             this@LoginFormWithGetStartedFragment.biometricPasssword = password ?: ""
@@ -790,7 +790,7 @@ open class LoginFormWithGetStartedFragment
             // When a saved username exists, it is filled in and the cursor is placed at its end,
             // and the remember box is ticked. Leaving the box ticked keeps the username saved on
             // the next success.
-            isUsernameSaved().observe(this@LoginFormWithGetStartedFragment) {
+            isUsernameSaved.observe(this@LoginFormWithGetStartedFragment) {
                 if (it) {
                     mBinding.fgNfpLgUsernameEdit.setText(username.value)
                     mBinding.fgNfpLgUsernameEdit.setSelection(

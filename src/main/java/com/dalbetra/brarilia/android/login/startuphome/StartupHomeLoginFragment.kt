@@ -174,7 +174,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
 
         checkLandingWalkThroughStatus()
 
-        initialDataVm.getInitialData_2()
+        initialDataVm.fetchInitialData()
     }
 
     override fun onResume() {
@@ -675,10 +675,10 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
             AccountRenewalModel().copy(
                 username = username ?: "",
                 password = password ?: "",
-                apiCode = data.message,
+                message = data.message,
                 bookingId = data.bookingId,
-                chargeType = data.chargeInfo.type,
-                chargeAmount = data.chargeInfo.amount,
+                type = data.chargeInfo.type,
+                amount = data.chargeInfo.amount,
                 pinValidationMode = data.pinValidationMode,
             )
         )
@@ -872,7 +872,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                             }
                         } else {
                             if (it.getBooleanExtra("bio_result", false)) {
-                                val login = credentialVm.getBiometricUsername()
+                                val login = credentialVm.biometricUsername
                                 val password = it.getStringExtra("bio_value")
                                 // The decrypted credentials are kept so openConfirmationPage can
                                 // prefer them over the form fields for account renewal.
@@ -931,7 +931,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
         requestPermissions(
             arrayOf(
                 Manifest.permission.READ_PHONE_STATE,
-                *ApplicationConfiguration.loginPermissions
+                *ApplicationConfiguration.loginPermissions.toTypedArray()
             ),
             8
         )
@@ -951,7 +951,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
         requestPermissions(
             arrayOf(
                 Manifest.permission.READ_PHONE_STATE,
-                *ApplicationConfiguration.loginPermissions
+                *ApplicationConfiguration.loginPermissions.toTypedArray()
             ),
             18
         )

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
@@ -484,7 +484,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
         }
 
         loginVm.apply {
-            isUsernameSaved().observe(this@StartupHomeLoginSocialFragment, {
+            isUsernameSaved.observe(this@StartupHomeLoginSocialFragment, {
                 if (it) {
                     mBinding.etUsername.setText(loginVm.username.value)
                     // Moves the cursor to the end of the restored username.
@@ -575,9 +575,9 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                         mBinding.rvSocialLinks.layoutManager =
                             GridLayoutManager(requireContext(), size)
                         val callback = RecyclerCallback<LoRowItemSocialBinding, SocialNetwork> { binding, item, _ ->
-                            b_2.b(binding.iconSocial).n(item.icon)
-                                .o(R.drawable.ic_report_an_error)
-                                .S0(binding.iconSocial)
+                            Glide.with(binding.iconSocial).load(item.icon)
+                                .error(R.drawable.ic_report_an_error)
+                                .into(binding.iconSocial)
 
                             binding.iconSocial.setOnClickListener {
                                 // Opens the link in whatever app handles ACTION_VIEW for the URL.

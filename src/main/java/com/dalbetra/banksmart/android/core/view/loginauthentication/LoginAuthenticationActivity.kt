@@ -131,8 +131,8 @@ class LoginAuthenticationActivity : BaseActivity<ActivityContainerWithoutToolbar
         mBinding.lifecycleOwner = this
         // Registering the view models with the lifecycle is done before the data loads below,
         // which report through the observers.
-        lifecycle.a(biometricSetupVm)
-        lifecycle.a(mCredentialVm)
+        lifecycle.addObserver(biometricSetupVm)
+        lifecycle.addObserver(mCredentialVm)
         mCredentialVm.getLoginBiometricData()
         // The dialog is first shown only once this status arrives, so the fingerprint row
         // visibility reflects the enrolment state.
@@ -140,13 +140,13 @@ class LoginAuthenticationActivity : BaseActivity<ActivityContainerWithoutToolbar
     }
 
     override fun setupObservers() {
-        biometricSetupVm.isBiometricLoginEnabled.observe(this, Observer {
+        biometricSetupVm.isBiometricLoginEnabled().observe(this, Observer {
             mHasLoginBiometricEnrolled = it
             // Every status update builds and shows a new dialog, replacing the reference held in
             // alertDialog.
             showLoginPasswordDialog()
         })
-        mCredentialVm.getBiometricLiveData().observe(this, Observer {
+        mCredentialVm.biometricLiveData.observe(this, Observer {
             biometricData = it
         })
     }
@@ -198,10 +198,10 @@ class LoginAuthenticationActivity : BaseActivity<ActivityContainerWithoutToolbar
         // The dialog is built non-cancelable, so leaving it goes through the cancel button and
         // processFailureResult.
         alertDialog = AlertDialog.Builder(this)
-            .d(false)
-            .v(binding.root)
-            .j(R.string.action_cancel) { _, _ -> processFailureResult() }
-            .a()
+            .setCancelable(false)
+            .setView(binding.root)
+            .setNegativeButton(R.string.action_cancel) { _, _ -> processFailureResult() }
+            .create()
         alertDialog!!.show()
 
     }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class ActivationRepoImpl(endpoint: Endpoint, routeProvider: RouteProvider) :
     BaseActivationRepoImpl(endpoint, routeProvider) {
 
-    override fun activationTokenVerification(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
+    override fun activationTokenVerification(data: Map<String, Any>): Observable<CustomerAccountSetupApi> {
         val mutableData = data.toMutableMap()
         // A non-empty registrationId marks a self-registration flow and any other value an
         // activation flow. Any "type" the caller passed is overwritten.

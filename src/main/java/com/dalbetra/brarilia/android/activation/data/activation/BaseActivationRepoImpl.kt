@@ -13,7 +13,10 @@ import io.reactivex.Observable
 /**
  * Holds activation state across calls; later steps read username, registrationId, token and
  * password saved by earlier successful responses, so calls must run in flow order on one instance.
+ * Its map parameters keep ActivationRepo's Java signatures, so Java subclasses (V5ActivationRepoImpl)
+ * override them.
  */
+@JvmSuppressWildcards
 abstract class BaseActivationRepoImpl(
     val endpoint: Endpoint,
     private val routeProvider: RouteProvider

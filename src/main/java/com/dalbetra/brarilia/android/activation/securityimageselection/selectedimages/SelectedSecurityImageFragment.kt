@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -65,7 +65,7 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
     }
 
     override fun setupViews() {
-        mBinding.avtFgSsiActionCard.setShadow(alpha = 48)
+        mBinding.avtFgSsiActionCard.setShadow(gravity = 48)
     }
 
     @SuppressLint("ClickableViewAccessibility")

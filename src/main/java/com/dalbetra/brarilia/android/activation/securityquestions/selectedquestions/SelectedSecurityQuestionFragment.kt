@@ -16,12 +16,14 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
+import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionsKeyValue
 import com.dalbetra.banksmart.android.core.extensions.nonEditable
 import com.dalbetra.banksmart.android.core.extensions.setShadow
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.databinding.FragmentSelectedSecurityQuestionBinding
+import com.dalbetra.brarilia.android.activation.databinding.RowSelectedSecurityQuestionBinding
 import com.dalbetra.brarilia.android.activation.securityquestions.SecurityQuestionsVm
 
 import org.koin.android.ext.android.inject
@@ -113,7 +115,7 @@ class SelectedSecurityQuestionFragment :
 				mBinding.actFgSsqTitle.text =
 					getString(R.string.info_selected_security_questions, it.questions.size.toString())
 				mBinding.actFgSsqQuestionsList.adapter =
-					GenericRecyclerAdapter(
+					GenericRecyclerAdapter<SecurityQuestionsKeyValue, RowSelectedSecurityQuestionBinding>(
 						it.questions, R.layout.row_selected_security_question
 					) { binding, viewModel, _ ->
 
@@ -171,7 +173,7 @@ class SelectedSecurityQuestionFragment :
 		// Fixed size is allowed because list content never changes the RecyclerView's own
 		// dimensions.
 		mBinding.actFgSsqQuestionsList.setHasFixedSize(true)
-		mBinding.actFgSsqContainer.setShadow(shadowGravity = Gravity.TOP)
+		mBinding.actFgSsqContainer.setShadow(gravity = Gravity.TOP)
 	}
 
 	override fun getLayoutId(): Int =

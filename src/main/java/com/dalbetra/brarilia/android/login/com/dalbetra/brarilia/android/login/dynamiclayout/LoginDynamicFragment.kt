@@ -158,7 +158,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
         // The cast assumes the selected-menu LiveData always holds a Menu. A non-empty menu code
         // means the user arrived from a menu item that needs login, so the "login required" banner
         // is shown.
-        val incomingMenu = SelectedMenuContainer.openMenu().value as Menu
+        val incomingMenu = SelectedMenuContainer.openMenu().second
         if (incomingMenu.code.isNotEmpty()) {
             showIntoToLogin(true)
         }
@@ -214,8 +214,8 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         countryCodeWithImage.dial_code
                     flagDrawable = FlagDrawable(countryCodeWithImage.flag!!)
                     mBinding.layoutLoginForm.ltLgfUsernameInput.startIconDrawable = flagDrawable
-                    loginVm.setCountryFlag(countryCodeWithImage.flag!!)
-                    loginVm.setCountryCode(countryCodeWithImage.dial_code!!)
+                    loginVm.countryFlag = (countryCodeWithImage.flag!!)
+                    loginVm.countryCode = (countryCodeWithImage.dial_code!!)
                 }.showNow(childFragmentManager, CountryCodeBottomSheet::class.java.simpleName)
             }
         }
@@ -501,13 +501,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
             biometricInvalidLogin.observe(this@LoginDynamicFragment, Observer {
                 if (it.contentIfNotHandled == true) {
                     NotificationUtils.errorDialogWithCallback(requireContext(),
-                        getString(R.string.msg_use_password_to_login),
-                        object : NotificationUtils.Callback {
-                            override fun callback() {
-                                clearBiometric()
-                            }
-
-                        })
+                        getString(R.string.msg_use_password_to_login)) { clearBiometric() }
                 }
             })
             storeCredential.observe(this@LoginDynamicFragment, Observer {
@@ -669,13 +663,13 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         sharedPreferences.getString("COUNTRY_FLAG_USERNAME", "")!!
                     flagDrawable = FlagDrawable(countryFlagUsernamePreferences)
                     mBinding.layoutLoginForm.ltLgfUsernameInput.startIconDrawable = flagDrawable
-                    loginVm.setCountryFlag(
+                    loginVm.countryFlag = (
                         sharedPreferences.getString(
                             "COUNTRY_FLAG_USERNAME",
                             ""
                         )!!
                     )
-                    loginVm.setCountryCode(
+                    loginVm.countryCode = (
                         sharedPreferences.getString(
                             "COUNTRY_CODE_USERNAME",
                             ""
@@ -693,8 +687,8 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                             flagDrawable = FlagDrawable(countryCode.flag!!)
                             mBinding.layoutLoginForm.ltLgfUsernameInput.startIconDrawable =
                                 flagDrawable
-                            loginVm.setCountryFlag(countryCode.flag!!)
-                            loginVm.setCountryCode(countryCode.dial_code!!)
+                            loginVm.countryFlag = (countryCode.flag!!)
+                            loginVm.countryCode = (countryCode.dial_code!!)
                         }
                     }
                 }
@@ -710,8 +704,8 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         flagDrawable = FlagDrawable(countryCode.flag!!)
                         mBinding.layoutLoginForm.ltLgfUsernameInput.startIconDrawable =
                             flagDrawable
-                        loginVm.setCountryFlag(countryCode.flag!!)
-                        loginVm.setCountryCode(countryCode.dial_code!!)
+                        loginVm.countryFlag = (countryCode.flag!!)
+                        loginVm.countryCode = (countryCode.dial_code!!)
                     }
                 }
             }
@@ -937,7 +931,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
             "CHANGE_COUNTRY_POLICY",
             object : HtmlTermsAndConditionsBottomSheetDialog.StatusListener {
                 override fun accept() {
-                    val requestMap: MutableMap<String, String?> = mutableMapOf()
+                    val requestMap: MutableMap<String, String> = mutableMapOf()
                     requestMap["acceptPolicy"] = "Y"
                     htmlContentVm.acceptCountryChangePolicy(requestMap)
                 }
@@ -1052,7 +1046,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                     if (data.getBooleanExtra("bio_result", false)) {
                         // The username comes from stored credentials. The prompt returns the
                         // decrypted secret in bio_value.
-                        val username = credentialVm.getBiometricUsername()
+                        val username = credentialVm.biometricUsername
                         val password = data.getStringExtra("bio_value")
                         this.biometricUsername = username
                         this.biometricPasssword = password ?: ""

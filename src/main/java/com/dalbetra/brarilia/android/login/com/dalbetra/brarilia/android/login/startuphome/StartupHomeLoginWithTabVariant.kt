@@ -98,11 +98,11 @@ internal open class StartupHomeLoginWithTabVariant :
 
     private fun errorDialogActivityFinishWithMessage(activity: Activity, msg: String, title: String) {
         getErrorDialog(activity, msg, title)
-            .q(activity.getString(R.string.dialog_exit_app)) { dialog, _ ->
+            .setPositiveButton(activity.getString(R.string.dialog_exit_app)) { dialog, _ ->
                 dialog.dismiss()
                 activity.finish()
             }
-            .w()
+            .show()
     }
 
     private fun getErrorDialog(context: Context, msg: String, errMsg: String): AlertDialog.Builder {
@@ -110,7 +110,7 @@ internal open class StartupHomeLoginWithTabVariant :
         dialogBinding.tvTitle.text = errMsg
         dialogBinding.tvMessage.text = msg
         val builder = AlertDialog.Builder(context)
-            .v(dialogBinding.root)
+            .setView(dialogBinding.root)
             .setCancelable(false)
         return builder
     }
@@ -164,7 +164,7 @@ internal open class StartupHomeLoginWithTabVariant :
                         return
                     }
                     if (data.getBooleanExtra("bio_result", false)) {
-                        val username = credentialVm.getBiometricUsername()
+                        val username = credentialVm.biometricUsername
                         val password = data.getStringExtra("bio_value")
                         // Stored so that openConfirmationPage prefers these over the typed fields.
                         // They are assigned only here.
@@ -249,8 +249,8 @@ internal open class StartupHomeLoginWithTabVariant :
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.vm = loginVm
         mBinding.lifecycleOwner = this
-        lifecycle.a(loginVm)
-        lifecycle.a(bankInfoVm)
+        lifecycle.addObserver(loginVm)
+        lifecycle.addObserver(bankInfoVm)
 
 
         return mBinding.root
@@ -395,20 +395,20 @@ internal open class StartupHomeLoginWithTabVariant :
                     mBinding.etUsernameWrapper.prefixText = it.dial_code
                     flagDrawable = FlagDrawable(it.flag!!)
                     mBinding.etUsernameWrapper.startIconDrawable = flagDrawable
-                    loginVm.setCountryFlag(it.flag!!)
-                    loginVm.setCountryCode(it.dial_code!!)
+                    loginVm.countryFlag = (it.flag!!)
+                    loginVm.countryCode = (it.dial_code!!)
                 }.showNow(childFragmentManager, CountryCodeBottomSheet::class.java.simpleName)
             }
         }
     }
 
     protected open fun setupLoginServicesFragment() {
-        childFragmentManager.m()
-            .t(
+        childFragmentManager.beginTransaction()
+            .replace(
                 mBinding.llOnlineServicesContainer.id,
                 LoginServicesWithoutHeaderFragment()
             )
-            .i()
+            .commit()
     }
 
     override fun setupObservers() {
@@ -815,8 +815,8 @@ internal open class StartupHomeLoginWithTabVariant :
                         sharedPreferences.getString("COUNTRY_FLAG_USERNAME", "")!!
                     )
                     mBinding.etUsernameWrapper.startIconDrawable = flagDrawable
-                    loginVm.setCountryFlag(sharedPreferences.getString("COUNTRY_FLAG_USERNAME", "")!!)
-                    loginVm.setCountryCode(sharedPreferences.getString("COUNTRY_CODE_USERNAME", "")!!)
+                    loginVm.countryFlag = (sharedPreferences.getString("COUNTRY_FLAG_USERNAME", "")!!)
+                    loginVm.countryCode = (sharedPreferences.getString("COUNTRY_CODE_USERNAME", "")!!)
                 } else {
                     if (countryCodeWithImage.isNotEmpty()) {
                         for (data in countryCodeWithImage) {
@@ -824,8 +824,8 @@ internal open class StartupHomeLoginWithTabVariant :
                                 mBinding.etUsernameWrapper.prefixText = data.dial_code
                                 flagDrawable = FlagDrawable(data.flag!!)
                                 mBinding.etUsernameWrapper.startIconDrawable = flagDrawable
-                                loginVm.setCountryFlag(data.flag!!)
-                                loginVm.setCountryCode(data.dial_code!!)
+                                loginVm.countryFlag = (data.flag!!)
+                                loginVm.countryCode = (data.dial_code!!)
                             }
                         }
                     }
@@ -954,18 +954,18 @@ internal open class StartupHomeLoginWithTabVariant :
 
         val dialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .v(dialogViewBinding.root)
-            .p(R.string.action_proceed) { di, _ ->
+            .setView(dialogViewBinding.root)
+            .setPositiveButton(R.string.action_proceed) { di, _ ->
                 di.dismiss()
 
                 loginVm.password.value = ""
                 Router.getInstance(requireContext())
                     .upTo(ChangeFirstLoginPasswordActivity::class.java)
             }
-            .j(R.string.action_cancel) { di, _ ->
+            .setNegativeButton(R.string.action_cancel) { di, _ ->
                 di.dismiss()
             }
-        dialog.w()
+        dialog.show()
     }
 
     private fun showChangePasswordDialogWithChangeTxnPassword() {
@@ -975,8 +975,8 @@ internal open class StartupHomeLoginWithTabVariant :
 
         val dialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .v(dialogViewBinding.root)
-            .p(R.string.action_proceed) { di, _ ->
+            .setView(dialogViewBinding.root)
+            .setPositiveButton(R.string.action_proceed) { di, _ ->
                 di.dismiss()
                 loginVm.password.value = ""
                 val intent =
@@ -987,10 +987,10 @@ internal open class StartupHomeLoginWithTabVariant :
                     6
                 )
             }
-            .j(R.string.action_cancel) { di, _ ->
+            .setNegativeButton(R.string.action_cancel) { di, _ ->
                 di.dismiss()
             }
-        dialog.w()
+        dialog.show()
     }
 
     private fun showCountryChangeConsentTermsAndCondition() {
@@ -1022,8 +1022,8 @@ internal open class StartupHomeLoginWithTabVariant :
 
         val dialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .v(dialogViewBinding.root)
-            .p(R.string.action_proceed) { dialog, _ ->
+            .setView(dialogViewBinding.root)
+            .setPositiveButton(R.string.action_proceed) { dialog, _ ->
                 dialog.dismiss()
                 loginVm.password.value = ""
 
@@ -1031,10 +1031,10 @@ internal open class StartupHomeLoginWithTabVariant :
                     .upTo(ChangeFirstTxnPasswordActivity::class.java)
 
             }
-            .j(R.string.action_cancel) { di, _ ->
+            .setNegativeButton(R.string.action_cancel) { di, _ ->
                 di.dismiss()
             }
-        dialog.w()
+        dialog.show()
     }
 
 
@@ -1055,8 +1055,8 @@ internal open class StartupHomeLoginWithTabVariant :
 
         val dialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .v(dialogViewBinding.root)
-            .p(R.string.action_proceed) { dialog, _ ->
+            .setView(dialogViewBinding.root)
+            .setPositiveButton(R.string.action_proceed) { dialog, _ ->
                 dialog.dismiss()
                 loginVm.password.value = ""
 
@@ -1064,10 +1064,10 @@ internal open class StartupHomeLoginWithTabVariant :
                     .upTo(ChangeFirstTxnPasswordActivity::class.java)
 
             }
-            .j(R.string.action_cancel) { di, _ ->
+            .setNegativeButton(R.string.action_cancel) { di, _ ->
                 di.dismiss()
             }
-        dialog.w()
+        dialog.show()
     }
 
     fun showLandingIntro() {
@@ -1096,7 +1096,7 @@ internal open class StartupHomeLoginWithTabVariant :
         // Continues an interrupted post-login flow when the resume manager reports one pending.
         if (manager.shouldResumeLogin()) loginVm.handlePostLogin()
 
-        mBinding.feLgTabLayout.d(object : TabLayout.d_2 {
+        mBinding.feLgTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -1114,7 +1114,7 @@ internal open class StartupHomeLoginWithTabVariant :
     protected open fun afterTabSelected(tab: TabLayout.Tab?) {
         // Position 0 shows online services. Any other position, or a null tab, shows the login
         // form.
-        if (tab?.g() == 0)
+        if (tab?.position == 0)
             showOnlineServices()
         else
             showLoginLayout()

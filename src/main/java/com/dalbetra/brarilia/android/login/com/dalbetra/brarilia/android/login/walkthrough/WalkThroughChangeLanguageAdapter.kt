@@ -84,11 +84,11 @@ class WalkThroughChangeLanguageAdapter(
     inner class ChangeLanguageViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        val radioLanguage: RadioButton = itemView.findViewById(R.id.fe_lo_radio_language)
-        val radioName: TextView = itemView.findViewById(R.id.fe_lo_language_name)
-        val ivRadio: ImageView = itemView.findViewById(R.id.fe_lo_iv_language)
+        val radioLanguage: RadioButton = itemView.findViewById<RadioButton>(R.id.fe_lo_radio_language)!!
+        val radioName: TextView = itemView.findViewById<TextView>(R.id.fe_lo_language_name)!!
+        val ivRadio: ImageView = itemView.findViewById<ImageView>(R.id.fe_lo_iv_language)!!
         val ccLanguageChooser: ConstraintLayout =
-            itemView.findViewById(R.id.fe_lo_cc_language_chooser)
+            itemView.findViewById<ConstraintLayout>(R.id.fe_lo_cc_language_chooser)!!
 
     }
 }
