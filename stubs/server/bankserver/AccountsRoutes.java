@@ -30,7 +30,12 @@ final class AccountsRoutes implements Routes {
                 bank.dashboardMenus.add(new Bank.Menu("MORE_ACCOUNTS", "Accounts", "Your accounts", "ACCOUNT_MORE", "mainmenu")
                         .add(new Bank.Menu("STVIEW", "Account Statement", "Statement by date", "ACCOUNT_MORE")));
                 bank.dashboardMenus.add(new Bank.Menu("MORE_SERVICES", "Services", "Bank services", "ACCOUNT_MORE", "mainmenu")
-                        .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_MORE")));
+                        .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_MORE"))
+                        .add(new Bank.Menu("KYC_FORM", "KYC Update", "Update your KYC details", "ACCOUNT_MORE"))
+                        .add(new Bank.Menu("BRANCHES_ATM", "Branches & ATM", "Find a branch or an ATM", "ACCOUNT_MORE")));
+                bank.dashboardMenus.add(new Bank.Menu("MORE_SETTINGS", "Settings", "Your settings", "ACCOUNT_MORE", "mainmenu")
+                        .add(new Bank.Menu("CP", "Change Password", "Change your login password", "ACCOUNT_MORE"))
+                        .add(new Bank.Menu("LOG", "Activity Log", "Your logins and changes", "ACCOUNT_MORE")));
                 bank.dashboardMenus.add(new Bank.Menu("MORE_NON_ACCOUNT", "Services", "Bank services", "NON_ACCOUNT_MORE", "mainmenu")
                         .add(new Bank.Menu("CUSTOMER_CARE", "Customer Care", "Contact the bank", "NON_ACCOUNT_MORE")));
             }

@@ -159,8 +159,8 @@ final class AsbaRoutes implements Routes {
         // The dashboard's way in: an Investment menu with ASBA (the app opens ASBA_STATUS, AsbaModuleConfig's code).
         synchronized (bank) {
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("INVESTMENT"))) {
-                bank.dashboardMenus.add(new Bank.Menu("INVESTMENT", "Investment", "Shares and ASBA", "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
-                        .add(new Bank.Menu("ASBA_STATUS", "ASBA", "Apply for shares (IPO, right share)", "ACCOUNT_DASHBOARD")));
+                bank.dashboardMenus.add(new Bank.Menu("INVESTMENT", "Investment", "Shares and ASBA", Bank.HOME_SERVICES, "mainmenu", "sidemenu")
+                        .add(new Bank.Menu("ASBA_STATUS", "ASBA", "Apply for shares (IPO, right share)", Bank.HOME_SERVICES)));
             }
         }
         server.protectedRoute("CUSTOMER_STATUS", Base.BANKSMART, "v2/meroshare/status", r -> status(bank, r));

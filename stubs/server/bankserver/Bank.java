@@ -291,6 +291,8 @@ public final class Bank {
 
     public final List<Menu> publicMenus = new ArrayList<>();
     public final List<Menu> dashboardMenus = new ArrayList<>();
+    /** The menu group whose menus the dashboard's home tab shows as titled grids of their submenus. */
+    public static final String HOME_SERVICES = "DASHBOARD_MORE_SERVICES";
     public final List<Offer> products = new ArrayList<>();
     public final List<Offer> banners = new ArrayList<>();
     public final Map<String, String> policies = new LinkedHashMap<>();

@@ -105,14 +105,24 @@ final class Seed {
         bank.dashboardMenus.add(new Bank.Menu("SCAN2PAY", "Scan", "Scan a QR code to pay", "ACCOUNT_BOTTOM", "mainmenu"));
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_PAYMENTS", "Payments", "Pay bills and merchants", "ACCOUNT_BOTTOM", "mainmenu"));
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_MORE", "More", "More services", "ACCOUNT_BOTTOM", "mainmenu"));
+        // the home tab (DashboardFragmentVariantWithFoneLoan): BANKING as one row, by its code, which the initial
+        // data's DASHBOARD_DYNAMIC_VIEW_MENUS names (StartRoutes); then each menu of group DASHBOARD_MORE_SERVICES
+        // (DynamicViewMenuGroupFragment) as a titled grid of its submenus
         bank.dashboardMenus.add(new Bank.Menu("BANKING", "Banking", "Accounts and statements", "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
                 .add(new Bank.Menu("BAL", "Balance Inquiry", "Balances of your accounts", "ACCOUNT_DASHBOARD"))
                 .add(new Bank.Menu("STVIEW", "Statement", "Account statement by date", "ACCOUNT_DASHBOARD"))
                 .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_DASHBOARD")));
-        bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_TRANSFER_MENU", "Fund Transfer", "Send money", "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
-                .add(new Bank.Menu("ATAT", "Own Account Transfer", "Between your own accounts", "ACCOUNT_DASHBOARD"))
-                .add(new Bank.Menu("FT", "Fund Transfer", "To another account of the bank", "ACCOUNT_DASHBOARD")));
-        bank.dashboardMenus.add(new Bank.Menu("FDT", "Fixed Deposit", "Open a fixed deposit", "ACCOUNT_DASHBOARD", "mainmenu"));
+        bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_TRANSFER_MENU", "Transfers", "Send money", Bank.HOME_SERVICES, "mainmenu", "sidemenu")
+                .add(new Bank.Menu("ATAT", "Own Account Transfer", "Between your own accounts", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("IFT", "Fund Transfer", "To another account of the bank", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("FT", "Bank Transfer", "To an account of another bank", Bank.HOME_SERVICES)));
+        bank.dashboardMenus.add(new Bank.Menu("BILL_PAYMENTS", "Pay Bills", "Top-up, data packs and bills", Bank.HOME_SERVICES, "mainmenu")
+                .add(new Bank.Menu("MERCHANT_TOP_UP", "Topup & Data Packs", "Mobile top-up and data packs", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("NEA", "Electricity Bill", "NEA electricity bills", Bank.HOME_SERVICES)));
+        bank.dashboardMenus.add(new Bank.Menu("BANK_SERVICES", "Services", "Bank services", Bank.HOME_SERVICES, "mainmenu")
+                .add(new Bank.Menu("FDT", "Fixed Deposit", "Open a fixed deposit", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("MAKE_APPOINTMENT", "Branch Appointment", "Book a visit to a branch", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("LOCKER_FACILITY", "Locker Facility", "Request a locker", Bank.HOME_SERVICES)));
 
         bank.products.add(new Bank.Offer(1, "SAVING", "Normal Saving Account", "A saving account with 6.5% interest and a free debit card."));
         bank.products.add(new Bank.Offer(2, "SAVING", "Senior Citizen Saving", "Higher interest for customers above 60 years."));

@@ -152,6 +152,8 @@ final class StartRoutes implements Routes {
         config(dynamic, "INITIAL_STATEMENT_DATE_RANGE", "30");
         // activation checks the account number, then the date of birth (ActivationRoutes)
         config(dynamic, "ACTIVATION_KYC_VERIFICATION_FORM", "DATE_OF_BIRTH");
+        // the home tab shows each menu named here as a row of its submenus (Seed's BANKING)
+        config(dynamic, "DASHBOARD_DYNAMIC_VIEW_MENUS", J.arr("BANKING"));
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,

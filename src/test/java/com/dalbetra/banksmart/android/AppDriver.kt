@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.model.Login
 import com.dalbetra.banksmart.android.core.domain.model.LoginApi
@@ -218,6 +219,22 @@ class AppDriver(private val log: (String) -> Unit = {}) {
             saveLoginCredentials(linkedMapOf("username" to username, "password" to password))
         }
         return loginApi
+    }
+
+    /**
+     * The way a user reaches a job after login: the dashboard (HOME_ACTIVITY, as the login opens it, unless it is
+     * on top already), then a tap on each of [taps] in turn (a bottom tab such as "More", a menu) once it shows.
+     * Returns the screen on top after the last tap.
+     */
+    fun openFromDashboard(vararg taps: String): Activity {
+        val home = ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")!!
+        if (!home.isInstance(current)) start(Intent(app, home))
+        for (text in taps) {
+            check(waitUntil(Duration.ofSeconds(60)) { findByText(text) != null }) { "no \"$text\": ${visibleTexts()}" }
+            click(text)
+        }
+        settle(Duration.ofMillis(500))
+        return current!!
     }
 
     companion object {

@@ -1,11 +1,7 @@
 package com.dalbetra.brarilia.android.accounts
 
-import android.content.Intent
-import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
 import android.widget.TextView
@@ -21,8 +17,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The my-accounts job as a user sees it: after login, My accounts (menu FRAGMENT_MY_ACCOUNT, hosted
- * by the container activity as the router opens it) greets the customer by the name the server
+ * The my-accounts job as a user sees it: after login, the dashboard's My Accounts tab (FRAGMENT_MY_ACCOUNT) greets the customer by the name the server
  * stand-in holds and lists the account groups to open; the primary account's card shows its balance
  * (after the eye, when hidden) with the card's actions from the app config.
  */
@@ -39,14 +34,7 @@ class MyAccountsJobTest {
     fun myAccountsGreetsTheCustomerAndListsTheAccountGroups() {
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(
-            Intent(context, ApplicationConfiguration.getActivityFromCode("CONTAINER_ACTIVITY"))
-                .putExtra("data", Bundle().apply {
-                    putString("title", "My accounts")
-                    putString("FRAGMENT_CODE", "FRAGMENT_MY_ACCOUNT")
-                })
-        )
+        driver.openFromDashboard("My Accounts")
         val sita = server.bank().customer(USERNAME)
         assertTrue("my accounts shows ${sita.name}: ${driver.visibleTexts()}",
             driver.waitForText(sita.name, Duration.ofSeconds(40)))

@@ -1,11 +1,7 @@
 package com.dalbetra.brarilia.android.dashboard
 
-import android.app.Application
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
@@ -55,8 +51,7 @@ class DashboardJobTest {
         assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.containsAll(listOf("BAL", "STVIEW")))
 
         // The dashboard opens on its home tab (ACCOUNT_HOME): the primary account and its balance from the server.
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")))
+        driver.openFromDashboard()
         assertTrue(driver.waitFor(HomeProfileActivity::class.java))
         assertTrue("home tab: ${driver.visibleTexts()}", driver.waitUntil(LONG) { driver.findByText("Show or hide balance") != null })
         // The balance may start hidden (the user's last choice); the eye shows it.
@@ -73,8 +68,7 @@ class DashboardJobTest {
         val customer = server.bank().customer(USERNAME)
         val sessions = server.bank().openSessions(customer)
         assertTrue(server.bank().session(token) != null)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")))
+        driver.openFromDashboard()
         assertTrue(driver.waitFor(HomeProfileActivity::class.java))
 
         // The dashboard's bottom menus come from the server (ACCOUNT_BOTTOM).

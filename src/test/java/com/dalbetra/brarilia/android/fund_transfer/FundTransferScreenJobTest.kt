@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +26,7 @@ import java.time.Duration
 
 /**
  * A transfer to another customer of the bank as the user makes it on the screens: the internal
- * transfer form (menu code IFT, opened through the app's activity map), the confirmation screen
+ * transfer form (IFT, tapped on the dashboard after login), the confirmation screen
  * (CONFIRMATION_ACTIVITY), the MPIN keypad (GPRS_AUTHENTICATION), then the success screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +62,7 @@ class FundTransferScreenJobTest {
         val ram = "0010100012346001"
         val before = server.bank().account(ram).balance
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val form = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("IFT")))
+        val form = driver.openFromDashboard("Fund Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
 
         typeAfter("To account", ram)

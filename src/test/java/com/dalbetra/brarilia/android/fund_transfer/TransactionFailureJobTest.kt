@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +26,7 @@ import java.time.Duration
 
 /**
  * A transfer the bank refuses, as the user makes it on the screens: the internal transfer form
- * (IFT) for more than the account holds, confirmation, MPIN; the server refuses it at execution
+ * (IFT, tapped on the dashboard) for more than the account holds, confirmation, MPIN; the server refuses it at execution
  * and the app ends on the failure screen (TRANSACTION_FAILURE) with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +63,7 @@ class TransactionFailureJobTest {
         val ram = "0010100012346001"
         val ramBefore = server.bank().account(ram).balance
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val form = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("IFT")))
+        val form = driver.openFromDashboard("Fund Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
 
         typeAfter("To account", ram)

@@ -2,14 +2,16 @@ package com.dalbetra.brarilia.android.nea
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
-import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.nea.online.NeaBillPaymentActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,16 +19,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * An electricity (NEA) bill paid as the app does it: the bill inquiry (the app's NeaVm, as the
- * inquiry form sends it), then the NEA_PAYMENT screen with that bill, Pay, the confirmation screen,
- * the MPIN keypad, and the success screen; the server debits the account and the bill is paid.
+ * An electricity (NEA) bill paid as the user pays it: the dashboard's Electricity Bill (NEA), the bill inquiry
+ * form (counter, customer id, SC number), then the NEA_PAYMENT screen with that bill, Pay, the confirmation
+ * screen, the MPIN keypad, and the success screen; the server debits the account and the bill is paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class NeaBillPaymentJobTest {
@@ -38,23 +39,39 @@ class NeaBillPaymentJobTest {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+    }
+
     @Test
     fun neaBill_inquiredThenPaidWithMpin_accountDebited() {
         driver.login("9841000001", "Sita@1234")
         val sita = server.bank().customer("9841000001")
         val before = sita.accounts.associate { it.number to it.balance }
 
-        val neaVm = GlobalContext.get().get<NeaVm>()
-        neaVm.billInquiry(mapOf("counterCode" to "238", "neaCustomerId" to "1001", "neaScNumber" to "012.01.001",
-            "merchantCode" to "NEA"))
-        assertTrue("no bill: ${neaVm.neaBillDetailsFailure.value?.message}",
-            driver.waitUntil { neaVm.neaBillDetailsSuccess.value != null })
-        val bill = neaVm.neaBillDetailsSuccess.value!!
-        assertEquals("2230.50", bill.totalDue)
-
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("NEA_PAYMENT"))
-            .putExtra("data", Bundle().apply { putParcelable("data", bill) }))
+        driver.openFromDashboard("Electricity Bill")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Customer ID"))
+        typeAfter("Counter", "Kathmandu (Maharajgunj)")
+        typeAfter("Customer ID", "1001")
+        typeAfter("Serial number", "012.01.999")
+        driver.click(app.getString(R.string.action_submit))
+        // a wrong SC number: the server finds no such consumer and the app says so
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("No consumer 1001 with SC number 012.01.999"))
+        driver.click(app.getString(R.string.label_ok))
+        typeAfter("Serial number", "012.01.001")
+        driver.click(app.getString(R.string.action_submit))
+
+        assertTrue(driver.waitFor(NeaBillPaymentActivity::class.java))
+        val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Sita Sharma"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("012.01.001"))
 

@@ -14054,7 +14054,7 @@ open class FormData(
             "CCS" -> creditCardStop(data)
             "DS" -> debitCardStop()
             "IREMIT" -> if (applicationConfiguration.enableBankDepositCashPickupInIRemit) remitPaymentWithBankDepositAndCashPickup() else remitPayment()
-            "NEA" -> neaBillInquiry()
+            "NEA" -> neaUc.neaCounters().take(1).map { neaBillInquiryFields(it) }
             "NEA_OFFLINE" -> offlineNeaBillPayment()
             "RCAO" -> recurringAccount()
             "RD_FORM" -> recurringDeposit()

@@ -1,14 +1,10 @@
 package com.dalbetra.brarilia.android.accounts.my_accounts_v3
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import bankserver.Bank
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.accounts.R
 import org.junit.After
 import org.junit.AfterClass
@@ -42,14 +38,7 @@ class BankAccountListJobTest {
     fun theAccountListShowsTheServersAccountsAndOpensOne() {
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(
-            Intent(context, ApplicationConfiguration.getActivityFromCode("CONTAINER_ACTIVITY"))
-                .putExtra("data", Bundle().apply {
-                    putString("title", "My accounts")
-                    putString("FRAGMENT_CODE", "FRAGMENT_MY_ACCOUNT")
-                })
-        )
+        driver.openFromDashboard("My Accounts")
         assertTrue("my accounts lists the account groups: ${driver.visibleTexts()}",
             driver.waitForText("Accounts", Duration.ofSeconds(40)))
         driver.click("Accounts")
@@ -87,14 +76,7 @@ class BankAccountListJobTest {
     fun aFixedDepositOpensItsDetails() {
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(
-            Intent(context, ApplicationConfiguration.getActivityFromCode("CONTAINER_ACTIVITY"))
-                .putExtra("data", Bundle().apply {
-                    putString("title", "My accounts")
-                    putString("FRAGMENT_CODE", "FRAGMENT_MY_ACCOUNT")
-                })
-        )
+        driver.openFromDashboard("My Accounts")
         assertTrue("my accounts lists the fixed deposits: ${driver.visibleTexts()}",
             driver.waitForText("Fixed Deposit Accounts", Duration.ofSeconds(40)))
         driver.click("Fixed Deposit Accounts")

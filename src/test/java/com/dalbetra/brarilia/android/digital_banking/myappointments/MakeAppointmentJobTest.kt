@@ -1,6 +1,5 @@
 package com.dalbetra.brarilia.android.digital_banking.myappointments
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.AppointmentRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +25,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Job "make an appointment" (digital banking, menu code MAKE_APPOINTMENT): the logged-in customer opens
+ * Job "make an appointment" (digital banking, MAKE_APPOINTMENT): the logged-in customer opens from the dashboard
  * the form (branch, purpose, date, time, department, its fields named by the app config), fills it and
  * submits; the stand-in books a pending appointment and the app shows the server's message.
  */
@@ -38,11 +36,7 @@ class MakeAppointmentJobTest {
     fun booksABranchAppointment() {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        app.startActivity(
-            Intent(app, ApplicationConfiguration.getActivityFromCode("MAKE_APPOINTMENT"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        driver.openFromDashboard("Branch Appointment")
         assertTrue(driver.waitFor(MakeAppointmentRequestActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Purpose of visit *") != null })
 

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.payment.data_package
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,7 +8,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.payment.R
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +22,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * A data pack bought as the user does it: the top-up screen's "Buy data packs" list (the bank's
+ * A data pack bought as the user does it: the dashboard's top-up screen, its "Buy data packs" list (the bank's
  * data-pack merchants), the operator's packs (DATA_PACK_LIST), a pack, its form (DATA_PACK_FORM)
  * with the mobile number, Submit, the confirmation screen, the MPIN keypad and the success screen;
  * the server debits the pack's price.
@@ -58,7 +56,7 @@ class DataPackJobTest {
         driver.login("9841000001", "Sita@1234")
         val sita = server.bank().customer("9841000001")
         val before = sita.accounts.associate { it.number to it.balance }
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("MERCHANT_TOP_UP")))
+        driver.openFromDashboard("Topup & Data Packs")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NTC Data Pack"))
 
         driver.click("NTC Data Pack")

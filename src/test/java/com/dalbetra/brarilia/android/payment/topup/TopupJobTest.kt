@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.payment.topup
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.payment.R
 import org.junit.After
 import org.junit.AfterClass
@@ -25,7 +23,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * A mobile top-up as the user makes it: the top-up screen (menu code MERCHANT_TOP_UP), the mobile
+ * A mobile top-up as the user makes it: the top-up screen (the dashboard's MERCHANT_TOP_UP), the mobile
  * number (its prefix picks the operator), the amount, Submit, the confirmation screen, the MPIN
  * keypad and the success screen; the server debits the account.
  */
@@ -54,7 +52,7 @@ class TopupJobTest {
     }
 
     private fun openTopup(): Activity {
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("MERCHANT_TOP_UP")))
+        val screen = driver.openFromDashboard("Topup & Data Packs")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.label_mobile_number)))
         return screen
     }

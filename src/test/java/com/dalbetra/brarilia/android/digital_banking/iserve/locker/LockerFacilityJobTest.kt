@@ -7,10 +7,8 @@ import android.widget.Spinner
 import bankserver.BankServer
 import bankserver.LockerRoutes
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorAppActivity
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorDynamicFormDataActivity
-import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.zensator.core.cache.ZensatorDataStorage
 import com.zensator.formbuilder.data.ZensatorFieldType
@@ -33,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * The locker facility request (menu code LOCKER_FACILITY): the form the server defines (branch,
+ * The locker facility request (LOCKER_FACILITY, tapped on the dashboard): the form the server defines (branch,
  * locker size, remarks) is filled and submitted; the server lists the free lockers of the branch;
  * the locker is chosen (the ModSign choice screen is not in the build: the test answers for it as
  * that screen does, through the flow's data storage and NAVIGATION_EVENT), confirmed, and the
@@ -51,7 +49,7 @@ class LockerFacilityJobTest {
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
         driver.login("9841000001", "Sita@1234")
-        Router.getInstance(driver.current!!).route(Menu(_name = "Locker facility", code = "LOCKER_FACILITY", menuType = "F"))
+        driver.openFromDashboard("Locker Facility")
         assertTrue(state(), driver.waitFor(LockerFacilityActivity::class.java))
         assertTrue(state(), driver.waitForText("Please select Branch"))
         return driver.current as LockerFacilityActivity
