@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.card.cardlesswithdraw
 import android.os.Bundle
 import android.view.View
 
-import collection.ParamMap
+import com.google.gson.internal.LinkedTreeMap as ParamMap
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -109,7 +109,7 @@ class CLWWithCheckAndChangeStatusActivity: GenericFormActivity() {
         cardlessWithdrawVm.loading.observe(this, loadingObs)
         // A status of CARDLESS_DISABLED, compared case-insensitively, sends the user to the enable
         // page; any other status builds the CLW_CUSTOM form with no preset fields.
-        cardlessWithdrawVm.getCardlessStatusSuccess().observe(this) {
+        cardlessWithdrawVm.cardlessStatusSuccess.observe(this) {
             if (it.statusCode.equals("CARDLESS_DISABLED", ignoreCase = true)) {
                 openEnablePage()
             } else {
@@ -117,14 +117,14 @@ class CLWWithCheckAndChangeStatusActivity: GenericFormActivity() {
                 formFields = HashMap()
             }
         }
-        cardlessWithdrawVm.getCardlessStatusFailure().observe(this) { message ->
+        cardlessWithdrawVm.cardlessStatusFailure.observe(this) { message ->
             NotificationUtils.errorDialogActivityFinish(this, message)
         }
         cardlessWithdrawVm.successPayment.observe(this) { response ->
-            NotificationUtils.successDialogActivityFinish(this, response.message)
+            NotificationUtils.successDialogActivityFinish(this, response?.message)
         }
         cardlessWithdrawVm.failurePayment.observe(this) {
-            NotificationUtils.errorDialog(this, it.message)
+            NotificationUtils.errorDialog(this, it?.message)
         }
         cardlessWithdrawVm.invalidTxnPinLive.observe(this, invalidTxnPinObs)
         cardlessWithdrawVm.successPaymentInvoice.observe(this, paymentSuccessInvoiceListObs)

@@ -10,7 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import ap.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.ItemActionGridBinding
@@ -234,7 +235,7 @@ open class CardServicesFragment : BaseFragment<FragmentCardServicesBinding>() {
                 )
             }
 
-            if (information.totalDue.isNotEmpty()) {
+            if (information.totalDue != 0.0) {
                 list.add(
                     LabelAmount(
                         getString(R.string.fe_cd_total_due),
@@ -381,13 +382,13 @@ open class CardServicesFragment : BaseFragment<FragmentCardServicesBinding>() {
             R.layout.item_action_grid,
             { binding: ItemActionGridBinding, menu: Menu, _: List<Any> ->
                 if (menu.icon.isEmpty()) {
-                    b_2.b(binding.accItmAccAtGdIcon).E(menu.iconId)
-                        .o(R.drawable.ic_report_an_error)
-                        .S0(binding.accItmAccAtGdIcon)
+                    Glide.with(binding.accItmAccAtGdIcon).load(menu.iconId)
+                        .error(R.drawable.ic_report_an_error)
+                        .into(binding.accItmAccAtGdIcon)
                 } else {
-                    b_2.b(binding.accItmAccAtGdIcon).n(menu.icon).p1()
-                        .o(R.drawable.ic_report_an_error)
-                        .S0(binding.accItmAccAtGdIcon)
+                    Glide.with(binding.accItmAccAtGdIcon).load(menu.icon).apply(RequestOptions())
+                        .error(R.drawable.ic_report_an_error)
+                        .into(binding.accItmAccAtGdIcon)
                 }
                 binding.accItmAccAtGdName.text = menu.name
                 binding.root.setOnClickListener {

@@ -44,7 +44,7 @@ class CardServicesFragmentWithGenericOperations : CardServicesFragment() {
             if (information.dueAmount.isNotEmpty())
                 items.add(LabelValue(getString(R.string.fe_cd_due_amount_as_of_last_stmt_date), information.dueAmount))
 
-            if (information.totalDue.isNotEmpty())
+            if (information.totalDue != 0.0)
                 items.add(LabelAmount(getString(R.string.fe_cd_total_due), currencyCode, information.totalDue.toString()))
 
             if (information.minimumDue.isNotEmpty())
@@ -74,14 +74,14 @@ class CardServicesFragmentWithGenericOperations : CardServicesFragment() {
             // These are set even when empty, unlike the list items above.
             mBinding.fgLxmCdcDtlPayNowCurrentBalanceValue.text = information.creditLimit
             mBinding.fgLxmCdcDtlPayNowAvailableCreditValue.text = information.availableCreditLimit
-            getInfoAdapter().refreshData(items)
+            infoAdapter.refreshData(items)
             // Both bill-date rows show the same detailDate value. With no date, the date list and
             // its divider are hidden instead.
             if (information.detailDate.isNotEmpty()) {
-                val billDateItems: MutableList<Any> = mutableListOf()
+                val billDateItems: MutableList<LabelValue> = mutableListOf()
                 billDateItems.add(LabelValue(getString(R.string.fe_cd_bill_generated_on), information.detailDate))
                 billDateItems.add(LabelValue(getString(R.string.fe_cd_bill_details), information.detailDate))
-                getBillDateAdapter().refreshData(billDateItems)
+                billDateAdapter.refreshData(billDateItems)
             } else {
                 mBinding.fgLxmCdcDtlDateList.visibility = View.GONE
                 mBinding.dateDivider.root.visibility = View.GONE
@@ -90,7 +90,7 @@ class CardServicesFragmentWithGenericOperations : CardServicesFragment() {
     }
 
     override fun getCardSettingsMenus(creditCardInformation: CreditCardInformation) {
-        getCardVm().getCardOperationsMenuList(creditCardInformation)
+        cardVm.getCardOperationsMenuList(creditCardInformation)
     }
 
     /**

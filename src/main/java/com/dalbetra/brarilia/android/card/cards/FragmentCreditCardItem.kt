@@ -26,8 +26,7 @@ class FragmentCreditCardItem : BaseFragment<RowCreditCardV3Binding> {
 
 
     private val creditCardInformation: CreditCardInformation
-    override val layoutId: Int
-        get() = R.layout.row_credit_card_v3
+    override fun getLayoutId(): Int = R.layout.row_credit_card_v3
     private var settingsIconRemove: Boolean = false
 
     private val hideShowBalanceVm: HideShowBalanceVm by inject()

@@ -89,7 +89,7 @@ open class CardStatementFragment : BaseFragment<FragmentCardStatementBinding>() 
         }
     }
 
-    private fun setData(list: MutableList<Statement>) {
+    private fun setData(list: List<Statement>) {
         // Every statement result toggles the filter, which collapses it after a search from the
         // open state, but reopens it if it was already closed.
         onBtnFilterClick()
@@ -192,12 +192,12 @@ open class CardStatementFragment : BaseFragment<FragmentCardStatementBinding>() 
                     val toEngDate = getEnglishDate(nepaliDatePickerFragment.datePickerVm.endNepaliModel)
                     // The converted date is formatted with "MMM dd, yyyy" and then parsed with the
                     // shared format, so both tabs produce a Date the same way.
-                    fromDate = DateUtils.getDateFormat().parse(DateUtils.getFormattedDate("MMM dd, yyyy", fromEngDate.time))!!
-                    toDate = DateUtils.getDateFormat().parse(DateUtils.getFormattedDate("MMM dd, yyyy", toEngDate.time))!!
+                    fromDate = DateUtils.dateFormat.parse(DateUtils.getFormattedDate("MMM dd, yyyy", fromEngDate.time))!!
+                    toDate = DateUtils.dateFormat.parse(DateUtils.getFormattedDate("MMM dd, yyyy", toEngDate.time))!!
                 }
             } else {
-                fromDate = DateUtils.getDateFormat().parse(this@CardStatementFragment.dateFragment.dateVm.fromDate.value!!)!!
-                toDate = DateUtils.getDateFormat().parse(this@CardStatementFragment.dateFragment.dateVm.toDate.value!!)!!
+                fromDate = DateUtils.dateFormat.parse(this@CardStatementFragment.dateFragment.dateVm.fromDate.value!!)!!
+                toDate = DateUtils.dateFormat.parse(this@CardStatementFragment.dateFragment.dateVm.toDate.value!!)!!
             }
             if (!validateDate(fromDate, toDate)) {
                 return

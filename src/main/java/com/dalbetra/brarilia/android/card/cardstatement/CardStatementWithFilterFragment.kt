@@ -19,6 +19,7 @@ import com.dalbetra.banksmart.android.core.view.common.ListItemDecorator
 import com.dalbetra.banksmart.android.core.view.filter.WeeklyFilterFragment
 import com.dalbetra.brarilia.android.card.CardVm
 import com.dalbetra.brarilia.android.card.R
+import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm
 import com.dalbetra.brarilia.android.card.databinding.FragmentCardStatementWithFilterBinding
 import com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupBinding
 import com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupItemBinding

@@ -11,10 +11,10 @@ import com.dalbetra.brarilia.android.card.BR;
 import com.dalbetra.brarilia.android.card.R;
 import com.dalbetra.brarilia.android.card.cardstatement.RowCardStatementGroupItemVm;
 
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import bindingadapters.BindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one card statement row to a RowCardStatementGroupItemVm. Five LiveData fields of the vm
@@ -342,13 +342,13 @@ public class RowCardStatementGroupItemBindingImpl extends RowCardStatementGroupI
                     }
                 }
                 if (vmIsDebitJavaLangBooleanValue1) {
-                    // read DrawableResolver.getDrawable(context, id)
-                    vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebit = DrawableResolver.getDrawable(com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupItemBindingImpl.this.viewIndicator.getContext(), com.dalbetra.brarilia.android.card.R.drawable.mini_statement_debit);
+                    // read AppCompatResources.getDrawable(context, id)
+                    vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebit = AppCompatResources.getDrawable(com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupItemBindingImpl.this.viewIndicator.getContext(), com.dalbetra.brarilia.android.card.R.drawable.mini_statement_debit);
 
                     vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebitViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit = vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebit;
                 } else {
-                    // read DrawableResolver.getDrawable(context, id)
-                    vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit = DrawableResolver.getDrawable(com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupItemBindingImpl.this.viewIndicator.getContext(), com.dalbetra.brarilia.android.card.R.drawable.mini_statement_credit);
+                    // read AppCompatResources.getDrawable(context, id)
+                    vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit = AppCompatResources.getDrawable(com.dalbetra.brarilia.android.card.databinding.RowCardStatementGroupItemBindingImpl.this.viewIndicator.getContext(), com.dalbetra.brarilia.android.card.R.drawable.mini_statement_credit);
 
                     vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebitViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit = vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit;
                 }
@@ -373,27 +373,27 @@ public class RowCardStatementGroupItemBindingImpl extends RowCardStatementGroupI
         // current content.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setText(this.tvDate, vmTxnDateGetValue);
+            TextViewBindingAdapter.setText(this.tvDate, vmTxnDateGetValue);
             // Both date views show the same value, but only tvDateNew has its visibility changed.
-            BindingAdapters.setText(this.tvDateNew, vmTxnDateGetValue);
+            TextViewBindingAdapter.setText(this.tvDateNew, vmTxnDateGetValue);
             this.tvDateNew.setVisibility(vmTxnDateIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            BindingAdapters.setText(this.tvParticulars, vmParticularGetValue);
+            TextViewBindingAdapter.setText(this.tvParticulars, vmParticularGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.tvTxnStatus, vmTxnResultGetValue);
+            TextViewBindingAdapter.setText(this.tvTxnStatus, vmTxnResultGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.tvTxnTypeName, vmTxnTypeNameGetValue);
+            TextViewBindingAdapter.setText(this.tvTxnTypeName, vmTxnTypeNameGetValue);
             this.tvTxnTypeName.setVisibility(vmTxnTypeNameIsEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ViewBindingAdapters.setImageDrawable(this.viewIndicator, vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebitViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit);
+            ViewBindingAdapter.setBackground(this.viewIndicator, vmIsDebitJavaLangBooleanValueViewIndicatorGetContextGetDrawableRDrawableMiniStatementDebitViewIndicatorGetContextGetDrawableRDrawableMiniStatementCredit);
         }
     }
 

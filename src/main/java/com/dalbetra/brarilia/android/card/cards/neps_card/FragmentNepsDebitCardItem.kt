@@ -7,12 +7,11 @@ import com.dalbetra.banksmart.android.core.databinding.RowNepsDebitCardV3Binding
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
 import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.brarilia.android.card.R
-import resources.DrawableResolver
+import androidx.appcompat.content.res.AppCompatResources
 
 class FragmentNepsDebitCardItem : BaseFragment<RowNepsDebitCardV3Binding> {
 
-    override val layoutId: Int
-        get() = R.layout.row_neps_debit_card_v3
+    override fun getLayoutId(): Int = R.layout.row_neps_debit_card_v3
 
     private var settingsIconRemove = true
 
@@ -68,7 +67,7 @@ class FragmentNepsDebitCardItem : BaseFragment<RowNepsDebitCardV3Binding> {
         // The debit card background is set here, in setupObservers, rather than in setupViews
         // alongside the other view setup.
         mBinding.cardContentContainer.background =
-            DrawableResolver.getDrawable(requireContext(), R.drawable.ic_debit_card_account_bg)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.ic_debit_card_account_bg)
     }
 
     override fun setupEventListeners() {

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import avatar.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -102,7 +103,7 @@ class NepsCardServicesFragment : BaseFragment<FragmentNepsCardServicesBinding>()
             activeCardPosition = requireArguments().getInt("cardPosition")
         // The request goes out on every view creation, so returning to this screen reloads the
         // cards and resets the pager.
-        cardVm.getCreditCards(emptyList())
+        cardVm.getCreditCards(emptyMap())
     }
 
     override fun setupObservers() {
@@ -198,18 +199,18 @@ class NepsCardServicesFragment : BaseFragment<FragmentNepsCardServicesBinding>()
                 override fun bindData(
                     binding: ItemActionGridBinding,
                     item: Menu,
-                    payloads: List<Any>
+                    payloads: List<Menu>
                 ) {
                     // An empty icon URL means the menu item carries a local drawable id instead.
                     if (item.icon.isEmpty()) {
-                        ImageLoader.with(binding.accItmAccAtGdIcon)
-                            .loadResource(item.iconId)
+                        Glide.with(binding.accItmAccAtGdIcon)
+                            .load(item.iconId)
                             .error(R.drawable.ic_report_an_error)
                             .into(binding.accItmAccAtGdIcon)
                     } else {
-                        ImageLoader.with(binding.accItmAccAtGdIcon)
-                            .loadUrl(item.icon)
-                            .applyDefaultOptions()
+                        Glide.with(binding.accItmAccAtGdIcon)
+                            .load(item.icon)
+                            .apply(RequestOptions())
                             .error(R.drawable.ic_report_an_error)
                             .into(binding.accItmAccAtGdIcon)
                     }
@@ -275,7 +276,7 @@ class NepsCardServicesFragment : BaseFragment<FragmentNepsCardServicesBinding>()
                 override fun bindData(
                     binding: ItemNepsCardItemsBinding,
                     item: LabelValue,
-                    payloads: List<Any>
+                    payloads: List<LabelValue>
                 ) {
 
                     binding.itmNepsCdcLabel.text = item.label

@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Statement
 import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.brarilia.android.card.CardVm
 import com.dalbetra.brarilia.android.card.R
-import com.dalbetra.brarilia.android.card.cardstatement.RowCardLastTenStatementGroupVm
+import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm
 import com.dalbetra.brarilia.android.card.cardstatement.RowCardStatementGroupItemVm
 import com.dalbetra.brarilia.android.card.databinding.FragmentCardLastTenTransactionsBinding
 import com.dalbetra.brarilia.android.card.databinding.RowCardLastStatementGroupBinding
@@ -126,7 +126,7 @@ class CardLastTenTransactionsFragment : BaseFragment<FragmentCardLastTenTransact
         ) { binding: RowCardLastStatementGroupBinding,
             model: CardStatementGroup,
             _ ->
-            binding.vm = RowCardLastTenStatementGroupVm(model)
+            binding.vm = RowCardStatementGroupVm(model)
             // Each group row gets its own nested list of that group's statements.
             binding.rvStatements.setHasFixedSize(true)
             binding.rvStatements.layoutManager = LinearLayoutManager(requireContext())

@@ -73,7 +73,7 @@ class CreditCardEmiBottomsheetFragment : BottomSheetDialogFragment() {
         // Tenure information is fetched only when the EMI menu feature flag is on; otherwise the
         // minimum stays 0.0.
         if (ApplicationConfiguration.enableMenuInCreditCardForEmi) {
-            cardVm.getCardEmiTenureInformation()
+            cardVm.fetchCardEmiTenureInformation()
         }
     }
 
