@@ -4,6 +4,14 @@
  * blocked for; BOOK_CARD_BLOCK_WITH_TYPE checks that the card number is one of the customer's active cards and
  * books the request; CARD_BLOCK_MIDDLE (booking id when one was made, and the MPIN as "txnPassword") blocks the
  * card. Each customer's cards are kept here (cards(bank)); Sita holds an active debit card on her savings account.
+ * A new card (CARD_REQUEST, CustomCardRequestActivity): CARD_TYPE lists the card types the bank issues,
+ * BOOK_CARD_REQUEST checks the type and the remarks and books the request with its issuing charge, CARD_REQUEST
+ * (booking id, MPIN) records it (cardRequests(bank)). E-commerce on a card (ECOMMERCE,
+ * CustomEcommerceActivationActivity): BOOK_ECOMMERCE_ACTIVATION checks that the card is the customer's and active,
+ * ECOMMERCE_REGISTRATION (booking id, MPIN) enables it; the policy the app shows first is ECOMMERCE_POLICY. The
+ * dashboard's "Card Services" menu holds these codes and the card block. A card's statement (CREDIT_CARD_STATEMENT:
+ * CCSTMT, by cardIdentifier; CREDIT_CARD_TXN_HISTORY: CARD_TXN_HISTORY, by cardId) lists the card's transactions
+ * between fromDate and toDate (yyyy-MM-dd); Sita's card made three in the last 30 days (3, 10 and 20 days ago).
  */
 package bankserver;
 
@@ -12,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -20,16 +30,19 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class CardRoutes implements Routes {
+public final class CardRoutes implements Routes {
 
     /** One card of a customer. */
-    static final class Card {
+    public static final class Card {
         final String number;
         final Bank.Customer holder;
         final String account;
         final String type;
         String status = "ACTIVE";
         String blockReason = "";
+        public boolean ecommerce;
+        /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
+        final List<String[]> transactions = new ArrayList<>();
 
         Card(String number, Bank.Customer holder, String account, String type) {
             this.number = number;
@@ -62,12 +75,42 @@ final class CardRoutes implements Routes {
         }
     }
 
+    /** A card type the bank issues: id, name, code, currency and issuing charge. */
+    static final String[][] CARD_TYPES = {
+            {"1", "Visa Debit Card", "VISA_DEBIT", "NPR", "500.00"},
+            {"2", "Visa Prepaid Card (USD)", "VISA_PREPAID", "USD", "1000.00"},
+    };
+
+    /** A new card a customer asked for. */
+    public static final class CardRequest {
+        public final Bank.Customer customer;
+        public final String cardType;
+        public final String currency;
+        public final String remarks;
+        public String status = "PENDING";
+
+        CardRequest(Bank.Customer customer, String cardType, String currency, String remarks) {
+            this.customer = customer;
+            this.cardType = cardType;
+            this.currency = currency;
+            this.remarks = remarks;
+        }
+    }
+
+    private static final Map<Bank, List<CardRequest>> REQUESTS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Bank, Map<String, Object[]>> OTHER_BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The new cards asked for at this bank, oldest first. */
+    public static List<CardRequest> cardRequests(Bank bank) {
+        return REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static int seq;
 
     /** The cards of the bank, by card number. */
-    static Map<String, Card> cards(Bank bank) {
+    public static Map<String, Card> cards(Bank bank) {
         return CARDS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
     }
 
@@ -79,7 +122,11 @@ final class CardRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         Bank.Customer sita = bank.customer("9841000001");
         if (sita != null) {
-            cards(bank).put("4111110012345678", new Card("4111110012345678", sita, "0010100012345001", "VISA DEBIT"));
+            Card card = new Card("4111110012345678", sita, "0010100012345001", "VISA DEBIT");
+            card.transactions.add(new String[] {"3", "POS purchase Bhatbhateni Store", "2450.00", "Dr"});
+            card.transactions.add(new String[] {"10", "ATM withdrawal New Road", "5000.00", "Dr"});
+            card.transactions.add(new String[] {"20", "Refund Daraz order 7781", "1200.00", "Cr"});
+            cards(bank).put(card.number, card);
         }
         server.protectedRoute("CARD_BLOCK_WITH_TYPE", Base.MIDDLEWARE, "v2/block/type", r -> {
             List<Object> types = new ArrayList<>();
@@ -119,6 +166,132 @@ final class CardRoutes implements Routes {
             card.blockReason = BLOCK_TYPES.getOrDefault(r.str("cardBlockTypeId"), r.str("remarks"));
             return J.ok("Your card " + masked(card.number) + " has been blocked.");
         });
+        synchronized (bank) {
+            bank.policies.putIfAbsent("ECOMMERCE_POLICY", "<h3>E-commerce</h3><p>Online payments with your card are "
+                    + "charged to its account; keep your card number and PIN secret.</p>");
+            if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("CARD_SERVICES"))) {
+                bank.dashboardMenus.add(new Bank.Menu("CARD_SERVICES", "Card Services", "Cards and their services",
+                        "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
+                        .add(new Bank.Menu("CARD_REQUEST", "Card Request", "Ask for a new card", "ACCOUNT_DASHBOARD"))
+                        .add(new Bank.Menu("ECOMMERCE", "E-commerce Activation", "Pay online with your card", "ACCOUNT_DASHBOARD"))
+                        .add(new Bank.Menu("CARD_BLOCK_REQ", "Block Card", "Block a lost or stolen card", "ACCOUNT_DASHBOARD")));
+            }
+        }
+        BankServer.Handler statement = r -> statement(bank, r);
+        server.protectedRoute("CCSTMT", Base.MIDDLEWARE, "v2/credit-card/statements", statement);
+        server.protectedRoute("CARD_TXN_HISTORY", Base.CARD, "v2/card/txn/history", statement);
+        server.protectedRoute("CARD_TYPE", Base.MIDDLEWARE, "v2/card/type", r -> {
+            List<Object> types = new ArrayList<>();
+            for (String[] t : CARD_TYPES) {
+                types.add(J.obj("id", t[0], "cardType", t[1], "code", t[2], "currency", t[3], "minLimit", "", "maxLimit", ""));
+            }
+            return J.ok("Card types fetched.", "cardTypes", J.arr(types));
+        });
+        server.protectedRoute("BOOK_CARD_REQUEST", Base.MIDDLEWARE, "v2/card/book/request", r -> {
+            String[] type = cardType(r.str("cardType"));
+            if (type == null) return J.fail("1", "Please select a valid card type.");
+            if (r.str("remarks").trim().length() < 3) return J.fail("1", "Please enter the remarks.");
+            return book(bank, r, new Object[] {"CARD_REQUEST", type}, type[4]);
+        });
+        server.protectedRoute("CARD_REQUEST", Base.MIDDLEWARE, "v2/card/request", r -> {
+            Object[] booked = booked(bank, r, "CARD_REQUEST");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            String[] type = (String[]) booked[1];
+            cardRequests(bank).add(new CardRequest(r.customer(), type[1], r.str("currency").isEmpty() ? type[3]
+                    : r.str("currency"), r.str("remarks")));
+            return J.ok("Your request for a " + type[1] + " has been received. Please collect the card from "
+                    + r.customer().branch + ".");
+        });
+        server.protectedRoute("BOOK_ECOMMERCE_ACTIVATION", Base.MIDDLEWARE, "v2/book/card/ecomm", r -> {
+            Object found = ownCard(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            if (((Card) found).ecommerce) return J.fail("1", "E-commerce is already enabled on this card.");
+            return book(bank, r, new Object[] {"ECOMMERCE", found}, "0.00");
+        });
+        server.protectedRoute("ECOMMERCE_REGISTRATION", Base.MIDDLEWARE, "v2/card/ecomm", r -> {
+            Object[] booked = booked(bank, r, "ECOMMERCE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) booked[1];
+            card.ecommerce = true;
+            return J.ok("E-commerce has been enabled on your card " + masked(card.number) + ".");
+        });
+    }
+
+    /** The card's transactions between fromDate and toDate, newest first. */
+    private static JsonObject statement(Bank bank, Request r) {
+        String number = r.str("cardIdentifier", "cardId").replace(" ", "");
+        Card card = cards(bank).get(number);
+        if (card == null || card.holder != r.customer()) {
+            return J.fail("1", "The card " + masked(number) + " was not found for your profile.");
+        }
+        LocalDate from;
+        LocalDate to;
+        try {
+            from = LocalDate.parse(r.str("fromDate"));
+            to = LocalDate.parse(r.str("toDate"));
+        } catch (RuntimeException e) {
+            return J.fail("1", "Please enter a valid date range.");
+        }
+        if (from.isAfter(to)) return J.fail("1", "From date must not be after to date.");
+        List<Object> rows = new ArrayList<>();
+        for (String[] t : card.transactions) {
+            LocalDateTime at = bank.nowLocal().minusDays(Long.parseLong(t[0]));
+            if (at.toLocalDate().isBefore(from) || at.toLocalDate().isAfter(to)) continue;
+            rows.add(J.obj("date", at.format(Views.DATE), "txnDate", at.format(Views.DATE_TIME), "particular", t[1],
+                    "narration", t[1], "amount", t[2], "txnType", t[3], "currencyCode", "NPR", "cardNumber", masked(number),
+                    "txnTypeName", "Cr".equals(t[3]) ? "Credit" : "Debit", "txnResult", "Success"));
+        }
+        return J.ok(rows.isEmpty() ? "No transactions found." : "Statement fetched.", "statements", J.arr(rows));
+    }
+
+    /** The card type a request names, by id, code or name; null when the bank issues none such. */
+    private static String[] cardType(String value) {
+        for (String[] t : CARD_TYPES) {
+            if (t[0].equals(value) || t[1].equalsIgnoreCase(value) || t[2].equalsIgnoreCase(value)) return t;
+        }
+        return null;
+    }
+
+    /** The customer's own active card the request names (cardNumber), or the refusal. */
+    private static Object ownCard(Bank bank, Request r) {
+        String number = r.str("cardNumber").replace(" ", "");
+        if (!number.matches("[0-9]{16}")) return J.fail("1", "Please enter a valid 16 digit card number.");
+        Card card = cards(bank).get(number);
+        if (card == null || card.holder != r.customer()) {
+            return J.fail("1", "The card " + masked(number) + " was not found for your profile.");
+        }
+        if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(number) + " is not active.");
+        return card;
+    }
+
+    /** Books a request: [kind, subject]; the booking answer carries the charge. */
+    private static JsonObject book(Bank bank, Request r, Object[] what, String charge) {
+        String id;
+        synchronized (BOOKINGS) {
+            id = "CB" + (100000 + ++seq);
+        }
+        OTHER_BOOKINGS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>())
+                .put(id, new Object[] {what[0], what[1], r.customer(), bank.now()});
+        return J.ok("Request booked.", "bookingId", id, "bookingDate", bank.nowLocal().format(Views.DATE_TIME),
+                "charge", charge, "chargeAmount", charge, "chargeInfo", J.obj("type", "Charge", "amount", charge));
+    }
+
+    /** The booking a request of this kind names, with the MPIN checked: {refusal} or {kind, subject}. */
+    private static Object[] booked(Bank bank, Request r, String kind) {
+        Bank.Customer c = r.customer();
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return new Object[] {J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP",
+                    "txnPasswordStatusCode", "ITP")};
+        }
+        String id = r.str("bookingId");
+        Object[] b = OTHER_BOOKINGS.computeIfAbsent(bank, x -> new ConcurrentHashMap<>()).remove(id);
+        if (b == null || !kind.equals(b[0]) || b[2] != c) {
+            return new Object[] {J.fail("1", "The booking " + id + " was not found.")};
+        }
+        if (Duration.between((Instant) b[3], bank.now()).compareTo(TransferRoutes.BOOKING_VALIDITY) > 0) {
+            return new Object[] {J.fail("1", "The booking has expired. Please try again.")};
+        }
+        return new Object[] {b[0], b[1]};
     }
 
     /** The customer's active card the request names (cardNumber), or the refusal. */

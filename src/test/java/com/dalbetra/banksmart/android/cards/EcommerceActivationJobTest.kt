@@ -1,0 +1,102 @@
+package com.dalbetra.banksmart.android.cards
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.RadioButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.CardRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.CustomEcommerceActivationActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
+import com.dalbetra.manjushreefinance.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * E-commerce on a card (menu code ECOMMERCE, CustomEcommerceActivationActivity): the card type and
+ * number are filled, the e-commerce policy is accepted, the request is booked (a card that is not
+ * the customer's is refused there), the MPIN given, and the card takes online payments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EcommerceActivationJobTest {
+
+    private val driver = AppDriver()
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+
+    private fun submitAndAccept(form: Activity, cardNumber: String) {
+        formInput(form, "cardNumber").setText(cardNumber)
+        formInput(form, "emailAddress").setText("sita@example.com")
+        driver.click(form.getString(R.string.label_submit))
+        val fm = (form as AppCompatActivity).supportFragmentManager
+        val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.simpleName
+        assertTrue(state(), driver.waitUntil { (fm.findFragmentByTag(tag) as DialogFragment?)?.view != null })
+        assertTrue(state(), server.requests().any { it.contains("content/polic") })
+        val sheet = (fm.findFragmentByTag(tag) as DialogFragment).requireView()
+        sheet.findViewById<CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
+        sheet.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
+    }
+
+    @Test
+    fun ecommerce_enabledOnTheOwnCardWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val code = ApplicationConfiguration.getActivityFromCode("ECOMMERCE")
+        assertEquals(CustomEcommerceActivationActivity::class.java, code)
+        val form = driver.start(Intent(app, code))
+        assertTrue(state(), driver.waitForText("Visa Debit Card"))
+        (driver.findByText("Visa Debit Card") as RadioButton).isChecked = true
+
+        submitAndAccept(form, "4111110099999999")
+        assertTrue(state(), driver.waitForText("was not found for your profile"))
+        driver.click(app.getString(R.string.label_ok))
+
+        submitAndAccept(form, CARD)
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue("keypad did not close", driver.waitUntil { keypad.isFinishing })
+        shadowOf(form).receiveResult(keypad.intent, shadowOf(keypad).resultCode, shadowOf(keypad).resultIntent)
+
+        assertTrue(state(), driver.waitForText("E-commerce has been enabled on your card 4111********5678."))
+        assertTrue(CardRoutes.cards(server.bank())[CARD]!!.ecommerce)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private const val CARD = "4111110012345678"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
