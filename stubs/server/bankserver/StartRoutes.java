@@ -167,7 +167,7 @@ final class StartRoutes implements Routes {
                 "txnPasswordMode", "PLAIN",
                 "securityQuestionMode", bank.securityQuestionMode,
                 "isSecurityQuestionMandatory", bank.securityQuestionMandatory ? "Y" : "N",
-                "enableFoneCredit", "Y",
+                "enableFoneCredit", bank.foneLoan ? "Y" : "N", // the app reads it as its fone loan flag (InitialData)
                 "enableFoneLoan", bank.foneLoan ? "Y" : "N",
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
