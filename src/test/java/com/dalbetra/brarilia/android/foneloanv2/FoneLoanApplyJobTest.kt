@@ -48,6 +48,7 @@ class FoneLoanApplyJobTest {
 
     @Test
     fun oneMonthLoan_isRegisteredCheckedAndPaidIntoTheAccount() {
+        server.bank().foneLoan = true // the bank offers loans (initial data)
         AppDriver().login("9841000001", "Sita@1234")
         val account = "0010100012345001"
         val before = server.bank().account(account).balance
