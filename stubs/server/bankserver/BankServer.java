@@ -116,6 +116,8 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new PaymentRoutes(),
+            new FonepayRoutes(),
+            new LinkedServiceRoutes(),
             new NeaRoutes(),
             // the topup part: mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
 import com.dalbetra.manjushreefinance.R;
@@ -109,7 +108,7 @@ public class ActivityListWithImageBinding extends MainScreenBaseBinding {
     }
 
     private boolean onChangeToolbar(ToolbarMainBinding Toolbar, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 import com.dalbetra.banksmart.android.core.vm.BaseVm;
 import com.dalbetra.brarilia.android.location.vm.merchantlocator.MerchantLocatorVm;

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 
 import com.dalbetra.banksmart.android.core.vm.list.RowListWithImageVm;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalbetra.manjushreefinance.R;
 import com.dalbetra.manjushreefinance.BR;
 
@@ -42,7 +42,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
         @Override
         public void onChange() {
             // Inverse of vm.description.getValue()
-            String descriptionValue = BindingAdapters.getTextValue(descriptionView);
+            String descriptionValue = TextViewBindingAdapter.getTextString(descriptionView);
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm.description
@@ -77,7 +77,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
         @Override
         public void onChange() {
             // Inverse of vm.menuName.getValue()
-            String menuNameValue = BindingAdapters.getTextValue(menuNameView);
+            String menuNameValue = TextViewBindingAdapter.getTextString(menuNameView);
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm.menuName
@@ -187,7 +187,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
 
     private boolean onChangeVmMenuName(androidx.lifecycle.MutableLiveData<java.lang.String> VmMenuName, int fieldId) {
         // LiveData changes arrive with the catch-all id; any other id does not dirty the view.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +197,7 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
     }
 
     private boolean onChangeVmDescription(androidx.lifecycle.MutableLiveData<java.lang.String> VmDescription, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -300,17 +300,17 @@ public class RowListWithImageBinding extends RowListWithImageBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null vm or description sets null text rather than leaving stale text.
-            BindingAdapters.setTextValue(this.descriptionView, vmDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.descriptionView, vmDescriptionGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The watchers are added only on the initial pass so they are never attached twice.
-            BindingAdapters.setTextWatcher(this.descriptionView, null, null, null, descriptionListener);
-            BindingAdapters.setTextWatcher(this.menuNameView, null, null, null, menuNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionView, null, null, null, descriptionListener);
+            TextViewBindingAdapter.setTextWatcher(this.menuNameView, null, null, null, menuNameListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setTextValue(this.menuNameView, vmMenuNameGetValue);
+            TextViewBindingAdapter.setText(this.menuNameView, vmMenuNameGetValue);
         }
     }
     // dirty flag

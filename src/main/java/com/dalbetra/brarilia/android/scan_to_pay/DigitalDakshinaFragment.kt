@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
-import scanner.QrResult
+import com.google.zxing.Result as QrResult
 
 /**
  * Digital Dakshina variant of the scan screen. Each scan stops the camera, and every outcome path
@@ -33,7 +33,7 @@ class DigitalDakshinaFragment : Scan2PayFragment() {
     override fun setupObservers() {
         super.setupObservers()
         scan2PayVm.apply {
-            validDigitalDakshinaQr.observe(this@DigitalDakshinaFragment) {
+            getValidDigitalDakshinaQr().observe(this@DigitalDakshinaFragment) {
 
                 val data = getAccountData(it)
                 // Marks the transfer as QR-initiated so the payment screen can tell it apart from
@@ -64,7 +64,7 @@ class DigitalDakshinaFragment : Scan2PayFragment() {
             }
 
 
-            invalidDigitalDakshinaQr.observe(this@DigitalDakshinaFragment) {
+            getInvalidDigitalDakshinaQr().observe(this@DigitalDakshinaFragment) {
                 NotificationUtils.showErrorInfo(
                     requireContext(),
                     getString(R.string.scan_2_pay_error_msg_qr_invalid_for_this_feature)
@@ -73,7 +73,7 @@ class DigitalDakshinaFragment : Scan2PayFragment() {
                 resumeCamera()
             }
 
-            invalidDigitalDakshinaQrWithDiffBank.observe(this@DigitalDakshinaFragment) {
+            getInvalidDigitalDakshinaQrWithDiffBank().observe(this@DigitalDakshinaFragment) {
 
                 AlertDialogUtils.getDialogViewBinding(requireContext()).apply {
                     tvTitle.text = getString(R.string.scan_2_pay_title_digital_dakshina)

@@ -26,7 +26,7 @@ class QuickMerchantAfterLoginFragment : BaseFragment<FragmentQuickMerchantAfterL
     private fun openMerchant(merchant: QuickMerchant) {
         Router.getInstance(requireContext()).openInWebViewMerchantAfterLogin(
             url = merchant.merchantUrl,
-            title = getString(R.string.title_merchant),
+            pageTitle = getString(R.string.title_merchant),
         )
     }
 

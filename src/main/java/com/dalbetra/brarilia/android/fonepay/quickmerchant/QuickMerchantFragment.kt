@@ -51,7 +51,7 @@ open class QuickMerchantFragment : BaseFragment<FragmentQuickMerchantBinding>() 
     protected fun openMerchant(quickMerchant: QuickMerchant) {
         Router.getInstance(requireContext()).openInWebViewMerchant(
             url = quickMerchant.merchantUrl,
-            title = getString(R.string.title_merchant),
+            pageTitle = getString(R.string.title_merchant),
         )
     }
 

@@ -28,11 +28,12 @@ import com.dalbetra.banksmart.android.core.utils.SingleLiveEvent
 import com.dalbetra.banksmart.android.core.view.common.ListItemFilter
 import com.dalbetra.brarilia.android.fund_transfer.R
 import com.dalbetra.brarilia.android.fund_transfer.databinding.FragmentLinkedAccountBinding
+import com.dalbetra.brarilia.android.fund_transfer.databinding.RowLinkedAccountBinding
 import com.dalbetra.brarilia.android.linked_account.linkaccount.RowLinkedAccountVm
 import com.yalantis.ucrop.UCrop
 import org.koin.android.ext.android.inject
 
-open class LinkedRecipientListFragment : BaseFragment<FragmentLinkedAccountBinding>() {
+open class LinkedRecipientListFragment() : BaseFragment<FragmentLinkedAccountBinding>() {
 
     val linkedAccountVm by inject<LinkedAccountVm>()
     protected lateinit var adapter: GenericRecyclerAdapter<LinkedAccount, out ViewDataBinding>
@@ -81,7 +82,7 @@ open class LinkedRecipientListFragment : BaseFragment<FragmentLinkedAccountBindi
         adapter = GenericRecyclerAdapter(
             linkedAccountList,
             R.layout.row_linked_account
-        ) { mBinding, item, _ ->
+        ) { mBinding: RowLinkedAccountBinding, item: LinkedAccount, _ ->
             mBinding.vm = RowLinkedAccountVm(item)
             mBinding.ivLinkedAccount.setOnClickListener {
                 processImageChange(item.accountNumber)

@@ -32,6 +32,7 @@ import com.dalbetra.banksmart.android.core.vm.PaymentVm
 import com.dalbetra.banksmart.android.core.vm.menu.MenuVm
 import com.dalbetra.brarilia.android.fund_transfer.R
 import com.dalbetra.brarilia.android.fund_transfer.databinding.FragmentSendMoneyOperationBinding
+import com.dalbetra.brarilia.android.fund_transfer.databinding.RowSendMoneyOperationBinding
 import com.dalbetra.brarilia.android.fund_transfer.sendmoney.sheet_nav.FundTransferChannelSelectionBS
 import com.dalbetra.brarilia.android.menu.FilterMerchantVm
 import com.dalbetra.brarilia.android.settings.vm.preference.PreferenceVm
@@ -96,14 +97,14 @@ class SendMoneyOperationFragment : BaseFragment<FragmentSendMoneyOperationBindin
                         GenericRecyclerAdapter(
                             this,
                             R.layout.row_send_money_operation
-                        ) { binding, item, _ ->
+                        ) { binding: RowSendMoneyOperationBinding, item: Menu, _ ->
                             binding.fgSdMnDbWalletTitle.text = item.name
                             binding.fgSdMnDbWalletBody.text = item.description
                             binding.fgSdMnDbWalletImg.apply {
                                 loadMenu(item)
                             }
                             binding.fgSdMnDbWalletImg.tintMenuCompat(item) {
-                                tintWithActionColor()
+                                it.tintWithActionColor()
                             }
                             binding.fgSdMnDbWalletCard.setOnClickListener {
                                 // menuType selects the handler. "FP" menus open a Fonepay web

@@ -115,7 +115,7 @@ public class RowLinkedAccountSelectionBindingImpl extends RowLinkedAccountSelect
             case 1 :
                 return onChangeVmAccountHolderName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeVmUserAvatarView((androidx.lifecycle.MutableLiveData<avatar.AvatarData>) object, fieldId);
+                return onChangeVmUserAvatarView((androidx.lifecycle.MutableLiveData<imageview.avatar.com.avatarimageview.Avatar>) object, fieldId);
             case 3 :
                 return onChangeVmAccountNumber((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
@@ -141,7 +141,7 @@ public class RowLinkedAccountSelectionBindingImpl extends RowLinkedAccountSelect
         }
         return false;
     }
-    private boolean onChangeVmUserAvatarView(androidx.lifecycle.MutableLiveData<avatar.AvatarData> VmUserAvatarView, int fieldId) {
+    private boolean onChangeVmUserAvatarView(androidx.lifecycle.MutableLiveData<imageview.avatar.com.avatarimageview.Avatar> VmUserAvatarView, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -171,13 +171,13 @@ public class RowLinkedAccountSelectionBindingImpl extends RowLinkedAccountSelect
         }
         androidx.lifecycle.MutableLiveData<java.lang.String> vmBankName = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmAccountHolderName = null;
-        androidx.lifecycle.MutableLiveData<avatar.AvatarData> vmUserAvatarView = null;
+        androidx.lifecycle.MutableLiveData<imageview.avatar.com.avatarimageview.Avatar> vmUserAvatarView = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmAccountNumber = null;
         java.lang.String vmBankNameGet = null;
         com.dalbetra.brarilia.android.linked_account.linkaccount.RowLinkedAccountVm vm = mVm;
         java.lang.String vmAccountHolderNameGet = null;
         java.lang.String vmAccountNumberGet = null;
-        avatar.AvatarData vmUserAvatarViewGet = null;
+        imageview.avatar.com.avatarimageview.Avatar vmUserAvatarViewGet = null;
 
         // 0x3f covers flags 0 to 5, so any pending change at all enters the read phase.
         if ((dirtyFlags & 0x3fL) != 0) {

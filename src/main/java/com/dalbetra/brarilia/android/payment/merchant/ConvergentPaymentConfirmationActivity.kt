@@ -53,10 +53,10 @@ open class ConvergentPaymentConfirmationActivity : GenericFormActivity() {
                 onBackPressed()
             }
             successPayment.observe(this@ConvergentPaymentConfirmationActivity) {
-                NotificationUtils.successDialogActivityFinish(this@ConvergentPaymentConfirmationActivity, it.message)
+                NotificationUtils.successDialogActivityFinish(this@ConvergentPaymentConfirmationActivity, it!!.message)
             }
             failurePayment.observe(this@ConvergentPaymentConfirmationActivity) {
-                NotificationUtils.errorDialogActivityFinish(this@ConvergentPaymentConfirmationActivity, it.message)
+                NotificationUtils.errorDialogActivityFinish(this@ConvergentPaymentConfirmationActivity, it!!.message)
             }
             successPaymentInvoice.observe(this@ConvergentPaymentConfirmationActivity, paymentSuccessInvoiceListObs)
             failurePaymentInvoice.observe(this@ConvergentPaymentConfirmationActivity, paymentFailureInvoiceListObs)
@@ -171,7 +171,7 @@ open class ConvergentPaymentConfirmationActivity : GenericFormActivity() {
             setupPrefixContainer()
             // The whole payment goes to the generic form under this key, and formCode is set
             // before setFormFields so the right confirmation form is loaded.
-            var formData = hashMapOf<String, Any?>(
+            var formData = hashMapOf<String, Any>(
                     "convergentPaymentData" to convergentPayment
             )
             formCode = "CONVERGENT_PAYMENT_CONFIRMATION"

@@ -118,15 +118,15 @@ open class MerchantOfflineScanPayFormActivity :
         // Every nullable QR field falls back to an empty string so the payment never carries
         // nulls.
         convergentPayment = convergentPayment.copy(
-            payMerchantCode = qrInfo.merchantCode ?: "",
+            convergentMerchantCode = qrInfo.merchantCode ?: "",
             paymentName = qrInfo.merchantName ?: "",
-            payDeviceId = qrInfo.deviceId ?: "",
+            loginDeviceId = qrInfo.deviceId ?: "",
             remark1 = qrInfo.remarks1 ?: "",
             remark2 = qrInfo.remarks2 ?: "",
             accountNumber = accNumber ?: "",
-            payTotalAmount = qrInfo.totalCalculatedAmount ?: "",
-            payQrRequestId = qrInfo.qrRequestId ?: "",
-            payCurrency = qrInfo.transactionCurrency ?: "",
+            amount = qrInfo.totalCalculatedAmount ?: "",
+            qrRequestId = qrInfo.qrRequestId ?: "",
+            transactionCurrency = qrInfo.transactionCurrency ?: "",
             amountInLocalCurrency = qrInfo.amountInLocalCurrency ?: ""
         )
         offlineQRPayment(qrInfo)
@@ -147,8 +147,8 @@ open class MerchantOfflineScanPayFormActivity :
         val confirmModelList = arrayListOf<ConfirmationModel>()
         confirmModelList.add(
             ConfirmationModel(
-                label = getString(R.string.label_merchant_name),
-                data = convergentPayment.paymentName
+                title = getString(R.string.label_merchant_name),
+                description = convergentPayment.paymentName
             )
         )
 
@@ -157,8 +157,8 @@ open class MerchantOfflineScanPayFormActivity :
         qrInfo.amount?.let {
             confirmModelList.add(
                 ConfirmationModel(
-                    label = getString(R.string.label_amount),
-                    data = AmountFormatUtil.appendAmountWithCurrencyCode(
+                    title = getString(R.string.label_amount),
+                    description = AmountFormatUtil.appendAmountWithCurrencyCode(
                         qrInfo.transactionCurrency,
                         it
                     )
@@ -170,8 +170,8 @@ open class MerchantOfflineScanPayFormActivity :
         qrInfo.commissionType?.let {
             confirmModelList.add(
                 ConfirmationModel(
-                    label = it.firstLetterCapitalize(),
-                    data = qrInfo.commissionAmount!!
+                    title = it.firstLetterCapitalize(),
+                    description = qrInfo.commissionAmount!!
                 )
             )
         }
@@ -179,8 +179,8 @@ open class MerchantOfflineScanPayFormActivity :
         qrInfo.totalCalculatedAmount?.let {
             confirmModelList.add(
                 ConfirmationModel(
-                    label = getString(R.string.label_payable_amount),
-                    data = AmountFormatUtil.appendAmountWithCurrencyCode(
+                    title = getString(R.string.label_payable_amount),
+                    description = AmountFormatUtil.appendAmountWithCurrencyCode(
                         qrInfo.transactionCurrency,
                         it
                     )
@@ -189,14 +189,14 @@ open class MerchantOfflineScanPayFormActivity :
         }
         confirmModelList.add(
             ConfirmationModel(
-                label = getString(R.string.label_account_number),
-                data = convergentPayment.accountNumber
+                title = getString(R.string.label_account_number),
+                description = convergentPayment.accountNumber
             )
         )
         confirmModelList.add(
             ConfirmationModel(
-                label = getString(R.string.label_remarks),
-                data = convergentPayment.remark1
+                title = getString(R.string.label_remarks),
+                description = convergentPayment.remark1
             )
         )
         // Row order here is the order shown on the confirmation screen: merchant, amount,
@@ -270,7 +270,7 @@ open class MerchantOfflineScanPayFormActivity :
      */
     override fun onAuthenticated(requestData: Map<String, Any>) {
         convergentPayment = convergentPayment.copy(
-            payTxnPin = requestData["txnPassword"].toString()
+            txnPassword = requestData["txnPassword"].toString()
         )
         scan2PayVm.makePayment(convergentPayment)
     }

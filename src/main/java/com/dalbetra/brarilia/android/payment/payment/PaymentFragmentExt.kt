@@ -23,7 +23,6 @@ import com.dalbetra.brarilia.android.payment.payment.fonpepaypayment.FonepayPaym
 import com.dalbetra.brarilia.android.payment.payment.quickpayment.QuickPaymentFragment
 import com.dalbetra.brarilia.android.payment.payment.recentpayment.RecentPaymentFragment
 
-import d.f_2
 
 open class PaymentFragmentExt : BaseFragment<FragmentPaymentExtBinding>() {
 
@@ -52,7 +51,7 @@ open class PaymentFragmentExt : BaseFragment<FragmentPaymentExtBinding>() {
             if (it.containsKey("accountNumber"))
                 accountNumber = it.getString("accountNumber", "")
         }
-        mBinding.searchPayments.findViewById<TextView>(f_2.D)?.apply {
+        mBinding.searchPayments.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)?.apply {
             setTextAppearance(
                 requireContext(),
                 ResourceUtils.getResolvedThemeAttribute(
@@ -153,7 +152,7 @@ open class PaymentFragmentExt : BaseFragment<FragmentPaymentExtBinding>() {
         val recentPaymentFragment = RecentPaymentFragment.getInstance(searchText, accountNumber)
         // The observer is tied to this fragment's lifecycle and only ever hides the recent
         // section; a later false does not show it again.
-        recentPaymentFragment.getNoRecentPayments().observe(this) {
+        recentPaymentFragment.noRecentPayments.observe(this) {
             if (it) {
                 mBinding.flRecentPayment.gone()
             }

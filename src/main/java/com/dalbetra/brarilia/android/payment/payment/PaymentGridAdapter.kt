@@ -84,7 +84,7 @@ class PaymentGridAdapter(
                 is Merchant -> {
                     binding.ivMenu.loadUrl(item.icon)
                     binding.ivMenu.tintMenuCompat(item.hasTint) {
-                        tintMenu(item.code)
+                        it.tintMenu(item.code)
                     }
                     binding.tvMenuName.text = item.name
                     binding.cvMenu.setOnClickListener { listener.onClick(item) }
@@ -102,7 +102,7 @@ class PaymentGridAdapter(
                         else
                             binding.ivMenu.colorFilter = null
                     }
-                    binding.tvMenuName.text = item.name
+                    binding.tvMenuName.text = item.getName()
                     binding.cvMenu.setOnClickListener { listener.onClick(item) }
                 }
             }

@@ -49,7 +49,7 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
             val requestOptions = f_2()
             requestOptions.error(R.drawable.ic_payments)
             Glide.with(imageView)
-                .apply(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(s)
                 .into(object : h_2<Drawable>() {
                     // On failure the accent colour is multiplied over whatever the view shows,

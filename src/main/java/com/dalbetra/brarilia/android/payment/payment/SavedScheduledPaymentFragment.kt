@@ -92,7 +92,7 @@ class SavedScheduledPaymentFragment : BaseFragment<FragmentSavedScheduledPayment
             R.drawable.tab_generic_tab_left,
             R.drawable.tab_generic_tab_right
         )
-        mBinding.fgSdSchPayContainer.setShadow(shadowGravity = Gravity.TOP)
+        mBinding.fgSdSchPayContainer.setShadow(gravity = Gravity.TOP)
     }
 
     override fun setupObservers() {

@@ -25,7 +25,7 @@ class SmartPaymentListFragmentExt : SmartPaymentListFragment() {
      * Always shows the container and hides the loading text, even for a null or empty list; in
      * that case no adapter is set, so any previous one stays in place.
      */
-    override fun processResponse(list: MutableList<SmartPayment>?) {
+    override fun processResponse(list: List<SmartPayment>?) {
         mBinding.clContainer.visibility = View.VISIBLE
         mBinding.tvLoading.visibility = View.GONE
         if (!list.isNullOrEmpty()) {
@@ -40,7 +40,7 @@ class SmartPaymentListFragmentExt : SmartPaymentListFragment() {
                     ivImage.loadUrl(item.icon)
                     // The merchant-code tint is applied only when item.hasTint is true.
                     ivImage.tintMenuCompat(item.hasTint) {
-                        tintMenu(item.merchantCode)
+                        it.tintMenu(item.merchantCode)
                     }
 
                     paymentDetailsContainer.setOnClickListener {

@@ -8,6 +8,7 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.extensions.loadMenu
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.smsVerificationNewDevice
@@ -20,8 +21,7 @@ import org.koin.android.ext.android.inject
 open class SMSHomeActivity :
         BaseActivity<ActivitySmsHomeBinding>() {
 
-        override val layoutId: Int
-                get() = R.layout.activity_sms_home
+        override fun getLayoutId(): Int = R.layout.activity_sms_home
 
         private val menuConfig by inject<BaseMenuConfig>()
 
@@ -37,7 +37,7 @@ open class SMSHomeActivity :
                                 // The body goes in EXTRA_TEXT when smsVerificationNewDevice
                                 // returns true and in "sms_body" otherwise, so the text reaches
                                 // the compose screen either way.
-                                if (smsVerificationNewDevice(this)) it.putExtra(
+                                if (smsVerificationNewDevice()) it.putExtra(
                                         Intent.EXTRA_TEXT,
                                         getIntent().getStringExtra("smsBody")
                                 )
@@ -55,7 +55,7 @@ open class SMSHomeActivity :
                         // resize the grid itself.
                         layoutManager = GridLayoutManager(this@SMSHomeActivity, 2)
                         adapter = GenericRecyclerAdapter(menuConfig.smsMenus,
-                                R.layout.row_sms_menu_item) { binding: RowSmsMenuItemBinding, menu, _ ->
+                                R.layout.row_sms_menu_item) { binding: RowSmsMenuItemBinding, menu: Menu, _ ->
                                 binding.vm = RowMenuVm(menu)
                                 binding.ivMenu.loadMenu(menu)
                                 binding.menu.setOnClickListener {

@@ -45,7 +45,7 @@ class KhanepaniBillInquiryActivity : GenericFormActivity() {
     /**
      * Inquiry needs no confirmation step; the entered values go straight to the bill inquiry call.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         khanepaniVm.billInquiry(requestData)
     }
 

@@ -24,7 +24,7 @@ class KhanepaniBillPaymentActivity : GenericFormActivity() {
      * attempt.
      */
     private val confirmations = arrayListOf<ConfirmationModel>()
-    private var formData: Map<String, Any> = mapOf();
+    private var billData: Map<String, Any> = mapOf();
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,10 +35,10 @@ class KhanepaniBillPaymentActivity : GenericFormActivity() {
             // The payload arrives as a Bundle extra named "data" holding a serializable map under
             // the same key; the unchecked cast assumes every value is non-null, though the inquiry
             // screen may put nulls in it.
-            formData = intent.getBundleExtra("data")!!.getSerializable("data") as Map<String, Any>
+            billData = intent.getBundleExtra("data")!!.getSerializable("data") as Map<String, Any>
 
             formCode = "KHANEPANI_BILL_PAYMENT"
-            formFields = formData
+            formFields = billData
         } else {
             NotificationUtils.showErrorInfo(this, getString(R.string.please_check_form_data))
             finish()
@@ -49,7 +49,7 @@ class KhanepaniBillPaymentActivity : GenericFormActivity() {
      * Confirmations are cached and booking is requested first; the base confirmation step is
      * deferred until onBookingSuccess has added the booking details.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmationData: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         confirmations.clear()
         confirmations.addAll(listConfirmationData)
         bookPaymentVm.bookPayment(BookPaymentMode.BOOK_KHANEPANI.value, requestData)
@@ -105,11 +105,11 @@ class KhanepaniBillPaymentActivity : GenericFormActivity() {
     private fun onBookingSuccess(api: BookPaymentDetailsApi?) {
         requestData["bookingId"] = api!!.bookingId
 
-        confirmations.add(ConfirmationModel(resources.getString(R.string.label_customer_name), formData["customerName"].toString()))
-        confirmations.add(ConfirmationModel(resources.getString(R.string.label_meter_number), formData["meterNo"].toString()))
-        confirmations.add(ConfirmationModel(resources.getString(R.string.label_mobile_number), formData["mobileNumber"].toString()))
-        confirmations.add(ConfirmationModel(resources.getString(R.string.label_address), formData["address"].toString()))
-        confirmations.add(ConfirmationModel(resources.getString(R.string.label_service_charge), formData["serviceCharge"].toString()))
+        confirmations.add(ConfirmationModel(resources.getString(R.string.label_customer_name), billData["customerName"].toString()))
+        confirmations.add(ConfirmationModel(resources.getString(R.string.label_meter_number), billData["meterNo"].toString()))
+        confirmations.add(ConfirmationModel(resources.getString(R.string.label_mobile_number), billData["mobileNumber"].toString()))
+        confirmations.add(ConfirmationModel(resources.getString(R.string.label_address), billData["address"].toString()))
+        confirmations.add(ConfirmationModel(resources.getString(R.string.label_service_charge), billData["serviceCharge"].toString()))
         super.onFormFieldRequestParameterManaged(confirmations)
 
     }

@@ -49,7 +49,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
         handleCurvedToolBar(mBinding.crAvtListToolbarCurvedBg, mBinding.toolbar)
     }
 
-    override fun getViewEffectedByCurvedToolbar() = mBinding.rvList
+    override fun getViewEffectedByCurvedToolbar(): View? = mBinding.rvList
 
     override fun setupEventListeners() {
         mBinding.toolbar.myToolbar.setNavigationOnClickListener { onBackPressed() }

@@ -26,7 +26,7 @@ class ListWithImageActivity : BaseActivity<MainScreenBaseBinding>() {
         private var accountNumber = ""
         private var menuCode: String = ""
 
-        override fun getLayoutId(): Int = LayoutIds.mainScreenBase
+        override fun getLayoutId(): Int = LayoutIds.activity_list_with_image
 
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
@@ -58,14 +58,14 @@ class ListWithImageActivity : BaseActivity<MainScreenBaseBinding>() {
                         mBinding.recyclerView.adapter =
                                 GenericRecyclerAdapter(
                                     menuList,
-                                    LayoutIds.rowListWithImageBase
+                                    LayoutIds.row_list_with_image
                                 ) { b: RowListWithImageBaseBinding, item: Menu, _ ->
                                         with(b) {
-                                                vm = RowListWithImageVm(item)
-                                                ivListItem.loadMenuWithTint(item)
+                                                setVm(RowListWithImageVm(item))
+                                                iconView.loadMenuWithTint(item)
                                                 // The name row is hidden for items with an empty
                                                 // menuName, so rows without a label take no space.
-                                                tvMenuName.visibility =
+                                                menuNameView.visibility =
                                                         if (item.menuName.isNotEmpty()) View.VISIBLE else View.GONE
                                                 container.setOnClickListener {
                                                         val mapP: HashMap<String, Any> =

@@ -37,7 +37,7 @@ class MerchantListActivity : ListActivity() {
                 mBinding.toolbar.pageTitle.text = data.getString("pageTitle")
             } else if (data.containsKey("code")) {
                 menuCode = data.getString("code")!!
-                val menu = menuConfig.getMenu(menuCode)
+                val menu = menuRepository.getMenu(menuCode)
                 mBinding.toolbar.pageTitle.text = menu.name
             }
             // A missing "menuList" gives an empty list, so the screen shows no rows rather than
@@ -54,7 +54,7 @@ class MerchantListActivity : ListActivity() {
                 binding.ivListItem.loadMenu(e)
                 // The fallback tint is chosen by the merchant code of the row, not by the menu
                 // code.
-                binding.ivListItem.tintMenuCompat(e) { tintMenu(e.merchant.code) }
+                binding.ivListItem.tintMenuCompat(e) { it.tintMenu(e.merchant.code) }
                 binding.crRowItemCard.setOnClickListener { openMerchant(e.merchant) }
             }
         } else
@@ -67,7 +67,7 @@ class MerchantListActivity : ListActivity() {
         if (LoginSession.isUserLoggedIn()) {
             //If user login, routes to the screens
 
-            val featureMerchants = menuConfig.featureMerchants
+            val featureMerchants = menuRepository.featureMerchants
             // Order matters: the merchants returned by getDishHomeMerchants are checked before
             // feature and data-pack merchants, so a code in several groups takes this first route.
             ApplicationConfiguration.getDishHomeMerchants().forEach {
@@ -99,7 +99,7 @@ class MerchantListActivity : ListActivity() {
                 return
             }
 
-            val dataPackMerchantCode = menuConfig.dataPackageMerchants
+            val dataPackMerchantCode = menuRepository.dataPackageMerchants
             // Data-pack merchants all share one list screen; the merchant is passed as
             // "DATA_PACKAGE_MENU".
             if (dataPackMerchantCode.contains(merchant.code)) {
@@ -131,13 +131,11 @@ class MerchantListActivity : ListActivity() {
                 description = merchant.description,
                 code = merchant.code,
                 icon = merchant.icon,
-                iconLocal = merchant.icon,
                 hasTint = merchant.hasTint,
-                groupId = "M",
-                merchant = merchant,
-                params = emptyMap()
+                menuType = "M",
+                merchant = merchant
             )
-            // The gate carries a full Menu with groupId "M" so the login handler can resume this
+            // The gate carries a full Menu with menuType "M" so the login handler can resume this
             // merchant after sign-in.
             loginGateHandler.handle(
                 this,

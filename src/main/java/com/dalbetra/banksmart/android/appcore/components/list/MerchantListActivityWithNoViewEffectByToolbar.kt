@@ -34,7 +34,7 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
                 mBinding.toolbar.pageTitle.text = data.getString("pageTitle")
             } else if (data.containsKey("code")) {
                 menuCode = data.getString("code")!!
-                val menu = menuConfig.getMenu(menuCode)
+                val menu = menuRepository.getMenu(menuCode)
                 mBinding.toolbar.pageTitle.text = menu.name
             }
             // A missing "menuList" yields an empty list.
@@ -48,7 +48,7 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
                 binding.vm = RowListVm(e)
                 binding.ivListItem.loadMenu(e)
                 // Tint fallback uses the row's merchant code.
-                binding.ivListItem.tintMenuCompat(e) { tintMenu(e.merchant.code) }
+                binding.ivListItem.tintMenuCompat(e) { it.tintMenu(e.merchant.code) }
                 binding.crRowItemCard.setOnClickListener { openMerchant(e.merchant) }
             }
         } else
@@ -57,7 +57,7 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
 
     private fun openMerchant(merchant: Merchant) {
         if (LoginSession.isUserLoggedIn()) {
-            val featureMerchants = menuConfig.featureMerchants
+            val featureMerchants = menuRepository.featureMerchants
 
             // Checked before feature and data-pack merchants; the first match wins and returns.
             ApplicationConfiguration.getDishHomeMerchants().forEach {
@@ -83,7 +83,7 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
                 return
             }
 
-            val dataPackMerchantCode = menuConfig.dataPackageMerchants
+            val dataPackMerchantCode = menuRepository.dataPackageMerchants
             if (dataPackMerchantCode.contains(merchant.code)) {
                 val bundle = Bundle()
                 // Data-pack merchants get only "DATA_PACKAGE_MENU", without the account number.
@@ -106,18 +106,16 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
             startActivity(Intent(this, ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT"))
                 .putExtra("data", data))
         } else {
-            // A logged-out user gets a Menu built from the merchant with groupId "M" for the login
+            // A logged-out user gets a Menu built from the merchant with menuType "M" for the login
             // gate.
             val menu = Menu(
                 name = merchant.name,
                 description = merchant.description,
                 code = merchant.code,
                 icon = merchant.icon,
-                iconLocal = merchant.icon,
                 hasTint = merchant.hasTint,
-                groupId = "M",
-                merchant = merchant,
-                params = emptyMap()
+                menuType = "M",
+                merchant = merchant
             )
             loginGateHandler.handle(
                 this,

@@ -5,6 +5,7 @@ import com.dalbetra.banksmart.android.core.data.cache.AppCache
 import com.dalbetra.banksmart.android.core.data.cache.FonepayCache
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.AppData
+import com.dalbetra.banksmart.android.appcore.BaseApplication
 import com.dalbetra.banksmart.android.core.domain.model.FonepayData
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.domain.repository.InitialDataRepo
@@ -73,7 +74,8 @@ class InitialDataRepoImpl(
     }
 
     private fun getFonepayDataFromServer(): Observable<FonepayData> {
-        return endpoint.getFonepayData("https://www.fonepay.com/appconfig.json")
+        // Pointed at the bank's server stand-in when the bank.server.url property is set.
+        return endpoint.getFonepayData(BaseApplication.getInstance().serverUrl("https://www.fonepay.com/appconfig.json"))
                 .map {
                     // Failed responses are still emitted but leave the cached Fonepay data
                     // unchanged.

@@ -20,7 +20,7 @@ public class RowSmartPaymentVm extends BaseVm {
      */
     public RowSmartPaymentVm(SmartPayment smartPayment) {
         smartPaymentName = new MutableLiveData<>();
-        smartPaymentName.b(smartPayment.getPaymentName());
-        smartPaymentMerchantName.b(smartPayment.getMerchantName());
+        smartPaymentName.setValue(smartPayment.getPaymentName());
+        smartPaymentMerchantName.setValue(smartPayment.getMerchantName());
     }
 }

@@ -74,7 +74,7 @@ class FundTransferChannelSelectionBS(
         }
     }
 
-    interface SelectionListener {
+    fun interface SelectionListener {
 
         fun onItemSelected(item: String)
     }

@@ -27,7 +27,7 @@ import com.dalbetra.brarilia.android.fund_transfer.sendmoney.SendMoneyOperationF
 
 import org.koin.android.ext.android.inject
 
-class WLAOSendMoneyDashboardFragment : BaseFragment<WlaoFragmentSendMoneyDashboardBinding>() {
+open class WLAOSendMoneyDashboardFragment : BaseFragment<WlaoFragmentSendMoneyDashboardBinding>() {
 
     private val customerInfoVm: CustomerInfoVm by inject()
 

@@ -31,7 +31,7 @@ import com.dalbetra.brarilia.android.payment.databinding.RowPaymentItemBinding
 
 import org.koin.android.ext.android.inject
 
-open class FonepayCategoriesFragment : BasePaymentFragment(), Filterable {
+open class FonepayCategoriesFragment() : BasePaymentFragment(), Filterable {
 
     protected val paymentVm: PaymentVm by inject()
     private var genericRecyclerAdapter: GenericRecyclerAdapter<FonepayCategory, RowPaymentItemBinding>? =
@@ -82,7 +82,7 @@ open class FonepayCategoriesFragment : BasePaymentFragment(), Filterable {
                     binding.ivMenu.colorFilter = null
                 }
             }
-            binding.tvMenuName.text = item.name
+            binding.tvMenuName.text = item.getName()
             binding.cvMenu.setOnClickListener {
                 onCategoryClicked(item)
             }
@@ -94,20 +94,20 @@ open class FonepayCategoriesFragment : BasePaymentFragment(), Filterable {
     protected open fun onCategoryClicked(item: FonepayCategory) {
         // Logged-in users fetch a token first, and the web view opens from the token success
         // observer. Others go through the login gate with a menu built from the category, marked
-        // with paramName "FP" and no submenus.
+        // with menuType "FP" and no submenus.
         if (LoginSession.isUserLoggedIn()) {
             paymentVm.getFonepayUserToken(item)
         } else {
             Menu().let { menu: Menu ->
                 handleMenuRouting(
                     menu.copy(
-                        menuName = item.name,
+                        menuName = item.getName(),
                         code = item.code,
                         pathUrl = item.pathUrl,
-                        paramValue = item.pngIcon,
+                        icon = item.pngIcon,
                         serviceCode = item.serviceCode,
-                        paramName = "FP",
-                        subMenu = emptyList(),
+                        menuType = "FP",
+                        submenus = emptyList(),
                     )
                 )
             }
@@ -153,7 +153,7 @@ open class FonepayCategoriesFragment : BasePaymentFragment(), Filterable {
 
     override fun setupObservers() {
         paymentVm.fonepayCategories.observe(this, Observer {
-            mBinding.rvPaymentItem.d()
+            mBinding.rvPaymentItem.hideShimmerAdapter()
             visibilityManagementVM.hasData.value = !it.isEmpty()
 
             // An empty response keeps the previous list and adapter rows; only the empty-state
@@ -196,7 +196,7 @@ open class FonepayCategoriesFragment : BasePaymentFragment(), Filterable {
                 val filterPattern = charSequence.toString().trim { it <= ' ' }.lowercase()
 
                 for (items in fonepayCategories) {
-                    val itemName: String = items.name.lowercase()
+                    val itemName: String = items.getName().lowercase()
                     if (itemName.contains(filterPattern)) filteredList.add(
                         items
                     )

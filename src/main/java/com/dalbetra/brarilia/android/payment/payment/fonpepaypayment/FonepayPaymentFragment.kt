@@ -96,7 +96,7 @@ class FonepayPaymentFragment : BasePaymentFragment,
         // An empty response only toggles the empty state and leaves the last non-empty list in
         // both merchantGroup and the adapter, so filtering keeps working on the previous data.
         paymentVm.merchantGroupResponse.observe(this, {
-            mBinding.rvPaymentItem.d()
+            mBinding.rvPaymentItem.hideShimmerAdapter()
             visibilityManagementVM.hasData.value = it.isNotEmpty()
             if (it.isNotEmpty()) {
                 // A copy is kept as the source for filtering, so narrowing the adapter never loses
@@ -115,12 +115,12 @@ class FonepayPaymentFragment : BasePaymentFragment,
 
     private fun setUpAdapter(list: MutableList<MerchantGroup>) {
         genericRecyclerAdapter = GenericRecyclerAdapter(
-                list = list,
+                items = list,
                 layoutId = R.layout.row_payment_item,
-                binder = { binder, item, listItems ->
+                callback = { binder: RowPaymentItemBinding, item: MerchantGroup, listItems ->
                     binder.ivMenu.loadUrl(item.icon)
                     binder.ivMenu.tintMenuCompat(item.hasTint) {
-                        this.tintMerchantGroup(item)
+                        it.tintMerchantGroup(item)
                     }
                     setRibbonForItem(binder.cvMenu, binder.offerChip, item.offerText, item, listItems)
                     binder.tvMenuName.text = item.name
@@ -172,16 +172,14 @@ class FonepayPaymentFragment : BasePaymentFragment,
         } else { //Not Logged In
             // The merchant is wrapped in a menu item so it can pass through the login gate
             handleMenuRouting(
-                    Menu().copy(
+                    Menu(
                             name = merchant.name,
                             description = merchant.description,
                             code = merchant.code,
-                            iconUrl = merchant.icon,
                             icon = merchant.icon,
                             hasTint = merchant.hasTint,
                             menuType = "M",
-                            merchant = merchant,
-                            requestData = emptyMap()
+                            merchant = merchant
                     )
             )
         }
@@ -203,14 +201,14 @@ class FonepayPaymentFragment : BasePaymentFragment,
             } else {
                 // Matching is case-insensitive in Locale.ROOT; for example "ELEC " becomes "elec"
                 // and matches a group named "Electricity".
-                val filterPattern = input.toString().toLowerCase(Locale.ROOT).trim { it <= ' ' }
+                val filterPattern = input.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
                 for (menu in merchantGroup) {
-                    val groupName = menu.name.toLowerCase(Locale.ROOT)
+                    val groupName = menu.name.lowercase(Locale.ROOT)
                     if (groupName.contains(filterPattern)) {
                         filteredList.add(menu)
                     } else {
                         for (merchant in menu.merchants) {
-                            val merchantName = merchant.name.toLowerCase(Locale.ROOT)
+                            val merchantName = merchant.name.lowercase(Locale.ROOT)
                             if (merchantName.contains(filterPattern)) {
                                 filteredList.add(menu)
                                 break

@@ -121,7 +121,7 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
                             }
                         }
                     } else if (it is FonepayCategory) {
-                        if (it.name.lowercase(Locale.ROOT).contains(filterPattern)) {
+                        if (it.getName().lowercase(Locale.ROOT).contains(filterPattern)) {
                             filteredList.add(it)
                         }
                     }
@@ -175,18 +175,16 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
             paymentVm.getFonepayUserToken(category)
         } else {
             // Logged-out users go through the login gate with a Menu built from the category,
-            // tagged with service type "FP"; logged-in users fetch a Fonepay token, and its
+            // tagged with menu type "FP"; logged-in users fetch a Fonepay token, and its
             // success observer opens the web view.
-            val menu = Menu()
             handleMenuRouting(
-                menu.copy(
+                Menu(
                     code = category.code,
                     pathUrl = category.pathUrl,
-                    name = category.name,
+                    name = category.getName(),
                     serviceCode = category.serviceCode,
-                    pngIcon = category.pngIcon,
-                    serviceType = "FP",
-                    requestData = emptyMap()
+                    icon = category.pngIcon,
+                    menuType = "FP"
                 )
             )
         }
@@ -212,19 +210,17 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
             }
         } else {
             // Logged-out users are sent through the login gate with a Menu built from the
-            // merchant, tagged with service type "M".
-            val menu = Menu()
+            // merchant, tagged with menu type "M".
             handleMenuRouting(
-                menu.copy(
+                Menu(
                     code = merchant.code,
-                    pngIcon = merchant.icon,
+                    icon = merchant.icon,
                     pathUrl = merchant.icon,
                     name = merchant.name,
                     description = merchant.description,
                     merchant = merchant,
                     hasTint = merchant.hasTint,
-                    serviceType = "M",
-                    requestData = emptyMap()
+                    menuType = "M"
                 )
             )
         }
@@ -250,12 +246,12 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
                         binding.ivMenu.colorFilter = null
                     }
                 }
-                binding.tvMenuName.text = item.name
+                binding.tvMenuName.text = item.getName()
                 binding.cvMenu.setOnClickListener { onCategoryClicked(item) }
             } else if (item is MerchantGroup) {
                 binding.ivMenu.loadUrl(item.icon)
                 binding.ivMenu.tintMenuCompat(item.hasTint) {
-                    tintMerchantGroup(
+                    it.tintMerchantGroup(
                             item
                     )
                 }
@@ -315,7 +311,7 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
 
     override fun setupObservers() {
         paymentVm.fonepayQuickPaymentsSuccess.observe(viewLifecycleOwner) {
-            mBinding.rvPaymentItem.d()
+            mBinding.rvPaymentItem.hideShimmerAdapter()
             var fonepayCategories: MutableList<Any> = mutableListOf()
             // Both halves are asserted non-null with !!, so a response missing either the merchant
             // or the Fonepay block throws here instead of showing a partial list.

@@ -21,7 +21,7 @@ import com.dalbetra.brarilia.android.payment.R
 import com.dalbetra.brarilia.android.payment.databinding.RowPaymentItemBinding
 import org.koin.android.ext.android.inject
 
-class QuickPaymentFragment : BasePaymentFragment(), Filterable {
+class QuickPaymentFragment() : BasePaymentFragment(), Filterable {
     private val smartPaymentVm: SmartPaymentVm by inject()
 
     private var genericRecyclerAdapter: GenericRecyclerAdapter<SmartPayment, RowPaymentItemBinding>? =
@@ -99,7 +99,7 @@ class QuickPaymentFragment : BasePaymentFragment(), Filterable {
 
     override fun setupObservers() {
         smartPaymentVm.smartPaymentList.observe(this) {
-            mBinding.rvPaymentItem.d()
+            mBinding.rvPaymentItem.hideShimmerAdapter()
             visibilityManagementVM.hasData.value = it.isNullOrEmpty().not()
             // An empty or null result leaves the adapter and smartPaymentList holding their
             // previous contents; only the empty view flag changes.

@@ -20,7 +20,7 @@ import com.dalbetra.banksmart.android.core.vm.payment.SmartPaymentVm
 import com.dalbetra.brarilia.android.payment.R
 import com.dalbetra.brarilia.android.payment.databinding.FragmentSmartPaymentBinding
 import com.dalbetra.brarilia.android.payment.databinding.RowSmartPaymentBinding
-import com.dalbetra.brarilia.android.payment.smartpayment.RowSmartPaymentVm
+import com.dalbetra.banksmart.android.core.vm.smartpayment.RowSmartPaymentVm
 import org.koin.android.ext.android.inject
 
 /**

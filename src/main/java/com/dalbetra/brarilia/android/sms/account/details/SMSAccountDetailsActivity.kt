@@ -63,7 +63,7 @@ abstract class SMSAccountDetailsActivity : BaseActivity<ActivitySmsAccountBindin
         smsBankAccountVm.accountList.observe(this) {
             // Each emission builds a new adapter around the latest list rather than updating the
             // old one.
-            mBinding.rvLocalBankAccounts.adapter = GenericRecyclerAdapter<RowLocalBankAccountBinding, LocalBankAccount>(
+            mBinding.rvLocalBankAccounts.adapter = GenericRecyclerAdapter<LocalBankAccount, RowLocalBankAccountBinding>(
                 it, R.layout.row_local_bank_account
             ) { binding, item, _ ->
                 binding.vm = RowLocalBankAccountVm(item)

@@ -65,7 +65,7 @@ class SMSFundTransferFavFormActivity : SMSGenericFormActivity() {
         mBinding.toolbarMain.pageTitle.setText(R.string.title_fav_account_bank_fund_transfer)
         mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
 
-        setFormCode("SMS_FT_FAV_FORM")
+        formCode = "SMS_FT_FAV_FORM"
 
         // An empty map means the form starts with no preset field values.
         setSMSFormFields(HashMap())

@@ -1,0 +1,52 @@
+/*
+ * Stand-in of the bank's server: Fonepay's app config (the transfers part). The app fetches it from Fonepay's own
+ * address (InitialDataRepoImpl.getFonepayData); with bank.server.url set, BaseApplication.serverUrl points that
+ * address here, at <url>appconfig.json. FonepayData's callers read the interbank transfer (IBFT) charge slabs:
+ * TransferFeesUc picks the slab whose (minimumAmount, maximumAmount] holds the amount, ChargeSlabVm shows the slabs
+ * with the title and description of "chargeSlabApi". charge(amount) gives the same charge to the transfer routes.
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+final class FonepayRoutes implements Routes {
+
+    /** The IBFT charge slabs: up to (exclusive of the lower, inclusive of the upper bound) each amount, its charge. */
+    static final String[][] SLABS = {
+            {"0", "500", "2"}, {"500", "5000", "5"}, {"5000", "50000", "10"}, {"50000", "200000", "15"}};
+
+    /** The charge of an interbank transfer of this amount; null when it falls in no slab (over the last bound). */
+    static BigDecimal charge(BigDecimal amount) {
+        for (String[] s : SLABS) {
+            if (amount.compareTo(new BigDecimal(s[0])) > 0 && amount.compareTo(new BigDecimal(s[1])) <= 0) {
+                return new BigDecimal(s[2]).setScale(2);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        server.publicRoute(null, Base.ROOT, "appconfig.json", r -> config());
+    }
+
+    private static JsonObject config() {
+        JsonArray ibft = new JsonArray();
+        JsonArray labels = new JsonArray();
+        for (String[] s : SLABS) {
+            String label = "NPR " + Views.money(new BigDecimal(s[0])) + " - " + Views.money(new BigDecimal(s[1]));
+            String value = "NPR " + Views.money(new BigDecimal(s[2]));
+            ibft.add(J.obj("label", label, "value", value, "minimumAmount", Double.parseDouble(s[0]),
+                    "maximumAmount", Double.parseDouble(s[1]), "charge", s[2]));
+            labels.add(J.obj("label", label, "value", value));
+        }
+        return J.obj("success", true, "fonepayVersionId", 3, "ibftCharges", ibft,
+                "chargeSlabApi", J.obj("title", "Interbank transfer charges",
+                        "description", "The charge for a transfer to another bank depends on its amount.",
+                        "chargeSlabs", labels));
+    }
+}
