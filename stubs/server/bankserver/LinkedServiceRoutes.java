@@ -63,6 +63,16 @@ public final class LinkedServiceRoutes implements Routes {
             services(bank, sita).add(new Service("ESW-7731", "ESEWA", "eSewa", account, "Y"));
             services(bank, sita).add(new Service("KHT-2214", "KHALTI", "Khalti", account, "N"));
         }
+        // The dashboard's way in: Linked Services under Transfers.
+        synchronized (bank) {
+            for (Bank.Menu m : bank.dashboardMenus) {
+                if (m.code.equals("ACCOUNT_TRANSFER_MENU")
+                        && m.submenus.stream().noneMatch(x -> x.code.equals("LINK_ACCOUNT_ENABLE_DISABLE"))) {
+                    m.add(new Bank.Menu("LINK_ACCOUNT_ENABLE_DISABLE", "Linked Services",
+                            "Services your account pays through", Bank.HOME_SERVICES));
+                }
+            }
+        }
         server.protectedRoute("LINK_ACCOUNT_ENABLE_DISABLE", Base.MIDDLEWARE, "v2/linked-account/list", r -> {
             JsonArray wallets = new JsonArray();
             for (Service s : new ArrayList<>(services(bank, r.customer()))) {

@@ -2,11 +2,9 @@ package com.dalbetra.brarilia.android.fund_transfer.linkedaccount
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.fund_transfer.linkedaccount.action.LinkAccountActionCompleteActivity
 import com.dalbetra.manjushreefinance.R
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A linked service disabled as the user does it: the linked services screen (LINK_ACCOUNT_ENABLE_DISABLE), the
+ * A linked service disabled as the user does it: the dashboard's Linked Services (LINK_ACCOUNT_ENABLE_DISABLE), the
  * service's sheet, Disable (booked), the MPIN keypad (a wrong MPIN is refused and asked again), then the
  * completion screen; the server has the service disabled.
  */
@@ -48,7 +46,7 @@ class LinkedServiceJobTest {
     @Test
     fun linkedService_disabledWithMpin() {
         driver.login("9841000001", "Sita@1234")
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("LINK_ACCOUNT_ENABLE_DISABLE")))
+        val screen = driver.openFromDashboard("Linked Services")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("eSewa"))
         assertTrue(driver.visibleTexts().containsAll(listOf("Khalti", "Active", "Inactive")))
 
