@@ -171,10 +171,10 @@ public final class CardRoutes implements Routes {
                     + "charged to its account; keep your card number and PIN secret.</p>");
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("CARD_SERVICES"))) {
                 bank.dashboardMenus.add(new Bank.Menu("CARD_SERVICES", "Card Services", "Cards and their services",
-                        "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
-                        .add(new Bank.Menu("CARD_REQUEST", "Card Request", "Ask for a new card", "ACCOUNT_DASHBOARD"))
-                        .add(new Bank.Menu("ECOMMERCE", "E-commerce Activation", "Pay online with your card", "ACCOUNT_DASHBOARD"))
-                        .add(new Bank.Menu("CARD_BLOCK_REQ", "Block Card", "Block a lost or stolen card", "ACCOUNT_DASHBOARD")));
+                        Bank.HOME_SERVICES, "mainmenu", "sidemenu")
+                        .add(new Bank.Menu("CARD_REQUEST", "Card Request", "Ask for a new card", Bank.HOME_SERVICES))
+                        .add(new Bank.Menu("ECOMMERCE", "E-commerce Activation", "Pay online with your card", Bank.HOME_SERVICES))
+                        .add(new Bank.Menu("CARD_BLOCK_REQ", "Block Card", "Block a lost or stolen card", Bank.HOME_SERVICES)));
             }
         }
         BankServer.Handler statement = r -> statement(bank, r);

@@ -3,6 +3,7 @@ package com.dalbetra.banksmart.android
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -224,9 +225,12 @@ class AppDriver(private val log: (String) -> Unit = {}) {
     /**
      * The way a user reaches a job after login: the dashboard (HOME_ACTIVITY, as the login opens it, unless it is
      * on top already), then a tap on each of [taps] in turn (a bottom tab such as "More", a menu) once it shows.
+     * The customer has seen the loan card's intros before (the dashboard opens them over itself at the first visit).
      * Returns the screen on top after the last tap.
      */
     fun openFromDashboard(vararg taps: String): Activity {
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean("FONELOAN_REGISTRATION_INTRO", true)
+            .putBoolean("FONELOAN_APPLY_LOAN_INTRO", true).commit()
         val home = ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")!!
         if (!home.isInstance(current)) start(Intent(app, home))
         for (text in taps) {
