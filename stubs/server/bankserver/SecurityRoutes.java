@@ -26,16 +26,16 @@ public final class SecurityRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         LoginAreaState st = LoginAreaState.of(bank);
         seed(bank, st);
-        // the dashboard's way to the customer's own questions or pictures (VIEW_SELECTED_SECURITY_QUESTION, VIEW_SECURITY_IMAGE)
+        // the dashboard's way to the customer's own questions or pictures: More, Settings (AccountsRoutes' group)
         synchronized (bank) {
-            if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("SECURITY_SETTINGS"))) {
-                bank.dashboardMenus.add(new Bank.Menu("SECURITY_SETTINGS", "Security", "Your security questions and images", "ACCOUNT_DASHBOARD", "sidemenu")
-                        .add(new Bank.Menu("VIEW_SELECTED_SECURITY_QUESTION", "My security questions", "The questions you have set", "ACCOUNT_DASHBOARD"))
-                        .add(new Bank.Menu("VIEW_SECURITY_IMAGE", "My security images", "The pictures you have picked", "ACCOUNT_DASHBOARD")));
-            }
+            bank.dashboardMenus.stream().filter(m -> m.code.equals("MORE_SETTINGS")).findFirst().ifPresent(settings -> {
+                if (settings.submenus.stream().noneMatch(m -> m.code.equals("VIEW_SELECTED_SECURITY_QUESTION"))) {
+                    settings.add(new Bank.Menu("VIEW_SELECTED_SECURITY_QUESTION", "My Security Questions", "The questions you have set", "ACCOUNT_MORE"))
+                            .add(new Bank.Menu("VIEW_SECURITY_IMAGE", "My Security Images", "The pictures you have picked", "ACCOUNT_MORE"));
+                }
+            });
         }
 
-        // the bank's questions (or pictures); the same path serves settings and forgot password
         server.publicRoute("SECURITY_QUESTIONS", Base.BANKSMART, "v2/security/questions",
                 r -> offered(server, bank, st));
         server.publicRoute(null, Base.ROOT, "smartstatic/security/{file}", r -> Views.png(r.pathParams.get("file")));
