@@ -26,8 +26,16 @@ public final class SecurityRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         LoginAreaState st = LoginAreaState.of(bank);
         seed(bank, st);
+        // the dashboard's way to the customer's own questions or pictures: More, Settings (AccountsRoutes' group)
+        synchronized (bank) {
+            bank.dashboardMenus.stream().filter(m -> m.code.equals("MORE_SETTINGS")).findFirst().ifPresent(settings -> {
+                if (settings.submenus.stream().noneMatch(m -> m.code.equals("VIEW_SELECTED_SECURITY_QUESTION"))) {
+                    settings.add(new Bank.Menu("VIEW_SELECTED_SECURITY_QUESTION", "My Security Questions", "The questions you have set", "ACCOUNT_MORE"))
+                            .add(new Bank.Menu("VIEW_SECURITY_IMAGE", "My Security Images", "The pictures you have picked", "ACCOUNT_MORE"));
+                }
+            });
+        }
 
-        // the bank's questions (or pictures); the same path serves settings and forgot password
         server.publicRoute("SECURITY_QUESTIONS", Base.BANKSMART, "v2/security/questions",
                 r -> offered(server, bank, st));
         server.publicRoute(null, Base.ROOT, "smartstatic/security/{file}", r -> Views.png(r.pathParams.get("file")));
@@ -107,6 +115,13 @@ public final class SecurityRoutes implements Routes {
     private static JsonObject chosen(BankServer server, Bank bank, LoginAreaState st, Bank.Customer c,
                                      boolean withAnswers) {
         JsonArray list = new JsonArray();
+        if (imageMode(bank) && withAnswers) {
+            // the customer's own pictures (the screen that shows them after login)
+            List<String> picked = st.chosenImages.get(c.username);
+            if (picked == null || picked.isEmpty()) return J.fail("1", "You have not set your security images.");
+            for (String id : picked) list.add(item(id, imageUrl(server, id), ""));
+            return J.ok("Security images obtained.", "questions", list, "count", list.size());
+        }
         if (imageMode(bank)) {
             // the customer is shown every picture and must pick out the chosen ones
             for (String id : st.images.keySet()) list.add(item(id, imageUrl(server, id), ""));
