@@ -12,7 +12,10 @@ import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
 import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
+import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
+import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.info.FonepayRewardsInfoActivity
 import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -90,6 +93,32 @@ class OtherScreensJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("133.80"))
         driver.click("Stock")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("2112.30"))
+    }
+
+    @Test
+    fun fonepayRewardsOpenWithTheirInfo() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("FONEPAY_REWARD")
+        assertTrue(state(driver), driver.waitFor(FonepayRewardsContainerActivity::class.java))
+        assertTrue(state(driver), driver.waitForText("Fonepay Rewards"))
+        driver.click("Info")
+        assertTrue(state(driver), driver.waitFor(FonepayRewardsInfoActivity::class.java))
+    }
+
+    /** Fonepay's payment page hands the payment over (FPAP); cancelling tells the page so. */
+    @Test
+    fun fonepayPaymentShowsTheMerchantAndCancels() {
+        val driver = started(login = true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val confirmation = hashMapOf<String, Any?>("merchantName" to "Himalayan Java", "TPA" to "450.00",
+            "remarks" to "Coffee", "token" to "t", "fonepayTraceId" to "FP1", "dateTime" to "20261215100000")
+        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("FPAP"))
+            .putExtra("data", hashMapOf<String, Any>("confirmationData" to confirmation)))
+        assertTrue(state(driver), driver.waitForText("450.00"))
+        assertTrue(driver.visibleTexts().contains("Himalayan Java"))
+        driver.click("Cancel")
+        assertTrue(screen.isFinishing)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("cancelPayment", false))
     }
 
     @Test

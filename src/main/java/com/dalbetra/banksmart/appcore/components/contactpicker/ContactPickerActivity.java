@@ -138,8 +138,8 @@ public class ContactPickerActivity extends AppCompatActivity {
 
     // Strips the current phone number in place before validating it
     private boolean hasValidPhoneNumber() {
-        phoneNumber = ContactNumberUtils.getStrippedPhoneNumber(phoneNumber);
-        return ContactNumberUtils.isValidPhoneNumber(phoneNumber);
+        phoneNumber = ContactNumberUtils.INSTANCE.getStrippedPhoneNumber(phoneNumber);
+        return ContactNumberUtils.INSTANCE.isValidPhoneNumber(phoneNumber);
     }
 
     private void launchContactPicker() {
@@ -150,7 +150,7 @@ public class ContactPickerActivity extends AppCompatActivity {
 
     private void showContactNotFound() {
         cancelPicking();
-        NotificationUtils.showInfo(this, getString(R.string.error_no_contact_found));
+        NotificationUtils.INSTANCE.showInfo(this, getString(R.string.error_no_contact_found));
     }
 
     private void cancelPicking() {
@@ -171,7 +171,7 @@ public class ContactPickerActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchContactPicker();
             } else {
-                NotificationUtils.showErrorInfo(this, "You Cannot Pick Contacts unless you grant permission");
+                NotificationUtils.INSTANCE.showErrorInfo(this, "You Cannot Pick Contacts unless you grant permission");
                 finish();
             }
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
+import com.dalbetra.brarilia.android.info.forex.ForexFragment;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
 import com.dalbetra.banksmart.databinding.ActivityForexContainerBinding;
 import com.dalbetra.manjushreefinance.R;
@@ -20,7 +21,7 @@ public class ForexContainerActivity extends BaseActivity<ActivityForexContainerB
      * Called once on each create to supply the fragment placed in the container.
      */
     protected Fragment createContentFragment() {
-        return ForexFragment.newInstance();
+        return ForexFragment.Companion.getInstance();
     }
 
     @Override
@@ -52,8 +53,8 @@ public class ForexContainerActivity extends BaseActivity<ActivityForexContainerB
 
         // Replaces the container contents, so only the fragment from createContentFragment is
         // shown.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(mBinding.fragmentContainer.getId(), createContentFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(mBinding.fragmentContainer.getId(), createContentFragment());
+        transaction.commit();
     }
 }

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
-import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.brarilia.android.menu.MenuFragment;
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -18,12 +19,12 @@ public class MenuContainerActivity extends BaseActivity<ActivityContainerBinding
         super.onCreate(savedInstanceState);
 
         FragmentTransaction fragmentTransaction =
-                getSupportFragmentManager().a();
-        MenuFragment fragment = MenuFragment.newInstance();
+                getSupportFragmentManager().beginTransaction();
+        MenuFragment fragment = MenuFragment.Companion.getInstance();
         // The fragment is added in onCreate only, so this replace runs each time the activity is
         // created.
-        fragmentTransaction.b(mBinding.container.getId(), fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(mBinding.fragmentContainer.getId(), fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

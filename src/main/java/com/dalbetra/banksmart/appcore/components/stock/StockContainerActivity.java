@@ -5,7 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
-import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.brarilia.android.info.stock.StockFragment;
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -36,10 +37,10 @@ public class StockContainerActivity extends BaseActivity<ActivityContainerBindin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The stock fragment is placed into the container on every create, including after
         // recreation.
-        transaction.b(mBinding.container.getId(), StockFragment.newInstance());
-        transaction.a();
+        transaction.replace(mBinding.fragmentContainer.getId(), StockFragment.Companion.getInstance());
+        transaction.commit();
     }
 }

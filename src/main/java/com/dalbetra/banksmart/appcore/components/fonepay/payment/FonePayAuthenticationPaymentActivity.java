@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.router.Router;
 import com.dalbetra.banksmart.android.core.utils.EncryptionUtils;
 import com.dalbetra.banksmart.android.core.utils.Logger;
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils;
-import com.dalbetra.banksmart.bank.BankConfig;
-import com.dalbetra.banksmart.form.GenericFormActivity;
+import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity;
 import com.dalbetra.manjushreefinance.R;
 
 import java.security.InvalidKeyException;
@@ -22,15 +20,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.parceler.Parcels;
 
-public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<ActivityGenericContainerBinding> {
+public class FonePayAuthenticationPaymentActivity extends GenericFormActivity {
 
     @Override
     protected void authenticate() {
         // When Fonepay OTP is enabled, the inherited authentication step is skipped and the signed
         // result is returned at once.
-        if (BankConfig.getInstance().isEnableFonepayOtp()) {
+        if (ApplicationConfiguration.getInstance().isEnableFonepayOtp()) {
             returnPaymentResult();
         } else {
             super.authenticate();
@@ -38,7 +35,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
     }
 
     @Override
-    protected void onAuthenticated(Map<String, Object> transactionStatusData) {
+    protected void onAuthenticated(Map<String, ?> transactionStatusData) {
         // Each authentication path ends by returning the payment result to the calling activity.
         returnPaymentResult();
     }
@@ -49,7 +46,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
             // The digest input concatenates dateTime, fonepayTraceId, accountNo and token in that
             // order with no separator, so the receiver must join the values the same way for the
             // MAC to match.
-            String data = EncryptionUtils.MD5(
+            String data = EncryptionUtils.INSTANCE.MD5(
                     String.valueOf(getRequestData().get("dateTime")) +
                             getRequestData().get("fonepayTraceId") +
                             getRequestData().get("accountNo") +
@@ -63,7 +60,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
             // The HMAC message is six comma-joined fields: vendor code, app name, method, digest,
             // content type and path, keyed with the configured key.
             String mac =
-                    EncryptionUtils.calculateRFC2104HMAC(
+                    EncryptionUtils.INSTANCE.calculateRFC2104HMAC(
                             vendorCode + "," + appName + "," + method + "," +
                                     data + "," +
                                     "application/json" + "," +
@@ -82,7 +79,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
 
             Intent intent = new Intent();
             intent.putExtra("makePayment", true);
-            intent.putExtra("paymentData", Parcels.wrap(paymentMap));
+            intent.putExtra("paymentData", (HashMap<String, Object>) paymentMap);
             // Success and cancel both return RESULT_OK, so the caller must tell them apart by the
             // "makePayment" or "cancelPayment" extra.
             setResult(Activity.RESULT_OK, intent);
@@ -90,7 +87,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             // If signing fails, no result is set and the activity stays open with an error shown.
             Logger.error(e);
-            NotificationUtils.showErrorInfo(this, getString(R.string.error_general));
+            NotificationUtils.INSTANCE.showErrorInfo(this, getString(R.string.error_general));
         }
     }
 
@@ -102,7 +99,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
     }
 
     @Override
-    protected void onCancelButtonClick() {
+    public void onCancelButtonClick() {
         if (isKeyboardOpened()) hideKeyboard();
         // Cancel skips any prompt and returns the cancel result straight away.
         onCancelConfirmation();
@@ -124,7 +121,7 @@ public class FonePayAuthenticationPaymentActivity extends GenericFormActivity<Ac
         if (getIntent().hasExtra("data")) {
             // "data" must wrap a map whose "confirmationData" entry is itself a map holding
             // "merchantName", or the cast or the title line throws.
-            Map<String, Object> data = (Map<String, Object>) Parcels.unwrap(getIntent().getParcelableExtra("data"));
+            Map<String, Object> data = (Map<String, Object>) getIntent().getSerializableExtra("data");
             Map<String, Object> confirmationData = (Map<String, Object>) data.get("confirmationData");
             setFormCode("FONEPAY_PAYMENT");
             setFormFields(confirmationData);

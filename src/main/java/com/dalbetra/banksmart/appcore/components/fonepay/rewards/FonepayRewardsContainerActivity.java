@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
+import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.FonepayRewardsFragment;
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration;
 import com.dalbetra.banksmart.android.core.router.Router;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
@@ -33,10 +34,10 @@ public class FonepayRewardsContainerActivity extends BaseActivity<ActivityFonepa
 
         // The fragment is added on every create, including recreation after a configuration
         // change.
-        rewardsFragment = FonepayRewardsFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(mBinding.fragmentContainer.getId(), rewardsFragment);
-        transaction.a();
+        rewardsFragment = FonepayRewardsFragment.Companion.getInstance();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(mBinding.fragmentContainer.getId(), rewardsFragment);
+        transaction.commit();
     }
 
     @Override

@@ -259,8 +259,16 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
         }
     }
 
+    private var lastRequest: n_2? = null
+
     private fun fetchRewardsData(requestParams: n_2) {
+        lastRequest = requestParams
         fonepayRewardsVm.fetchFonepayRewardData(requestParams)
+    }
+
+    /** Fetches the rewards of the period shown again (the container's refresh action). */
+    fun refresh() {
+        lastRequest?.let { fetchRewardsData(it) }
     }
 
     override fun setupEventListeners() {
