@@ -9,7 +9,7 @@ import re,os,sys
 ROOT=os.environ.get('FILT_ROOT','src/main/java')
 NB=set(l.strip() for l in open(os.environ.get('FILT_NB','not-built.txt')) if l.strip() and not l.startswith('#'))
 # definitions whose view models are missing classes (no file declares them yet)
-EXTRA_NB={'TransactionCompletedVmFactory','LocalizationVmFactory','WalkthroughVmDefinition'}
+EXTRA_NB={'WalkthroughVmDefinition'}
 _cache={}
 def fq_available(fq):
     if fq in _cache: return _cache[fq]

@@ -50,6 +50,8 @@ public final class AppointmentRoutes implements Routes {
         final String person;
         public final String department;
         public String status = "PENDING";
+        /** BANK (a branch visit) or HOME (the bank visits the customer: privilege customers). */
+        public String visit = "BANK";
 
         Appointment(String id, String branch, String purpose, LocalDateTime at, String person, String department) {
             this.id = id;
@@ -113,6 +115,7 @@ public final class AppointmentRoutes implements Routes {
             synchronized (list) {
                 a = new Appointment(String.valueOf(list.size() + 1), branch, purpose, at, r.str("preferredPerson"),
                         department);
+                if (r.str("typeOfVisit").equalsIgnoreCase("HOME")) a.visit = "HOME";
                 list.add(a);
             }
             ServicesRoutes.record(bank, c, "REQUEST", "MAKE_APPOINTMENT", "Appointment booked", "");
@@ -136,10 +139,10 @@ public final class AppointmentRoutes implements Routes {
     }
 
     private static JsonObject view(Appointment a) {
-        return J.obj("appointmentId", a.id, "purposeOfVisit", a.purpose, "branch", a.branch,
+        return J.obj("id", a.id, "appointmentId", a.id, "purposeOfVisit", a.purpose, "branch", a.branch,
                 "appointmentDate", a.at.format(STORED), "preferredPerson", a.person,
                 "preferredDepartment", DEPARTMENTS.getOrDefault(a.department, ""), "status", a.status,
-                "typeOfVisit", "BANK_VISIT");
+                "typeOfVisit", a.visit);
     }
 
     /** The branch of that code (ServicesRoutes' branches are numbered 001, 002, …), or null. */

@@ -143,30 +143,10 @@ final class ServicesRoutes implements Routes {
         server.publicRoute("ATM", Base.MIDDLEWARE, "v2/atms/location", r -> J.ok("ATM locations obtained.",
                 "atmLocations", locations(ATMS, true)));
 
-        server.protectedRoute("AL", Base.BANKSMART, "v2/activity/logs", r -> {
-            Bank.Customer c = r.customer();
-            LocalDate from = date(r.str("fromDate"));
-            LocalDate to = date(r.str("toDate"));
-            String type = r.str("activityType");
-            ZoneId zone = ZoneId.systemDefault();
-            List<Activity> all = activities(bank, c);
-            List<JsonObject> rows = new ArrayList<>();
-            for (int i = all.size() - 1; i >= 0; i--) {
-                Activity a = all.get(i);
-                LocalDate day = LocalDate.ofInstant(a.at, zone);
-                if (from != null && day.isBefore(from)) continue;
-                if (to != null && day.isAfter(to)) continue;
-                if (!type.isEmpty() && !type.equalsIgnoreCase(a.type)) continue;
-                rows.add(J.obj("recordedDate", DateTimeFormatter.ISO_INSTANT.format(a.at.truncatedTo(
-                                java.time.temporal.ChronoUnit.SECONDS)),
-                        "description", a.description, "activityType", a.type, "featureKey", a.feature,
-                        "feature", a.feature, "ipAddress", "127.0.0.1", "deviceModel", "Android",
-                        "deviceVersion", "", "requestChannel", "MOBILE", "latitude", "", "longitude", "",
-                        "os", "Android"));
-            }
-            return J.ok(rows.isEmpty() ? "No activity found." : "Activity logs obtained.", "requestLogs", rows,
-                    "activityLogs", rows);
-        });
+        server.protectedRoute("AL", Base.BANKSMART, "v2/activity/logs", r -> logs(bank, r, r.str("activityType")));
+        // the device log: the logins, each with the device it came from
+        server.protectedRoute("ACTIVITY_DEVICE_LOG", Base.BANKSMART, "v2/login/activity/logs", r -> logs(bank, r, "LOGIN"));
+
 
         server.protectedRoute("NOTIFICATION", Base.BANKSMART, "v2/notification/list", r -> {
             List<Notification> all = notifications(bank, r.customer());
@@ -191,6 +171,31 @@ final class ServicesRoutes implements Routes {
             n.clicks++;
             return J.ok("Link status recorded.");
         });
+    }
+
+    /** The customer's activities of [type] (all when empty), newest first, within fromDate / toDate. */
+    private static JsonObject logs(Bank bank, Request r, String type) {
+        Bank.Customer c = r.customer();
+        LocalDate from = date(r.str("fromDate"));
+        LocalDate to = date(r.str("toDate"));
+        ZoneId zone = ZoneId.systemDefault();
+        List<Activity> all = activities(bank, c);
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Activity a = all.get(i);
+            LocalDate day = LocalDate.ofInstant(a.at, zone);
+            if (from != null && day.isBefore(from)) continue;
+            if (to != null && day.isAfter(to)) continue;
+            if (!type.isEmpty() && !type.equalsIgnoreCase(a.type)) continue;
+            rows.add(J.obj("recordedDate", DateTimeFormatter.ISO_INSTANT.format(a.at.truncatedTo(
+                            java.time.temporal.ChronoUnit.SECONDS)),
+                    "description", a.description, "activityType", a.type, "featureKey", a.feature,
+                    "feature", a.feature, "ipAddress", "127.0.0.1", "deviceModel", "Android",
+                    "deviceVersion", "", "requestChannel", "MOBILE", "latitude", "", "longitude", "",
+                    "os", "Android", "location", J.obj("country", "Nepal", "address1", "Kathmandu", "address2", "")));
+        }
+        return J.ok(rows.isEmpty() ? "No activity found." : "Activity logs obtained.", "requestLogs", rows,
+                "activityLogs", rows);
     }
 
     private static Notification find(Bank bank, Bank.Customer c, String id) {

@@ -3,6 +3,10 @@
  * code USER_PREFERENCE_FRAGMENT, UserPreferenceFragment). SETTINGS_PREFERENCE_OPTIONS lists the preference
  * categories with each option's input type (TOGGLE: "Y"/"N"; DROPDOWN: one of its options) and the customer's
  * current value; SETTINGS_PREFERENCE_REQUEST ("code", "value") checks the value against the option and keeps it.
+ * The alert language (the services part's preference list, PREFERENCE_SETTINGS): ALERT_LANGUAGE_LIST,
+ * SETTINGS_PREFERENCE_STATUS (the current one's code), ALERT_LANGUAGE_CHANGE ("language": en or np). Cross-border
+ * payments (CROSS_BORDER settings): the CROSS_BORDER category's consent (a country code of CROSS_BORDER_COUNTRY_LIST,
+ * DigitalBankingRoutes) and its switch.
  */
 package bankserver;
 
@@ -46,6 +50,20 @@ public final class SettingsRoutes implements Routes {
         OPTIONS.add(new Option("NOTIFICATION", "SMS_ALERT", "SMS alerts", "TOGGLE", List.of("Y", "N"), "Y"));
         OPTIONS.add(new Option("ALERT", "ALERT_LANGUAGE", "Alert language", "DROPDOWN",
                 List.of("English", "Nepali"), "English"));
+        // cross-border payments (CrossBorderPreferenceSettingsActivity): the consent names the country it is
+        // given for (empty: none yet), then the feature is switched on or off
+        CATEGORIES.put("CROSS_BORDER", "Cross Border Payments");
+        OPTIONS.add(new Option("CROSS_BORDER", "CREATE_CROSS_BORDER_CONSENT", "Cross border consent", "DROPDOWN",
+                List.of("", "IN", "CN"), ""));
+        OPTIONS.add(new Option("CROSS_BORDER", "TOGGLE_CROSS_BORDER_CONSENT", "Cross border payments", "TOGGLE",
+                List.of("Y", "N"), "N"));
+    }
+
+    /** Alert language code → the ALERT_LANGUAGE option's value. */
+    private static final Map<String, String> ALERT_LANGUAGES = new LinkedHashMap<>(Map.of("en", "English"));
+
+    static {
+        ALERT_LANGUAGES.put("np", "Nepali");
     }
 
     private static final Map<Bank, Map<Bank.Customer, Map<String, String>>> VALUES =
@@ -93,6 +111,25 @@ public final class SettingsRoutes implements Routes {
             if (!option.values.contains(value)) return J.fail("1", "Please select a valid value for " + option.label + ".");
             values(bank, r.customer()).put(code, value);
             return J.ok("Your preference has been updated.");
+        });
+        // the language of the alerts sent to the customer (PreferenceSettingsFragment): the choices by code, the
+        // customer's current one (SETTINGS_PREFERENCE_STATUS), and its change; kept as the ALERT_LANGUAGE option
+        server.protectedRoute("ALERT_LANGUAGE_LIST", Base.BANKSMART, "v2/settings/alert/language/list", r -> {
+            List<Object> lang = new ArrayList<>();
+            ALERT_LANGUAGES.forEach((code, name) -> lang.add(J.obj("code", code, "name", name, "icon", "")));
+            return J.ok("Languages obtained.", "lang", J.arr(lang));
+        });
+        server.protectedRoute("SETTINGS_PREFERENCE_STATUS", Base.BANKSMART, "v2/settings/preference/status", r -> {
+            String name = values(bank, r.customer()).get("ALERT_LANGUAGE");
+            String code = "";
+            for (Map.Entry<String, String> e : ALERT_LANGUAGES.entrySet()) if (e.getValue().equals(name)) code = e.getKey();
+            return J.ok("Preference status obtained.", "status", "Y", "alertLanguage", code);
+        });
+        server.protectedRoute("ALERT_LANGUAGE_CHANGE", Base.BANKSMART, "v2/settings/alert/language/change", r -> {
+            String name = ALERT_LANGUAGES.get(r.str("language"));
+            if (name == null) return J.fail("1", "Please choose a language.");
+            values(bank, r.customer()).put("ALERT_LANGUAGE", name);
+            return J.ok("Alerts will be sent in " + name + ".");
         });
     }
 }

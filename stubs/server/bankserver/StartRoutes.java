@@ -152,6 +152,12 @@ final class StartRoutes implements Routes {
         config(dynamic, "INITIAL_STATEMENT_DATE_RANGE", "30");
         // activation checks the account number, then the date of birth (ActivationRoutes)
         config(dynamic, "ACTIVATION_KYC_VERIFICATION_FORM", "DATE_OF_BIRTH");
+        // dispute reports look back this many days (DigitalBankingRoutes' disputes); e-vouchers ask the source of
+        // funds from this amount on and take at most this many cheques
+        config(dynamic, "MAX_DISPUTE_TXN_DAYS_INTERVAL", "60");
+        config(dynamic, "MAX_DISPUTE_CREATION_DAYS_INTERVAL", "60");
+        config(dynamic, "EVOUCHER_SOURCE_AMOUNT", "100000");
+        config(dynamic, "MAX_EVOUCHER_CHEQUE_DEPOSIT_COUNT", "3");
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,

@@ -68,7 +68,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
             AndroidSchedulers.mainThread()
         )
             .subscribe(
-                { s -> openPdfFile(s) },
+                { s -> openPdfFile(s.orEmpty()) },
                 { e -> handleReceiptError(e) }
             )
     }
@@ -161,7 +161,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         mBinding.recyclerView.adapter =
             GenericRecyclerAdapter(
                 confirmationList,
-                LayoutIds.rowConfirmation,
+                LayoutIds.row_confirmation,
                 RecyclerCallback<RowConfirmationBinding, ConfirmationModel> { binding, model, list ->
                     bindConfirmationRow(
                         binding, model, list
@@ -236,7 +236,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
 
         // The current time in milliseconds is passed for both of the first two string arguments.
         downloadVm.downloadDocument(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             "DOWNLOAD_INVOICE",
@@ -283,7 +283,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
     }
 
     override fun getLayoutId(): Int =
-        LayoutIds.transactionSuccess
+        LayoutIds.transaction_success
 
     override fun getViewEffectedByCurvedToolbar(): View {
         return mBinding.contentLayout

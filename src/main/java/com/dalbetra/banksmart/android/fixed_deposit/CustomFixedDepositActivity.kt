@@ -80,9 +80,9 @@ class CustomFixedDepositActivity : FixedDepositTransferWithTenureVisibilityActiv
             // Iterates the same list it removes from, so the break right after removal is needed
             // to avoid a concurrent modification failure.
             for(confirmation in listConfirmationData){
-                if(confirmation.getTitle().equals(getString(R.string.label_interest_rate), ignoreCase = true)){
+                if(confirmation.title.equals(getString(R.string.label_interest_rate), ignoreCase = true)){
                     // Removal relies on ConfirmationModel equality matching title and description.
-                    data.remove(ConfirmationModel(confirmation.getTitle(), confirmation.getDescription()))
+                    data.remove(ConfirmationModel(confirmation.title, confirmation.description))
                     break
                 }
             }

@@ -14,7 +14,7 @@ abstract class FragmentPagerAdapter<T>(
     items: List<T>
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val items: MutableList<T> = items.toMutableList()
+    protected val items: MutableList<T> = items.toMutableList()
 
     abstract fun getFragment(item: T, position: Int): Fragment
 

@@ -2169,7 +2169,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                             }
                         }
                         // dropdown
-                        11 -> {
+                        11, 30 -> {
                             val textInputLayout = it.view as TextInputLayout
                             val autoCompleteTextView = textInputLayout.editText as AutoCompleteTextView
                             // A dependent dropdown picks its option map from spinnerMultiItems,
@@ -3408,7 +3408,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             formFieldList.forEach { formField ->
                 println("Validate Field ${formField.formField.tag} Type${formField.formField.fieldType}")
                 when (formField.formField.fieldType) {
-                    11 -> {
+                    11, 30 -> {
                         val autoCompleteTextView: MaterialAutoCompleteTextView =
                             (formField.view as TextInputLayout).editText as MaterialAutoCompleteTextView
 

@@ -12509,7 +12509,7 @@ open class FormData(
         return Observable.zip(
             bankAccountUc.getAllBankAccountList().take(1L),
             customerInfoUc.getCustomerInfo().take(1L),
-            schemeChangeUc.schemeTypes().take(1L),
+            iServeRequestUc.schemeTypesRequest().take(1L),
             Function3 { bankAccountList, loginApi, schemeTypeMap ->
                 if (schemeTypeMap.isEmpty()) {
                     // With no scheme types the stream errors with NoDataFoundException, so no form

@@ -46,7 +46,7 @@ class DigipassFormActivity : GenericFormActivity() {
         formCode = "DIGIPASS"
         // The form starts with no fields; the fields come from the form built for the "DIGIPASS"
         // code.
-        formFields = emptyList()
+        formFields = emptyMap()
     }
 
     override fun setupObservers() {

@@ -104,7 +104,7 @@ open class DigitalChequeContainerActivity : BaseActivity<ActivityDigitalChequeCo
 
         handleCurvedToolBar(mBinding.dbAvtDcCurvedToolbarBg, mBinding.dbAvtDcToolbar)
 
-        mBinding.dbAvtDcIssueChequeCard.setShadow(shadowGravity = Gravity.TOP)
+        mBinding.dbAvtDcIssueChequeCard.setShadow(gravity = Gravity.TOP)
     }
 
     override fun getLayoutId(): Int {

@@ -10,6 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.model.DigitalChequesDetail
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.digital_banking.R
 import com.dalbetra.brarilia.android.digital_banking.databinding.FragmentDigitalChequeBinding
+import com.dalbetra.brarilia.android.digital_banking.databinding.RowDigitalChequeBinding
 import org.koin.android.ext.android.inject
 
 class DigitalChequeFragment : BaseFragment<FragmentDigitalChequeBinding>() {
@@ -62,7 +63,7 @@ class DigitalChequeFragment : BaseFragment<FragmentDigitalChequeBinding>() {
         } else {
             mBinding.rvDigitalCheque.visibility = View.VISIBLE
             mBinding.tvEmpty.visibility = View.GONE
-            mBinding.rvDigitalCheque.adapter = GenericRecyclerAdapter(
+            mBinding.rvDigitalCheque.adapter = GenericRecyclerAdapter<DigitalChequesDetail, RowDigitalChequeBinding>(
                 digitalChequesDetailList,
                 R.layout.row_digital_cheque
             ) { rvBinding, data, _ ->
@@ -73,7 +74,7 @@ class DigitalChequeFragment : BaseFragment<FragmentDigitalChequeBinding>() {
                         setOnMenuItemClickListener { item ->
                             when (item.itemId) {
                                 R.id.stop -> {
-                                    val request = HashMap<String, Any?>().apply {
+                                    val request = HashMap<String, Any>().apply {
                                         put("chequeId", data.chequeId)
                                     }
                                     // The stop request goes to the same branch, account holder or

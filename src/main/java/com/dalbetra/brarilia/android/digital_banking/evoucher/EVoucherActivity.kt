@@ -85,8 +85,8 @@ class EVoucherActivity : BaseActivity<ActivityEvoucherContainerBinding>() {
         handleCurvedToolBar(mBinding.dbAvtEvhCurvedToolbarBg, mBinding.toolbar)
         val weeklyFilterFragment = WeeklyFilterFragment.getInstance("SEVEN_DAYS")
 
-        supportFragmentManager.m()
-            .t(mBinding.feDigitalBankingFilterLayout.id, weeklyFilterFragment).j()
+        supportFragmentManager.beginTransaction()
+            .replace(mBinding.feDigitalBankingFilterLayout.id, weeklyFilterFragment).commit()
         weeklyFilterFragment.sevenDaysFilter.observe(this) {
             // Each filter event is consumed only once, so re-observing after a configuration
             // change does not rerun the search. A false value is ignored.
@@ -117,7 +117,7 @@ class EVoucherActivity : BaseActivity<ActivityEvoucherContainerBinding>() {
                 }
             }
         }
-        mBinding.diBaCreateVoucherContainer.setShadow(shadowGravity = 48)
+        mBinding.diBaCreateVoucherContainer.setShadow(gravity = 48)
 
 
     }

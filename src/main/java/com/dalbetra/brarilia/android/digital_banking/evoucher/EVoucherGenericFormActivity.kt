@@ -32,10 +32,10 @@ abstract class EVoucherGenericFormActivity : BaseStepViewGenericFormActivity() {
     }
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
-        getMBinding().svConfirmation.visibility = View.VISIBLE
-        getMBinding().svContainerMain.visibility = View.GONE
+        mBinding.svConfirmation.visibility = View.VISIBLE
+        mBinding.svContainerMain.visibility = View.GONE
         // step 1: confirmation
-        getMBinding().stepView.go(1, true)
+        mBinding.stepView.go(1, true)
 
         // The form data is saved before the deposit form opens, because
         // validateDocumentUploadLimit later reads depositAmount back from saveDataVm.
@@ -51,40 +51,40 @@ abstract class EVoucherGenericFormActivity : BaseStepViewGenericFormActivity() {
         ) {
             val fragment = CashDetailsFragment.getInstance()
             supportFragmentManager.beginTransaction()
-                .replace(getMBinding().flConfirmation.id, fragment)
+                .replace(mBinding.flConfirmation.id, fragment)
                 .commit()
             // Observers are bound to the activity's lifecycle, not the fragment's, so they stay
             // active while the activity lives even after the fragment is replaced.
             fragment.cashDetailsSuccess.observe(this@EVoucherGenericFormActivity) {
                 if (it) {
-                    getMBinding().svConfirmation.visibility = View.GONE
+                    mBinding.svConfirmation.visibility = View.GONE
                     validateDocumentUploadLimit()
                 }
             }
             fragment.cashDetailsCanceled.observe(this@EVoucherGenericFormActivity) {
                 if (it) {
-                    getMBinding().svConfirmation.visibility = View.GONE
-                    getMBinding().svContainerMain.visibility = View.VISIBLE
+                    mBinding.svConfirmation.visibility = View.GONE
+                    mBinding.svContainerMain.visibility = View.VISIBLE
                     // back to step 0: form filling
-                    getMBinding().stepView.go(0, true)
+                    mBinding.stepView.go(0, true)
                 }
             }
         } else {
             val fragment = ChequeDetailsFragment.getInstance()
             supportFragmentManager.beginTransaction()
-                .replace(getMBinding().flConfirmation.id, fragment)
+                .replace(mBinding.flConfirmation.id, fragment)
                 .commit()
-            fragment.chequeDetailsSuccess.observe(this@EVoucherGenericFormActivity) {
+            fragment.getChequeDetailsSuccess().observe(this@EVoucherGenericFormActivity) {
                 if (it) {
-                    getMBinding().svConfirmation.visibility = View.GONE
+                    mBinding.svConfirmation.visibility = View.GONE
                     validateDocumentUploadLimit()
                 }
             }
-            fragment.chequeDetailsCanceled.observe(this@EVoucherGenericFormActivity) {
+            fragment.getChequeDetailsCanceled().observe(this@EVoucherGenericFormActivity) {
                 if (it) {
-                    getMBinding().svConfirmation.visibility = View.GONE
-                    getMBinding().svContainerMain.visibility = View.VISIBLE
-                    getMBinding().stepView.go(0, true)
+                    mBinding.svConfirmation.visibility = View.GONE
+                    mBinding.svContainerMain.visibility = View.VISIBLE
+                    mBinding.stepView.go(0, true)
                 }
             }
         }
@@ -112,14 +112,14 @@ abstract class EVoucherGenericFormActivity : BaseStepViewGenericFormActivity() {
     }
 
     protected fun openUploadDocument() {
-        getMBinding().svAuthenticationSecondary.visibility = View.VISIBLE
-        getMBinding().svContainerMain.visibility = View.GONE
+        mBinding.svAuthenticationSecondary.visibility = View.VISIBLE
+        mBinding.svContainerMain.visibility = View.GONE
         // step 2: document upload
-        getMBinding().stepView.go(2, true)
+        mBinding.stepView.go(2, true)
 
-        val documentUploadFragment = DepositorDocumentFragment.getInstance()
+        val documentUploadFragment = DepositorDocumentFragment.instance
         supportFragmentManager.beginTransaction()
-            .replace(getMBinding().flAuthenticationSecondary.id, documentUploadFragment)
+            .replace(mBinding.flAuthenticationSecondary.id, documentUploadFragment)
             .commit()
 
         documentUploadFragment.documentUploadedSuccess.observe(this) {
@@ -133,9 +133,9 @@ abstract class EVoucherGenericFormActivity : BaseStepViewGenericFormActivity() {
         documentUploadFragment.documentUploadCancel.observe(this) {
             it?.contentIfNotHandled?.let {
                 if (it) {
-                    getMBinding().svAuthenticationSecondary.visibility = View.GONE
-                    getMBinding().svContainerMain.visibility = View.VISIBLE
-                    getMBinding().stepView.go(0, true)
+                    mBinding.svAuthenticationSecondary.visibility = View.GONE
+                    mBinding.svContainerMain.visibility = View.VISIBLE
+                    mBinding.stepView.go(0, true)
                 }
             }
         }
@@ -152,18 +152,18 @@ abstract class EVoucherGenericFormActivity : BaseStepViewGenericFormActivity() {
         }
 
     private fun createVoucherSuccess(apiModel: ApiModel) {
-        getMBinding().flComplete.visibility = View.VISIBLE
-        getMBinding().svAuthenticationSecondary.visibility = View.GONE
-        getMBinding().svContainerMain.visibility = View.GONE
+        mBinding.flComplete.visibility = View.VISIBLE
+        mBinding.svAuthenticationSecondary.visibility = View.GONE
+        mBinding.svContainerMain.visibility = View.GONE
         // step 3: completed
-        getMBinding().stepView.go(3, true)
+        mBinding.stepView.go(3, true)
         val fragment = EVoucherCompleteFragment.getInstance(
             getString(R.string.fe_di_ba_eVoucher_created_successfully),
             apiModel.message,
             apiModel.invoiceId
         )
         supportFragmentManager.beginTransaction()
-            .replace(getMBinding().flComplete.id, fragment)
+            .replace(mBinding.flComplete.id, fragment)
             .commit()
 
         // Saving finishes with RESULT_OK and returns depositMode to the caller, while goToPayments

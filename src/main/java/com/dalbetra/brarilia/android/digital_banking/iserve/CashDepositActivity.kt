@@ -153,7 +153,7 @@ class CashDepositActivity : EVoucherGenericFormActivity() {
         // Throws if requestData has no "amount" entry, so this step runs only after the amount
         // field has been filled.
         saveDataVm.appendData(mapOf("depositAmount" to requestData["amount"]!!))
-        val cashDetailsFragment = CashDetailsFragment.instance
+        val cashDetailsFragment = CashDetailsFragment.getInstance()
         supportFragmentManager.beginTransaction()
             .replace(mBinding.flConfirmation.id, cashDetailsFragment).commit()
         // Both observers are registered on a new fragment each time this form opens; only true
@@ -292,7 +292,7 @@ class CashDepositActivity : EVoucherGenericFormActivity() {
 
 
         iServeRequestVm.cashDeposit(
-            parameters = param
+            finalParameters = param
         )
     }
 

@@ -101,7 +101,7 @@ class MissCallBankingFragment: BaseFragment<FragmentMissCallBankingBinding>() {
                 if(it.isNotEmpty()) {
                     // selecting a contact stores its number and starts the call
                     mBinding.rvContactDetails.adapter = MissCallBankingAdapter(it) { position ->
-                        contactNumber = it[position].contactNumber
+                        contactNumber = it[position].number
                         dispatchCallIntent()
                     }
                 }

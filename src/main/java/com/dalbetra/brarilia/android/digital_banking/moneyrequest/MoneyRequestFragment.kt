@@ -86,7 +86,7 @@ abstract class MoneyRequestFragment : BaseFragment<FragmentMoneyRequestBinding>(
 					details,
 					R.layout.row_money_request_received,
 					object : RecyclerCallback<RowMoneyRequestReceivedBinding, MoneyRequest> {
-						override fun onCallback(
+						override fun bindData(
 							binding: RowMoneyRequestReceivedBinding,
 							data: MoneyRequest,
 							list: List<MoneyRequest>
@@ -118,7 +118,7 @@ abstract class MoneyRequestFragment : BaseFragment<FragmentMoneyRequestBinding>(
 					details,
 					R.layout.row_money_request_receive_history,
 					object : RecyclerCallback<RowMoneyRequestReceiveHistoryBinding, MoneyRequest> {
-						override fun onCallback(
+						override fun bindData(
 							binding: RowMoneyRequestReceiveHistoryBinding,
 							data: MoneyRequest,
 							list: List<MoneyRequest>

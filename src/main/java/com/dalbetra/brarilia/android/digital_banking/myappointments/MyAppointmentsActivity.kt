@@ -17,7 +17,7 @@ class MyAppointmentsActivity : BaseActivity<ActivityMyAppointmentsContainerBindi
     private val appointmentVm by inject<AppointmentVm>()
     private lateinit var appointmentsAdapter: MyAppointmentsAdapter
 
-    override val layoutId = R.layout.activity_my_appointments_container
+    override fun getLayoutId() = R.layout.activity_my_appointments_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +88,6 @@ class MyAppointmentsActivity : BaseActivity<ActivityMyAppointmentsContainerBindi
         mBinding.toolbar.pageTitle.text = getString(R.string.title_my_appointments)
         handleCurvedToolBar(mBinding.dbAvtAptCurvedToolbarBg, mBinding.toolbar)
         AndroidUtils.updateViewMargin(mBinding.viewPagerTabLayout.tabWrap, 4, -1, 4, -1)
-        mBinding.rlScheduleAppointmentContainer.setShadow(elevation = 48)
+        mBinding.rlScheduleAppointmentContainer.setShadow(gravity = 48)
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.dalbetra.banksmart.android.core.base.CustomTextInputEditText
+import com.google.android.material.textfield.TextInputEditText as CustomTextInputEditText
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.Emi
 import com.dalbetra.banksmart.android.core.helper.FormHelper
@@ -150,6 +150,9 @@ internal class EmiCalculatorActivity : GenericFormActivity() {
         // lifecycle events.
         lifecycle.addObserver(calculateEmiVm)
 
+        // The result field and its label use the form's regular font.
+        font = R.font.regular
+
         // Set Form Code
         this.formCode = "ECALC"
 
@@ -172,7 +175,7 @@ internal class EmiCalculatorActivity : GenericFormActivity() {
      * Runs the calculation directly instead of showing a confirmation step. A missing key becomes
      * the string "null", because toString() is called on a null value.
      */
-    override fun onFormFieldRequestParameterManaged(listConfirmation: MutableList<ConfirmationModel>) {
+    override fun onFormFieldRequestParameterManaged(listConfirmation: List<ConfirmationModel>) {
         val emi = Emi(
             this.requestData["loanAmount"].toString(),
             this.requestData["interestRate"].toString(),
@@ -206,7 +209,7 @@ internal class EmiCalculatorActivity : GenericFormActivity() {
         this.calculateEmiVm.emiCalculated.observe(this@EmiCalculatorActivity) {
             // The field was created in onFormFieldAdded, so a result that arrives before the form
             // is built would fail here on the lateinit field.
-            this.calculatedEmiTextInputLayout.editText!!.setText(AmountFormatUtil.formatAmount(it.emiAmount))
+            this.calculatedEmiTextInputLayout.editText!!.setText(AmountFormatUtil.formatAmount(it.monthlyEmiValue))
         }
 
         // Observe the failure of emi calculation

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cj.b_2
-import cj.c_2
-import cj.e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.BranchLocation
 import com.dalbetra.banksmart.android.core.utils.Logger
@@ -20,18 +20,20 @@ import com.dalbetra.brarilia.android.location.R
 import com.dalbetra.brarilia.android.location.databinding.FragmentMapTraditionalBinding
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import ej.f_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import org.koin.android.ext.android.inject
 
 class AtmMapFragment :
     BaseFragment<FragmentMapTraditionalBinding>(),
-    e_2, c_2.b_2 {
+    OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     companion object {
         fun getInstance() = AtmMapFragment()
     }
 
-    private lateinit var map: c_2
+    private lateinit var map: GoogleMap
     private val mapsVm by inject<MapsVm>()
 
     override fun getLayoutId(): Int = R.layout.fragment_map_traditional
@@ -47,7 +49,7 @@ class AtmMapFragment :
         super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding.lifecycleOwner = this
-        lifecycle.a(mapsVm)
+        lifecycle.addObserver(mapsVm)
         mBinding.mVm = mapsVm
         setHasOptionsMenu(true)
 
@@ -60,9 +62,9 @@ class AtmMapFragment :
         // The map fragment is added as a child here; markers can only be placed after onMapReady
         // assigns map.
         val mapFragment = SupportMapFragment.newInstance()
-        childFragmentManager.m()
-            .t(R.id.map_container, mapFragment)
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.map_container, mapFragment)
+            .commit()
         mapFragment.getMapAsync(this)
     }
 
@@ -77,17 +79,17 @@ class AtmMapFragment :
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         // Location UI and the initial camera move only happen with location permission; without it
         // the camera stays at its default.
         if (PermissionUtils.hasPermissionForLocationAccess(requireContext())) {
-            googleMap.f(true)
-            map.d().a(true)
-            map.d().b(true)
+            googleMap.isMyLocationEnabled = true
+            map.uiSettings.isCompassEnabled = true
+            map.uiSettings.isMyLocationButtonEnabled = true
             initiallyAnimateToCurrentLocation()
         }
-        map.h(this)
+        map.setOnMarkerClickListener(this)
         // The ATM list is requested only after map is assigned, so the observer can draw markers.
         mapsVm.getAtmList()
     }
@@ -102,12 +104,12 @@ class AtmMapFragment :
             val latitude: Double = lastLocation.latitude
             val currentLatLng = LatLng(latitude, longitude)
             // Zoom level 13 is applied when centring on the current location.
-            map.c(b_2.b(currentLatLng, 13f))
-            map.b(
-                f_2()
-                    .a1(currentLatLng)
-                    .b1("My Current Location")
-                    .l0(ej.b_2.a(R.drawable.ic_my_location_default))
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13f))
+            map.addMarker(
+                MarkerOptions()
+                    .position(currentLatLng)
+                    .title("My Current Location")
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location_default))
             )
 
         } catch (e: Exception) {
@@ -118,14 +120,14 @@ class AtmMapFragment :
     private fun placeMarkers(branchLocation: BranchLocation) {
         branchLocation.atmLocationList.forEach { branchDetail ->
             val atmLocation =
-                LatLng(branchDetail.latitude, branchDetail.longitude)
+                LatLng(branchDetail.getLatitude(), branchDetail.getLongitude())
             // Each marker is titled with the ATM location text; marker clicks do nothing here,
             // since onMarkerClick returns false.
-            map.b(f_2().a1(atmLocation).b1(branchDetail.atmLocation))
+            map.addMarker(MarkerOptions().position(atmLocation).title(branchDetail.atmLocation))
         }
     }
 
-    override fun onMarkerClick(marker: ej.e_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         return false
     }
 }

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
-import cj.b_2
-import cj.c_2
-import cj.e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.BranchDetail
 import com.dalbetra.banksmart.android.core.domain.model.BranchLocation
@@ -25,12 +25,14 @@ import com.dalbetra.brarilia.android.location.databinding.FragmentMapTraditional
 import com.dalbetra.brarilia.android.location.databinding.MapCallDialogBinding
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import ej.f_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import org.koin.android.ext.android.inject
 
 class BranchesMapFragment :
     BaseFragment<FragmentMapTraditionalBinding>(),
-    e_2, c_2.b_2 {
+    OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     companion object {
         @JvmStatic
@@ -39,7 +41,7 @@ class BranchesMapFragment :
         }
     }
 
-    private lateinit var map: c_2
+    private lateinit var map: GoogleMap
     private val mapsVm by inject<MapsVm>()
     /**
      * Kept so marker clicks can look up contact numbers by branch name; it is appended on every
@@ -60,7 +62,7 @@ class BranchesMapFragment :
         super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding.lifecycleOwner = this
-        lifecycle.a(mapsVm)
+        lifecycle.addObserver(mapsVm)
         mBinding.mVm = mapsVm
         setHasOptionsMenu(true)
 
@@ -71,9 +73,9 @@ class BranchesMapFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mapFragment = SupportMapFragment.newInstance()
-        childFragmentManager.m()
-            .t(R.id.map_container, mapFragment)
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.map_container, mapFragment)
+            .commit()
         mapFragment.getMapAsync(this)
     }
 
@@ -88,17 +90,17 @@ class BranchesMapFragment :
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         // Location UI and the initial camera move only happen with location permission; without it
         // the camera stays at its default.
         if (PermissionUtils.hasPermissionForLocationAccess(requireContext())) {
-            googleMap.f(true)
-            map.d().a(true)
-            map.d().b(true)
+            googleMap.isMyLocationEnabled = true
+            map.uiSettings.isCompassEnabled = true
+            map.uiSettings.isMyLocationButtonEnabled = true
             initiallyAnimateToCurrentLocation()
         }
-        map.h(this)
+        map.setOnMarkerClickListener(this)
         // Branches are requested only after map is assigned, because placeMarkers uses it.
         mapsVm.getBranchesList()
     }
@@ -112,19 +114,19 @@ class BranchesMapFragment :
             val longitude: Double = lastLocation.longitude
             val latitude: Double = lastLocation.latitude
             val currentLatLng = LatLng(latitude, longitude)
-            map.c(b_2.b(currentLatLng, 13f))
-            map.b(
-                f_2()
-                    .a1(currentLatLng)
-                    .b1("My Current Location")
-                    .l0(ej.b_2.a(R.drawable.ic_my_location_default))
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13f))
+            map.addMarker(
+                MarkerOptions()
+                    .position(currentLatLng)
+                    .title("My Current Location")
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_my_location_default))
             )
 
         } catch (e: Exception) {
             Logger.error(e.toString())
             // Fall back to a fixed default position when the current location is unavailable
             val currentLatLng = LatLng(27.7172, 85.324)
-            map.c(b_2.b(currentLatLng, 13f))
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13f))
         }
     }
 
@@ -133,15 +135,15 @@ class BranchesMapFragment :
         branchDetail.addAll(branchLocation.branchDetail)
         branchLocation.branchDetail.forEach { branchDetail ->
             val atmLocation =
-                LatLng(branchDetail.latitude, branchDetail.longitude)
+                LatLng(branchDetail.getLatitude(), branchDetail.getLongitude())
             // The title must equal branchName, because generateCallDialog matches on it exactly.
-            map.b(f_2().a1(atmLocation).b1(branchDetail.branchName))
+            map.addMarker(MarkerOptions().position(atmLocation).title(branchDetail.branchName))
         }
     }
 
-    override fun onMarkerClick(marker: ej.e_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // The marker title is the branch name set in placeMarkers.
-        val markerName = marker.a()
+        val markerName = marker.title.orEmpty()
         generateCallDialog(markerName)
         // Returning false keeps the map's default click behaviour as well as showing the contact
         // button.
@@ -176,10 +178,10 @@ class BranchesMapFragment :
         )
         dialogBinding.tvDialogTitle.text = name
         AlertDialog.Builder(requireContext())
-            .e(dialogBinding.root)
+            .setView(dialogBinding.root)
             .setItems(numbers) { _, i ->
                 CallDialog(requireContext()).dispatchCallIntent(numbers[i])
             }
-            .w()
+            .show()
     }
 }

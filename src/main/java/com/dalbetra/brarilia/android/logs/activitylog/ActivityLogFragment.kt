@@ -180,7 +180,7 @@ class ActivityLogFragment : BaseFragment<FragmentActivityLogBinding>() {
         val dateTabView = LayoutInflater.from(requireContext()).inflate(R.layout.activity_log_tab_title, null) as LinearLayout
         val typeTabView = LayoutInflater.from(requireContext()).inflate(R.layout.activity_log_tab_title, null) as LinearLayout
 
-        val tabTitleDate = dateTabView.findViewById<AppCompatTextView>(R.id.tabTitle)
+        val tabTitleDate = dateTabView.findViewById<AppCompatTextView>(R.id.tabTitle)!!
         tabTitleDate.text = getString(R.string.fe_log_date)
         tabTitleDate.isAllCaps = false
         tabTitleDate.setCompoundDrawablesWithIntrinsicBounds(dateIcon, null, null, null)
@@ -188,7 +188,7 @@ class ActivityLogFragment : BaseFragment<FragmentActivityLogBinding>() {
         // after the adapter is attached.
         mBinding.tabActivityLog.getTabAt(0)!!.customView = dateTabView
 
-        val tabTitleType = typeTabView.findViewById<AppCompatTextView>(R.id.tabTitle)
+        val tabTitleType = typeTabView.findViewById<AppCompatTextView>(R.id.tabTitle)!!
         tabTitleType.text = getString(R.string.fe_log_type)
         tabTitleType.isAllCaps = false
         tabTitleType.setCompoundDrawablesWithIntrinsicBounds(typeIcon, null, null, null)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import avatar.AvatarLoader
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.FonepayCategory
@@ -20,6 +19,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLin
 import com.dalbetra.brarilia.android.logs.R
 import com.dalbetra.brarilia.android.logs.databinding.ActivityAlertMessageBinding
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
+import com.bumptech.glide.Glide as AvatarLoader
 import org.koin.android.ext.android.inject
 
 class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
@@ -97,11 +97,11 @@ class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
 
     private fun onCategoryClicked(menu: Menu) {
         val item = FonepayCategory(
-            name = menu.name,
+            _name = menu.name,
             code = menu.code,
-            category = menu.navLink.ifEmpty { menu.pathUrl },
+            pathUrl = menu.navLink.ifEmpty { menu.pathUrl },
             serviceCode = menu.serviceCode ?: menu.code,
-            categoryType = menu.menuType
+            menuType = menu.menuType
         )
         paymentVm.getFonepayUserToken(item)
     }
@@ -173,7 +173,7 @@ class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
             mBinding.btnGoToLink.text = notificationDeepLink.buttonName
         }
         mBinding.btnGoToLink.setOnClickListener {
-            alertLogVm.notificationLinkStatus(notificationId = hasNotificationId.toString())
+            alertLogVm.notificationLinkStatus(fcmMessageId = hasNotificationId.toString())
             if (hasBannerUrl) {
                 if (notificationDeepLink.success) {
                     if (notificationDeepLink.menuType.equals("FP") ||
@@ -248,7 +248,7 @@ class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
         paymentVm.fonepayUserTokenSuccess.observe(this) { api ->
             Router.getInstance(this).openInWebViewMerchantAfterLogin(
                 url = api.pathUrl,
-                title = getString(R.string.cr_fe_pay_title_fonepay_payment)
+                pageTitle = getString(R.string.cr_fe_pay_title_fonepay_payment)
             )
         }
         paymentVm.fonepayUserTokenFailure.observe(this) { model ->

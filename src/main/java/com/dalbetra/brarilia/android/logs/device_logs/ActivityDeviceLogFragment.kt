@@ -320,6 +320,5 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
         filterLastSevenDays()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_activity_log_v6
+    override fun getLayoutId(): Int = R.layout.fragment_activity_log_v6
 }

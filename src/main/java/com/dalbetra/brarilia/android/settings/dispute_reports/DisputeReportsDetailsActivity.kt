@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.RowConfirmationBinding
@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
 import com.dalbetra.banksmart.android.core.vm.confirmation.RowConfirmationVm
 import com.dalbetra.brarilia.android.settings.R
 import com.dalbetra.brarilia.android.settings.databinding.ActivityDisputeReportsConfirmationBinding
-import x.j_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Shows one DisputeReport passed under the "data" extra as a status chip plus a list of
@@ -82,7 +82,7 @@ class DisputeReportsDetailsActivity : BaseActivity<ActivityDisputeReportsConfirm
         mBinding.tvTxnNumber.text = data.accountNumber
         // An empty imageUrl skips loading and leaves the stage image view as laid out.
         if (data.imageUrl.isNotEmpty()) {
-            b_2.d(this).n(data.imageUrl).S0(mBinding.stageImageView)
+            Glide.with(this).load(data.imageUrl).into(mBinding.stageImageView)
         }
         mBinding.tvStatus.text = data.stage
         // Matching is on the upper-cased stage, so "Under Review" and "UNDER REVIEW" get the same
@@ -90,23 +90,23 @@ class DisputeReportsDetailsActivity : BaseActivity<ActivityDisputeReportsConfirm
         val status = data.stage.uppercase()
         when(status){
             "FILED" -> {
-                mBinding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_filed, null)
+                mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_filed, null)
                 mBinding.tvStatus.setTextColor(R.color.color_3e1c96)
             }
             "UNDER REVIEW" -> {
-                mBinding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_under_reviewed, null)
+                mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_under_reviewed, null)
                 mBinding.tvStatus.setTextColor(R.color.color_772917)
             }
             "VERIFICATION PENDING" -> {
-                mBinding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_verification_pending, null)
+                mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_verification_pending, null)
                 mBinding.tvStatus.setTextColor(R.color.color_164c63)
             }
             "APPROVAL PENDING" -> {
-                mBinding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_approval_pending, null)
+                mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_approval_pending, null)
                 mBinding.tvStatus.setTextColor(R.color.color_6f1877)
             }
             "CLOSED" -> {
-                mBinding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_closed, null)
+                mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_closed, null)
                 mBinding.tvStatus.setTextColor(R.color.color_084c2e)
             }
         }

@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
 import com.dalbetra.brarilia.android.settings.R
 import com.dalbetra.brarilia.android.settings.databinding.FragmentDisputeReportsBinding
 import com.dalbetra.brarilia.android.settings.databinding.RowDisputeReportsBinding
-import x.j_2
+import androidx.core.content.res.ResourcesCompat
 import java.util.ArrayList
 
 /**
@@ -105,7 +105,7 @@ class DisputeReportsFragment : BaseFragment<FragmentDisputeReportsBinding>() {
      * configuration.
      */
     @SuppressLint("ResourceAsColor")
-    fun setupList(reports: MutableList<DisputeReport>?, formattedTxnDate: String, formattedCreationDate: String) {
+    fun setupList(reports: List<DisputeReport>?, formattedTxnDate: String, formattedCreationDate: String) {
         if(formattedCreationDate.isNotEmpty() && formattedTxnDate.isNotEmpty()){
             mBinding.transactionDateValue.text =formattedTxnDate
             mBinding.reportDateValue.text = formattedCreationDate
@@ -129,11 +129,11 @@ class DisputeReportsFragment : BaseFragment<FragmentDisputeReportsBinding>() {
                     // last one is styled the same way.
                     if (reports.first() == item) {
                         binding.cardViewContainer.background =
-                            j_2.e(resources, R.drawable.bg_card_top_left_right_corner_4dp, null)
+                            ResourcesCompat.getDrawable(resources, R.drawable.bg_card_top_left_right_corner_4dp, null)
                     }
                     if (reports.last() == item) {
                         binding.cardViewContainer.background =
-                            j_2.e(resources, R.drawable.bg_card_bottom_left_right_corner_4dp, null)
+                            ResourcesCompat.getDrawable(resources, R.drawable.bg_card_bottom_left_right_corner_4dp, null)
                     }
                 }
                 binding.tvTxnNumber.text = item.accountNumber
@@ -150,23 +150,23 @@ class DisputeReportsFragment : BaseFragment<FragmentDisputeReportsBinding>() {
                 }
                 when(item.stage.uppercase()){
                     "FILED" -> {
-                        binding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_filed, null)
+                        binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_filed, null)
                         binding.tvStatus.setTextColor(R.color.color_3e1c96)
                     }
                     "UNDER REVIEW" -> {
-                        binding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_under_reviewed, null)
+                        binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_under_reviewed, null)
                         binding.tvStatus.setTextColor(R.color.color_772917)
                     }
                     "VERIFICATION PENDING" -> {
-                        binding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_verification_pending, null)
+                        binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_verification_pending, null)
                         binding.tvStatus.setTextColor(R.color.color_164c63)
                     }
                     "APPROVAL PENDING" -> {
-                        binding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_approval_pending, null)
+                        binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_approval_pending, null)
                         binding.tvStatus.setTextColor(R.color.color_6f1877)
                     }
                     "CLOSED" -> {
-                        binding.tvStatus.background = j_2.e(resources, R.drawable.chip_dispute_closed, null)
+                        binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_closed, null)
                         binding.tvStatus.setTextColor(R.color.color_084c2e)
                     }
                 }

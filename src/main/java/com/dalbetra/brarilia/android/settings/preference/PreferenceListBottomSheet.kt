@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.settings.preference
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ap.b_2
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.brarilia.android.settings.R
@@ -47,10 +47,10 @@ class PreferenceListBottomSheet(
                 }
                 rowBinding.rowListName.text = item.name
                 // Loads the item's icon, with a fallback drawable
-                b_2.a(requireContext())
-                    .n(item.iconUrl)
-                    .o(R.drawable.ic_report_an_error)
-                    .S0(rowBinding.rowListIcon)
+                Glide.with(requireContext())
+                    .load(item.iconUrl)
+                    .error(R.drawable.ic_report_an_error)
+                    .into(rowBinding.rowListIcon)
                 // Dismisses before notifying, so the listener may open another dialog without this
                 // sheet still showing.
                 rowBinding.rowListRadio.setOnClickListener {

@@ -8,15 +8,15 @@ import android.text.TextWatcher
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivitySearchBinding
+import app.databinding.ActivitySearchBinding
 import com.dalbetra.manjushreefinance.R.attr as AttrIds
 import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.extensions.themeTintedDrawableFromTheme
 import java.util.ArrayList
 import java.util.regex.Pattern
-import adapter.FilterAdapter
-import adapter.ListItemDecoration
+import com.dalbetra.banksmart.android.core.adapter.FilterAdapter
+import com.dalbetra.banksmart.android.core.adapter.ListItemDecoration
 
 class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDataSelectedListener {
 
@@ -34,9 +34,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
         filterAdapter = FilterAdapter(listData as ArrayList<String>, this)
 
         val layoutManager = LinearLayoutManager(this)
-        mBinding.recyclerView.layoutManager = layoutManager
-        mBinding.recyclerView.itemAnimator = DefaultItemAnimator()
-        mBinding.recyclerView.addItemDecoration(
+        mBinding.indexList.layoutManager = layoutManager
+        mBinding.indexList.itemAnimator = DefaultItemAnimator()
+        mBinding.indexList.addItemDecoration(
             ListItemDecoration(
                 this,
                 LinearLayout.VERTICAL,
@@ -44,8 +44,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
             )
         )
         // The index bar is drawn at 0.4 alpha so list items stay visible beneath it.
-        mBinding.recyclerView.setIndexBarTransparentValue(0.4f)
-        mBinding.recyclerView.adapter = filterAdapter
+        mBinding.indexList.setIndexBarTransparentValue(0.4f)
+        mBinding.indexList.adapter = filterAdapter
 
         // Echoed back with the chosen value so the caller can tell which field asked for the
         // search.
@@ -94,7 +94,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activitySearch
+        return LayoutIds.activity_search
     }
 
     override fun setupObservers() {
@@ -109,7 +109,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
     }
 
     override fun setupEventListeners() {
-        mBinding.actSchEditText.addTextChangedListener(object : TextWatcher {
+        mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -121,9 +121,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
                 filterAdapter.filter.filter(charText)
                 // The alphabet index bar is only shown for the unfiltered list
                 if (charText.isEmpty()) {
-                    mBinding.recyclerView.setIndexBarVisibility(true)
+                    mBinding.indexList.setIndexBarVisibility(true)
                 } else {
-                    mBinding.recyclerView.setIndexBarVisibility(false)
+                    mBinding.indexList.setIndexBarVisibility(false)
                 }
             }
 

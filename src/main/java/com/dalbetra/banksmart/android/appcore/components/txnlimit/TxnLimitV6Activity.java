@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.appcore.components.txnlimit;
 
 import android.os.Bundle;
 
-import a5.TxnLimitFragment;
+import com.dalbetra.banksmart.android.core.view.txnlimit.TxnLimitFragment;
 
 import com.dalbetra.manjushreefinance.R;
 
@@ -16,7 +16,7 @@ public final class TxnLimitV6Activity extends BaseActivity<ActivityContainerWith
 
     @Override
     public int getLayoutId() {
-        return R.layout.e;
+        return R.layout.activity_container_without_toolbar;
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class TxnLimitV6Activity extends BaseActivity<ActivityContainerWith
         // anything.
         if (getIntent().hasExtra("code") && getIntent().hasExtra("pageTitle")) {
             getSupportFragmentManager()
-                    .m()
-                    .t(getMBinding().fragmentContainer.getId(), TxnLimitFragment.Companion.create(getIntent().getStringExtra("code") != null ? getIntent().getStringExtra("code") : "", getIntent().getStringExtra("pageTitle")))
-                    .i();
+                    .beginTransaction()
+                    .replace(getMBinding().fragmentContainer.getId(), TxnLimitFragment.Companion.getInstance(getIntent().getStringExtra("code") != null ? getIntent().getStringExtra("code") : "", getIntent().getStringExtra("pageTitle")))
+                    .commit();
         } else {
             // Finishing stops a limit page from opening with no code.
             finish();

@@ -10,7 +10,8 @@ data class AppointmentDetails(
     var preferredPerson: String = "",
     var preferredDepartment: String = "",
     var status: String = "",
-    var typeOfVisit: String = ""
+    var typeOfVisit: String = "",
+    var id: String = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -23,10 +24,12 @@ data class AppointmentDetails(
         out.writeString(preferredDepartment)
         out.writeString(status)
         out.writeString(typeOfVisit)
+        out.writeString(id)
     }
 
     companion object CREATOR : Parcelable.Creator<AppointmentDetails> {
         override fun createFromParcel(parcel: Parcel): AppointmentDetails = AppointmentDetails(
+            parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",

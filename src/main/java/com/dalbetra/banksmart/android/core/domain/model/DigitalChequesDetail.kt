@@ -1,5 +1,9 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class DigitalChequesDetail(
     var code: String = "",
     var senderName: String = "",
@@ -7,5 +11,6 @@ data class DigitalChequesDetail(
     var issueDate: String = "",
     var expiryDate: String = "",
     var status: String = "",
-    var isReceivedCheque: Boolean = false
-)
+    var isReceivedCheque: Boolean = false,
+    var chequeId: String = ""
+) : Parcelable

@@ -41,7 +41,7 @@ import org.koin.android.ext.android.inject
 
 import java.io.File
 
-class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCompletedNewBinding>() {
+open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCompletedNewBinding>() {
 
     private val downloadVm: DownloadVm by inject()
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -43,9 +42,9 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
         addChequeCount += 1
         val childFragment = ChequeInfoFragment.getInstance(tag)
 
-        childFragmentManager.commit {
-            add(mBinding.llChequeDetailsContainer.id, childFragment, tag.toString())
-        }
+        childFragmentManager.beginTransaction()
+            .add(mBinding.llChequeDetailsContainer.id, childFragment, tag.toString())
+            .commit()
 
         chequeInfoDataMap[chequeInfoTag] = childFragment
 
@@ -92,7 +91,7 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
     private fun onDeleteButtonPressed(tag: Int?) {
         if (tag != null && tag >= 1) {
             if (chequeInfoDataMap.containsKey(tag) && chequeInfoDataMap[tag] != null) {
-                childFragmentManager.commit { remove(chequeInfoDataMap[tag]!!) }
+                childFragmentManager.beginTransaction().remove(chequeInfoDataMap[tag]!!).commit()
                 chequeInfoDataMap.remove(tag)
 
                 // With one cheque left, its delete button is hidden to keep at least one entry.
@@ -185,13 +184,13 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
                     val data: MutableMap<String, Any> = mutableMapOf()
                     val chequeDepositList = mutableListOf<Any>()
                     chequeInfoDataMap.forEach { chequeInfoFragment ->
-                        chequeDepositList.add(chequeInfoFragment.value.chequeDetails)
+                        chequeDepositList.add(chequeInfoFragment.value.getChequeDetails())
                     }
 
                     // Remove saved Data
                     saveDataVm.apply {
-                        clearData("totalAmount")
-                        clearData("cashDeposit")
+                        clearData<Any>("totalAmount")
+                        clearData<Any>("cashDeposit")
                     }
 
                     data["totalAmount"] = mTotalAmount
@@ -210,7 +209,7 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
     }
 
     override fun setupObservers() {
-        initialDataVm.getInitialData().observe(viewLifecycleOwner) { data ->
+        initialDataVm.initialData.observe(viewLifecycleOwner) { data ->
             maxEvoucherChequeDepositCount =
                 data.getDynamicConfigData("MAX_EVOUCHER_CHEQUE_DEPOSIT_COUNT").toString().toInt()
         }

@@ -47,7 +47,7 @@ class ChequeInfoFragment : BaseFragment<FragmentChequeInfoBinding>() {
         // The customer's bank is only fetched when IBFT is not allowed, so the bank field is only
         // prefilled and locked in that case.
         if (!ApplicationConfiguration.allowIBFTInChequeDepositEvoucher)
-            customerInfoVm.getCustomerInfo()
+            customerInfoVm.fetchCustomerInfo()
     }
 
     override fun setupEventListeners() {

@@ -25,8 +25,9 @@ import com.dalbetra.brarilia.android.digital_banking.R
 import com.dalbetra.brarilia.android.digital_banking.databinding.FragmentDepositorDocumentBinding
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import mo.a_2
-import mo.b_2
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import org.koin.android.ext.android.inject
 
 class DepositorDocumentFragment : BaseFragment<FragmentDepositorDocumentBinding>() {
@@ -45,15 +46,15 @@ class DepositorDocumentFragment : BaseFragment<FragmentDepositorDocumentBinding>
     private fun openImagePickerDialog() {
         if (PermissionUtils.hasPermissionForChooseImage(requireContext())) {
             // Opens the JPEG/PNG image picker; the result arrives in onActivityResult
-            a_2.c(this)
-                .a(b_2.m(b_2.JPEG, b_2.PNG))
-                .e(MyGlideEngine())
-                .g(0.5f)
-                .a(true)
-                .c(false)
-                .f(1)
-                .b(qo.b_2(true, ApplicationConfiguration.fileProvider))
-                .d(REQUEST_CODE_IMAGE_PICKER)
+            Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .imageEngine(MyGlideEngine())
+                .thumbnailScale(0.5f)
+                .countable(true)
+                .capture(false)
+                .maxSelectable(1)
+                .captureStrategy(CaptureStrategy(true, ApplicationConfiguration.fileProvider))
+                .forResult(REQUEST_CODE_IMAGE_PICKER)
         } else {
             requestPermissions(arrayOf(WRITE_EXTERNAL_STORAGE, CAMERA), REQ_CODE_CHOOSE_IMAGE)
 
@@ -116,7 +117,7 @@ class DepositorDocumentFragment : BaseFragment<FragmentDepositorDocumentBinding>
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first picked URI is cropped; the picker is limited to one item in
                     // any case.
-                    cropImage(a_2.f(data)[0])
+                    cropImage(Matisse.obtainResult(data)[0])
                 } else {
                     NotificationUtils.showErrorInfo(requireContext(), "Something went wrong. Try Again.")
                 }

@@ -11,9 +11,11 @@ import kotlin.math.pow
 class CalculateEmiRepoImpl : CalculateEmiRepo {
 
     override fun calculateEmi(emi: Emi): Observable<EmiResultApi> {
+        // The form asks the yearly rate in percent and the term in months; the formula takes the
+        // monthly rate as a fraction.
         return calculateEmi(
             emi.principalAmount.toFloat(),
-            emi.rate.toFloat(),
+            emi.rate.toFloat() / 12 / 100,
             emi.term.toFloat()
         )
     }

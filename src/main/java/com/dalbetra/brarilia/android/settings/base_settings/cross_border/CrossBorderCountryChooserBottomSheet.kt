@@ -8,8 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.AvatarLoader
-import ids.ViewIds
+import com.bumptech.glide.Glide as AvatarLoader
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
@@ -19,8 +18,8 @@ import com.dalbetra.banksmart.android.core.domain.model.CountryCodeWithImage
 import com.dalbetra.banksmart.android.core.view.common.ListItemFilter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import graphics.DrawableTint
-import res.ThemeResources
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import androidx.core.content.res.ResourcesCompat as ThemeResources
 
 /**
  * Shows the given countries with a search box and reports the tapped one to the listener.
@@ -89,7 +88,7 @@ class CrossBorderCountryChooserBottomSheet(
         dialog?.setOnShowListener { dialog ->
             val bottomSheetDialog = dialog as BottomSheetDialog
             val bottomSheet =
-                bottomSheetDialog.findViewById<View>(ViewIds.bottomSheet)
+                bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
                 bottomSheet ?: return@setOnShowListener
                 val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -139,7 +138,7 @@ class CrossBorderCountryChooserBottomSheet(
         return getString(R.string.label_choose_a_country)
     }
 
-    interface SelectionListener {
+    fun interface SelectionListener {
         fun onItemSelected(item: CountryCodeWithImage)
     }
 }

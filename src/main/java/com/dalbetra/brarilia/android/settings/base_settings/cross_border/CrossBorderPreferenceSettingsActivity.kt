@@ -18,7 +18,7 @@ import com.dalbetra.brarilia.android.settings.databinding.RowCrossBorderPreferen
 import com.dalbetra.brarilia.android.settings.vm.preference.PreferenceVm
 import org.koin.android.ext.android.inject
 
-class CrossBorderPreferenceSettingsActivity :
+open class CrossBorderPreferenceSettingsActivity :
     BaseActivity<ActivityCrossBorderPreferenceSettingsBinding>() {
 
     private val preferenceVm: PreferenceVm by inject()
@@ -57,7 +57,7 @@ class CrossBorderPreferenceSettingsActivity :
                         iconId = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_cross_border,
                         code = "CREATE_CROSS_BORDER_CONSENT",
                         menuName = it.value,
-                        label = mapOf(
+                        locale = mapOf(
                             "name" to mapOf(
                                 "en" to "Create Consent",
                                 "np" to "\u0938\u0939\u092e\u0924\u093f \u0938\u093f\u0930\u094d\u091c\u0928\u093e \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d"
@@ -78,7 +78,7 @@ class CrossBorderPreferenceSettingsActivity :
                         iconId = com.dalbetra.banksmart.android.core.R.drawable.cr_ic_cross_border,
                         code = "TOGGLE_CROSS_BORDER_CONSENT",
                         menuName = it.value,
-                        label = mapOf(
+                        locale = mapOf(
                             "name" to mapOf(
                                 "en" to "Enable Feature",
                                 "np" to "\u0938\u0941\u0935\u093f\u0927\u093e \u0938\u0915\u094d\u0937\u092e \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d"
@@ -130,7 +130,7 @@ class CrossBorderPreferenceSettingsActivity :
                 description = "View your account information linked with your VPA.",
                 iconId = com.dalbetra.banksmart.android.core.R.drawable.ic_sm_user,
                 code = "CROSS_BORDER_ASSOCIATE_ACCOUNT",
-                label = mapOf(
+                locale = mapOf(
                     "name" to mapOf(
                         "en" to "Associated Account",
                         "np" to "\u0938\u092e\u094d\u092c\u0926\u094d\u0927 \u0916\u093e\u0924\u093e"
@@ -304,6 +304,5 @@ class CrossBorderPreferenceSettingsActivity :
         setupRecycleAdapter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_cross_border_preference_settings
+    override fun getLayoutId(): Int = R.layout.activity_cross_border_preference_settings
 }

@@ -1,0 +1,21 @@
+package com.dalbetra.brarilia.android.digital_banking.myappointments.privilege
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dalbetra.banksmart.android.core.adapter.FragmentPagerAdapter
+import com.dalbetra.banksmart.android.core.domain.model.Appointment
+
+/**
+ * The bank-visit (first) and home-visit (second) tabs of the privilege appointments. Each tab's
+ * page is made once and kept, so a refreshed list can be handed to the page already shown.
+ */
+class PrivilegeAppointmentsAdapter(fm: FragmentManager, appointments: List<Appointment>) :
+    FragmentPagerAdapter<Appointment>(fm, appointments) {
+
+    private val pages = HashMap<Int, Fragment>()
+
+    override fun getFragment(item: Appointment, position: Int): Fragment =
+        pages.getOrPut(position) { PrivilegeAppointmentFragment.getInstance(item.appointments, position) }
+
+    override fun getPageTitle(position: Int): CharSequence = items[position].title
+}

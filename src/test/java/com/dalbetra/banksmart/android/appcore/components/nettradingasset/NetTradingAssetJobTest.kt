@@ -1,0 +1,106 @@
+package com.dalbetra.banksmart.android.appcore.components.nettradingasset
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.DigitalBankingRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import java.time.Duration
+
+/**
+ * Job "net trading asset" (menu code NET_TRADING_ASSET): the customer declares sales, purchases and
+ * assets against a loan; a loan account number that is not 16 digits is refused on the form, a right
+ * one is kept by the stand-in (NET_TRADING_ASSET).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetTradingAssetJobTest {
+
+    @Test
+    fun declaresAgainstTheHomeLoan() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("NET_TRADING_ASSET")))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Net Trading Asset"))
+        typeAfter(driver, "Date *", "2026-01-15")
+        typeAfter(driver, "Loan account number *", "001030001234500")
+        for (field in listOf("Sales *", "Purchase *", "Inventory stock *", "Receivables *", "Creditors *")) {
+            typeAfter(driver, field, "250000")
+        }
+        typeAfter(driver, "Remarks *", "Quarterly declaration")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter exactly 16 digits."))
+        assertTrue(DigitalBankingRoutes.declarations(server.bank()).isEmpty())
+
+        typeAfter(driver, "Loan account number *", "0010300012345003")
+        driver.click("Submit")
+        assertTrue(driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        assertTrue(driver.waitUntil { confirmation.isFinishing })
+        shadowOf(screen).receiveResult(confirmation.intent, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been received") } })
+        assertEquals("0010300012345003", DigitalBankingRoutes.declarations(server.bank()).single()["loanAccNumber"].asString)
+    }
+
+    /** The texts of every dialog on screen (the form's progress dialog may sit over its answer). */
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
+    private fun typeAfter(driver: AppDriver, label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}

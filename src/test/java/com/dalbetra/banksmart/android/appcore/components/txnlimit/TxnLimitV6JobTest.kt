@@ -1,0 +1,56 @@
+package com.dalbetra.banksmart.android.appcore.components.txnlimit
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job "transaction limits" (TxnLimitV6Activity, for a feature's code and title): the feature's limits
+ * and what the customer used of them from the stand-in (TLI); without a code the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TxnLimitV6JobTest {
+
+    @Test
+    fun showsTheFeatureLimits() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val bare = driver.start(Intent(app, TxnLimitV6Activity::class.java).putExtra("pageTitle", "Fund Transfer"))
+        assertTrue(bare.isFinishing)
+
+        driver.start(Intent(app, TxnLimitV6Activity::class.java).putExtra("code", "FT").putExtra("pageTitle", "Fund Transfer"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Maximum amount per transaction"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 200,000"))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}

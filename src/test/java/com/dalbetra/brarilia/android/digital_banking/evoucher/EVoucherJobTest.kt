@@ -1,0 +1,67 @@
+package com.dalbetra.brarilia.android.digital_banking.evoucher
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.DigitalBankingRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.brarilia.android.digital_banking.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+/**
+ * Job "e-voucher" (menu code EVOUCHER): the customer's vouchers of the coming week from the stand-in
+ * (GET_VOUCHER), cash and cheque in their own tabs; a pending one is cancelled from its row's menu
+ * (CANCEL_VOUCHER), a cashed one offers no menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EVoucherJobTest {
+
+    @Test
+    fun listsTheVouchersAndCancelsAPendingOne() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("EVOUCHER")))
+        assertTrue(driver.waitFor(EVoucherActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("EV1001"))
+
+        driver.click("More options")
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.cancel))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("has been cancelled"))
+        val sita = server.bank().customer("9841000001")
+        assertEquals(listOf("CANCELLED", "CASHED"), DigitalBankingRoutes.vouchers(server.bank(), sita).map { it.status })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}

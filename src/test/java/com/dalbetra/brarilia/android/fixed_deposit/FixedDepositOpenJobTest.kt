@@ -1,0 +1,119 @@
+package com.dalbetra.brarilia.android.fixed_deposit
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * Job "open a fixed deposit" (menu code FDT): an amount below the tenure's minimum is refused at the
+ * booking (BOOK_FIXED_DEPOSIT_TRANSFER); a right one is confirmed, authorised with the MPIN, and the
+ * stand-in moves it from the savings account into a new fixed deposit (FIXED_DEPOSIT_TRANSFER).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FixedDepositOpenJobTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun opensAThreeMonthFixedDeposit() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val before = sita.account("0010100012345001").balance
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("FDT")))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("3 months"))
+        typeAfter("Amount *", "5000")
+        driver.click("Submit")
+        // The refusal's dialog may sit below the form's progress dialog.
+        assertTrue(dialogTexts().toString(), driver.waitUntil { "The minimum amount for this tenure is NPR 10000.00." in dialogTexts() })
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+
+        typeAfter("Amount *", "20000")
+        driver.click("Submit")
+        assertTrue(driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        returnResult(confirmation, screen)
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        returnResult(keypad, screen)
+
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
+        assertEquals(0, before.subtract(BigDecimal("20000")).compareTo(sita.account("0010100012345001").balance))
+        assertTrue(sita.accounts.any { it.tenureMonths == 3 && it.balance.compareTo(BigDecimal("20000")) == 0 })
+    }
+
+
+    /** The texts of every dialog on screen (the form's progress dialog may sit over its answer). */
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    private fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalbetra.brarilia.android.settings.preference
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.SettingsRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job "notification language" (fragment code PREFERENCE_SETTINGS, androidx.preference): the preference
+ * opens a sheet of the stand-in's alert languages (ALERT_LANGUAGE_LIST); the one picked is sent
+ * (ALERT_LANGUAGE_CHANGE) and kept as the customer's alert language.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreferenceSettingsJobTest {
+
+    @Test
+    fun changesTheAlertLanguage() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val data = Bundle().apply {
+            putString("FRAGMENT_CODE", "PREFERENCE_SETTINGS")
+            putString("title", "Preferences")
+        }
+        driver.start(Intent(app, ContainerActivity::class.java).putExtra("data", data))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Notification language"))
+        driver.click("Notification language")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Nepali"))
+        // The row's radio takes the choice.
+        val row = driver.findByText("Nepali")!!.parent as android.view.ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<android.widget.RadioButton>().single().performClick()
+        val sita = server.bank().customer("9841000001")
+        assertTrue(driver.waitUntil { SettingsRoutes.preference(server.bank(), sita, "ALERT_LANGUAGE") == "Nepali" })
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Alerts will be sent in Nepali." })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
