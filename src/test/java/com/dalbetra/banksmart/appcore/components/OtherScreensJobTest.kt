@@ -15,6 +15,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
+import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.info.FonepayRewardsInfoActivity
 import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
 import org.junit.After
@@ -119,6 +120,18 @@ class OtherScreensJobTest {
         driver.click("Cancel")
         assertTrue(screen.isFinishing)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("cancelPayment", false))
+    }
+
+    /** A received money request, approved from its list as MoneyRequestFragment routes it. */
+    @Test
+    fun moneyRequestApproveShowsTheRequest() {
+        val driver = started(login = true)
+        val data = hashMapOf<String, Any?>("moneyRequestId" to "MR-7", "amount" to "1500", "username" to "9841000002")
+        Router.getInstance(driver.current!!, android.os.Bundle().apply { putSerializable("data", data) })
+            .route("money_request_approve")
+        assertTrue(state(driver), driver.waitFor(MoneyRequestApproveActivity::class.java))
+        assertTrue(state(driver), driver.waitForText("9841000002"))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Approve Money Request", "1500")))
     }
 
     @Test

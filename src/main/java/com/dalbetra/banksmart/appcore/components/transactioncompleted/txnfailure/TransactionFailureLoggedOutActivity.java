@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.appcore.components.transactioncompleted.txnfailur
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration;
 import com.dalbetra.banksmart.android.core.router.Router;
+import com.dalbetra.banksmart.android.appcore.components.transactioncompleted.txnfailure.TransactionFailureActivity;
 
 /**
  * Variant for users who are not logged in: home means the login screen.
@@ -9,18 +10,18 @@ import com.dalbetra.banksmart.android.core.router.Router;
 public class TransactionFailureLoggedOutActivity extends TransactionFailureActivity {
 
     @Override
-    public void navigateToHome() {
+    public void navigateToDashboard() {
         new Router(this).upToClearTask(ApplicationConfiguration.getInstance().getActivityFromCode("LOGIN"));
     }
 
     @Override
-    public void onHomeButtonClick() {
+    public void closeTxnCompleted() {
         new Router(this).upToClearTask(ApplicationConfiguration.getInstance().getActivityFromCode("LOGIN"));
     }
 
     @Override
     public void onBackPressed() {
-        navigateToHome();
+        navigateToDashboard();
     }
 
 }
