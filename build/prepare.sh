@@ -100,7 +100,7 @@ mkdir -p "$T/databinding/layout-info-own-impl"
 for info in "$T"/databinding/layout-info/*.xml; do
   [ -f "$info" ] || continue
   cls=$(sed -n 's/.*<ClassName>\([^<]*\)<.*/\1/p; s/.*bindingClass="\([^"]*\)".*/\1/p' "$info" | head -1)
-  if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; fi
+  if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; continue; fi
   # A first-commit binding that is itself the concrete class (no Impl, e.g. app.databinding.ActivityListWithImageBinding):
   # the generated mapper names <cls>Impl, so a one-constructor subclass under that name hands it the layout.
   if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}.java" ] && ! grep -q 'abstract class' "$T/src/${cls//.//}.java"; then
