@@ -17,7 +17,7 @@ internal class BalanceErrorHandler(private val bankBinding: BankAccountRowBindin
         Logger.error(throwable)
         bankBinding.vm = row
         bankBinding.hideShowBalance = adapter.currentHideShowBalanceVm()
-        row.balanceVisibility = balanceVisible
+        row.setBalanceVisibility(balanceVisible)
     }
 
     override fun invoke(throwable: Throwable) {

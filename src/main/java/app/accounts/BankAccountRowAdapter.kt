@@ -53,7 +53,7 @@ class BankAccountRowAdapter(
                 // The row is bound after the names are set, so the view reads the updated names.
                 binding.vm = row
                 binding.hideShowBalance = hideShowBalanceVm
-                row.balanceVisibility = balanceVisible
+                row.setBalanceVisibility(balanceVisible)
             }
         }
 

@@ -46,12 +46,11 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-import jp.j_2
 
 class BankFormData(
     bankAccountUc: BankAccountUc,
@@ -138,7 +137,7 @@ class BankFormData(
     // Builds the card request form. The policy result is only waited on and then ignored. The
     // field order is card type, branch, the optional amount and PAN fields, then remarks.
     override fun cardRequestWithBankBranch(): l_2<List<FormField>> {
-        return l_2.j0(
+        return l_2.zip(
             contentPolicyUc.getPolicy("CARD_REQUEST_DISCLAIMER"),
             getCardTypeFieldWithCode(),
             addBranchListField(),
@@ -194,7 +193,7 @@ class BankFormData(
     // Builds the e-commerce registration form. It pre-fills the name and mobile number from the
     // stored customer info and user name, and offers the payable accounts as choices.
     override fun ecommerceRegistration(): l_2<List<FormField>> {
-        return l_2.j0(
+        return l_2.zip(
             customerInfoUc.getCustomerInfo(),
             addEmailAddressField(),
             customerInfoUc.getUserName(),
@@ -206,7 +205,7 @@ class BankFormData(
                     label = AppResources.resources.getString(R.string.label_account_number)
                     tag = "accountNumber"
                     fieldType = 23
-                    fieldDataValues = j_2.Y(payableAccountMap)
+                    fieldDataValues = payableAccountMap.toList()
                 })
 
                 list.add(FormField().apply {

@@ -12,9 +12,8 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
-import io.reactivex.l_2
+import io.reactivex.Observable as l_2
 
-import jp.a0_2
 
 /**
  * Every use case except branchesUc is forced non-null with !!, so passing null for any of them
@@ -30,7 +29,7 @@ class FixedDepositFormBuilder(
 ) : FixedDepositFormData(
     customerInfoUc!!, bankAccountUc!!, tenureUc!!, nomineeRelationUc!!, fixedDepositTransferUc!!, branchesUc
 ) {
-    override fun fixedDepositWithTenureVisibility(data: Map<String, Any>): l_2<List<FormField>> {
+    override fun fixedDepositWithTenureVisibility(data: Map<String, Any?>): l_2<List<FormField>> {
         val accountName = accountNameField()
         val accountNumber = accountNumberField(null)
         val requestTypes = fixedDepositTransferUc.fixedDepositTypesWithTenureId()
@@ -39,7 +38,7 @@ class FixedDepositFormBuilder(
 
         // The argument order must match the lambda's parameter order and types; reordering one
         // without the other breaks the call.
-        return l_2.j0(
+        return l_2.zip(
             accountName, accountNumber, requestTypes, emailAddress, branches
         ) { accountNameField: FormField, accountNumberField: FormField, requestTypeApi: FixedDepositRequestTypeApi, emailAddressField: FormField, branches: Map<String, String> ->
             val formField = arrayListOf<FormField>().apply {
@@ -54,14 +53,14 @@ class FixedDepositFormBuilder(
                     tag = "depositRequestType"
                     fieldType = 11
                     required = true
-                    options = (requestTypeApi.getRequestTypeMap())
+                    options = (requestTypeApi.requestTypeMap)
                 }
                 add(FormField().apply {
                     label = AppResources.resources.getString(R.string.label_tenure)
                     tag = "tenure"
                     fieldType = 11
                     required = true
-                    spinnerMultiItems = (requestTypeApi.getTenureListMapMultiItems())
+                    spinnerMultiItems = (requestTypeApi.tenureListMapMultiItems)
                     // The tenure choices are linked to their parent by the tag string
                     // "depositRequestType", so renaming that tag breaks the link.
                     parentSpinner = ("depositRequestType")
@@ -79,7 +78,7 @@ class FixedDepositFormBuilder(
                     tag = ("branchId")
                     fieldType = 11
                     required = (true)
-                    options = (a0_2.m(branches))
+                    options = (branches.toMap())
                 })
                 // The email field is always fetched above, but it is included only when this
                 // configuration flag is on.
@@ -92,7 +91,7 @@ class FixedDepositFormBuilder(
         }
     }
 
-    override fun genericWithOutDepositType(data: Map<String, Any>): l_2<List<FormField>> {
+    override fun genericWithOutDepositType(data: Map<String, Any?>): l_2<List<FormField>> {
         val accountName = accountNameField()
         val accountNumber = accountNumberField(null)
         val tenureId = tenureIdIntervalField(null)
@@ -100,7 +99,7 @@ class FixedDepositFormBuilder(
 
 
         // The four sources must stay in the same order as the lambda parameters that receive them.
-        return l_2.k0(
+        return l_2.zip(
             accountName, accountNumber, tenureId, branches
         ) { accountNameField: FormField, accountNumberField: FormField, tenureIdIntervalField: FormField, branches: Map<String, String> ->
             val formField = arrayListOf<FormField>().apply {
@@ -113,7 +112,7 @@ class FixedDepositFormBuilder(
                     tag = ("branchId")
                     fieldType = 11
                     required = (true)
-                    options = (a0_2.m(branches))
+                    options = (branches.toMap())
                 })
                 add(remarksField())
             }
@@ -124,7 +123,7 @@ class FixedDepositFormBuilder(
     /**
      * Both generic variants produce the same form, and the data is passed through unchanged.
      */
-    override fun genericWithDepositType(data: kotlin.collections.Map<kotlin.String, kotlin.Any>): l_2<kotlin.collections.List<FormField>> {
+    override fun genericWithDepositType(data: kotlin.collections.Map<kotlin.String, kotlin.Any?>): l_2<kotlin.collections.List<FormField>> {
         return genericWithOutDepositType(data)
     }
 
@@ -146,7 +145,7 @@ class FixedDepositFormBuilder(
      */
     override fun tenureIdIntervalField(tenureIdIntervalLabal: String?): l_2<FormField> {
         return tenureUc.getTenureApi()
-            .I(TenureIntervalFieldMapper(tenureIdIntervalLabal))
+            .map(TenureIntervalFieldMapper(tenureIdIntervalLabal))
     }
 
 }

@@ -5,8 +5,6 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
-import jp.a0_2
-import jp.j_2
 
 /**
  * Turns a tenure response into one required tenure field whose options map each tenure id to its
@@ -31,11 +29,11 @@ internal class TenureIntervalFieldMapper(private val label:String?): (TenureApi)
         return FormField().apply {
             label = this@TenureIntervalFieldMapper.label ?: AppResources.resources
                 .getString(R.string.label_tenure)
-            fieldDataValues = j_2.Y(data)
+            fieldDataValues = data.toList()
             tag = "tenure"
             fieldType = 30
             required = true
-            options = (a0_2.m(tenureMap))
+            options = (tenureMap.toMap())
         }
     }
 }

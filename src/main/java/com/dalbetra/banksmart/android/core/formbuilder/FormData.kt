@@ -4654,7 +4654,7 @@ open class FormData(
      * Emits an error when no card types are returned, since the required card type field would
      * have no choices.
      */
-    private fun ecommerceRegistration(): Observable<List<FormField>> {
+    protected open fun ecommerceRegistration(): Observable<List<FormField>> {
         val addEmailAddressField = addEmailAddressField(
             AppResources.resources.getString(R.string.dth_label_email_optional),
             "emailAddress"

@@ -466,7 +466,7 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
         changePrimaryAccount = PublishSubject.create()
         // The menu stream is flattened and filtered for code "ATAT", ignoring case. The last match
         // delivered becomes fundTransferMenu.
-        menuUc.getAllMenus()
+        menuUc.allMenus
                 .flatMap { s -> Observable.fromIterable(s) }
                 .filter { menu -> menu.code.equals("ATAT", true) }
                 .subscribeOn(Schedulers.io())

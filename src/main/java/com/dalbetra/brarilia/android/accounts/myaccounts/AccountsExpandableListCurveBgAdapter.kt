@@ -22,7 +22,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
 import com.dalbetra.banksmart.android.core.domain.model.FixedDepositInformation
-import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
+import com.dalbetra.banksmart.android.core.domain.model.LoanInformation
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
 import com.dalbetra.banksmart.android.core.domain.model.ShareAccountInfo
@@ -78,7 +78,7 @@ open class AccountsExpandableListCurveBgAdapter(
         customerName = ""
         changePrimaryAccount = SingleLiveEvent()
         // Keeps the first menu whose code is "ATAT"
-        menuUc.getAllMenus()
+        menuUc.allMenus
             .flatMap { Observable.fromIterable(it) }
             .filter { it.code.equals("ATAT", true) }
             .subscribeOn(Schedulers.io())
@@ -124,13 +124,13 @@ open class AccountsExpandableListCurveBgAdapter(
                     }
                     binding.vm = rowBankAccountInfo
                     binding.hideShowBalance = hideShowBalanceVm
-                    rowBankAccountInfo.balanceVisibility = balanceVisibility
+                    rowBankAccountInfo.setBalanceVisibility(balanceVisibility)
                 },
                 {
                     Logger.error(it)
                     binding.vm = rowBankAccountInfo
                     binding.hideShowBalance = hideShowBalanceVm
-                    rowBankAccountInfo.balanceVisibility = balanceVisibility
+                    rowBankAccountInfo.setBalanceVisibility(balanceVisibility)
                 }
             )
 
@@ -199,7 +199,7 @@ open class AccountsExpandableListCurveBgAdapter(
 
         binding.vm = rowCreditCard
         binding.hideShowBalance = hideShowBalanceVm
-        rowCreditCard.balanceVisibility = balanceVisibility
+        rowCreditCard.setBalanceVisibility(balanceVisibility)
 
         binding.cardBalanceVisibility.visibility = View.VISIBLE
         binding.cardBalanceVisibility.setOnClickListener { hideShowBalanceVm.changeBalanceShowHideStatus() }
@@ -289,7 +289,7 @@ open class AccountsExpandableListCurveBgAdapter(
 
         binding.vm = rowFdInfo
         binding.hideShowBalance = hideShowBalanceVm
-        rowFdInfo.balanceVisibility = balanceVisibility
+        rowFdInfo.setBalanceVisibility(balanceVisibility)
 
         binding.fdBalanceVisibility.visibility = View.VISIBLE
         // The label text is built in code with a hard-coded English suffix rather than from a
@@ -337,12 +337,12 @@ open class AccountsExpandableListCurveBgAdapter(
             false
         )
         val loanInfo =
-            myAccountData.accountData as LoanInformationDetails
+            myAccountData.accountData as LoanInformation
         val rowLoanAccountInfo = RowLoanAccountInformation(loanInfo)
 
         loanBinding.vm = rowLoanAccountInfo
         loanBinding.hideShowBalance = hideShowBalanceVm
-        rowLoanAccountInfo.balanceVisibility = balanceVisibility
+        rowLoanAccountInfo.setBalanceVisibility(balanceVisibility)
 
         loanBinding.laBalanceVisibility.visibility = View.VISIBLE
         loanBinding.laBalanceVisibility.setOnClickListener { hideShowBalanceVm.changeBalanceShowHideStatus() }
@@ -363,7 +363,7 @@ open class AccountsExpandableListCurveBgAdapter(
      * to setData exactly. An unknown title falls back to bank accounts here, while
      * getChildrenCount reports 0 children for it.
      */
-    override fun getChild(groupPosition: Int, childPosition: Int): Any? = when (groupList[groupPosition]) {
+    override fun getChild(groupPosition: Int, childPosition: Int): Any = when (groupList[groupPosition]) {
         "Bank Accounts" -> accounts.bankAccounts[childPosition]
         "Cards" -> accounts.creditCards[childPosition]
         "Loans" -> accounts.loanInformationDetails[childPosition]
@@ -446,7 +446,7 @@ open class AccountsExpandableListCurveBgAdapter(
 
         val headerTitle = groupList[groupPosition]
         val lblListHeader =
-            mConvertView.findViewById<TextView>(R.id.fe_ac_lbl_list_header)
+            mConvertView.findViewById<TextView>(R.id.fe_ac_lbl_list_header)!!
         lblListHeader.text = headerTitle
         // The header text is set but the label is hidden, so the groups are laid out without
         // visible titles.

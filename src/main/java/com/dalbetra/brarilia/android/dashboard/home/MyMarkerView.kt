@@ -18,7 +18,7 @@ class MyMarkerView(
     private val dates: List<String>
 ) : MarkerView(context, layoutResource) {
 
-    private val tooltip: TextView = findViewById(R.id.tv_tooltip)
+    private val tooltip: TextView = findViewById<TextView>(R.id.tv_tooltip)!!
 
     override fun refreshContent(e: Entry, highlight: Highlight) {
         val date = dates.getOrNull(e.x.toInt()).orEmpty()

@@ -81,18 +81,15 @@ data class FixedDepositInformation(
      * Whitespace around the maturity date is trimmed before it is handed to DateFormatter; the
      * result is narrowed from the formatter's return type to Int.
      */
-    fun getDaysTillMaturity(): Int {
-        val parsedDate = maturityDate.trim()
-        return DateFormatter.daysDifference(parsedDate).toInt()
-    }
+    val daysTillMaturity: Int
+        get() = DateFormatter.daysDifference(maturityDate.trim()).toInt()
 
     /**
      * Uses the open effective date, not openDate or depositDate, as the start of the term; these
      * dates are not trimmed, unlike getDaysTillMaturity.
      */
-    fun getTotalMaturityDays(): Int {
-        return DateFormatter.daysDifference(openEffectiveDate, maturityDate).toInt()
-    }
+    val totalMaturityDays: Int
+        get() = DateFormatter.daysDifference(openEffectiveDate, maturityDate).toInt()
 
     /**
      * Only "Y" in any case enables renewal; an empty or any other value means not allowed.

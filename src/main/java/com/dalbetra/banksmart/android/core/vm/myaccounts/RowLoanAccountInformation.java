@@ -24,7 +24,10 @@ public class RowLoanAccountInformation extends BaseVm {
     public MutableLiveData<String> nextInstallmentDate = new MutableLiveData<>();
     public MutableLiveData<String> emiAmount = new MutableLiveData<>();
 
+    private final LoanInformation loan;
+
     public RowLoanAccountInformation(LoanInformation li) {
+        this.loan = li;
         // A null or empty account type falls back to the default label.
         if (li.getAccountType() != null && !li.getAccountType().isEmpty()) {
             String accountType1 = li.getAccountType();
@@ -47,5 +50,11 @@ public class RowLoanAccountInformation extends BaseVm {
         this.air.setValue(li.getAir());
         this.emiAmount.setValue(AmountFormatUtil.formatAmountWithCurrencyCode(li.getEmiAmount()));
         this.nextInstallmentDate.setValue(li.getNextInstallmentDate());
+    }
+
+    /** Masks the account number and the outstanding balance, as the other account rows do, or shows them again. */
+    public void setBalanceVisibility(boolean visible) {
+        accountNumber.setValue(visible ? loan.getAccountNumber() : "XXXXXXXXXXXXXX");
+        outstandingBalance.setValue(visible ? AmountFormatUtil.formatAmount(loan.getLcyBalanceAmount()) : "XXX.XX");
     }
 }

@@ -74,12 +74,12 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
         val dbObs = transactionReceiptGenerator.generateReceipt(invoiceList)
         dbObs.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ filePath: String ->
+            .subscribe({ filePath: String? ->
                 transactionCompletedVm.loading.value = false
                 // An empty path from the generator is treated as a failed generation and shown as
                 // a general error.
                 if (filePath != "") {
-                    val file = File(filePath)
+                    val file = File(filePath!!)
                     val fileUri = if (VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                             this,
@@ -158,7 +158,7 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
             val confirmationModelList = mutableListOf<ConfirmationModel>()
             for (invoice in invoiceList) {
                 confirmationModelList.add(
-                    ConfirmationModel(invoice.getParamKey(), invoice.getParamValue())
+                    ConfirmationModel(invoice.paramKey, invoice.paramValue)
                 )
             }
             mBinding.rvTransactionCompleted.adapter = GenericRecyclerAdapter(
