@@ -116,6 +116,8 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new PaymentRoutes(),
+            new FonepayRoutes(),
+            new LinkedServiceRoutes(),
             new NeaRoutes(),
             // the topup part: mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),
@@ -127,6 +129,7 @@ public final class BankServer {
             new SettingsRoutes(),
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),
+            new DigitalBankingRoutes(),
             new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),

@@ -100,7 +100,10 @@ final class StartRoutes implements Routes {
         config(data, "NESTED_MENUS_ENABLED", false);
         config(data, "ENABLE_V3_ACCOUNTS_API", false);
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
-        config(data, "ENABLE_LOCALIZATION", false);
+        config(data, "ENABLE_LOCALIZATION", bank.localization);
+        config(data, "ENABLE_WALK_THROUGH", bank.walkthrough);
+        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form
+        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME"))));
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE
@@ -154,6 +157,12 @@ final class StartRoutes implements Routes {
         config(dynamic, "ACTIVATION_KYC_VERIFICATION_FORM", "DATE_OF_BIRTH");
         // the home tab shows each menu named here as a row of its submenus (Seed's BANKING)
         config(dynamic, "DASHBOARD_DYNAMIC_VIEW_MENUS", J.arr("BANKING"));
+        // dispute reports look back this many days (DigitalBankingRoutes' disputes); e-vouchers ask the source of
+        // funds from this amount on and take at most this many cheques
+        config(dynamic, "MAX_DISPUTE_TXN_DAYS_INTERVAL", "60");
+        config(dynamic, "MAX_DISPUTE_CREATION_DAYS_INTERVAL", "60");
+        config(dynamic, "EVOUCHER_SOURCE_AMOUNT", "100000");
+        config(dynamic, "MAX_EVOUCHER_CHEQUE_DEPOSIT_COUNT", "3");
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,
@@ -167,7 +176,7 @@ final class StartRoutes implements Routes {
                 "txnPasswordMode", "PLAIN",
                 "securityQuestionMode", bank.securityQuestionMode,
                 "isSecurityQuestionMandatory", bank.securityQuestionMandatory ? "Y" : "N",
-                "enableFoneCredit", "Y",
+                "enableFoneCredit", bank.foneLoan ? "Y" : "N", // the app reads it as its fone loan flag (InitialData)
                 "enableFoneLoan", bank.foneLoan ? "Y" : "N",
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
