@@ -31,7 +31,7 @@ class FilterAdapter(
     private var shown: List<String> = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_filter_item, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_core_filter_item, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val value = shown[position]
