@@ -155,6 +155,8 @@ final class StartRoutes implements Routes {
         config(dynamic, "INITIAL_STATEMENT_DATE_RANGE", "30");
         // activation checks the account number, then the date of birth (ActivationRoutes)
         config(dynamic, "ACTIVATION_KYC_VERIFICATION_FORM", "DATE_OF_BIRTH");
+        // the home tab shows each menu named here as a row of its submenus (Seed's BANKING)
+        config(dynamic, "DASHBOARD_DYNAMIC_VIEW_MENUS", J.arr("BANKING"));
         // dispute reports look back this many days (DigitalBankingRoutes' disputes); e-vouchers ask the source of
         // funds from this amount on and take at most this many cheques
         config(dynamic, "MAX_DISPUTE_TXN_DAYS_INTERVAL", "60");
@@ -163,8 +165,6 @@ final class StartRoutes implements Routes {
         config(dynamic, "MAX_EVOUCHER_CHEQUE_DEPOSIT_COUNT", "3");
         // from this deposit amount on, an e-voucher asks for the depositor's document
         config(dynamic, "EVOUCHER_DOCUMENT_UPLOAD_LIMIT_AMOUNT", "100000");
-        // the home tab shows each menu named here as a row of its submenus (Seed's BANKING)
-        config(dynamic, "DASHBOARD_DYNAMIC_VIEW_MENUS", J.arr("BANKING"));
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,

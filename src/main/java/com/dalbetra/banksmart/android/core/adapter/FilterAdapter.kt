@@ -25,13 +25,13 @@ class FilterAdapter(
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val text: TextView = view.findViewById(R.id.tv_filter_item)!!
+        val text: TextView = view.findViewById(R.id.rowText)!!
     }
 
     private var shown: List<String> = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_core_filter_item, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.row_filter_item, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val value = shown[position]
