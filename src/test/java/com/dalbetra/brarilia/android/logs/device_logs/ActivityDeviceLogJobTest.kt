@@ -28,11 +28,8 @@ class ActivityDeviceLogJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val data = Bundle().apply {
-            putString("FRAGMENT_CODE", "ACTIVITY_DEVICE_LOG")
-            putString("title", "Activity Device Log")
-        }
-        driver.start(Intent(app, ContainerActivity::class.java).putExtra("data", data))
+        driver.openFromDashboard("More", "Device Log")
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("IP: 127.0.0.1"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Android on Android"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Kathmandu, Nepal"))

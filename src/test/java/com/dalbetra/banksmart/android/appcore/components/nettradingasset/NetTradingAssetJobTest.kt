@@ -36,7 +36,9 @@ class NetTradingAssetJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("NET_TRADING_ASSET")))
+        driver.openFromDashboard("Net Trading Asset")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("NET_TRADING_ASSET")!!))
+        val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Net Trading Asset"))
         typeAfter(driver, "Date *", "2026-01-15")
         typeAfter(driver, "Loan account number *", "001030001234500")

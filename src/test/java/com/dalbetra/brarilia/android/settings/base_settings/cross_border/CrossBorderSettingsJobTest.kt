@@ -28,7 +28,8 @@ class CrossBorderSettingsJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("CROSS_BORDER")))
+        driver.openFromDashboard("More", "Cross-border Payments")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("CROSS_BORDER")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("9841000001@mfilnpka"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Create Consent"))
         // The countries come in their own call: the sheet lists them once it has answered.
