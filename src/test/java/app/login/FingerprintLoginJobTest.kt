@@ -64,9 +64,9 @@ class FingerprintLoginJobTest {
 
     /** Taps the login form's fingerprint icon and gives a recognised fingerprint. */
     private fun fingerprintLogin(screen: LoginScreen) {
-        val icon = screen.loginActivity.findViewById<View>(screen.id("fg_fp_lg_finger_print_icon"))!!
-        screen.expect("the fingerprint icon shows") { screen.driver.waitUntil(LONG) { icon.isShown } }
-        icon.performClick()
+        fun icon() = screen.loginActivity.findViewById<View>(screen.id("fg_fp_lg_finger_print_icon"))
+        screen.expect("the fingerprint icon shows") { screen.driver.waitUntil(LONG) { icon()?.isShown == true } }
+        icon()!!.performClick()
         screen.expect("the fingerprint prompt opens") { screen.driver.waitFor(BiometricDecryptionActivity::class.java, LONG) }
         val prompt = screen.driver.current!!
         screen.driver.click("Fingerprint")

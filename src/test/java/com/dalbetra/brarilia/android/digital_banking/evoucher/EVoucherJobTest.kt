@@ -40,7 +40,9 @@ class EVoucherJobTest {
         driver.click("More options")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.cancel))
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("has been cancelled"))
+        // the list is fetched again on success and its row shows the new status (the success dialog races that refresh,
+        // which makes the pages anew)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("CANCELLED"))
         val sita = server.bank().customer("9841000001")
         assertEquals(listOf("CANCELLED", "CASHED"), DigitalBankingRoutes.vouchers(server.bank(), sita).map { it.status })
     }

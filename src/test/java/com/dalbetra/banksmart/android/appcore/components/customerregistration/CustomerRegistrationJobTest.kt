@@ -79,6 +79,8 @@ class CustomerRegistrationJobTest {
         assertNotNull("no OTP was sent by SMS", otp)
         assertNull(server.bank().customer(mobile))
         val otpView = driver.current!!.findViewById<OtpView>(R.id.otpView)!!
+        // the OTP's length comes from the app's initial data; the view takes that many digits once it is known
+        assertTrue(state(), driver.waitUntil { otpView.itemCount == otp!!.length })
         otpView.setText(if (otp == "000000") "111111" else "000000")
         driver.settle()
         driver.click("Continue")
