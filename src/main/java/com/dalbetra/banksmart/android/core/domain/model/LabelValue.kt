@@ -9,6 +9,9 @@ data class LabelValue @JvmOverloads constructor(
     var message: String? = null
 ) : Parcelable {
 
+    /** A list field shows the label (FormData's option maps take each option's text). */
+    override fun toString(): String = label
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLayout
@@ -30,6 +31,8 @@ class DropDownSearchFieldView(
             isSingleLine = true
         }
         textInputLayout.addView(autoCompleteTextView)
+        // Options may come as label/value items (FormData's iServe forms): their values key the labels.
+        if (field.options == null) field.options = field.fieldDataValues?.filterIsInstance<LabelValue>()?.associate { it.value to it.label }
         val adapter = ArrayAdapter(ctx, R.layout.spinner_item, field.options.orEmpty().values.toMutableList())
         adapter.setDropDownViewResource(R.layout.input_spinner_dropdown_item)
         autoCompleteTextView.setAdapter(adapter)
