@@ -3,7 +3,8 @@
  * CardBlockWithCardTypeActivity, form "CARD_BLOCK_WITH_TYPE"). CARD_BLOCK_WITH_TYPE lists the reasons a card can be
  * blocked for; BOOK_CARD_BLOCK_WITH_TYPE checks that the card number is one of the customer's active cards and
  * books the request; CARD_BLOCK_MIDDLE (booking id when one was made, and the MPIN as "txnPassword") blocks the
- * card. Each customer's cards are kept here (cards(bank)); Sita holds an active debit card on her savings account.
+ * card. Each customer's cards are kept here (cards(bank)); Sita holds an active debit card on her savings account
+ * and a 19-digit one (the length the bank's e-commerce form asks for) on her current account.
  * A new card (CARD_REQUEST, CustomCardRequestActivity): CARD_TYPE lists the card types the bank issues,
  * BOOK_CARD_REQUEST checks the type and the remarks and books the request with its issuing charge, CARD_REQUEST
  * (booking id, MPIN) records it (cardRequests(bank)). E-commerce on a card (ECOMMERCE,
@@ -127,6 +128,9 @@ public final class CardRoutes implements Routes {
             card.transactions.add(new String[] {"10", "ATM withdrawal New Road", "5000.00", "Dr"});
             card.transactions.add(new String[] {"20", "Refund Daraz order 7781", "1200.00", "Cr"});
             cards(bank).put(card.number, card);
+            // a 19-digit card, the length this bank's app asks for (AppController's card number limit)
+            Card sct = new Card("6046110012345678901", sita, "0010100012345004", "SCT DEBIT");
+            cards(bank).put(sct.number, sct);
         }
         server.protectedRoute("CARD_BLOCK_WITH_TYPE", Base.MIDDLEWARE, "v2/block/type", r -> {
             List<Object> types = new ArrayList<>();
@@ -255,7 +259,7 @@ public final class CardRoutes implements Routes {
     /** The customer's own active card the request names (cardNumber), or the refusal. */
     private static Object ownCard(Bank bank, Request r) {
         String number = r.str("cardNumber").replace(" ", "");
-        if (!number.matches("[0-9]{16}")) return J.fail("1", "Please enter a valid 16 digit card number.");
+        if (!number.matches("[0-9]{16,19}")) return J.fail("1", "Please enter a valid card number.");
         Card card = cards(bank).get(number);
         if (card == null || card.holder != r.customer()) {
             return J.fail("1", "The card " + masked(number) + " was not found for your profile.");

@@ -129,7 +129,8 @@ final class KycRoutes implements Routes {
     }
 
     private static JsonObject branch(String code, String name, String location) {
-        return J.obj("branchCode", code, "branchId", code, "branchName", name, "location", location,
+        // code and name: the same list read as BANK_BRANCH_LIST (the fixed deposit form's branches)
+        return J.obj("branchCode", code, "branchId", code, "branchName", name, "code", code, "name", name, "location", location,
                 "latitude", "27.7", "longitude", "85.3", "contactNo", "01-4000000");
     }
 

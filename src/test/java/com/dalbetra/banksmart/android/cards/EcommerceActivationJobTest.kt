@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.CheckBox
-import android.widget.RadioButton
+import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E-commerce on a card (menu code ECOMMERCE, CustomEcommerceActivationActivity): the card type and
- * number are filled, the e-commerce policy is accepted, the request is booked (a card that is not
- * the customer's is refused there), the MPIN given, and the card takes online payments.
+ * E-commerce on a card (menu code ECOMMERCE, CustomEcommerceActivationActivity, the bank's form BankFormData):
+ * the account, name and mobile number come filled; the birth date, card type, card number and expiry are
+ * filled; a card number of other than the bank's 19 digits is refused by the form; the e-commerce policy is
+ * accepted, the request booked, the MPIN given, and the card takes online payments.
  */
 @RunWith(RobolectricTestRunner::class)
 class EcommerceActivationJobTest {
@@ -39,9 +40,7 @@ class EcommerceActivationJobTest {
 
     private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
 
-    private fun submitAndAccept(form: Activity, cardNumber: String) {
-        formInput(form, "cardNumber").setText(cardNumber)
-        formInput(form, "emailAddress").setText("sita@example.com")
+    private fun submitAndAccept(form: Activity) {
         driver.click(form.getString(R.string.label_submit))
         val fm = (form as AppCompatActivity).supportFragmentManager
         val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.simpleName
@@ -59,14 +58,18 @@ class EcommerceActivationJobTest {
         val code = ApplicationConfiguration.getActivityFromCode("ECOMMERCE")
         assertEquals(CustomEcommerceActivationActivity::class.java, code)
         val form = driver.start(Intent(app, code))
-        assertTrue(state(), driver.waitForText("Visa Debit Card"))
-        (driver.findByText("Visa Debit Card") as RadioButton).isChecked = true
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardTypeId") is AutoCompleteTextView }.getOrDefault(false) })
+        (formInput(form, "cardTypeId") as AutoCompleteTextView).setText("Visa Debit Card", false)
+        formInput(form, "dob").setText("1990-04-15")
+        formInput(form, "expiryDate").setText("12-2030")
+        formInput(form, "email").setText("sita@example.com")
+        formInput(form, "cardNumber").setText("4111110012345678")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(state(), driver.waitForText("Invalid Card number"))
+        assertTrue(state(), server.requests().none { it.contains("book/card/ecomm") })
 
-        submitAndAccept(form, "4111110099999999")
-        assertTrue(state(), driver.waitForText("was not found for your profile"))
-        driver.click(app.getString(R.string.label_ok))
-
-        submitAndAccept(form, CARD)
+        formInput(form, "cardNumber").setText(CARD)
+        submitAndAccept(form)
         assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
@@ -74,7 +77,7 @@ class EcommerceActivationJobTest {
         assertTrue("keypad did not close", driver.waitUntil { keypad.isFinishing })
         shadowOf(form).receiveResult(keypad.intent, shadowOf(keypad).resultCode, shadowOf(keypad).resultIntent)
 
-        assertTrue(state(), driver.waitForText("E-commerce has been enabled on your card 4111********5678."))
+        assertTrue(state(), driver.waitForText("E-commerce has been enabled on your card 6046********8901."))
         assertTrue(CardRoutes.cards(server.bank())[CARD]!!.ecommerce)
     }
 
@@ -84,7 +87,7 @@ class EcommerceActivationJobTest {
     }
 
     companion object {
-        private const val CARD = "4111110012345678"
+        private const val CARD = "6046110012345678901"
         private lateinit var server: BankServer
 
         @BeforeClass

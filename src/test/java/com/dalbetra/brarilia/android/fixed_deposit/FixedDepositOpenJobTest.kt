@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
@@ -26,7 +27,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * Job "open a fixed deposit" (menu code FDT): an amount below the tenure's minimum is refused at the
+ * Job "open a fixed deposit" (menu code FDT, the bank's form FixedDepositFormBuilder: branch and remarks): an amount below the tenure's minimum is refused at the
  * booking (BOOK_FIXED_DEPOSIT_TRANSFER); a right one is confirmed, authorised with the MPIN, and the
  * stand-in moves it from the savings account into a new fixed deposit (FIXED_DEPOSIT_TRANSFER).
  */
@@ -45,6 +46,8 @@ class FixedDepositOpenJobTest {
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("FDT")!!))
         val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("3 months"))
+        typeAfter("Branch *", "Head Office")
+        typeAfter("Remarks *", "Three month deposit")
         typeAfter("Amount *", "5000")
         driver.click("Submit")
         // The refusal's dialog may sit below the form's progress dialog.
@@ -94,7 +97,8 @@ class FixedDepositOpenJobTest {
         }
         walk(driver.current!!.window.decorView)
         val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+        val field = views.drop(at).filterIsInstance<EditText>().first()
+        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
         driver.settle(Duration.ofMillis(200))
     }
 

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.utils.MPPointF
  * The tooltip of the statement chart: the amount of the touched point, in Nepali digits while the
  * app is in Nepali.
  */
-class NepaliChartMarker(
+open class NepaliChartMarker(
     context: Context,
     private val localizationUc: LocalizationUc
 ) : MarkerView(context, R.layout.graph_tool_tip) {
