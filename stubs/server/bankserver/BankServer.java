@@ -119,6 +119,8 @@ public final class BankServer {
             new FonepayRoutes(),
             new LinkedServiceRoutes(),
             new NeaRoutes(),
+            new KhanepaniRoutes(),
+            new LinkAccountRoutes(),
             // the topup part: mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;

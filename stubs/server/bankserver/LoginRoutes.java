@@ -167,7 +167,7 @@ final class LoginRoutes implements Routes {
                 "activateFTNameValidation", "Y",
                 "activateIBFTNameValidation", "Y",
                 "hasFonepayMerchant", "N",
-                "hasFonepayInterbankFundTransfer", "N",
+                "hasFonepayInterbankFundTransfer", bank.banks.size() > 1 ? "Y" : "N",
                 "enableMobileIbftValidation", "N",
                 "isEnableMobileIbft", "N",
                 "bankCode", Bank.BANK_CODE,

@@ -7,7 +7,9 @@
  * (the balance falls short) is a failed transaction, answered with its invoice. ACCH_INFO names the holder of an account
  * of the bank (the internal transfer form shows it before confirming). The customer's saved recipients (the app's
  * linked accounts): LINKED_ACCOUNT lists them (GET v2/fav/recipients), FAV_RECIPIENTS saves one (POST, same path),
- * and POST v2/fav/recipients/{id}/delete removes one. FPBL lists the banks a transfer can go to.
+ * and POST v2/fav/recipients/{id}/delete removes one. FPBL lists the banks a transfer can go to. IBFT sends money to
+ * an account of another bank (one FPBL lists): the MPIN is checked, the account is debited the amount and the
+ * charge of its slab (FonepayRoutes.charge; an amount past the last slab is refused), and interbank() keeps it.
  */
 package bankserver;
 
@@ -24,7 +26,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class TransferRoutes implements Routes {
+public final class TransferRoutes implements Routes {
 
     /** How long a booking stays usable. */
     static final Duration BOOKING_VALIDITY = Duration.ofMinutes(5);
@@ -63,6 +65,13 @@ final class TransferRoutes implements Routes {
             Collections.synchronizedMap(new WeakHashMap<>());
     private static int recipientSeq;
 
+    /** The transfers sent to other banks, per bank (what the other bank would receive). */
+    private static final Map<Bank, List<JsonObject>> INTERBANK = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static List<JsonObject> interbank(Bank bank) {
+        return INTERBANK.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
     static List<JsonObject> recipients(Bank bank, Bank.Customer c) {
         return RECIPIENTS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>())
                 .computeIfAbsent(c, x -> Collections.synchronizedList(new ArrayList<>()));
@@ -73,6 +82,7 @@ final class TransferRoutes implements Routes {
         seed(bank);
         server.protectedRoute("BOOK_ATAT", Base.BANKSMART, "v2/book/internal/fund/transfer", r -> book(bank, r));
         server.protectedRoute("ATAT", Base.BANKSMART, "v2/internal/fund/transfer", r -> transfer(bank, r));
+        server.protectedRoute("IBFT", Base.BANKSMART, "v2/interbank/transfer", r -> interbankTransfer(bank, r));
         // the receiver's name of an account of this bank (the internal transfer form shows it before confirming)
         server.protectedRoute("ACCH_INFO", Base.MIDDLEWARE, "v2/inquiry/accountInquiry", r -> {
             String number = r.str("accountNumber");
@@ -301,6 +311,62 @@ final class TransferRoutes implements Routes {
                         J.obj("paramKey", "To Account", "paramValue", to),
                         J.obj("paramKey", "Receiver", "paramValue", target.holder.name),
                         J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
+                        J.obj("paramKey", "Remarks", "paramValue", remarks),
+                        J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
+    }
+
+    /** A transfer to an account of another bank: the amount and its slab's charge leave the customer's account. */
+    private static JsonObject interbankTransfer(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String from = from(r), to = to(r), bankCode = r.str("bankCode"), amountText = r.str("amount");
+        String receiver = r.str("receiverName", "accountName");
+        if (from.isEmpty() || to.isEmpty() || amountText.isEmpty() || bankCode.isEmpty()) {
+            return J.fail("1", "Request parameter is missing. Please verify...");
+        }
+        String bankName;
+        synchronized (bank) {
+            bankName = bank.banks.get(bankCode);
+        }
+        if (bankName == null || bankCode.equalsIgnoreCase(Bank.BANK_CODE)) {
+            return J.fail("1", "Choose the bank of the receiver's account.");
+        }
+        Bank.Account source = c.account(from);
+        if (source == null) return J.fail("1", "The account " + from + " was not found for your profile.");
+        if (!source.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        if (amount.signum() <= 0) return J.fail("1", "Invalid amount.");
+        BigDecimal charge = FonepayRoutes.charge(amount);
+        if (charge == null) return J.fail("1", "NPR " + Views.money(amount) + " is over the interbank transfer limit.");
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.",
+                    "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        String remarks = r.str("remarks");
+        Bank.Txn debit;
+        synchronized (bank) {
+            if (source.balance.compareTo(amount.add(charge)) < 0) return J.fail("1", "Insufficient balance.");
+            java.time.LocalDateTime now = bank.nowLocal().withNano(0);
+            debit = bank.post(source, now, "DR", amount, "IBFT to " + bankName + " " + to, remarks);
+            if (charge.signum() > 0) bank.post(source, now, "DR", charge, "IBFT charge", remarks);
+        }
+        interbank(bank).add(J.obj("transactionId", debit.id, "fromAccount", from, "bankCode", bankCode,
+                "toAccount", to, "receiverName", receiver, "amount", Views.money(amount), "charge", Views.money(charge)));
+        return J.ok("NPR " + Views.money(amount) + " has been transferred to " + to + " at " + bankName + ".",
+                "transactionId", debit.id,
+                "amount", Views.money(amount),
+                "invoice", J.arr(
+                        J.obj("paramKey", "Transaction Id", "paramValue", debit.id),
+                        J.obj("paramKey", "From Account", "paramValue", from),
+                        J.obj("paramKey", "Bank", "paramValue", bankName),
+                        J.obj("paramKey", "To Account", "paramValue", to),
+                        J.obj("paramKey", "Receiver", "paramValue", receiver),
+                        J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
+                        J.obj("paramKey", "Charge", "paramValue", "NPR " + Views.money(charge)),
                         J.obj("paramKey", "Remarks", "paramValue", remarks),
                         J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
     }

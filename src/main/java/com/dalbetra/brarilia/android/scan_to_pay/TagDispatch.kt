@@ -39,7 +39,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
         mBinding.wrapper.visibility = View.GONE
         if (isOfflinePayment) {
             mConvergentPayment = mConvergentPayment.copy(
-                deviceId = "N/A",
+                txnNotificationId = "N/A",
                 remark1 = mBinding.offlineRemarks.text.toString(),
                 amount = mBinding.offlineAmount.text.toString()
             )
@@ -49,7 +49,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
             params["remark2"] = "NFC Payment"
             params["merchantCode"] = mConvergentPayment.convergentMerchantCode
             params["merchantName"] = mConvergentPayment.paymentName
-            mScan2PayVm.verifyQrOffline(params)
+            mScan2PayVm.verifyQrOffline(params as Map<String, Any>)
             mScan2PayVm.verifyQRCodeOfflineSuccessResponse.observe(this) { response: ConvergentQrVerificationApi ->
                 val qrInfoJson = response.qrInfo!!
                 // The stripped copy is not used; the original JSON is parsed.
@@ -73,7 +73,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
         mConvergentPayment = mConvergentPayment.copy(
             convergentMerchantCode = qrInfo.merchantCode,
             paymentName = qrInfo.merchantName,
-            deviceId = qrInfo.deviceId!!,
+            txnNotificationId = qrInfo.deviceId!!,
             remark2 = qrInfo.remarks2!!,
             accountNumber = accountNumber!!,
             qrRequestId = qrInfo.qrRequestId!!
@@ -141,7 +141,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAppConfigInitialized(false)
+        isAppConfigInitialized = false
         mNfcAdapter = NfcAdapter.getDefaultAdapter(this)
     }
 
@@ -188,13 +188,13 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
         mScan2PayVm.failurePaymentInvoice.observe(this, getPaymentFailureInvoiceListObs())
         mScan2PayVm.successPayment.observe(this, getPaymentSuccessObs())
         mScan2PayVm.failurePayment.observe(this, getPaymentFailureObs())
-        mScan2PayVm.failurePaymentSocketTimeOutError.observe(this) { apiModel: ApiModel ->
+        mScan2PayVm.failurePaymentSocketTimeOutError.observe(this) { apiModel: ApiModel? ->
             NotificationUtils.errorDialog(
                 this,
-                apiModel.message
+                apiModel?.message
             )
         }
-        mScan2PayVm.verifyQRCodeSuccessResponse.observe(this) { response: ConvergentQrVerificationApi ->
+        mScan2PayVm.getVerifyQRCodeSuccessResponse().observe(this) { response: ConvergentQrVerificationApi ->
             val qrInfoJson = response.qrInfo!!
             // The stripped copy is not used; the original JSON is parsed.
             qrInfoJson.replace("\"", "")

@@ -36,7 +36,6 @@ class FeatureTransactionBS : BaseBottomSheet() {
     }
 
     override fun setupViews() {
-        super.setupViews()
         // The mobile limits are loaded first because the platform pager opens on position 0.
         featureLimits.addAll(limits.mobile.featureLimits)
         binding.laLftPlatformViewPager.adapter = PlatformLimitAdapter()

@@ -154,8 +154,8 @@ class LinkAccountActivityVC :
         }
         if (classLoader is TermsAndConditionFragmentVA) {
             // Accepting the terms advances with a null bundle; nothing from this step is kept.
-            classLoader.setOnAccept { loadFragment() }
-            classLoader.setOnReject { handleAbort() }
+            classLoader.onAccept = { loadFragment() }
+            classLoader.onReject = { handleAbort() }
         }
         val enableStepTitle = linkFragment.enableStepTitle
         mBinding.laActVcToolbarTitle.toggle(enableStepTitle)

@@ -52,7 +52,7 @@ class LinkAccountValidateOtpFragment : BaseFragment<FragmentLinkAccountValidateO
     }
 
     override fun setupObservers() {
-        initialDataVm.getOtpLengthLiveData().observe(this, otpLengthObs)
+        initialDataVm.otpLengthLiveData.observe(this, otpLengthObs)
         linkAccountVm.loading.observe(this, loadingObs)
         linkAccountVm.verifyTokenSuccess.observe(this, Observer { event ->
             event?.getContentIfNotHandled()?.let {

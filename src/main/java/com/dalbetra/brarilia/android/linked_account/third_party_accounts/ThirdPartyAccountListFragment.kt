@@ -67,7 +67,7 @@ class ThirdPartyAccountListFragment :
                         R.layout.row_third_party_info,
                         R.layout.row_third_party_account
                     ),
-                    viewTypeResolver = {
+                    mapper = {
                         when (it) {
                             // Position 0 is always the info header, which only exists when the
                             // list is non-empty, so every other position uses the account row
@@ -76,7 +76,7 @@ class ThirdPartyAccountListFragment :
                             else -> 1
                         }
                     },
-                    onBind = listOf(
+                    renderer = listOf(
                         { binding: ViewDataBinding, _: ThirdPartyAccount ->
                             (binding as RowThirdPartyInfoBinding).rwTpiTitle.setDrawable(GravityDrawable(drawableFor(ctx, R.drawable.ic_info_blue_bg)))
                         },

@@ -8,16 +8,7 @@ data class DishHomeCustomerValidationApi(
     var isSuccess: Boolean = false,
     var message: String = "",
     var info: List<LabelValue> = emptyList(),
-    var options: List<PackageType> = emptyList()
-) : Parcelable {
-
-    /**
-     * A package type (its value and label) and the packages offered under it.
-     */
-    @Parcelize
-    data class PackageType(
-        var value: String = "",
-        var label: String = "",
-        var options: List<Option> = emptyList()
-    ) : Parcelable
-}
+    var options: List<Options> = emptyList(),
+    /** The menu's icon, which the package sheet shows beside each package (set by the app, not sent). */
+    var icon: String = ""
+) : Parcelable

@@ -58,14 +58,14 @@ class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : B
      * Builds a two-level list: one outer row per package group, each holding its own inner list of
      * options.
      */
-    protected fun setData(options: MutableList<Options>) {
+    protected fun setData(options: List<Options>) {
         dishHomePackageBottomsheetBinding.rvDishHomeGroup.setHasFixedSize(true)
         dishHomePackageBottomsheetBinding.rvDishHomeGroup.layoutManager =
             LinearLayoutManager(requireContext())
 
         dishHomePackageBottomsheetBinding.rvDishHomeGroup.adapter =
             GenericRecyclerAdapter(
-                data = options,
+                items = options,
                 layoutId = R.layout.row_dish_home_package_item
             ) { itemBinding: RowDishHomePackageItemBinding, item: Options, _ ->
                 itemBinding.tvDishhomePackageLabel.text = item.label
@@ -79,7 +79,7 @@ class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : B
 
                 itemBinding.rvDishhomeChildPackage.adapter =
                     GenericRecyclerAdapter(
-                        data = item.options,
+                        items = item.options,
                         layoutId = R.layout.row_dish_home_inner_package,
                         callback = RecyclerCallback { binder: RowDishHomeInnerPackageBinding,
                                                       it: Option, _ ->

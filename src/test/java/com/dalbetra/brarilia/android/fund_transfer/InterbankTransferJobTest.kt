@@ -1,0 +1,113 @@
+package com.dalbetra.brarilia.android.fund_transfer
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.manjushreefinance.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/**
+ * A transfer to another bank's account (IBFT) as the user makes it: the dashboard's Bank Transfer, the form with the
+ * receiver's bank, the confirmation showing the charge of the amount's slab (Fonepay's config), a wrong MPIN that is
+ * refused and asked again, then the right one: the amount and the charge leave the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InterbankTransferJobTest {
+
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+    }
+
+    private fun enterMpin(mpin: String, screen: Activity) {
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })
+        val keypad = driver.current!!
+        mpin.forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        returnResult(keypad, screen)
+    }
+
+    @Test
+    fun interbankTransfer_showsTheSlabsCharge_andDebitsAmountAndCharge() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        val form = driver.openFromDashboard("Bank Transfer")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
+        typeAfter("Amount", "2500")
+        typeAfter("To account", "1870012345")
+        typeAfter("Account name", "Hari Thapa")
+        typeAfter("Bank name", "Himal Bank")
+        typeAfter("Remarks", "rent")
+        driver.click(app.getString(R.string.action_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 5.00"))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        returnResult(confirmation, form)
+        enterMpin("9999", form)
+        assertEquals(before, account.balance)
+        enterMpin("1234", form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
+        assertEquals(before - BigDecimal("2505.00"), account.balance)
+        val sent = bankserver.TransferRoutes.interbank(server.bank()).single()
+        assertEquals("HIMANPKA", sent.get("bankCode").asString)
+        assertEquals("1870012345", sent.get("toAccount").asString)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
