@@ -2,12 +2,13 @@ package com.dalbetra.banksmart.appcore.components.linkedaccount;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
 import com.dalbetra.banksmart.android.core.utils.PermissionUtils;
 import com.dalbetra.banksmart.databinding.ActivityLinkedAccountBinding;
+import com.dalbetra.brarilia.android.fund_transfer.linkedaccount.LinkedAccountFragment;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -17,11 +18,11 @@ import com.dalbetra.manjushreefinance.R;
 public class LinkedAccountContainerActivity extends BaseActivity<ActivityLinkedAccountBinding> {
 
     private void addLinkedAccountFragment() {
-        p fm = getSupportFragmentManager().a();
-        fm.b(mBinding.fragmentContainer.getId(), LinkedAccountFragment.newInstance());
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(mBinding.fragmentContainer.getId(), LinkedAccountFragment.Companion.getInstance());
         // Committed from the permission callback, so the fragment is added each time a result with
         // code 3 arrives.
-        fm.a();
+        fm.commit();
     }
 
     @Override

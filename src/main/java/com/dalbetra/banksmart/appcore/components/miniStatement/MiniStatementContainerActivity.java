@@ -5,7 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
-import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding;
+import com.dalbetra.banksmart.android.core.view.ministatement.MiniStatementFragment;
+
+import java.util.ArrayList;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -38,8 +41,8 @@ public class MiniStatementContainerActivity extends BaseActivity<ActivityContain
         // mBinding is used below, so the fragment is placed only after the base class has run
         // onCreate.
         super.onCreate(savedInstanceState);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(mBinding.fragmentContainer.getId(), MiniStatementFragment.newInstance());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(mBinding.fragmentContainer.getId(), MiniStatementFragment.Companion.getInstance(new ArrayList<>()));
+        fragmentTransaction.commit();
     }
 }

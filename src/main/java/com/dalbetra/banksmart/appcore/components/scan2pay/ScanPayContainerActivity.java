@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
-import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding;
+import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -23,11 +24,11 @@ public class ScanPayContainerActivity extends BaseActivity<ActivityContainerBind
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // A fresh fragment is placed on every onCreate, including recreation after a configuration
         // change.
-        ft.b(mBinding.container.getId(), ScanPayFragment.newInstance());
-        ft.a();
+        ft.replace(mBinding.fragmentContainer.getId(), Scan2PayFragment.Companion.getInstance());
+        ft.commit();
     }
 
     @Override

@@ -8,13 +8,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
-import com.dalbetra.banksmart.databinding.SchedulePaymentActivityBinding;
+import com.dalbetra.banksmart.android.core.databinding.ActivitySchedulePaymentBinding;
+import com.dalbetra.banksmart.android.core.view.schedulepayment.SchedulePaymentFragment;
 import com.dalbetra.manjushreefinance.R;
 
 /**
  * Wraps SchedulePaymentFragment with a toolbar and lets the fragment consume back presses first.
  */
-public class SchedulePaymentContainerActivity extends BaseActivity<SchedulePaymentActivityBinding> {
+public class SchedulePaymentContainerActivity extends BaseActivity<ActivitySchedulePaymentBinding> {
 
     private SchedulePaymentFragment paymentFragment;
 
@@ -26,8 +27,9 @@ public class SchedulePaymentContainerActivity extends BaseActivity<SchedulePayme
     public void onBackPressed() {
         // paymentFragment is set in onCreate, so this depends on onCreate having run before any
         // back press.
-        if (paymentFragment.canGoBack()) {
-            paymentFragment.goBack();
+        // The fragment goes back within itself while it holds pages of its own.
+        if (paymentFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            paymentFragment.getChildFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -48,11 +50,11 @@ public class SchedulePaymentContainerActivity extends BaseActivity<SchedulePayme
         // inner steps are respected there too.
         mBinding.toolbarMain.myToolbar.setNavigationOnClickListener(view1 -> onBackPressed());
 
-        paymentFragment = SchedulePaymentFragment.newInstance();
+        paymentFragment = SchedulePaymentFragment.Companion.getInstance();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(mBinding.container.getId(), paymentFragment);
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(mBinding.container.getId(), paymentFragment);
+        ft.commit();
     }
 
     @Override

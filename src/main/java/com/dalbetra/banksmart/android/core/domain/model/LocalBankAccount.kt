@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 data class LocalBankAccount(
     var id: Long = 0L,
 
-    val accountName: String = "",
+    var accountName: String = "",
 
     var accountNumber: String = "",
 

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.appcore.components.securityquestions.settingsetup
 
 import android.os.Bundle;
 
-import com.dalbetra.banksmart.app.module.form.GenericFormActivity;
+import com.dalbetra.brarilia.android.activation.securityquestions.SecurityQuestionsActivity;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Security question form opened from settings; back behaves normally and returns to the screen
  * that opened it.
  */
-public class SetupSecurityQuestionsSettingsActivity extends GenericFormActivity {
+public class SetupSecurityQuestionsSettingsActivity extends SecurityQuestionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

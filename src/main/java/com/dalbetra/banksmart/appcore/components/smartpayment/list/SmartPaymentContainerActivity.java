@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
 import com.dalbetra.banksmart.databinding.ActivitySmartPaymentsBinding;
+import com.dalbetra.brarilia.android.payment.smartpayment.list.SmartPaymentListFragment;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -15,10 +16,10 @@ import com.dalbetra.manjushreefinance.R;
 public class SmartPaymentContainerActivity extends BaseActivity<ActivitySmartPaymentsBinding> {
 
     protected void addListFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Replaces whatever is in the container, so a second call does not stack fragments.
-        ft.b(mBinding.fragmentContainer.getId(), SmartPaymentListFragment.newInstance());
-        ft.a();
+        ft.replace(mBinding.fragmentContainer.getId(), SmartPaymentListFragment.Companion.getInstance());
+        ft.commit();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
-import com.dalbetra.banksmart.appcore.components.sms.base.add.SmsAddAccountFormActivity;
-import com.dalbetra.banksmart.config.BankConfig;
+import com.dalbetra.brarilia.android.sms.account.add.SMSAddLocalBankAccountActivity;
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration;
 import com.dalbetra.manjushreefinance.R;
 
 import java.util.HashMap;
@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Screen for adding a plain bank account; the bank code always comes from BankConfig, never from
+ * Screen for adding a plain bank account; the bank code always comes from the app configuration, never from
  * the form.
  */
-public class AddBankAccountActivity extends SmsAddAccountFormActivity {
+public class AddBankAccountActivity extends SMSAddLocalBankAccountActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,16 +45,16 @@ public class AddBankAccountActivity extends SmsAddAccountFormActivity {
         account.setAccountName(getRequestData().get("accountName").toString());
         account.setAccountNumber(getRequestData().get("accountNumber").toString());
         // The account is always tied to the configured bank, so the form needs no bank field here.
-        account.setBankCode(BankConfig.getInstance().getBankCode());
+        account.setBankCode(ApplicationConfiguration.getInstance().getBankCode());
 
         // The account must be set on the view model before validation, because validateBankAccount
         // reads it from localBankAccountToBeSaved.
-        bankAccountVm.localBankAccountToBeSaved.setValue(account);
-        bankAccountVm.validateBankAccount();
+        getSmsBankAccountVm().getLocalBankAccountToBeSaved().setValue(account);
+        getSmsBankAccountVm().validateBankAccount();
     }
 
     @Override
-    protected void onAuthenticated(Map<String, Object> parameters) {
+    protected void onAuthenticated(Map<String, ?> parameters) {
 
     }
 }

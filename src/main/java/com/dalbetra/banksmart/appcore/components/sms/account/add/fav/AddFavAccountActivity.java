@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
-import com.dalbetra.banksmart.appcore.components.sms.base.add.SmsAddAccountFormActivity;
+import com.dalbetra.brarilia.android.sms.account.add.SMSAddLocalBankAccountActivity;
 import com.dalbetra.manjushreefinance.R;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Screen for adding a favourite account; unlike the plain bank account, the bank code is taken
  * from the form.
  */
-public class AddFavAccountActivity extends SmsAddAccountFormActivity {
+public class AddFavAccountActivity extends SMSAddLocalBankAccountActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public class AddFavAccountActivity extends SmsAddAccountFormActivity {
 
         // The account must be set before validateFavAccount runs, since validation reads
         // localBankAccountToBeSaved.
-        bankAccountVm.localBankAccountToBeSaved.setValue(account);
-        bankAccountVm.validateFavAccount();
+        getSmsBankAccountVm().getLocalBankAccountToBeSaved().setValue(account);
+        getSmsBankAccountVm().validateFavAccount();
     }
 
     @Override
-    protected void onAuthenticated(Map<String, Object> parameters) {}
+    protected void onAuthenticated(Map<String, ?> parameters) {}
 }

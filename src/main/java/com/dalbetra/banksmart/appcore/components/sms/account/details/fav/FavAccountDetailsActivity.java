@@ -4,46 +4,44 @@ import android.os.Bundle;
 
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
 import com.dalbetra.banksmart.android.core.router.Router;
-import com.dalbetra.banksmart.appcore.components.sms.base.details.AccountDetailsActivity;
-import com.dalbetra.banksmart.databinding.AccountDetailsBinding;
+import com.dalbetra.brarilia.android.sms.account.details.SMSAccountDetailsActivity;
+import com.dalbetra.brarilia.android.sms.databinding.ActivitySmsAccountBinding;
 import com.dalbetra.manjushreefinance.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Lists favourite accounts; the same hooks as the bank list, but loading and routing use the
  * favourite variants.
  */
-public class FavAccountDetailsActivity extends AccountDetailsActivity {
+public class FavAccountDetailsActivity extends SMSAccountDetailsActivity {
 
     @Override
     protected void deleteAccount(LocalBankAccount account) {
-        bankAccountVm.deleteAccount(account);
+        getSmsBankAccountVm().deleteAccount(account);
     }
 
     @Override
     protected void editAccount(LocalBankAccount account) {
-        Map<String, Object> data = new HashMap<>();
-        // The edit screen reads the account back from this map under the same "data" key.
-        data.put("data", account);
-        new Router(this, data).route("EDIT_FAV_ACCOUNT");
+        Bundle data = new Bundle();
+        // The edit screen reads the account back from this bundle under the same "data" key.
+        data.putParcelable("data", account);
+        new Router(this, data).route("EDIT_FAV_ACCOUNT", false);
     }
 
     @Override
-    protected void openAddAccount() {
-        new Router(this).route("ADD_FAV_ACCOUNT");
+    protected void addAccount() {
+        new Router(this).route("ADD_FAV_ACCOUNT", false);
     }
 
     @Override
-    protected void loadAccounts() {
+    protected void loadBankAccounts() {
         // Loads only favourite accounts, so deletes and edits here act on favourites.
-        bankAccountVm.getFavBankAccounts();
+        getSmsBankAccountVm().getFavBankAccounts();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AccountDetailsBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_fav_account);
+        ((ActivitySmsAccountBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_fav_account);
     }
 }

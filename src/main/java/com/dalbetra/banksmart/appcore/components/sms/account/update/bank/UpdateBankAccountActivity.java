@@ -6,18 +6,18 @@ import android.view.View;
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
-import com.dalbetra.banksmart.appcore.components.sms.base.update.SmsUpdateAccountFormActivity;
+import com.dalbetra.brarilia.android.sms.account.update.SMSUpdateLocalBankAccountActivity;
 import com.dalbetra.manjushreefinance.R;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.parceler.Parcels;
 
 /**
  * Edits an existing bank account that is passed in under the "data" extra.
  */
-public class UpdateBankAccountActivity extends SmsUpdateAccountFormActivity {
+public class UpdateBankAccountActivity extends SMSUpdateLocalBankAccountActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +25,14 @@ public class UpdateBankAccountActivity extends SmsUpdateAccountFormActivity {
 
         ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_update_bank_account);
 
-        // Without the extra, no form code or fields are set and bankAccount stays as the base
+        // Without the extra, no form code or fields are set and localBankAccount stays as the base
         // class leaves it.
         if (getIntent().hasExtra("data")) {
-            Map<String, Object> data = (Map<String, Object>) Parcels.unwrap(getIntent().getParcelableExtra("data"));
+            Map<String, Object> data = new HashMap<>();
+            data.put("data", getIntent().getBundleExtra("data").getParcelable("data"));
             // The edit is made on this same object, so its other fields, such as the bank code,
             // are kept as they were.
-            bankAccount = (LocalBankAccount) data.get("data");
+            localBankAccount = (LocalBankAccount) data.get("data");
 
             setFormCode("EDIT_BANK_ACCOUNT");
             // The whole map is passed on so the form fields can be filled in from the stored
@@ -49,16 +50,16 @@ public class UpdateBankAccountActivity extends SmsUpdateAccountFormActivity {
 
     @Override
     protected void onFormFieldRequestParameterManaged(List<ConfirmationModel> mConfirmationData) {
-        bankAccount.setAccountName(getRequestData().get("accountName").toString());
+        localBankAccount.setAccountName(getRequestData().get("accountName").toString());
         // The bank code is left unchanged, since plain accounts always use the configured bank.
-        bankAccount.setAccountNumber(getRequestData().get("accountNumber").toString());
+        localBankAccount.setAccountNumber(getRequestData().get("accountNumber").toString());
 
-        bankAccountVm.localBankAccountToBeSaved.setValue(bankAccount);
-        bankAccountVm.validateBankAccount();
+        getSmsBankAccountVm().getLocalBankAccountToBeSaved().setValue(localBankAccount);
+        getSmsBankAccountVm().validateBankAccount();
     }
 
     @Override
-    protected void onAuthenticated(Map<String, Object> parameters) {
+    protected void onAuthenticated(Map<String, ?> parameters) {
 
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
-import com.dalbetra.banksmart.appcore.components.sms.base.update.SmsUpdateAccountFormActivity;
+import com.dalbetra.brarilia.android.sms.account.update.SMSUpdateLocalBankAccountActivity;
 import com.dalbetra.manjushreefinance.R;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.parceler.Parcels;
 
 /**
  * Edits an existing favourite account that is passed in under the "data" extra.
  */
-public class UpdateFavAccountActivity extends SmsUpdateAccountFormActivity {
+public class UpdateFavAccountActivity extends SMSUpdateLocalBankAccountActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +25,14 @@ public class UpdateFavAccountActivity extends SmsUpdateAccountFormActivity {
 
         ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_update_fav_account);
 
-        // Without the extra, bankAccount is not set here, and the submit handler then uses
+        // Without the extra, localBankAccount is not set here, and the submit handler then uses
         // whatever the base class holds.
         if (getIntent().hasExtra("data")) {
-            Map<String, Object> data = (Map<String, Object>) Parcels.unwrap(getIntent().getParcelableExtra("data"));
+            Map<String, Object> data = new HashMap<>();
+            data.put("data", getIntent().getBundleExtra("data").getParcelable("data"));
             // The edit is made on this same object, so its fav flag and any other fields are kept
             // as they were.
-            bankAccount = (LocalBankAccount) data.get("data");
+            localBankAccount = (LocalBankAccount) data.get("data");
 
             setFormCode("EDIT_FAV_ACCOUNT");
             setSMSFormFields(data);
@@ -47,19 +48,19 @@ public class UpdateFavAccountActivity extends SmsUpdateAccountFormActivity {
 
     @Override
     protected void onFormFieldRequestParameterManaged(List<ConfirmationModel> mConfirmationData) {
-        bankAccount.setAccountName(getRequestData().get("accountName").toString());
-        bankAccount.setAccountNumber(getRequestData().get("accountNumber").toString());
+        localBankAccount.setAccountName(getRequestData().get("accountName").toString());
+        localBankAccount.setAccountNumber(getRequestData().get("accountNumber").toString());
         // Unlike a plain bank account, a favourite's bank code can be changed, so the form must
         // supply bankCode.
-        bankAccount.setBankCode(getRequestData().get("bankCode").toString());
+        localBankAccount.setBankCode(getRequestData().get("bankCode").toString());
 
-        bankAccountVm.localBankAccountToBeSaved.setValue(bankAccount);
+        getSmsBankAccountVm().getLocalBankAccountToBeSaved().setValue(localBankAccount);
         // Validation reads the account from localBankAccountToBeSaved, so it is set first.
-        bankAccountVm.validateFavAccount();
+        getSmsBankAccountVm().validateFavAccount();
     }
 
     @Override
-    protected void onAuthenticated(Map<String, Object> parameters) {
+    protected void onAuthenticated(Map<String, ?> parameters) {
 
     }
 }
