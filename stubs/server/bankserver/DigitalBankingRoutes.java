@@ -184,6 +184,7 @@ public final class DigitalBankingRoutes implements Routes {
                     .add(new Bank.Menu("DIGITAL_CHEQUE", "Digital Cheque", "Cheques written and received", Bank.HOME_SERVICES))
                     .add(new Bank.Menu("DIGIPASS", "Digipass", "Your soft token", Bank.HOME_SERVICES))
                     .add(new Bank.Menu("SCHEME_TRANSFER", "Scheme Transfer", "Move your account to another scheme", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("CASH_DEPOSIT", "Cash Deposit", "Deposit cash at a branch", Bank.HOME_SERVICES))
                     .add(new Bank.Menu("CHEQUE_DEPOSIT", "Cheque Deposit", "Deposit a cheque at a branch", Bank.HOME_SERVICES))
                     .add(new Bank.Menu("NET_TRADING_ASSET", "Net Trading Asset", "Declare your trading assets", Bank.HOME_SERVICES))
                     .add(new Bank.Menu("MISS_CALL_BANKING", "Miss Call Banking", "Bank by a missed call", Bank.HOME_SERVICES)));

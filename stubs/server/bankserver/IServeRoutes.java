@@ -2,7 +2,10 @@
  * Stand-in of the bank's server: the services part's iServe requests (issue 21), made from the dashboard's Digital
  * Banking grid. The form data: ISERVE_CASH_DEPOSIT_SOURCE_OF_FUND, _CURRENCY_CODES, _BRANCHES, ISERVE_CHEQUE_DRAFT and
  * ISERVE_BANK_LIST give label/value options. ISERVE_CHEQUE_DEPOSIT_REQUEST keeps a request to deposit a cheque into
- * one of the customer's accounts at a branch of the bank (the amount must be above zero).
+ * one of the customer's accounts at a branch of the bank (the amount must be above zero). Cash deposit:
+ * ISERVE_CASH_DEPOSIT_PURPOSE_OF_DEPOSIT and _DENOMINATIONS (label the note's face value, value its code) give the
+ * form's options; ISERVE_CASH_DEPOSIT_REQUEST keeps a request to deposit cash at a branch, whose notes (denoList:
+ * denomination, denominationCode, pieces) must add up to the amount at least, returnAmount being what is over.
  */
 package bankserver;
 
@@ -35,6 +38,25 @@ public final class IServeRoutes implements Routes {
         options(server, "ISERVE_CASH_DEPOSIT_SOURCE_OF_FUND", "source", new String[][]{{"Salary", "SALARY"}, {"Business", "BUSINESS"}});
         options(server, "ISERVE_CASH_DEPOSIT_CURRENCY_CODES", "currency", new String[][]{{"Nepalese Rupee", "NPR"}});
         options(server, "ISERVE_CASH_DEPOSIT_BRANCHES", "branch", new String[][]{{BRANCHES[0][1], BRANCHES[0][0]}, {BRANCHES[1][1], BRANCHES[1][0]}});
+        options(server, "ISERVE_CASH_DEPOSIT_PURPOSE_OF_DEPOSIT", "purpose", new String[][]{{"Savings", "SAVINGS"}, {"Business", "BUSINESS"}});
+        List<String[]> notes = new ArrayList<>();
+        for (String d : new String[]{"1000", "500", "100", "50", "20", "10", "5", "2", "1", "-1"}) notes.add(new String[]{d, "NPR" + d});
+        options(server, "ISERVE_CASH_DEPOSIT_DENOMINATIONS", "deno", notes.toArray(new String[0][]));
+        server.protectedRoute("ISERVE_CASH_DEPOSIT_REQUEST", Base.MIDDLEWARE, "v2/iserve-connect/service/request/cash-deposit", r -> {
+            if (bank.account(r.str("accountNumber")) == null) return J.fail("1", "The account was not found.");
+            String branch = null;
+            for (String[] b : BRANCHES) if (b[0].equals(r.str("branch"))) branch = b[1];
+            if (branch == null) return J.fail("1", "Please choose a branch.");
+            BigDecimal amount = new BigDecimal(r.str("amount")), counted = BigDecimal.ZERO;
+            for (var d : r.body.getAsJsonArray("denoList")) {
+                JsonObject note = d.getAsJsonObject();
+                BigDecimal face = new BigDecimal(note.get("denomination").getAsString()).max(BigDecimal.ONE);
+                counted = counted.add(face.multiply(new BigDecimal(note.get("pieces").getAsString())));
+            }
+            if (amount.signum() <= 0 || counted.compareTo(amount) < 0) return J.fail("1", "The cash counted must cover the amount.");
+            keep(bank, r, "CASH_DEPOSIT");
+            return J.ok("Your request to deposit NPR " + amount.toPlainString() + " at " + branch + " has been received.");
+        });
         options(server, "ISERVE_CHEQUE_DRAFT", "cheque-draft", new String[][]{{"Cheque", "CHEQUE"}, {"Draft", "DRAFT"}});
         options(server, "ISERVE_BANK_LIST", "bank", new String[][]{{Bank.BANK_NAME, Bank.BANK_CODE}});
         server.protectedRoute("ISERVE_CHEQUE_DEPOSIT_REQUEST", Base.MIDDLEWARE, "v2/iserve-connect/service/request/cheque-deposit", r -> {

@@ -1783,7 +1783,8 @@ open class FormData(
 
     private fun cashDepositFields(
         loginResponse: LoginApi,
-        finalPayableBankList: MutableList<LabelValue>,
+        // the account field (type 23) shows the payable accounts themselves
+        finalPayableBankList: MutableList<out Any>,
         purposeOfDeposit: MutableList<LabelValue>,
         sourceOfFund: MutableList<LabelValue>,
         currencyCodes: MutableMap<String, String>,
@@ -13638,7 +13639,7 @@ open class FormData(
             addEmailAddressField(tag = "email"),
             credentialUc.getCredentials()
         ) { customerInfo, payableAccounts, purposes, sources, currencies, branches, emailField, credential ->
-            cashDepositFields(customerInfo, payableAccounts.map { LabelValue(it.accountNumber, it.accountNumber) }.toMutableList(),
+            cashDepositFields(customerInfo, payableAccounts.toMutableList(),
                 purposes.toMutableList(), sources.toMutableList(), currencies, branches, emailField, credential)
         }
     }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import bankserver.BankServer
@@ -28,7 +29,9 @@ import java.time.Duration
 /**
  * iServe deposit requests from the Digital Banking grid. Cheque deposit (CHEQUE_DEPOSIT): the customer
  * names the cheque, its amount and the branch, accepts the terms, confirms, and the stand-in keeps the
- * request (ISERVE_CHEQUE_DEPOSIT_REQUEST). Without the cheque's number the form sends nothing.
+ * request (ISERVE_CHEQUE_DEPOSIT_REQUEST). Without the cheque's number the form sends nothing. Cash
+ * deposit (CASH_DEPOSIT): to her own account at a branch; after the terms she counts the notes (too few
+ * are refused), confirms, and the stand-in keeps the request (ISERVE_CASH_DEPOSIT_REQUEST).
  */
 @RunWith(RobolectricTestRunner::class)
 class IServeDepositJobTest {
@@ -47,7 +50,7 @@ class IServeDepositJobTest {
         pick("Cheque deposit amount *", "2500")
         pick("Narration *", "Salary cheque")
         driver.click("Submit")
-        assertTrue(IServeRoutes.requests(server.bank()).isEmpty())
+        assertTrue(requests("CHEQUE_DEPOSIT").isEmpty())
 
         pick("Cheque no. *", "4500123")
         driver.click("Submit")
@@ -59,8 +62,47 @@ class IServeDepositJobTest {
         shadowOf(screen).receiveResult(confirmation.intent, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your request to deposit cheque 4500123", Duration.ofSeconds(10)))
-        val req = IServeRoutes.requests(server.bank()).single()
-        assertEquals("002", req["branchCode"].asString)
+        assertEquals("002", requests("CHEQUE_DEPOSIT").single()["branchCode"].asString)
+    }
+
+    @Test
+    fun requestsACashDeposit() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Cash Deposit")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("CASH_DEPOSIT")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Submit"))
+        choose("Deposit to *", "Self")
+        choose("Deposited by *", "Self")
+        pick("Preferred branch *", "Lalitpur Branch")
+        pick("Deposit amount *", "2000")
+        pick("Deposit amount *", "sita@example.com", 1) // the email field, which shows no label
+        pick("Source of fund *", "Salary")
+        pick("Purpose of deposit *", "Savings")
+        driver.click("Submit")
+        acceptTerms()
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Rs. 1000") != null })
+        pick("Rs. 1000", "1")
+        driver.click("Continue")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The cash must add up to at least NPR"))
+        driver.click("OK")
+        pick("Rs. 1000", "2")
+        driver.click("Continue")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Lalitpur Branch"))
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your request to deposit NPR 2000 at Lalitpur Branch has been received."))
+        val req = requests("CASH_DEPOSIT").single()
+        assertEquals("0010100012345001", req["accountNumber"].asString)
+        assertEquals("NPR1000", req["denoList"].asJsonArray[0].asJsonObject["denominationCode"].asString)
+    }
+
+    private fun requests(service: String) = IServeRoutes.requests(server.bank()).filter { it["service"].asString == service }
+
+    /** Ticks the radio button [option] after the label [label]. */
+    private fun choose(label: String, option: String) {
+        val views = all(driver.current!!.window.decorView)
+        val at = views.indexOf(driver.findByText(label) ?: error("no $label: ${driver.visibleTexts()}"))
+        views.drop(at + 1).first { it is RadioButton && it.text.toString() == option }.performClick()
+        driver.settle(Duration.ofMillis(200))
     }
 
     /** The terms sheet: its page loads (which shows its buttons), the customer ticks that she agrees and goes on. */
@@ -81,10 +123,10 @@ class IServeDepositJobTest {
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** Fills the field after the label [label]: types [value], or picks it in a list as a tap does. */
-    private fun pick(label: String, value: String) {
+    private fun pick(label: String, value: String, nth: Int = 0) {
         val views = all(driver.current!!.window.decorView)
         val at = views.indexOf(driver.findByText(label) ?: error("no $label: ${driver.visibleTexts()}"))
-        when (val field = views.drop(at + 1).first { it is EditText || it is Spinner }) {
+        when (val field = views.drop(at + 1).filter { it is EditText || it is Spinner }[nth]) {
             is AutoCompleteTextView -> field.setText(value, false)
             is EditText -> field.setText(value)
             is Spinner -> field.setSelection((0 until field.count).first { field.getItemAtPosition(it).toString() == value })
