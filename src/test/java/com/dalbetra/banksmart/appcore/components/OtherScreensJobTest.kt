@@ -18,6 +18,13 @@ import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsC
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.info.FonepayRewardsInfoActivity
 import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import bankserver.SecurityRoutes
+import com.dalbetra.banksmart.appcore.components.securityquestions.settingsetup.SetupSecurityQuestionsSettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -149,6 +156,36 @@ class OtherScreensJobTest {
         driver.findByText("Gallery")!!.performClick()
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).nextStartedActivityForResult.intent.action)
     }
+
+    /** Security questions set from the settings (securityQuestionsSettings): a wrong login password is refused, the right one saves them. */
+    @Test
+    fun securityQuestionsFromSettingsAskThePassword() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("securityQuestionsSettings")
+        assertTrue(state(driver), driver.waitFor(SetupSecurityQuestionsSettingsActivity::class.java))
+        fun answers() = driver.current!!.window.decorView.let { root ->
+            val out = ArrayList<EditText>()
+            fun walk(v: View) { if (v is EditText && v !is AutoCompleteTextView && v.isShown) out.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(root); out
+        }
+        assertTrue(state(driver), driver.waitUntil { answers().size == 3 })
+        answers().zip(listOf("Bal Mandir", "Dhangadhi", "Dal Bhat")).forEach { (field, value) -> field.setText(value) }
+        fun password(value: String) {
+            driver.click("Submit")
+            assertTrue(state(driver), driver.waitUntil { sheetPassword() != null })
+            sheetPassword()!!.setText(value)
+            driver.click("Continue")
+        }
+        password("Wrong@123")
+        assertTrue(state(driver), driver.waitForText("The password you have entered is incorrect."))
+        driver.click("OK")
+        password("Sita@1234")
+        assertTrue(state(driver), driver.waitForText("Your security questions have been saved."))
+        assertEquals(mapOf("1" to "Bal Mandir", "2" to "Dhangadhi", "3" to "Dal Bhat"), SecurityRoutes.answers(server.bank(), "9841000001"))
+    }
+
+    private fun sheetPassword(): EditText? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(com.dalbetra.manjushreefinance.R.id.et_password)
 
     @After
     fun stopApp() {
