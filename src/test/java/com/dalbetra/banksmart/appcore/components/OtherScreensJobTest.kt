@@ -16,6 +16,8 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
+import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
+import com.dalbetra.banksmart.appcore.components.moneyrequest.history.MoneyRequestHistoryDetailActivity
 import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.info.FonepayRewardsInfoActivity
 import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
 import android.view.View
@@ -139,6 +141,18 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(MoneyRequestApproveActivity::class.java))
         assertTrue(state(driver), driver.waitForText("9841000002"))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Approve Money Request", "1500")))
+    }
+
+    /** The money requests' details and history (MRD, MRH): the sent and received tabs. */
+    @Test
+    fun moneyRequestDetailsAndHistoryShowTheirTabs() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("MRD")
+        assertTrue(state(driver), driver.waitFor(MoneyRequestDetailsDetailActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Money Request Details", "Sent", "Received")))
+        Router(driver.current!!).route("MRH")
+        assertTrue(state(driver), driver.waitFor(MoneyRequestHistoryDetailActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Money Request History", "Sent", "Received")))
     }
 
     @Test
