@@ -15,6 +15,8 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
+import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryContainerActivity
+import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryFragment
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.history.MoneyRequestHistoryDetailActivity
@@ -153,6 +155,16 @@ class OtherScreensJobTest {
         Router(driver.current!!).route("MRH")
         assertTrue(state(driver), driver.waitFor(MoneyRequestHistoryDetailActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Money Request History", "Sent", "Received")))
+    }
+
+    /** The invoice history menu (INV) opens the invoice list under its toolbar. */
+    @Test
+    fun invoiceHistoryMenuOpensTheInvoiceList() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("INV")
+        assertTrue(state(driver), driver.waitFor(InvoiceHistoryContainerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Invoice History"))
+        assertTrue((driver.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is InvoiceHistoryFragment })
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.appcore.components.invoicehistory;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
@@ -27,9 +27,9 @@ public class InvoiceHistoryContainerActivity extends BaseActivity<ActivityInvoic
         });
         // Replaces the container content with a fresh fragment on every onCreate, including after
         // recreation.
-        p fm = getSupportFragmentManager().a();
-        fm.b(mBinding.fragmentContainer.getId(), InvoiceHistoryFragment.newInstance());
-        fm.b();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(mBinding.fragmentContainer.getId(), InvoiceHistoryFragment.newInstance());
+        fm.commit();
     }
 
     @Override
