@@ -123,6 +123,10 @@ final class StartRoutes implements Routes {
         config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
                 "preferredDepartment"));
         // the actions under the account card on My accounts; the app parses a list of menus from its JSON text
+        // the home tab's account analytics (AccountAnalyticsFragment: trend chart, income and expense from DS)
+        config(data, "DASHBOARD_GRAPH_MODE", 1);
+        config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
+        config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
         // quick links (QuickLinksUc): how many are shown, which menu codes lead, which never appear

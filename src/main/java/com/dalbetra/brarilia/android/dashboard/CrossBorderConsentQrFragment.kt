@@ -26,7 +26,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
 
     private val crossBorderFundTransferVm: CrossBorderFundTransferVm by inject()
     private val bookPaymentVm: BookPaymentVm by inject()
-    private var consentQrRequestData = mutableMapOf<String, Any?>()
+    private var consentQrRequestData = mutableMapOf<String, Any>()
     private var selectedMenuItem = Menu()
 
     override fun getLayoutId()= R.layout.fragment_cross_border_consent_qr
@@ -185,14 +185,14 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
         crossBorderFundTransferVm.successPayment.observe(this) {
             NotificationUtils.successDialog(
                 requireContext(),
-                it.message
+                it!!.message
             )
         }
 
         crossBorderFundTransferVm.failurePayment.observe(this) {
             NotificationUtils.errorDialog(
                 requireContext(),
-                it.message
+                it!!.message
             )
             // Same reload after a failed consent request, so the switch matches the stored status.
             crossBorderFundTransferVm.getCrossBorderConsentList()
@@ -217,7 +217,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
         ) { errorDto ->
             NotificationUtils.errorDialog(
                 requireContext(),
-                errorDto.message
+                errorDto!!.message
             )
         }
 
@@ -256,7 +256,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
         )
     }
 
-    private fun onAuthenticated(parameters: Map<String, Any?>) {
+    private fun onAuthenticated(parameters: Map<String, Any>) {
         crossBorderFundTransferVm.crossBorderQrConsentRequest(parameters)
     }
 }

@@ -87,7 +87,7 @@ open class FoneLoanAccountsExpandableListCurveBgAdapter(
     init {
         // Only the menu whose code is "ATAT" (compared case-insensitively) is kept. If several
         // match, the last one emitted wins. Errors are only logged, so the field stays null.
-        menuUc.getAllMenus()
+        menuUc.allMenus
             .flatMap { Observable.fromIterable(it) }
             .filter { it.code.equals("ATAT", ignoreCase = true) }
             .subscribeOn(Schedulers.io())
@@ -217,7 +217,7 @@ open class FoneLoanAccountsExpandableListCurveBgAdapter(
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.context).inflate(R.layout.accounts_list_group, null)
         }
-        val lblListHeader = convertView!!.findViewById<TextView>(R.id.fe_ac_lbl_list_header)
+        val lblListHeader = convertView!!.findViewById<TextView>(R.id.fe_ac_lbl_list_header)!!
         lblListHeader.text = groupTitle
         if (groupTitle.equals(
                 "Bank Accounts",
@@ -588,7 +588,7 @@ open class FoneLoanAccountsExpandableListCurveBgAdapter(
      */
     protected fun shareAccountInfo(accountNumber: String, customerName: String) {
         val accountInfo = ShareAccountInfo(
-            customerName = customerName,
+            accountHolderName = customerName,
             accountNumber = accountNumber,
             bankName = bankName
         )

@@ -154,7 +154,7 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
                 adapter.removeGroup("Loans")
             } else {
                 mBinding.tvLoading.visibility = View.GONE
-                accounts = accounts.copy(loanInformation = loanInformation)
+                accounts = accounts.copy(loanInformationDetails = loanInformation)
                 adapter.setData("Loans", accounts)
             }
         }
@@ -163,7 +163,7 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
             // getContentIfNotHandled yields true only once per event, so a re-delivered value
             // after view recreation does not repeat the eligibility request.
             if (it.getContentIfNotHandled() == true) {
-                foneLoanViewModel.getAccountEligibilityInfoForEmailVerification()
+                foneLoanViewModel.accountEligibilityInfoForEmailVerification
             }
         })
 
@@ -194,7 +194,7 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
         changePrimaryBankAccountVm.changePrimaryBankAccountFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
-        adapter.changePrimaryAccount.U { accountNumber ->
+        adapter.changePrimaryAccount.subscribe { accountNumber ->
             changePrimaryBankAccountVm.changePrimaryBankAccount(
                 mapOf("accountNumber" to accountNumber), "", ""
             )

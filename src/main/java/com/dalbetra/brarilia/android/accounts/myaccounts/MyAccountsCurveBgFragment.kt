@@ -129,7 +129,7 @@ class MyAccountsCurveBgFragment : BaseFragment<FragmentMyAccountsCurveBgBinding>
         adapter?.changePrimaryAccount?.observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let { accountNumber ->
                 if (accountNumber.isNotEmpty()) {
-                    val request = hashMapOf<String, Any?>()
+                    val request = hashMapOf<String, Any>()
                     request["accountNumber"] = accountNumber
                     changePrimaryBankAccountVm.changePrimaryBankAccount(request, "", "")
                 }

@@ -28,12 +28,12 @@ open class P2PVPAInquiryOnboardingActivity : GenericFormActivity() {
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(p2PVpaVm)
 
-        setFormCode("P2P_VPA_INQUIRY")
+        formCode = "P2P_VPA_INQUIRY"
         intent.apply {
             if (hasExtra("data")) {
                 val bundle = getBundleExtra("data")!!
                 @Suppress("UNCHECKED_CAST")
-                val data = bundle.getSerializable("data") as Map<String, Any?>?
+                val data = bundle.getSerializable("data") as Map<String, Any>?
                 setFormFields(data.orEmpty())
             } else {
                 setFormFields(hashMapOf())
@@ -58,7 +58,7 @@ open class P2PVPAInquiryOnboardingActivity : GenericFormActivity() {
             loading.observe(this@P2PVPAInquiryOnboardingActivity, loadingObs)
             successPayment.observe(this@P2PVPAInquiryOnboardingActivity, paymentSuccessInvoiceListObs)
             failurePayment.observe(this@P2PVPAInquiryOnboardingActivity) {
-                NotificationUtils.errorDialog(this@P2PVPAInquiryOnboardingActivity, it.message)
+                NotificationUtils.errorDialog(this@P2PVPAInquiryOnboardingActivity, it!!.message)
             }
             invalidTxnPinLive.observe(this@P2PVPAInquiryOnboardingActivity, invalidTxnPinObs)
             successPaymentInvoice.observe(

@@ -31,7 +31,7 @@ class EmailStatusFragment : BaseFragment<FragmentEmailStatusBinding>() {
     override fun setupObservers() {
         userDataVm.loading.observe(this, loadingObs)
         userDataVm.error.observe(this, Observer {
-            NotificationUtils.errorDialog(requireContext(), it.message)
+            NotificationUtils.errorDialog(requireContext(), it!!.message)
         })
         userDataVm.success.observe(this, Observer {
             // Register the success screen so the router can resolve it

@@ -13,13 +13,14 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.vm.menu.MenuVm
 import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.databinding.FragmentProfileMoreItemsListBinding
+import com.dalbetra.brarilia.android.dashboard.databinding.ItemProfileMoreItemBinding
 import org.koin.android.ext.android.inject
 
 class MoreProfileListFragment :
     BaseFragment<FragmentProfileMoreItemsListBinding>() {
 
     init {
-        isCurvedToolbarSupported = false
+        setCurvedToolbarSupported(false)
     }
 
     private val menuVm: MenuVm by inject()
@@ -64,12 +65,12 @@ class MoreProfileListFragment :
         mBinding.dhBdFgHmMrItmLstRecyclerView.adapter = GenericRecyclerAdapter(
             processedMenuList,
             R.layout.item_profile_more_item
-        ) { binding, menu, _ ->
+        ) { binding: ItemProfileMoreItemBinding, menu: Menu, _ ->
             binding.apply {
                 dhBdItmHmMrItmTitle.text = menu.name
                 feDaSecurityOptionDesc.text = menu.description
                 dhBdItmHmMrItmIcon.loadMenu(menu)
-                dhBdItmHmMrItmIcon.tintMenuCompat(menu) { tintWithActionColor() }
+                dhBdItmHmMrItmIcon.tintMenuCompat(menu) { it.tintWithActionColor() }
                 root.setOnClickListener {
                     if (menu.menuType.isNotEmpty())
                         Router.getInstance(requireContext()).route(menu)

@@ -112,7 +112,7 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
     }
 
     override fun setupViews() {
-        mBinding.crAvtCntCurvedToolbarBg.handleCurvedToolBar(mBinding.toolbar)
+        handleCurvedToolBar(mBinding.crAvtCntCurvedToolbarBg, mBinding.toolbar)
 
         mBinding.toolbar.myToolbar.run {
             // The toolbar shows no back icon on this screen.
@@ -128,9 +128,9 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
                         // EC and ESEWA codes, matched ignoring case, always get a fixed green
                         // filter at alpha 100 instead of the theme's menuIconColor tint.
                         if (item.code.equals("EC", true) || item.code.equals("ESEWA", true)) {
-                            setColorFilter(Color.argb(100, 65, 161, 36))
+                            it.setColorFilter(Color.argb(100, 65, 161, 36))
                         } else {
-                            tintMenu(item, R.attr.menuIconColor)
+                            it.tintMenu(item, R.attr.menuIconColor)
                         }
                     }
                     binding.dhbSearchResultName.text = item.name

@@ -40,10 +40,8 @@ class WalletDashboardDynamicContainerFragment : DynamicLayoutContainerFragment()
 
         }
 
-        override fun getDynamicLayoutType(): String {
-            // Key that selects which dynamic layout configuration this container loads.
-            return "walletDashboardLayoutCodesAndroid"
-        }
+        // Key that selects which dynamic layout configuration this container loads.
+        override val dynamicLayoutType: String = "walletDashboardLayoutCodesAndroid"
 
         override fun setupEventListeners() {
             mBinding.swipeRefresh.setOnRefreshListener {

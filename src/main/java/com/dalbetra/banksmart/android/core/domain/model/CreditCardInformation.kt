@@ -52,6 +52,10 @@ data class CreditCardInformation(
     var isSuccess: Boolean = false,
     var message: String = ""
 ) : Parcelable {
+    /** The card's balance as the account screens show it: its available credit limit. */
+    val balance: String
+        get() = availableCreditLimit
+
     /**
      * Card status as the server writes it: "Active" or "Inactive" (any case).
      */

@@ -16,5 +16,7 @@ data class MerchantOffer(
     var province: String? = null,
     var district: String? = null,
     var startDate: String = "",
-    var endDate: String = ""
+    var endDate: String = "",
+    /** the partner merchants' offers grouped under this one (merchant offers v2: a category's discount partners) */
+    var merchants: List<MerchantOffer> = emptyList()
 ) : Parcelable

@@ -219,7 +219,7 @@ class FoneloanV2MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBind
 
         when (allAccounts) {
             is BankAccountInformation -> {
-                var bankAccountOperations = ApplicationConfiguration.bankAccountOperations
+                var bankAccountOperations: List<Menu>? = ApplicationConfiguration.getBankAccountOperations()
                 if (!allAccounts.isTxnEnabled) {
                     bankAccountOperations = bankAccountOperations?.filter { it.code != "CR" }
                 }
@@ -457,7 +457,7 @@ class FoneloanV2MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBind
         }
     }
 
-    private fun showAnalyticsView(accountNumber: String?, fromBalanceToggle: Boolean) {
+    private fun showAnalyticsView(accountNumber: String, fromBalanceToggle: Boolean) {
         childFragmentManager.findFragmentByTag(analyticsTag).also { fragment ->
             if (fragment == null) {
                 val bundle = Bundle()

@@ -92,7 +92,7 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
 
     private fun getAccountLabel(o: Any): String? {
         // With headers disabled every label is null, so the list passes through unchanged.
-        return if (!config.isEnabledAccountHeaders)
+        return if (!config.isEnabledAccountHeaders())
             null
         else when (o) {
             is FixedDepositInformation ->
@@ -150,7 +150,7 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
                 }
 
                 override fun onEmailVerificationCheck() {
-                    loanVerificationVmV2.getAccountEligibilityInfoForEmailVerification()
+                    loanVerificationVmV2.accountEligibilityInfoForEmailVerification
                 }
 
                 override fun onLoanDetailsClick() {
@@ -282,10 +282,10 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
         changePrimaryBankAccountVm.changePrimaryBankAccountSuccess.observe(viewLifecycleOwner) {
             // The whole list is redrawn so the primary marker moves to the new account.
             listFragmentAdapterFoneloanV2.notifyDataSetChanged()
-            NotificationUtils.successDialog(requireContext(), it.getMessage())
+            NotificationUtils.successDialog(requireContext(), it.message)
         }
         changePrimaryBankAccountVm.changePrimaryBankAccountFailure.observe(viewLifecycleOwner) {
-            NotificationUtils.errorDialog(requireContext(), it.getMessage())
+            NotificationUtils.errorDialog(requireContext(), it.message)
         }
     }
 

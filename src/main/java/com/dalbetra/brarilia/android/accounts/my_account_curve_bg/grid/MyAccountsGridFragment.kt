@@ -6,7 +6,6 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -320,7 +319,7 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
         mBinding.accFgMacGdAccountDetails.removeAllViews()
         when (account) {
             is BankAccountInformation -> {
-                var menus = ApplicationConfiguration.bankAccountOperations
+                var menus: List<Menu>? = ApplicationConfiguration.getBankAccountOperations()
                 // Accounts with transactions disabled lose the "CR" action; all other configured
                 // operations stay.
                 if (!account.isTxnEnabled) {
@@ -334,7 +333,7 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
                     showAnalyticsView(account.accountNumber, isBalanceChanged)
             }
             is FixedDepositInformation -> {
-                showActionGrid(ApplicationConfiguration.fixedDepositAccountOperations)
+                showActionGrid(ApplicationConfiguration.getFixedDepositAccountOperations())
                 renderFixedDepositInformation(account, isBalanceShown)
                 hideAnalyticsView()
             }
@@ -501,7 +500,7 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
 
     private fun setLabelValueStyle(
         value: TextView,
-        label: AppCompatTextView
+        label: TextView
     ) {
         value.setTextAppearanceFromTheme(
             R.attr.gdAcCdFieldValueStyle
@@ -597,7 +596,7 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
 
     protected fun addEventReminder(title: String, date: String) {
         val calIntent = Intent(Intent.ACTION_EDIT)
-        calIntent.type = (CalendarContract.Events.CONTENT_ITEM_TYPE)
+        calIntent.type = "vnd.android.cursor.item/event"
         calIntent.putExtra(
             CalendarContract.EXTRA_EVENT_BEGIN_TIME,
             CommonUtils.convertDateTimeToMilliseconds(date)

@@ -71,7 +71,7 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
   private fun getAccountLabel(item: Any): String? {
     // With headers disabled this returns null straight out of the function, so addListItemTitle
     // adds no header strings at all.
-    val label = if (!config.isEnabledAccountHeaders) {
+    val label = if (!config.isEnabledAccountHeaders()) {
       return null
     } else {
       when (item) {
@@ -114,7 +114,7 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
     // listFragmentAdapter before this has run.
     listFragmentAdapter = getAdapter(bankAccounts, object : MyAccountsListFragmentAdapter.AccountListener {
       override fun onEmailVerificationCheck() {
-        foneLoanViewModel.getAccountEligibilityInfoForEmailVerification()
+        foneLoanViewModel.accountEligibilityInfoForEmailVerification
       }
 
       override fun onShareClick(info: Any) {

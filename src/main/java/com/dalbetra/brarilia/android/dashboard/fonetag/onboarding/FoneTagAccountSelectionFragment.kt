@@ -93,7 +93,7 @@ class FoneTagAccountSelectionFragment : BaseFragment<FragmentFonetagAccountSelec
         // non-null assertion.
         if (arguments != null && requireArguments().containsKey("data")) {
             foneTagAllServices = requireArguments().getParcelable("data")!!
-            customerInfoVm.getAccountNumber()
+            customerInfoVm.fetchAccountNumber()
             mBinding.tvFoneTagAccountSelectionMedium.text = String.format(
                 getString(R.string.fonetag_label_selected_account_used),
                 foneTagAllServices.description

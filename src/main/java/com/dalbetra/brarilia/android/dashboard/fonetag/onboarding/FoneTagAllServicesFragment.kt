@@ -105,7 +105,10 @@ class FoneTagAllServicesFragment : BaseFragment<FragmentFonetagAllServicesBindin
                 }
                 val sheet = HtmlTermsAndConditionsBottomSheetDialog(
                     "FONE_TAG_REGISTRATION_TERMS_AND_CONDITION",
-                    bottomSheet
+                    object : HtmlTermsAndConditionsBottomSheetDialog.StatusListener {
+                        override fun accept() = bottomSheet(true)
+                        override fun reject() = bottomSheet(false)
+                    }
                 )
                 // showNow adds the sheet at once, so it is showing before the click handler
                 // returns.

@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers
  * filerMenus before reaching LiveData.
  */
 class QuickLinksVm(private val quickLinksUc: QuickLinksUc) : BaseVm() {
-    var quickLinksMenus = MutableLiveData<List<Menu>?>()
-    var quickLinksMenusEdit = MutableLiveData<List<Menu?>?>()
+    var quickLinksMenus = MutableLiveData<List<Menu>>()
+    var quickLinksMenusEdit = MutableLiveData<List<Menu>>()
     var allMenusList = MutableLiveData<List<Menu>?>()
     var filteredMenuList = MutableLiveData<List<Menu>>()
 

@@ -141,7 +141,7 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
             with(holder) {
                 dhBdItmQkLksIcon.loadMenu(obj)
                 dhBdItmQkLksIcon
-                        .tintMenuCompat(obj) { tintMenu(obj, R.attr.menuIconColor) }
+                        .tintMenuCompat(obj) { it.tintMenu(obj, R.attr.menuIconColor) }
                 dhBdItmQkLksName.text = obj.name
                 dhBdItmQkLksCard.setOnClickListener {
                     // The order of these checks matters. "TWV" also contains "WV", so it has to be
