@@ -7,7 +7,8 @@
  * The account list (MyAccountsVm) also asks for the fixed deposits (FDI: MyAccounts "tdaInformations"), the
  * loans (LI: "emiLoanInformations") and the recurring deposits (RECURRING_DEPOSIT_INQUIRY:
  * "depositInformationList"); the dashboard's graph asks for an account's last 30 days (DS: AnalyticsData with
- * the day-end balances, the income and the expense of that window).
+ * the day-end balances, the income and the expense of that window). The home tab's payment history
+ * (WALLET_INVOICE_HISTORIES) lists the debits of the customer's accounts in a date window, each with its invoice.
  */
 package bankserver;
 
@@ -16,7 +17,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 final class AccountsRoutes implements Routes {
@@ -61,12 +64,55 @@ final class AccountsRoutes implements Routes {
         });
         server.protectedRoute("RECURRING_DEPOSIT_INQUIRY", Base.MIDDLEWARE, "v2/recurring/deposit/details",
                 r -> J.ok("The customer holds no recurring deposits.", "depositInformationList", new JsonArray()));
+        // the payment history the home tab lists (WalletInvoiceHistoryFragment, WALLET_INVOICE): each debit of the
+        // customer's accounts between fromDate and toDate, latest first, with its invoice for the download screen
+        server.protectedRoute("WALLET_INVOICE_HISTORIES", Base.BANKSMART, "v2/wallet/invoice/histories",
+                r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
         server.protectedRoute("DS", Base.BANKSMART, "v2/transaction/graph/details", r -> {
             String number = r.str("accountNumber");
             Bank.Account a = number.isEmpty() ? r.customer().primaryAccount() : r.customer().account(number);
             if (a == null) return J.fail("1", "The account " + number + " was not found for your profile.");
             return graph(bank, a);
         });
+    }
+
+    private static JsonArray paymentHistory(Bank bank, Request r) {
+        LocalDate from = LocalDate.parse(r.str("fromDate"), Views.DATE);
+        LocalDate to = LocalDate.parse(r.str("toDate"), Views.DATE);
+        List<JsonObject> rows = new ArrayList<>();
+        List<LocalDateTime> times = new ArrayList<>();
+        synchronized (bank) {
+            for (Bank.Account a : r.customer().accounts) {
+                for (Bank.Txn t : bank.statement(a, from, to)) {
+                    if (!t.debit()) continue;
+                    JsonArray invoice = J.arr(
+                            J.obj("paramKey", "Reference Code", "paramValue", t.id),
+                            J.obj("paramKey", "Particular", "paramValue", t.particular),
+                            J.obj("paramKey", "From Account", "paramValue", a.number),
+                            J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(t.amount)),
+                            J.obj("paramKey", "Date", "paramValue", t.at.format(Views.DATE_TIME)));
+                    JsonObject row = J.obj(
+                            "transactionDate", t.at.format(Views.DATE_TIME),
+                            "merchantName", t.particular,
+                            "description", t.particular,
+                            "remarks", t.remarks,
+                            "txnAmount", Views.money(t.amount),
+                            "fromAccount", a.number,
+                            "currencyCode", a.currency,
+                            "status", "SUCCESS",
+                            "iconUrl", "",
+                            "invoiceId", t.id,
+                            "invoice", invoice.toString());
+                    int at = 0;
+                    while (at < times.size() && times.get(at).isAfter(t.at)) at++;
+                    rows.add(at, row);
+                    times.add(at, t.at);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        return list;
     }
 
     /** A loan account as LoanInformation; its balance is the outstanding amount, held negative. */

@@ -126,6 +126,7 @@ final class StartRoutes implements Routes {
         // the home tab's account analytics (AccountAnalyticsFragment: trend chart, income and expense from DS)
         config(data, "DASHBOARD_GRAPH_MODE", 1);
         config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
+        config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
         config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
