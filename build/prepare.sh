@@ -103,7 +103,7 @@ for info in "$T"/databinding/layout-info/*.xml; do
   if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; fi
   # A first-commit binding that is itself the concrete class (no Impl, e.g. app.databinding.ActivityListWithImageBinding):
   # the generated mapper names <cls>Impl, so a one-constructor subclass under that name hands it the layout.
-  if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}.java" ] && ! grep -q 'abstract class' "$T/src/${cls//.//}.java"; then
+  if [ -f "$info" ] && [ -n "$cls" ] && [ -f "$T/src/${cls//.//}.java" ] && ! grep -q 'abstract class' "$T/src/${cls//.//}.java"; then
     mkdir -p "$GEN/databinding/$(dirname "${cls//.//}")"
     printf 'package %s;\n/** Written by build/prepare.sh: the mapper'"'"'s name for %s. */\npublic class %sImpl extends %s {\n  public %sImpl(androidx.databinding.DataBindingComponent c, android.view.View v) { super(c, v); }\n}\n' \
       "${cls%.*}" "${cls##*.}" "${cls##*.}" "${cls##*.}" "${cls##*.}" > "$GEN/databinding/${cls//.//}Impl.java"

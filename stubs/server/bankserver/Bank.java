@@ -65,6 +65,8 @@ public final class Bank {
         public int subscriptionExpiredCode = 223;
         /** A customer without a bank account who registered for the wallet (logs in as a wallet user). */
         public boolean wallet;
+        /** A card-only customer (NbCardRoutes): no bank account, logs in to his cards (primaryAccount "CARD"). */
+        public boolean cardOnly;
         /** Registered devices (decrypted device ids). Empty: the first login registers its device. */
         public final Set<String> devices = new LinkedHashSet<>();
         public final List<Account> accounts = new ArrayList<>();

@@ -126,6 +126,8 @@ public final class BankServer {
             new ServicesRoutes(),
             new FixedDepositRoutes(),
             new CardRoutes(),
+            new CardlessRoutes(),
+            new NbCardRoutes(),
             new SettingsRoutes(),
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),

@@ -153,7 +153,7 @@ final class LoginRoutes implements Routes {
                 "txnPasswordStatusCode", c.txnPasswordStatusCode,
                 "hasTxnPassword", "Y",
                 "hasAccount", c.accounts.isEmpty() && !c.wallet ? "N" : "Y",
-                "primaryAccount", c.accounts.isEmpty() && c.wallet ? "WALLET" : "BANK",
+                "primaryAccount", c.cardOnly ? "CARD" : c.accounts.isEmpty() && c.wallet ? "WALLET" : "BANK",
                 "bankAccounts", accounts,
                 "cardAccounts", new JsonArray(),
                 "hasPolicyAccepted", c.policyAccepted ? "Y" : "N",

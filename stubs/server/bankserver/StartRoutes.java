@@ -92,6 +92,7 @@ final class StartRoutes implements Routes {
         config(data, "BANK_SMART_URL", server.url(Base.BANKSMART));
         config(data, "MIDDLEWARE_URL", server.url(Base.MIDDLEWARE));
         config(data, "CARD_URL", server.url(Base.CARD));
+        config(data, "NB_CARD_URL", server.url(Base.CARD)); // the card-only customers' routes (NbCardRoutes)
         config(data, "CASBA_URL", server.url(Base.BANKSMART)); // ASBA (AsbaRoutes) answers on the banksmart base
         config(data, "FONE_LOAN_BASE_URL", server.url(Base.FONELOAN)); // fone loan v2 (FoneLoanRoutes)
         config(data, "BANK_CODE", Bank.BANK_CODE);

@@ -13,6 +13,7 @@ import com.dalbetra.brarilia.android.activation.ForgotPasswordSMSValidationUsern
 import com.dalbetra.brarilia.android.activation.recovery.AccountRecoveryFragmentVA;
 import com.dalbetra.brarilia.android.activation.termsandcondition.ActivationTermsAndConditionFragment;
 import com.dalbetra.brarilia.android.card.cardrequest.CardBlockWithCardTypeActivity;
+import com.dalbetra.brarilia.android.card.cardlesswithdraw.CLWWithCheckAndChangeStatusActivity;
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity;
 import com.dalbetra.brarilia.android.dashboard.mobileregistereduser.MobileRegisteredProfileActivity;
 import com.dalbetra.brarilia.android.dashboard.mobileregistereduser.MobileRegisteredUserFragment;
@@ -78,6 +79,8 @@ public final class AppController extends BaseApplication {
         getActivityMap().put("ECOMMERCE", CustomEcommerceActivationActivity.class);
         getActivityMap().put("CARD_BLOCK_REQ", CardBlockWithCardTypeActivity.class);
         getActivityMap().put("CARD_REQUEST", CustomCardRequestActivity.class);
+        // CLW_CUSTOM, a feature merchant (BaseMenuConfig), opens the cardless withdrawal with its status check
+        getActivityMap().put("CLW_CUSTOM", CLWWithCheckAndChangeStatusActivity.class);
 
         getActivityMap().put("CHEQUE_BOOK_REQUEST", ChequeBookRequestActivity.class);
     }

@@ -439,7 +439,22 @@ open class BaseMenuConfig {
             WALLET_REGISTRATION to "Wallet Registration",
             QR_LOGIN_WEB_COMPLETE to "Web Login",
             QR_LOGIN_WEB_COMPLETE_DENY to "Web Login",
-            ACCOUNT_HOLDER_REQUESST_SUCCESS to "Request Success"
+            ACCOUNT_HOLDER_REQUESST_SUCCESS to "Request Success",
+            CP to "Change Password",
+            LOGIN_FINGERPRINT_SETUP to "Fingerprint Login",
+            LOG_OUT to "Logout",
+            // the card actions of NbCardVm.getCardSettingsMenu
+            NB_CARD_MINI_STATEMENT to "Mini Statement",
+            NB_CARD_STATEMENT to "Card Statement",
+            NB_REMOVE_CARD to "Remove Card",
+            NB_ACTIVATE_EPAYMENT to "E-payment",
+            NB_CARD_GREEN_PIN to "Green PIN",
+            NB_ACTIVATE_CARD to "Activate Card",
+            NB_DEACTIVATE_CARD to "Deactivate Card",
+            NB_VIRTUAL_CARD_DETAILS to "Card Details",
+            NB_VIRTUAL_CARD_EXPORT_DETAILS to "Export Card Details",
+            NB_VIRTUAL_CARD_TOPUP to "Top-up",
+            NB_VIRTUAL_CARD_RELOAD to "Reload"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

@@ -48,6 +48,10 @@ data class CreditCardInformation(
     var cbsId: String = "",
     var cardInterest: String = "",
     var emi: String = "",
+    /** The card-only customers' card face (layout1..layout7), scheme (VISA, MASTER) and kind (VIRTUAL). */
+    var layout: String = "",
+    var schemeCode: String = "",
+    var cardAppType: String = "",
     @SerializedName("success")
     var isSuccess: Boolean = false,
     var message: String = ""

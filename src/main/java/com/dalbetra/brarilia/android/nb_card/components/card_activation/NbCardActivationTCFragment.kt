@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.base.BaseFragment
-import com.dalbetra.banksmart.android.core.base.MyAppContextWrapper
+import com.zensator.core.locale.ZensatorLocaleContextWrapper as MyAppContextWrapper
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.HTMLContentMode
 import com.dalbetra.banksmart.android.core.router.Router

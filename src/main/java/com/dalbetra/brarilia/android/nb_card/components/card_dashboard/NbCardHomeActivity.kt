@@ -35,6 +35,7 @@ import com.dalbetra.banksmart.android.core.vm.dashboard.DashboardVm
 import com.dalbetra.banksmart.android.core.vm.home.HomeVm
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.dalbetra.brarilia.android.nb_card.R
+import com.dalbetra.brarilia.android.nb_card.components.card_list.NbCardListFragment
 import com.dalbetra.brarilia.android.nb_card.databinding.ActivityNbCardHomeBinding
 
 import org.koin.android.ext.android.inject
@@ -124,7 +125,7 @@ class NbCardHomeActivity : BaseActivity<ActivityNbCardHomeBinding>() {
     }
 
     private fun setUpFragments() {
-        val cardViewFragment: Fragment = NbCardOnlyListFragment.getInstance()
+        val cardViewFragment: Fragment = NbCardListFragment.getInstance()
         val cardDashboardFragment: Fragment = NbCardOnlyDashboardFragment.getInstance()
 
         // Page order matters: position 0 is "Cards" and position 1 is "Dashboard", which

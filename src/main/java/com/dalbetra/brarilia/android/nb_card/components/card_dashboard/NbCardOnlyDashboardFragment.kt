@@ -9,6 +9,7 @@ import com.dalbetra.banksmart.android.core.helper.profileimage.ProfileImageManag
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.vm.dashboard.DashboardVm
 import com.dalbetra.brarilia.android.nb_card.R
+import com.dalbetra.brarilia.android.nb_card.components.cards.NbCardServicesFragment
 import com.dalbetra.brarilia.android.nb_card.databinding.FragmentNbCardOnlyDashboardBinding
 import org.koin.android.ext.android.inject
 
@@ -39,7 +40,7 @@ class NbCardOnlyDashboardFragment : BaseFragment<FragmentNbCardOnlyDashboardBind
         // replace() rather than add() keeps one pager fragment in the container when views are set
         // up again.
         childFragmentManager.beginTransaction()
-            .replace(mBinding.fragmentContainer.id, NbCardDashboardPagerFragment.getInstance())
+            .replace(mBinding.fragmentContainer.id, NbCardServicesFragment.getInstance())
             .commitAllowingStateLoss()
     }
 

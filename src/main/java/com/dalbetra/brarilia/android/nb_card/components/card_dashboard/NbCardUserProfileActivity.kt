@@ -94,7 +94,7 @@ open class NbCardUserProfileActivity : BaseActivity<ActivityNbCardUserProfileBin
         }
         userDataVm.loading.observe(this, loadingObs)
         userDataVm.error.observe(this) {
-            error(it)
+            error(it!!)
         }
         userDataVm.success.observe(this, successObs)
     }
@@ -206,7 +206,7 @@ open class NbCardUserProfileActivity : BaseActivity<ActivityNbCardUserProfileBin
                 ImageUtils.saveFile(this, imageUri, imageFile)
                 val uri = Uri.fromFile(imageFile)
                 val documentAttachment = Attachment(
-                    imageFile.name, contentResolver.openInputStream(uri)!!, uri
+                    imageFile!!.name, contentResolver.openInputStream(uri)!!, uri
                 )
                 // Only one attachment is passed in, so the first compressed entry is the one
                 // uploaded.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.brarilia.android.accounts.my_accounts_v3.AccountProductFragment
 import com.dalbetra.brarilia.android.nb_card.R
 import com.dalbetra.brarilia.android.nb_card.core.vm.NbCardVm
 import com.dalbetra.brarilia.android.nb_card.databinding.FragmentNbCardListBinding

@@ -80,7 +80,7 @@ class NBGreenPinRequestActivity : NbCardGenericFormActivity() {
         }
 
         nbCardVm.failure.observe(this) { response ->
-            NotificationUtils.errorDialog(this, response.message)
+            NotificationUtils.errorDialog(this, response?.message)
         }
 
         nbCardVm.cardConfirmApiSuccess.observe(this) { response ->

@@ -28,6 +28,8 @@ abstract class NbBaseCardOperationsActivity : NbCardGenericFormActivity() {
     protected abstract val pageTitle : String
     protected abstract val requestType: String
     protected abstract val confirmRequestType : String
+    /** The form (NbCardFormData) the operation submits: the operation's menu code. */
+    protected abstract val operationFormCode: String
 
     protected open fun hideFormViewAndTriggerSubmit(){
         mBinding.svContainerMain.visibility = View.GONE
@@ -68,10 +70,10 @@ abstract class NbBaseCardOperationsActivity : NbCardGenericFormActivity() {
 
         // The card id goes in as initial form data; it is empty when the intent carries no bundle
         // or no "cardId".
-        val thisRequestData = HashMap<String, Any?>()
+        val thisRequestData = HashMap<String, Any>()
         thisRequestData["cardId"] = cardId
 
-        formCode = getFormCode()
+        formCode = operationFormCode
         setFormFields(thisRequestData)
     }
 
@@ -106,7 +108,7 @@ abstract class NbBaseCardOperationsActivity : NbCardGenericFormActivity() {
         }
 
         nbCardVm.failure.observe(this) { response ->
-            NotificationUtils.errorDialogActivityFinish(this, response.message)
+            NotificationUtils.errorDialogActivityFinish(this, response!!.message)
         }
 
         nbCardVm.cardConfirmApiSuccess.observe(this) { response ->

@@ -77,11 +77,11 @@ class NbCardlessWithdrawActivity : NbCardGenericFormActivity() {
     override fun setupObservers() {
         nbCardlessWithdrawVm.apply {
             loading.observe(this@NbCardlessWithdrawActivity, loadingObs)
-            successPayment.observe(this@NbCardlessWithdrawActivity) { transactionSuccess(it) }
-            failurePayment.observe(this@NbCardlessWithdrawActivity) { transactionFailure(it) }
+            successPayment.observe(this@NbCardlessWithdrawActivity) { transactionSuccess(it!!) }
+            failurePayment.observe(this@NbCardlessWithdrawActivity) { transactionFailure(it!!) }
             invalidTxnPinLive.observe(this@NbCardlessWithdrawActivity, invalidTxnPinObs)
             successPaymentInvoice.observe(this@NbCardlessWithdrawActivity) {
-                transactionSuccess(it)
+                transactionSuccess(it!!)
             }
             cardlessInitialDataSuccessResponse.observe(this@NbCardlessWithdrawActivity) {
                 mNbCardlessInitialData = it

@@ -60,7 +60,7 @@ constructor(
             // initial-data request running at the same time.
             showProgress.value = true
             disposables.add(
-                bankAccountUc.payableBankList
+                bankAccountUc.getPayableBankList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import avatar.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -330,7 +330,7 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
         nbCardVm.virtualCardDetailsApiSuccess.observe(this) {
             generateReceipt(it)
         }
-        nbCardVm.failure.observe(this) { NotificationUtils.errorDialog(requireContext(), it.message) }
+        nbCardVm.failure.observe(this) { NotificationUtils.errorDialog(requireContext(), it?.message) }
     }
 
     override fun setupViews() {
@@ -485,8 +485,7 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_nb_card_services
+    override fun getLayoutId(): Int = R.layout.fragment_nb_card_services
 
     override fun getViewEffectedByCurvedToolbar(): View {
         return mBinding.lgActWtDotsIndicator

@@ -2,17 +2,17 @@ package com.dalbetra.brarilia.android.nb_card.components.di
 
 import com.dalbetra.brarilia.android.nb_card.core.api.NbCardEndpoint
 import com.dalbetra.brarilia.android.nb_card.core.api.NbCardEndpointTester
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
 
-fun nbCardNetModule(testApi: Boolean): qr.a_2 = wr.a_2.b(false, false) { module: qr.a_2 ->
-    val definition = mr.b_2<NbCardEndpoint>(null, null, NbCardEndpoint::class)
+fun nbCardNetModule(testApi: Boolean): Module = module {
     // testApi is captured when the module is built, so switching it later needs a new module; the
     // branch runs only when the endpoint is resolved.
-    definition.n { scope: ur.a_2, _: rr.a_2 ->
+    // Marked single, unlike the view models, which are all factories.
+    single<NbCardEndpoint> {
         // The test API uses a local stub instead of the network client
         if (testApi) NbCardEndpointTester()
-        else (scope.d(`as`.v_2::class, null, null) as `as`.v_2).b(NbCardEndpoint::class.java)
+        else get<Retrofit>().create(NbCardEndpoint::class.java)
     }
-    // Marked with the Single kind, unlike the view models, which all use Factory.
-    definition.o(mr.d_2.Single)
-    module.a(definition, mr.e_2(false, false))
 }

@@ -9,27 +9,27 @@ import com.dalbetra.brarilia.android.nb_card.core.form_builder.NbCardFormData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import yr.a_2
+import org.koin.java.KoinJavaComponent
 
 abstract class NbCardGenericFormActivity : GenericFormActivity() {
 
-    private val nbCardFormData: NbCardFormData = a_2.b(NbCardFormData::class.java)
+    private val nbCardFormData: NbCardFormData = KoinJavaComponent.get(NbCardFormData::class.java)
 
     @SuppressLint("CheckResult")
     override fun setFormFields(data: Map<String, Any>) {
         customProgressDialog.show()
         nbCardFormData
             .getFormByCode(formCode, data)
-            .b0(1)
-            .Y(Schedulers.c())
-            .K(AndroidSchedulers.mainThread())
-            .I {
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 // fieldMap is assigned before the emptiness check, so an empty result still
                 // replaces it.
                 fieldMap = it
                 it.isNotEmpty()
             }
-            .V(
+            .subscribe(
                 {
                     customProgressDialog.dismiss()
                     if (it) {

@@ -15,7 +15,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.view.receipt.ReceiptUtility
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCardDetailsApi
 
-import io.reactivex.l_2
+import io.reactivex.Single
 
 import java.io.File
 import java.io.FileOutputStream
@@ -44,9 +44,9 @@ class NbVirtualCardDetailsReceiptGenerator(
     private var bodyPaint: Paint? = null
     private var hasMultiplePage: Boolean = false
 
-    private fun createPdfAndSave(): l_2<Boolean> {
-        return l_2.H<Any>(nbCardDetailsApi)
-            .y {
+    private fun createPdfAndSave(): Single<Boolean> {
+        return Single.just<Any>(nbCardDetailsApi)
+            .flatMap {
                 val pdfDocument = PdfDocument()
                 // Fields are reset on each run because the instance keeps drawing state between
                 // runs.
@@ -95,7 +95,7 @@ class NbVirtualCardDetailsReceiptGenerator(
                 }
 
                 pdfDocument.close()
-                l_2.H(true)
+                Single.just(true)
             }
     }
 
@@ -128,15 +128,15 @@ class NbVirtualCardDetailsReceiptGenerator(
 
     }
 
-    override fun createPdf(): l_2<String> {
+    override fun createPdf(): Single<String> {
         return createPdfAndSave()
-            .I {
+            .map {
                 // A false result maps to an empty string rather than an error.
                 if (it) destinationFile else ""
             }
     }
 
-    override fun generateReceipt(): l_2<String> {
+    override fun generateReceipt(): Single<String> {
         return super.generateReceipt()
     }
 

@@ -221,7 +221,7 @@ open class VirtualCardApplyFormActivity : NbCardGenericFormActivity() {
      */
     override fun onFormFieldRequestParameterManaged(
         toolbarPageTitle: String?,
-        confirmationData: MutableList<ConfirmationModel>
+        confirmationData: List<ConfirmationModel>?
     ) {
         val intent = Intent(
             this@VirtualCardApplyFormActivity,

@@ -77,7 +77,7 @@ class VirtualCardDetailsFragment : BaseFragment<FragmentVirtualCardDetailsBindin
         nbCardVm.failure.observe(this) {
             NotificationUtils.errorDialogFinishActivity(
                 requireActivity(),
-                it.message
+                it!!.message
             )
         }
     }

@@ -106,8 +106,8 @@ class VirtualCardReloadFormActivity : NbCardGenericFormActivity() {
     }
 
     override fun onFormFieldRequestParameterManaged(
-        pageTitle: String,
-        confirmationList: List<ConfirmationModel>
+        pageTitle: String?,
+        confirmationList: List<ConfirmationModel>?
     ) {
         val intent = Intent(
             this,

@@ -169,8 +169,8 @@ class VirtualCardTopupFormActivity : VirtualCardApplyFormActivity() {
     }
 
     override fun onFormFieldRequestParameterManaged(
-        pageTitle: String,
-        confirmationList: List<ConfirmationModel>
+        pageTitle: String?,
+        confirmationList: List<ConfirmationModel>?
     ) {
         val intent = Intent(
             this,

@@ -6,7 +6,7 @@ import com.dalbetra.brarilia.android.nb_card.core.api.NbCardEndpoint
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.CardInitialData
 import com.dalbetra.brarilia.android.nb_card.core.domain.repo.VirtualCardRepo
 import com.dalbetra.brarilia.android.nb_card.core.router.NbCardRouteProvider
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Resolves each endpoint URL by route code through the route provider, then calls the endpoint
@@ -24,9 +24,9 @@ class VirtualCardRepoImpl(
      * A cached response is reused only when it was successful, so a failed or absent cache always
      * goes to the network.
      */
-    override fun cardInitialData(): Single<CardInitialData> {
+    override fun cardInitialData(): Observable<CardInitialData> {
         initialData?.apply {
-            if (isSuccess) return Single.just(this)
+            if (isSuccess) return Observable.just(this)
         }
         // The retry(1) re-subscribes once to the URL lookup alone; a failed endpoint call after
         // flatMap is retried too, since retry sits before it only for the lookup source.
@@ -42,19 +42,19 @@ class VirtualCardRepoImpl(
             }
     }
 
-    override fun virtualCardReloadRequest(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun virtualCardReloadRequest(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("NB_VIRTUAL_CARD_RELOAD")
             .retry(1)
             .flatMap { endpoint.apiCall(it.url, requestData) }
     }
 
-    override fun confirmVirtualCardTopup(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun confirmVirtualCardTopup(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("NB_CARD_VIRTUAL_CARD_TOPUP_CONFIRM")
             .retry(1)
             .flatMap { endpoint.apiCall(it.url, requestData) }
     }
 
-    override fun confirmVirtualCardApply(requestData: Map<String, Any>): Single<ApiModel> {
+    override fun confirmVirtualCardApply(requestData: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("NB_CARD_VIRTUAL_CARD_APPLY_CONFIRM")
             .retry(1)
             .flatMap { endpoint.apiCall(it.url, requestData) }
@@ -63,7 +63,7 @@ class VirtualCardRepoImpl(
     override fun bookPayment(
         bookPaymentMode: String,
         data: Map<String, Any>
-    ): Single<BookPaymentDetailsApi> {
+    ): Observable<BookPaymentDetailsApi> {
         // Unlike the other calls, the route code comes from the caller, so an unknown mode fails
         // in the URL lookup.
         return routeProvider.getUrl(bookPaymentMode)

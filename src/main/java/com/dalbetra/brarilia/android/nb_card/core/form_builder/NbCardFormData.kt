@@ -9,11 +9,8 @@ import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.brarilia.android.nb_card.core.domain.interactor.NbCardlessWithdrawUc
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCardlessInitialData
 
-import io.reactivex.l_2
-
-import jp.j_2
-
-import di.ServiceLocator
+import io.reactivex.Observable
+import org.koin.java.KoinJavaComponent
 
 class NbCardFormData(
     private val bankAccountUc: BankAccountUc,
@@ -24,7 +21,7 @@ class NbCardFormData(
      * The code picks the form. The four card actions share one form that carries only the card id,
      * and any code not listed here is passed to the shared form data unchanged.
      */
-    fun getFormByCode(code: String, data: Map<String, Any?>): l_2<MutableList<FormField>> {
+    fun getFormByCode(code: String, data: Map<String, Any?>): Observable<MutableList<FormField>> {
         return when (code) {
             "NB_CARD_GREEN_PIN" -> greenPinRequestForm(data)
             "CLW" -> cardlessWithdraw(data)
@@ -41,16 +38,18 @@ class NbCardFormData(
     }
 
     // Codes not handled here are resolved by the shared form data.
+    @Suppress("UNCHECKED_CAST")
     private fun delegateToHandler(code: String, data: Map<String, Any?>) =
-        ServiceLocator.get(AbstractFormData::class.java).getForm(code, data)
+        KoinJavaComponent.get<AbstractFormData>(AbstractFormData::class.java).getForm(code, data as Map<String, Any>)
+            .toObservable().map { it.toMutableList() }
 
     /**
      * The reload form lists only primary payable accounts, while the apply and topup forms list
      * all payable accounts.
      */
-    private fun virtualCardReloadForm(data: Map<String, Any?>): l_2<MutableList<FormField>> {
-        return bankAccountUc.primaryPayableBankList
-            .I { banks ->
+    private fun virtualCardReloadForm(data: Map<String, Any?>): Observable<MutableList<FormField>> {
+        return bankAccountUc.getPrimaryPayableBankList()
+            .map { banks ->
                 val fields: MutableList<FormField> = mutableListOf()
 
                 val availableBalanceInUsd = if (data.containsKey("availableBalance")) {
@@ -75,7 +74,7 @@ class NbCardFormData(
                     tag = "accountNumber"
                     fieldType = 23
                     isRequired = true
-                    fieldDataValues = j_2.Y(banks)
+                    fieldDataValues = banks.toMutableList()
                 }.also(fields::add)
 
                 FormField().apply {
@@ -95,16 +94,16 @@ class NbCardFormData(
             }
     }
 
-    private fun virtualCardApplyForm(): l_2<MutableList<FormField>> {
-        return bankAccountUc.payableBankList
-            .I { banks ->
+    private fun virtualCardApplyForm(): Observable<MutableList<FormField>> {
+        return bankAccountUc.getPayableBankList()
+            .map { banks ->
                 val fields: MutableList<FormField> = mutableListOf()
 
                 val accountNumberField = FormField().apply {
                     label = AppResources.resources.getString(com.dalbetra.brarilia.android.nb_card.R.string.label_account_number)
                     tag = "accountNumber"
                     fieldType = 23
-                    fieldDataValues = j_2.Y(banks)
+                    fieldDataValues = banks.toMutableList()
                     isRequired = true
                 }
                 fields.add(accountNumberField)
@@ -150,9 +149,9 @@ class NbCardFormData(
             }
     }
 
-    private fun virtualCardTopupForm(data: Map<String, Any?>): l_2<MutableList<FormField>> {
-        return bankAccountUc.payableBankList
-            .I { banks ->
+    private fun virtualCardTopupForm(data: Map<String, Any?>): Observable<MutableList<FormField>> {
+        return bankAccountUc.getPayableBankList()
+            .map { banks ->
                 val fields: MutableList<FormField> = mutableListOf()
 
                 FormField().apply {
@@ -182,7 +181,7 @@ class NbCardFormData(
                     label = AppResources.resources.getString(com.dalbetra.brarilia.android.nb_card.R.string.label_account_number)
                     tag = "accountNumber"
                     fieldType = 23
-                    fieldDataValues = j_2.Y(banks)
+                    fieldDataValues = banks.toMutableList()
                     isRequired = true
                 }
                 fields.add(availableAccountsField)
@@ -203,7 +202,7 @@ class NbCardFormData(
      * This form needs no account list and no caller data, so it is emitted at once instead of
      * waiting on a lookup.
      */
-    private fun nbAddCard(): l_2<MutableList<FormField>> {
+    private fun nbAddCard(): Observable<MutableList<FormField>> {
         val fields = mutableListOf<FormField>()
 
         val cardNumberField = FormField().apply {
@@ -231,10 +230,10 @@ class NbCardFormData(
         }
         fields.add(expiryDateField)
 
-        return l_2.H(fields)
+        return Observable.just(fields)
     }
 
-    private fun nbCardAction(data: Map<String, Any?>): l_2<MutableList<FormField>> {
+    private fun nbCardAction(data: Map<String, Any?>): Observable<MutableList<FormField>> {
         val fields = mutableListOf<FormField>()
 
         val cardIdField = FormField().apply {
@@ -249,16 +248,16 @@ class NbCardFormData(
         }
         fields.add(cardIdField)
 
-        return l_2.H(fields)
+        return Observable.just(fields)
     }
 
     /**
      * The form is built only after both the primary payable accounts and the cardless initial data
      * arrive, and a failure in either fails the whole form.
      */
-    private fun cardlessWithdraw(data: Map<String, Any?>): l_2<MutableList<FormField>> {
-        return l_2.m0(
-            bankAccountUc.primaryPayableBankList,
+    private fun cardlessWithdraw(data: Map<String, Any?>): Observable<MutableList<FormField>> {
+        return Observable.zip(
+            bankAccountUc.getPrimaryPayableBankList(),
             nbCardlessWithdrawUc.cardlessInitialData()
         ) { banks, initialData: NbCardlessInitialData ->
             val fields = mutableListOf<FormField>()
@@ -279,7 +278,7 @@ class NbCardFormData(
                 tag = "accountNumber"
                 fieldType = 23
                 isRequired = true
-                fieldDataValues = j_2.Y(banks)
+                fieldDataValues = banks.toMutableList()
             }.also(fields::add)
 
             FormField().apply {
@@ -324,8 +323,8 @@ class NbCardFormData(
         }
     }
 
-    private fun greenPinRequestForm(data: Map<String, Any?>): l_2<MutableList<FormField>> {
-        return l_2.H(
+    private fun greenPinRequestForm(data: Map<String, Any?>): Observable<MutableList<FormField>> {
+        return Observable.just(
             mutableListOf(
                 FormField().apply {
                     fieldType = 9

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.nb_card.core.router
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Route
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Maps route codes to endpoint paths and builds full URLs by prefixing the configured base URL;
@@ -24,7 +24,7 @@ class NbCardRouteProvider(
 
     /**
      * Throws IllegalArgumentException for an unknown code, so a missing route fails at the getUrl
-     * call, before any Single exists, rather than as an error emitted through the stream.
+     * call, before any Observable exists, rather than as an error emitted through the stream.
      */
     private fun getRoute(code: String): String? {
         if (!nbCardRoutes.containsKey(code)) {
@@ -83,9 +83,9 @@ class NbCardRouteProvider(
         nbCardRoutes["CARDLESS_WITHDRAW"] = "v2/cardless/withdraw"
 }
 
-    fun getUrl(code: String): Single<Route> =
+    fun getUrl(code: String): Observable<Route> =
         getRoute(code).let {
-            Single.just(
+            Observable.just(
                 Route().apply {
                     this.code = code
                     this.url = nbCardUrl + it

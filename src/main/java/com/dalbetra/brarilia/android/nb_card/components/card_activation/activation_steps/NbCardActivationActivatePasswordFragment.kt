@@ -40,7 +40,7 @@ class NbCardActivationActivatePasswordFragment :
         super.onViewCreated(view, savedInstanceState)
         // The policy request is started here, and its result is handled by the observer set up in
         // setupObservers.
-        passwordPolicyVm.getPasswordPolicyData()
+        passwordPolicyVm.fetchPasswordPolicy()
         resetValues()
     }
 
@@ -240,7 +240,7 @@ class NbCardActivationActivatePasswordFragment :
     override fun onKeyboardVisibilityChanged(keyboardVisible: Boolean) {
         if (keyboardVisible) {
             // 130 == View.FOCUS_DOWN
-            mBinding.svContainer.t(130)
+            mBinding.svContainer.fullScroll(130)
         }
     }
 

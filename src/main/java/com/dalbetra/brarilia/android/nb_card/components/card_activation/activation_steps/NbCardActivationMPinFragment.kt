@@ -140,8 +140,8 @@ class NbCardActivationMPinFragment : BaseFragment<FragmentNbCardActivationMpinBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        passwordPolicyVm.getPasswordPolicyData()
-        passwordPolicyVm.getTxnPasswordPolicy()
+        passwordPolicyVm.fetchPasswordPolicy()
+        passwordPolicyVm.fetchTxnPasswordPolicy()
         // Both MPIN values and the field errors are cleared each time the view is created, so a
         // recreated view starts with empty inputs.
         resetValues()
@@ -186,7 +186,7 @@ class NbCardActivationMPinFragment : BaseFragment<FragmentNbCardActivationMpinBi
         }
         nbCardActivationVm.failure.observe(this) {
             NotificationUtils.errorDialog(
-                requireContext(), it.message
+                requireContext(), it?.message
             )
         }
         passwordPolicyVm.passwordPolicyData.observe(this) {
@@ -276,7 +276,7 @@ class NbCardActivationMPinFragment : BaseFragment<FragmentNbCardActivationMpinBi
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible) {
-            mBinding.svContainer.t(130)
+            mBinding.svContainer.fullScroll(130)
         }
     }
 

@@ -72,7 +72,7 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
 
         // The token is taken from the view at success time, so an edit made while the request was
         // in flight would be stored.
-        nbCardActivationVm.getCardActivationSuccess().observe(this) { responseModel ->
+        nbCardActivationVm.cardActivationSuccess.observe(this) { responseModel ->
             (requireContext() as NbCardBaseActivationActivity).setToken(mBinding.avtFgAvtTkOtpView.text.toString())
             (requireContext() as NbCardBaseActivationActivity).setRegistrationId(
                 responseModel.activationId
@@ -85,8 +85,8 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
 
         }
 
-        nbCardActivationVm.getFailure().observe(this) { acApiFail ->
-            NotificationUtils.errorDialog(requireContext(), acApiFail.message)
+        nbCardActivationVm.failure.observe(this) { acApiFail ->
+            NotificationUtils.errorDialog(requireContext(), acApiFail?.message)
         }
     }
 
@@ -207,7 +207,7 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible)
-            mBinding.svActivationToken.t(130)
+            mBinding.svActivationToken.fullScroll(130)
     }
 
     fun setOtpLength(otpLength: Int) {

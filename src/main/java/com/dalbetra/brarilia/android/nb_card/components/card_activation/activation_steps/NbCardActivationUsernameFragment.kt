@@ -128,7 +128,7 @@ class NbCardActivationUsernameFragment :
                 dateDialog.show(childFragmentManager, MonthYearPickerDialog::class.java.name)
                 // Each click shows a new dialog and adds a new observer tied to this fragment. The
                 // chosen month and year are written straight into the expiry field.
-                dateDialog.getSelectedDate()
+                dateDialog.selectedDate
                     .observe(this@NbCardActivationUsernameFragment) { dateValue ->
                         this@NbCardActivationUsernameFragment.mBinding.etActivationExpiryDate.setText(dateValue)
                     }
@@ -203,7 +203,7 @@ class NbCardActivationUsernameFragment :
                 })
 
             failure.observe(this@NbCardActivationUsernameFragment, Observer { error ->
-                NotificationUtils.errorDialog(requireContext(), error.message)
+                NotificationUtils.errorDialog(requireContext(), error?.message)
             })
 
             cardActivationSuccess.observe(this@NbCardActivationUsernameFragment, Observer {
@@ -279,7 +279,7 @@ class NbCardActivationUsernameFragment :
      */
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         if (visible)
-            mBinding.svFragmentActivation.t(130)
+            mBinding.svFragmentActivation.fullScroll(130)
     }
 
     private fun fieldsValidated() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
+import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.LabelAmount
 import com.dalbetra.banksmart.android.core.domain.model.LabelValue
@@ -50,13 +51,13 @@ class NbCardStatementFragment : BaseFragment<FragmentNbCardStatementBinding>() {
         // Each bound statement row builds its own nested list, so a list with N statements creates
         // N inner adapters as rows are bound.
         mBinding.rvCardStatement.adapter = GenericRecyclerAdapter(
-            dataList = nbCardStatementApi.statements,
-            layoutId = R.layout.item_nb_card_stetement,
-            onBindData =  { rowBinding: ItemNbCardStetementBinding, statements:NbCardStatements, _ ->
+            nbCardStatementApi.statements,
+            R.layout.item_nb_card_stetement,
+            RecyclerCallback { rowBinding: ItemNbCardStetementBinding, statements:NbCardStatements, _ ->
                 rowCardStatementAdapter = GenericRecyclerAdapter(
-                    dataList = emptyList(),
-                    layoutId = R.layout.item_nb_card_items,
-                    onBindData = { rowBinding:ItemNbCardItemsBinding, rowItem:Any, _ ->
+                    emptyList(),
+                    R.layout.item_nb_card_items,
+                    RecyclerCallback { rowBinding:ItemNbCardItemsBinding, rowItem:Any, _ ->
                         rowBinding.itmLxmCdcValue.visibility = if (rowItem is LabelValue) View.VISIBLE else View.GONE
                         rowBinding.itmLxmCdcAmount.visibility = if (rowItem is LabelValue) View.GONE else View.VISIBLE
                         if (rowItem is LabelValue) {
@@ -100,7 +101,7 @@ class NbCardStatementFragment : BaseFragment<FragmentNbCardStatementBinding>() {
             failure.observe(this@NbCardStatementFragment) {
                 // Any failure closes the hosting activity instead of leaving the fragment showing
                 // an empty list.
-                NotificationUtils.errorDialogFinishActivity(requireActivity(), it.message)
+                NotificationUtils.errorDialogFinishActivity(requireActivity(), it!!.message)
             }
         }
     }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
+import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
+import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.CardStatementGroup
 import com.dalbetra.banksmart.android.core.domain.model.Statement
@@ -17,7 +19,6 @@ import com.dalbetra.banksmart.android.core.view.filter.WeeklyFilterFragment
 import com.dalbetra.brarilia.android.nb_card.R
 import com.dalbetra.brarilia.android.nb_card.core.vm.NbCardVm
 import com.dalbetra.brarilia.android.nb_card.core.vm.RowNbCardStatementGroupItemVm
-import com.dalbetra.brarilia.android.nb_card.core.vm.RowNbCardStatementGroupVm
 import com.dalbetra.brarilia.android.nb_card.databinding.FragmentNbCardStatementWithFilterBinding
 import com.dalbetra.brarilia.android.nb_card.databinding.RowNbCardStatementGroupBinding
 import com.dalbetra.brarilia.android.nb_card.databinding.RowNbCardStatementGroupItemBinding
@@ -88,16 +89,16 @@ class NbCardStatementWithFilterFragment :
      */
     private fun setData(statementMonths: List<CardStatementGroup>) {
         mBinding.rvCardStatements.adapter = GenericRecyclerAdapter(
-            dataList = statementMonths,
-            layoutId = R.layout.row_nb_card_statement_group,
-            onBindData = { binding: RowNbCardStatementGroupBinding, statementGroup: CardStatementGroup, _ ->
-                binding.vm = RowNbCardStatementGroupVm(statementGroup)
+            statementMonths,
+            R.layout.row_nb_card_statement_group,
+            RecyclerCallback { binding: RowNbCardStatementGroupBinding, statementGroup: CardStatementGroup, _ ->
+                binding.vm = RowCardStatementGroupVm(statementGroup)
                 binding.rvStatements.setHasFixedSize(true)
                 binding.rvStatements.layoutManager = LinearLayoutManager(requireContext())
                 binding.rvStatements.adapter = GenericRecyclerAdapter(
-                    dataList = statementGroup.statements,
-                    layoutId = R.layout.row_nb_card_statement_group_item,
-                    onBindData = { binding: RowNbCardStatementGroupItemBinding, statement: Statement, _ ->
+                    statementGroup.statements,
+                    R.layout.row_nb_card_statement_group_item,
+                    RecyclerCallback { binding: RowNbCardStatementGroupItemBinding, statement: Statement, _ ->
                         binding.vm = RowNbCardStatementGroupItemVm(statement, statement.currencyCode)
                     }
                 )

@@ -4,7 +4,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.Device
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.CustomerAccountSetupApi
 import com.dalbetra.brarilia.android.nb_card.core.domain.repo.NbCardActivationRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class NbCardActivationUc(
     private val repo: NbCardActivationRepo,
@@ -14,7 +14,7 @@ class NbCardActivationUc(
     /**
      * Copies the caller's map before adding fields, so the passed map is left unchanged.
      */
-    fun cardActivation(routeCode: String, requestedData: Map<String, Any>): Single<ApiModel> =
+    fun cardActivation(routeCode: String, requestedData: Map<String, Any?>): Observable<ApiModel> =
         deviceDetailUc.getDeviceId()
             .flatMap { deviceId ->
                 val requestData = requestedData
@@ -27,9 +27,9 @@ class NbCardActivationUc(
                 repo.cardActivation(routeCode, requestData)
             }
 
-    fun activationStatus(requestData: Map<String, Any>): Single<CustomerAccountSetupApi> =
+    fun activationStatus(requestData: Map<String, Any?>): Observable<CustomerAccountSetupApi> =
         repo.activationStatus(requestData)
 
-    fun validatePassword(data: Map<String, Any>): Single<ApiModel> =
+    fun validatePassword(data: Map<String, Any?>): Observable<ApiModel> =
         repo.validatePassword(data)
 }

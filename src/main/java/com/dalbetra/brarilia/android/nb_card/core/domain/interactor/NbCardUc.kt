@@ -9,29 +9,29 @@ import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCardDetailsApi
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCardStatementApi
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCreditCardInfoApi
 import com.dalbetra.brarilia.android.nb_card.core.domain.repo.NbCardRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class NbCardUc(
     private val repo: NbCardRepo
 ) {
 
-    fun getCardsList(): Single<NbCreditCardInfoApi> = repo.getCardsList()
+    fun getCardsList(): Observable<NbCreditCardInfoApi> = repo.getCardsList()
 
-    fun cardStatements(data: Map<String, Any>): Single<NbCardStatementApi> = repo.cardStatements(data)
+    fun cardStatements(data: Map<String, Any>): Observable<NbCardStatementApi> = repo.cardStatements(data)
 
-    fun cardRequest(requestType: String, data: Map<String, Any>): Single<ApiModel> =
+    fun cardRequest(requestType: String, data: Map<String, Any>): Observable<ApiModel> =
         repo.cardRequest(requestType, data)
 
-    fun cardConfirm(requestType: String, data: Map<String, Any>): Single<ApiModel> =
+    fun cardConfirm(requestType: String, data: Map<String, Any>): Observable<ApiModel> =
         repo.cardConfirm(requestType, data)
 
-    fun getCardDetails(cardId: String): Single<NbCardDetailsApi> =
+    fun getCardDetails(cardId: String): Observable<NbCardDetailsApi> =
         repo.getCardDetails(mapOf("cardId" to cardId))
 
-    fun getVirtualCardDetails(cardId: String): Single<NbCardDetailsApi> =
+    fun getVirtualCardDetails(cardId: String): Observable<NbCardDetailsApi> =
         repo.getVirtualCardDetails(mapOf("cardId" to cardId))
 
-    fun groupedStatement(data: Map<String, Any>): Single<CreditCardStatementApi> =
+    fun groupedStatement(data: Map<String, Any?>): Observable<CreditCardStatementApi> =
         repo.cardTransactionHistory(data)
             .map {
                 // Reversal happens only for a successful, non-empty response; otherwise the list
@@ -49,7 +49,7 @@ class NbCardUc(
                 // Failed or empty responses get an empty group list rather than null, so callers
                 // can iterate without checks.
                 if (!data.isSuccess || data.statements.isEmpty()) return@map data.copy(
-                    statementGroups = groupsList
+                    cardStatementGroups = groupsList
                 )
                 // Group statements by their calendar day
                 val distinctDates = data.statements.map {
@@ -74,6 +74,6 @@ class NbCardUc(
                     groupsList.add(CardStatementGroup(date, groups))
                 }
 
-                data.copy(statementGroups = groupsList)
+                data.copy(cardStatementGroups = groupsList)
             }
 }

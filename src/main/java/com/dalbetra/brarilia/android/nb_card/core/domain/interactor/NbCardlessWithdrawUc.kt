@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.NbCardlessInitialData
 import com.dalbetra.brarilia.android.nb_card.core.domain.repo.NbCardlessWithdrawRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class NbCardlessWithdrawUc(
     private val nbCardlessWithdrawRepo: NbCardlessWithdrawRepo,
@@ -15,7 +15,7 @@ class NbCardlessWithdrawUc(
 
     fun withdraw(
         requestData: Map<String, Any>
-    ): Single<ApiModel> = nbCardlessWithdrawRepo.withdraw(requestData)
+    ): Observable<ApiModel> = nbCardlessWithdrawRepo.withdraw(requestData)
         .map {
             // Refresh balances and statements after a successful withdrawal
             if (it.isSuccess) {
@@ -31,6 +31,6 @@ class NbCardlessWithdrawUc(
     /**
      * Passes straight to the repository with no refresh or caching here.
      */
-    fun cardlessInitialData(): Single<NbCardlessInitialData> =
+    fun cardlessInitialData(): Observable<NbCardlessInitialData> =
         nbCardlessWithdrawRepo.cardlessInitialData()
 }

@@ -6,7 +6,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.brarilia.android.nb_card.core.domain.model.CardInitialData
 import com.dalbetra.brarilia.android.nb_card.core.domain.repo.VirtualCardRepo
-import io.reactivex.Single
+import io.reactivex.Observable
 
 class VirtualCardUc(
     private val repo: VirtualCardRepo,
@@ -20,15 +20,15 @@ class VirtualCardUc(
     fun bookPayment(
         bookPaymentMode: String,
         data: Map<String, Any>,
-    ): Single<BookPaymentDetailsApi> =
+    ): Observable<BookPaymentDetailsApi> =
         repo.bookPayment(
             bookPaymentMode,
             data
         )
 
-    fun cardInitialData(): Single<CardInitialData> = repo.cardInitialData()
+    fun cardInitialData(): Observable<CardInitialData> = repo.cardInitialData()
 
-    fun virtualCardReloadRequest(requestData: Map<String, Any>): Single<ApiModel> =
+    fun virtualCardReloadRequest(requestData: Map<String, Any>): Observable<ApiModel> =
         repo.virtualCardReloadRequest(requestData)
             .map {
                 // Refresh balances and statements after a successful reload
@@ -45,9 +45,9 @@ class VirtualCardUc(
      * Apply and top-up confirmations do not trigger a balance or statement refresh, unlike the
      * reload request.
      */
-    fun confirmVirtualCardApply(requestData: Map<String, Any>): Single<ApiModel> =
+    fun confirmVirtualCardApply(requestData: Map<String, Any>): Observable<ApiModel> =
         repo.confirmVirtualCardApply(requestData)
 
-    fun confirmVirtualCardTopup(requestData: Map<String, Any>): Single<ApiModel> =
+    fun confirmVirtualCardTopup(requestData: Map<String, Any>): Observable<ApiModel> =
         repo.confirmVirtualCardTopup(requestData)
 }

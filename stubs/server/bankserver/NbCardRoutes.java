@@ -1,0 +1,299 @@
+/*
+ * Stand-in of the bank's server: the card-only customers' module (nb_card, NbCardRouteProvider's paths on the base
+ * that appconfig's NB_CARD_URL names, here the card base). A card-only customer has cards and no bank account: his
+ * login answers primaryAccount "CARD" and the app opens his card home (NB_CARD_HOME). Bikash (9841000031,
+ * Bikash@123) holds a prepaid Visa card (NPR 15,000.00, three transactions in the last 20 days) and a credit
+ * Mastercard (NPR 100,000.00 limit, NPR 12,500.00 due). Routes: the card list with its faces (NB_CARD_DETAIL_LIST),
+ * one card's details and balance (NB_CARD_DETAIL), its transactions between fromDate and toDate
+ * (NB_CARD_MINI_STATEMENT), a credit card's statements (NB_CARD_STATEMENT); the card operations, each a request that
+ * sends an OTP by SMS and answers a challenge token, then a confirm with that token and the OTP: green PIN
+ * (NB_CARD_CHECK_GREEN_PIN, a 4-digit greenPin; NB_CARD_CONFIRM_GREEN_PIN sets it), PIN reset (NB_PIN_RESET_*: a new
+ * PIN), activate and deactivate (NB_ACTIVATE_CARD_*, NB_DEACTIVATE_CARD for both steps), remove
+ * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry).
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class NbCardRoutes implements Routes {
+
+    /** A card of a card-only customer. */
+    public static final class NbCard {
+        public final String id;
+        public final String number;
+        public final Bank.Customer holder;
+        public final String group;
+        public final String type;
+        public final String scheme;
+        public final String layout;
+        public final String expiry;
+        public String status = "Active";
+        public String pin = "0000";
+        public String greenPin = "";
+        public boolean removed;
+        public java.math.BigDecimal balance;
+        public java.math.BigDecimal creditLimit;
+        public java.math.BigDecimal due = java.math.BigDecimal.ZERO;
+        /** {days before the bank's today, particular, amount, Dr/Cr}. */
+        public final List<String[]> transactions = new ArrayList<>();
+
+        NbCard(String id, String number, Bank.Customer holder, String group, String type, String scheme, String layout,
+               String expiry) {
+            this.id = id;
+            this.number = number;
+            this.holder = holder;
+            this.group = group;
+            this.type = type;
+            this.scheme = scheme;
+            this.layout = layout;
+            this.expiry = expiry;
+        }
+    }
+
+    /** A request waiting for its OTP: what it does once confirmed. */
+    private static final class Challenge {
+        final Bank.Customer customer;
+        final String kind;
+        final NbCard card;
+        final Map<String, String> data;
+
+        Challenge(Bank.Customer customer, String kind, NbCard card, Map<String, String> data) {
+            this.customer = customer;
+            this.kind = kind;
+            this.card = card;
+            this.data = data;
+        }
+    }
+
+    private static final Map<Bank, Map<String, NbCard>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Bank, Map<String, Challenge>> CHALLENGES = Collections.synchronizedMap(new WeakHashMap<>());
+    private static int seq;
+
+    /** The card-only customers' cards of the bank, by card id, in the order they were issued. */
+    public static Map<String, NbCard> cards(Bank bank) {
+        return CARDS.computeIfAbsent(bank, b -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    private static Map<String, Challenge> challenges(Bank bank) {
+        return CHALLENGES.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        synchronized (bank) {
+            if (bank.customer("9841000031") == null) {
+                Bank.Customer bikash = bank.addCustomer("9841000031", "Bikash@123", "4321", "9841000031",
+                        "Bikash Shrestha", "bikash.shrestha@mail.example");
+                bikash.cardOnly = true;
+                NbCard prepaid = new NbCard("NBC1001", "4111110098765432", bikash, "PREPAID", "Visa Prepaid Card", "VISA",
+                        "layout2", "12/28");
+                prepaid.balance = new java.math.BigDecimal("15000.00");
+                prepaid.transactions.add(new String[] {"2", "POS purchase Big Mart", "1850.00", "Dr"});
+                prepaid.transactions.add(new String[] {"9", "ATM withdrawal Durbarmarg", "4000.00", "Dr"});
+                prepaid.transactions.add(new String[] {"20", "Card load at branch", "10000.00", "Cr"});
+                NbCard credit = new NbCard("NBC1002", "5222220011112222", bikash, "CREDIT", "Mastercard Credit Card",
+                        "MASTER", "layout1", "06/27");
+                credit.creditLimit = new java.math.BigDecimal("100000.00");
+                credit.due = new java.math.BigDecimal("12500.00");
+                credit.balance = credit.creditLimit.subtract(credit.due);
+                cards(bank).put(prepaid.id, prepaid);
+                cards(bank).put(credit.id, credit);
+            }
+        }
+        server.protectedRoute("NB_CARD_DETAIL_LIST", Base.CARD, "v2/card/list/detail", r -> {
+            List<Object> list = new ArrayList<>();
+            for (NbCard c : owned(bank, r.customer())) {
+                list.add(J.obj("cardId", c.id, "cardNumber", masked(c.number), "cardHolderName", c.holder.name,
+                        "cardType", c.type, "cardGroup", c.group, "cardStatus", c.status, "cardExpiryDate", c.expiry,
+                        "layout", c.layout, "schemeCode", c.scheme, "cardAppType", "PHYSICAL", "currencyCode", "NPR"));
+            }
+            return J.ok(list.isEmpty() ? "You have no cards yet." : "Cards fetched.", "cards", J.arr(list));
+        });
+        server.protectedRoute("NB_CARD_DETAIL", Base.CARD, "v2/card/detail", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            NbCard c = (NbCard) found;
+            boolean isCredit = "CREDIT".equals(c.group);
+            JsonObject balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance));
+            if (isCredit) {
+                balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance),
+                        "dueAmount", amt(c.due), "creditLimit", amt(c.creditLimit),
+                        "availableCreditLimit", amt(c.balance), "availableCashLimit",
+                        amt(c.balance.min(new java.math.BigDecimal("20000.00"))), "lastPaidDate", "", "lastPaidAmount", "0.00");
+            }
+            return J.ok("Card details fetched.", "cardId", c.id, "cardNumber", masked(c.number), "maskedCardNumber",
+                    masked(c.number), "cardHolderName", c.holder.name, "cardScheme", c.scheme, "cardGroup", c.group,
+                    "cardType", c.type, "cardStatus", c.status, "cardExpiryDate", c.expiry, "mobileNumber", c.holder.mobile,
+                    "emailAddress", c.holder.email, "currencyCode", "NPR", "layout", c.layout, "schemeCode", c.scheme,
+                    "cardAppType", "PHYSICAL", "nextPaymentDate", isCredit ? bank.today().plusDays(15).toString() : "",
+                    "balance", balance);
+        });
+        server.protectedRoute("NB_CARD_MINI_STATEMENT", Base.CARD, "v2/card/transaction/history", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            LocalDate from;
+            LocalDate to;
+            try {
+                from = LocalDate.parse(r.str("fromDate"));
+                to = LocalDate.parse(r.str("toDate"));
+            } catch (RuntimeException e) {
+                return J.fail("1", "Please enter a valid date range.");
+            }
+            if (from.isAfter(to)) return J.fail("1", "From date must not be after to date.");
+            List<Object> rows = new ArrayList<>();
+            for (String[] t : ((NbCard) found).transactions) {
+                LocalDateTime at = bank.nowLocal().minusDays(Long.parseLong(t[0]));
+                if (at.toLocalDate().isBefore(from) || at.toLocalDate().isAfter(to)) continue;
+                rows.add(J.obj("date", at.toLocalDate().toString(), "txnDate", at.format(Views.DATE_TIME),
+                        "particular", t[1], "amount", t[2], "txnType", t[3], "currencyCode", "NPR"));
+            }
+            return J.ok(rows.isEmpty() ? "No transactions found." : "Transactions fetched.", "statements", J.arr(rows));
+        });
+        server.protectedRoute("NB_CARD_STATEMENT", Base.CARD, "v2/card/statement", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            NbCard c = (NbCard) found;
+            if (!"CREDIT".equals(c.group)) return J.fail("1", "Statements are issued for credit cards only.");
+            LocalDate date = bank.today().withDayOfMonth(1);
+            return J.ok("Statements fetched.", "statements", J.arr(J.obj("statementDate", date.toString(),
+                    "creditLimit", amt(c.creditLimit), "outstandingBalance", amt(c.due),
+                    "dueAmount", "0.00", "minimumPayment", amt(c.due.divide(new java.math.BigDecimal("10"))),
+                    "dueDate", date.plusDays(20).toString())));
+        });
+
+        request(server, bank, "NB_CARD_CHECK_GREEN_PIN", "v2/card/green/pin/request", "GREEN_PIN");
+        confirm(server, bank, "NB_CARD_CONFIRM_GREEN_PIN", "v2/card/green/pin/confirm");
+        request(server, bank, "NB_PIN_RESET_REQUEST", "v2/card/reset/pin/request", "PIN_RESET");
+        confirm(server, bank, "NB_PIN_RESET_CONFIRM", "v2/card/reset/pin/confirm");
+        request(server, bank, "NB_ACTIVATE_CARD_REQUEST", "v2/card/activate/request", "ACTIVATE");
+        confirm(server, bank, "NB_ACTIVATE_CARD_CONFIRM", "v2/card/activate/confirm");
+        request(server, bank, "NB_REMOVE_CARD_REQUEST", "v2/card/remove/request", "REMOVE");
+        confirm(server, bank, "NB_REMOVE_CARD_CONFIRM", "v2/card/remove");
+        request(server, bank, "NB_ADD_CARD_REQUEST", "v2/card/add/request", "ADD");
+        confirm(server, bank, "NB_ADD_CARD_CONFIRM", "v2/card/add");
+        // deactivation has one route: the request, then the same route with the OTP
+        BankServer.Handler deactivateRequest = requestHandler(bank, "DEACTIVATE");
+        BankServer.Handler deactivateConfirm = confirmHandler(bank);
+        server.protectedRoute("NB_DEACTIVATE_CARD", Base.CARD, "v2/card/deactivate/request",
+                r -> r.str("otpCode").isEmpty() ? deactivateRequest.handle(r) : deactivateConfirm.handle(r));
+    }
+
+    private static void request(BankServer server, Bank bank, String code, String path, String kind) {
+        server.protectedRoute(code, Base.CARD, path, requestHandler(bank, kind));
+    }
+
+    private static void confirm(BankServer server, Bank bank, String code, String path) {
+        server.protectedRoute(code, Base.CARD, path, confirmHandler(bank));
+    }
+
+    /** Checks the request, sends the OTP and answers the challenge token the confirm must bring back. */
+    private static BankServer.Handler requestHandler(Bank bank, String kind) {
+        return r -> {
+            Bank.Customer customer = r.customer();
+            NbCard c = null;
+            Map<String, String> data = new LinkedHashMap<>();
+            if ("ADD".equals(kind)) {
+                String number = r.str("cardNumber").replace(" ", "");
+                if (!number.matches("[0-9]{16}")) return J.fail("1", "Please enter a valid 16 digit card number.");
+                if (r.str("expiryDate").isEmpty()) return J.fail("1", "Please enter the card's expiry date.");
+                for (NbCard other : cards(bank).values()) {
+                    if (other.number.equals(number) && !other.removed) return J.fail("1", "The card is already added.");
+                }
+                data.put("cardNumber", number);
+                data.put("expiryDate", r.str("expiryDate"));
+            } else {
+                Object found = card(bank, r);
+                if (found instanceof JsonObject) return found;
+                c = (NbCard) found;
+                if ("GREEN_PIN".equals(kind)) {
+                    if (!r.str("greenPin").matches("[0-9]{4}")) return J.fail("1", "Please enter a 4 digit PIN.");
+                    data.put("greenPin", r.str("greenPin"));
+                }
+                if ("ACTIVATE".equals(kind) && "Active".equals(c.status)) return J.fail("1", "The card is already active.");
+                if ("DEACTIVATE".equals(kind) && !"Active".equals(c.status)) return J.fail("1", "The card is not active.");
+            }
+            String token;
+            synchronized (CHALLENGES) {
+                token = "NBCH" + (100000 + ++seq);
+            }
+            challenges(bank).put(token, new Challenge(customer, kind, c, data));
+            bank.sendOtp(customer, "NB_CARD_" + kind);
+            return J.ok("An OTP has been sent to " + customer.maskedMobile() + ".", "challengeToken", token);
+        };
+    }
+
+    /** The OTP of the challenge checked, the operation done. */
+    private static BankServer.Handler confirmHandler(Bank bank) {
+        return r -> {
+            Challenge ch = challenges(bank).get(r.str("challengeToken"));
+            if (ch == null || ch.customer != r.customer()) return J.fail("1", "The request was not found. Please try again.");
+            if (!bank.verifyOtp(ch.customer, "NB_CARD_" + ch.kind, r.str("otpCode"))) {
+                return J.fail("1", "The OTP you have entered is incorrect.");
+            }
+            challenges(bank).remove(r.str("challengeToken"));
+            NbCard c = ch.card;
+            switch (ch.kind) {
+                case "GREEN_PIN":
+                    c.greenPin = ch.data.get("greenPin");
+                    c.pin = c.greenPin;
+                    return J.ok("The green PIN of your card " + masked(c.number) + " has been set.");
+                case "PIN_RESET":
+                    c.pin = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+                    return J.ok("The PIN of your card " + masked(c.number) + " has been reset.");
+                case "ACTIVATE":
+                    c.status = "Active";
+                    return J.ok("Your card " + masked(c.number) + " has been activated.");
+                case "DEACTIVATE":
+                    c.status = "Inactive";
+                    return J.ok("Your card " + masked(c.number) + " has been deactivated.");
+                case "REMOVE":
+                    c.removed = true;
+                    return J.ok("Your card " + masked(c.number) + " has been removed.");
+                default:
+                    String id;
+                    synchronized (CHALLENGES) {
+                        id = "NBC" + (2000 + ++seq);
+                    }
+                    NbCard added = new NbCard(id, ch.data.get("cardNumber"), ch.customer, "DEBIT", "Visa Debit Card",
+                            "VISA", "layout3", ch.data.get("expiryDate"));
+                    added.balance = java.math.BigDecimal.ZERO;
+                    cards(bank).put(id, added);
+                    return J.ok("Your card " + masked(added.number) + " has been added.");
+            }
+        };
+    }
+
+    private static List<NbCard> owned(Bank bank, Bank.Customer customer) {
+        List<NbCard> out = new ArrayList<>();
+        synchronized (cards(bank)) {
+            for (NbCard c : cards(bank).values()) if (c.holder == customer && !c.removed) out.add(c);
+        }
+        return out;
+    }
+
+    /** The customer's card the request names (cardId), or the refusal. */
+    private static Object card(Bank bank, Request r) {
+        NbCard c = cards(bank).get(r.str("cardId"));
+        if (c == null || c.holder != r.customer() || c.removed) return J.fail("1", "The card was not found for your profile.");
+        return c;
+    }
+
+    private static String amt(java.math.BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String masked(String number) {
+        return number.substring(0, 4) + "********" + number.substring(number.length() - 4);
+    }
+}
