@@ -164,6 +164,8 @@ final class StartRoutes implements Routes {
         config(dynamic, "MAX_DISPUTE_CREATION_DAYS_INTERVAL", "60");
         config(dynamic, "EVOUCHER_SOURCE_AMOUNT", "100000");
         config(dynamic, "MAX_EVOUCHER_CHEQUE_DEPOSIT_COUNT", "3");
+        // from this deposit amount on, an e-voucher asks for the depositor's document
+        config(dynamic, "EVOUCHER_DOCUMENT_UPLOAD_LIMIT_AMOUNT", "100000");
         return J.ok("Initial Data obtained successfully.",
                 "otpSenders", J.arr("MANJUSHREE", "34050"),
                 "otpLength", 6,

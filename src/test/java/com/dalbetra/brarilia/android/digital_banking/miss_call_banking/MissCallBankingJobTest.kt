@@ -32,11 +32,9 @@ class MissCallBankingJobTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        val data = Bundle().apply {
-            putString("FRAGMENT_CODE", "MISS_CALL_BANKING")
-            putString("title", "Missed Call Banking")
-        }
-        driver.start(Intent(app, ContainerActivity::class.java).putExtra("data", data))
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Miss Call Banking")
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Balance inquiry"))
         // The call intent is read before the driver's next step takes started activities.
         var row = driver.findByText("9811000100")!!

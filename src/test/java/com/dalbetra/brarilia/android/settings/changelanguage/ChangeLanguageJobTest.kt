@@ -33,11 +33,8 @@ class ChangeLanguageJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val data = Bundle().apply {
-            putString("FRAGMENT_CODE", "CHANGE_LANGUAGE")
-            putString("title", "Change Language")
-        }
-        driver.start(Intent(app, ContainerActivity::class.java).putExtra("data", data))
+        driver.openFromDashboard("More", "Change Language")
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Nepali"))
         val row = driver.findByText("Nepali")!!.parent as android.view.ViewGroup
         (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<RadioButton>().single().performClick()
