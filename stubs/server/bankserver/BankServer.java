@@ -128,10 +128,13 @@ public final class BankServer {
             new ServicesRoutes(),
             new FixedDepositRoutes(),
             new CardRoutes(),
+            new CardlessRoutes(),
+            new NbCardRoutes(),
             new SettingsRoutes(),
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),
             new DigitalBankingRoutes(),
+            new IServeRoutes(),
             new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
