@@ -92,6 +92,7 @@ final class StartRoutes implements Routes {
         config(data, "BANK_SMART_URL", server.url(Base.BANKSMART));
         config(data, "MIDDLEWARE_URL", server.url(Base.MIDDLEWARE));
         config(data, "CARD_URL", server.url(Base.CARD));
+        config(data, "NB_CARD_URL", server.url(Base.CARD)); // the card-only customers' routes (NbCardRoutes)
         config(data, "CASBA_URL", server.url(Base.BANKSMART)); // ASBA (AsbaRoutes) answers on the banksmart base
         config(data, "FONE_LOAN_BASE_URL", server.url(Base.FONELOAN)); // fone loan v2 (FoneLoanRoutes)
         config(data, "BANK_CODE", Bank.BANK_CODE);
@@ -123,6 +124,11 @@ final class StartRoutes implements Routes {
         config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
                 "preferredDepartment"));
         // the actions under the account card on My accounts; the app parses a list of menus from its JSON text
+        // the home tab's account analytics (AccountAnalyticsFragment: trend chart, income and expense from DS)
+        config(data, "DASHBOARD_GRAPH_MODE", 1);
+        config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
+        config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
+        config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
         // quick links (QuickLinksUc): how many are shown, which menu codes lead, which never appear
