@@ -9,6 +9,7 @@
  * "depositInformationList"); the dashboard's graph asks for an account's last 30 days (DS: AnalyticsData with
  * the day-end balances, the income and the expense of that window). The home tab's payment history
  * (WALLET_INVOICE_HISTORIES) lists the debits of the customer's accounts in a date window, each with its invoice.
+ * A printed statement is requested under "More" (SR, route STMT).
  */
 package bankserver;
 
@@ -20,9 +21,12 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-final class AccountsRoutes implements Routes {
+public final class AccountsRoutes implements Routes {
 
     static final int GRAPH_DAYS = 30;
 
@@ -31,7 +35,8 @@ final class AccountsRoutes implements Routes {
         synchronized (bank) {
             if (bank.dashboardMenus.stream().noneMatch(m -> m.group.equals("ACCOUNT_MORE"))) {
                 bank.dashboardMenus.add(new Bank.Menu("MORE_ACCOUNTS", "Accounts", "Your accounts", "ACCOUNT_MORE", "mainmenu")
-                        .add(new Bank.Menu("STVIEW", "Account Statement", "Statement by date", "ACCOUNT_MORE")));
+                        .add(new Bank.Menu("STVIEW", "Account Statement", "Statement by date", "ACCOUNT_MORE"))
+                        .add(new Bank.Menu("SR", "Statement Request", "A printed statement at your branch", "ACCOUNT_MORE")));
                 bank.dashboardMenus.add(new Bank.Menu("MORE_SERVICES", "Services", "Bank services", "ACCOUNT_MORE", "mainmenu")
                         .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_MORE"))
                         .add(new Bank.Menu("KYC_FORM", "KYC Update", "Update your KYC details", "ACCOUNT_MORE"))
@@ -68,12 +73,32 @@ final class AccountsRoutes implements Routes {
         // customer's accounts between fromDate and toDate, latest first, with its invoice for the download screen
         server.protectedRoute("WALLET_INVOICE_HISTORIES", Base.BANKSMART, "v2/wallet/invoice/histories",
                 r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
+        // a printed statement (StatementRequestActivity, menu SR): the customer's account, the branch to collect it at
+        // and a date window that ends after it starts; kept in statementRequests(bank)
+        server.protectedRoute("STMT", Base.BANKSMART, "v2/statement/requests", r -> {
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "The account " + r.str("accountNumber") + " was not found for your profile.");
+            if (r.str("branchCode").isEmpty()) return J.fail("1", "Please choose the branch to collect the statement at.");
+            LocalDate from = LocalDate.parse(r.str("fromDate"), Views.DATE);
+            LocalDate to = LocalDate.parse(r.str("toDate"), Views.DATE);
+            if (from.isAfter(to)) return J.fail("1", "The start date is after the end date.");
+            statementRequests(bank).add(new String[] {a.number, r.str("branchCode"), from.toString(), to.toString()});
+            return J.ok("Your statement request for " + a.number + " from " + from + " to " + to
+                    + " has been received. Collect it at your branch.");
+        });
         server.protectedRoute("DS", Base.BANKSMART, "v2/transaction/graph/details", r -> {
             String number = r.str("accountNumber");
             Bank.Account a = number.isEmpty() ? r.customer().primaryAccount() : r.customer().account(number);
             if (a == null) return J.fail("1", "The account " + number + " was not found for your profile.");
             return graph(bank, a);
         });
+    }
+
+    private static final Map<Bank, List<String[]>> STATEMENT_REQUESTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The statement requests made (account, branch code, from, to), oldest first. */
+    public static List<String[]> statementRequests(Bank bank) {
+        return STATEMENT_REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static JsonArray paymentHistory(Bank bank, Request r) {

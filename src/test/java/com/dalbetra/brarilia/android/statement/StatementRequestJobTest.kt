@@ -1,0 +1,114 @@
+package com.dalbetra.brarilia.android.statement
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import bankserver.AccountsRoutes
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.appcore.components.gprsrequest.statement.StatementRequestActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Statement request (menu SR under "More", StatementRequestActivity): a start date after the end date is refused
+ * on the form; a right window is sent (STMT) and the bank keeps the request for the account and branch.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class StatementRequestJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun requestsAPrintedStatement() {
+        driver.login(USERNAME, "Sita@1234")
+        driver.openFromDashboard("More", "Statement Request")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(StatementRequestActivity::class.java))
+        val screen = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.startsWith("Start date") } })
+        typeAfter("Branch", "Head Office")
+        typeAfter("Start date", "2026-03-10")
+        typeAfter("End date", "2026-03-01")
+        driver.click("Submit")
+        assertTrue(dialogTexts().toString(), driver.waitUntil { "The from date must not be after the to date" in dialogTexts() })
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        assertTrue(AccountsRoutes.statementRequests(server.bank()).isEmpty())
+
+        typeAfter("End date", "2026-03-31")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        returnResult(confirmation, screen)
+        assertTrue("${dialogTexts()} ${driver.current?.javaClass?.simpleName} ${driver.visibleTexts()} ${server.requests().takeLast(4)}", driver.waitUntil(Duration.ofSeconds(30)) { dialogTexts().any { it.contains("has been received") } })
+        val request = AccountsRoutes.statementRequests(server.bank()).single()
+        assertEquals(listOf("2026-03-10", "2026-03-31"), request.drop(2))
+    }
+
+    private fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    /** Types [value] into the first text field after the label that starts with [label]. */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
+        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
+        val field = views.drop(at).filterIsInstance<EditText>().first()
+        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    companion object {
+        private const val USERNAME = "9841000001"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
