@@ -135,8 +135,13 @@ public final class KhanepaniRoutes implements Routes {
         inquiries(bank).put(requestId, c);
         return J.ok("Bill found.", "resultCode", "000", "resultDescription", "Success", "requestId", requestId,
                 "customerName", c.name, "customerCode", c.id, "address", c.address, "meterNo", c.meter,
-                "mobileNumber", c.mobile, "totalDue", c.due.toPlainString(), "amount", c.due.toPlainString(),
+                "mobileNumber", c.mobile, "totalDue", whole(c.due), "amount", whole(c.due),
                 "serviceCharge", "0.00", "previousDues", "0.00", "currentMonthDues", c.due.toPlainString());
+    }
+
+    /** The amount due as the payment form shows it: its amount field takes whole rupees (a "." is refused). */
+    private static String whole(BigDecimal due) {
+        return due.stripTrailingZeros().toPlainString();
     }
 
     /** The value sent for paramOrder [order]: from the "fields" list, else under its number. */

@@ -78,9 +78,10 @@ public final class LinkAccountRoutes implements Routes {
                 id = "LR" + (700000 + ++seq);
             }
             registrations(bank).put(id, new Registration(c, a));
-            return J.ok("Account verified.", "registrationId", id, "accountNumber", a.number,
+            JsonObject account = J.obj("registrationId", id, "accountNumber", a.number,
                     "accountType", "Normal Saving Account", "accountTypeCode", "SA001", "accountHolderName", a.holder,
                     "mobileNumber", a.mobile);
+            return J.ok("Account verified.", "registrationId", id, "data", account);
         });
         server.protectedRoute("LINK_ACCOUNT_GENERATE_OTP", Base.BANKSMART, "v2/bank/accounts/link/otp", r -> {
             Registration g = registration(bank, r);

@@ -8,7 +8,6 @@ data class LinkAccountApi(
     val accountNumber: String = "",
     val recordedDate: String = "",
     val reason: String = "",
-    val registrationId: String = "",
     @c_2("accountType")
     val accountType: String = "",
     @c_2("accountTypeCode")
@@ -16,6 +15,9 @@ data class LinkAccountApi(
     @c_2("accountHolderName")
     val accountHolderName: String = ""
 ) : ApiModel() {
+    /** The answer's "registrationId", which ApiModel reads as its activationId (one JSON name, one field). */
+    val registrationId: String get() = activationId
+
     /**
      * Built once when the object is constructed. The field code is not passed, so data.code is
      * always "". The other fields copy the same-named fields.
