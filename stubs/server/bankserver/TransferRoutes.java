@@ -83,6 +83,14 @@ public final class TransferRoutes implements Routes {
         server.protectedRoute("BOOK_ATAT", Base.BANKSMART, "v2/book/internal/fund/transfer", r -> book(bank, r));
         server.protectedRoute("ATAT", Base.BANKSMART, "v2/internal/fund/transfer", r -> transfer(bank, r));
         server.protectedRoute("IBFT", Base.BANKSMART, "v2/interbank/transfer", r -> interbankTransfer(bank, r));
+        server.protectedRoute("FTM", Base.BANKSMART, "v2/send/money/transfer", r -> mobileTransfer(bank, r));
+        synchronized (bank) {
+            for (Bank.Menu m : bank.dashboardMenus) {
+                if (m.code.equals("ACCOUNT_TRANSFER_MENU") && m.submenus.stream().noneMatch(x -> x.code.equals("FTM"))) {
+                    m.add(new Bank.Menu("FTM", "Mobile Transfer", "To a mobile number", Bank.HOME_SERVICES));
+                }
+            }
+        }
         // the receiver's name of an account of this bank (the internal transfer form shows it before confirming)
         server.protectedRoute("ACCH_INFO", Base.MIDDLEWARE, "v2/inquiry/accountInquiry", r -> {
             String number = r.str("accountNumber");
@@ -368,6 +376,40 @@ public final class TransferRoutes implements Routes {
                         J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
                         J.obj("paramKey", "Charge", "paramValue", "NPR " + Views.money(charge)),
                         J.obj("paramKey", "Remarks", "paramValue", remarks),
+                        J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
+    }
+
+    /** FTM to this bank: the amount goes to the primary account of the customer registered with the mobile number. */
+    private static JsonObject mobileTransfer(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String from = from(r), mobile = r.str("mobileNumber"), amountText = r.str("amount");
+        if (from.isEmpty() || mobile.isEmpty() || amountText.isEmpty()) {
+            return J.fail("1", "Request parameter is missing. Please verify...");
+        }
+        Bank.Customer receiver = null;
+        synchronized (bank) {
+            for (Bank.Customer x : bank.customers.values()) if (mobile.equals(x.mobile) && !x.accounts.isEmpty()) receiver = x;
+        }
+        if (receiver == null) return J.fail("1", "No account of the bank is registered with " + mobile + ".");
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        BigDecimal amount;
+        Bank.Txn debit;
+        try {
+            amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+            debit = bank.transfer(c.account(from), receiver.primaryAccount(), amount, r.str("remarks"));
+        } catch (IllegalArgumentException e) {
+            return J.fail("1", e.getMessage());
+        }
+        return J.ok("NPR " + Views.money(amount) + " has been sent to " + receiver.name + " (" + mobile + ").",
+                "transactionId", debit.id, "amount", Views.money(amount),
+                "invoice", J.arr(
+                        J.obj("paramKey", "Transaction Id", "paramValue", debit.id),
+                        J.obj("paramKey", "From Account", "paramValue", from),
+                        J.obj("paramKey", "Mobile Number", "paramValue", mobile),
+                        J.obj("paramKey", "Receiver", "paramValue", receiver.name),
+                        J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)),
                         J.obj("paramKey", "Date", "paramValue", debit.at.format(Views.DATE_TIME))));
     }
 }
