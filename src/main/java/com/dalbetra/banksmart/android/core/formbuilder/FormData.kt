@@ -1612,16 +1612,16 @@ open class FormData(
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
         ) { primaryAccount, initialData, payableBankList ->
-            buildCardlessWithdrawFields(requestMap, primaryAccount.map { it.accountNumber }, initialData, payableBankList.map { it.accountNumber })
+            buildCardlessWithdrawFields(requestMap, primaryAccount, initialData, payableBankList)
         }
     }
 
 
     private fun buildCardlessWithdrawFields(
         requestMap: Map<String, Any>,
-        primaryAccount: List<String>,
+        primaryAccount: List<BankAccountInformation>,
         initialData: CardlessInitialData,
-        payableBankList: List<String>
+        payableBankList: List<BankAccountInformation>
     ): List<FormField> {
         val formField = mutableListOf<FormField>()
 
@@ -13569,8 +13569,7 @@ open class FormData(
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
         ) { primaryAccounts, cardlessData, payableAccounts ->
-            buildCardlessWithdrawFields(toStringMap(initialData), primaryAccounts.map { it.accountNumber }, cardlessData,
-                payableAccounts.map { it.accountNumber })
+            buildCardlessWithdrawFields(toStringMap(initialData), primaryAccounts, cardlessData, payableAccounts)
         }
     }
 

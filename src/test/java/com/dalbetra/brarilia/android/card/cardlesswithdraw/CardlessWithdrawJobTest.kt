@@ -1,0 +1,98 @@
+package com.dalbetra.brarilia.android.card.cardlesswithdraw
+
+import android.app.Activity
+import bankserver.BankServer
+import bankserver.CardlessRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * Cardless ATM withdrawal (code CLW_CUSTOM, CLWWithCheckAndChangeStatusActivity): the feature's status is checked,
+ * the CLW_CUSTOM form opens, an amount over the bank's limit is refused by the form, then the withdrawal is booked,
+ * confirmed with its charge, the MPIN given, and the account is debited with the code for the ATM answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardlessWithdrawJobTest {
+
+    private val driver = AppDriver()
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+
+    private fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+    }
+
+    @Test
+    fun cardlessWithdrawal_bookedAndPaidWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().customer("9841000001")!!.primaryAccount()!!
+        val before = account.balance
+        driver.openFromDashboard()
+        val code = ApplicationConfiguration.getActivityFromCode("CLW_CUSTOM")
+        assertEquals(CLWWithCheckAndChangeStatusActivity::class.java, code)
+        val form = driver.start(Intent(ApplicationProvider.getApplicationContext(), code))
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
+        formInput(form, "remarks").setText("Cash for rent")
+        formInput(form, "amount").setText("30000")
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertTrue(state(), server.requests().none { it.contains("book/cardless/payment") })
+
+        formInput(form, "amount").setText("2000")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        returnResult(confirmation, form)
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        returnResult(keypad, form)
+
+        assertTrue(state(), driver.waitForText("is ready"))
+        val made = CardlessRoutes.withdrawals(server.bank())
+        assertEquals(1, made.size)
+        assertTrue(state(), driver.visibleTexts().any { it.contains(made[0].code) })
+        assertEquals(0, before.subtract(BigDecimal("2010.00")).compareTo(account.balance))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
