@@ -282,6 +282,8 @@ public final class Bank {
     /** The bank offers fone loan: initial data says enableFoneLoan, and the dashboard shows the loan card (whose start
      *  also offers fingerprint login, HomeActivity.showWalkthrough). */
     public boolean foneLoan;
+    /** My accounts offers fone credit (v2) rather than fone loan (v1): appconfig's ENABLE_FONE_LOAN_V2 (FoneLoanRoutes). */
+    public boolean foneCredit;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";

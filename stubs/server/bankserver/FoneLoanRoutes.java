@@ -8,6 +8,11 @@
  * answers the processing fee, the interest to the repayment date and an eligibility id; RECEIVE_CVV sends the CVV by
  * SMS (the bank's OTP); the application (APPLY_FOR_LOAN with the CVV) pays the amount less the fee into the primary
  * account (it shows in statements) and makes the stage ACTIVE_LOAN, whose loan DASHBOARD_LOAN_DETAILS shows.
+ * The loan's details (ACTIVE_LOAN_DETAILS), the settlement now (PREPAYMENT_INQUIRY: the amount less the fee, the
+ * interest to today; PREPAYMENT_SETTLEMENT with the MPIN debits the account and closes the loan, the stage is NO_LOAN
+ * again), the loans closed (PAST_LOANS, LOAN_TYPES, PAST_LOAN_DETAILS) and the payments made (payment records). The
+ * fone loan (v1) screens use the same customer's loan on FoneLoanRouteProvider's paths (no "v2/" prefix); its
+ * eligibility check answers the terms at the top level.
  */
 package bankserver;
 
@@ -42,6 +47,8 @@ final class FoneLoanRoutes implements Routes {
         /** The last successful eligibility check, until the loan is applied for. */
         Eligibility eligibility;
         Loan loan;
+        /** Loans settled, latest last. */
+        final java.util.List<Loan> past = new java.util.ArrayList<>();
 
         Borrower(String registrationId) {
             this.registrationId = registrationId;
@@ -74,11 +81,24 @@ final class FoneLoanRoutes implements Routes {
         final String account;
         final LocalDate disbursedOn;
 
+        /** The settlement that closed the loan (null while active): the amount paid and when. */
+        BigDecimal paid;
+        LocalDate settledOn;
+        String paymentNumber;
+
         Loan(String number, Eligibility terms, String account, LocalDate disbursedOn) {
             this.number = number;
             this.terms = terms;
             this.account = account;
             this.disbursedOn = disbursedOn;
+        }
+
+        /** Interest to the day asked (a day at least, the maturity at most), as the eligibility check counted it. */
+        BigDecimal interestTo(LocalDate day) {
+            long days = Math.max(1, Math.min(ChronoUnit.DAYS.between(disbursedOn, day),
+                    ChronoUnit.DAYS.between(disbursedOn, terms.maturity)));
+            return terms.amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(days))
+                    .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
         }
     }
 
@@ -88,13 +108,7 @@ final class FoneLoanRoutes implements Routes {
     @Override
     public void register(BankServer server, Bank bank) {
         // no route codes: the loan server's codes (INITIAL_DATA, REGISTRATION …) are not RouteProviderV6's
-        server.protectedRoute(null, Base.FONELOAN, "v2/initial/data", r -> J.ok("Initial data obtained.",
-                "creditPeriod", String.valueOf(CREDIT_PERIOD_DAYS),
-                "allowedPrincipalAmount", LOAN_LIMIT.toPlainString(),
-                "termsUrl", server.url(Base.FONELOAN) + "terms",
-                "hasEMILoanConfiguration", "N",
-                "emiMinimumLoanAmount", MINIMUM_AMOUNT.toPlainString(),
-                "minimumLoanAmount", MINIMUM_AMOUNT.toPlainString()));
+        server.protectedRoute(null, Base.FONELOAN, "v2/initial/data", r -> initialData(server));
         server.protectedRoute(null, Base.FONELOAN, "v2/data/version", r -> J.ok("Version obtained.", "versionId", bank.serverVersion));
         server.protectedRoute(null, Base.FONELOAN, "v2/enrollment/account/verification", r -> verification(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/enrollment/registration", r -> registration(r));
@@ -102,9 +116,37 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/dashboard/details", r -> dashboard(bank, r));
-        // the v1 loan card on the dashboard (FoneLoanRouteProvider): the same customer's stage, and the active loan
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/emi/tenure", r -> tenures(r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/active/details", r -> loanDetails(bank, r.customer(), borrower(r.customer()).loan));
+        server.protectedRoute(null, Base.FONELOAN, "v2/prepay/inquiry", r -> statusObject(prepayInquiry(bank, r)));
+        server.protectedRoute(null, Base.FONELOAN, "v2/prepay/confirm", r -> statusObject(prepay(bank, r)));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loans/types", r -> J.ok("Loan types obtained.", "loanTypeList",
+                J.arr(J.obj("name", "All", "code", "all"), J.obj("name", "One month loan", "code", "ONE_MONTH_LOAN"))));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/history", r -> pastLoans(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/history/details", r -> loanDetails(bank, r.customer(),
+                pastLoan(r.customer(), r.str("accountNumber", "loanNumber"))));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past", r -> paymentRecords(r, pastLoan(r.customer(), r.str("loanNumber"))));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past/details", r -> paymentRecords(r,
+                pastLoan(r.customer(), r.str("loanNumber", "invoiceNo"))));
+        // the v1 screens (FoneLoanRouteProvider): the same customer's stage and loan
+        server.protectedRoute(null, Base.FONELOAN, "initial/data", r -> initialData(server));
         server.protectedRoute(null, Base.FONELOAN, "enrollment/account/verification", r -> verification(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "enrollment/registration", r -> registration(r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/eligibility/check", r -> eligibilityV1(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/cvv", r -> cvv(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/active/details", r -> activeLoan(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/detail/partial/settlement", r -> J.ok("Settlements obtained.", "details", J.arr()));
+    }
+
+    private static JsonObject initialData(BankServer server) {
+        return J.ok("Initial data obtained.",
+                "creditPeriod", String.valueOf(CREDIT_PERIOD_DAYS),
+                "allowedPrincipalAmount", LOAN_LIMIT.toPlainString(),
+                "termsUrl", server.url(Base.FONELOAN) + "terms",
+                "hasEMILoanConfiguration", "N",
+                "emiMinimumLoanAmount", MINIMUM_AMOUNT.toPlainString(),
+                "minimumLoanAmount", MINIMUM_AMOUNT.toPlainString());
     }
 
     private synchronized Borrower borrower(Bank.Customer c) {
@@ -123,11 +165,12 @@ final class FoneLoanRoutes implements Routes {
                 "emailAddress", b.email.isEmpty() ? (c.email == null ? "" : c.email) : b.email,
                 "allowChangeEmail", "N",
                 "allowResendEmail", "N",
-                "hasLoanHistory", b.loan != null,
+                "hasLoanHistory", b.loan != null || !b.past.isEmpty(),
                 "isQRTransaction", "N",
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
                 "accountDetails", J.obj("accountNumber", acc.number, "accountHolderName", c.name,
-                        "accountType", acc.typeName, "accountBranch", acc.branchName),
+                        "accountType", acc.typeName, "accountBranch", acc.branchName,
+                        "eligibleLoanAmount", LOAN_LIMIT.toPlainString(), "isEMIEligible", "N"),
                 "customerDetails", J.obj("name", c.name, "mobileNumber", c.mobile, "address", c.address,
                         "gender", c.gender));
     }
@@ -198,7 +241,41 @@ final class FoneLoanRoutes implements Routes {
                 "totalPayableAmount", e.payable().toPlainString(),
                 "lateFeeRemarks", "1% of the amount due per day after the repayment date",
                 "fcEligibilityId", e.id,
-                "currencyCode", "NPR");
+                "currencyCode", "NPR",
+                "loanTermsTemplate", "<p>${bankName} lends you NPR " + e.amount.toPlainString() + ". You repay ${totalPayableOnMaturity}"
+                        + " by ${maturityDate}; after it, ${lateFees}.</p>");
+    }
+
+    /** The v1 eligibility check: the same check, its terms at the top level as LoanEligibilityInfoApi reads them. */
+    private JsonObject eligibilityV1(Bank bank, Request r) {
+        JsonObject o = eligibility(bank, r);
+        JsonObject terms = o.getAsJsonObject("thirdPartyLoanDetails");
+        if (o.get("success").getAsBoolean()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : terms.entrySet()) {
+                if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
+            }
+        }
+        return o;
+    }
+
+    /** The ways to repay an amount: one month (EMI loans are not offered). */
+    private static JsonObject tenures(Request r) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(r.str("loanAmount").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Please enter the loan amount.");
+        }
+        if (amount.compareTo(MINIMUM_AMOUNT) < 0 || amount.compareTo(LOAN_LIMIT) > 0)
+            return J.fail("1", "The loan amount must be from NPR " + MINIMUM_AMOUNT.toPlainString() + " to NPR "
+                    + LOAN_LIMIT.toPlainString() + ".");
+        BigDecimal interest = amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(CREDIT_PERIOD_DAYS))
+                .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
+        return J.ok("Loan tenures obtained.", "loanTenures", J.arr("1"), "loanTenureResponse", J.arr(J.obj(
+                "loanAmount", amount.toPlainString(), "loanTenure", "1",
+                "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString(),
+                "totalPayableAmountOnMaturity", amount.add(interest).toPlainString(),
+                "monthlyEMI", amount.add(interest).toPlainString())));
     }
 
     /** The eligibility check's refusal: the app reads thirdPartyLoanDetails.success. */
@@ -234,6 +311,110 @@ final class FoneLoanRoutes implements Routes {
         JsonObject details = J.obj("loanId", number, "loanAmount", e.amount.toPlainString(), "accountNumber", acc.number,
                 "isEMI", "N", "thirdPartyLoanDetails", terms(e));
         return J.ok("Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+    }
+
+    private Loan pastLoan(Bank.Customer c, String number) {
+        for (Loan l : borrower(c).past) if (l.number.equals(number)) return l;
+        return null;
+    }
+
+    /** An active or closed loan's details (LoanDetailsApiV2, PastLoanDetailsApiV2): its card, chart and terms. */
+    private JsonObject loanDetails(Bank bank, Bank.Customer c, Loan loan) {
+        if (loan == null) return J.fail("1", "No loan was found.");
+        boolean closed = loan.paid != null;
+        BigDecimal interest = closed ? loan.paid.subtract(loan.terms.amount) : BigDecimal.ZERO;
+        BigDecimal remaining = closed ? BigDecimal.ZERO : loan.terms.payable();
+        String payable = "NPR " + loan.terms.payable().toPlainString();
+        return J.ok("Loan details obtained.",
+                "virtualCard", J.obj("bankName", Bank.BANK_NAME, "loanNumber", loan.number, "customerName", c.name,
+                        "validFrom", loan.disbursedOn.format(SHOWN), "validThru", loan.terms.maturity.format(SHOWN)),
+                "chart", J.obj("paidPrincipal", closed ? loan.terms.amount.toPlainString() : "0",
+                        "paidInterest", interest.toPlainString(), "remainingAmount", remaining.toPlainString(),
+                        "paidLoanAmount", closed ? loan.terms.amount.toPlainString() : "0.00"),
+                "accountNumber", loan.account, "accountName", c.name,
+                "totalPayableAmount", payable, "totalOutstanding", "NPR " + remaining.toPlainString(),
+                "totalPaidAmount", "NPR " + (closed ? loan.paid.toPlainString() : "0.00"),
+                "loanApplyDate", loan.disbursedOn.format(SHOWN), "loanAmount", "NPR " + loan.terms.amount.toPlainString(),
+                "loanAdministrationFee", "NPR " + loan.terms.fee.toPlainString(),
+                "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
+                "lateFee", "NPR 0.00", "isEmi", "N", "isQRTransaction", "N", "currencyCode", "NPR",
+                "status", closed ? "SETTLED" : ChronoUnit.DAYS.between(bank.today(), loan.terms.maturity) < 0 ? "OVERDUE" : "ACTIVE",
+                "isPrePayEligible", closed ? "N" : "Y", "isPrePaid", closed ? "Y" : "N",
+                "prepaymentCharge", "NPR 0.00");
+    }
+
+    /** What settling the active loan today costs: the amount and the interest to today (no prepayment charge). */
+    private JsonObject prepayInquiry(Bank bank, Request r) {
+        Borrower b = borrower(r.customer());
+        Loan loan = b.loan;
+        if (loan == null || !loan.number.equals(r.str("loanNumber"))) return J.fail("1", "You have no active loan to settle.");
+        BigDecimal interest = loan.interestTo(bank.today());
+        BigDecimal total = loan.terms.amount.add(interest);
+        loan.paymentNumber = "PT" + loan.number;
+        return J.ok("Settlement details obtained.",
+                "accountNumber", loan.account, "loanNumber", loan.number, "paymentToken", loan.paymentNumber,
+                "principalAmount", loan.terms.amount.toPlainString(), "interestAmount", interest.toPlainString(),
+                "lateFee", "0.00", "penaltyInterest", "0.00", "overdueInterest", "0.00", "prePayCharge", "0.00",
+                "totalAmount", total.toPlainString(), "currencyCode", "NPR",
+                "currentLoanDetails", J.obj("loanApplyDate", loan.disbursedOn.format(SHOWN),
+                        "loanAmount", loan.terms.amount, "loanAdministrationFee", loan.terms.fee,
+                        "remainingAmount", loan.terms.payable(), "paidAmount", 0),
+                "nextEligibility", J.obj("eligibilityStatus", "ELIGIBLE"));
+    }
+
+    /** The prepayment answers carry their status as an object (PrepayStatusV2), not as the envelope's text. */
+    private static JsonObject statusObject(JsonObject o) {
+        o.add("status", J.obj("name", o.get("status").getAsString(), "description", o.get("message").getAsString()));
+        return o;
+    }
+
+    /** The settlement: the MPIN checked, the account debited with the inquiry's total, the loan closed. */
+    private JsonObject prepay(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        Borrower b = borrower(c);
+        Loan loan = b.loan;
+        if (loan == null || loan.paymentNumber == null || !loan.paymentNumber.equals(r.str("paymentToken")))
+            return J.fail("1", "Please check the settlement amount first.", "statusCode", "FAILED");
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword")))
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        BigDecimal total = loan.terms.amount.add(loan.interestTo(bank.today()));
+        Bank.Account acc = bank.account(loan.account);
+        if (acc.balance.compareTo(total) < 0)
+            return J.fail("1", "Your account's balance is short of NPR " + total.toPlainString() + ".",
+                    "statusCode", "FAILED", "title", "Insufficient balance", "loanNumber", loan.number);
+        bank.post(acc, bank.nowLocal().withNano(0), "DR", total, "Fone loan " + loan.number + " settled", "Settlement " + loan.paymentNumber);
+        loan.paid = total;
+        loan.settledOn = bank.today();
+        b.past.add(loan);
+        b.loan = null;
+        b.stage = "NO_LOAN";
+        return J.ok("Your loan " + loan.number + " is settled: NPR " + total.toPlainString() + " was paid from your account.",
+                "statusCode", "SUCCESS", "title", "Loan settled", "loanNumber", loan.number);
+    }
+
+    /** The loans closed, latest first; the type "all" or ONE_MONTH_LOAN (every loan here is one). */
+    private JsonObject pastLoans(Bank bank, Request r) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        java.util.List<Loan> past = borrower(r.customer()).past;
+        for (int i = past.size() - 1; i >= 0; i--) {
+            Loan l = past.get(i);
+            rows.add(J.obj("loanNumber", l.number, "loanApplyDate", l.disbursedOn.format(SHOWN),
+                    "loanAmount", "NPR " + l.terms.amount.toPlainString(), "loanType", "One month loan", "installments", "Settled"));
+        }
+        if (rows.isEmpty()) return J.fail("1", "You have no past loans.");
+        return J.ok("Past loans obtained.", "loanHistoryList", J.arr(rows));
+    }
+
+    /** A closed loan's payment (the settlement), as the payment records list it. */
+    private JsonObject paymentRecords(Request r, Loan loan) {
+        if (loan == null) return J.fail("1", "No payments were found.");
+        BigDecimal interest = loan.paid.subtract(loan.terms.amount);
+        JsonObject paid = J.obj("principal", loan.terms.amount.toPlainString(), "interest", interest.toPlainString(),
+                "penaltyInterest", "0.00", "lateFee", "0.00");
+        return J.ok("Payment records obtained.", "loanNumber", loan.number, "isPrePaid", "Y",
+                "paymentRecordSummary", paid,
+                "paymentRecords", J.arr(J.obj("paidAt", loan.settledOn.format(SHOWN), "loanSettlementSyncNumber", loan.paymentNumber,
+                        "netPaidAmount", "NPR " + loan.paid.toPlainString(), "outstanding", "NPR 0.00", "paid", paid)));
     }
 
     /** The v1 card's active loan (ACTIVE_LOAN_DETAILS). */

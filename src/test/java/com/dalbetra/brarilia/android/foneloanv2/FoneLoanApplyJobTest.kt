@@ -1,106 +1,165 @@
 package com.dalbetra.brarilia.android.foneloanv2
 
-import com.dalbetra.banksmart.android.AppDriver
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
-import com.dalbetra.banksmart.android.core.domain.model.Menu
-import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLinkVm
-import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
-import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
+import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.FoneCreditRegisterSuccessActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.PastLoansActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.PrepaymentSettlementActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityForLoanActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.details.FoneCreditLoanDetailsActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.pastloans.details.PastLoanDetailsActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.prepayment.complete.success.PrePaymentSettlementSuccessContainerActivityV2
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * A one-month fone loan against the server stand-in, through the app's own DI (AppController starts Koin with
- * FoneLoanConfigV2's modules) and the view models the fone loan screens and the launcher call, in the order a
- * user reaches them: the loan menu's status check (FoneloanDeepLinkVm: not registered), the registration with an
- * email, the status check again (may apply), the eligibility check for an amount and repayment date, the CVV sent
- * by SMS, the application with a wrong then the right CVV (the amount less the fee is paid into the account), and
- * the active loan on the loan dashboard; then the loan menu refuses a second loan.
+ * Fone credit (v2), opened by its codes as the app's loan menus open them: the registration (the terms must be
+ * accepted), the amount (a multiple of 500), how to repay and the payback date, the terms, the CVV sent by SMS; the
+ * loan less its fee is paid into the account. Then the loan's details, its settlement now (the MPIN, a wrong one
+ * asked again), and the loan among the past loans.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneLoanApplyJobTest {
 
-    private val koin get() = GlobalContext.get()
+    private val long = Duration.ofSeconds(60)
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
 
+    private fun open(code: String) = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode(code)))
 
-    private fun <T> await(live: LiveData<T>): T? {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (live.value == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return live.value
+    /** The customer registers and applies for a one-month loan of NPR 10,000 through the screens. */
+    private fun registerAndApply() {
+        open("FONECREDIT_REGISTRATION")
+        assertTrue(state(), driver.waitForText("Register for the loan", long))
+        driver.type("Email address", "sita@mail.example")
+        driver.click("Register")
+        assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
+        driver.click("I agree to the terms of the loan agreement.")
+        driver.click("Register")
+        assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, long))
+        driver.click("Apply now")
+
+        assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("NPR 50,000.00", long))
+        driver.type("Loan amount", "600")
+        driver.click("Proceed")
+        assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
+        driver.type("Loan amount", "10000")
+        driver.click("Proceed")
+
+        assertTrue(state(), driver.waitFor(VerifyEligibilityForLoanActivityV2::class.java, long))
+        assertTrue(state(), driver.waitUntil(long) { driver.visibleTexts().any { it.contains("payable within 1 month") } })
+        driver.type("Select payback date", server.bank().today().plusDays(30).toString())
+        driver.click("Check eligibility")
+
+        assertTrue(state(), driver.waitFor(ApplyForLoanActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("NPR 9,900.00 will be paid into your account.", long))
+        driver.click("I agree to the terms of the loan agreement.")
+        driver.click("I will repay the loan by its due date.")
+        driver.click("Confirm")
+        assertTrue(state(), driver.waitFor(ApplyForLoanCvvActivityV2::class.java, long))
     }
 
     @Test
-    fun oneMonthLoan_isRegisteredCheckedAndPaidIntoTheAccount() {
-        AppDriver().login("9841000001", "Sita@1234")
-        val account = "0010100012345001"
-        val before = server.bank().account(account).balance
-        val loanMenu = Menu()
+    fun oneMonthLoan_isRegisteredAppliedForWithTheCvvAndPaidIntoTheAccount() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        registerAndApply()
 
-        val status = koin.get<FoneloanDeepLinkVm>()
-        status.foneloanStatus(loanMenu)
-        assertNotNull(await(status.foneloanRegisterSuccess))
-
-        val verification = koin.get<LoanVerificationVmV2>()
-        verification.registration("sita@mail.example")
-        assertNotNull(verification.registrationFailure.value?.message, await(verification.registrationSuccess))
-
-        val again = koin.get<FoneloanDeepLinkVm>()
-        again.foneloanStatus(loanMenu)
-        assertNotNull(await(again.foneloanApplyLoanSuccess))
-
-        val apply = koin.get<LoanApplyVmV2>()
-        apply.loanEligibility(
-            mapOf(
-                "LOAN_AMOUNT" to "10000",
-                "SELECTED_EMI_PERIOD" to "1",
-                "MATURITY_DATE" to server.bank().today().plusDays(30).toString(),
-                "QR_TRANSACTION" to "N"
-            )
-        )
-        val eligible = await(apply.loanEligibilityInfoSuccess)
-        assertNotNull(apply.loanEligibilityInfoFailure.value?.message, eligible)
-        assertEquals("100.00", eligible!!.thirdPartyLoanDetails.processingFee)
-        assertEquals("10115.07", eligible.thirdPartyLoanDetails.totalPayableAmount)
-
-        apply.requestCvv()
-        assertNotNull(await(apply.cvvSuccess))
         val cvv = server.bank().lastOtp("9841000001")!!
+        driver.type("CVV", if (cvv == "000000") "111111" else "000000")
+        driver.click("Confirm")
+        assertTrue(state(), driver.waitForText("The CVV is not valid.", long))
+        assertEquals(0, before.compareTo(account.balance))
+        driver.type("CVV", cvv)
+        driver.click("Confirm")
 
-        apply.applyForLoan(if (cvv == "000000") "111111" else "000000")
-        assertNotNull(await(apply.invalidCvv))
-        assertNull(apply.applyForLoanSuccess.value)
-        assertEquals(0, before.compareTo(server.bank().account(account).balance))
+        assertTrue(state(), driver.waitFor(LoanApplyCompleteActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("Your loan of NPR 10000.00 has been disbursed.", long))
+        assertEquals(0, before.add(BigDecimal("9900")).compareTo(account.balance))
+    }
 
-        apply.applyForLoan(cvv)
-        assertNotNull(await(apply.applyForLoanSuccess))
-        assertEquals(0, before.add(BigDecimal("9900")).compareTo(server.bank().account(account).balance))
+    @Test
+    fun activeLoan_isSettledWithTheMpinThenListedAmongThePastLoans() {
+        driver.login("9841000008", "Anil@1234")
+        val account = server.bank().account("0010100012354001")
+        registerAndApply()
+        driver.type("CVV", server.bank().lastOtp("9841000008")!!)
+        driver.click("Confirm")
+        assertTrue(state(), driver.waitFor(LoanApplyCompleteActivityV2::class.java, long))
+        val disbursed = account.balance
 
-        val dashboard = koin.get<LoanVerificationVmV2>()
-        dashboard.dashboardLoanDetails()
-        assertEquals("NPR 10115.07", await(dashboard.dashboardLoanDetailsSuccess)!!.loanDetail.totalOutstanding)
-        assertEquals("NPR 10000.00", dashboard.activeLoanAmount.value)
+        val details = open("FONECREDIT_LOANDETAIL")
+        assertTrue(state(), driver.waitFor(FoneCreditLoanDetailsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("ACTIVE", long))
+        driver.click("Settle now")
+        assertTrue(state(), driver.waitFor(PrepaymentSettlementActivityV2::class.java, long))
+        val settlement = driver.current!!
+        assertTrue(state(), driver.waitForText("10000.00", long))
+        driver.click("Confirm")
+        enterMpin(settlement, "9999")
+        // the wrong MPIN is refused and the keypad asks again
+        enterMpin(settlement, "3333")
 
-        // with the loan active the loan menu no longer offers another one
-        val afterLoan = koin.get<FoneloanDeepLinkVm>()
-        afterLoan.foneloanStatus(loanMenu)
-        assertEquals("You are not eligible to apply loan at this moment. Try Later!", await(afterLoan.foneloanApplyLoanFailure)?.message)
+        assertTrue(state(), driver.waitFor(PrePaymentSettlementSuccessContainerActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("Loan settled", long))
+        val paid = disbursed.subtract(account.balance)
+        assertTrue("paid $paid", paid > BigDecimal("10000") && paid < BigDecimal("10200"))
+
+        open("FONECREDIT_PAST_LOANS")
+        assertTrue(state(), driver.waitFor(PastLoansActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("Settled", long))
+        driver.click("One month loan")
+        assertTrue(state(), driver.waitFor(PastLoanDetailsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("SETTLED", long))
+    }
+
+    /** The MPIN keypad (GPRS_AUTHENTICATION) the settlement opens: the digits, Submit; its answer goes back. */
+    private fun enterMpin(screen: Activity, mpin: String) {
+        assertTrue(state(), driver.waitUntil(long) { driver.current is ContainerActivity })
+        val keypad = driver.current!!
+        // the keys, not the PIN field (which shows a digit typed once it is typed)
+        fun key(view: View, digit: String): View? = when {
+            view is TextView && view !is EditText && view.text.toString() == digit -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { key(view.getChildAt(it), digit) }
+            else -> null
+        }
+        mpin.forEach { digit ->
+            var k = key(keypad.window.decorView, digit.toString())!!
+            while (!k.isClickable) k = k.parent as View
+            k.performClick()
+        }
+        driver.click("Submit")
+        assertTrue("${keypad.javaClass.simpleName} did not close", driver.waitUntil(long) { keypad.isFinishing })
+        shadowOf(screen).receiveResult(keypad.intent, shadowOf(keypad).resultCode, shadowOf(keypad).resultIntent)
     }
 
     @After

@@ -29,7 +29,7 @@ class FoneLoanApplyLoanIntroFragment : BaseFoneLoanLoanIntroFragment() {
         foneLoanIntroModelList.add(FoneLoanIntroModel(getString(R.string.foneloan_intro_title_amount), getString(R.string.foneloan_intro_msg_amount), R.drawable.foneloan_ic_intro))
         foneLoanIntroModelList.add(FoneLoanIntroModel(getString(R.string.foneloan_intro_title_repay), getString(R.string.foneloan_intro_msg_repay), R.drawable.foneloan_ic_intro))
         foneLoanIntroModelList.add(FoneLoanIntroModel(getString(R.string.foneloan_intro_title_apply), getString(R.string.foneloan_intro_msg_apply), R.drawable.foneloan_ic_intro))
-        foneLoanIntroDetailsBinding.btnRegisterOrApply.setText(R.string.foneloan_label_apply_now)
+        foneLoanIntroDetailsBinding.btnRegisterOrApply.setText(R.string.foneloan_btn_apply_now)
     }
 
     override fun registerOrApplyLoan() {
