@@ -290,9 +290,15 @@ public final class Bank {
     /** Customers must set their security questions (or images) after login: declining logs them out (initial data
      *  isSecurityQuestionMandatory). */
     public boolean securityQuestionMandatory;
+    /** The app shows its walkthrough pages at first start (appconfig.json ENABLE_WALK_THROUGH). */
+    public boolean walkthrough;
+    /** The app offers English and Nepali and asks for the language at first start (appconfig.json ENABLE_LOCALIZATION). */
+    public boolean localization;
 
     public final List<Menu> publicMenus = new ArrayList<>();
     public final List<Menu> dashboardMenus = new ArrayList<>();
+    /** The menu group whose menus the dashboard's home tab shows as titled grids of their submenus. */
+    public static final String HOME_SERVICES = "DASHBOARD_MORE_SERVICES";
     public final List<Offer> products = new ArrayList<>();
     public final List<Offer> banners = new ArrayList<>();
     public final Map<String, String> policies = new LinkedHashMap<>();

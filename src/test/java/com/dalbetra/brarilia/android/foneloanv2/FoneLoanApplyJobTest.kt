@@ -89,6 +89,7 @@ class FoneLoanApplyJobTest {
 
     @Test
     fun oneMonthLoan_isRegisteredAppliedForWithTheCvvAndPaidIntoTheAccount() {
+        server.bank().foneLoan = true // the bank offers loans (initial data)
         driver.login("9841000001", "Sita@1234")
         val account = server.bank().account("0010100012345001")
         val before = account.balance
@@ -109,6 +110,7 @@ class FoneLoanApplyJobTest {
 
     @Test
     fun activeLoan_isSettledWithTheMpinThenListedAmongThePastLoans() {
+        server.bank().foneLoan = true
         driver.login("9841000008", "Anil@1234")
         val account = server.bank().account("0010100012354001")
         registerAndApply()
@@ -164,6 +166,7 @@ class FoneLoanApplyJobTest {
 
     @After
     fun stopApp() {
+        server.bank().foneLoan = false
         stopKoin()
     }
 

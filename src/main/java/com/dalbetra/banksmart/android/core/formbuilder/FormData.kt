@@ -12509,7 +12509,7 @@ open class FormData(
         return Observable.zip(
             bankAccountUc.getAllBankAccountList().take(1L),
             customerInfoUc.getCustomerInfo().take(1L),
-            schemeChangeUc.schemeTypes().take(1L),
+            iServeRequestUc.schemeTypesRequest().take(1L),
             Function3 { bankAccountList, loginApi, schemeTypeMap ->
                 if (schemeTypeMap.isEmpty()) {
                     // With no scheme types the stream errors with NoDataFoundException, so no form
@@ -14054,7 +14054,7 @@ open class FormData(
             "CCS" -> creditCardStop(data)
             "DS" -> debitCardStop()
             "IREMIT" -> if (applicationConfiguration.enableBankDepositCashPickupInIRemit) remitPaymentWithBankDepositAndCashPickup() else remitPayment()
-            "NEA" -> neaBillInquiry()
+            "NEA" -> neaUc.neaCounters().take(1).map { neaBillInquiryFields(it) }
             "NEA_OFFLINE" -> offlineNeaBillPayment()
             "RCAO" -> recurringAccount()
             "RD_FORM" -> recurringDeposit()
