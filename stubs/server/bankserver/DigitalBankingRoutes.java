@@ -170,9 +170,39 @@ public final class DigitalBankingRoutes implements Routes {
         }
     }
 
+    /**
+     * The dashboard's ways to these screens: a "Digital Banking" grid on the home tab, three more entries in the
+     * home tab's "Services" (Seed's BANK_SERVICES), and five in More's "Settings" (AccountsRoutes' MORE_SETTINGS).
+     */
+    static void menus(Bank bank) {
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().anyMatch(m -> m.code.equals("DIGITAL_BANKING"))) return;
+            bank.dashboardMenus.add(new Bank.Menu("DIGITAL_BANKING", "Digital Banking", "Vouchers, cheques and tokens",
+                    Bank.HOME_SERVICES, "mainmenu", "sidemenu")
+                    .add(new Bank.Menu("EVOUCHER", "E-Voucher", "Deposit vouchers", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("CHQ_DETAIL", "Cheque Details", "Your cheque book's leaves", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("DIGITAL_CHEQUE", "Digital Cheque", "Cheques written and received", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("DIGIPASS", "Digipass", "Your soft token", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("SCHEME_TRANSFER", "Scheme Transfer", "Move your account to another scheme", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("NET_TRADING_ASSET", "Net Trading Asset", "Declare your trading assets", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("MISS_CALL_BANKING", "Miss Call Banking", "Bank by a missed call", Bank.HOME_SERVICES)));
+            bank.dashboardMenus.stream().filter(m -> m.code.equals("BANK_SERVICES")).findFirst().ifPresent(services -> services
+                    .add(new Bank.Menu("MY_APPOINTMENTS", "My Appointments", "Your branch visits", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("PRIVILEGE_APPOINTMENTS", "Privilege Appointments", "Visits of privilege customers", Bank.HOME_SERVICES))
+                    .add(new Bank.Menu("ECALC", "EMI Calculator", "Monthly instalment of a loan", Bank.HOME_SERVICES)));
+            bank.dashboardMenus.stream().filter(m -> m.code.equals("MORE_SETTINGS")).findFirst().ifPresent(settings -> settings
+                    .add(new Bank.Menu("PREFERENCE_SETTINGS", "Alert Preferences", "The language of your alerts", "ACCOUNT_MORE"))
+                    .add(new Bank.Menu("CHANGE_LANGUAGE", "Change Language", "The app's language", "ACCOUNT_MORE"))
+                    .add(new Bank.Menu("CROSS_BORDER", "Cross-border Payments", "Your consent for payments abroad", "ACCOUNT_MORE"))
+                    .add(new Bank.Menu("DISPUTE_REPORTS", "Dispute Reports", "Disputes you have raised", "ACCOUNT_MORE"))
+                    .add(new Bank.Menu("ACTIVITY_DEVICE_LOG", "Device Log", "Your logins by device", "ACCOUNT_MORE")));
+        }
+    }
+
     @Override
     public void register(BankServer server, Bank bank) {
         seed(bank);
+        menus(bank);
         // the terms the app shows before these requests (SINGLE_POLICY)
         bank.policies.putIfAbsent("SCHEME_TRANSFER", "<p>Moving your account to another scheme changes its interest rate and minimum balance.</p>");
         bank.policies.putIfAbsent("CASH_DEPOSIT", "<p>Cash is deposited at the branch you choose.</p>");

@@ -41,7 +41,9 @@ class FixedDepositOpenJobTest {
         val sita = server.bank().customer("9841000001")
         val before = sita.account("0010100012345001").balance
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("FDT")))
+        driver.openFromDashboard("Fixed Deposit")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("FDT")!!))
+        val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("3 months"))
         typeAfter("Amount *", "5000")
         driver.click("Submit")

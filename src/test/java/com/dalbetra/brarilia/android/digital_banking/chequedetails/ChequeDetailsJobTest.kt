@@ -29,7 +29,8 @@ class ChequeDetailsJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("CHQ_DETAIL")))
+        driver.openFromDashboard("Cheque Details")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("CHQ_DETAIL")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("0010100012345001"))
         driver.click("Submit")
 

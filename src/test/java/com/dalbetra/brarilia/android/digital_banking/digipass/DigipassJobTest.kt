@@ -35,7 +35,9 @@ class DigipassJobTest {
     fun activatesTheToken() {
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val form = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("DIGIPASS")))
+        driver.openFromDashboard("Digipass")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("DIGIPASS")!!))
+        val form = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Submit"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("654321"))
         typeAfter(app.getString(R.string.label_derivation_code), "90817")

@@ -32,7 +32,8 @@ class EVoucherJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("EVOUCHER")))
+        driver.openFromDashboard("E-Voucher")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("EVOUCHER")!!))
         assertTrue(driver.waitFor(EVoucherActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("EV1001"))
 

@@ -41,7 +41,9 @@ class SchemeTransferJobTest {
     fun requestsThePremiumScheme() {
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val screen = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("SCHEME_TRANSFER")))
+        driver.openFromDashboard("Scheme Transfer")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("SCHEME_TRANSFER")!!))
+        val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Submit"))
         driver.click("Submit")
         assertTrue(DigitalBankingRoutes.schemeTransfers(server.bank()).isEmpty())

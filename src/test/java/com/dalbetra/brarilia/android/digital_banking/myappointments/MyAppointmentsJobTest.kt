@@ -43,7 +43,8 @@ class MyAppointmentsJobTest {
         assertTrue(driver.waitUntil { vm.makeAppointmentSuccess.value != null })
 
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("MY_APPOINTMENTS")))
+        driver.openFromDashboard("My Appointments")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("MY_APPOINTMENTS")!!))
         assertTrue(driver.waitFor(MyAppointmentsActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Open a fixed deposit"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Head Office"))

@@ -30,11 +30,8 @@ class PreferenceSettingsJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val data = Bundle().apply {
-            putString("FRAGMENT_CODE", "PREFERENCE_SETTINGS")
-            putString("title", "Preferences")
-        }
-        driver.start(Intent(app, ContainerActivity::class.java).putExtra("data", data))
+        driver.openFromDashboard("More", "Alert Preferences")
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Notification language"))
         driver.click("Notification language")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Nepali"))

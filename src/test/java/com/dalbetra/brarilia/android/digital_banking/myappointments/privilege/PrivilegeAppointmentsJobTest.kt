@@ -40,7 +40,8 @@ class PrivilegeAppointmentsJobTest {
         assertTrue(driver.waitUntil { vm.makeAppointmentSuccess.value != null })
 
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("PRIVILEGE_APPOINTMENTS")))
+        driver.openFromDashboard("Privilege Appointments")
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("PRIVILEGE_APPOINTMENTS")!!))
         assertTrue(driver.waitFor(PrivilegeAppointmentsActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Sign loan papers"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No bank visits"))
