@@ -26,7 +26,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.WeakHashMap;
 
 final class FoneLoanRoutes implements Routes {
 
@@ -102,7 +102,8 @@ final class FoneLoanRoutes implements Routes {
         }
     }
 
-    private final Map<String, Borrower> borrowers = new ConcurrentHashMap<>();
+    /** Per customer of each bank: the routes object is shared by every server of the JVM (BankServer.AREAS). */
+    private final Map<Bank.Customer, Borrower> borrowers = new WeakHashMap<>();
     private int seq = 1000;
 
     @Override
@@ -150,7 +151,7 @@ final class FoneLoanRoutes implements Routes {
     }
 
     private synchronized Borrower borrower(Bank.Customer c) {
-        return borrowers.computeIfAbsent(c.username, u -> new Borrower(String.valueOf(++seq)));
+        return borrowers.computeIfAbsent(c, u -> new Borrower(String.valueOf(++seq)));
     }
 
     private JsonObject verification(Bank bank, Request r) {
