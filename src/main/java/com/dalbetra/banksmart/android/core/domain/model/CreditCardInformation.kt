@@ -48,10 +48,18 @@ data class CreditCardInformation(
     var cbsId: String = "",
     var cardInterest: String = "",
     var emi: String = "",
+    /** The card-only customers' card face (layout1..layout7), scheme (VISA, MASTER) and kind (VIRTUAL). */
+    var layout: String = "",
+    var schemeCode: String = "",
+    var cardAppType: String = "",
     @SerializedName("success")
     var isSuccess: Boolean = false,
     var message: String = ""
 ) : Parcelable {
+    /** The card's balance as the account screens show it: its available credit limit. */
+    val balance: String
+        get() = availableCreditLimit
+
     /**
      * Card status as the server writes it: "Active" or "Inactive" (any case).
      */
