@@ -16,7 +16,8 @@
  * 654321). Scheme transfer (iServe): ISERVE_TO_SCHEME the savings schemes other than the account's (schemeCode),
  * ISERVE_SCHEME_TRANSFER_CONFIRMATION keeps the request for one of the customer's accounts. The terms these requests
  * show first are added to the bank's policies. Cross-border: CROSS_BORDER_COUNTRY_LIST, P2P_VPA_INQUIRY (the
- * customer's payment address, username@bank code, on the first account).
+ * customer's payment address, username@bank code, on the first account). Cheque book request: CR (v2/cheque/requests)
+ * keeps a POSTed request (one of the customer's accounts, a branch, 10/25/50 leaves); a GET lists the customer's.
  */
 package bankserver;
 
@@ -86,6 +87,8 @@ public final class DigitalBankingRoutes implements Routes {
         final List<JsonObject> disputes = new ArrayList<>();
         final List<DigitalCheque> digitalCheques = new ArrayList<>();
         final List<JsonObject> schemeTransfers = new ArrayList<>();
+        /** Cheque book requests: the customer and the ChequeBook row (accountNumber, requestedDate, noOfLeaves, status). */
+        final List<Map.Entry<Bank.Customer, JsonObject>> bookRequests = new ArrayList<>();
         /** Digipass tokens by customer: serial number, activation code, active (Y/N). */
         final Map<Bank.Customer, String[]> tokens = new WeakHashMap<>();
     }
@@ -95,6 +98,16 @@ public final class DigitalBankingRoutes implements Routes {
         State st = state(bank);
         synchronized (st) {
             return st.tokens.get(c);
+        }
+    }
+
+    /** The cheque book requests made (accountNumber, requestedDate, noOfLeaves, status, branchCode), oldest first. */
+    public static List<JsonObject> chequeBookRequests(Bank bank) {
+        State st = state(bank);
+        synchronized (st) {
+            List<JsonObject> out = new ArrayList<>();
+            for (var e : st.bookRequests) out.add(e.getValue());
+            return out;
         }
     }
 
@@ -284,6 +297,29 @@ public final class DigitalBankingRoutes implements Routes {
                 return J.ok("Cheque " + l.number + " has been stopped.");
             }
             return J.fail("1", "No such cheque in this account's cheque book.");
+        });
+
+        // Cheque book request (CR, AppController's CHEQUE_BOOK_REQUEST): a POST asks for a book of 10, 25 or 50 leaves
+        // for one of the customer's accounts, to be collected at a branch; a GET (CHEQUE_REQUEST) lists the requests.
+        server.protectedRoute("CR", Base.BANKSMART, "v2/cheque/requests", r -> {
+            State st = state(bank);
+            if (r.method.equalsIgnoreCase("GET")) {
+                List<JsonObject> rows = new ArrayList<>();
+                synchronized (st) {
+                    for (var e : st.bookRequests) if (e.getKey() == r.customer()) rows.add(e.getValue());
+                }
+                return J.ok("Cheque book requests obtained.", "chequeBooks", rows);
+            }
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "The account was not found for your profile.");
+            if (r.str("branchCode").isEmpty()) return J.fail("1", "Please select the delivery branch.");
+            if (!List.of("10", "25", "50").contains(r.str("noOfLeaves"))) return J.fail("1", "Please choose the number of leaves.");
+            JsonObject row = J.obj("accountNumber", a.number, "requestedDate", bank.today().format(Views.DATE),
+                    "noOfLeaves", r.str("noOfLeaves"), "status", "REQUESTED", "branchCode", r.str("branchCode"));
+            synchronized (st) {
+                st.bookRequests.add(Map.entry(r.customer(), row));
+            }
+            return J.ok("Your request for a cheque book of " + r.str("noOfLeaves") + " leaves for " + a.number + " has been received.");
         });
 
         server.publicRoute("BANK_MISSCALL_BANKING", Base.MIDDLEWARE, "v2/miscall/number", r -> J.ok("Numbers obtained.",

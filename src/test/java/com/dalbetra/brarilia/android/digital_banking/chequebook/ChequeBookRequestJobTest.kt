@@ -1,0 +1,107 @@
+package com.dalbetra.brarilia.android.digital_banking.chequebook
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import bankserver.BankServer
+import bankserver.DigitalBankingRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.appcore.components.gprsrequest.chequebook.ChequeBookRequestActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Cheque book request (menu CHEQUE_BOOK_REQUEST under "More", ChequeBookRequestActivity, form CR): a form sent with
+ * the delivery branch left unchosen is refused; with a branch chosen the bank keeps the request (CR).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class ChequeBookRequestJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    @Test
+    fun requestsAChequeBook() {
+        driver.login(USERNAME, "Sita@1234")
+        driver.openFromDashboard("More", "Cheque Book Request")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ChequeBookRequestActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.startsWith("Delivery branch") } })
+        val screen = driver.current!!
+        driver.click("Submit")
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Please select Delivery branch" })
+        assertTrue(DigitalBankingRoutes.chequeBookRequests(server.bank()).isEmpty())
+
+        typeAfter("Delivery branch", "Head Office")
+        typeAfter("No. of leaves", "25")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        assertTrue("${confirmation.javaClass.simpleName} did not close", driver.waitUntil { confirmation.isFinishing })
+        shadowOf(screen).receiveResult(confirmation.intent, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
+        assertTrue("${dialogTexts()} ${driver.visibleTexts()} ${server.requests().takeLast(4)}", driver.waitUntil(Duration.ofSeconds(30)) { dialogTexts().any { it.contains("has been received") } })
+        val request = DigitalBankingRoutes.chequeBookRequests(server.bank()).single()
+        assertEquals(listOf("0010100012345001", "25"), listOf(request.get("accountNumber").asString, request.get("noOfLeaves").asString))
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    /** Types [value] into the first text field after the label that starts with [label]. */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
+        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
+        val field = views.drop(at).filterIsInstance<EditText>().first()
+        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    companion object {
+        private const val USERNAME = "9841000001"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
