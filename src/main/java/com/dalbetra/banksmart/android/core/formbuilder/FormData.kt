@@ -1612,16 +1612,16 @@ open class FormData(
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
         ) { primaryAccount, initialData, payableBankList ->
-            buildCardlessWithdrawFields(requestMap, primaryAccount.map { it.accountNumber }, initialData, payableBankList.map { it.accountNumber })
+            buildCardlessWithdrawFields(requestMap, primaryAccount, initialData, payableBankList)
         }
     }
 
 
     private fun buildCardlessWithdrawFields(
         requestMap: Map<String, Any>,
-        primaryAccount: List<String>,
+        primaryAccount: List<BankAccountInformation>,
         initialData: CardlessInitialData,
-        payableBankList: List<String>
+        payableBankList: List<BankAccountInformation>
     ): List<FormField> {
         val formField = mutableListOf<FormField>()
 
@@ -1783,7 +1783,8 @@ open class FormData(
 
     private fun cashDepositFields(
         loginResponse: LoginApi,
-        finalPayableBankList: MutableList<LabelValue>,
+        // the account field (type 23) shows the payable accounts themselves
+        finalPayableBankList: MutableList<out Any>,
         purposeOfDeposit: MutableList<LabelValue>,
         sourceOfFund: MutableList<LabelValue>,
         currencyCodes: MutableMap<String, String>,
@@ -13569,8 +13570,7 @@ open class FormData(
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
         ) { primaryAccounts, cardlessData, payableAccounts ->
-            buildCardlessWithdrawFields(toStringMap(initialData), primaryAccounts.map { it.accountNumber }, cardlessData,
-                payableAccounts.map { it.accountNumber })
+            buildCardlessWithdrawFields(toStringMap(initialData), primaryAccounts, cardlessData, payableAccounts)
         }
     }
 
@@ -13638,7 +13638,7 @@ open class FormData(
             addEmailAddressField(tag = "email"),
             credentialUc.getCredentials()
         ) { customerInfo, payableAccounts, purposes, sources, currencies, branches, emailField, credential ->
-            cashDepositFields(customerInfo, payableAccounts.map { LabelValue(it.accountNumber, it.accountNumber) }.toMutableList(),
+            cashDepositFields(customerInfo, payableAccounts.toMutableList(),
                 purposes.toMutableList(), sources.toMutableList(), currencies, branches, emailField, credential)
         }
     }
