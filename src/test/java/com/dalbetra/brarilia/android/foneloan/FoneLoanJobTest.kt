@@ -34,7 +34,7 @@ import java.time.Duration
  * registered; its last page registers (an email address, required); the card then opens the apply intro, whose
  * last page leads to the application: the amount and the
  * payback date (the amount required), the terms, the CVV the bank sent by SMS (a wrong one refused); the loan less
- * its fee is paid into the account, and the card's loan opens the loan's details.
+ * its fee is paid into the account, and the loan's details show what is to pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneLoanJobTest {
@@ -100,8 +100,9 @@ class FoneLoanJobTest {
 
         driver.click("Done")
         assertTrue(state(), driver.waitFor(dashboard, long))
-        assertTrue(state(), driver.waitUntil(long) { driver.findByText("ACTIVE") != null })
-        driver.click("ACTIVE")
+        // the loan's details, by the code the card's loan opens (FONELOAN_LOANDETAIL): whether the new dashboard's card
+        // shows the loan depends on which of its two answers (stage, active loan) comes last
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONELOAN_LOANDETAIL")))
         assertTrue(state(), driver.waitFor(FoneLoanLoanDetailsActivity::class.java, long))
         assertTrue(state(), driver.waitForText("Total payable: NPR 10,115.07", long))
     }

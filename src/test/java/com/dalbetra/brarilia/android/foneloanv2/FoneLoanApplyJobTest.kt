@@ -72,6 +72,9 @@ class FoneLoanApplyJobTest {
         driver.click("Proceed")
         assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
         driver.type("Loan amount", "10000")
+        // the amount's minimum comes with fone credit's initial data, which the screen asks for on its own time
+        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
+        driver.settle(Duration.ofMillis(500))
         driver.click("Proceed")
 
         assertTrue(state(), driver.waitFor(VerifyEligibilityForLoanActivityV2::class.java, long))
