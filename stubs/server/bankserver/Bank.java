@@ -286,6 +286,8 @@ public final class Bank {
     public boolean foneLoan;
     /** My accounts offers fone credit (v2) rather than fone loan (v1): appconfig's ENABLE_FONE_LOAN_V2 (FoneLoanRoutes). */
     public boolean foneCredit;
+    /** My accounts lists the customer's loan accounts under "Loans" (appconfig's ENABLE_LOAN_ACCOUNTS; AccountsRoutes' LI). */
+    public boolean loanAccounts;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";
