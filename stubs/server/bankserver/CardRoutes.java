@@ -13,6 +13,8 @@
  * dashboard's "Card Services" menu holds these codes and the card block. A card's statement (CREDIT_CARD_STATEMENT:
  * CCSTMT, by cardIdentifier; CREDIT_CARD_TXN_HISTORY: CARD_TXN_HISTORY, by cardId) lists the card's transactions
  * between fromDate and toDate (yyyy-MM-dd); Sita's card made three in the last 30 days (3, 10 and 20 days ago).
+ * A card captured at an ATM (ATMCardCaptureActivity, form "CARD_CAPTURE"): BOOK_ATM_CARD_CAPTURE checks the card is
+ * the customer's and where and when it was captured, ATM_CARD_CAPTURE (booking id, MPIN) records the release asked.
  */
 package bankserver;
 
@@ -42,6 +44,8 @@ public final class CardRoutes implements Routes {
         String status = "ACTIVE";
         String blockReason = "";
         public boolean ecommerce;
+        /** Where the card was captured when its release was asked for ("ATM, bank"), else empty. */
+        public String releaseAsked = "";
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
         final List<String[]> transactions = new ArrayList<>();
 
@@ -218,6 +222,26 @@ public final class CardRoutes implements Routes {
             Card card = (Card) booked[1];
             card.ecommerce = true;
             return J.ok("E-commerce has been enabled on your card " + masked(card.number) + ".");
+        });
+        server.protectedRoute("BOOK_ATM_CARD_CAPTURE", Base.MIDDLEWARE, "v2/card/captured/book", r -> {
+            Object found = ownCard(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            if (r.str("bankName").trim().isEmpty() || r.str("atmLocation").trim().isEmpty()
+                    || r.str("capturedDate").isEmpty()) {
+                return J.fail("1", "Please enter where and when the card was captured.");
+            }
+            if (!((Card) found).releaseAsked.isEmpty()) return J.fail("1", "The card's release is already asked for.");
+            return book(bank, r, new Object[] {"ATM_CARD_CAPTURE",
+                    new Object[] {found, r.str("atmLocation") + ", " + r.str("bankName")}}, "0.00");
+        });
+        server.protectedRoute("ATM_CARD_CAPTURE", Base.MIDDLEWARE, "v2/card/captured", r -> {
+            Object[] booked = booked(bank, r, "ATM_CARD_CAPTURE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Object[] what = (Object[]) booked[1];
+            Card card = (Card) what[0];
+            card.releaseAsked = (String) what[1];
+            return J.ok("Your request to release the card " + masked(card.number) + " captured at " + what[1]
+                    + " has been received.");
         });
     }
 

@@ -9,6 +9,9 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.brarilia.android.nb_card.components.card_dashboard.NbCardHomeActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbCardOtpActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbDeActivateCardActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetPinCardActivity
+import com.dalbetra.banksmart.android.core.router.Router
+import android.os.Bundle
 import com.dalbetra.banksmart.android.cards.formInput
 import org.junit.After
 import org.junit.AfterClass
@@ -100,12 +103,25 @@ class NbCardJobTest {
         driver.click("Deactivate Card")
         // the card's operation screen sends the request at once and opens the OTP screen over itself
         assertTrue(state(), driver.waitFor(NbCardOtpActivity::class.java))
-        val controllers = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val started = (controllers.get(driver) as List<org.robolectric.android.controller.ActivityController<*>>)
-        enterOtp(started.map { it.get() }.last { it is NbDeActivateCardActivity } as Activity)
+        enterOtp(started().last { it is NbDeActivateCardActivity })
         assertTrue(state(), driver.waitForText("Your card 4111********5432 has been deactivated"))
         assertEquals("Inactive", prepaid.status)
+    }
+
+    @Test
+    fun pinResetByTheRouterIsConfirmedWithTheSmsCode() {
+        home()
+        // no card menu lists NB_RESET_PIN_CARD: the app's router opens it with the card's id, as the card actions do
+        Router.getInstance(driver.current!!, Bundle().apply { putString("cardId", "NBC1001") }).route("NB_RESET_PIN_CARD")
+        assertTrue(state(), driver.waitFor(NbCardOtpActivity::class.java))
+        enterOtp(started().last { it is NbResetPinCardActivity })
+        assertTrue(state(), driver.waitForText("The PIN of your card 4111********5432 has been reset"))
+    }
+
+    private fun started(): List<Activity> {
+        val controllers = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (controllers.get(driver) as List<org.robolectric.android.controller.ActivityController<*>>).map { it.get() }
     }
 
     @After

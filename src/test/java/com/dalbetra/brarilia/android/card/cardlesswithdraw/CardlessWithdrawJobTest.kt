@@ -6,9 +6,7 @@ import bankserver.CardlessRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.cards.formInput
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -24,7 +22,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * Cardless ATM withdrawal (code CLW_CUSTOM, CLWWithCheckAndChangeStatusActivity): the feature's status is checked,
+ * Cardless ATM withdrawal (code CLW_CUSTOM through the app's router, CLWWithCheckAndChangeStatusActivity): the feature's status is checked,
  * the CLW_CUSTOM form opens, an amount over the bank's limit is refused by the form, then the withdrawal is booked,
  * confirmed with its charge, the MPIN given, and the account is debited with the code for the ATM answered.
  */
@@ -45,10 +43,9 @@ class CardlessWithdrawJobTest {
         driver.login("9841000001", "Sita@1234")
         val account = server.bank().customer("9841000001")!!.primaryAccount()!!
         val before = account.balance
-        driver.openFromDashboard()
-        val code = ApplicationConfiguration.getActivityFromCode("CLW_CUSTOM")
-        assertEquals(CLWWithCheckAndChangeStatusActivity::class.java, code)
-        val form = driver.start(Intent(ApplicationProvider.getApplicationContext(), code))
+        Router(driver.openFromDashboard()).route("CLW_CUSTOM")
+        assertTrue(state(), driver.waitFor(CLWWithCheckAndChangeStatusActivity::class.java))
+        val form = driver.current!!
         assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
         formInput(form, "remarks").setText("Cash for rent")
         formInput(form, "amount").setText("30000")
