@@ -115,6 +115,7 @@ public final class BankServer {
             new QrLoginRoutes(),
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
+            new MoneyRequestRoutes(),
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),

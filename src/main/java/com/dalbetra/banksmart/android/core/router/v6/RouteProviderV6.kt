@@ -483,6 +483,11 @@ class RouteProviderV6 : RouteProvider(null, "", "", "", "", "", "", "") {
         protectedRoutes["SEEN_STATUS_OFFER"] = "v2/offer/seen"
         protectedRoutes["TELLER_WITHDRAWAL"] = "v2/payment/teller"
         protectedRoutes["SEND_MONEY_TYPES"] = "v2/send/money/types"
+        // Money requests (MoneyRequestRepoImpl): the paths of the API list the older RouteProvider resolves them from.
+        protectedRoutes["MONEY_REQUEST_NEW_REQUEST"] = "request/money"
+        protectedRoutes["MONEY_REQUEST_APPROVE"] = "request/money/approval"
+        protectedRoutes["MONEY_REQUEST_DETAIL"] = "request/money/detail"
+        protectedRoutes["MONEY_REQUEST_HISTORY"] = "request/money/history"
         protectedRoutes["PREFERRED_DEPARTMENT"] = "v2/schedule/appointments/preferred/department"
         protectedRoutes["KYC_STATUS"] = "v2/kyc/customer/status"
         protectedRoutes["KYC_FAMILY_RELATION"] = "v2/kyc/customer/relation"
