@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.foneloanv2
 
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -25,12 +26,16 @@ class LoanAccountsJobTest {
     fun stopApp() {
         stopKoin()
         server.bank().loanAccounts = false
+        ApplicationConfiguration.baseUrl = null
     }
 
     @Test
     fun myAccountsListsTheCustomersLoanAccounts() {
         server.bank().loanAccounts = true
         server.bank().foneLoan = false
+        // the app fetches its config once a process (ApplicationConfiguration outlives a test): as at a fresh start,
+        // it fetches it again here, and again in the next test
+        ApplicationConfiguration.baseUrl = null
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
         driver.openFromDashboard("My Accounts")
