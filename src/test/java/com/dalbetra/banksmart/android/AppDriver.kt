@@ -21,6 +21,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -94,6 +95,12 @@ class AppDriver(private val log: (String) -> Unit = {}) {
             start(next)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** Hands [from]'s result back to [to] once [from] has closed, as Android does when a screen started for a result ends. */
+    fun returnResult(from: Activity, to: Activity) {
+        assertTrue("${from.javaClass.simpleName} did not close", waitUntil { from.isFinishing })
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
     /** The texts the user sees: the top activity's visible text views, then a showing dialog's. */

@@ -51,10 +51,6 @@ class CardRequestJobTest {
 
     private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun cardType(view: View): AutoCompleteTextView? = when (view) {
         is AutoCompleteTextView -> view
@@ -84,13 +80,13 @@ class CardRequestJobTest {
         assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
 
         assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, form)
+        driver.returnResult(keypad, form)
 
         assertTrue(state(), driver.waitForText("has been received"))
         val requests = CardRoutes.cardRequests(server.bank())

@@ -59,12 +59,12 @@ class FixedDepositOpenJobTest {
         assertTrue(driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, screen)
+        driver.returnResult(confirmation, screen)
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, screen)
+        driver.returnResult(keypad, screen)
 
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
         assertEquals(0, before.subtract(BigDecimal("20000")).compareTo(sita.account("0010100012345001").balance))
@@ -83,10 +83,6 @@ class FixedDepositOpenJobTest {
         texts
     }
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
     private fun typeAfter(label: String, value: String) {

@@ -34,11 +34,6 @@ class FundTransferScreenJobTest {
 
     private val driver = AppDriver()
 
-    /** Hands [from]'s result back to [to], as Android does when a screen started for a result ends. */
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     /** Types [value] into the first text field after the label [label] (the form builder's "Label" or "Label *"). */
     private fun typeAfter(label: String, value: String) {
@@ -73,13 +68,13 @@ class FundTransferScreenJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
 
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, form)
+        driver.returnResult(keypad, form)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertEquals("CustomTxnSuccessActivity", driver.current!!.javaClass.simpleName)

@@ -35,10 +35,6 @@ class InterbankTransferJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun typeAfter(label: String, value: String) {
         val views = ArrayList<View>()
@@ -57,7 +53,7 @@ class InterbankTransferJobTest {
         val keypad = driver.current!!
         mpin.forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, screen)
+        driver.returnResult(keypad, screen)
     }
 
     @Test
@@ -78,7 +74,7 @@ class InterbankTransferJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 5.00"))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
         enterMpin("9999", form)
         assertEquals(before, account.balance)
         enterMpin("1234", form)

@@ -35,10 +35,6 @@ class MobileTransferJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun typeAfter(label: String, value: String) {
         val views = ArrayList<View>()
@@ -73,12 +69,12 @@ class MobileTransferJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, form)
+        driver.returnResult(keypad, form)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertEquals(before - BigDecimal("750.00"), from.balance)

@@ -34,10 +34,6 @@ class TransactionFailureJobTest {
 
     private val driver = AppDriver()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun typeAfter(label: String, value: String) {
         val views = ArrayList<View>()
@@ -74,13 +70,13 @@ class TransactionFailureJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
 
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, form)
+        driver.returnResult(keypad, form)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction failed"))
         assertEquals("CustomTxnFailureActivity", driver.current!!.javaClass.simpleName)

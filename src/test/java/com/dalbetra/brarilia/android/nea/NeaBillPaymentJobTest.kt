@@ -34,10 +34,6 @@ class NeaBillPaymentJobTest {
 
     private val driver = AppDriver()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun typeAfter(label: String, value: String) {
         val views = ArrayList<View>()
@@ -79,13 +75,13 @@ class NeaBillPaymentJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, screen)
+        driver.returnResult(confirmation, screen)
 
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, screen)
+        driver.returnResult(keypad, screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to NEA"))

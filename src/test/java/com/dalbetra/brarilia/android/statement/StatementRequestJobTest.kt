@@ -58,16 +58,12 @@ class StatementRequestJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, screen)
+        driver.returnResult(confirmation, screen)
         assertTrue("${dialogTexts()} ${driver.current?.javaClass?.simpleName} ${driver.visibleTexts()} ${server.requests().takeLast(4)}", driver.waitUntil(Duration.ofSeconds(30)) { dialogTexts().any { it.contains("has been received") } })
         val request = AccountsRoutes.statementRequests(server.bank()).single()
         assertEquals(listOf("2026-03-10", "2026-03-31"), request.drop(2))
     }
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
         val texts = ArrayList<String>()

@@ -33,10 +33,6 @@ class CardlessWithdrawJobTest {
 
     private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     @Test
     fun cardlessWithdrawal_bookedAndPaidWithTheMpin() {
@@ -58,12 +54,12 @@ class CardlessWithdrawJobTest {
         assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, form)
+        driver.returnResult(confirmation, form)
         assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click("Submit")
-        returnResult(keypad, form)
+        driver.returnResult(keypad, form)
 
         assertTrue(state(), driver.waitForText("is ready"))
         val made = CardlessRoutes.withdrawals(server.bank())

@@ -30,17 +30,13 @@ class LinkedServiceJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun enterMpin(mpin: String, screen: Activity) {
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })
         val keypad = driver.current!!
         mpin.forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, screen)
+        driver.returnResult(keypad, screen)
     }
 
     @Test

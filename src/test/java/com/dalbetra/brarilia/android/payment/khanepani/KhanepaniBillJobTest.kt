@@ -38,10 +38,6 @@ class KhanepaniBillJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun returnResult(from: Activity, to: Activity) {
-        assertTrue("${from.javaClass.simpleName} did not close", driver.waitUntil { from.isFinishing })
-        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-    }
 
     private fun typeAfter(label: String, value: String) {
         val views = ArrayList<View>()
@@ -77,13 +73,13 @@ class KhanepaniBillJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        returnResult(confirmation, screen)
+        driver.returnResult(confirmation, screen)
 
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        returnResult(keypad, screen)
+        driver.returnResult(keypad, screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         val debited = sita.accounts.filter { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("1320.00")) == 0 }
