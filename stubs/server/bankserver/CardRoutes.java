@@ -15,6 +15,9 @@
  * between fromDate and toDate (yyyy-MM-dd); Sita's card made three in the last 30 days (3, 10 and 20 days ago).
  * A card captured at an ATM (ATMCardCaptureActivity, form "CARD_CAPTURE"): BOOK_ATM_CARD_CAPTURE checks the card is
  * the customer's and where and when it was captured, ATM_CARD_CAPTURE (booking id, MPIN) records the release asked.
+ * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
+ * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
+ * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it.
  */
 package bankserver;
 
@@ -41,11 +44,15 @@ public final class CardRoutes implements Routes {
         final Bank.Customer holder;
         final String account;
         final String type;
-        String status = "ACTIVE";
+        public String status = "ACTIVE";
         String blockReason = "";
         public boolean ecommerce;
         /** Where the card was captured when its release was asked for ("ATM, bank"), else empty. */
         public String releaseAsked = "";
+        /** Wrong PINs entered at ATMs since the count was last reset (RESET_PIN_COUNT). */
+        public int wrongPins;
+        /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
+        public boolean txnDisabled;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
         final List<String[]> transactions = new ArrayList<>();
 
@@ -131,11 +138,46 @@ public final class CardRoutes implements Routes {
             card.transactions.add(new String[] {"3", "POS purchase Bhatbhateni Store", "2450.00", "Dr"});
             card.transactions.add(new String[] {"10", "ATM withdrawal New Road", "5000.00", "Dr"});
             card.transactions.add(new String[] {"20", "Refund Daraz order 7781", "1200.00", "Cr"});
+            card.wrongPins = 3;
             cards(bank).put(card.number, card);
             // a 19-digit card, the length this bank's app asks for (AppController's card number limit)
             Card sct = new Card("6046110012345678901", sita, "0010100012345004", "SCT DEBIT");
             cards(bank).put(sct.number, sct);
         }
+        server.protectedRoute("CCI", Base.MIDDLEWARE, "v2/credit/card/details", r -> {
+            List<Object> list = new ArrayList<>();
+            cards(bank).values().stream().filter(c -> c.holder == r.customer()).sorted((a, b) -> a.number.compareTo(b.number))
+                    .forEach(c -> list.add(J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
+                            "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.type, "cardHolderName", c.holder.name,
+                            "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "Blocked", "accountNumber", c.account,
+                            "currency", "NPR", "currencyCode", "NPR")));
+            return J.ok("Cards fetched.", "cardInformations", J.arr(list));
+        });
+        server.protectedRoute("BOOK_CARD_STATUS_CHANGE", Base.CARD, "v2/card/book/status/change", r -> {
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            return book(bank, r, new Object[] {"CARD_STATUS_CHANGE", card}, "0.00");
+        });
+        server.protectedRoute("CARD_WEB_UNBLOCK", Base.CARD, "v2/card/unblock", r -> statusChange(bank, r, card -> {
+            if (!"BLOCKED".equals(card.status)) return "The card " + masked(card.number) + " is not blocked.";
+            card.status = "ACTIVE";
+            card.blockReason = "";
+            return null;
+        }, "has been unblocked"));
+        server.protectedRoute("RESET_PIN_COUNT", Base.CARD, "v2/card/pin/reset/count", r -> statusChange(bank, r, card -> {
+            card.wrongPins = 0;
+            return null;
+        }, "may be used with its PIN again: the count of wrong PINs has been reset"));
+        server.protectedRoute("CARD_TRANSACTION_ENABLE", Base.CARD, "v2/card/transaction/enable", r -> statusChange(bank, r,
+                card -> {
+                    card.txnDisabled = false;
+                    return null;
+                }, "takes transactions again"));
+        server.protectedRoute("CARD_TRANSACTION_DISABLE", Base.CARD, "v2/card/transaction/disable", r -> statusChange(bank, r,
+                card -> {
+                    card.txnDisabled = true;
+                    return null;
+                }, "takes no transactions until they are enabled"));
         server.protectedRoute("CARD_BLOCK_WITH_TYPE", Base.MIDDLEWARE, "v2/block/type", r -> {
             List<Object> types = new ArrayList<>();
             BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("cardBlockTypeId", id, "cardBlockType", name)));
@@ -243,6 +285,15 @@ public final class CardRoutes implements Routes {
             return J.ok("Your request to release the card " + masked(card.number) + " captured at " + what[1]
                     + " has been received.");
         });
+    }
+
+    /** A change to the booked card (BOOK_CARD_STATUS_CHANGE) with the MPIN checked: the change answers a refusal or null. */
+    private static JsonObject statusChange(Bank bank, Request r, java.util.function.Function<Card, String> change, String done) {
+        Object[] booked = booked(bank, r, "CARD_STATUS_CHANGE");
+        if (booked.length == 1) return (JsonObject) booked[0];
+        Card card = (Card) booked[1];
+        String refusal = change.apply(card);
+        return refusal != null ? J.fail("1", refusal) : J.ok("Your card " + masked(card.number) + " " + done + ".");
     }
 
     /** The card's transactions between fromDate and toDate, newest first. */

@@ -446,6 +446,8 @@ open class BaseMenuConfig {
             CP to "Change Password",
             LOGIN_FINGERPRINT_SETUP to "Fingerprint Login",
             LOG_OUT to "Logout",
+            // card services, the fragment a card of the card list opens (its title)
+            CARD_SERVICES to "Card Services",
             // the card actions of NbCardVm.getCardSettingsMenu
             NB_CARD_MINI_STATEMENT to "Mini Statement",
             NB_CARD_STATEMENT to "Card Statement",

@@ -1,0 +1,102 @@
+package com.dalbetra.brarilia.android.card.cards
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.CardRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown; on a
+ * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
+ * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardSettingsJobTest {
+
+    private val driver = AppDriver()
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+
+    /** The action screens opened, in order (the MPIN keypad may be on top before the test sees the screen). */
+    private val forms = ArrayList<Activity>()
+
+    private fun unblock(mpin: String) {
+        driver.click("Unblock Card")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        val form = forms.last()
+        mpin.forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+    }
+
+    @Test
+    fun blockedCardIsUnblockedWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object :
+            Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {
+                if (a is CardSettingsActionActivity) forms.add(a)
+            }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        ApplicationConfiguration.enableCreditCardAccounts = true
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "BLOCKED"
+        val data = Bundle().apply { putInt("cardPosition", 0); putString("cardId", CARD) }
+        Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
+        assertTrue(state(), driver.waitForText("Unblock Card"))
+
+        unblock("9999")
+        assertTrue(state(), driver.waitForText("The MPIN you have entered is incorrect."))
+        assertEquals("BLOCKED", card.status)
+        driver.click("Done")
+
+        unblock("1234")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been unblocked."))
+        assertEquals("ACTIVE", card.status)
+    }
+
+    @After
+    fun stopApp() {
+        ApplicationConfiguration.enableCreditCardAccounts = null
+        stopKoin()
+    }
+
+    companion object {
+        private const val CARD = "4111110012345678"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
