@@ -4,7 +4,7 @@
  * requests and the asker among the sent ones (MONEY_REQUEST_DETAIL, requestType RECV or REQ) until it is answered.
  * MONEY_REQUEST_APPROVE answers it with the MPIN: status "A" pays the amount from the payer's primary account to the
  * asker's (Bank.transfer), "C" rejects it; answered requests move to MONEY_REQUEST_HISTORY. Ram has asked Sita for
- * NPR 1500.
+ * NPR 1500 (Lunch bill) and NPR 800 (Movie tickets).
  */
 package bankserver;
 
@@ -21,12 +21,12 @@ import java.util.WeakHashMap;
 public final class MoneyRequestRoutes implements Routes {
 
     /** One request: who asked whom, how much, and its status ("P" pending, "A" approved, "C" rejected). */
-    static final class MoneyRequest {
+    public static final class MoneyRequest {
         final int id;
         final Bank.Customer from;
-        final Bank.Customer to;
-        final String amount;
-        final String remarks;
+        public final Bank.Customer to;
+        public final String amount;
+        public final String remarks;
         final String requestedDate;
         String status = "P";
         String processedDate = "";
@@ -51,7 +51,7 @@ public final class MoneyRequestRoutes implements Routes {
     /** The requests of each bank. */
     private static final Map<Bank, List<MoneyRequest>> REQUESTS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    static List<MoneyRequest> requests(Bank bank) {
+    public static List<MoneyRequest> requests(Bank bank) {
         return REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
@@ -62,6 +62,7 @@ public final class MoneyRequestRoutes implements Routes {
             Bank.Customer ram = bank.customer("9841000002"), sita = bank.customer("9841000001");
             if (all.isEmpty() && ram != null && sita != null) {
                 all.add(new MoneyRequest(1, ram, sita, "1500", "Lunch bill", bank.nowLocal().toLocalDate().toString()));
+                all.add(new MoneyRequest(2, ram, sita, "800", "Movie tickets", bank.nowLocal().toLocalDate().toString()));
             }
         }
         server.protectedRoute("MONEY_REQUEST_NEW_REQUEST", Base.BANKSMART, "request/money", r -> {

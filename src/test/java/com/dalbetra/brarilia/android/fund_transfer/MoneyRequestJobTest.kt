@@ -4,13 +4,18 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import bankserver.BankServer
+import bankserver.MoneyRequestRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
+import com.dalbetra.banksmart.appcore.components.moneyrequest.reject.MoneyRequestRejectActivity
+import com.dalbetra.brarilia.android.digital_banking.moneyrequest.request.MoneyRequestActivity
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -21,13 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
- * A received money request approved as the user does it: the money request details (MRD) through the app's router,
+ * Money requests as the user makes them. A received one approved: the money request details (MRD) through the app's router,
  * the Received tab lists Ram's request, Approve opens its form, which wants remarks, then the MPIN; the server pays
- * Ram from Sita's account.
+ * Ram from Sita's account; another rejected the same way moves no money; a new request (money_request) to Ram.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyRequestJobTest {
@@ -50,22 +54,72 @@ class MoneyRequestJobTest {
         // no remarks: the form refuses to go on
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks is required"))
-        remarks(driver.current!!.window.decorView)!!.setText("Paid")
+        typeAfter("Remarks", "Paid")
+        mpin(app)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been approved."))
+        assertEquals(0, before.subtract(sita.balance).compareTo(BigDecimal("1500")))
+    }
+
+    @Test
+    fun receivedRequest_rejectedWithMpin_movesNoMoney() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001").primaryAccount()
+        val before = sita.balance
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Router(driver.openFromDashboard()).route("MRD")
+        assertTrue(driver.waitFor(MoneyRequestDetailsDetailActivity::class.java))
+        driver.click("Received")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Movie tickets"))
+        // the Reject button of the Movie tickets row
+        var row = driver.findByText("Movie tickets")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.btn_reject_request)!!.performClick()
+        assertTrue(driver.waitFor(MoneyRequestRejectActivity::class.java))
+        typeAfter("Remarks", "Not mine")
+        mpin(app)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been rejected."))
+        assertEquals(0, before.compareTo(sita.balance))
+    }
+
+    @Test
+    fun newRequest_sentToAnotherCustomer() {
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Router(driver.openFromDashboard()).route("money_request")
+        assertTrue(driver.waitFor(MoneyRequestActivity::class.java))
+        typeAfter("Amount", "250")
+        typeAfter("Remarks", "Tea")
+        // no username: the form refuses to go on
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Username is required"))
+        typeAfter("Username", "9841000002")
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your money request has been sent to 9841000002."))
+        val sent = MoneyRequestRoutes.requests(server.bank()).last()
+        assertEquals("9841000002 250 Tea", "${sent.to.username} ${sent.amount} ${sent.remarks}")
+    }
+
+    /** Submits the form, types the MPIN on the keypad and hands it back to the form as its result. */
+    private fun mpin(app: Application) {
         val screen = driver.current!!
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.waitFor(ContainerActivity::class.java))
         val keypad = driver.current!!
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        // the keypad hands the MPIN back as the form's activity result
-        assertTrue(driver.waitUntil { keypad.isFinishing })
-        shadowOf(screen).receiveResult(keypad.intent, shadowOf(keypad).resultCode, shadowOf(keypad).resultIntent)
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been approved."))
-        assertEquals(0, before.subtract(sita.balance).compareTo(BigDecimal("1500")))
+        driver.returnResult(keypad, screen)
     }
 
-    private fun remarks(v: View): EditText? = (v as? EditText)?.takeIf { it.isShown }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { remarks(g.getChildAt(it)) } }
+    /** Types [value] into the first field after the label [label] (the form's labels stand beside their fields). */
+    private fun typeAfter(label: String, value: String) {
+        val views = all(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     @After
     fun stopApp() {
