@@ -116,6 +116,7 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new MoneyRequestRoutes(),
+            new NpsRoutes(),
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),

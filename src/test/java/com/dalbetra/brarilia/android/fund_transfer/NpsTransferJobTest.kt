@@ -1,0 +1,94 @@
+package com.dalbetra.brarilia.android.fund_transfer
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.NpsRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.manjushreefinance.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+
+/**
+ * A transfer to another bank's account through NPS as the user makes it: the dashboard's NPS Transfer, the form
+ * (to the receiver's mobile number), which wants its remarks, the booking's charge on the confirmation, the MPIN; the amount and
+ * the charge leave the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NpsTransferJobTest {
+
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun typeAfter(label: String, value: String) {
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val views = all(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        views.drop(at).filterIsInstance<EditText>().first().setText(value)
+    }
+
+    @Test
+    fun npsTransfer_toMobileNumber_debitsAmountAndCharge() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.openFromDashboard("NPS Transfer")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers mobile number"))
+        typeAfter("Receivers bank", "Himal Bank")
+        typeAfter("Receivers mobile number", "9851012345")
+        typeAfter("Receivers account name", "Hari Thapa")
+        typeAfter("Amount", "2500")
+        // no remarks: the form refuses to go on
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks to override is required"))
+        typeAfter("Remarks to override", "rent")
+        driver.click(app.getString(R.string.action_submit))
+
+        // the form's confirmation step shows the booking's charge
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 5.00"))
+        driver.click("Confirm")
+        // the MPIN on the form's own keypad
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        assertEquals(before - BigDecimal("2505.00"), account.balance)
+        val sent = NpsRoutes.sent(server.bank()).single()
+        assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
