@@ -135,6 +135,7 @@ public final class BankServer {
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),
             new DigitalBankingRoutes(),
+            new DepositServiceRoutes(),
             new IServeRoutes(),
             new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2

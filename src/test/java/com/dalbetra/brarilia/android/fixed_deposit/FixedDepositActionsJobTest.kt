@@ -1,0 +1,142 @@
+package com.dalbetra.brarilia.android.fixed_deposit
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import bankserver.BankServer
+import bankserver.DepositServiceRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.fixed_deposit.fd_premature.PrematureFDClosureFormActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+import java.time.Duration
+
+/**
+ * Jobs "FD renewal" (FD_RENEWAL) and "premature withdrawal" (PREMATURE_FD_FORM), opened through the app's router with
+ * the deposit in its data: a renewal over the deposit's amount is refused at the booking, a smaller one is confirmed
+ * with the MPIN and kept; a closure with its reason pays the deposit and its
+ * interest into the savings account and closes the deposit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class FixedDepositActionsJobTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun renewsThenClosesTheDeposit() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val saving = sita.account("0010100012345001")
+        val before = saving.balance
+        open("FD_RENEWAL")
+        assertTrue(driver.waitFor(FDRenewalActivity::class.java))
+        val renewal = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("12 months (9.50%)"))
+        typeAfter("Amount", "600000")
+        driver.click("Submit")
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("can't be more than the deposit's") } })
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        typeAfter("Amount", "400000")
+        driver.click("Submit")
+        authorise(renewal)
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("will be renewed") } })
+        assertEquals(0, BigDecimal("400000").compareTo(DepositServiceRoutes.renewals(server.bank())[FD]!!.amount))
+
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        open("PREMATURE_FD_FORM")
+        assertTrue(driver.waitFor(PrematureFDClosureFormActivity::class.java))
+        val closure = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks"))
+        typeAfter("Remarks", "Need of funds")
+        driver.click("Submit")
+        authorise(closure)
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been closed") } })
+        assertTrue(sita.account(FD) == null)
+        assertTrue(saving.balance > before.add(BigDecimal("500000")))
+    }
+
+    /** Opens [code] through the app's router with the deposit, as the router hands an account on. */
+    private fun open(code: String) {
+        driver.openFromDashboard()
+        val data = Bundle().apply { putSerializable("data", hashMapOf("accountNumber" to FD)) }
+        Router.getInstance(driver.current!!, data).route(code)
+    }
+
+    /** The booked request's confirmation, then the MPIN on the keypad. */
+    private fun authorise(form: Activity) {
+        assertTrue(dialogTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(keypad.getString(R.string.label_submit))
+        driver.returnResult(keypad, form)
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    /** Types [value] into the first text field after the label that starts with [label]. */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
+        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
+        val field = views.drop(at).filterIsInstance<EditText>().first()
+        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
+        driver.settle(Duration.ofMillis(200))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private const val FD = "0010200012345002"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
