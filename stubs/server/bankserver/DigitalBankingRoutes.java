@@ -7,7 +7,7 @@
  * books of one of the customer's accounts, with each leaf's status (U unpaid, P paid, S stopped); CHQ_STOP stops an
  * unpaid leaf. Missed-call banking: BANK_MISSCALL_BANKING the numbers to call. Net trading assets: NET_TRADING_ASSET
  * keeps a declaration against one of the customer's loan accounts. Dispute reports: DISPUTE_REPORT_LIST the
- * customer's disputes raised within creationFrom / creationTo. Digital cheques: DIGITAL_CHEQUE_ISSUE_LIST /
+ * customer's disputes raised within creationFrom / creationTo; DISPUTE_TYPE and DISPUTE_LODGE_POST lodge one. Digital cheques: DIGITAL_CHEQUE_ISSUE_LIST /
  * DIGITAL_CHEQUE_RECEIVE_LIST the cheques the customer wrote / was written, DIGITAL_CHEQUE_STOP (chequeId) stops a
  * pending one its writer chose. Digipass: DIGIPASS_ACTIVATION_DETAIL gives the customer's token (serial number,
  * activation code), DIGIPASS_ACTIVATION activates it given the 6-digit code it shows (derivationCode),
@@ -91,6 +91,14 @@ public final class DigitalBankingRoutes implements Routes {
         final List<Map.Entry<Bank.Customer, JsonObject>> bookRequests = new ArrayList<>();
         /** Digipass tokens by customer: serial number, activation code, active (Y/N). */
         final Map<Bank.Customer, String[]> tokens = new WeakHashMap<>();
+    }
+
+    /** The disputes kept (seeded and lodged), each with the customer's username. */
+    public static List<JsonObject> disputes(Bank bank) {
+        State st = state(bank);
+        synchronized (st) {
+            return new ArrayList<>(st.disputes);
+        }
     }
 
     /** The customer's digipass token (serial number, activation code, active Y/N), or null. */
@@ -407,6 +415,36 @@ public final class DigitalBankingRoutes implements Routes {
                 }
             }
             return J.ok(rows.isEmpty() ? "No disputes found." : "Disputes obtained.", "disputes", rows);
+        });
+        // Dispute lodge: the types, then a dispute on one of the customer's accounts, for a transaction of the last
+        // MAX_DISPUTE_TXN_DAYS_INTERVAL (60) days; it joins the reports as under review.
+        server.protectedRoute("DISPUTE_TYPE", Base.MIDDLEWARE, "v2/dispute/types", r -> J.ok("Dispute types obtained.",
+                "disputeTypeResponses", J.arr(J.obj("code", "ATM", "description", "ATM cash not dispensed"),
+                        J.obj("code", "POS", "description", "POS double debit"),
+                        J.obj("code", "ONLINE", "description", "Online payment not received"))));
+        server.protectedRoute("DISPUTE_LODGE_POST", Base.MIDDLEWARE, "v2/dispute/lodge", r -> {
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "Please choose one of your accounts.");
+            String type = r.str("disputeType");
+            if (!List.of("ATM", "POS", "ONLINE").contains(type)) return J.fail("1", "Please select a valid dispute type.");
+            LocalDate txnDate = date(r.str("txnDate"));
+            if (txnDate == null || txnDate.isAfter(bank.today()) || txnDate.isBefore(bank.today().minusDays(60))) {
+                return J.fail("1", "Only transactions of the last 60 days can be disputed.");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(r.str("amount").replace(",", ""));
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Invalid amount.");
+            }
+            State st = state(bank);
+            synchronized (st) {
+                st.disputes.add(J.obj("username", r.customer().username, "accountNumber", a.number, "channelName", type,
+                        "txnDate", txnDate.format(Views.DATE), "txnAmount", Views.money(amount), "disputeAmount",
+                        Views.money(amount), "currency", "NPR", "creationDate", bank.today().format(Views.DATE),
+                        "stage", "UNDER REVIEW", "imageUrl", "", "refNumber", r.str("refNumber")));
+            }
+            return J.ok("Your dispute has been lodged; its reference is " + r.str("refNumber") + ".");
         });
     }
 

@@ -320,6 +320,8 @@ class RouteProviderV6 : RouteProvider(null, "", "", "", "", "", "", "") {
         middlewareProtectedRoutes["DEMAT_PAYMENT"] = "v2/demat/payment"
         middlewareProtectedRoutes["DISPUTE_REPORT_LIST"] = "v2/dispute/list"
         middlewareProtectedRoutes["DISPUTE_LODGE_POST"] = "v2/dispute/lodge"
+        // The dispute form's types (DisputeLodgeRepoImpl reads DISPUTE_TYPE; no path of it stood here).
+        middlewareProtectedRoutes["DISPUTE_TYPE"] = "v2/dispute/types"
         middlewareProtectedRoutes["LINK_ACCOUNT_ENABLE_DISABLE"] = "v2/linked-account/list"
         middlewareProtectedRoutes["LINKED_ACCOUNT_ENABLE_BOOK"] = "v2/book/linked/account/enable"
         middlewareProtectedRoutes["LINKED_ACCOUNT_DISABLE_BOOK"] = "v2/book/linked/account/disable"

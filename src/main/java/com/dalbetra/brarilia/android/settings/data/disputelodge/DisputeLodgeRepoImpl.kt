@@ -16,7 +16,7 @@ class DisputeLodgeRepoImpl(private val endpoint: Endpoint, private val routeProv
     private var disputeTypeApi = DisputeTypeApi()
 
     override fun disputeLodge(requestData: Map<String, Any>): Observable<ApiModel> {
-        return routeProvider.getUrl("DISPUTE_LODGE")
+        return routeProvider.getUrl("DISPUTE_LODGE_POST")
                 .flatMap {
                     endpoint.disputeLodge(it.url, requestData)
                 }
