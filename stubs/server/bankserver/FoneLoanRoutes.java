@@ -138,6 +138,8 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/active/details", r -> activeLoan(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/detail/partial/settlement", r -> J.ok("Settlements obtained.", "details", J.arr()));
+        server.protectedRoute(null, Base.FONELOAN, "loan/history/all/loans", r -> loanHistoryV1(r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/history/loan/detail", r -> loanDetailV1(r));
     }
 
     private static JsonObject initialData(BankServer server) {
@@ -416,6 +418,41 @@ final class FoneLoanRoutes implements Routes {
                 "paymentRecordSummary", paid,
                 "paymentRecords", J.arr(J.obj("paidAt", loan.settledOn.format(SHOWN), "loanSettlementSyncNumber", loan.paymentNumber,
                         "netPaidAmount", "NPR " + loan.paid.toPlainString(), "outstanding", "NPR 0.00", "paid", paid)));
+    }
+
+    /** A loan as the v1 history lists it (LoanSettlementDetails), or its settlement as the loan's details list it. */
+    private static JsonObject historyRow(Loan l) {
+        boolean closed = l.paid != null;
+        return J.obj("loanId", l.number, "paidDate", closed ? l.settledOn.format(SHOWN) : "",
+                "paidAmount", closed ? l.paid.toPlainString() : "0.00", "payableAmount", l.terms.payable().toPlainString(),
+                "remainingAmount", closed ? "0.00" : l.terms.payable().toPlainString(), "lateFee", "0.00",
+                "principalAmount", l.terms.amount.toPlainString(),
+                "interestAmount", (closed ? l.paid.subtract(l.terms.amount) : l.terms.interest).toPlainString(),
+                "currencyCode", "NPR");
+    }
+
+    /** The v1 history (PARTIAL_SETTLEMENT_LOAN_HISTORY): the active loan and the loans closed, latest first. */
+    private JsonObject loanHistoryV1(Request r) {
+        Borrower b = borrower(r.customer());
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        if (b.loan != null) rows.add(historyRow(b.loan));
+        for (int i = b.past.size() - 1; i >= 0; i--) rows.add(historyRow(b.past.get(i)));
+        return J.ok(rows.isEmpty() ? "You have no loans yet." : "Loan history obtained.", "allLoansDetail", J.arr(rows));
+    }
+
+    /** One loan of the v1 history (LOAN_DETAILS by loanId) with its settlements. */
+    private JsonObject loanDetailV1(Request r) {
+        Borrower b = borrower(r.customer());
+        Loan loan = b.loan != null && b.loan.number.equals(r.str("loanId")) ? b.loan : pastLoan(r.customer(), r.str("loanId"));
+        if (loan == null) return J.fail("1", "No loan was found.");
+        boolean closed = loan.paid != null;
+        return J.ok("Loan details obtained.", "loanId", loan.number, "loanStatusText", closed ? "SETTLED" : "ACTIVE",
+                "loanAmount", loan.terms.amount.toPlainString(), "payableAmount", loan.terms.payable().toPlainString(),
+                "paidAmount", closed ? loan.paid.toPlainString() : "0.00",
+                "remainingPayableAmount", closed ? "0.00" : loan.terms.payable().toPlainString(),
+                "maturityDate", loan.terms.maturity.format(SHOWN), "loanProcessedDate", loan.disbursedOn.format(SHOWN),
+                "accountNumber", loan.account, "accountName", r.customer().name, "currencyCode", "NPR",
+                "totalLateFeeAmount", "0", "settlements", closed ? J.arr(historyRow(loan)) : J.arr());
     }
 
     /** The v1 card's active loan (ACTIVE_LOAN_DETAILS). */

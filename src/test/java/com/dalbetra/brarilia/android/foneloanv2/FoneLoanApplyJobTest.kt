@@ -13,6 +13,9 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
+import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanDetailsSuccessActivity
+import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanHistoryActivity
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.SettledPaymentRecordsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
@@ -42,7 +45,8 @@ import java.time.Duration
  * Fone credit (v2), opened by its codes as the app's loan menus open them: the registration (the terms must be
  * accepted), the amount (a multiple of 500), how to repay and the payback date, the terms, the CVV sent by SMS; the
  * loan less its fee is paid into the account. Then the loan's details, its settlement now (the MPIN, a wrong one
- * asked again), and the loan among the past loans.
+ * asked again), the loan among the past loans with its payment record, and in the (v1) loan history with its
+ * settlement.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneLoanApplyJobTest {
@@ -112,7 +116,7 @@ class FoneLoanApplyJobTest {
     }
 
     @Test
-    fun activeLoan_isSettledWithTheMpinThenListedAmongThePastLoans() {
+    fun activeLoan_isSettledWithTheMpinThenListedWithItsPaymentAmongThePastLoansAndInTheHistory() {
         server.bank().foneLoan = true
         driver.login("9841000008", "Anil@1234")
         val account = server.bank().account("0010100012354001")
@@ -145,6 +149,20 @@ class FoneLoanApplyJobTest {
         driver.click("One month loan")
         assertTrue(state(), driver.waitFor(PastLoanDetailsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("SETTLED", long))
+        driver.click("View payment records")
+        assertTrue(state(), driver.waitFor(SettledPaymentRecordsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("NPR ${paid.toPlainString()}", long))
+
+        // the v1 history: the loan (what was payable), its details with the settlement
+        open("FONELOAN_LOANHISTORY")
+        assertTrue(state(), driver.waitFor(FoneLoanLoanHistoryActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("10115.07", long))
+        driver.click("10115.07")
+        assertTrue(state(), driver.waitForText("Loan details", long))
+        driver.click("Loan details")
+        assertTrue(state(), driver.waitFor(FoneLoanLoanDetailsSuccessActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("SETTLED", long))
+        assertTrue(state(), driver.waitForText(paid.toPlainString(), long))
     }
 
     /** The MPIN keypad (GPRS_AUTHENTICATION) the settlement opens: the digits, Submit; its answer goes back. */
