@@ -31,6 +31,9 @@ import java.util.WeakHashMap;
 final class FoneLoanRoutes implements Routes {
 
     static final BigDecimal MINIMUM_AMOUNT = new BigDecimal("500");
+    /** The least an EMI loan lends, and the months it may run (besides the one-month loan). */
+    static final BigDecimal EMI_MINIMUM_AMOUNT = new BigDecimal("5000");
+    static final int[] EMI_TENURES = {3, 6};
     static final BigDecimal LOAN_LIMIT = new BigDecimal("50000");
     /** Days a one-month loan may run. */
     static final int CREDIT_PERIOD_DAYS = 30;
@@ -61,18 +64,62 @@ final class FoneLoanRoutes implements Routes {
         final BigDecimal fee;
         final BigDecimal interest;
         final LocalDate maturity;
+        /** An EMI loan's instalments (empty for a one-month loan). */
+        final java.util.List<Instalment> schedule;
 
-        Eligibility(String id, BigDecimal amount, BigDecimal fee, BigDecimal interest, LocalDate maturity) {
+        Eligibility(String id, BigDecimal amount, BigDecimal fee, BigDecimal interest, LocalDate maturity,
+                    java.util.List<Instalment> schedule) {
             this.id = id;
             this.amount = amount;
             this.fee = fee;
             this.interest = interest;
             this.maturity = maturity;
+            this.schedule = schedule;
         }
 
         BigDecimal payable() {
             return amount.add(interest);
         }
+    }
+
+    /** One monthly instalment of an EMI loan. */
+    static final class Instalment {
+        final int number;
+        final LocalDate date;
+        final BigDecimal opening, emi, principal, interest, closing;
+
+        Instalment(int number, LocalDate date, BigDecimal opening, BigDecimal emi, BigDecimal principal, BigDecimal interest) {
+            this.number = number;
+            this.date = date;
+            this.opening = opening;
+            this.emi = emi;
+            this.principal = principal;
+            this.interest = interest;
+            this.closing = opening.subtract(principal);
+        }
+    }
+
+    /** Equal monthly instalments at INTEREST_RATE / 12 on the reducing balance; the last one clears it. */
+    static java.util.List<Instalment> schedule(BigDecimal amount, int months, LocalDate first) {
+        BigDecimal r = INTEREST_RATE.divide(BigDecimal.valueOf(12), 10, RoundingMode.HALF_UP);
+        BigDecimal growth = BigDecimal.ONE.add(r).pow(months);
+        BigDecimal emi = amount.multiply(r).multiply(growth)
+                .divide(growth.subtract(BigDecimal.ONE), 2, RoundingMode.HALF_UP);
+        java.util.List<Instalment> rows = new java.util.ArrayList<>();
+        BigDecimal balance = amount;
+        for (int i = 1; i <= months; i++) {
+            BigDecimal interest = balance.multiply(r).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal principal = i == months ? balance : emi.subtract(interest);
+            rows.add(new Instalment(i, first.plusMonths(i - 1), balance, principal.add(interest), principal, interest));
+            balance = balance.subtract(principal);
+        }
+        return rows;
+    }
+
+    static BigDecimal interestOf(java.util.List<Instalment> rows) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Instalment i : rows) sum = sum.add(i.interest);
+        return sum;
     }
 
     static final class Loan {
@@ -147,8 +194,8 @@ final class FoneLoanRoutes implements Routes {
                 "creditPeriod", String.valueOf(CREDIT_PERIOD_DAYS),
                 "allowedPrincipalAmount", LOAN_LIMIT.toPlainString(),
                 "termsUrl", server.url(Base.FONELOAN) + "terms",
-                "hasEMILoanConfiguration", "N",
-                "emiMinimumLoanAmount", MINIMUM_AMOUNT.toPlainString(),
+                "hasEMILoanConfiguration", "Y",
+                "emiMinimumLoanAmount", EMI_MINIMUM_AMOUNT.toPlainString(),
                 "minimumLoanAmount", MINIMUM_AMOUNT.toPlainString());
     }
 
@@ -173,7 +220,7 @@ final class FoneLoanRoutes implements Routes {
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
                 "accountDetails", J.obj("accountNumber", acc.number, "accountHolderName", c.name,
                         "accountType", acc.typeName, "accountBranch", acc.branchName,
-                        "eligibleLoanAmount", LOAN_LIMIT.toPlainString(), "isEMIEligible", "N"),
+                        "eligibleLoanAmount", LOAN_LIMIT.toPlainString(), "isEMIEligible", "Y"),
                 "customerDetails", J.obj("name", c.name, "mobileNumber", c.mobile, "address", c.address,
                         "gender", c.gender));
     }
@@ -192,7 +239,6 @@ final class FoneLoanRoutes implements Routes {
     private JsonObject eligibility(Bank bank, Request r) {
         Borrower b = borrower(r.customer());
         if (!b.stage.equals("NO_LOAN")) return refused("You can't apply for a loan at this moment.");
-        if ("Y".equalsIgnoreCase(r.str("isEMI"))) return refused("EMI loans are not offered.");
         BigDecimal amount;
         try {
             amount = new BigDecimal(r.str("loanAmount").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
@@ -202,27 +248,49 @@ final class FoneLoanRoutes implements Routes {
         if (amount.compareTo(MINIMUM_AMOUNT) < 0 || amount.compareTo(LOAN_LIMIT) > 0)
             return refused("The loan amount must be from NPR " + MINIMUM_AMOUNT.toPlainString() + " to NPR "
                     + LOAN_LIMIT.toPlainString() + ".");
+        boolean emi = "Y".equalsIgnoreCase(r.str("isEMI"));
         LocalDate today = bank.today();
         LocalDate maturity;
         try {
-            maturity = LocalDate.parse(r.str("maturityDate"));
+            maturity = LocalDate.parse(r.str(emi ? "firstPaymentDate" : "maturityDate"));
         } catch (DateTimeParseException e) {
             return refused("Please choose the repayment date.");
         }
         long days = ChronoUnit.DAYS.between(today, maturity);
         if (days < 1 || days > CREDIT_PERIOD_DAYS)
-            return refused("The repayment date must be within " + CREDIT_PERIOD_DAYS + " days.");
+            return refused((emi ? "The first EMI date" : "The repayment date") + " must be within " + CREDIT_PERIOD_DAYS + " days.");
+        java.util.List<Instalment> rows = java.util.Collections.emptyList();
+        if (emi) {
+            int months = tenure(r.str("loanDuration"));
+            if (months == 0 || amount.compareTo(EMI_MINIMUM_AMOUNT) < 0)
+                return refused("EMI loans are offered for 3 or 6 months, from NPR " + EMI_MINIMUM_AMOUNT.toPlainString() + ".");
+            rows = schedule(amount, months, maturity);
+            maturity = rows.get(rows.size() - 1).date;
+        }
         BigDecimal fee = amount.multiply(PROCESSING_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal interest = amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(days))
+        BigDecimal interest = emi ? interestOf(rows) : amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(days))
                 .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
         Eligibility e;
         synchronized (this) {
-            e = new Eligibility(String.valueOf(++seq), amount, fee, interest, maturity);
+            e = new Eligibility(String.valueOf(++seq), amount, fee, interest, maturity, rows);
         }
         b.eligibility = e;
         Bank.Account acc = r.customer().primaryAccount();
+        JsonObject years = new JsonObject();
+        for (Instalment i : rows) {
+            String year = String.valueOf(i.date.getYear());
+            if (!years.has(year)) years.add(year, new com.google.gson.JsonArray());
+            years.getAsJsonArray(year).add(J.obj("installmentNumber", String.valueOf(i.number), "emiDate", i.date.format(SHOWN),
+                    "beginningBalance", i.opening.toPlainString(), "emiAmount", i.emi.toPlainString(),
+                    "principalAmount", i.principal.toPlainString(), "interestAmount", i.interest.toPlainString(),
+                    "endingBalance", i.closing.toPlainString()));
+        }
         return J.ok("You are eligible for the loan.",
-                "isEMI", "N",
+                "isEMI", emi ? "Y" : "N",
+                "emiLoanSchedules", years,
+                "monthlyEMI", emi ? rows.get(0).emi.toPlainString() : "",
+                "totalInterestAmount", interest.toPlainString(),
+                "loanAmountForEMI", amount.toPlainString(),
                 "fcEligibilityId", e.id,
                 "loanAmount", amount.toPlainString(),
                 "accountNumber", acc.number,
@@ -261,7 +329,13 @@ final class FoneLoanRoutes implements Routes {
         return o;
     }
 
-    /** The ways to repay an amount: one month (EMI loans are not offered). */
+    /** The months of an EMI loan asked for, or 0 when it is not one of EMI_TENURES. */
+    private static int tenure(String months) {
+        for (int t : EMI_TENURES) if (String.valueOf(t).equals(months)) return t;
+        return 0;
+    }
+
+    /** The ways to repay an amount: one month, and in 3 or 6 monthly instalments from EMI_MINIMUM_AMOUNT. */
     private static JsonObject tenures(Request r) {
         BigDecimal amount;
         try {
@@ -274,11 +348,20 @@ final class FoneLoanRoutes implements Routes {
                     + LOAN_LIMIT.toPlainString() + ".");
         BigDecimal interest = amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(CREDIT_PERIOD_DAYS))
                 .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
-        return J.ok("Loan tenures obtained.", "loanTenures", J.arr("1"), "loanTenureResponse", J.arr(J.obj(
-                "loanAmount", amount.toPlainString(), "loanTenure", "1",
-                "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString(),
+        String rate = INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString();
+        java.util.List<String> tenures = new java.util.ArrayList<>(java.util.List.of("1"));
+        java.util.List<JsonObject> options = new java.util.ArrayList<>(java.util.List.of(J.obj(
+                "loanAmount", amount.toPlainString(), "loanTenure", "1", "interestRate", rate,
                 "totalPayableAmountOnMaturity", amount.add(interest).toPlainString(),
                 "monthlyEMI", amount.add(interest).toPlainString())));
+        if (amount.compareTo(EMI_MINIMUM_AMOUNT) >= 0) for (int months : EMI_TENURES) {
+            java.util.List<Instalment> rows = schedule(amount, months, LocalDate.now());
+            tenures.add(String.valueOf(months));
+            options.add(J.obj("loanAmount", amount.toPlainString(), "loanTenure", String.valueOf(months), "interestRate", rate,
+                    "totalPayableAmountOnMaturity", amount.add(interestOf(rows)).toPlainString(),
+                    "monthlyEMI", rows.get(0).emi.toPlainString()));
+        }
+        return J.ok("Loan tenures obtained.", "loanTenures", J.arr(tenures), "loanTenureResponse", J.arr(options));
     }
 
     /** The eligibility check's refusal: the app reads thirdPartyLoanDetails.success. */
@@ -312,7 +395,7 @@ final class FoneLoanRoutes implements Routes {
         b.eligibility = null;
         b.stage = "ACTIVE_LOAN";
         JsonObject details = J.obj("loanId", number, "loanAmount", e.amount.toPlainString(), "accountNumber", acc.number,
-                "isEMI", "N", "thirdPartyLoanDetails", terms(e));
+                "isEMI", e.schedule.isEmpty() ? "N" : "Y", "thirdPartyLoanDetails", terms(e));
         return J.ok("Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
     }
 
@@ -340,10 +423,23 @@ final class FoneLoanRoutes implements Routes {
                 "loanApplyDate", loan.disbursedOn.format(SHOWN), "loanAmount", "NPR " + loan.terms.amount.toPlainString(),
                 "loanAdministrationFee", "NPR " + loan.terms.fee.toPlainString(),
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
-                "lateFee", "NPR 0.00", "isEmi", "N", "isQRTransaction", "N", "currencyCode", "NPR",
+                "lateFee", "NPR 0.00", "isEmi", loan.terms.schedule.isEmpty() ? "N" : "Y", "isQRTransaction", "N", "currencyCode", "NPR",
+                "emiAmount", loan.terms.schedule.isEmpty() ? null : "NPR " + loan.terms.schedule.get(0).emi.toPlainString(),
+                "currentEmiPeriod", loan.terms.schedule.isEmpty() ? null : "1 of " + loan.terms.schedule.size(),
+                "schedules", J.obj("remaining", J.arr(remaining(loan)), "settled", J.arr()),
                 "status", closed ? "SETTLED" : ChronoUnit.DAYS.between(bank.today(), loan.terms.maturity) < 0 ? "OVERDUE" : "ACTIVE",
                 "isPrePayEligible", closed ? "N" : "Y", "isPrePaid", closed ? "Y" : "N",
                 "prepaymentCharge", "NPR 0.00");
+    }
+
+    /** An active EMI loan's instalments still to pay (none once it is closed). */
+    private static java.util.List<JsonObject> remaining(Loan loan) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        if (loan.paid == null) for (Instalment i : loan.terms.schedule)
+            rows.add(J.obj("emiPaymentDate", i.date.format(SHOWN), "payableAmount", "NPR " + i.emi.toPlainString(),
+                    "principalAmount", "NPR " + i.principal.toPlainString(), "interestAmount", "NPR " + i.interest.toPlainString(),
+                    "balanceAmount", "NPR " + i.closing.toPlainString(), "status", "UPCOMING"));
+        return rows;
     }
 
     /** What settling the active loan today costs: the amount and the interest to today (no prepayment charge). */

@@ -60,26 +60,7 @@ class FoneLoanApplyJobTest {
 
     /** The customer registers and applies for a one-month loan of NPR 10,000 through the screens. */
     private fun registerAndApply() {
-        open("FONECREDIT_REGISTRATION")
-        assertTrue(state(), driver.waitForText("Register for the loan", long))
-        driver.type("Email address", "sita@mail.example")
-        driver.click("Register")
-        assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
-        driver.click("I agree to the terms of the loan agreement.")
-        driver.click("Register")
-        assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, long))
-        driver.click("Apply now")
-
-        assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
-        assertTrue(state(), driver.waitForText("NPR 50,000.00", long))
-        driver.type("Loan amount", "600")
-        driver.click("Proceed")
-        assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
-        driver.type("Loan amount", "10000")
-        // the amount's minimum comes with fone credit's initial data, which the screen asks for on its own time
-        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
-        driver.settle(Duration.ofMillis(500))
-        driver.click("Proceed")
+        registerAndAskFor(driver, server, "10000")
 
         assertTrue(state(), driver.waitFor(VerifyEligibilityForLoanActivityV2::class.java, long))
         assertTrue(state(), driver.waitUntil(long) { driver.visibleTexts().any { it.contains("payable within 1 month") } })
@@ -193,6 +174,32 @@ class FoneLoanApplyJobTest {
 
     companion object {
         private lateinit var server: BankServer
+
+        /** Registers for fone credit (the terms must be accepted) and asks for [amount] (a multiple of 500). */
+        fun registerAndAskFor(driver: AppDriver, server: BankServer, amount: String) {
+            val long = Duration.ofSeconds(60)
+            fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+            driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONECREDIT_REGISTRATION")))
+            assertTrue(state(), driver.waitForText("Register for the loan", long))
+            driver.type("Email address", "sita@mail.example")
+            driver.click("Register")
+            assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
+            driver.click("I agree to the terms of the loan agreement.")
+            driver.click("Register")
+            assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, long))
+            driver.click("Apply now")
+
+            assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
+            assertTrue(state(), driver.waitForText("NPR 50,000.00", long))
+            driver.type("Loan amount", "600")
+            driver.click("Proceed")
+            assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
+            driver.type("Loan amount", amount)
+            // the amount's minimum comes with fone credit's initial data, which the screen asks for on its own time
+            assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
+            driver.settle(Duration.ofMillis(500))
+            driver.click("Proceed")
+        }
 
         @BeforeClass
         @JvmStatic
