@@ -132,6 +132,8 @@ final class FoneLoanRoutes implements Routes {
         BigDecimal paid;
         LocalDate settledOn;
         String paymentNumber;
+        /** The merchant a QR loan paid (null for a loan paid into the account). */
+        String merchant;
 
         Loan(String number, Eligibility terms, String account, LocalDate disbursedOn) {
             this.number = number;
@@ -164,6 +166,8 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/dashboard/details", r -> dashboard(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/emi/eligibility", r -> qrEligibility(r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/qr/payment", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/emi/tenure", r -> tenures(r));
         server.protectedRoute(null, Base.FONELOAN, "v2/active/details", r -> loanDetails(bank, r.customer(), borrower(r.customer()).loan));
         server.protectedRoute(null, Base.FONELOAN, "v2/prepay/inquiry", r -> statusObject(prepayInquiry(bank, r)));
@@ -389,14 +393,39 @@ final class FoneLoanRoutes implements Routes {
         synchronized (this) {
             number = "FL" + (++seq);
         }
-        bank.post(acc, bank.nowLocal().withNano(0), "CR", e.amount.subtract(e.fee),
+        // a QR payment's loan (QR_LOAN_APPLY) pays the merchant the whole amount; the account pays the fee
+        String merchant = r.path.endsWith("qr/payment") ? r.str("fonepayMerchantName", "convergentMerchantCode") : null;
+        if (merchant != null) bank.post(acc, bank.nowLocal().withNano(0), "DR", e.fee,
+                "Fone loan " + number + " fee", "QR payment of NPR " + e.amount.toPlainString() + " to " + merchant);
+        else bank.post(acc, bank.nowLocal().withNano(0), "CR", e.amount.subtract(e.fee),
                 "Fone loan " + number + " disbursed", "Loan NPR " + e.amount.toPlainString() + " less fee NPR " + e.fee.toPlainString());
         b.loan = new Loan(number, e, acc.number, bank.today());
+        b.loan.merchant = merchant;
         b.eligibility = null;
         b.stage = "ACTIVE_LOAN";
         JsonObject details = J.obj("loanId", number, "loanAmount", e.amount.toPlainString(), "accountNumber", acc.number,
                 "isEMI", e.schedule.isEmpty() ? "N" : "Y", "thirdPartyLoanDetails", terms(e));
-        return J.ok("Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+        return J.ok(merchant != null ? "NPR " + e.amount.toPlainString() + " has been paid to " + merchant + " with your loan " + number + "."
+                : "Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+    }
+
+    /** Whether the customer may pay a QR's amount with a loan (QR_LOAN_ELIGIBILITY): registered, with no loan running. */
+    private JsonObject qrEligibility(Request r) {
+        Borrower b = borrower(r.customer());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(r.str("loanAmount").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Please enter the loan amount.");
+        }
+        if (amount.compareTo(MINIMUM_AMOUNT) < 0 || amount.compareTo(LOAN_LIMIT) > 0)
+            return J.fail("1", "A loan pays from NPR " + MINIMUM_AMOUNT.toPlainString() + " to NPR " + LOAN_LIMIT.toPlainString() + ".");
+        String title = b.stage.equals("UNREGISTERED") ? "Register for fone credit"
+                : b.stage.equals("NO_LOAN") ? "You can pay with a loan" : "You have a loan running";
+        return J.ok(b.stage.equals("NO_LOAN") ? "Customer eligibility checked." : title + ": a new loan is not possible now.",
+                "title", title, "imagePath", "", "emailVerified", true, "customerStage", b.stage,
+                "email", b.email, "eligibleLoanAmount", LOAN_LIMIT.toPlainString(),
+                "accountNumber", r.customer().primaryAccount().number);
     }
 
     private Loan pastLoan(Bank.Customer c, String number) {
@@ -423,7 +452,8 @@ final class FoneLoanRoutes implements Routes {
                 "loanApplyDate", loan.disbursedOn.format(SHOWN), "loanAmount", "NPR " + loan.terms.amount.toPlainString(),
                 "loanAdministrationFee", "NPR " + loan.terms.fee.toPlainString(),
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
-                "lateFee", "NPR 0.00", "isEmi", loan.terms.schedule.isEmpty() ? "N" : "Y", "isQRTransaction", "N", "currencyCode", "NPR",
+                "lateFee", "NPR 0.00", "isEmi", loan.terms.schedule.isEmpty() ? "N" : "Y", "currencyCode", "NPR",
+                "isQRTransaction", loan.merchant == null ? "N" : "Y", "paymentTo", loan.merchant,
                 "emiAmount", loan.terms.schedule.isEmpty() ? null : "NPR " + loan.terms.schedule.get(0).emi.toPlainString(),
                 "currentEmiPeriod", loan.terms.schedule.isEmpty() ? null : "1 of " + loan.terms.schedule.size(),
                 "schedules", J.obj("remaining", J.arr(remaining(loan)), "settled", J.arr()),

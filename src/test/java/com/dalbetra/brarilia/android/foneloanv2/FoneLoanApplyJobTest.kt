@@ -175,18 +175,24 @@ class FoneLoanApplyJobTest {
     companion object {
         private lateinit var server: BankServer
 
-        /** Registers for fone credit (the terms must be accepted) and asks for [amount] (a multiple of 500). */
-        fun registerAndAskFor(driver: AppDriver, server: BankServer, amount: String) {
-            val long = Duration.ofSeconds(60)
+        /** Registers for fone credit (FONECREDIT_REGISTRATION; the terms must be accepted). */
+        fun register(driver: AppDriver, server: BankServer) {
             fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
             driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONECREDIT_REGISTRATION")))
-            assertTrue(state(), driver.waitForText("Register for the loan", long))
+            assertTrue(state(), driver.waitForText("Register for the loan", Duration.ofSeconds(60)))
             driver.type("Email address", "sita@mail.example")
             driver.click("Register")
             assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
             driver.click("I agree to the terms of the loan agreement.")
             driver.click("Register")
-            assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, long))
+            assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, Duration.ofSeconds(60)))
+        }
+
+        /** Registers and asks for [amount] (a multiple of 500). */
+        fun registerAndAskFor(driver: AppDriver, server: BankServer, amount: String) {
+            val long = Duration.ofSeconds(60)
+            fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+            register(driver, server)
             driver.click("Apply now")
 
             assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
