@@ -177,6 +177,11 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/history", r -> pastLoans(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/history/details", r -> loanDetails(bank, r.customer(),
                 pastLoan(r.customer(), r.str("accountNumber", "loanNumber"))));
+        // the active loan's payments: none is paid before the settlement, which closes it
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/active", r -> borrower(r.customer()).loan == null
+                ? J.fail("1", "You have no active loan.") : J.ok("Payment records obtained.", "loanNumber", borrower(r.customer()).loan.number,
+                "isPrePaid", "N", "paymentRecords", J.arr()));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/active/details", r -> J.fail("1", "No payments were found."));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past", r -> paymentRecords(r, pastLoan(r.customer(), r.str("loanNumber"))));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past/details", r -> paymentRecords(r,
                 pastLoan(r.customer(), r.str("loanNumber", "invoiceNo"))));

@@ -15,6 +15,7 @@ import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
 import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanDetailsSuccessActivity
 import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanHistoryActivity
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.NotSettledPaymentRecordsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.SettledPaymentRecordsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
@@ -110,6 +111,11 @@ class FoneLoanApplyJobTest {
         val details = open("FONECREDIT_LOANDETAIL")
         assertTrue(state(), driver.waitFor(FoneCreditLoanDetailsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("ACTIVE", long))
+        // nothing is paid yet
+        driver.click("View payment records")
+        assertTrue(state(), driver.waitFor(NotSettledPaymentRecordsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("No payments yet.", long))
+        driver.current!!.finish()
         driver.click("Settle now")
         assertTrue(state(), driver.waitFor(PrepaymentSettlementActivityV2::class.java, long))
         val settlement = driver.current!!
