@@ -31,6 +31,9 @@ import java.util.WeakHashMap;
 final class FoneLoanRoutes implements Routes {
 
     static final BigDecimal MINIMUM_AMOUNT = new BigDecimal("500");
+    /** The least an EMI loan lends, and the months it may run (besides the one-month loan). */
+    static final BigDecimal EMI_MINIMUM_AMOUNT = new BigDecimal("5000");
+    static final int[] EMI_TENURES = {3, 6};
     static final BigDecimal LOAN_LIMIT = new BigDecimal("50000");
     /** Days a one-month loan may run. */
     static final int CREDIT_PERIOD_DAYS = 30;
@@ -61,18 +64,62 @@ final class FoneLoanRoutes implements Routes {
         final BigDecimal fee;
         final BigDecimal interest;
         final LocalDate maturity;
+        /** An EMI loan's instalments (empty for a one-month loan). */
+        final java.util.List<Instalment> schedule;
 
-        Eligibility(String id, BigDecimal amount, BigDecimal fee, BigDecimal interest, LocalDate maturity) {
+        Eligibility(String id, BigDecimal amount, BigDecimal fee, BigDecimal interest, LocalDate maturity,
+                    java.util.List<Instalment> schedule) {
             this.id = id;
             this.amount = amount;
             this.fee = fee;
             this.interest = interest;
             this.maturity = maturity;
+            this.schedule = schedule;
         }
 
         BigDecimal payable() {
             return amount.add(interest);
         }
+    }
+
+    /** One monthly instalment of an EMI loan. */
+    static final class Instalment {
+        final int number;
+        final LocalDate date;
+        final BigDecimal opening, emi, principal, interest, closing;
+
+        Instalment(int number, LocalDate date, BigDecimal opening, BigDecimal emi, BigDecimal principal, BigDecimal interest) {
+            this.number = number;
+            this.date = date;
+            this.opening = opening;
+            this.emi = emi;
+            this.principal = principal;
+            this.interest = interest;
+            this.closing = opening.subtract(principal);
+        }
+    }
+
+    /** Equal monthly instalments at INTEREST_RATE / 12 on the reducing balance; the last one clears it. */
+    static java.util.List<Instalment> schedule(BigDecimal amount, int months, LocalDate first) {
+        BigDecimal r = INTEREST_RATE.divide(BigDecimal.valueOf(12), 10, RoundingMode.HALF_UP);
+        BigDecimal growth = BigDecimal.ONE.add(r).pow(months);
+        BigDecimal emi = amount.multiply(r).multiply(growth)
+                .divide(growth.subtract(BigDecimal.ONE), 2, RoundingMode.HALF_UP);
+        java.util.List<Instalment> rows = new java.util.ArrayList<>();
+        BigDecimal balance = amount;
+        for (int i = 1; i <= months; i++) {
+            BigDecimal interest = balance.multiply(r).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal principal = i == months ? balance : emi.subtract(interest);
+            rows.add(new Instalment(i, first.plusMonths(i - 1), balance, principal.add(interest), principal, interest));
+            balance = balance.subtract(principal);
+        }
+        return rows;
+    }
+
+    static BigDecimal interestOf(java.util.List<Instalment> rows) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Instalment i : rows) sum = sum.add(i.interest);
+        return sum;
     }
 
     static final class Loan {
@@ -85,6 +132,8 @@ final class FoneLoanRoutes implements Routes {
         BigDecimal paid;
         LocalDate settledOn;
         String paymentNumber;
+        /** The merchant a QR loan paid (null for a loan paid into the account). */
+        String merchant;
 
         Loan(String number, Eligibility terms, String account, LocalDate disbursedOn) {
             this.number = number;
@@ -117,6 +166,8 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/dashboard/details", r -> dashboard(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/emi/eligibility", r -> qrEligibility(r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/qr/payment", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/emi/tenure", r -> tenures(r));
         server.protectedRoute(null, Base.FONELOAN, "v2/active/details", r -> loanDetails(bank, r.customer(), borrower(r.customer()).loan));
         server.protectedRoute(null, Base.FONELOAN, "v2/prepay/inquiry", r -> statusObject(prepayInquiry(bank, r)));
@@ -126,6 +177,11 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/history", r -> pastLoans(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/history/details", r -> loanDetails(bank, r.customer(),
                 pastLoan(r.customer(), r.str("accountNumber", "loanNumber"))));
+        // the active loan's payments: none is paid before the settlement, which closes it
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/active", r -> borrower(r.customer()).loan == null
+                ? J.fail("1", "You have no active loan.") : J.ok("Payment records obtained.", "loanNumber", borrower(r.customer()).loan.number,
+                "isPrePaid", "N", "paymentRecords", J.arr()));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/active/details", r -> J.fail("1", "No payments were found."));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past", r -> paymentRecords(r, pastLoan(r.customer(), r.str("loanNumber"))));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past/details", r -> paymentRecords(r,
                 pastLoan(r.customer(), r.str("loanNumber", "invoiceNo"))));
@@ -138,6 +194,8 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/active/details", r -> activeLoan(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/detail/partial/settlement", r -> J.ok("Settlements obtained.", "details", J.arr()));
+        server.protectedRoute(null, Base.FONELOAN, "loan/history/all/loans", r -> loanHistoryV1(r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/history/loan/detail", r -> loanDetailV1(r));
     }
 
     private static JsonObject initialData(BankServer server) {
@@ -145,8 +203,8 @@ final class FoneLoanRoutes implements Routes {
                 "creditPeriod", String.valueOf(CREDIT_PERIOD_DAYS),
                 "allowedPrincipalAmount", LOAN_LIMIT.toPlainString(),
                 "termsUrl", server.url(Base.FONELOAN) + "terms",
-                "hasEMILoanConfiguration", "N",
-                "emiMinimumLoanAmount", MINIMUM_AMOUNT.toPlainString(),
+                "hasEMILoanConfiguration", "Y",
+                "emiMinimumLoanAmount", EMI_MINIMUM_AMOUNT.toPlainString(),
                 "minimumLoanAmount", MINIMUM_AMOUNT.toPlainString());
     }
 
@@ -171,7 +229,7 @@ final class FoneLoanRoutes implements Routes {
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
                 "accountDetails", J.obj("accountNumber", acc.number, "accountHolderName", c.name,
                         "accountType", acc.typeName, "accountBranch", acc.branchName,
-                        "eligibleLoanAmount", LOAN_LIMIT.toPlainString(), "isEMIEligible", "N"),
+                        "eligibleLoanAmount", LOAN_LIMIT.toPlainString(), "isEMIEligible", "Y"),
                 "customerDetails", J.obj("name", c.name, "mobileNumber", c.mobile, "address", c.address,
                         "gender", c.gender));
     }
@@ -190,7 +248,6 @@ final class FoneLoanRoutes implements Routes {
     private JsonObject eligibility(Bank bank, Request r) {
         Borrower b = borrower(r.customer());
         if (!b.stage.equals("NO_LOAN")) return refused("You can't apply for a loan at this moment.");
-        if ("Y".equalsIgnoreCase(r.str("isEMI"))) return refused("EMI loans are not offered.");
         BigDecimal amount;
         try {
             amount = new BigDecimal(r.str("loanAmount").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
@@ -200,27 +257,49 @@ final class FoneLoanRoutes implements Routes {
         if (amount.compareTo(MINIMUM_AMOUNT) < 0 || amount.compareTo(LOAN_LIMIT) > 0)
             return refused("The loan amount must be from NPR " + MINIMUM_AMOUNT.toPlainString() + " to NPR "
                     + LOAN_LIMIT.toPlainString() + ".");
+        boolean emi = "Y".equalsIgnoreCase(r.str("isEMI"));
         LocalDate today = bank.today();
         LocalDate maturity;
         try {
-            maturity = LocalDate.parse(r.str("maturityDate"));
+            maturity = LocalDate.parse(r.str(emi ? "firstPaymentDate" : "maturityDate"));
         } catch (DateTimeParseException e) {
             return refused("Please choose the repayment date.");
         }
         long days = ChronoUnit.DAYS.between(today, maturity);
         if (days < 1 || days > CREDIT_PERIOD_DAYS)
-            return refused("The repayment date must be within " + CREDIT_PERIOD_DAYS + " days.");
+            return refused((emi ? "The first EMI date" : "The repayment date") + " must be within " + CREDIT_PERIOD_DAYS + " days.");
+        java.util.List<Instalment> rows = java.util.Collections.emptyList();
+        if (emi) {
+            int months = tenure(r.str("loanDuration"));
+            if (months == 0 || amount.compareTo(EMI_MINIMUM_AMOUNT) < 0)
+                return refused("EMI loans are offered for 3 or 6 months, from NPR " + EMI_MINIMUM_AMOUNT.toPlainString() + ".");
+            rows = schedule(amount, months, maturity);
+            maturity = rows.get(rows.size() - 1).date;
+        }
         BigDecimal fee = amount.multiply(PROCESSING_FEE_RATE).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal interest = amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(days))
+        BigDecimal interest = emi ? interestOf(rows) : amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(days))
                 .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
         Eligibility e;
         synchronized (this) {
-            e = new Eligibility(String.valueOf(++seq), amount, fee, interest, maturity);
+            e = new Eligibility(String.valueOf(++seq), amount, fee, interest, maturity, rows);
         }
         b.eligibility = e;
         Bank.Account acc = r.customer().primaryAccount();
+        JsonObject years = new JsonObject();
+        for (Instalment i : rows) {
+            String year = String.valueOf(i.date.getYear());
+            if (!years.has(year)) years.add(year, new com.google.gson.JsonArray());
+            years.getAsJsonArray(year).add(J.obj("installmentNumber", String.valueOf(i.number), "emiDate", i.date.format(SHOWN),
+                    "beginningBalance", i.opening.toPlainString(), "emiAmount", i.emi.toPlainString(),
+                    "principalAmount", i.principal.toPlainString(), "interestAmount", i.interest.toPlainString(),
+                    "endingBalance", i.closing.toPlainString()));
+        }
         return J.ok("You are eligible for the loan.",
-                "isEMI", "N",
+                "isEMI", emi ? "Y" : "N",
+                "emiLoanSchedules", years,
+                "monthlyEMI", emi ? rows.get(0).emi.toPlainString() : "",
+                "totalInterestAmount", interest.toPlainString(),
+                "loanAmountForEMI", amount.toPlainString(),
                 "fcEligibilityId", e.id,
                 "loanAmount", amount.toPlainString(),
                 "accountNumber", acc.number,
@@ -259,7 +338,13 @@ final class FoneLoanRoutes implements Routes {
         return o;
     }
 
-    /** The ways to repay an amount: one month (EMI loans are not offered). */
+    /** The months of an EMI loan asked for, or 0 when it is not one of EMI_TENURES. */
+    private static int tenure(String months) {
+        for (int t : EMI_TENURES) if (String.valueOf(t).equals(months)) return t;
+        return 0;
+    }
+
+    /** The ways to repay an amount: one month, and in 3 or 6 monthly instalments from EMI_MINIMUM_AMOUNT. */
     private static JsonObject tenures(Request r) {
         BigDecimal amount;
         try {
@@ -272,11 +357,20 @@ final class FoneLoanRoutes implements Routes {
                     + LOAN_LIMIT.toPlainString() + ".");
         BigDecimal interest = amount.multiply(INTEREST_RATE).multiply(BigDecimal.valueOf(CREDIT_PERIOD_DAYS))
                 .divide(BigDecimal.valueOf(365), 2, RoundingMode.HALF_UP);
-        return J.ok("Loan tenures obtained.", "loanTenures", J.arr("1"), "loanTenureResponse", J.arr(J.obj(
-                "loanAmount", amount.toPlainString(), "loanTenure", "1",
-                "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString(),
+        String rate = INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString();
+        java.util.List<String> tenures = new java.util.ArrayList<>(java.util.List.of("1"));
+        java.util.List<JsonObject> options = new java.util.ArrayList<>(java.util.List.of(J.obj(
+                "loanAmount", amount.toPlainString(), "loanTenure", "1", "interestRate", rate,
                 "totalPayableAmountOnMaturity", amount.add(interest).toPlainString(),
                 "monthlyEMI", amount.add(interest).toPlainString())));
+        if (amount.compareTo(EMI_MINIMUM_AMOUNT) >= 0) for (int months : EMI_TENURES) {
+            java.util.List<Instalment> rows = schedule(amount, months, LocalDate.now());
+            tenures.add(String.valueOf(months));
+            options.add(J.obj("loanAmount", amount.toPlainString(), "loanTenure", String.valueOf(months), "interestRate", rate,
+                    "totalPayableAmountOnMaturity", amount.add(interestOf(rows)).toPlainString(),
+                    "monthlyEMI", rows.get(0).emi.toPlainString()));
+        }
+        return J.ok("Loan tenures obtained.", "loanTenures", J.arr(tenures), "loanTenureResponse", J.arr(options));
     }
 
     /** The eligibility check's refusal: the app reads thirdPartyLoanDetails.success. */
@@ -304,14 +398,39 @@ final class FoneLoanRoutes implements Routes {
         synchronized (this) {
             number = "FL" + (++seq);
         }
-        bank.post(acc, bank.nowLocal().withNano(0), "CR", e.amount.subtract(e.fee),
+        // a QR payment's loan (QR_LOAN_APPLY) pays the merchant the whole amount; the account pays the fee
+        String merchant = r.path.endsWith("qr/payment") ? r.str("fonepayMerchantName", "convergentMerchantCode") : null;
+        if (merchant != null) bank.post(acc, bank.nowLocal().withNano(0), "DR", e.fee,
+                "Fone loan " + number + " fee", "QR payment of NPR " + e.amount.toPlainString() + " to " + merchant);
+        else bank.post(acc, bank.nowLocal().withNano(0), "CR", e.amount.subtract(e.fee),
                 "Fone loan " + number + " disbursed", "Loan NPR " + e.amount.toPlainString() + " less fee NPR " + e.fee.toPlainString());
         b.loan = new Loan(number, e, acc.number, bank.today());
+        b.loan.merchant = merchant;
         b.eligibility = null;
         b.stage = "ACTIVE_LOAN";
         JsonObject details = J.obj("loanId", number, "loanAmount", e.amount.toPlainString(), "accountNumber", acc.number,
-                "isEMI", "N", "thirdPartyLoanDetails", terms(e));
-        return J.ok("Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+                "isEMI", e.schedule.isEmpty() ? "N" : "Y", "thirdPartyLoanDetails", terms(e));
+        return J.ok(merchant != null ? "NPR " + e.amount.toPlainString() + " has been paid to " + merchant + " with your loan " + number + "."
+                : "Your loan of NPR " + e.amount.toPlainString() + " has been disbursed.", "loanDetails", details);
+    }
+
+    /** Whether the customer may pay a QR's amount with a loan (QR_LOAN_ELIGIBILITY): registered, with no loan running. */
+    private JsonObject qrEligibility(Request r) {
+        Borrower b = borrower(r.customer());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(r.str("loanAmount").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Please enter the loan amount.");
+        }
+        if (amount.compareTo(MINIMUM_AMOUNT) < 0 || amount.compareTo(LOAN_LIMIT) > 0)
+            return J.fail("1", "A loan pays from NPR " + MINIMUM_AMOUNT.toPlainString() + " to NPR " + LOAN_LIMIT.toPlainString() + ".");
+        String title = b.stage.equals("UNREGISTERED") ? "Register for fone credit"
+                : b.stage.equals("NO_LOAN") ? "You can pay with a loan" : "You have a loan running";
+        return J.ok(b.stage.equals("NO_LOAN") ? "Customer eligibility checked." : title + ": a new loan is not possible now.",
+                "title", title, "imagePath", "", "emailVerified", true, "customerStage", b.stage,
+                "email", b.email, "eligibleLoanAmount", LOAN_LIMIT.toPlainString(),
+                "accountNumber", r.customer().primaryAccount().number);
     }
 
     private Loan pastLoan(Bank.Customer c, String number) {
@@ -338,10 +457,24 @@ final class FoneLoanRoutes implements Routes {
                 "loanApplyDate", loan.disbursedOn.format(SHOWN), "loanAmount", "NPR " + loan.terms.amount.toPlainString(),
                 "loanAdministrationFee", "NPR " + loan.terms.fee.toPlainString(),
                 "interestRate", INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
-                "lateFee", "NPR 0.00", "isEmi", "N", "isQRTransaction", "N", "currencyCode", "NPR",
+                "lateFee", "NPR 0.00", "isEmi", loan.terms.schedule.isEmpty() ? "N" : "Y", "currencyCode", "NPR",
+                "isQRTransaction", loan.merchant == null ? "N" : "Y", "paymentTo", loan.merchant,
+                "emiAmount", loan.terms.schedule.isEmpty() ? null : "NPR " + loan.terms.schedule.get(0).emi.toPlainString(),
+                "currentEmiPeriod", loan.terms.schedule.isEmpty() ? null : "1 of " + loan.terms.schedule.size(),
+                "schedules", J.obj("remaining", J.arr(remaining(loan)), "settled", J.arr()),
                 "status", closed ? "SETTLED" : ChronoUnit.DAYS.between(bank.today(), loan.terms.maturity) < 0 ? "OVERDUE" : "ACTIVE",
                 "isPrePayEligible", closed ? "N" : "Y", "isPrePaid", closed ? "Y" : "N",
                 "prepaymentCharge", "NPR 0.00");
+    }
+
+    /** An active EMI loan's instalments still to pay (none once it is closed). */
+    private static java.util.List<JsonObject> remaining(Loan loan) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        if (loan.paid == null) for (Instalment i : loan.terms.schedule)
+            rows.add(J.obj("emiPaymentDate", i.date.format(SHOWN), "payableAmount", "NPR " + i.emi.toPlainString(),
+                    "principalAmount", "NPR " + i.principal.toPlainString(), "interestAmount", "NPR " + i.interest.toPlainString(),
+                    "balanceAmount", "NPR " + i.closing.toPlainString(), "status", "UPCOMING"));
+        return rows;
     }
 
     /** What settling the active loan today costs: the amount and the interest to today (no prepayment charge). */
@@ -416,6 +549,41 @@ final class FoneLoanRoutes implements Routes {
                 "paymentRecordSummary", paid,
                 "paymentRecords", J.arr(J.obj("paidAt", loan.settledOn.format(SHOWN), "loanSettlementSyncNumber", loan.paymentNumber,
                         "netPaidAmount", "NPR " + loan.paid.toPlainString(), "outstanding", "NPR 0.00", "paid", paid)));
+    }
+
+    /** A loan as the v1 history lists it (LoanSettlementDetails), or its settlement as the loan's details list it. */
+    private static JsonObject historyRow(Loan l) {
+        boolean closed = l.paid != null;
+        return J.obj("loanId", l.number, "paidDate", closed ? l.settledOn.format(SHOWN) : "",
+                "paidAmount", closed ? l.paid.toPlainString() : "0.00", "payableAmount", l.terms.payable().toPlainString(),
+                "remainingAmount", closed ? "0.00" : l.terms.payable().toPlainString(), "lateFee", "0.00",
+                "principalAmount", l.terms.amount.toPlainString(),
+                "interestAmount", (closed ? l.paid.subtract(l.terms.amount) : l.terms.interest).toPlainString(),
+                "currencyCode", "NPR");
+    }
+
+    /** The v1 history (PARTIAL_SETTLEMENT_LOAN_HISTORY): the active loan and the loans closed, latest first. */
+    private JsonObject loanHistoryV1(Request r) {
+        Borrower b = borrower(r.customer());
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        if (b.loan != null) rows.add(historyRow(b.loan));
+        for (int i = b.past.size() - 1; i >= 0; i--) rows.add(historyRow(b.past.get(i)));
+        return J.ok(rows.isEmpty() ? "You have no loans yet." : "Loan history obtained.", "allLoansDetail", J.arr(rows));
+    }
+
+    /** One loan of the v1 history (LOAN_DETAILS by loanId) with its settlements. */
+    private JsonObject loanDetailV1(Request r) {
+        Borrower b = borrower(r.customer());
+        Loan loan = b.loan != null && b.loan.number.equals(r.str("loanId")) ? b.loan : pastLoan(r.customer(), r.str("loanId"));
+        if (loan == null) return J.fail("1", "No loan was found.");
+        boolean closed = loan.paid != null;
+        return J.ok("Loan details obtained.", "loanId", loan.number, "loanStatusText", closed ? "SETTLED" : "ACTIVE",
+                "loanAmount", loan.terms.amount.toPlainString(), "payableAmount", loan.terms.payable().toPlainString(),
+                "paidAmount", closed ? loan.paid.toPlainString() : "0.00",
+                "remainingPayableAmount", closed ? "0.00" : loan.terms.payable().toPlainString(),
+                "maturityDate", loan.terms.maturity.format(SHOWN), "loanProcessedDate", loan.disbursedOn.format(SHOWN),
+                "accountNumber", loan.account, "accountName", r.customer().name, "currencyCode", "NPR",
+                "totalLateFeeAmount", "0", "settlements", closed ? J.arr(historyRow(loan)) : J.arr());
     }
 
     /** The v1 card's active loan (ACTIVE_LOAN_DETAILS). */
