@@ -7,8 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.cards.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -21,9 +23,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown; on a
+ * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown. On a
  * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
- * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it.
+ * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. "ATM Card Capture Request"
+ * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
+ * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingsJobTest {
@@ -35,19 +39,30 @@ class CardSettingsJobTest {
     /** The action screens opened, in order (the MPIN keypad may be on top before the test sees the screen). */
     private val forms = ArrayList<Activity>()
 
-    private fun unblock(mpin: String) {
-        driver.click("Unblock Card")
+    private fun openCardServices() {
+        driver.login("9841000001", "Sita@1234")
+        ApplicationConfiguration.enableCreditCardAccounts = true
+        val data = Bundle().apply { putInt("cardPosition", 0); putString("cardId", CARD) }
+        Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
+    }
+
+    /** Gives [mpin] on the keypad [form] opened and hands it back. */
+    private fun mpin(form: Activity, mpin: String) {
         assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
         val keypad = driver.current!!
-        val form = forms.last()
         mpin.forEach { driver.click(it.toString()) }
         driver.click("Submit")
         driver.returnResult(keypad, form)
     }
 
+    private fun unblock(pin: String) {
+        driver.click("Unblock Card")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        mpin(forms.last(), pin)
+    }
+
     @Test
     fun blockedCardIsUnblockedWithTheMpin() {
-        driver.login("9841000001", "Sita@1234")
         ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {
@@ -60,11 +75,9 @@ class CardSettingsJobTest {
             override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
             override fun onActivityDestroyed(a: Activity) {}
         })
-        ApplicationConfiguration.enableCreditCardAccounts = true
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "BLOCKED"
-        val data = Bundle().apply { putInt("cardPosition", 0); putString("cardId", CARD) }
-        Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
+        openCardServices()
         assertTrue(state(), driver.waitForText("Unblock Card"))
 
         unblock("9999")
@@ -75,6 +88,29 @@ class CardSettingsJobTest {
         unblock("1234")
         assertTrue(state(), driver.waitForText("Your card 4111********5678 has been unblocked."))
         assertEquals("ACTIVE", card.status)
+    }
+
+    @Test
+    fun capturedCardsReleaseIsAsked() {
+        openCardServices()
+        assertTrue(state(), driver.waitForText("ATM Card Capture Request"))
+        driver.click("ATM Card Capture Request")
+        assertTrue(state(), driver.waitFor(ATMCardCaptureActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "capturedDate") }.isSuccess })
+        formInput(form, "cardNumber").setText(CARD.dropLast(1))
+        formInput(form, "bankName").setText("Other Bank")
+        formInput(form, "atmLocation").setText("New Road")
+        formInput(form, "capturedDate").setText("2026-12-14")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Card number must be 16 digits."))
+        assertTrue(state(), server.requests().none { it.contains("card/captured") })
+
+        formInput(form, "cardNumber").setText(CARD)
+        driver.click("Submit")
+        mpin(form, "1234")
+        assertTrue(state(), driver.waitForText("captured at New Road, Other Bank has been received."))
+        assertEquals("New Road, Other Bank", CardRoutes.cards(server.bank())[CARD]!!.releaseAsked)
     }
 
     @After
