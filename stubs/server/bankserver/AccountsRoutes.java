@@ -9,7 +9,11 @@
  * "depositInformationList"); the dashboard's graph asks for an account's last 30 days (DS: AnalyticsData with
  * the day-end balances, the income and the expense of that window). The home tab's payment history
  * (WALLET_INVOICE_HISTORIES) lists the debits of the customer's accounts in a date window, each with its invoice.
- * A printed statement is requested under "More" (SR, route STMT).
+ * A printed statement is requested under "More" (SR, route STMT). The home tab's credit score card (initial data
+ * enableCreditScore, while any customer has a score) reads the customer's latest score against the bank's average
+ * and rank (CREDIT_SCORE), its details their history (CREDIT_SCORE_HISTORY); the scores are creditScores(bank, c).
+ * The merchant offers (MerchantOfferFragment, MERCHANT_OFFER, on the home tab) are read from appconfig.json's
+ * MERCHANT_OFFER_URL: merchantOffers(bank), each with its last day (the app drops the ended ones).
  */
 package bankserver;
 
@@ -92,6 +96,93 @@ public final class AccountsRoutes implements Routes {
             if (a == null) return J.fail("1", "The account " + number + " was not found for your profile.");
             return graph(bank, a);
         });
+        server.publicRoute(null, Base.ROOT, "smartstatic/merchant-offers.json", r -> {
+            JsonArray offers = new JsonArray();
+            List<MerchantOffer> all = merchantOffers(bank);
+            for (int i = 0; i < all.size(); i++) {
+                MerchantOffer o = all.get(i);
+                offers.add(J.obj("id", String.valueOf(i + 1), "title", o.title, "description", o.discount + " at " + o.title,
+                        "image", server.url() + "smartstatic/banners/" + (i + 1) + ".png", "discount", o.discount,
+                        "endDate", o.endsOn == null ? "" : o.endsOn.toString()));
+            }
+            return J.obj("success", true, "message", "Merchant offers obtained.", "data", J.obj("offers", offers));
+        });
+        server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary", r -> creditScore(bank, r.customer()));
+        server.protectedRoute("CREDIT_SCORE_HISTORY", Base.BANKSMART, "v2/credit-score/graph", r -> {
+            JsonArray history = new JsonArray();
+            for (CreditScore s : creditScores(bank, r.customer())) history.add(J.obj("score", String.valueOf(s.score), "date", s.on.toString()));
+            return J.ok("Credit score history obtained.", "creditScoreHistory", history);
+        });
+    }
+
+    /** One month's credit score of a customer, as the credit bureau reported it. */
+    public static final class CreditScore {
+        public final LocalDate on;
+        public final int score;
+
+        public CreditScore(LocalDate on, int score) {
+            this.on = on;
+            this.score = score;
+        }
+    }
+
+    private static final Map<Bank.Customer, List<CreditScore>> CREDIT_SCORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The customer's credit scores, oldest first (none: the bank shows no credit score to this customer). */
+    public static List<CreditScore> creditScores(Bank bank, Bank.Customer c) {
+        return CREDIT_SCORES.computeIfAbsent(c, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Initial data's enableCreditScore: some customer of the bank has a score. */
+    public static boolean offersCreditScore(Bank bank) {
+        synchronized (bank) {
+            return bank.customers.values().stream().anyMatch(c -> !creditScores(bank, c).isEmpty());
+        }
+    }
+
+    private static JsonObject creditScore(Bank bank, Bank.Customer c) {
+        List<CreditScore> mine = creditScores(bank, c);
+        if (mine.isEmpty()) return J.fail("1", "No credit score is available for your profile yet.");
+        CreditScore latest = mine.get(mine.size() - 1);
+        int delta = mine.size() > 1 ? latest.score - mine.get(mine.size() - 2).score : 0;
+        List<Integer> latestOfAll = new ArrayList<>();
+        synchronized (bank) {
+            for (Bank.Customer other : bank.customers.values()) {
+                List<CreditScore> s = creditScores(bank, other);
+                if (!s.isEmpty()) latestOfAll.add(s.get(s.size() - 1).score);
+            }
+        }
+        int average = (int) Math.round(latestOfAll.stream().mapToInt(Integer::intValue).average().orElse(0));
+        long atOrAbove = latestOfAll.stream().filter(s -> s >= latest.score).count();
+        return J.ok("Credit score obtained.",
+                "creditScore", latest.score,
+                "scoreDelta", delta,
+                "bankScore", average,
+                "rank", (int) Math.ceil(100.0 * atOrAbove / latestOfAll.size()),
+                "scoreCalculatedAt", latest.on.toString(),
+                "creditScoreChartColor", latest.score < 500 ? "#D32F2F" : latest.score < 650 ? "#F9A825" : "#2E7D32",
+                "bankScoreChartColor", "#1565C0",
+                "infoLink", "");
+    }
+
+    /** A merchant's discount, offered until its last day (null: no end). */
+    public static final class MerchantOffer {
+        public final String title;
+        public final String discount;
+        public final LocalDate endsOn;
+
+        public MerchantOffer(String title, String discount, LocalDate endsOn) {
+            this.title = title;
+            this.discount = discount;
+            this.endsOn = endsOn;
+        }
+    }
+
+    private static final Map<Bank, List<MerchantOffer>> MERCHANT_OFFERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The merchants' offers the bank lists (none by default). */
+    public static List<MerchantOffer> merchantOffers(Bank bank) {
+        return MERCHANT_OFFERS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static final Map<Bank, List<String[]>> STATEMENT_REQUESTS = Collections.synchronizedMap(new WeakHashMap<>());

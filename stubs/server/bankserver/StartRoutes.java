@@ -130,6 +130,7 @@ final class StartRoutes implements Routes {
         // the home tab's account analytics (AccountAnalyticsFragment: trend chart, income and expense from DS)
         config(data, "DASHBOARD_GRAPH_MODE", 1);
         config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
+        config(data, "MERCHANT_OFFER_URL", server.url(Base.ROOT) + "smartstatic/merchant-offers.json"); // AccountsRoutes
         config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
         config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
@@ -189,6 +190,7 @@ final class StartRoutes implements Routes {
                 "isSecurityQuestionMandatory", bank.securityQuestionMandatory ? "Y" : "N",
                 "enableFoneCredit", bank.foneLoan ? "Y" : "N", // the app reads it as its fone loan flag (InitialData)
                 "enableFoneLoan", bank.foneLoan ? "Y" : "N",
+                "enableCreditScore", AccountsRoutes.offersCreditScore(bank) ? "Y" : "N", // the home tab's credit score card
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
                 "ownAccountTxnPasswordVerify", "Y",

@@ -39,9 +39,10 @@ public class ShimmerRecyclerView extends RecyclerView {
     /** Shows the placeholder rows in place of the data until hideShimmerAdapter. */
     public void showShimmerAdapter() {
         if (shimmering) return;
-        shimmering = true;
+        // the data's adapter and layout manager are read before shimmering, when the getters still give them
         actualAdapter = getAdapter();
         actualLayoutManager = getLayoutManager();
+        shimmering = true;
         super.setLayoutManager(new LinearLayoutManager(getContext()));
         super.setAdapter(new PlaceholderAdapter());
     }

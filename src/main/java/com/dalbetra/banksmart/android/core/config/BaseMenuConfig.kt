@@ -457,7 +457,10 @@ open class BaseMenuConfig {
             NB_VIRTUAL_CARD_DETAILS to "Card Details",
             NB_VIRTUAL_CARD_EXPORT_DETAILS to "Export Card Details",
             NB_VIRTUAL_CARD_TOPUP to "Top-up",
-            NB_VIRTUAL_CARD_RELOAD to "Reload"
+            NB_VIRTUAL_CARD_RELOAD to "Reload",
+            // the home tab's credit score card and its details (CreditScoreFragment, CreditScoreDetailsFragment)
+            CREDIT_SCORE_DETAILS to "Credit Score",
+            CREDIT_SCORE_GRAPH to "Credit Score History"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

@@ -124,7 +124,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
 
     private fun addFoneTagBottomSheet() {
         val foneTagDashboadBottomsheet =
-            FoneTagOfflinePaymentDashboardBottomsheet(isNeverAskVisible = true,
+            FoneTagOfflinePaymentDashboardBottomsheet(
                 remindMeLater = object : FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater {
                     override fun onClick() {
                         remindMeLaterBottomsheet()
@@ -169,7 +169,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         // carries the text shown to the user.
         if (intent.getBooleanExtra("intent_result", false)) {
             try {
-                val destFile = ImageUtils.getProfileImageFile(this)
+                val destFile = ImageUtils.getProfileImageFile(this)!!
                 // The picked image is copied into the profile image file first, and the upload
                 // reads from that copy rather than from the picker's URI.
                 ImageUtils.saveFile(this, intent.data!!, destFile)
@@ -192,8 +192,8 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
 
     private fun remindMeLaterBottomsheet() {
         val foneTagRemindMeLaterBottomsheet =
-            FoneTagRemindMeLaterBottomsheet(remindMeLater = object :
-                FoneTagRemindMeLaterBottomsheet.RemindMeLater {
+            FoneTagRemindMeLaterBottomsheet(remindMeLaterNever = object :
+                FoneTagRemindMeLaterBottomsheet.RemindMeLaterNever {
                 override fun onClick() {
                     remindMeNeverDialog()
                 }
@@ -303,7 +303,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
 
         userDataVm.loading.observe(this, loadingObs)
         userDataVm.error.observe(this) {
-            error(it)
+            error(it!!)
         }
         userDataVm.success.observe(this, successObs)
 

@@ -44,7 +44,7 @@ class MyLimitsActivity : BaseActivity<ActivityMyLimitsBinding>() {
         customerInfoVm.customerProfileDetailWithLimitsFailure.observe(this) {
             NotificationUtils.errorDialogActivityFinish(
                 this,
-                it
+                it.orEmpty()
             )
         }
     }

@@ -1,0 +1,22 @@
+package com.dalbetra.brarilia.android.dashboard.profile.mylimits
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.dalbetra.banksmart.android.core.domain.model.CustomerProfileDetailApi
+
+/** My limits' internet banking tab (MyLimitsActivity): the profile's limits, which hold for both channels. */
+class InternetBankingLimitFragment : Fragment() {
+
+    private var customerDetail = CustomerProfileDetailApi()
+
+    companion object {
+        fun getInstance(customerDetail: CustomerProfileDetailApi) =
+            InternetBankingLimitFragment().apply { this.customerDetail = customerDetail }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        limitRows(requireContext(), customerDetail.txnLimits)
+}
