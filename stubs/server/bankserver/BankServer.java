@@ -116,6 +116,7 @@ public final class BankServer {
             // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new MoneyRequestRoutes(),
+            new NpsRoutes(),
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),
@@ -135,6 +136,7 @@ public final class BankServer {
             // the cards2 part: branch appointments (digital banking)
             new AppointmentRoutes(),
             new DigitalBankingRoutes(),
+            new DepositServiceRoutes(),
             new IServeRoutes(),
             new LockerRoutes(),
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
