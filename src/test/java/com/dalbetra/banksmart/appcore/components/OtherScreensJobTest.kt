@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
 import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
@@ -17,6 +18,8 @@ import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivi
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryFragment
+import com.dalbetra.banksmart.appcore.components.scanorshare.ScanOrShareActivity
+import com.dalbetra.banksmart.appcore.components.scanorshare.ScanOrShareFragment
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.history.MoneyRequestHistoryDetailActivity
@@ -78,6 +81,16 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(LoyaltyViewActivity::class.java))
         assertTrue(driver.waitUntil { loadedUrl(driver) != null })
         assertEquals(server.url() + "pages/loyalty?customer=9841000001", loadedUrl(driver))
+    }
+
+    /** A Fonepay merchant's page after login (FONEPAY_WEBVIEW_AFTER_LOGIN), as the payment menus open it. */
+    @Test
+    fun fonepayMerchantPageOpensAfterLogin() {
+        val driver = started(login = true)
+        Router(driver.current!!).openInWebViewMerchantAfterLogin("https://pay.fonepay.example/merchant?id=7", "Fonepay Payment")
+        assertTrue(state(driver), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        assertEquals("https://pay.fonepay.example/merchant?id=7", loadedUrl(driver))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Fonepay Payment"))
     }
 
     @Test
@@ -165,6 +178,19 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(InvoiceHistoryContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Invoice History"))
         assertTrue((driver.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is InvoiceHistoryFragment })
+    }
+
+    /** The home's scan button (SCAN_OR_SHARE): the scanner asks for the camera first; its close event leaves. */
+    @Test
+    fun scanOrShareAsksForTheCameraAndCloses() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("SCAN_OR_SHARE")
+        assertTrue(state(driver), driver.waitFor(ScanOrShareActivity::class.java))
+        val screen = driver.current as ScanOrShareActivity
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<ScanOrShareFragment>().single()
+        assertTrue(driver.waitUntil { page.view?.findViewById<View>(com.dalbetra.manjushreefinance.R.id.container_permission)?.isShown == true })
+        page.closeEvent.value = true
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
-import com.dalbetra.banksmart.databinding.ActivityContainerBinding;
+import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding;
 import com.dalbetra.manjushreefinance.R;
 
 /**
@@ -26,19 +26,19 @@ public class ScanOrShareActivity extends BaseActivity<ActivityContainerBinding> 
 
         scanFragment = ScanOrShareFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.b(mBinding.container.getId(), scanFragment);
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(mBinding.fragmentContainer.getId(), scanFragment);
+        ft.commit();
 
         // Observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        scanFragment.closeEvent.a(this, shouldClose -> {
+        scanFragment.closeEvent.observe(this, shouldClose -> {
             if (shouldClose) {
                 onBackPressed();
             }
         });
 
-        scanFragment.shareEvent.a(this, shouldShare -> {
+        scanFragment.shareEvent.observe(this, shouldShare -> {
             // The share value is checked for null before unboxing.
             if(shouldShare != null && shouldShare){
                 onShareFinished();
