@@ -14,7 +14,9 @@ import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
+import com.dalbetra.banksmart.appcore.components.fixeddeposittransfer.FixedDepositTransferTermsAndConditionActivity
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryFragment
@@ -91,6 +93,23 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
         assertEquals("https://pay.fonepay.example/merchant?id=7", loadedUrl(driver))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Fonepay Payment"))
+    }
+
+    /** The fixed deposit transfer's terms (FDT_TAC): Accept shows only once the page has loaded, and answers OK. */
+    @Test
+    fun fixedDepositTermsAcceptOnceLoaded() {
+        val driver = started(login = true)
+        org.koin.core.context.GlobalContext.get().get<AppConfig>().fdtTermsAndConditionUrl = "https://bank.example/fdt-terms"
+        Router(driver.current!!).route("FDT_TAC")
+        assertTrue(state(driver), driver.waitFor(FixedDepositTransferTermsAndConditionActivity::class.java))
+        val screen = driver.current!!
+        val web = shadowOf(screen.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webView))
+        assertEquals("https://bank.example/fdt-terms", web.lastLoadedUrl)
+        assertNull(driver.findByText("Accept"))
+        web.webViewClient.onPageFinished(screen.findViewById(com.dalbetra.manjushreefinance.R.id.webView), web.lastLoadedUrl)
+        driver.click("Accept")
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test

@@ -21,6 +21,9 @@ open class AppConfig {
 
     var resendOTPCodeTimeInSeconds: Int = 30
 
+    /** The fixed deposit transfer's terms page (FDT_TAC); an app that shows those terms sets it. */
+    var fdtTermsAndConditionUrl: String = ""
+
     fun pdfIconInToolbar(enable: Boolean) {
         isPdfIconInToolbar = enable
     }

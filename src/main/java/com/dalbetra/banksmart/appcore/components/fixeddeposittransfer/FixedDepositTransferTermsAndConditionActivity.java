@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalbetra.banksmart.android.core.base.BaseActivity;
 import com.dalbetra.banksmart.android.core.utils.BackgroundUtils;
-import com.dalbetra.banksmart.config.AppConfig;
+import com.dalbetra.banksmart.android.core.config.AppConfig;
 import com.dalbetra.banksmart.databinding.ActivityFixedDepositTransferTermsAndConditionBinding;
 import com.dalbetra.manjushreefinance.R;
 
@@ -21,7 +21,7 @@ public class FixedDepositTransferTermsAndConditionActivity extends BaseActivity<
     private AppConfig termsConfigProvider;
 
     public FixedDepositTransferTermsAndConditionActivity() {
-        this.termsConfigProvider = o.a.e.a.a(AppConfig.class);
+        this.termsConfigProvider = org.koin.java.KoinJavaComponent.get(AppConfig.class);
     }
 
     protected void loadTermsPage() {
@@ -40,7 +40,7 @@ public class FixedDepositTransferTermsAndConditionActivity extends BaseActivity<
         // JavaScript is enabled because the terms page is loaded from a configured URL and may
         // need it.
         mBinding.webView.getSettings().setJavaScriptEnabled(true);
-        mBinding.webView.a(this, this);
+        mBinding.webView.setListener(this, this);
         // A transparent background lets the activity background show through the page.
         mBinding.webView.setBackgroundColor(0x00000000);
         loadTermsPage();
