@@ -8,15 +8,20 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
 import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
+import com.dalbetra.banksmart.appcore.components.fixeddeposittransfer.FixedDepositTransferTermsAndConditionActivity
 import com.dalbetra.banksmart.appcore.components.fonepay.rewards.FonepayRewardsContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryContainerActivity
 import com.dalbetra.banksmart.appcore.components.invoicehistory.InvoiceHistoryFragment
+import com.dalbetra.banksmart.appcore.components.scanorshare.ScanOrShareActivity
+import com.dalbetra.banksmart.appcore.components.scanorshare.ScanOrShareFragment
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.history.MoneyRequestHistoryDetailActivity
@@ -78,6 +83,33 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(LoyaltyViewActivity::class.java))
         assertTrue(driver.waitUntil { loadedUrl(driver) != null })
         assertEquals(server.url() + "pages/loyalty?customer=9841000001", loadedUrl(driver))
+    }
+
+    /** A Fonepay merchant's page after login (FONEPAY_WEBVIEW_AFTER_LOGIN), as the payment menus open it. */
+    @Test
+    fun fonepayMerchantPageOpensAfterLogin() {
+        val driver = started(login = true)
+        Router(driver.current!!).openInWebViewMerchantAfterLogin("https://pay.fonepay.example/merchant?id=7", "Fonepay Payment")
+        assertTrue(state(driver), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        assertEquals("https://pay.fonepay.example/merchant?id=7", loadedUrl(driver))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Fonepay Payment"))
+    }
+
+    /** The fixed deposit transfer's terms (FDT_TAC): Accept shows only once the page has loaded, and answers OK. */
+    @Test
+    fun fixedDepositTermsAcceptOnceLoaded() {
+        val driver = started(login = true)
+        org.koin.core.context.GlobalContext.get().get<AppConfig>().fdtTermsAndConditionUrl = "https://bank.example/fdt-terms"
+        Router(driver.current!!).route("FDT_TAC")
+        assertTrue(state(driver), driver.waitFor(FixedDepositTransferTermsAndConditionActivity::class.java))
+        val screen = driver.current!!
+        val web = shadowOf(screen.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webView))
+        assertEquals("https://bank.example/fdt-terms", web.lastLoadedUrl)
+        assertNull(driver.findByText("Accept"))
+        web.webViewClient.onPageFinished(screen.findViewById(com.dalbetra.manjushreefinance.R.id.webView), web.lastLoadedUrl)
+        driver.click("Accept")
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
@@ -165,6 +197,19 @@ class OtherScreensJobTest {
         assertTrue(state(driver), driver.waitFor(InvoiceHistoryContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Invoice History"))
         assertTrue((driver.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { it is InvoiceHistoryFragment })
+    }
+
+    /** The home's scan button (SCAN_OR_SHARE): the scanner asks for the camera first; its close event leaves. */
+    @Test
+    fun scanOrShareAsksForTheCameraAndCloses() {
+        val driver = started(login = true)
+        Router(driver.current!!).route("SCAN_OR_SHARE")
+        assertTrue(state(driver), driver.waitFor(ScanOrShareActivity::class.java))
+        val screen = driver.current as ScanOrShareActivity
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<ScanOrShareFragment>().single()
+        assertTrue(driver.waitUntil { page.view?.findViewById<View>(com.dalbetra.manjushreefinance.R.id.container_permission)?.isShown == true })
+        page.closeEvent.value = true
+        assertTrue(screen.isFinishing)
     }
 
     @Test
