@@ -117,6 +117,7 @@ public final class BankServer {
             new TransferRoutes(),
             new MoneyRequestRoutes(),
             new NpsRoutes(),
+            new ScheduleRoutes(),
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),

@@ -18,7 +18,9 @@ open class GenericRecyclerAdapter<T, VM : ViewDataBinding>(
     private val callback: RecyclerCallback<VM, T>
 ) : RecyclerView.Adapter<GenericRecyclerAdapter.ViewHolder<VM>>() {
 
-    private val items: MutableList<T> = items.toMutableList()
+    // The caller's list itself until refreshData replaces it: a caller that fills its own list and calls
+    // notifyDataSetChanged (SchedulePaymentFragment) sees its rows.
+    private var items: List<T> = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<VM> {
         val binding: VM =
@@ -38,9 +40,7 @@ open class GenericRecyclerAdapter<T, VM : ViewDataBinding>(
      * Shows [newItems] in place of the current ones.
      */
     fun refreshData(newItems: List<T>) {
-        val copy = newItems.toList()
-        items.clear()
-        items.addAll(copy)
+        items = newItems.toList()
         notifyDataSetChanged()
     }
 
