@@ -7,7 +7,10 @@
  * instruction for the deposit's maturity. FIXED_DEPOSIT_PREMATURE_CLOSING_REMARKS lists the reasons;
  * BOOK_FD_PREMATURE_CLOSURE checks the deposit (not yet matured) and reason, and tells the payout: the principal
  * with interest for the days held at one percent below the deposit's rate; FIXED_DEPOSIT_PREMATURE_CLOSING pays it
- * into the customer's primary account and closes the deposit.
+ * into the customer's primary account and closes the deposit. Recurring deposit (RD_FORM, RecurringDepositActivity):
+ * RECURRING_ACCOUNT_DEPOSIT_TYPE the kinds with their tenures; RECURRING_ACCOUNT_BOOKING checks one of the
+ * customer's savings accounts, the kind and tenure, an installment of at least the kind's minimum and within the
+ * balance; RECURRING_FT (MPIN) opens the deposit (`recurringDeposits(bank)`) and takes its first installment.
  */
 package bankserver;
 
@@ -69,6 +72,7 @@ public final class DepositServiceRoutes implements Routes {
 
     @Override
     public void register(BankServer server, Bank bank) {
+        registerRecurring(server, bank);
         server.protectedRoute("FIXED_DEPOSIT_RENEWAL_STATUS", Base.MIDDLEWARE, "v2/fixed/deposit/renew/status", r -> {
             String number = r.str("fdAccountNumber", "accountNumber");
             if (number.isEmpty()) return J.ok("Enter the deposit to renew.");
@@ -142,6 +146,71 @@ public final class DepositServiceRoutes implements Routes {
             }
             return J.ok("Your fixed deposit " + closure.fd.number + " has been closed; NPR " + Views.money(closure.amount)
                     + " has been paid into " + to.number + ".");
+        });
+    }
+
+    /** A recurring deposit opened: its number, the savings account paying it, the installment and tenure. */
+    public static final class Recurring {
+        public final String number;
+        public final String from;
+        public final BigDecimal installment;
+        public final String tenure;
+
+        Recurring(String number, String from, BigDecimal installment, String tenure) {
+            this.number = number;
+            this.from = from;
+            this.installment = installment;
+            this.tenure = tenure;
+        }
+    }
+
+    private static final Map<Bank, List<Recurring>> RECURRING = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static List<Recurring> recurringDeposits(Bank bank) {
+        return RECURRING.computeIfAbsent(bank, b -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static final String RD_MIN = "500";
+    private static final List<String> RD_TENURES = List.of("12", "24", "36");
+
+    private void registerRecurring(BankServer server, Bank bank) {
+        server.protectedRoute("RECURRING_ACCOUNT_DEPOSIT_TYPE", Base.MIDDLEWARE, "v2/recurring/deposit/type", r -> {
+            List<Object> tenures = new java.util.ArrayList<>();
+            for (String m : RD_TENURES) {
+                tenures.add(J.obj("id", "RD" + m, "interval", m, "intervalLabel", m + " months", "duration", m,
+                        "minAmount", RD_MIN, "interestRate", "8.00"));
+            }
+            return J.ok("Deposit types obtained.", "requestTypes",
+                    J.arr(J.obj("id", "MRD", "requestType", "Monthly Recurring Deposit", "minAmount", RD_MIN, "tenures", J.arr(tenures))));
+        });
+        server.protectedRoute("RECURRING_ACCOUNT_BOOKING", Base.MIDDLEWARE, "v2/recurring/book/fund/transfer", r -> {
+            Bank.Customer c = r.customer();
+            Bank.Account from = c.account(r.str("accountNumber"));
+            if (from == null || !from.txnEnabled()) return J.fail("1", "Please choose one of your savings accounts.");
+            String tenure = r.str("tenure");
+            if (!r.str("depositRequestType").equals("MRD") || !RD_TENURES.contains(tenure.replace("RD", ""))) {
+                return J.fail("1", "Please select a valid deposit type and tenure.");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(r.str("amount").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Invalid amount.");
+            }
+            if (amount.compareTo(new BigDecimal(RD_MIN)) < 0) return J.fail("1", "The minimum installment is NPR " + RD_MIN + ".");
+            if (from.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
+            return book(bank, new Booking(nextId("RD"), c, from, amount, null, tenure, bank.now()), "8.00");
+        });
+        server.protectedRoute("RECURRING_FT", Base.MIDDLEWARE, "v2/recurring/fund/transfer", r -> {
+            Object b = booked(bank, r);
+            if (b instanceof JsonObject) return (JsonObject) b;
+            Booking rd = (Booking) b;
+            if (rd.fd.balance.compareTo(rd.amount) < 0) return J.fail("1", "Insufficient balance.");
+            Recurring opened = new Recurring(rd.id, rd.fd.number, rd.amount, rd.remarks.replace("RD", ""));
+            bank.post(rd.fd, bank.nowLocal(), "DR", rd.amount, "Recurring deposit " + opened.number + " installment 1", "");
+            recurringDeposits(bank).add(opened);
+            return J.ok("Your recurring deposit " + opened.number + " of NPR " + Views.money(rd.amount) + " a month for "
+                    + opened.tenure + " months has been opened; the first installment has been paid.");
         });
     }
 

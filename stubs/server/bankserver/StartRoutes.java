@@ -192,6 +192,7 @@ final class StartRoutes implements Routes {
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", "N",
                 "ownAccountTxnPasswordVerify", "Y",
+                "recurringDepositAcceptableAmount", J.arr("500"), // a recurring installment is a multiple of it
                 "documentFileSizeMb", "2",
                 "reportProblemFileSizeMb", 2,
                 "reportProblemFileCount", 3,

@@ -14328,7 +14328,7 @@ open class FormData(
 
     protected open fun recurringDeposit(): l_2<List<FormField>> = l_2.zip(
         customerInfoUc.getCustomerInfo(),
-        bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
+        bankAccountUc.getPayableBankList(),
         recurringAccountUc.depositType(),
         credentialUc.getCredentials(),
         addEmailAddressField()
@@ -17376,7 +17376,7 @@ open class FormData(
 
         private fun buildRecurringDepositFields(
             loginApi: LoginApi,
-            payableBankMap: List<String>,
+            payableBankMap: List<BankAccountInformation>,
             requestTypeApi: FixedDepositRequestTypeApi,
             credential: Credential,
             email: FormField,

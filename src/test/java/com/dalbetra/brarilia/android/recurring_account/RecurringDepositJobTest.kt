@@ -1,0 +1,100 @@
+package com.dalbetra.brarilia.android.recurring_account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import bankserver.BankServer
+import bankserver.DepositServiceRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.fixed_deposit.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
+
+/**
+ * Job "recurring deposit" (menu code RD_FORM): an installment that is no multiple of the bank's acceptable amount
+ * (initial data: 500) is stopped by the form; 1000 a month for 12 months is booked, confirmed with the MPIN, and the
+ * bank opens the deposit and takes the first installment from the savings account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class RecurringDepositJobTest {
+
+    @Test
+    fun opensARecurringDeposit() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val saving = server.bank().customer("9841000001").account("0010100012345001")
+        val before = saving.balance
+        Router.getInstance(driver.openFromDashboard()).route("RD_FORM")
+        assertTrue("${driver.current?.javaClass} ${driver.visibleTexts()} ${dialogTexts()}", driver.waitFor(RecurringDepositActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "tenure") }.isSuccess })
+        (formInput(form, "depositRequestType") as AutoCompleteTextView).setText("Monthly Recurring Deposit", false)
+        (formInput(form, "tenure") as AutoCompleteTextView).setText("12 months", false)
+        formInput(form, "email").setText("sita.sharma@mail.example")
+        formInput(form, "amount").setText("750")
+        driver.click("Submit")
+        assertTrue("${ShadowToast.getTextOfLatestToast()} ${driver.visibleTexts()} ${dialogTexts()}", driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Amount must be multiple of 500" })
+
+        formInput(form, "amount").setText("1000")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(keypad.getString(R.string.label_submit))
+        driver.returnResult(keypad, form)
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
+        assertEquals("12", DepositServiceRoutes.recurringDeposits(server.bank()).single().tenure)
+        assertEquals(0, before.subtract(BigDecimal("1000")).compareTo(saving.balance))
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        d.window?.decorView?.let { walk(it) }
+        texts
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
