@@ -13,6 +13,10 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
+import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanDetailsSuccessActivity
+import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanHistoryActivity
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.NotSettledPaymentRecordsActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.SettledPaymentRecordsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
@@ -42,7 +46,8 @@ import java.time.Duration
  * Fone credit (v2), opened by its codes as the app's loan menus open them: the registration (the terms must be
  * accepted), the amount (a multiple of 500), how to repay and the payback date, the terms, the CVV sent by SMS; the
  * loan less its fee is paid into the account. Then the loan's details, its settlement now (the MPIN, a wrong one
- * asked again), and the loan among the past loans.
+ * asked again), the loan among the past loans with its payment record, and in the (v1) loan history with its
+ * settlement.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneLoanApplyJobTest {
@@ -56,26 +61,7 @@ class FoneLoanApplyJobTest {
 
     /** The customer registers and applies for a one-month loan of NPR 10,000 through the screens. */
     private fun registerAndApply() {
-        open("FONECREDIT_REGISTRATION")
-        assertTrue(state(), driver.waitForText("Register for the loan", long))
-        driver.type("Email address", "sita@mail.example")
-        driver.click("Register")
-        assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
-        driver.click("I agree to the terms of the loan agreement.")
-        driver.click("Register")
-        assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, long))
-        driver.click("Apply now")
-
-        assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
-        assertTrue(state(), driver.waitForText("NPR 50,000.00", long))
-        driver.type("Loan amount", "600")
-        driver.click("Proceed")
-        assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
-        driver.type("Loan amount", "10000")
-        // the amount's minimum comes with fone credit's initial data, which the screen asks for on its own time
-        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
-        driver.settle(Duration.ofMillis(500))
-        driver.click("Proceed")
+        registerAndAskFor(driver, server, "10000")
 
         assertTrue(state(), driver.waitFor(VerifyEligibilityForLoanActivityV2::class.java, long))
         assertTrue(state(), driver.waitUntil(long) { driver.visibleTexts().any { it.contains("payable within 1 month") } })
@@ -112,7 +98,7 @@ class FoneLoanApplyJobTest {
     }
 
     @Test
-    fun activeLoan_isSettledWithTheMpinThenListedAmongThePastLoans() {
+    fun activeLoan_isSettledWithTheMpinThenListedWithItsPaymentAmongThePastLoansAndInTheHistory() {
         server.bank().foneLoan = true
         driver.login("9841000008", "Anil@1234")
         val account = server.bank().account("0010100012354001")
@@ -125,6 +111,11 @@ class FoneLoanApplyJobTest {
         val details = open("FONECREDIT_LOANDETAIL")
         assertTrue(state(), driver.waitFor(FoneCreditLoanDetailsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("ACTIVE", long))
+        // nothing is paid yet
+        driver.click("View payment records")
+        assertTrue(state(), driver.waitFor(NotSettledPaymentRecordsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("No payments yet.", long))
+        driver.current!!.finish()
         driver.click("Settle now")
         assertTrue(state(), driver.waitFor(PrepaymentSettlementActivityV2::class.java, long))
         val settlement = driver.current!!
@@ -145,6 +136,20 @@ class FoneLoanApplyJobTest {
         driver.click("One month loan")
         assertTrue(state(), driver.waitFor(PastLoanDetailsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("SETTLED", long))
+        driver.click("View payment records")
+        assertTrue(state(), driver.waitFor(SettledPaymentRecordsActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("NPR ${paid.toPlainString()}", long))
+
+        // the v1 history: the loan (what was payable), its details with the settlement
+        open("FONELOAN_LOANHISTORY")
+        assertTrue(state(), driver.waitFor(FoneLoanLoanHistoryActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("10115.07", long))
+        driver.click("10115.07")
+        assertTrue(state(), driver.waitForText("Loan details", long))
+        driver.click("Loan details")
+        assertTrue(state(), driver.waitFor(FoneLoanLoanDetailsSuccessActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("SETTLED", long))
+        assertTrue(state(), driver.waitForText(paid.toPlainString(), long))
     }
 
     /** The MPIN keypad (GPRS_AUTHENTICATION) the settlement opens: the digits, Submit; its answer goes back. */
@@ -175,6 +180,38 @@ class FoneLoanApplyJobTest {
 
     companion object {
         private lateinit var server: BankServer
+
+        /** Registers for fone credit (FONECREDIT_REGISTRATION; the terms must be accepted). */
+        fun register(driver: AppDriver, server: BankServer) {
+            fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+            driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONECREDIT_REGISTRATION")))
+            assertTrue(state(), driver.waitForText("Register for the loan", Duration.ofSeconds(60)))
+            driver.type("Email address", "sita@mail.example")
+            driver.click("Register")
+            assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast())
+            driver.click("I agree to the terms of the loan agreement.")
+            driver.click("Register")
+            assertTrue(state(), driver.waitFor(FoneCreditRegisterSuccessActivityV2::class.java, Duration.ofSeconds(60)))
+        }
+
+        /** Registers and asks for [amount] (a multiple of 500). */
+        fun registerAndAskFor(driver: AppDriver, server: BankServer, amount: String) {
+            val long = Duration.ofSeconds(60)
+            fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+            register(driver, server)
+            driver.click("Apply now")
+
+            assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
+            assertTrue(state(), driver.waitForText("NPR 50,000.00", long))
+            driver.type("Loan amount", "600")
+            driver.click("Proceed")
+            assertEquals("The amount must be a multiple of 500.", errorOf(driver, "Loan amount"))
+            driver.type("Loan amount", amount)
+            // the amount's minimum comes with fone credit's initial data, which the screen asks for on its own time
+            assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
+            driver.settle(Duration.ofMillis(500))
+            driver.click("Proceed")
+        }
 
         @BeforeClass
         @JvmStatic
