@@ -1,97 +1,83 @@
 package com.dalbetra.brarilia.android.asba
 
-import com.dalbetra.banksmart.android.AppDriver
-import android.os.Looper
-import androidx.lifecycle.LiveData
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
-import com.dalbetra.banksmart.android.core.vm.bookpayment.AsbaBookPaymentVm
-import com.dalbetra.brarilia.android.asba.components.dashboard.ApplicableShareVm
-import com.dalbetra.brarilia.android.asba.components.share_apply.ShareApplyVm
-import com.dalbetra.brarilia.android.asba.components.status.AsbaStatusVm
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.asba.components.dashboard.IPODetailsActivity
+import com.dalbetra.brarilia.android.asba.components.dashboard.MyAsbaDashboardActivity
+import com.dalbetra.brarilia.android.asba.components.reports.ApplicationReportsDetailActivity
+import com.dalbetra.brarilia.android.asba.components.reports.MyApplicationReportsActivity
+import com.dalbetra.brarilia.android.asba.components.share_apply.ApplyForShareContainerActivity
+import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * The ASBA share application against the server stand-in, through the app's own DI (AppController
- * starts Koin with AsbaModuleConfig's module) and the view models the ASBA screens call, in the order
- * a user reaches them: status (ASBA_STATUS), open issues (APPLICABLE_SHARE_LIST), one issue's details,
- * the linked accounts, the booking (BOOK_SHARE_APPLY), then the application with the MPIN (SHARE_APPLY).
+ * The ASBA share application through its screens: the status (ASBA_STATUS) of a registered customer opens the open
+ * issues (APPLICABLE_SHARE_LIST); an issue's details (IPO_DETAILS); Apply (SHARE_APPLY): the kitta (required), the
+ * account, the booking, the application's details, the MPIN; the amount is debited, and the application is among
+ * the customer's reports (APPLIED_SHARE_LIST) with its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class AsbaShareApplyJobTest {
 
-    private val koin get() = GlobalContext.get()
-
-
-    private fun <T> await(live: LiveData<T>): T? {
-        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-        while (live.value == null && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return live.value
-    }
+    private val long = Duration.ofSeconds(60)
 
     @Test
-    fun shareApply_isBookedThenAppliedWithTheMpin() {
-        AppDriver().login("9841000001", "Sita@1234")
-        val account = "0010100012345001"
-        val before = server.bank().account(account).balance
+    fun shareApply_isBookedThenAppliedWithTheMpinAndReported() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+        fun open(code: String) = driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode(code)))
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
 
-        val status = koin.get<AsbaStatusVm>()
-        status.getStatus()
-        assertEquals("APPLY_SHARE", await(status.statusSuccess)?.stage)
+        open("ASBA_STATUS")
+        assertTrue(state(), driver.waitFor(MyAsbaDashboardActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Himal Hydropower Limited", long))
+        driver.click("Himal Hydropower Limited")
+        assertTrue(state(), driver.waitFor(IPODetailsActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Apply", long))
+        driver.click("Apply")
 
-        val shares = koin.get<ApplicableShareVm>()
-        shares.applicableShareList()
-        val open = await(shares.applicableShareListSuccess)!!.applicableShareList
-        val himal = open.first { it.companyName == "Himal Hydropower Limited" }
+        assertTrue(state(), driver.waitFor(ApplyForShareContainerActivity::class.java, long))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitForText("0010100012345001", long))
+        driver.click("Continue")
+        assertEquals("Required", errorOf(driver, "Applied Kitta"))
+        driver.type("Applied Kitta", "20")
+        driver.click("Continue")
+        // booked, the pager moves on to the application's details (the page is there beside the form already)
+        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("meroshare/book/apply") } })
+        driver.settle(Duration.ofSeconds(1))
+        driver.click("Apply")
 
-        val request = mutableMapOf<String, Any>("companyId" to himal.companyId.toString())
-        shares.applicableShareDetails(request)
-        val details = await(shares.applicableShareDetailsSuccess)!!
-        assertEquals("100", details.pricePerKitta)
-        request["asbaApplicantFormId"] = details.applicationFormId
-        shares.applicableAccounts(request)
-        val from = await(shares.applicableFilteredAccountsList)!!.single { it.accountNumber == account }
-        assertEquals("CRN1200345", from.crnNumber)
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java, long))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitForText("20 kitta of Himal Hydropower Limited", long))
+        assertEquals(0, before.subtract(BigDecimal("2000")).compareTo(account.balance))
 
-        request["appliedKitta"] = "20"
-        request["channel"] = "mobile"
-        request["accountNumber"] = from.accountNumber
-        request["crnNumber"] = from.crnNumber
-        val booking = koin.get<AsbaBookPaymentVm>()
-        booking.bookPayment("BOOK_SHARE_APPLY", request)
-        val booked = await(booking.bookPaymentSuccess)
-        assertNotNull(booking.bookPaymentFailure.value?.message, booked)
-        request["bookingId"] = booked!!.bookingId
-
-        val apply = koin.get<ShareApplyVm>()
-        request["txnPassword"] = "9999"
-        apply.shareApply(request)
-        assertEquals("ITP", await(apply.invalidTxnPinLive)?.txnPasswordStatusCode)
-        assertEquals(0, before.compareTo(server.bank().account(account).balance))
-
-        request["txnPassword"] = "1234"
-        apply.shareApply(request)
-        assertTrue(await(apply.shareApplySuccess)!!.message.contains("20 kitta of Himal Hydropower Limited"))
-        assertEquals(0, before.subtract(BigDecimal("2000")).compareTo(server.bank().account(account).balance))
-
-        val reports = koin.get<ApplicableShareVm>()
-        reports.appliedShareList()
-        assertTrue(await(reports.appliedShareListSuccess)!!.appliedShareList.any { it.companyName == himal.companyName })
+        open("APPLIED_SHARE_LIST")
+        assertTrue(state(), driver.waitFor(MyApplicationReportsActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Himal Hydropower Limited", long))
+        driver.click("Himal Hydropower Limited")
+        assertTrue(state(), driver.waitFor(ApplicationReportsDetailActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Himal Hydropower Limited", long))
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.dalbetra.brarilia.android.asba.components.reports
 
 import android.os.Bundle
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.ViewGroup
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.brarilia.android.asba.R
@@ -12,7 +12,7 @@ class MyApplicationReportsActivity : BaseActivity<ActivityContainerBinding>() {
         super.onCreate(savedInstanceState)
 
         mBinding.fragmentContainer.layoutParams.let { param ->
-            (param as ConstraintLayout.LayoutParams).setMargins(0, 40, 0, 0)
+            (param as ViewGroup.MarginLayoutParams).setMargins(0, 40, 0, 0)
             // Assigning the params back is what makes the changed margin take effect.
             mBinding.fragmentContainer.layoutParams = param
         }
