@@ -20,6 +20,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.domain.model.InvoiceHistory
+import com.dalbetra.banksmart.android.core.domain.model.InvoiceHistoryGroup
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.extensions.setAmount
 import com.dalbetra.banksmart.android.core.helper.FormHelper
@@ -32,6 +33,7 @@ import com.dalbetra.banksmart.android.core.view.receipt.TransactionReceiptGenera
 import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentInvoiceHistoryV6Binding
 import com.dalbetra.brarilia.android.statement.databinding.RowHistoryItemWithSuccessFailureBinding
+import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryGroupBinding
 import com.dalbetra.brarilia.android.statement.invoicehistory.InvoiceHistoryVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
 import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
@@ -42,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.ParseException
 import java.util.Date
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 import org.koin.android.ext.android.inject
 
 class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Binding>() {
@@ -193,7 +195,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
                 (binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                     FormHelper.dpToPx(binding.stmtRwHstTxnType.context, 0f)
                 ImageLoader.with(binding.stmtRwHstMerchantIcon)
-                    .placeholder(R.mipmap.ic_launcher)
+                    .load(R.mipmap.ic_launcher)
                     .error(R.drawable.ic_report_an_error)
                     .into(binding.stmtRwHstMerchantIcon)
             }
@@ -302,7 +304,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
             mBinding.rlInvoiceContainer.visibility = View.VISIBLE
             when {
                 groupList.isNotEmpty() -> {
-                    mBinding.rvInvoiceHistory.adapter = GenericRecyclerAdapter(
+                    mBinding.rvInvoiceHistory.adapter = GenericRecyclerAdapter<InvoiceHistoryGroup, RowInvoiceHistoryGroupBinding>(
                         groupList,
                         R.layout.row_invoice_history_group
                     ) { binding, group, _ ->
@@ -319,7 +321,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
                         binding.rvInvoiceHistoryDetails.adapter = GenericRecyclerAdapter(
                             group.invoiceHistoryList,
                             R.layout.row_history_item_with_success_failure,
-                            RecyclerCallback { rowInvoiceHistoryItemBinding, invoiceHistory, lisofInvoice ->
+                            RecyclerCallback<RowHistoryItemWithSuccessFailureBinding, InvoiceHistory> { rowInvoiceHistoryItemBinding, invoiceHistory, lisofInvoice ->
                                 rowInvoiceHistoryItemBinding.vm =
                                     RowInvoiceHistoryVm(invoiceHistory)
 
