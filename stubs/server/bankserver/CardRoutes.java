@@ -18,6 +18,12 @@
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it.
+ * The last ten transactions of card services (CARD_LAST_TEN_TRANSACTIONS, CardLastTenTransactionsActivity):
+ * CREDIT_CARD_LAST_TEN_STATEMENT takes the card number the card list shows (masked, or whole) as cardIdentifier and
+ * answers the card's newest ten transactions grouped by day. A debit on them may be paid in instalments (EMI, the
+ * CONVERT_TO_EMI sheet, then form CREDIT_CARD_EMI): CREDIT_CARD_EMI_TENURE lists the tenures and the least amount
+ * (EMI_MIN_AMOUNT), BOOK_CREDIT_CARD_EMI checks the card, the tenure and the amount and books the conversion,
+ * CREDIT_CARD_EMI_PAYMENT (booking id, MPIN) records it (emiConversions(bank)).
  */
 package bankserver;
 
@@ -115,6 +121,18 @@ public final class CardRoutes implements Routes {
     /** The new cards asked for at this bank, oldest first. */
     public static List<CardRequest> cardRequests(Bank bank) {
         return REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The EMI tenures: id, months, interest rate (% a year). */
+    static final String[][] EMI_TENURES = {{"1", "3", "12"}, {"2", "6", "13"}, {"3", "12", "14"}};
+    static final String EMI_MIN_AMOUNT = "5000.00";
+
+    /** A card transaction turned into instalments: card number, amount, tenure id. */
+    private static final Map<Bank, List<String[]>> EMIS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The EMI conversions made at this bank, oldest first: {card number, amount, tenure id}. */
+    public static List<String[]> emiConversions(Bank bank) {
+        return EMIS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -219,6 +237,8 @@ public final class CardRoutes implements Routes {
         synchronized (bank) {
             bank.policies.putIfAbsent("ECOMMERCE_POLICY", "<h3>E-commerce</h3><p>Online payments with your card are "
                     + "charged to its account; keep your card number and PIN secret.</p>");
+            bank.policies.putIfAbsent("CREDIT_CARD_EMI_POLICY", "<h3>EMI</h3><p>The transaction is paid in monthly "
+                    + "instalments with the tenure's interest; the processing fee is charged once.</p>");
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("CARD_SERVICES"))) {
                 bank.dashboardMenus.add(new Bank.Menu("CARD_SERVICES", "Card Services", "Cards and their services",
                         Bank.HOME_SERVICES, "mainmenu", "sidemenu")
@@ -230,6 +250,57 @@ public final class CardRoutes implements Routes {
         BankServer.Handler statement = r -> statement(bank, r);
         server.protectedRoute("CCSTMT", Base.MIDDLEWARE, "v2/credit-card/statements", statement);
         server.protectedRoute("CARD_TXN_HISTORY", Base.CARD, "v2/card/txn/history", statement);
+        server.protectedRoute("CREDIT_CARD_LAST_TEN_STATEMENT", Base.MIDDLEWARE, "v2/card/statements", r -> {
+            Card card = shownCard(bank, r, r.str("cardIdentifier"));
+            if (card == null) return J.fail("1", "The card " + r.str("cardIdentifier") + " was not found for your profile.");
+            List<String[]> newest = new ArrayList<>(card.transactions);
+            newest.sort((a, b) -> Integer.compare(Integer.parseInt(a[0]), Integer.parseInt(b[0])));
+            Map<String, List<Object>> groups = new LinkedHashMap<>();
+            for (String[] t : newest.subList(0, Math.min(10, newest.size()))) {
+                LocalDateTime at = bank.nowLocal().minusDays(Long.parseLong(t[0]));
+                groups.computeIfAbsent(at.format(Views.DATE), d -> new ArrayList<>()).add(J.obj("date", at.format(Views.DATE),
+                        "txnDate", at.format(Views.DATE_TIME), "particular", t[1], "narration", t[1], "amount", t[2],
+                        "txnType", t[3], "currencyCode", "NPR", "cardNumber", masked(card.number)));
+            }
+            List<Object> list = new ArrayList<>();
+            groups.forEach((day, rows) -> list.add(J.obj("transactionDate", day, "statements", J.arr(rows))));
+            return J.ok(list.isEmpty() ? "No transactions found." : "Statement fetched.", "cardStatementGroups", J.arr(list));
+        });
+        server.protectedRoute("CREDIT_CARD_EMI_TENURE", Base.MIDDLEWARE, "v2/credit/card/emi/tenure", r -> {
+            List<Object> tenures = new ArrayList<>();
+            for (String[] t : EMI_TENURES) {
+                tenures.add(J.obj("id", t[0], "duration", t[1], "interval", "MONTH", "intervalLabel", "Months",
+                        "interest", t[2], "interestRate", t[2], "tenureDescription", t[1] + " Months (" + t[2] + "%)"));
+            }
+            return J.ok("Tenures fetched.", "emiTenures", J.arr(tenures), "emiMinAmount", EMI_MIN_AMOUNT,
+                    "emiProcessingFee", "1.00", "currency", "NPR");
+        });
+        server.protectedRoute("BOOK_CREDIT_CARD_EMI", Base.MIDDLEWARE, "v2/credit/card/emi/book/payment", r -> {
+            Card card = shownCard(bank, r, r.str("cardNumber"));
+            if (card == null) return J.fail("1", "The card was not found for your profile.");
+            String[] tenure = null;
+            for (String[] t : EMI_TENURES) if (t[0].equals(r.str("tenureId"))) tenure = t;
+            if (tenure == null) return J.fail("1", "Please select a valid EMI tenure.");
+            double amount;
+            try {
+                amount = Double.parseDouble(r.str("txnAmount").replace(",", ""));
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Please enter a valid amount.");
+            }
+            if (amount < Double.parseDouble(EMI_MIN_AMOUNT)) {
+                return J.fail("1", "The minimum amount for EMI is " + EMI_MIN_AMOUNT + ".");
+            }
+            return book(bank, r, new Object[] {"CREDIT_CARD_EMI", new String[] {card.number, r.str("txnAmount"), tenure[0]}},
+                    String.format("%.2f", amount / 100));
+        });
+        server.protectedRoute("CREDIT_CARD_EMI_PAYMENT", Base.MIDDLEWARE, "v2/credit/card/emi/payment", r -> {
+            Object[] booked = booked(bank, r, "CREDIT_CARD_EMI");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            String[] emi = (String[]) booked[1];
+            emiConversions(bank).add(emi);
+            return J.ok("The transaction of NPR " + emi[1] + " on your card " + masked(emi[0])
+                    + " has been converted to EMI.");
+        });
         server.protectedRoute("CARD_TYPE", Base.MIDDLEWARE, "v2/card/type", r -> {
             List<Object> types = new ArrayList<>();
             for (String[] t : CARD_TYPES) {
@@ -321,6 +392,15 @@ public final class CardRoutes implements Routes {
                     "txnTypeName", "Cr".equals(t[3]) ? "Credit" : "Debit", "txnResult", "Success"));
         }
         return J.ok(rows.isEmpty() ? "No transactions found." : "Statement fetched.", "statements", J.arr(rows));
+    }
+
+    /** The customer's card that [shown] names, whole or masked as the card list shows it; null when none. */
+    private static Card shownCard(Bank bank, Request r, String shown) {
+        String number = shown.replace(" ", "");
+        for (Card c : cards(bank).values()) {
+            if (c.holder == r.customer() && (c.number.equals(number) || masked(c.number).equals(number))) return c;
+        }
+        return null;
     }
 
     /** The card type a request names, by id, code or name; null when the bank issues none such. */
