@@ -20,7 +20,7 @@
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it.
  * The last ten transactions of card services (CARD_LAST_TEN_TRANSACTIONS, CardLastTenTransactionsActivity):
  * CREDIT_CARD_LAST_TEN_STATEMENT takes the card number the card list shows (masked, or whole) as cardIdentifier and
- * answers the card's newest ten transactions grouped by day. A debit on them may be paid in instalments (EMI, the
+ * answers the card's newest ten transactions, oldest first (the app turns them and groups them by day). A debit on them may be paid in instalments (EMI, the
  * CONVERT_TO_EMI sheet, then form CREDIT_CARD_EMI): CREDIT_CARD_EMI_TENURE lists the tenures and the least amount
  * (EMI_MIN_AMOUNT), BOOK_CREDIT_CARD_EMI checks the card, the tenure and the amount and books the conversion,
  * CREDIT_CARD_EMI_PAYMENT (booking id, MPIN) records it (emiConversions(bank)).
@@ -255,16 +255,14 @@ public final class CardRoutes implements Routes {
             if (card == null) return J.fail("1", "The card " + r.str("cardIdentifier") + " was not found for your profile.");
             List<String[]> newest = new ArrayList<>(card.transactions);
             newest.sort((a, b) -> Integer.compare(Integer.parseInt(a[0]), Integer.parseInt(b[0])));
-            Map<String, List<Object>> groups = new LinkedHashMap<>();
+            List<Object> rows = new ArrayList<>();
             for (String[] t : newest.subList(0, Math.min(10, newest.size()))) {
                 LocalDateTime at = bank.nowLocal().minusDays(Long.parseLong(t[0]));
-                groups.computeIfAbsent(at.format(Views.DATE), d -> new ArrayList<>()).add(J.obj("date", at.format(Views.DATE),
-                        "txnDate", at.format(Views.DATE_TIME), "particular", t[1], "narration", t[1], "amount", t[2],
-                        "txnType", t[3], "currencyCode", "NPR", "cardNumber", masked(card.number)));
+                rows.add(0, J.obj("date", at.format(Views.DATE), "txnDate", at.format(Views.DATE_TIME), "particular", t[1],
+                        "narration", t[1], "amount", t[2], "txnType", t[3], "currencyCode", "NPR",
+                        "cardNumber", masked(card.number)));
             }
-            List<Object> list = new ArrayList<>();
-            groups.forEach((day, rows) -> list.add(J.obj("transactionDate", day, "statements", J.arr(rows))));
-            return J.ok(list.isEmpty() ? "No transactions found." : "Statement fetched.", "cardStatementGroups", J.arr(list));
+            return J.ok(rows.isEmpty() ? "No transactions found." : "Statement fetched.", "statements", J.arr(rows));
         });
         server.protectedRoute("CREDIT_CARD_EMI_TENURE", Base.MIDDLEWARE, "v2/credit/card/emi/tenure", r -> {
             List<Object> tenures = new ArrayList<>();
