@@ -118,6 +118,7 @@ public final class BankServer {
             new MoneyRequestRoutes(),
             new NpsRoutes(),
             new ScheduleRoutes(),
+            new WalletTransferRoutes(),
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),
