@@ -164,6 +164,8 @@ final class AsbaRoutes implements Routes {
             }
         }
         server.protectedRoute("CUSTOMER_STATUS", Base.BANKSMART, "v2/meroshare/status", r -> status(bank, r));
+        server.protectedRoute("BOOK_ASBA_REGISTRATION", Base.BANKSMART, "v2/meroshare/book/registration", r -> bookRegistration(bank, r));
+        server.protectedRoute("REGISTER", Base.BANKSMART, "v2/meroshare/register", r -> registration(bank, r));
         server.protectedRoute("APPLICABLE_SHARE_LIST", Base.BANKSMART, "v2/meroshare/applicable/list", r -> list(bank, r, false));
         server.protectedRoute("APPLIED_SHARE_LIST", Base.BANKSMART, "v2/meroshare/view/report", r -> list(bank, r, true));
         server.protectedRoute("APPLICABLE_SHARE_DETAILS", Base.BANKSMART, "v2/meroshare/current-issue", r -> details(bank, r));
@@ -184,6 +186,34 @@ final class AsbaRoutes implements Routes {
                     "branchCode", a.branchCode, "branchName", a.branchName, "crn", e.getValue()));
         }
         return out;
+    }
+
+    /** A registration booked and not yet confirmed: the customer's demat account, by booking id. */
+    private static final Map<Bank.Customer, String[]> REGISTRATION_BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The registration's booking (BOOK_ASBA_REGISTRATION): a 16-digit demat account number starting with 130. */
+    private static JsonObject bookRegistration(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String demat = r.str("dematNumber");
+        if (registrations(bank).containsKey(c.username)) return J.fail("1", "You are registered for ASBA already.");
+        if (!demat.matches("130\\d{13}")) return J.fail("1", "Please enter your 16-digit demat account number (130…).");
+        Bank.Account a = c.primaryAccount();
+        String booking = "AR" + Long.toString(System.nanoTime() % 1_000_000_000L);
+        REGISTRATION_BOOKINGS.put(c, new String[] {booking, demat});
+        return J.ok("Please confirm your ASBA registration.", "stage", "REGISTER", "bookingId", booking, "dematNumber", demat,
+                "accountNumber", a == null ? "" : a.number, "accountName", c.name,
+                "accountType", a == null ? "" : a.typeName, "branch", a == null ? "" : a.branchName);
+    }
+
+    /** The registration (REGISTER, the booking confirmed): the customer may apply for shares from now on. */
+    private static JsonObject registration(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String[] booked = REGISTRATION_BOOKINGS.get(c);
+        if (booked == null || !booked[0].equals(r.str("bookingId"))) return J.fail("1", "Please book your registration first.");
+        REGISTRATION_BOOKINGS.remove(c);
+        registrations(bank).put(c.username, new Registration(booked[1]));
+        return J.ok("You are registered for ASBA with demat account " + booked[1] + ".", "stage", "APPLY_SHARE",
+                "dematNumber", booked[1]);
     }
 
     private static JsonObject status(Bank bank, Request r) {

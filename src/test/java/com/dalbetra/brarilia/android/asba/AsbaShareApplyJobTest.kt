@@ -11,6 +11,9 @@ import com.dalbetra.brarilia.android.asba.components.dashboard.MyAsbaDashboardAc
 import com.dalbetra.brarilia.android.asba.components.reports.ApplicationReportsDetailActivity
 import com.dalbetra.brarilia.android.asba.components.reports.MyApplicationReportsActivity
 import com.dalbetra.brarilia.android.asba.components.share_apply.ApplyForShareContainerActivity
+import com.dalbetra.brarilia.android.asba.components.status.register.AsbaRegisterConfirmationActivity
+import com.dalbetra.brarilia.android.asba.components.status.register.RegistrationBookingActivity
+import com.dalbetra.brarilia.android.asba.components.status.register.success.AsbaRegisterSuccessActivity
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +31,8 @@ import java.time.Duration
  * The ASBA share application through its screens: the status (ASBA_STATUS) of a registered customer opens the open
  * issues (APPLICABLE_SHARE_LIST); an issue's details (IPO_DETAILS); Apply (SHARE_APPLY): the kitta (required), the
  * account, the booking, the application's details, the MPIN; the amount is debited, and the application is among
- * the customer's reports (APPLIED_SHARE_LIST) with its details.
+ * the customer's reports (APPLIED_SHARE_LIST) with its details. A customer not registered: the status's register
+ * page, the demat account number (16 digits from 130), the confirmation; the success page then opens the open issues.
  */
 @RunWith(RobolectricTestRunner::class)
 class AsbaShareApplyJobTest {
@@ -78,6 +82,31 @@ class AsbaShareApplyJobTest {
         driver.click("Himal Hydropower Limited")
         assertTrue(state(), driver.waitFor(ApplicationReportsDetailActivity::class.java, long))
         assertTrue(state(), driver.waitForText("Himal Hydropower Limited", long))
+    }
+
+    @Test
+    fun registration_isBookedWithTheDematNumberThenConfirmed() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+        fun open(code: String) = driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode(code)))
+        driver.login("9841000008", "Anil@1234")
+        open("ASBA_STATUS")
+        assertTrue(state(), driver.waitForText("Register for ASBA to apply for shares from your account.", long))
+        driver.click("Continue")
+        assertTrue(state(), driver.waitFor(RegistrationBookingActivity::class.java, long))
+        driver.type("Demat Account Number", "1201060000654321")
+        driver.click("Register")
+        assertEquals("Demat account number must start with 130", errorOf(driver, "Demat Account Number"))
+        driver.type("Demat Account Number", "1301060000654321")
+        driver.click("Register")
+
+        assertTrue(state(), driver.waitFor(AsbaRegisterConfirmationActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("0010100012354001", long))
+        driver.click("Register")
+        assertTrue(state(), driver.waitFor(AsbaRegisterSuccessActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("You are registered for ASBA with demat account 1301060000654321.", long))
+        driver.click("Go to Dashboard")
+        assertTrue(state(), driver.waitFor(MyAsbaDashboardActivity::class.java, long))
     }
 
     @After
