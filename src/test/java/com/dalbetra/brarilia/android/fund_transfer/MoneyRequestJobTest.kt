@@ -31,7 +31,8 @@ import java.math.BigDecimal
 /**
  * Money requests as the user makes them. A received one approved: the money request details (MRD) through the app's router,
  * the Received tab lists Ram's request, Approve opens its form, which wants remarks, then the MPIN; the server pays
- * Ram from Sita's account; another rejected the same way moves no money; a new request (money_request) to Ram.
+ * Ram from Sita's account; another rejected the same way moves no money. (A new request: MoneyRequestNewJobTest, on its own bank: the
+ * details screen's tabs share one view model, so a request Sita sent would race the received list.)
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyRequestJobTest {
@@ -79,24 +80,6 @@ class MoneyRequestJobTest {
         mpin(app)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been rejected."))
         assertEquals(0, before.compareTo(sita.balance))
-    }
-
-    @Test
-    fun newRequest_sentToAnotherCustomer() {
-        driver.login("9841000001", "Sita@1234")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Router(driver.openFromDashboard()).route("money_request")
-        assertTrue(driver.waitFor(MoneyRequestActivity::class.java))
-        typeAfter("Amount", "250")
-        typeAfter("Remarks", "Tea")
-        // no username: the form refuses to go on
-        driver.click(app.getString(R.string.action_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Username is required"))
-        typeAfter("Username", "9841000002")
-        driver.click(app.getString(R.string.action_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your money request has been sent to 9841000002."))
-        val sent = MoneyRequestRoutes.requests(server.bank()).last()
-        assertEquals("9841000002 250 Tea", "${sent.to.username} ${sent.amount} ${sent.remarks}")
     }
 
     /** Submits the form, types the MPIN on the keypad and hands it back to the form as its result. */

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import com.dalbetra.banksmart.android.core.R
+import com.dalbetra.banksmart.android.core.base.BaseGenericForm
 import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
@@ -54,6 +55,10 @@ class DropDownSearchFieldView(
         }
         field.tag?.let { formFieldViewMap[it] = formFieldView }
         formFieldList.add(formFieldView)
+        // A pick shows or hides the fields that depend on this one (visibilityParent), as the form's spinner result does.
+        autoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
+            (ctx as? BaseGenericForm)?.spinnerSearchVisibilityControl(formFieldView, position)
+        }
         return textInputLayout
     }
 }

@@ -7,23 +7,23 @@ import com.dalbetra.banksmart.android.core.domain.repository.MoneyRequestRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Holds one PublishSubject per list so screens can observe money-request data, and re-fetches the
+ * Holds one BehaviorSubject per list so screens can observe money-request data, and re-fetches the
  * affected list after a successful action.
  */
 class MoneyRequestUc(private val moneyRequestRepo: MoneyRequestRepo) {
 
     /**
-     * A PublishSubject keeps no last value, so an observer that subscribes after a refresh sees
-     * nothing until the next refresh.
+     * Each keeps its last answer: the view model refreshes them when it is built, before its screens subscribe, so a
+     * screen that subscribes after the answer still gets it.
      */
-    val sentMoneyDetails = PublishSubject.create<MoneyRequestApi>()
-    val receivedMoneyDetails = PublishSubject.create<MoneyRequestApi>()
+    val sentMoneyDetails = BehaviorSubject.create<MoneyRequestApi>()
+    val receivedMoneyDetails = BehaviorSubject.create<MoneyRequestApi>()
 
-    val sentMoneyHistory = PublishSubject.create<MoneyRequestApi>()
-    val receivedMoneyHistory = PublishSubject.create<MoneyRequestApi>()
+    val sentMoneyHistory = BehaviorSubject.create<MoneyRequestApi>()
+    val receivedMoneyHistory = BehaviorSubject.create<MoneyRequestApi>()
 
     fun requestMoney(hashMap: Map<String, Any?>): Observable<ApiModel> =
             moneyRequestRepo.requestMoney(hashMap as Map<String, Any>)
