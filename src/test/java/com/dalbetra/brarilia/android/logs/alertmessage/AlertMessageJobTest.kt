@@ -3,8 +3,6 @@ package com.dalbetra.brarilia.android.logs.alertmessage
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import android.content.Intent
-import android.os.Bundle
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.digital_banking.evoucher.EVoucherActivity
 import org.junit.After
@@ -17,8 +15,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job "alert message" (ALERT_MESSAGE_ACTIVITY): a tapped push notification opens its title and
- * message; the button, named by the notification's link, opens the linked menu (EVOUCHER).
+ * Job "alert message" (SPLASH_ALERT_MESSAGE_ACTIVITY, AlertMessageActivity): a tapped push notification starts the
+ * splash, which opens its title and message; the button, named by the notification's link, opens the linked menu (EVOUCHER).
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertMessageJobTest {
@@ -28,13 +26,11 @@ class AlertMessageJobTest {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // What the messaging service puts in the notification's intent.
-        val data = Bundle().apply {
-            putString("title", "New vouchers")
-            putString("message", "Deposit faster with e-vouchers.")
-            putString("bannerUrl", "https://mobile.example/deeplink?menuCode=EVOUCHER&name=Open e-vouchers")
-        }
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("ALERT_MESSAGE_ACTIVITY")).putExtra("data", data))
+        // A tapped push notification starts the app's launcher (the splash) with the message's fields as extras.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        driver.start(launch.putExtra("title", "New vouchers").putExtra("message", "Deposit faster with e-vouchers.")
+            .putExtra("bannerUrl", "https://mobile.example/deeplink?menuCode=EVOUCHER&name=Open e-vouchers"))
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("SPLASH_ALERT_MESSAGE_ACTIVITY")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Deposit faster with e-vouchers."))
         driver.click("Open e-vouchers")
         assertTrue(driver.waitFor(EVoucherActivity::class.java))
