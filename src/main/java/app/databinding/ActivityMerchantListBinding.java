@@ -136,7 +136,7 @@ public class ActivityMerchantListBinding extends MerchantLocatorBinding {
     }
 
     private boolean onChangeVmHasData(MutableLiveData<Boolean> vmHasData, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public class ActivityMerchantListBinding extends MerchantLocatorBinding {
      * executeBindingsOn(toolbar).
      */
     private boolean onChangeToolbar(ToolbarMainBinding Toolbar, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -160,7 +160,7 @@ public class ActivityMerchantListBinding extends MerchantLocatorBinding {
     }
 
     private boolean onChangeVmFetchingData(MutableLiveData<Boolean> vmFetchingData, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
