@@ -13,12 +13,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.core.base.BaseGenericForm
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.model.Login
 import com.dalbetra.banksmart.android.core.domain.model.LoginApi
 import com.dalbetra.banksmart.android.core.domain.repository.LoginRepo
+import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
+import com.google.android.material.textfield.TextInputLayout
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
@@ -267,4 +270,12 @@ class AppDriver(private val log: (String) -> Unit = {}) {
             System.clearProperty("bank.server.url")
         }
     }
+}
+
+/** The text input of the generic form's field with this tag (its view is a TextInputLayout). */
+internal fun formInput(form: Activity, tag: String): EditText {
+    val map = BaseGenericForm::class.java.getDeclaredMethod("getFormFieldViewMap").apply { isAccessible = true }
+    @Suppress("UNCHECKED_CAST")
+    val view = (map.invoke(form) as Map<String, FormFieldView>)[tag]!!.view
+    return view as? EditText ?: (view as TextInputLayout).editText!!
 }

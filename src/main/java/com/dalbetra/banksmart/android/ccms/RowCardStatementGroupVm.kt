@@ -13,9 +13,9 @@ class RowCardStatementGroupVm(cardStatementGroup: CardStatementGroup) : BaseVm()
 
     init {
         try {
-            // Group dates are day-first, e.g. "05-03-2021" becomes a short weekday form such as
-            // "Fri, 05 Mar".
-            val date = DateUtils.getDateFormat("dd-MM-yyyy").parse(cardStatementGroup.transactionDate)!!
+            // Group dates are year-first as the use cases group them, e.g. "2021-03-05" becomes a short weekday
+            // form such as "Fri, 05 Mar".
+            val date = DateUtils.getDateFormat("yyyy-MM-dd").parse(cardStatementGroup.transactionDate)!!
             statementDate.value = DateUtils.getFormattedDate("E, dd MMM", date)
         } catch (e: ParseException) {
             Logger.error(e)

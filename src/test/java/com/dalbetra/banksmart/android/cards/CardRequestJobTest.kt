@@ -1,19 +1,15 @@
 package com.dalbetra.banksmart.android.cards
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
-import android.widget.EditText
-import com.dalbetra.banksmart.android.core.base.BaseGenericForm
-import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
-import com.google.android.material.textfield.TextInputLayout
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.CustomCardRequestActivity
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -30,14 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** The text input of the generic form's field with this tag (its view is a TextInputLayout). */
-internal fun formInput(form: Activity, tag: String): EditText {
-    val map = BaseGenericForm::class.java.getDeclaredMethod("getFormFieldViewMap").apply { isAccessible = true }
-    @Suppress("UNCHECKED_CAST")
-    val view = (map.invoke(form) as Map<String, FormFieldView>)[tag]!!.view
-    return view as? EditText ?: (view as TextInputLayout).editText!!
-}
 
 /**
  * A new card asked for (menu code CARD_REQUEST, CustomCardRequestActivity): the card type and the

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.CustomEcommerceActivationActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity

@@ -12,7 +12,7 @@ import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbDeActi
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetPinCardActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import android.os.Bundle
-import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.formInput
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals

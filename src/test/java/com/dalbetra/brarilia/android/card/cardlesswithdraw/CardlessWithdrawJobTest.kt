@@ -5,7 +5,7 @@ import bankserver.BankServer
 import bankserver.CardlessRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After

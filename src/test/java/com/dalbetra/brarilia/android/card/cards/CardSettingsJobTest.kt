@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity

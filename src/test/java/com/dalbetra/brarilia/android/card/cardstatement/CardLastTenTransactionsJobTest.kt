@@ -59,6 +59,9 @@ class CardLastTenTransactionsJobTest {
             .putExtra("data", Bundle().apply { putSerializable("data", data) }))
         assertTrue(state(), driver.waitForText("POS purchase Bhatbhateni Store"))
         assertTrue(state(), driver.visibleTexts().contains("ATM withdrawal New Road"))
+        // the day heading of the purchase made three days ago
+        val day = server.bank().today().minusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("E, dd MMM"))
+        assertTrue(state(), driver.visibleTexts().contains(day))
 
         openEmiSheet("POS purchase Bhatbhateni Store").view!!.findViewById<TextView>(R.id.btn_yes)!!.performClick()
         assertTrue(state(), driver.waitUntil { ShadowToast.getTextOfLatestToast() == "The minimum amount for EMI is 5000.0." })

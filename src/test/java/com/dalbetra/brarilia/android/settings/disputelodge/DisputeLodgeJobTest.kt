@@ -7,7 +7,7 @@ import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.cards.formInput
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.router.Router
 import org.junit.After
 import org.junit.AfterClass
