@@ -15,6 +15,8 @@
  * between fromDate and toDate (yyyy-MM-dd); Sita's card made three in the last 30 days (3, 10 and 20 days ago).
  * A card captured at an ATM (ATMCardCaptureActivity, form "CARD_CAPTURE"): BOOK_ATM_CARD_CAPTURE checks the card is
  * the customer's and where and when it was captured, ATM_CARD_CAPTURE (booking id, MPIN) records the release asked.
+ * Stopping a debit card (menu code DS, DebitCardStopActivity, form "DS"): CARD_STOP (card number, MPIN; no booking)
+ * blocks the customer's active card at once.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it.
@@ -196,6 +198,21 @@ public final class CardRoutes implements Routes {
                     card.txnDisabled = true;
                     return null;
                 }, "takes no transactions until they are enabled"));
+        server.protectedRoute("CARD_STOP", Base.MIDDLEWARE, "v2/credit-card/block", r -> {
+            if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP",
+                        "txnPasswordStatusCode", "ITP");
+            }
+            String number = r.str("cardNumber").replace(" ", "");
+            Card card = cards(bank).get(number);
+            if (card == null || card.holder != r.customer()) {
+                return J.fail("1", "The card " + masked(number) + " was not found for your profile.");
+            }
+            if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(number) + " is already blocked.");
+            card.status = "BLOCKED";
+            card.blockReason = "Stopped";
+            return J.ok("Your card " + masked(number) + " has been stopped.");
+        });
         server.protectedRoute("CARD_BLOCK_WITH_TYPE", Base.MIDDLEWARE, "v2/block/type", r -> {
             List<Object> types = new ArrayList<>();
             BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("cardBlockTypeId", id, "cardBlockType", name)));
@@ -244,7 +261,8 @@ public final class CardRoutes implements Routes {
                         Bank.HOME_SERVICES, "mainmenu", "sidemenu")
                         .add(new Bank.Menu("CARD_REQUEST", "Card Request", "Ask for a new card", Bank.HOME_SERVICES))
                         .add(new Bank.Menu("ECOMMERCE", "E-commerce Activation", "Pay online with your card", Bank.HOME_SERVICES))
-                        .add(new Bank.Menu("CARD_BLOCK_REQ", "Block Card", "Block a lost or stolen card", Bank.HOME_SERVICES)));
+                        .add(new Bank.Menu("CARD_BLOCK_REQ", "Block Card", "Block a lost or stolen card", Bank.HOME_SERVICES))
+                        .add(new Bank.Menu("DS", "Stop Debit Card", "Stop a debit card at once", Bank.HOME_SERVICES)));
             }
         }
         BankServer.Handler statement = r -> statement(bank, r);

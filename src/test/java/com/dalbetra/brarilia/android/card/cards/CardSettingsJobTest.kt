@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
+import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -21,13 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown. On a
  * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
  * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
- * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN.
+ * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
+ * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingsJobTest {
@@ -111,6 +114,26 @@ class CardSettingsJobTest {
         mpin(form, "1234")
         assertTrue(state(), driver.waitForText("captured at New Road, Other Bank has been received."))
         assertEquals("New Road, Other Bank", CardRoutes.cards(server.bank())[CARD]!!.releaseAsked)
+    }
+
+    @Test
+    fun debitCardIsStoppedWithTheMpin() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("DS")
+        assertTrue(state(), driver.waitFor(DebitCardStopActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardNumber") }.isSuccess })
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Debit card no. is required"))
+
+        formInput(form, "cardNumber").setText(CARD)
+        driver.click("Submit")
+        mpin(form, "1234")
+        val stopped = "Your card 4111********5678 has been stopped."
+        assertTrue(state(), driver.waitUntil { ShadowToast.getTextOfLatestToast() == stopped })
+        assertEquals("BLOCKED", card.status)
     }
 
     @After
