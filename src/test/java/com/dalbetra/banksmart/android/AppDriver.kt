@@ -279,3 +279,14 @@ internal fun formInput(form: Activity, tag: String): EditText {
     val view = (map.invoke(form) as Map<String, FormFieldView>)[tag]!!.view
     return view as? EditText ?: (view as TextInputLayout).editText!!
 }
+
+/** The texts of the dialogs showing now. */
+internal fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
+    val texts = ArrayList<String>()
+    fun walk(v: View) {
+        if (v is android.widget.TextView) texts.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    d.window?.decorView?.let { walk(it) }
+    texts
+}

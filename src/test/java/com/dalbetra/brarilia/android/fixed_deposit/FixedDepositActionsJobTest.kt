@@ -9,6 +9,7 @@ import android.widget.EditText
 import bankserver.BankServer
 import bankserver.DepositServiceRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
@@ -90,16 +91,6 @@ class FixedDepositActionsJobTest {
         "1234".forEach { driver.click(it.toString()) }
         driver.click(keypad.getString(R.string.label_submit))
         driver.returnResult(keypad, form)
-    }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        texts
     }
 
     /** Types [value] into the first text field after the label that starts with [label]. */

@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView
 import bankserver.BankServer
 import bankserver.DepositServiceRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.router.Router
@@ -65,16 +66,6 @@ class RecurringDepositJobTest {
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
         assertEquals("12", DepositServiceRoutes.recurringDeposits(server.bank()).single().tenure)
         assertEquals(0, before.subtract(BigDecimal("1000")).compareTo(saving.balance))
-    }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        texts
     }
 
     @After

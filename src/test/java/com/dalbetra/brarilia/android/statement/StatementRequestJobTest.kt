@@ -8,6 +8,7 @@ import android.widget.EditText
 import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.gprsrequest.statement.StatementRequestActivity
 import org.junit.After
@@ -64,16 +65,6 @@ class StatementRequestJobTest {
         assertEquals(listOf("2026-03-10", "2026-03-31"), request.drop(2))
     }
 
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        texts
-    }
 
     /** Types [value] into the first text field after the label that starts with [label]. */
     private fun typeAfter(label: String, value: String) {

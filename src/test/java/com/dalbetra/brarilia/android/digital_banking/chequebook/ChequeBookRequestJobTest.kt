@@ -7,6 +7,7 @@ import android.widget.EditText
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.gprsrequest.chequebook.ChequeBookRequestActivity
 import org.junit.After
@@ -60,16 +61,6 @@ class ChequeBookRequestJobTest {
         assertTrue("${dialogTexts()} ${driver.visibleTexts()} ${server.requests().takeLast(4)}", driver.waitUntil(Duration.ofSeconds(30)) { dialogTexts().any { it.contains("has been received") } })
         val request = DigitalBankingRoutes.chequeBookRequests(server.bank()).single()
         assertEquals(listOf("0010100012345001", "25"), listOf(request.get("accountNumber").asString, request.get("noOfLeaves").asString))
-    }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        texts
     }
 
     /** Types [value] into the first text field after the label that starts with [label]. */

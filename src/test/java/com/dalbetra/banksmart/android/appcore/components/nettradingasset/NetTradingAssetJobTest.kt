@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
@@ -62,15 +63,6 @@ class NetTradingAssetJobTest {
     }
 
     /** The texts of every dialog on screen (the form's progress dialog may sit over its answer). */
-    private fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { d ->
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        d.window?.decorView?.let { walk(it) }
-        texts
-    }
 
     /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
     private fun typeAfter(driver: AppDriver, label: String, value: String) {
