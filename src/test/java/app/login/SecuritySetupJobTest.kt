@@ -183,6 +183,8 @@ class SecuritySetupJobTest {
         // the scan tab's camera reads the web page's QR code
         val home = screen.driver.current as FragmentActivity
         home.findViewById<ViewPager>(screen.id("dh_bd_hm_viewpager"))?.currentItem = 2
+        // the pager adds the scan page on a later layout pass
+        screen.driver.waitUntil { home.supportFragmentManager.fragments.any { it is Scan2PayFragment } }
         val scanner = home.supportFragmentManager.fragments.filterIsInstance<Scan2PayFragment>().single()
         scanner.handleResult(Result("qrlogin://$webLogin", null, null, BarcodeFormat.QR_CODE))
 
