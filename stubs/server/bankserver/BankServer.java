@@ -125,6 +125,7 @@ public final class BankServer {
             new NeaRoutes(),
             new KhanepaniRoutes(),
             new LinkAccountRoutes(),
+            new ScanPayRoutes(), // transfers-B: scan to pay (Fonepay merchant QR)
             // the topup part: mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;

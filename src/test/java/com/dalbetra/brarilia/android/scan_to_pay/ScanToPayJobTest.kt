@@ -1,0 +1,135 @@
+package com.dalbetra.brarilia.android.scan_to_pay
+
+import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import bankserver.BankServer
+import bankserver.ScanPayRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.payment.merchant.ConvergentPaymentConfirmationActivity
+import com.dalbetra.brarilia.android.payment.merchant.MerchantOfflineLoggedOutActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
+
+/**
+ * Scan to pay with a Fonepay merchant QR, as the scanner's result handler receives the decoded text: logged in,
+ * the home's scan page reads a QR with its amount (the merchant payment form, the confirmation, the MPIN);
+ * logged out, the login screen's Scan & Pay tab reads a merchant's offline QR (the amount typed on the
+ * logged-out form), paid from the account of the customer whose phone it is.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanToPayJobTest {
+
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun scan(host: FragmentActivity, text: String) {
+        assertTrue(driver.waitUntil { host.supportFragmentManager.fragments.any { it is Scan2PayFragment } })
+        host.supportFragmentManager.fragments.filterIsInstance<Scan2PayFragment>().single()
+            .handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+    }
+
+    /** Confirm on the confirmation screen, then the MPIN on the keypad, each handed back to [screen]. */
+    private fun confirmWithMpin(screen: Activity, mpin: String) {
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, screen)
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        mpin.forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        driver.returnResult(keypad, screen)
+    }
+
+    @Test
+    fun merchantQrWithAmount_scannedLoggedIn_paidWithMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val primary = sita.primaryAccount()
+        val before = primary.balance
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+
+        // a QR whose merchant Fonepay does not know: the server's refusal shows and the camera goes on
+        scan(home, ScanPayRoutes.merchantQr("9999999999", "450.00"))
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("not registered with Fonepay") == true })
+
+        scan(home, ScanPayRoutes.merchantQr("2222010001", "450.00"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConvergentPaymentConfirmationActivity::class.java))
+        val screen = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Himalayan Java Coffee"))
+        driver.click(app.getString(R.string.label_submit))
+        confirmWithMpin(screen, "1234")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Himalayan Java Coffee"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("450.00")))
+    }
+
+    @Test
+    fun offlineMerchantQr_scannedLoggedOut_amountTypedAndPaid() {
+        LoginSession.token = ""
+        val ram = server.bank().customer("9841000002")
+        ram.devices.add(GlobalContext.get().get<DeviceDetailUc>().deviceId.blockingFirst())
+        val before = ram.primaryAccount().balance
+        driver.launch()
+        assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, java.time.Duration.ofSeconds(60)))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Scan & Pay"))
+        driver.click("Scan & Pay")
+        scan(driver.current as FragmentActivity, ScanPayRoutes.merchantQr("2222010002", null))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(MerchantOfflineLoggedOutActivity::class.java))
+        val form = driver.current!!
+        formInput(form, "amount").setText("1200")
+        // the remarks are required: the form stays until they are given
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.current === form)
+        formInput(form, "remark1").setText("Groceries")
+        driver.click(app.getString(R.string.label_submit))
+        confirmWithMpin(form, "2468")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Bhatbhateni Supermarket"))
+        assertEquals(0, before.subtract(ram.primaryAccount().balance).compareTo(BigDecimal("1200.00")))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
