@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.card.CardVm
 import com.dalbetra.brarilia.android.card.R
@@ -17,6 +23,7 @@ import com.dalbetra.brarilia.android.card.cardstatement.last_ten_transactions.Cr
 import com.dalbetra.brarilia.android.card.cards.CreditCardEmiActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,7 +35,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Card services' "last ten transactions" (CARD_LAST_TEN_TRANSACTIONS, with the card as card services hands it on) lists
  * the card's newest transactions; a row's menu opens the EMI sheet (CONVERT_TO_EMI): an amount under the bank's
- * least EMI amount is refused there, a larger one opens the EMI form (CREDIT_CARD_EMI) with the transaction.
+ * least EMI amount is refused there, a larger one opens the EMI form (CREDIT_CARD_EMI) with the transaction: a
+ * malformed email is refused by the form, then the EMI policy is accepted, the conversion booked and made with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardLastTenTransactionsJobTest {
@@ -69,6 +77,26 @@ class CardLastTenTransactionsJobTest {
         openEmiSheet("ATM withdrawal New Road").view!!.findViewById<TextView>(R.id.btn_yes)!!.performClick()
         assertTrue(state(), driver.waitFor(CreditCardEmiActivity::class.java))
         assertTrue(state(), driver.waitForText("5000.00"))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { formInput(form, "interestRate").text.isNotEmpty() })
+        formInput(form, "emailAddress").setText("sita@")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Invalid Email address"))
+        formInput(form, "emailAddress").setText("sita@example.com")
+        driver.click("Submit")
+        val fm = (form as AppCompatActivity).supportFragmentManager
+        val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.name
+        assertTrue(state(), driver.waitUntil { (fm.findFragmentByTag(tag) as DialogFragment?)?.view != null })
+        val terms = (fm.findFragmentByTag(tag) as DialogFragment).requireView()
+        terms.findViewById<CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
+        terms.findViewById<View>(R.id.btn_continue)!!.performClick()
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitForText("has been converted to EMI."))
+        assertEquals("5000.00", CardRoutes.emiConversions(server.bank()).single()[1])
     }
 
     @After
