@@ -164,6 +164,25 @@ class AppDriver(private val log: (String) -> Unit = {}) {
         step()
     }
 
+    /** Types [value] into the first shown field after the label [label] (or, with no such label, the field hinted so). */
+    fun typeAfter(label: String, value: String) {
+        fun plain(text: CharSequence?) = text.toString().trim().removeSuffix("*").trim()
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && plain(it.text) == plain(label) }
+        val field = (if (at >= 0) views.drop(at).filterIsInstance<EditText>().firstOrNull() else findEditText(plain(label)))
+            ?: error("no field \"$label\" on ${current?.javaClass?.simpleName}: ${visibleTexts()}")
+        log("type after \"$label\"")
+        field.requestFocus()
+        if (field is android.widget.AutoCompleteTextView) field.setText(value, false) else field.setText(value)
+        settle(Duration.ofMillis(200))
+    }
+
     private fun findEditText(hint: String): EditText? {
         val root = current?.window?.decorView ?: return null
         return find(root) { v ->

@@ -2,10 +2,6 @@ package com.dalbetra.brarilia.android.fixed_deposit
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import bankserver.BankServer
 import bankserver.DepositServiceRoutes
 import com.dalbetra.banksmart.android.AppDriver
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * Jobs "FD renewal" (FD_RENEWAL) and "premature withdrawal" (PREMATURE_FD_FORM), opened through the app's router with
@@ -50,11 +45,11 @@ class FixedDepositActionsJobTest {
         assertTrue(driver.waitFor(FDRenewalActivity::class.java))
         val renewal = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("12 months (9.50%)"))
-        typeAfter("Amount", "600000")
+        driver.typeAfter("Amount", "600000")
         driver.click("Submit")
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("can't be more than the deposit's") } })
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        typeAfter("Amount", "400000")
+        driver.typeAfter("Amount", "400000")
         driver.click("Submit")
         authorise(renewal)
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("will be renewed") } })
@@ -65,7 +60,7 @@ class FixedDepositActionsJobTest {
         assertTrue(driver.waitFor(PrematureFDClosureFormActivity::class.java))
         val closure = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks"))
-        typeAfter("Remarks", "Need of funds")
+        driver.typeAfter("Remarks", "Need of funds")
         driver.click("Submit")
         authorise(closure)
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been closed") } })
@@ -91,22 +86,6 @@ class FixedDepositActionsJobTest {
         "1234".forEach { driver.click(it.toString()) }
         driver.click(keypad.getString(R.string.label_submit))
         driver.returnResult(keypad, form)
-    }
-
-    /** Types [value] into the first text field after the label that starts with [label]. */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
-        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

@@ -1,11 +1,5 @@
 package com.dalbetra.brarilia.android.fixed_deposit
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -22,10 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * Job "open a fixed deposit" (menu code FDT, the bank's form FixedDepositFormBuilder: branch and remarks): an amount below the tenure's minimum is refused at the
@@ -47,15 +39,15 @@ class FixedDepositOpenJobTest {
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("FDT")!!))
         val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("3 months"))
-        typeAfter("Branch *", "Head Office")
-        typeAfter("Remarks *", "Three month deposit")
-        typeAfter("Amount *", "5000")
+        driver.typeAfter("Branch *", "Head Office")
+        driver.typeAfter("Remarks *", "Three month deposit")
+        driver.typeAfter("Amount *", "5000")
         driver.click("Submit")
         // The refusal's dialog may sit below the form's progress dialog.
         assertTrue(dialogTexts().toString(), driver.waitUntil { "The minimum amount for this tenure is NPR 10000.00." in dialogTexts() })
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
 
-        typeAfter("Amount *", "20000")
+        driver.typeAfter("Amount *", "20000")
         driver.click("Submit")
         assertTrue(driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
@@ -75,20 +67,6 @@ class FixedDepositOpenJobTest {
 
     /** The texts of every dialog on screen (the form's progress dialog may sit over its answer). */
 
-
-    /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
-    }
 
     @After
     fun stopApp() {

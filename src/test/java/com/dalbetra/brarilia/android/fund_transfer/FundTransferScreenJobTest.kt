@@ -1,11 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
-import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -20,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * A transfer to another customer of the bank as the user makes it on the screens: the internal
@@ -35,22 +28,6 @@ class FundTransferScreenJobTest {
     private val driver = AppDriver()
 
 
-    /** Types [value] into the first text field after the label [label] (the form builder's "Label" or "Label *"). */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().trim().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        field.requestFocus()
-        field.setText(value)
-        driver.settle(Duration.ofMillis(200))
-    }
-
     @Test
     fun internalTransfer_filledConfirmedWithMpin_showsSuccess() {
         driver.login("9841000001", "Sita@1234")
@@ -60,9 +37,9 @@ class FundTransferScreenJobTest {
         val form = driver.openFromDashboard("Fund Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
 
-        typeAfter("To account", ram)
-        typeAfter("Amount", "750")
-        typeAfter("Remarks", "books")
+        driver.typeAfter("To account", ram)
+        driver.typeAfter("Amount", "750")
+        driver.typeAfter("Remarks", "books")
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))

@@ -2,10 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -21,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -35,18 +30,6 @@ class InterbankTransferJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
 
     private fun enterMpin(mpin: String, screen: Activity) {
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })
@@ -63,11 +46,11 @@ class InterbankTransferJobTest {
         val before = account.balance
         val form = driver.openFromDashboard("Bank Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
-        typeAfter("Amount", "2500")
-        typeAfter("To account", "1870012345")
-        typeAfter("Account name", "Hari Thapa")
-        typeAfter("Bank name", "Himal Bank")
-        typeAfter("Remarks", "rent")
+        driver.typeAfter("Amount", "2500")
+        driver.typeAfter("To account", "1870012345")
+        driver.typeAfter("Account name", "Hari Thapa")
+        driver.typeAfter("Bank name", "Himal Bank")
+        driver.typeAfter("Remarks", "rent")
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))

@@ -1,11 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
-import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -21,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -36,18 +30,6 @@ class MobileTransferJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
 
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
-
     @Test
     fun mobileTransfer_toACustomersNumber_movesTheAmount() {
         driver.login("9841000001", "Sita@1234")
@@ -58,13 +40,13 @@ class MobileTransferJobTest {
         val ramBefore = ram.balance
         val form = driver.openFromDashboard("Mobile Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile number"))
-        typeAfter("Amount", "750")
-        typeAfter("Mobile number", "12345")
-        typeAfter("Remarks", "lunch")
+        driver.typeAfter("Amount", "750")
+        driver.typeAfter("Mobile number", "12345")
+        driver.typeAfter("Remarks", "lunch")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Invalid Mobile number"))
 
-        typeAfter("Mobile number", "9841000002")
+        driver.typeAfter("Mobile number", "9841000002")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!

@@ -3,19 +3,15 @@ package com.dalbetra.brarilia.android.fund_transfer
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import bankserver.BankServer
-import bankserver.MoneyRequestRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.reject.MoneyRequestRejectActivity
-import com.dalbetra.brarilia.android.digital_banking.moneyrequest.request.MoneyRequestActivity
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -55,7 +51,7 @@ class MoneyRequestJobTest {
         // no remarks: the form refuses to go on
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks is required"))
-        typeAfter("Remarks", "Paid")
+        driver.typeAfter("Remarks", "Paid")
         mpin(app)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been approved."))
         assertEquals(0, before.subtract(sita.balance).compareTo(BigDecimal("1500")))
@@ -76,7 +72,7 @@ class MoneyRequestJobTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.btn_reject_request)!!.performClick()
         assertTrue(driver.waitFor(MoneyRequestRejectActivity::class.java))
-        typeAfter("Remarks", "Not mine")
+        driver.typeAfter("Remarks", "Not mine")
         mpin(app)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The money request has been rejected."))
         assertEquals(0, before.compareTo(sita.balance))
@@ -91,14 +87,6 @@ class MoneyRequestJobTest {
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
         driver.returnResult(keypad, screen)
-    }
-
-    /** Types [value] into the first field after the label [label] (the form's labels stand beside their fields). */
-    private fun typeAfter(label: String, value: String) {
-        val views = all(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
     }
 
     private fun all(v: View): List<View> =

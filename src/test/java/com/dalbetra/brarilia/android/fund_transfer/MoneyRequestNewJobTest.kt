@@ -1,10 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.MoneyRequestRoutes
@@ -34,25 +30,16 @@ class MoneyRequestNewJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         Router(driver.openFromDashboard()).route("money_request")
         assertTrue(driver.waitFor(MoneyRequestActivity::class.java))
-        typeAfter("Amount", "250")
-        typeAfter("Remarks", "Tea")
+        driver.typeAfter("Amount", "250")
+        driver.typeAfter("Remarks", "Tea")
         // no username: the form refuses to go on
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Username is required"))
-        typeAfter("Username", "9841000002")
+        driver.typeAfter("Username", "9841000002")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your money request has been sent to 9841000002."))
         val sent = MoneyRequestRoutes.requests(server.bank()).last()
         assertEquals("9841000002 250 Tea", "${sent.to.username} ${sent.amount} ${sent.remarks}")
-    }
-
-    /** Types [value] into the first field after the label [label] (the form's labels stand beside their fields). */
-    private fun typeAfter(label: String, value: String) {
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-        val views = all(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
     }
 
     @After

@@ -1,10 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.NpsRoutes
@@ -32,14 +28,6 @@ class NpsTransferJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun typeAfter(label: String, value: String) {
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-        val views = all(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
-
     @Test
     fun npsTransfer_toMobileNumber_debitsAmountAndCharge() {
         driver.login("9841000001", "Sita@1234")
@@ -47,14 +35,14 @@ class NpsTransferJobTest {
         val before = account.balance
         driver.openFromDashboard("NPS Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers mobile number"))
-        typeAfter("Receivers bank", "Himal Bank")
-        typeAfter("Receivers mobile number", "9851012345")
-        typeAfter("Receivers account name", "Hari Thapa")
-        typeAfter("Amount", "2500")
+        driver.typeAfter("Receivers bank", "Himal Bank")
+        driver.typeAfter("Receivers mobile number", "9851012345")
+        driver.typeAfter("Receivers account name", "Hari Thapa")
+        driver.typeAfter("Amount", "2500")
         // no remarks: the form refuses to go on
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks to override is required"))
-        typeAfter("Remarks to override", "rent")
+        driver.typeAfter("Remarks to override", "rent")
         driver.click(app.getString(R.string.action_submit))
 
         // the form's confirmation step shows the booking's charge

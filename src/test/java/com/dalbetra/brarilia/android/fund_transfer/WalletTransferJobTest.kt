@@ -1,10 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.WalletTransferRoutes
@@ -32,14 +28,6 @@ class WalletTransferJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun typeAfter(label: String, value: String) {
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-        val views = all(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
-
     @Test
     fun walletTransfer_debitsTheAccount_andCreditsTheWallet() {
         driver.login("9841000001", "Sita@1234")
@@ -47,15 +35,15 @@ class WalletTransferJobTest {
         val before = account.balance
         driver.openFromDashboard("Wallet Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receiver wallet ID"))
-        typeAfter("Receiver wallet ID", "9841000099")
-        typeAfter(app.getString(R.string.li_receiver_account_name), "Bina Rai")
-        typeAfter("Amount", "700")
-        typeAfter("Remarks", "Gift")
+        driver.typeAfter("Receiver wallet ID", "9841000099")
+        driver.typeAfter(app.getString(R.string.li_receiver_account_name), "Bina Rai")
+        driver.typeAfter("Amount", "700")
+        driver.typeAfter("Remarks", "Gift")
         driver.click(app.getString(R.string.action_submit))
         // no wallet has that id: the booking is refused
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No wallet is registered with 9841000099."))
         driver.click("OK")
-        typeAfter("Receiver wallet ID", "9841000022")
+        driver.typeAfter("Receiver wallet ID", "9841000022")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 0.00"))
         driver.click("Confirm")

@@ -1,11 +1,6 @@
 package com.dalbetra.brarilia.android.nea
 
-import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -21,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -35,18 +29,6 @@ class NeaBillPaymentJobTest {
     private val driver = AppDriver()
 
 
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
-
     @Test
     fun neaBill_inquiredThenPaidWithMpin_accountDebited() {
         driver.login("9841000001", "Sita@1234")
@@ -56,14 +38,14 @@ class NeaBillPaymentJobTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         driver.openFromDashboard("Electricity Bill")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Customer ID"))
-        typeAfter("Counter", "Kathmandu (Maharajgunj)")
-        typeAfter("Customer ID", "1001")
-        typeAfter("Serial number", "012.01.999")
+        driver.typeAfter("Counter", "Kathmandu (Maharajgunj)")
+        driver.typeAfter("Customer ID", "1001")
+        driver.typeAfter("Serial number", "012.01.999")
         driver.click(app.getString(R.string.action_submit))
         // a wrong SC number: the server finds no such consumer and the app says so
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No consumer 1001 with SC number 012.01.999"))
         driver.click(app.getString(R.string.label_ok))
-        typeAfter("Serial number", "012.01.001")
+        driver.typeAfter("Serial number", "012.01.001")
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.waitFor(NeaBillPaymentActivity::class.java))

@@ -4,10 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.SmsManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -35,21 +31,6 @@ class SmsBankingJobTest {
 
     private val driver = AppDriver()
 
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().trim().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        field.requestFocus()
-        field.setText(value)
-        driver.settle(Duration.ofMillis(200))
-    }
-
     @Test
     fun bankInfoBySms_sendsFilledTemplateToShortCode() {
         driver.launch()
@@ -62,7 +43,7 @@ class SmsBankingJobTest {
         }))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction PIN"))
 
-        typeAfter("Transaction PIN", "1234")
+        driver.typeAfter("Transaction PIN", "1234")
         driver.click(app.getString(R.string.action_submit))
 
         val sent = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams

@@ -1,10 +1,5 @@
 package com.dalbetra.brarilia.android.statement
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -20,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -46,15 +40,15 @@ class StatementRequestJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(StatementRequestActivity::class.java))
         val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.startsWith("Start date") } })
-        typeAfter("Branch", "Head Office")
-        typeAfter("Start date", "2026-03-10")
-        typeAfter("End date", "2026-03-01")
+        driver.typeAfter("Branch", "Head Office")
+        driver.typeAfter("Start date", "2026-03-10")
+        driver.typeAfter("End date", "2026-03-01")
         driver.click("Submit")
         assertTrue(dialogTexts().toString(), driver.waitUntil { "The from date must not be after the to date" in dialogTexts() })
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         assertTrue(AccountsRoutes.statementRequests(server.bank()).isEmpty())
 
-        typeAfter("End date", "2026-03-31")
+        driver.typeAfter("End date", "2026-03-31")
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
@@ -65,22 +59,6 @@ class StatementRequestJobTest {
         assertEquals(listOf("2026-03-10", "2026-03-31"), request.drop(2))
     }
 
-
-    /** Types [value] into the first text field after the label that starts with [label]. */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
-        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
-    }
 
     companion object {
         private const val USERNAME = "9841000001"

@@ -1,9 +1,6 @@
 package com.dalbetra.banksmart.appcore.components.sms
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
@@ -31,24 +28,12 @@ class SmsAccountsJobTest {
 
     private val driver = AppDriver()
 
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().trim().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-    }
-
     private fun addAccount(name: String, number: String) {
         driver.current!!.findViewById<View>(R.id.btn_add)!!.performClick()
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(AddBankAccountActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Account name"))
-        typeAfter("Account name", name)
-        typeAfter("Account number", number)
+        driver.typeAfter("Account name", name)
+        driver.typeAfter("Account number", number)
         driver.click("Submit")
     }
 

@@ -1,9 +1,5 @@
 package com.dalbetra.brarilia.android.digital_banking.chequebook
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
 import com.dalbetra.banksmart.android.AppDriver
@@ -21,7 +17,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -50,8 +45,8 @@ class ChequeBookRequestJobTest {
         assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Please select Delivery branch" })
         assertTrue(DigitalBankingRoutes.chequeBookRequests(server.bank()).isEmpty())
 
-        typeAfter("Delivery branch", "Head Office")
-        typeAfter("No. of leaves", "25")
+        driver.typeAfter("Delivery branch", "Head Office")
+        driver.typeAfter("No. of leaves", "25")
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
@@ -61,22 +56,6 @@ class ChequeBookRequestJobTest {
         assertTrue("${dialogTexts()} ${driver.visibleTexts()} ${server.requests().takeLast(4)}", driver.waitUntil(Duration.ofSeconds(30)) { dialogTexts().any { it.contains("has been received") } })
         val request = DigitalBankingRoutes.chequeBookRequests(server.bank()).single()
         assertEquals(listOf("0010100012345001", "25"), listOf(request.get("accountNumber").asString, request.get("noOfLeaves").asString))
-    }
-
-    /** Types [value] into the first text field after the label that starts with [label]. */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
-        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     companion object {

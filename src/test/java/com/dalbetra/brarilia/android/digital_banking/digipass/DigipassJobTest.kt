@@ -1,9 +1,5 @@
 package com.dalbetra.brarilia.android.digital_banking.digipass
 
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * Job "digipass token" (menu code DIGIPASS): the form shows the token the bank gave the customer
@@ -40,7 +35,7 @@ class DigipassJobTest {
         val form = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Submit"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("654321"))
-        typeAfter(app.getString(R.string.label_derivation_code), "90817")
+        driver.typeAfter(app.getString(R.string.label_derivation_code), "90817")
         driver.click("Submit")
         assertTrue(driver.waitFor(DigipassActionActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Please enter the 6-digit code the digipass shows."))
@@ -49,24 +44,10 @@ class DigipassJobTest {
         assertTrue(failure.isFinishing)
 
         assertEquals(form, driver.current)
-        typeAfter(app.getString(R.string.label_derivation_code), "908172")
+        driver.typeAfter(app.getString(R.string.label_derivation_code), "908172")
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Digipass setup successful"))
         assertEquals("Y", DigitalBankingRoutes.token(server.bank(), server.bank().customer("9841000001"))[2])
-    }
-
-    /** Types [value] into the first text field after the label that starts with [label]. */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is android.widget.TextView && it !is EditText && it.text.toString().startsWith(label) }
-        check(at >= 0) { "no \"$label\": ${driver.visibleTexts()}" }
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.digital_banking.evoucher
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
@@ -45,12 +44,12 @@ class EVoucherCreateJobTest {
         var day = LocalDate.now().plusDays(1)
         while (day.dayOfWeek == DayOfWeek.SATURDAY) day = day.plusDays(1)
         driver.click("Self")
-        typeAfter("Account maintaining branch *", "Head Office")
-        typeAfter("Amount *", "5000")
+        driver.typeAfter("Account maintaining branch *", "Head Office")
+        driver.typeAfter("Amount *", "5000")
         driver.click("cash")
-        typeAfter("Deposit date *", day.toString())
-        typeAfter("Deposited by *", "Hari Sharma")
-        typeAfter("Depositors mobile number *", "9841000099")
+        driver.typeAfter("Deposit date *", day.toString())
+        driver.typeAfter("Deposited by *", "Hari Sharma")
+        driver.typeAfter("Depositors mobile number *", "9841000099")
         driver.click("Submit")
 
         // the notes: two of 1000 do not make 5000
@@ -83,20 +82,6 @@ class EVoucherCreateJobTest {
         }
         walk(driver.current!!.window.decorView)
         return all.filterIsInstance<EditText>().firstOrNull { it.isShown && it.hint?.toString() == hint }
-    }
-
-    /** Types [value] into the first text field after the label [label]; in a dropdown it picks that option. */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

@@ -1,12 +1,9 @@
 package com.dalbetra.brarilia.android.digital_banking.iserve
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
@@ -48,7 +45,7 @@ class SchemeTransferJobTest {
         driver.click("Submit")
         assertTrue(DigitalBankingRoutes.schemeTransfers(server.bank()).isEmpty())
 
-        typeAfter("Premium Saving Account")
+        driver.typeAfter("Proposed account scheme *", "Premium Saving Account")
         driver.click("Submit")
         acceptTerms()
         assertTrue(driver.waitFor(SchemeTransferRequestConfirmationActivity::class.java))
@@ -78,19 +75,6 @@ class SchemeTransferJobTest {
 
     private fun all(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    /** Picks [option] in the scheme field (the field after its label), as a tap on the list does. */
-    private fun typeAfter(option: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText("Proposed account scheme *") ?: error("no scheme field: ${driver.visibleTexts()}"))
-        (views.drop(at).filterIsInstance<EditText>().first() as AutoCompleteTextView).setText(option, false)
-        driver.settle(Duration.ofMillis(200))
-    }
 
     @After
     fun stopApp() {

@@ -1,11 +1,6 @@
 package com.dalbetra.brarilia.android.digital_banking.myappointments
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import bankserver.AppointmentRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -42,11 +37,11 @@ class MakeAppointmentJobTest {
 
         var day = LocalDate.now().plusDays(2)
         while (day.dayOfWeek == DayOfWeek.SATURDAY) day = day.plusDays(1)
-        typeAfter(driver, "Branch name *", "Head Office")
-        typeAfter(driver, "Purpose of visit *", "Open a fixed deposit")
-        typeAfter(driver, "Preferred date *", day.toString())
-        typeAfter(driver, "Preferred time *", "11:30")
-        typeAfter(driver, "Preferred department to visit", "Customer Service")
+        driver.typeAfter("Branch name *", "Head Office")
+        driver.typeAfter("Purpose of visit *", "Open a fixed deposit")
+        driver.typeAfter("Preferred date *", day.toString())
+        driver.typeAfter("Preferred time *", "11:30")
+        driver.typeAfter("Preferred department to visit", "Customer Service")
         driver.click("Submit")
 
         assertTrue(
@@ -82,23 +77,6 @@ class MakeAppointmentJobTest {
         assertEquals("The bank is closed on Saturdays.", vm.makeAppointmentFailure.value?.message)
         val customer = server.bank().customer("9841000001")
         assertTrue(AppointmentRoutes.appointments(server.bank(), customer).none { it.branch == "002" })
-    }
-
-    /**
-     * Types [value] into the first text field that follows the label [label] on the screen; in a dropdown it
-     * picks the option of that label (as a tap on the list does: the text is set without filtering the list).
-     */
-    private fun typeAfter(driver: AppDriver, label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        if (field is AutoCompleteTextView) field.setText(value, false) else field.setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

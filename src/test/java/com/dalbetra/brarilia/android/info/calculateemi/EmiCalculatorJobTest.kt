@@ -1,9 +1,5 @@
 package com.dalbetra.brarilia.android.info.calculateemi
 
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -16,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * Job "EMI calculator" (menu code ECALC): the loan amount, the yearly rate in percent and the term in
@@ -33,26 +28,13 @@ class EmiCalculatorJobTest {
         driver.openFromDashboard("EMI Calculator")
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("ECALC")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Calculate"))
-        typeAfter(driver, "Interest rate with percentage *", "12")
-        typeAfter(driver, "Term month *", "12")
+        driver.typeAfter("Interest rate with percentage *", "12")
+        driver.typeAfter("Term month *", "12")
         driver.click("Calculate")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Loan amount is required"))
-        typeAfter(driver, "Loan amount *", "100000")
+        driver.typeAfter("Loan amount *", "100000")
         driver.click("Calculate")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("8,884.8"))
-    }
-
-    /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
-    private fun typeAfter(driver: AppDriver, label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

@@ -1,10 +1,6 @@
 package com.dalbetra.brarilia.android.payment.data_package
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * A data pack bought as the user does it: the dashboard's top-up screen, its "Buy data packs" list (the bank's
@@ -32,24 +27,6 @@ class DataPackJobTest {
 
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Types [value] into the first shown text field after the label [label] (the form builder's "Label" or "Label *"). */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.text.toString().trim().removeSuffix("*").trim() == label }
-        val field = (if (at >= 0) views.drop(at) else views).filterIsInstance<EditText>()
-            .firstOrNull { at >= 0 || (it.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString()?.trim()?.removeSuffix("*")?.trim() == label }
-        assertTrue("no field \"$label\": ${driver.visibleTexts()}", field != null)
-        field!!.requestFocus()
-        field.setText(value)
-        driver.settle(Duration.ofMillis(300))
-    }
 
     @Test
     fun dataPack_chosenFromTheListAndPaidWithMpin_accountDebited() {
@@ -66,7 +43,7 @@ class DataPackJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(DataPackFormActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.label_mobile_number)))
-        typeAfter(app.getString(R.string.label_mobile_number), "9851234567")
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9851234567")
         driver.click(app.getString(R.string.label_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })

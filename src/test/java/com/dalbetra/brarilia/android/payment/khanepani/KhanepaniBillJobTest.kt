@@ -1,12 +1,6 @@
 package com.dalbetra.brarilia.android.payment.khanepani
 
-import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -24,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
@@ -39,18 +32,6 @@ class KhanepaniBillJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
 
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first().let { if (it is AutoCompleteTextView) it.setText(value, false) else it.setText(value) }
-    }
-
     @Test
     fun waterBill_inquiredThenPaidWithMpin() {
         driver.login("9841000001", "Sita@1234")
@@ -58,12 +39,12 @@ class KhanepaniBillJobTest {
         val before = sita.accounts.associate { it.number to it.balance }
         driver.openFromDashboard("Water Bill")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Consumer ID"))
-        typeAfter("Counter", "KUKL-TRP")
-        typeAfter("Consumer ID", "100235")
+        driver.typeAfter("Counter", "KUKL-TRP")
+        driver.typeAfter("Consumer ID", "100235")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No consumer 100235 at the Tripureshwor counter."))
         driver.click(app.getString(R.string.label_ok))
-        typeAfter("Consumer ID", "100234")
+        driver.typeAfter("Consumer ID", "100234")
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.waitFor(KhanepaniBillPaymentActivity::class.java))

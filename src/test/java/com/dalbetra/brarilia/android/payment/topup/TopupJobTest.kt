@@ -2,10 +2,6 @@ package com.dalbetra.brarilia.android.payment.topup
 
 import android.app.Activity
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * A mobile top-up as the user makes it: the top-up screen (the dashboard's MERCHANT_TOP_UP), the mobile
@@ -32,24 +27,6 @@ class TopupJobTest {
 
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Types [value] into the first shown text field after the label [label] (the form builder's "Label" or "Label *"). */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.text.toString().trim().removeSuffix("*").trim() == label }
-        val field = (if (at >= 0) views.drop(at) else views).filterIsInstance<EditText>()
-            .firstOrNull { at >= 0 || (it.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString()?.trim()?.removeSuffix("*")?.trim() == label }
-        assertTrue("no field \"$label\": ${driver.visibleTexts()}", field != null)
-        field!!.requestFocus()
-        field.setText(value)
-        driver.settle(Duration.ofMillis(300))
-    }
 
     private fun openTopup(): Activity {
         val screen = driver.openFromDashboard("Topup & Data Packs")
@@ -64,9 +41,9 @@ class TopupJobTest {
         val before = sita.accounts.associate { it.number to it.balance }
         openTopup()
 
-        typeAfter(app.getString(R.string.label_mobile_number), "9841234567")
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9841234567")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for NTC Prepaid Topup"))
-        typeAfter("Amount", "250")
+        driver.typeAfter("Amount", "250")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("250.00"))
 
         driver.click(app.getString(R.string.label_submit))
@@ -89,9 +66,9 @@ class TopupJobTest {
         openTopup()
         val bookings = server.requests().count { it.contains("book/payment") }
 
-        typeAfter(app.getString(R.string.label_mobile_number), "9801234567")
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9801234567")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for Ncell Prepaid Topup"))
-        typeAfter(app.getString(R.string.label_mobile_number), "9611234567")
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9611234567")
         driver.settle()
         assertTrue(driver.visibleTexts().none { it.startsWith("Direct Topup") })
 

@@ -1,9 +1,6 @@
 package com.dalbetra.brarilia.android.settings.changepassword
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * Job "change login password" (settings menu code "CP"): the logged-in customer opens the screen,
@@ -38,29 +34,14 @@ class ChangePasswordJobTest {
         assertTrue(driver.waitFor(ChangeLoginPasswordActivity::class.java))
         // The form builder labels each field with a text view above it ("Current password *").
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Current password *") != null })
-        typeAfter(driver, "Current password *", "Sita@1234")
-        typeAfter(driver, "New password *", "Sita@5678")
-        typeAfter(driver, "Confirm password *", "Sita@5678")
+        driver.typeAfter("Current password *", "Sita@1234")
+        driver.typeAfter("New password *", "Sita@5678")
+        driver.typeAfter("Confirm password *", "Sita@5678")
         driver.click("Submit")
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your login password has been changed."))
         assertEquals("Sita@5678", server.bank().customer("9841000001").password)
         assertEquals("", LoginSession.token)
-    }
-
-    /** Types [value] into the first text field that follows the label [label] on the screen. */
-    private fun typeAfter(driver: AppDriver, label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        val field = views.drop(at).filterIsInstance<EditText>().first()
-        field.requestFocus()
-        field.setText(value)
-        driver.settle(Duration.ofMillis(200))
     }
 
     @After

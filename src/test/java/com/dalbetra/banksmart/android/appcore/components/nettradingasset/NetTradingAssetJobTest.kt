@@ -1,9 +1,5 @@
 package com.dalbetra.banksmart.android.appcore.components.nettradingasset
 
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
@@ -20,9 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import java.time.Duration
 
 /**
  * Job "net trading asset" (menu code NET_TRADING_ASSET): the customer declares sales, purchases and
@@ -41,17 +35,17 @@ class NetTradingAssetJobTest {
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("NET_TRADING_ASSET")!!))
         val screen = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Net Trading Asset"))
-        typeAfter(driver, "Date *", "2026-01-15")
-        typeAfter(driver, "Loan account number *", "001030001234500")
+        driver.typeAfter("Date *", "2026-01-15")
+        driver.typeAfter("Loan account number *", "001030001234500")
         for (field in listOf("Sales *", "Purchase *", "Inventory stock *", "Receivables *", "Creditors *")) {
-            typeAfter(driver, field, "250000")
+            driver.typeAfter(field, "250000")
         }
-        typeAfter(driver, "Remarks *", "Quarterly declaration")
+        driver.typeAfter("Remarks *", "Quarterly declaration")
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter exactly 16 digits."))
         assertTrue(DigitalBankingRoutes.declarations(server.bank()).isEmpty())
 
-        typeAfter(driver, "Loan account number *", "0010300012345003")
+        driver.typeAfter("Loan account number *", "0010300012345003")
         driver.click("Submit")
         assertTrue(driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
@@ -63,19 +57,6 @@ class NetTradingAssetJobTest {
     }
 
     /** The texts of every dialog on screen (the form's progress dialog may sit over its answer). */
-
-    /** Types [value] into the first text field after the label [label] (the form's fields have no hints). */
-    private fun typeAfter(driver: AppDriver, label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOf(driver.findByText(label) ?: error("no \"$label\": ${driver.visibleTexts()}"))
-        views.drop(at).filterIsInstance<EditText>().first().setText(value)
-        driver.settle(Duration.ofMillis(200))
-    }
 
     @After
     fun stopApp() {
