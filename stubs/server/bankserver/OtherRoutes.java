@@ -1,7 +1,8 @@
 /*
  * Stand-in of the bank's server: the other versions' screens (the other part). Exchange rates (FOREX, STOCK: the
  * rates the bank publishes, kept here), the web pages of the Easy Bank and loyalty menus (EASY_BANK, LOYALTY_WV: the
- * address of the customer's page on this server, and the page itself).
+ * address of the customer's page on this server, and the page itself); the calendar (CALENDAR, a PDF the app ships)
+ * in the home tab's Services.
  */
 package bankserver;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.stream.Stream;
 
 final class OtherRoutes implements Routes {
 
@@ -26,6 +28,13 @@ final class OtherRoutes implements Routes {
 
     @Override
     public void register(BankServer server, Bank bank) {
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().flatMap(m -> Stream.concat(Stream.of(m), m.submenus.stream()))
+                    .noneMatch(m -> m.code.equals("CALENDAR"))) {
+                bank.dashboardMenus.stream().filter(m -> m.code.equals("BANK_SERVICES")).findFirst().ifPresent(services ->
+                        services.add(new Bank.Menu("CALENDAR", "Calendar", "The bank's calendar", Bank.HOME_SERVICES)));
+            }
+        }
         server.publicRoute("FOREX", Base.MIDDLEWARE, "v2/forex/details", r -> forex());
         server.publicRoute("STOCK", Base.MIDDLEWARE, "v2/stocks/details", r -> J.ok("Stock obtained successfully.",
                 "stock", J.arr(J.obj("maximumRate", STOCK[0], "minimumRate", STOCK[1], "tradedRate", STOCK[2],

@@ -28,6 +28,10 @@ import com.dalbetra.banksmart.appcore.components.moneyrequest.history.MoneyReque
 import com.dalbetra.brarilia.android.fonepay.fonepay.rewards.info.FonepayRewardsInfoActivity
 import com.dalbetra.banksmart.appcore.components.onlineservices.OnlineCreditCardActivity
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.dalbetra.banksmart.appcore.components.calendarpdf.CalendarPdfContainerActivity
+import com.dalbetra.manjushreefinance.R
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -137,6 +141,23 @@ class OtherScreensJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("133.80"))
         driver.click("Stock")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("2112.30"))
+    }
+
+    /** The calendar (CALENDAR) from the home's Services: page 1 of the shipped PDF's 12; a swipe turns to page 2. */
+    @Test
+    fun calendarShowsThePdfsPages() {
+        val driver = started(login = true)
+        driver.openFromDashboard("Calendar")
+        assertTrue(state(driver), driver.waitFor(CalendarPdfContainerActivity::class.java))
+        val screen = driver.current!!
+        fun label(id: Int) = screen.findViewById<TextView>(id)!!.text.toString()
+        assertEquals("1" to "12", label(R.id.currentPage) to label(R.id.totalPages))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Page 1"))
+        val pager = screen.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-0.7f * pager.width)
+        pager.endFakeDrag()
+        assertEquals("2", label(R.id.currentPage))
     }
 
     @Test
