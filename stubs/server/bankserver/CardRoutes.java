@@ -26,6 +26,14 @@
  * CONVERT_TO_EMI sheet, then form CREDIT_CARD_EMI): CREDIT_CARD_EMI_TENURE lists the tenures and the least amount
  * (EMI_MIN_AMOUNT), BOOK_CREDIT_CARD_EMI checks the card, the tenure and the amount and books the conversion,
  * CREDIT_CARD_EMI_PAYMENT (booking id, MPIN) records it (emiConversions(bank)).
+ * The CCMS card block (CCMS_CARD_BLOCK, CCMSCardBlockV2Activity, the card by its cardId): CARD_CARD_BLOCK_TYPES lists
+ * the reasons, CARD_BOOK_CARD_BLOCK checks the card is the customer's and active and the reason, CARD_CARD_BLOCK
+ * (booking id, MPIN) blocks it.
+ * Buy now, pay later on a card purchase (CARD_BNPL_REQUEST, CardBnplRequestListActivity; CARD_BNPL_TRANSFER,
+ * CardBnplTransferFormActivity): CARD_BNPL_REQUEST_LIST lists the customer's requests, newest first,
+ * CARD_BNPL_TENURE_INQUIRY the tenures and the amount limits, CARD_BOOK_BNPL_TRANSFER checks the card (the bank's
+ * BNPL card prefixes), the tenure, the amount and the purchase date and books the request, CARD_BNPL_TRANSFER
+ * (booking id, MPIN) records it (bnplRequests(bank)); the policy shown first is CARD_BNPL_REQUEST_POLICY.
  */
 package bankserver;
 
@@ -135,6 +143,18 @@ public final class CardRoutes implements Routes {
     /** The EMI conversions made at this bank, oldest first: {card number, amount, tenure id}. */
     public static List<String[]> emiConversions(Bank bank) {
         return EMIS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The BNPL tenures: id, months. */
+    static final String[][] BNPL_TENURES = {{"1", "3"}, {"2", "6"}};
+    static final double BNPL_MIN = 5000, BNPL_MAX = 200000;
+
+    /** A card purchase asked to be paid later (BNPL): customer, card number, amount, months, purchase date, asked on. */
+    private static final Map<Bank, List<Object[]>> BNPLS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The BNPL requests made at this bank, oldest first: {customer, card number, amount, months, txn date, requested}. */
+    public static List<Object[]> bnplRequests(Bank bank) {
+        return BNPLS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -251,9 +271,76 @@ public final class CardRoutes implements Routes {
             card.blockReason = BLOCK_TYPES.getOrDefault(r.str("cardBlockTypeId"), r.str("remarks"));
             return J.ok("Your card " + masked(card.number) + " has been blocked.");
         });
+        server.protectedRoute("CARD_CARD_BLOCK_TYPES", Base.CARD, "v2/card/block/types", r -> {
+            List<Object> types = new ArrayList<>();
+            BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("label", name, "value", id)));
+            return J.ok("Card block reasons fetched.", "dataList", J.arr(types));
+        });
+        server.protectedRoute("CARD_BOOK_CARD_BLOCK", Base.CARD, "v2/book/card/block", r -> {
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is already blocked.");
+            String reason = BLOCK_TYPES.get(r.str("blockType"));
+            if (reason == null) return J.fail("1", "Please select a valid reason.");
+            return book(bank, r, new Object[] {"CARD_CARD_BLOCK", new Object[] {card, reason}}, "0.00");
+        });
+        server.protectedRoute("CARD_CARD_BLOCK", Base.CARD, "v2/card/block", r -> {
+            Object[] booked = booked(bank, r, "CARD_CARD_BLOCK");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) ((Object[]) booked[1])[0];
+            card.status = "BLOCKED";
+            card.blockReason = (String) ((Object[]) booked[1])[1];
+            return J.ok("Your card " + masked(card.number) + " has been blocked.");
+        });
+        server.protectedRoute("CARD_BNPL_TENURE_INQUIRY", Base.MIDDLEWARE, "v2/bnpl/tenure/inquiry", r -> {
+            List<Object> tenures = new ArrayList<>();
+            for (String[] t : BNPL_TENURES) {
+                tenures.add(J.obj("id", t[0], "duration", t[1], "interval", t[1] + " Months", "intervalLabel", "Months",
+                        "minAmount", String.format("%.2f", BNPL_MIN), "maxAmount", String.format("%.2f", BNPL_MAX)));
+            }
+            return J.ok("Tenures fetched.", "tenures", J.arr(tenures));
+        });
+        server.protectedRoute("CARD_BNPL_REQUEST_LIST", Base.MIDDLEWARE, "v2/bnpl/requests", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object[] b : bnplRequests(bank)) {
+                if (b[0] != r.customer()) continue;
+                rows.add(0, J.obj("cardNumber", masked((String) b[1]), "amount", b[2], "duration", b[3] + " Months",
+                        "txnDate", b[4], "requestedDate", b[5], "status", "PENDING", "currencyCode", "NPR"));
+            }
+            return J.ok(rows.isEmpty() ? "No requests found." : "Requests fetched.", "bnplRequest", J.arr(rows));
+        });
+        server.protectedRoute("CARD_BOOK_BNPL_TRANSFER", Base.MIDDLEWARE, "v2/book/bnpl/transfer", r -> {
+            String number = r.str("cardNumber").replace(" ", "");
+            if (!number.matches("(416213|426510)[0-9]{10}")) return J.fail("1", "Please enter a valid card number.");
+            String months = null;
+            for (String[] t : BNPL_TENURES) if (t[0].equals(r.str("tenure"))) months = t[1];
+            if (months == null) return J.fail("1", "Please select a valid tenure.");
+            double amount;
+            LocalDate date;
+            try {
+                amount = Double.parseDouble(r.str("amount").replace(",", ""));
+                date = LocalDate.parse(r.str("txnDate"));
+            } catch (RuntimeException e) {
+                return J.fail("1", "Please enter a valid amount and transaction date.");
+            }
+            if (amount < BNPL_MIN || amount > BNPL_MAX) return J.fail("1", "The amount must be within the tenure's limits.");
+            if (date.isAfter(bank.today())) return J.fail("1", "The transaction date must not be in the future.");
+            return book(bank, r, new Object[] {"CARD_BNPL_TRANSFER", new Object[] {r.customer(), number,
+                    String.format("%.2f", amount), months, date.toString(), bank.today().toString()}}, "0.00");
+        });
+        server.protectedRoute("CARD_BNPL_TRANSFER", Base.MIDDLEWARE, "v2/bnpl/transfer", r -> {
+            Object[] booked = booked(bank, r, "CARD_BNPL_TRANSFER");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Object[] request = (Object[]) booked[1];
+            bnplRequests(bank).add(request);
+            return J.ok("Your request to pay NPR " + request[2] + " on your card " + masked((String) request[1])
+                    + " in " + request[3] + " months has been received.");
+        });
         synchronized (bank) {
             bank.policies.putIfAbsent("ECOMMERCE_POLICY", "<h3>E-commerce</h3><p>Online payments with your card are "
                     + "charged to its account; keep your card number and PIN secret.</p>");
+            bank.policies.putIfAbsent("CARD_BNPL_REQUEST_POLICY", "<h3>Buy now, pay later</h3><p>The purchase is paid "
+                    + "from your account in equal monthly parts over the tenure chosen.</p>");
             bank.policies.putIfAbsent("CREDIT_CARD_EMI_POLICY", "<h3>EMI</h3><p>The transaction is paid in monthly "
                     + "instalments with the tenure's interest; the processing fee is charged once.</p>");
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("CARD_SERVICES"))) {
