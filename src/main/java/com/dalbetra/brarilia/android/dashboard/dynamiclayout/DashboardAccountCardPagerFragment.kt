@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.vm.accountbalance.AccountBalanceVm
 import com.dalbetra.banksmart.android.core.vm.dashboard.DashboardVm
 import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.databinding.FragmentDashboardAccountCardPagerBinding
-import com.dalbetra.brarilia.android.foneloanv2.components.dashboard.FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
 import org.koin.android.ext.android.inject
 
 class DashboardAccountCardPagerFragment :
