@@ -60,7 +60,7 @@ import com.dalbetra.brarilia.android.dashboard.home.dynamic_menus.dynamic_menu_g
 import com.dalbetra.brarilia.android.dashboard.home.dynamic_menus.dynamic_menu_group_two.DynamicMenuGroupTwoFragment
 import com.dalbetra.brarilia.android.dashboard.home.quick_links.quicklinksTwo.QuickLinksDashboardFragment
 import com.dalbetra.brarilia.android.dashboard.p2p.P2POnboardingBottomsheet
-import com.dalbetra.brarilia.android.foneloanv2.components.dashboard.FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.DashboardOfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.OfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.vm.OfferPromoVm
@@ -359,7 +359,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             ViewUtils.setVisible(mBinding.dhBdFgDhbEmailContainer, true)
             val bundle = Bundle()
             bundle.putBoolean("EMAIL_ADDRESS_SETUP", false)
-            bundle.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+            bundle.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
             bundle.putBoolean("ACCOUNT_HOLDER_DATA", true)
             childFragmentManager
                 .beginTransaction()
@@ -377,7 +377,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             ViewUtils.setVisible(mBinding.dhBdFgDhbEmailContainer, true)
             val bundle = Bundle()
             bundle.putBoolean("EMAIL_ADDRESS_SETUP", true)
-            bundle.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+            bundle.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
             bundle.putBoolean("ACCOUNT_HOLDER_DATA", true)
             childFragmentManager
                 .beginTransaction()
@@ -622,7 +622,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
                 .commitAllowingStateLoss()
         }
         // The loan wrapper is revealed before its child fragment is attached.
-        if (initialData.isFoneLoanEnabled) {
+        if (initialData.isFoneLoanEnabled()) {
             mBinding.foneLoanWrapper.visibility = View.VISIBLE
             setupFoneloanView()
         }
@@ -646,7 +646,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         // With no stored image data, the default curve background is shown instead of a photo.
         if (!data.isNullOrEmpty() && data.isNotEmpty()) {
             userMap.putAll(
-                gson.j<Map<String, Any>>(
+                gson.fromJson<Map<String, Any>>(
                     data,
                     object : TypeToken<Map<String, Any>>() {}.type
                 )

@@ -82,7 +82,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
         mBinding.btnHome.isEnabled = true
         setupHcButtonStateStyle(mBinding.btnCards)
         setupHcButtonStateStyle(mBinding.btnHome)
-        switchFragment(DashboardCardsFragment.getInstance())
+        switchFragment(DashboardCardsFragment.instance)
     }
 
     override fun onCreateView(
@@ -189,12 +189,12 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
     open fun setupGreetingMessages() {
         // The text is read from the LiveData itself and normalised to lowercase then capitalised
         // words; a null name leaves the text null.
-        dashboardVm.getCustomerFullName().observe(this) {
+        dashboardVm.customerFullName.observe(this) {
             mBinding.greetingSecondLine.text =
-                dashboardVm.getCustomerFullName().value?.lowercase()?.capitalizeAll()
+                dashboardVm.customerFullName.value?.lowercase()?.capitalizeAll()
         }
 
-        dashboardVm.getGreetingMessage().observe(this) {
+        dashboardVm.greetingMessage.observe(this) {
             mBinding.greetingFirstLine.text = it
         }
     }
@@ -259,14 +259,14 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
                 accountBalanceVm.hideBalance()
         }
 
-        accountBalanceVm.getBalanceLoaded().observe(this) {
+        accountBalanceVm.balanceLoaded.observe(this) {
             // A fresh balance is shown or masked according to the current toggle; when the toggle
             // has no value yet, it is treated as hidden.
-            showBalanceObs.onChanged(hideShowBalanceVm.getShowBalance().value ?: false)
+            showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         }
         // The same observer reacts to toggle changes, so both a new balance and a flipped toggle
         // apply the show or hide state.
-        hideShowBalanceVm.getShowBalance().observe(this, showBalanceObs)
+        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
         miniStatementVm.loading.observe(this, getLoadingObs())
 
         alertLogVm.unReadNotifications.observe(this) {

@@ -38,13 +38,14 @@ import com.dalbetra.brarilia.android.dashboard.databinding.FragmentDashboardHome
 import com.dalbetra.brarilia.android.dashboard.home.AccountAnalyticsFragment
 import com.dalbetra.brarilia.android.dashboard.home.creditscore.CreditScoreFragment
 import com.dalbetra.brarilia.android.dashboard.home.quick_links.QuickLinksFragment
-import com.dalbetra.brarilia.android.foneloanv2.components.dashboard.FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
 import com.dalbetra.brarilia.android.menu.MenuButtonFragment
 import com.dalbetra.brarilia.android.menu.SendMoneyDashboardMenuItemsFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.DashboardOfferPagerFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.android.ext.android.inject
 
-class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
+class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
 
     private val hideShowBalanceVm by inject<HideShowBalanceVm>()
     private val accountBalanceVm by inject<AccountBalanceVm>()
@@ -320,7 +321,7 @@ class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
                 ViewUtils.setVisible(mBinding.dhBdFgDhbEmailContainer, true)
                 val bundle = Bundle()
                 bundle.putBoolean("EMAIL_ADDRESS_SETUP", false)
-                bundle.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+                bundle.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
                 bundle.putBoolean("ACCOUNT_HOLDER_DATA", true)
 
                 childFragmentManager.beginTransaction().apply {
@@ -335,7 +336,7 @@ class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
                 ViewUtils.setVisible(mBinding.dhBdFgDhbEmailContainer, true)
                 val bundle = Bundle()
                 bundle.putBoolean("EMAIL_ADDRESS_SETUP", true)
-                bundle.putString("EMAIL_ADDRESS_DATA", it.emailAddress)
+                bundle.putString("EMAIL_ADDRESS_DATA", it?.emailAddress)
                 bundle.putBoolean("ACCOUNT_HOLDER_DATA", true)
 
                 childFragmentManager.beginTransaction().apply {
@@ -353,8 +354,8 @@ class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
     private fun setupFoneloanView(data: InitialData) {
         // Both the global flag and the per-user flag must be true. Because of this guard, the
         // inner check always yields VISIBLE.
-        if (ApplicationConfiguration.enableFoneloanV2 && data.isFoneLoanEnabled) {
-            mBinding.foneLoanWrapper.visibility = (if (data.isFoneLoanEnabled) View.VISIBLE else View.GONE)
+        if (ApplicationConfiguration.enableFoneloanV2 && data.isFoneLoanEnabled()) {
+            mBinding.foneLoanWrapper.visibility = (if (data.isFoneLoanEnabled()) View.VISIBLE else View.GONE)
 
             childFragmentManager.beginTransaction().replace(
                 mBinding.foneLoanWrapper.id,
@@ -421,7 +422,7 @@ class DashboardHomeFragment : BaseDashboard<FragmentDashboardHomeBinding>() {
         mBinding.closeGraph.visibility = View.VISIBLE
     }
 
-    private fun manageTabLayout(list: MutableList<MiniStatementApi>) {
+    private fun manageTabLayout(list: List<MiniStatementApi>) {
     }
 
     private fun setupQuickLinksFragment() {
