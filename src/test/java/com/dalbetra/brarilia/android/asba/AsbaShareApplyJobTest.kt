@@ -4,9 +4,17 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+
+import com.dalbetra.brarilia.android.asba.R
 import com.dalbetra.brarilia.android.asba.components.dashboard.IPODetailsActivity
+import com.dalbetra.brarilia.android.asba.components.linkaccount.AsbaLinkAccountRequestActivity
+import com.dalbetra.brarilia.android.asba.components.linkaccount.AsbaLinkedAccountListActivity
+import com.dalbetra.brarilia.android.asba.components.reports.edit_reapply_report.EditReApplyShareReportContainerActivity
+import com.dalbetra.brarilia.android.asba.components.status.register.crnsuccessfailure.CrnSuccessFailureContainerActivity
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.brarilia.android.asba.components.dashboard.MyAsbaDashboardActivity
 import com.dalbetra.brarilia.android.asba.components.reports.ApplicationReportsDetailActivity
 import com.dalbetra.brarilia.android.asba.components.reports.MyApplicationReportsActivity
@@ -33,6 +41,8 @@ import java.time.Duration
  * account, the booking, the application's details, the MPIN; the amount is debited, and the application is among
  * the customer's reports (APPLIED_SHARE_LIST) with its details. A customer not registered: the status's register
  * page, the demat account number (16 digits from 130), the confirmation; the success page then opens the open issues.
+ * A registered customer without a CRN requests one (REQUEST_CRN); more accounts are linked (ASBA_LINKED_ACCOUNTS);
+ * an application is edited from its report (EDIT_SHARE_REPORT).
  */
 @RunWith(RobolectricTestRunner::class)
 class AsbaShareApplyJobTest {
@@ -107,6 +117,79 @@ class AsbaShareApplyJobTest {
         assertTrue(state(), driver.waitForText("You are registered for ASBA with demat account 1301060000654321.", long))
         driver.click("Go to Dashboard")
         assertTrue(state(), driver.waitFor(MyAsbaDashboardActivity::class.java, long))
+    }
+
+    @Test
+    fun crnRequest_isSentForTheRegisteredDematAccount() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000041", "Binita@123")
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("ASBA_STATUS")))
+        assertTrue(state(), driver.waitForText("1301060000777777", long))
+        assertTrue(state(), driver.waitForText("0010100012357001", long))
+        driver.click("Request for CRN Number")
+        assertTrue(state(), driver.waitFor(CrnSuccessFailureContainerActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Your request for a CRN for account 0010100012357001 has been sent.", long))
+    }
+
+    @Test
+    fun linkedAccount_isBookedThenLinkedWithACrn() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000001", "Sita@1234")
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("ASBA_STATUS")))
+        assertTrue(state(), driver.waitFor(MyAsbaDashboardActivity::class.java, long))
+        driver.current!!.findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
+        assertTrue(state(), driver.waitUntil(long) { driver.findByText("Linked Accounts") != null })
+        driver.click("Linked Accounts")
+        assertTrue(state(), driver.waitFor(AsbaLinkedAccountListActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("0010100012345001", long))
+        driver.click("Link Account")
+        assertTrue(state(), driver.waitFor(AsbaLinkAccountRequestActivity::class.java, long))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitForText("0010100012345004", long))
+        driver.click(form.getString(R.string.label_submit))
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java, long))
+        val confirmation = driver.current!!
+        assertTrue(state(), driver.waitForText("1301060000123456", long))
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(state(), driver.waitUntil(long) { dialogTexts().any { it.contains("The account 0010100012345004 is linked for ASBA") } })
+    }
+
+    @Test
+    fun application_isEditedFromItsReportWithTheMpin() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("APPLIED_SHARE_LIST")))
+        assertTrue(state(), driver.waitForText("Sagarmatha Bank Limited", long))
+        driver.click("Sagarmatha Bank Limited")
+        assertTrue(state(), driver.waitFor(ApplicationReportsDetailActivity::class.java, long))
+        assertTrue(state(), driver.waitUntil(long) { driver.findByText("Edit") != null })
+        driver.click("Edit")
+
+        assertTrue(state(), driver.waitFor(EditReApplyShareReportContainerActivity::class.java, long))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitForText("0010100012345001", long))
+        driver.type("Applied Kitta", "")
+        driver.click("Continue")
+        assertEquals("Required", errorOf(driver, "Applied Kitta"))
+        driver.type("Applied Kitta", "20")
+        driver.click("Continue")
+        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("meroshare/book/edit/reapply") } })
+        driver.settle(Duration.ofSeconds(1))
+        driver.click("Edit")
+
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java, long))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitForText("Your application is changed to 20 kitta of Sagarmatha Bank Limited", long))
+        assertEquals(0, before.subtract(BigDecimal("1000")).compareTo(account.balance))
     }
 
     @After
