@@ -105,6 +105,7 @@ public final class BankServer {
             new AccountRoutes(),
             new StatementRoutes(),
             new AccountsRoutes(),
+            new TransferHistoryRoutes(),
             // the login part's areas (issue 9): activation and registration, forgot password, security
             // questions and images, first login and renewal
             new ActivationRoutes(),

@@ -462,7 +462,10 @@ open class BaseMenuConfig {
             NB_VIRTUAL_CARD_RELOAD to "Reload",
             // the home tab's credit score card and its details (CreditScoreFragment, CreditScoreDetailsFragment)
             CREDIT_SCORE_DETAILS to "Credit Score",
-            CREDIT_SCORE_GRAPH to "Credit Score History"
+            CREDIT_SCORE_GRAPH to "Credit Score History",
+            // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
+            MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
+            TRANSFER_HISTORY to "Transfer History"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

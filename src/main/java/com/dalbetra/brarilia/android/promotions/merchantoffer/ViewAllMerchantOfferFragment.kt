@@ -16,6 +16,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.banksmart.android.core.domain.model.OfferFilter
 import com.dalbetra.banksmart.android.core.utils.Converter
 import com.dalbetra.brarilia.android.promotions.R
+import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet as MerchantOfferFilterBottomSheet
 
 import java.util.Locale
 
@@ -81,15 +82,15 @@ class ViewAllMerchantOfferFragment : MerchantOfferFragment(), Filterable {
         var filteredOffers = allOffers
 
         if (offerFilter.selectedCategoryId != 0) {
-            filteredOffers = filteredOffers.filter { it.categoryId.toInt() == offerFilter.selectedCategoryId }.toMutableList()
+            filteredOffers = filteredOffers.filter { it.categoryId?.toInt() == offerFilter.selectedCategoryId }.toMutableList()
         }
 
         if (offerFilter.selectedProvinceId != 0) {
-            filteredOffers = filteredOffers.filter { it.province.toInt() == offerFilter.selectedProvinceId }.toMutableList()
+            filteredOffers = filteredOffers.filter { it.province?.toInt() == offerFilter.selectedProvinceId }.toMutableList()
         }
 
         if (offerFilter.selectedDistrictId != 0) {
-            filteredOffers = filteredOffers.filter { it.district.toInt() == offerFilter.selectedDistrictId }.toMutableList()
+            filteredOffers = filteredOffers.filter { it.district?.toInt() == offerFilter.selectedDistrictId }.toMutableList()
         }
 
         refreshAdapter(filteredOffers)
@@ -118,7 +119,7 @@ class ViewAllMerchantOfferFragment : MerchantOfferFragment(), Filterable {
             // Distinct sector and category pairs become the filter choices. Duplicates are skipped
             // by LabelValue equality, and the result is sorted by label.
             allOffers.forEach {
-                val labelValue = LabelValue(it.sector, it.categoryId)
+                val labelValue = LabelValue(it.sector.orEmpty(), it.categoryId.orEmpty())
                 if(!offerCategoryList.contains(labelValue))
                     offerCategoryList.add(labelValue)
             }

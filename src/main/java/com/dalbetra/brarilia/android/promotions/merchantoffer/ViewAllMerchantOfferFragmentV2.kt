@@ -24,6 +24,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.banksmart.android.core.domain.model.OfferFilter
 import com.dalbetra.banksmart.android.core.utils.Converter
 import com.dalbetra.brarilia.android.promotions.R
+import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet as MerchantOfferFilterBottomSheet
 import java.util.Locale
 
 /**
@@ -76,7 +77,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
             // hides the show-more toggle. Clearing the query sets afterSearchFilter, so the next
             // toggle press expands instead of collapsing.
             if (results.values == null || results.count == 0) {
-                getGenericRecyclerAdapter()!!.refreshData(mutableListOf())
+                genericRecyclerAdapter!!.refreshData(mutableListOf())
                 handleViewVisibility(mutableListOf())
                 if (searchText!!.isNotEmpty()) {
                     isSearchFilter = true
@@ -91,7 +92,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                 }
                 handleViewVisibility(searchResult)
                 if (searchResult.isNotEmpty()) {
-                    getGenericRecyclerAdapter()!!.refreshData(searchResult)
+                    genericRecyclerAdapter!!.refreshData(searchResult)
 
                     if (searchText!!.isNotEmpty()) {
                         isSearchFilter = true
@@ -182,7 +183,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         // pass sees every row.
         searchableOffersList.clear()
         searchableOffersList.addAll(searchableOffers)
-        getGenericRecyclerAdapter()!!.apply {
+        genericRecyclerAdapter!!.apply {
             notifyDataSetChanged()
         }
     }
@@ -193,17 +194,17 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         var filteredOffers: List<MerchantOffer> = searchableOffers
         if (filter.selectedCategoryId != 0) {
             filteredOffers = filteredOffers.filter { offer ->
-                offer.categoryId.toInt() == filter.selectedCategoryId
+                offer.categoryId?.toInt() == filter.selectedCategoryId
             }
         }
         if (filter.selectedProvinceId != 0) {
             filteredOffers = filteredOffers.filter { offer ->
-                offer.province.toInt() == filter.selectedProvinceId
+                offer.province?.toInt() == filter.selectedProvinceId
             }
         }
         if (filter.selectedDistrictId != 0) {
             filteredOffers = filteredOffers.filter { offer ->
-                offer.district.toInt() == filter.selectedDistrictId
+                offer.district?.toInt() == filter.selectedDistrictId
             }
         }
 
@@ -213,7 +214,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
             filteredOffers.size < ApplicationConfiguration.merchantOfferViewVisibleCount
         handleToggleVisibility()
 
-        getGenericRecyclerAdapter()?.refreshData(filteredOffers)
+        genericRecyclerAdapter?.refreshData(filteredOffers)
     }
 
     private fun getAnimator(vararg holders: PropertyValuesHolder): ValueAnimator {
@@ -248,7 +249,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
     private fun setupToggleEventListener(totalItems: Int) {
         // When the adapter already shows every offer and no search has just been cleared, the grid
         // is fully expanded, so the toggle collapses it. Otherwise it expands.
-        if (getGenericRecyclerAdapter()!!.itemCount == totalItems && !afterSearchFilter) {
+        if (genericRecyclerAdapter!!.itemCount == totalItems && !afterSearchFilter) {
             collapseQuickLinks()
             mBinding.tvShowMore.text = getString(R.string.prm_lable_show_more)
         } else {
@@ -274,7 +275,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                 // Builds one sector entry per distinct sector/category pair, compared by
                 // LabelValue equality, and sorted by label for the sheet.
                 searchableOffers.forEach { merchantOffer ->
-                    val labelValue = LabelValue(merchantOffer.sector, merchantOffer.categoryId)
+                    val labelValue = LabelValue(merchantOffer.sector.orEmpty(), merchantOffer.categoryId.orEmpty())
                     if (!labelValues.contains(labelValue)) {
                         labelValues.add(labelValue)
                     }
@@ -304,7 +305,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
      */
     override fun refreshAdapter(offers: List<MerchantOffer>) {
         handleViewVisibility(offers)
-        getGenericRecyclerAdapter()?.refreshData(offers)
+        genericRecyclerAdapter?.refreshData(offers)
         searchableOffers.clear()
         searchableOffers.addAll(offers)
         if (searchableOffersList.size > 0) {
@@ -338,7 +339,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
 
         if (merchantOfferList.isNotEmpty()) {
             searchableOffersList.addAll(merchantOfferList)
-            getGenericRecyclerAdapter()!!.apply {
+            genericRecyclerAdapter!!.apply {
                 notifyDataSetChanged()
             }
             collapseQuickLinks()
@@ -440,7 +441,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                     }
                 }
 
-                getGenericRecyclerAdapter()!!.apply {
+                genericRecyclerAdapter!!.apply {
                     notifyDataSetChanged()
                 }
             }
@@ -451,7 +452,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         return offerFilter
     }
 
-    override fun setUpAdapter(offers: MutableList<MerchantOffer>) {
+    override fun setUpAdapter(offers: List<MerchantOffer>) {
         // The incoming list is ignored so the adapter is bound to searchableOffersList; later
         // clear/addAll plus notifyDataSetChanged on that same list is how the shown items change.
         super.setUpAdapter(searchableOffersList)

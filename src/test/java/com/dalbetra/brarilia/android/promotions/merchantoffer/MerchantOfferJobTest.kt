@@ -1,8 +1,11 @@
 package com.dalbetra.brarilia.android.promotions.merchantoffer
 
+import android.view.View
+import androidx.appcompat.widget.SearchView
 import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.brarilia.android.promotions.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -17,7 +20,9 @@ import java.time.Duration
 
 /**
  * Merchant offers on the dashboard's home tab (appconfig MERCHANT_OFFER_URL: MerchantOfferFragment, MERCHANT_OFFER):
- * the stand-in's running offers show with their discounts; one that ended yesterday does not.
+ * the stand-in's running offers show with their discounts, the first four of them; one that ended yesterday does not.
+ * Its "View all" (MERCHANT_OFFER_VIEW_ALL: ViewAllMerchantOfferFragment) lists every running offer and searches
+ * them by title; a search that matches none shows the empty card.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -35,7 +40,10 @@ class MerchantOfferJobTest {
         AccountsRoutes.merchantOffers(bank).addAll(listOf(
             AccountsRoutes.MerchantOffer("Himalayan Java", "15% off", today.plusDays(10)),
             AccountsRoutes.MerchantOffer("Bhatbhateni", "5% off", null),
-            AccountsRoutes.MerchantOffer("Old Bakery", "50% off", today.minusDays(1))))
+            AccountsRoutes.MerchantOffer("Old Bakery", "50% off", today.minusDays(1)),
+            AccountsRoutes.MerchantOffer("Pokhara Cafe", "10% off", null),
+            AccountsRoutes.MerchantOffer("Bluebird Mart", "20% off", null),
+            AccountsRoutes.MerchantOffer("Daraz Deals", "30% off", null)))
 
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
@@ -44,6 +52,17 @@ class MerchantOfferJobTest {
         val texts = driver.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("15% off", "Bhatbhateni", "5% off")))
         assertFalse("an ended offer is left out: $texts", texts.contains("Old Bakery"))
+        assertFalse("the home tab shows four: $texts", texts.contains("Daraz Deals"))
+
+        driver.click("View all")
+        assertTrue("all offers: ${driver.visibleTexts()}", driver.waitForText("Daraz Deals"))
+        assertFalse(driver.visibleTexts().contains("Old Bakery"))
+        val search = driver.current!!.findViewById<SearchView>(R.id.searchoffer)!!
+        search.setQuery("CAFE", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().let { "Pokhara Cafe" in it && "Daraz Deals" !in it } })
+        search.setQuery("pizza", false)
+        val none = driver.current!!.findViewById<View>(R.id.ecv_no_merchant_offer)!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { none.isShown && "Pokhara Cafe" !in driver.visibleTexts() })
     }
 
     companion object {

@@ -43,7 +43,7 @@ import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.CacheStore
+import com.google.gson.Gson as CacheStore
 import org.koin.android.ext.android.inject
 import java.io.File
 import java.text.ParseException
@@ -62,14 +62,13 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
     override fun getLayoutId(): Int
         = R.layout.fragment_invoice_history_v6
 
-    override val viewEffectedByCurvedToolbar: View
-        get() = mBinding.fePaymentHistoryFilterLayout
+    override fun getViewEffectedByCurvedToolbar(): View = mBinding.fePaymentHistoryFilterLayout
 
     private fun downloadReceiptFromServer() {
         val downloadParams = hashMapOf<String, String>()
         downloadParams["invoiceId"] = invoiceId
         downloadVm.downloadDocument(
-            context,
+            requireContext(),
             System.currentTimeMillis().toString(),
             System.currentTimeMillis().toString(),
             "DOWNLOAD_INVOICE",
@@ -261,7 +260,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                 mBinding.rvInvoiceHistory.adapter = GenericRecyclerAdapter(
                     items = invoiceList,
                     layoutId = R.layout.row_invoice_history_group,
-                    binder = { binding: RowInvoiceHistoryGroupBinding, vm: InvoiceHistoryGroup, _ ->
+                    callback = { binding: RowInvoiceHistoryGroupBinding, vm: InvoiceHistoryGroup, _ ->
                         binding.vm = RowInvoiceHistoryGroupItemVm(vm)
                         binding.rvInvoiceHistoryDetails.apply {
                             setHasFixedSize(true)
@@ -270,7 +269,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                             adapter = GenericRecyclerAdapter(
                                 items = vm.invoiceHistoryList,
                                 layoutId = R.layout.row_history_item_with_success_failure,
-                                binder = RecyclerCallback<RowHistoryItemWithSuccessFailureBinding, InvoiceHistory> { binder, data, _ ->
+                                callback = RecyclerCallback<RowHistoryItemWithSuccessFailureBinding, InvoiceHistory> { binder, data, _ ->
                                     binder.vm = RowInvoiceHistoryVm(data)
                                     // The more-options area is hidden only when both status and
                                     // txnName are empty.
@@ -407,12 +406,12 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
             .generateReceipt(invoiceList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response: String ->
+            .subscribe({ response: String? ->
                 dismissDialog()
                 // An empty path from the receipt generator means no file was made, so a general
                 // error is shown.
                 if (response != "") {
-                    val file = File(response)
+                    val file = File(response!!)
                     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                             requireContext(),

@@ -103,9 +103,10 @@ class FundTransferWithBottomSheetVariantFragment :
                                                 leftMargin =
                                                     FormHelper.dpToPx(binding.stmtRwHstTxnType.context, 0f)
                                             }
-                                        // No URL is loaded here, so the error and placeholder
-                                        // drawables make the bank logo show.
+                                        // No URL is given here, so the bank logo is loaded, and it is also the
+                                        // error and placeholder drawable.
                                         ImageLoader.with(binding.stmtRwHstMerchantIcon)
+                                            .load(defaultIcon)
                                             .error(defaultIcon)
                                             .placeholder(defaultIcon)
                                             .into(binding.stmtRwHstMerchantIcon)
@@ -200,13 +201,13 @@ class FundTransferWithBottomSheetVariantFragment :
                 LinkedAccount()
                     .copy(
                         accountNumber = invoiceHistory.transferDetails.accountNumber,
-                        accountHolderName = invoiceHistory.transferDetails.accountHolderName,
+                        _accountHolderName = invoiceHistory.transferDetails.accountHolderName,
                         bankCode = invoiceHistory.transferDetails.bankCode,
                         serviceCode = invoiceHistory.transferDetails.serviceCode,
                         mobileNumber = invoiceHistory.transferDetails.mobileNumber,
                         amount = invoiceHistory.transferDetails.amount,
                         remarks = invoiceHistory.remarks,
-                        fromAccount = invoiceHistory.fromAccount
+                        senderAccountNumber = invoiceHistory.fromAccount
                     )
             )
         }
