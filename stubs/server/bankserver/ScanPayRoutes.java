@@ -6,7 +6,11 @@
  * one without is the merchant's offline (static) QR (qrType OFFLINE), for which the customer types the amount and
  * CONPV makes the request; CONVMP / CONVMPWL (one path) pays a request with the MPIN from the account (logged in:
  * the account the customer picks; logged out: the primary account of the customer whose device sends it); CONVC
- * cancels a request. The routes are public, as the logged-out scan calls them too; a login token, when sent, names
+ * cancels a request. A NEPS (NepalPay) QR carries its merchant under id 29: NEPS_QR_VERIFY_QR gives it a
+ * qrValidationId (STATIC: the amount is typed; DYNAMIC: the QR's), NEPS_QR_MAKE_PAYMENT pays it. A smart QR is any
+ * other text the bank's QR switch knows (here "SMARTQR:" + merchant code + ":" + amount, written by `smartQr`):
+ * SMART_QR_VERIFICATION gives it a scanId, SMART_QR_BOOK books the payment (the rows to confirm), SMART_QR_PAYMENT
+ * pays the booking. The routes are public, as the logged-out scan calls them too; a login token, when sent, names
  * the customer.
  */
 package bankserver;
@@ -40,6 +44,7 @@ public final class ScanPayRoutes implements Routes {
         final String id, merchantCode, remarks;
         final BigDecimal amount;
         String status = "PENDING";
+        String bookingId = "";
 
         QrRequest(String id, String merchantCode, BigDecimal amount, String remarks) {
             this.id = id;
@@ -57,10 +62,19 @@ public final class ScanPayRoutes implements Routes {
         return REQUESTS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
     }
 
-    /** A merchant's EMV QR as its printed sticker (amount null) or its till (with the amount) shows it. */
+    /** A merchant's Fonepay EMV QR as its printed sticker (amount null) or its till (with the amount) shows it. */
     public static String merchantQr(String merchantCode, String amount) {
+        return emvQr("26", "fonepay.com", merchantCode, amount);
+    }
+
+    /** A merchant's NEPS (NepalPay) QR: the merchant account under id 29. */
+    public static String nepsQr(String merchantCode, String amount) {
+        return emvQr("29", "nepalpay.com", merchantCode, amount);
+    }
+
+    private static String emvQr(String accountId, String scheme, String merchantCode, String amount) {
         StringBuilder s = new StringBuilder(tlv("00", "01")).append(tlv("01", amount == null ? "11" : "12"))
-                .append(tlv("26", tlv("00", "fonepay.com") + tlv("01", merchantCode)))
+                .append(tlv(accountId, tlv("00", scheme) + tlv("01", merchantCode)))
                 .append(tlv("52", "5812")).append(tlv("53", "524"));
         if (amount != null) s.append(tlv("54", amount));
         s.append(tlv("58", "NP")).append(tlv("59", MERCHANTS.getOrDefault(merchantCode, "Unknown")))
@@ -106,6 +120,15 @@ public final class ScanPayRoutes implements Routes {
         server.publicRoute("CONVQV", Base.BANKSMART, "convergent/mobile/convergentQrVerification", r -> verify(bank, r));
         server.publicRoute("CONPV", Base.BANKSMART, "convergent/mobile/payment/verification", r -> verifyOffline(bank, r));
         server.publicRoute("CONVMP", Base.BANKSMART, "convergent/mobile/payment", r -> pay(bank, r));
+        server.publicRoute("NEPS_QR_VERIFY_QR", Base.BANKSMART, "v2/nqr/validate", r -> verifyNeps(bank, r));
+        server.publicRoute("NEPS_QR_MAKE_PAYMENT", Base.BANKSMART, "v2/nqr/payment", r -> pay(bank, r));
+        server.publicRoute("SMART_QR_VERIFICATION", Base.BANKSMART, "v2/qr/payment/validate", r -> verifySmart(bank, r));
+        server.publicRoute("SMART_QR_BOOK", Base.BANKSMART, "v2/qr/payment/book", r -> bookSmart(bank, r));
+        server.publicRoute("SMART_QR_PAYMENT", Base.BANKSMART, "v2/qr/payment/pay", r -> {
+            QrRequest q = requests(bank).get(r.str("scanId"));
+            if (q == null || !r.str("bookingId").equals(q.bookingId)) return J.fail("1", "The booking was not found. Please try again.");
+            return pay(bank, r);
+        });
         server.publicRoute("CONVC", Base.BANKSMART, "convergent/mobile/payment/cancel", r -> {
             QrRequest q = requests(bank).get(r.str("qrRequestId"));
             if (q != null && q.status.equals("PENDING")) q.status = "CANCELLED";
@@ -159,6 +182,59 @@ public final class ScanPayRoutes implements Routes {
                 "totalCalculatedAmount", value.toPlainString(), "transactionCurrency", "NPR", "remarks1", "QR payment"));
     }
 
+    /** A NEPS QR: a static one (no amount) gets a validation id to pay any amount with, a dynamic one its amount. */
+    private static JsonObject verifyNeps(Bank bank, Request r) {
+        Map<String, String> qr = parse(r.str("qrString").trim(), true);
+        Map<String, String> account = qr == null || qr.get("29") == null ? null : parse(qr.get("29"), false);
+        String merchant = account == null ? null : account.get("01");
+        if (merchant == null || !MERCHANTS.containsKey(merchant)) return J.fail("1", "Invalid QR. This merchant is not registered with NEPS.");
+        String amount = qr.get("54");
+        String id = newRequest(bank, merchant, amount == null ? null : new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP), "");
+        Bank.Customer c = payer(bank, r);
+        Bank.Account a = c == null ? null : c.primaryAccount();
+        return J.ok("QR verified.", "qrValidationId", id, "qrType", amount == null ? "STATIC" : "DYNAMIC",
+                "merchantName", MERCHANTS.get(merchant), "amount", amount == null ? "" : amount,
+                "accountNumber", a == null ? "" : a.number, "charge", "", "chargeType", "");
+    }
+
+    /** A smart QR: the text "SMARTQR:" + a merchant code (+ ":" + an amount) that the bank's QR switch knows. */
+    public static String smartQr(String merchantCode, String amount) {
+        return "SMARTQR:" + merchantCode + (amount == null ? "" : ":" + amount);
+    }
+
+    private static JsonObject verifySmart(Bank bank, Request r) {
+        String[] parts = r.str("qrString").trim().split(":");
+        if (parts.length < 2 || parts.length > 3 || !parts[0].equals("SMARTQR") || !MERCHANTS.containsKey(parts[1])) {
+            return J.fail("1", "Invalid QR. This QR is not supported.");
+        }
+        String amount = parts.length == 3 ? parts[2] : null;
+        String id = newRequest(bank, parts[1], amount == null ? null : new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP), "");
+        Bank.Customer c = payer(bank, r);
+        Bank.Account a = c == null ? null : c.primaryAccount();
+        return J.ok("QR verified.", "scanId", id, "merchantName", MERCHANTS.get(parts[1]),
+                "amount", amount == null ? "" : amount, "accountNumber", a == null ? "" : a.number);
+    }
+
+    /** The booking of a smart QR payment: its amount (the QR's, or the one typed) and the rows to confirm. */
+    private static JsonObject bookSmart(Bank bank, Request r) {
+        QrRequest q = requests(bank).get(r.str("scanId"));
+        if (q == null || !q.status.equals("PENDING")) return J.fail("1", "The QR payment request was not found or has expired.");
+        BigDecimal amount;
+        try {
+            amount = q.amount != null ? q.amount : new BigDecimal(r.str("amount")).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        synchronized (ScanPayRoutes.class) {
+            q.bookingId = "SQ" + (800000 + ++seq);
+        }
+        return J.ok("Payment booked.", "bookingId", q.bookingId, "scanId", q.id, "info", J.arr(List.of(
+                J.obj("label", "Merchant", "value", MERCHANTS.get(q.merchantCode)),
+                J.obj("label", "From Account", "value", r.str("accountNumber")),
+                J.obj("label", "Amount", "value", "NPR " + Views.money(amount)),
+                J.obj("label", "Remarks", "value", r.str("remarks")))));
+    }
+
     private static JsonObject verifyOffline(Bank bank, Request r) {
         String merchant = r.str("merchantCode");
         if (!MERCHANTS.containsKey(merchant)) return J.fail("1", "Invalid QR. This merchant is not registered with Fonepay.", "status", 400);
@@ -179,27 +255,37 @@ public final class ScanPayRoutes implements Routes {
     private static JsonObject pay(Bank bank, Request r) {
         Bank.Customer c = payer(bank, r);
         if (c == null) return J.fail("1", "This device is not registered for mobile banking.");
-        QrRequest q = requests(bank).get(r.str("qrRequestId"));
+        QrRequest q = requests(bank).get(r.str("qrRequestId", "qrValidationId", "scanId"));
         if (q == null || !q.status.equals("PENDING")) return J.fail("1", "The QR payment request was not found or has expired.");
+        BigDecimal amount = q.amount;
+        if (amount == null) {
+            try {
+                amount = new BigDecimal(r.str("amount")).setScale(2, RoundingMode.HALF_UP);
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Invalid amount.");
+            }
+            if (amount.signum() <= 0) return J.fail("1", "Invalid amount.");
+        }
         if (!LoginRoutes.mpinMatches(c, r.str("txnPassword"))) {
             return J.fail("1", "The MPIN you have entered is incorrect.", "txnPasswordStatusCode", "ITP");
         }
         Bank.Account a = c.account(r.str("accountNumber"));
         if (a == null) return J.fail("1", "The account " + r.str("accountNumber") + " was not found for your profile.");
         if (!a.txnEnabled()) return J.fail("1", "Transactions are not allowed from this account.");
-        if (a.balance.compareTo(q.amount) < 0) return J.fail("1", "Insufficient balance.");
+        if (a.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
+        String remarks = r.str("remarks").isEmpty() ? q.remarks : r.str("remarks");
         Bank.Txn debit;
         synchronized (bank) {
-            debit = bank.post(a, bank.nowLocal().withNano(0), "DR", q.amount,
-                    "QR payment to " + MERCHANTS.get(q.merchantCode), q.remarks.isEmpty() ? "Scan to pay" : q.remarks);
+            debit = bank.post(a, bank.nowLocal().withNano(0), "DR", amount,
+                    "QR payment to " + MERCHANTS.get(q.merchantCode), remarks.isEmpty() ? "Scan to pay" : remarks);
         }
         q.status = "PAID";
         List<JsonObject> invoice = new ArrayList<>();
         invoice.add(J.obj("paramKey", "Transaction Id", "paramValue", debit.id));
         invoice.add(J.obj("paramKey", "Merchant", "paramValue", MERCHANTS.get(q.merchantCode)));
         invoice.add(J.obj("paramKey", "From Account", "paramValue", a.number));
-        invoice.add(J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(q.amount)));
-        return J.ok("NPR " + Views.money(q.amount) + " paid to " + MERCHANTS.get(q.merchantCode) + " successfully.",
+        invoice.add(J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(amount)));
+        return J.ok("NPR " + Views.money(amount) + " paid to " + MERCHANTS.get(q.merchantCode) + " successfully.",
                 "transactionId", debit.id, "invoice", J.arr(invoice));
     }
 }

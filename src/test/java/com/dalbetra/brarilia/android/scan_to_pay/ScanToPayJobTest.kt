@@ -32,10 +32,11 @@ import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
- * Scan to pay with a Fonepay merchant QR, as the scanner's result handler receives the decoded text: logged in,
- * the home's scan page reads a QR with its amount (the merchant payment form, the confirmation, the MPIN);
- * logged out, the login screen's Scan & Pay tab reads a merchant's offline QR (the amount typed on the
- * logged-out form), paid from the account of the customer whose phone it is.
+ * Scan to pay, as the scanner's result handler receives the decoded text: logged in, the home's scan page reads a
+ * Fonepay merchant QR with its amount (the merchant payment form, the confirmation, the MPIN), a NEPS QR without
+ * one (the amount typed) and a smart QR (booked, then paid); logged out, the login screen's Scan & Pay tab reads
+ * a merchant's offline QR (the amount typed on the logged-out form), paid from the account of the customer whose
+ * phone it is.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanToPayJobTest {
@@ -84,6 +85,52 @@ class ScanToPayJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Himalayan Java Coffee"))
         assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("450.00")))
+    }
+
+    @Test
+    fun nepsStaticQr_scannedLoggedIn_amountTypedAndPaid() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        scan(home, ScanPayRoutes.nepsQr("2222010002", null))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(NepsQrPaymentActivity::class.java))
+        val form = driver.current!!
+        formInput(form, "remarks").setText("Groceries")
+        // an amount under the least the form takes: it stays
+        formInput(form, "amount").setText("0")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.current === form)
+        formInput(form, "amount").setText("300")
+        driver.click(app.getString(R.string.label_submit))
+        confirmWithMpin(form, "1234")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Bhatbhateni Supermarket"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("300.00")))
+    }
+
+    @Test
+    fun smartQrWithAmount_scannedLoggedIn_bookedAndPaid() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        scan(home, ScanPayRoutes.smartQr("2222010001", "275"))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartQrPaymentActivity::class.java))
+        val form = driver.current!!
+        // the amount is the QR's; without the required remarks the form stays
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.current === form)
+        formInput(form, "remarks").setText("Coffee")
+        driver.click(app.getString(R.string.label_submit))
+        confirmWithMpin(form, "1234")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Himalayan Java Coffee"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("275")))
     }
 
     @Test
