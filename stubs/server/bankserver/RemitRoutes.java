@@ -1,0 +1,112 @@
+/*
+ * Stand-in of the bank's server: remittance received through IME (the transfers part). A remittance sent from
+ * abroad waits under its control number (MTCN) for the receiver, a customer of the bank: IME_REMIT_VERIFY finds it
+ * for the customer it was sent to, IME_REMIT_RELATION and IME_REMIT_PURPOSE list what the receiver declares,
+ * BOOK_IME_REMIT books the payout (relation and purpose given), IME_REMIT_PAYMENT pays it out with the MPIN into the
+ * customer's primary account. The dashboard's Remittance menu holds IME Remit (IME_REMIT).
+ */
+package bankserver;
+
+import bankserver.BankServer.Base;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RemitRoutes implements Routes {
+
+    /** A remittance waiting to be paid out: its control number, sender, receiver (a customer's mobile), amount. */
+    public static final class Remittance {
+        public final String mtcn, sender, senderCountry, receiverMobile;
+        public final BigDecimal amount;
+        public String status = "UNPAID";
+        String bookingId = "";
+
+        Remittance(String mtcn, String sender, String senderCountry, String receiverMobile, String amount) {
+            this.mtcn = mtcn;
+            this.sender = sender;
+            this.senderCountry = senderCountry;
+            this.receiverMobile = receiverMobile;
+            this.amount = new BigDecimal(amount).setScale(2);
+        }
+    }
+
+    private static final Map<Bank, Map<String, Remittance>> REMITTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+    private static int seq;
+
+    /** The IME remittances of this bank's stand-in by control number (seeded: one for Sita from Doha). */
+    public static Map<String, Remittance> imeRemittances(Bank bank) {
+        return REMITTANCES.computeIfAbsent(bank, b -> {
+            Map<String, Remittance> m = new ConcurrentHashMap<>();
+            m.put("IME12345678", new Remittance("IME12345678", "Hari Sharma", "Qatar", "9841000001", "45000"));
+            return m;
+        });
+    }
+
+    @Override
+    public void register(BankServer server, Bank bank) {
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("REMITTANCE_MENU"))) {
+                bank.dashboardMenus.add(new Bank.Menu("REMITTANCE_MENU", "Remittance", "Money sent from abroad", Bank.HOME_SERVICES, "mainmenu")
+                        .add(new Bank.Menu("IME_REMIT", "IME Remit", "Receive a remittance sent through IME", Bank.HOME_SERVICES)));
+            }
+        }
+        // IMERemitUc shows a relation's label and a purpose's code, and sends the other (the picker's options)
+        server.protectedRoute("IME_REMIT_RELATION", Base.MIDDLEWARE, "v2/ime/remit/relation", r -> J.ok("Success", "relation", J.arr(
+                J.obj("label", "Family member", "value", "FAMILY"), J.obj("label", "Friend", "value", "FRIEND"),
+                J.obj("label", "Employer", "value", "EMPLOYER"))));
+        server.protectedRoute("IME_REMIT_PURPOSE", Base.MIDDLEWARE, "v2/ime/remit/purpose", r -> J.ok("Success", "purpose", J.arr(
+                J.obj("code", "Family support", "name", "FAMILY_SUPPORT"), J.obj("code", "Education", "name", "EDUCATION"),
+                J.obj("code", "Savings", "name", "SAVINGS"))));
+        server.protectedRoute("IME_REMIT_VERIFY", Base.MIDDLEWARE, "v2/ime/remit/collector/verify", r -> {
+            Remittance t = find(bank, r);
+            if (t == null) return J.fail("1", "No remittance with control number " + r.str("pinNo") + " is waiting for you.");
+            Bank.Customer c = r.customer();
+            return J.ok("Remittance found.", "pinNo", t.mtcn, "payoutAmount", t.amount.toPlainString(), "payoutCurrency", "NPR",
+                    "senderFullName", t.sender, "senderCountry", t.senderCountry, "receiverFullName", c.name,
+                    "receiverContactNo", c.mobile, "receiverCountry", "Nepal");
+        });
+        server.protectedRoute("BOOK_IME_REMIT", Base.MIDDLEWARE, "v2/book/ime/remit/collector", r -> {
+            Remittance t = find(bank, r);
+            if (t == null) return J.fail("1", "No remittance with control number " + r.str("pinNo") + " is waiting for you.");
+            if (r.str("senderRelation").isEmpty() || r.str("purposeOfRemittance").isEmpty()) {
+                return J.fail("1", "Request parameter is missing. Please verify...");
+            }
+            synchronized (RemitRoutes.class) {
+                t.bookingId = "RB" + (500000 + ++seq);
+            }
+            return J.ok("Payout booked.", "bookingId", t.bookingId, "chargeInfo", J.obj("type", "Service Charge", "amount", "0.00"));
+        });
+        server.protectedRoute("IME_REMIT_PAYMENT", Base.MIDDLEWARE, "v2/ime/remit/collector/confirm", r -> {
+            Remittance t = find(bank, r);
+            Bank.Customer c = r.customer();
+            if (t == null || t.bookingId.isEmpty() || !t.bookingId.equals(r.str("bookingId"))) {
+                return J.fail("1", "The booking was not found. Please try again.");
+            }
+            if (!LoginRoutes.mpinMatches(c, r.str("txnPassword"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "txnPasswordStatusCode", "ITP");
+            }
+            Bank.Account a = c.primaryAccount();
+            Bank.Txn credit = bank.post(a, bank.nowLocal().withNano(0), "CR", t.amount, "IME remittance " + t.mtcn, "From " + t.sender);
+            t.status = "PAID";
+            return J.ok("NPR " + Views.money(t.amount) + " from " + t.sender + " received in " + a.number + ".",
+                    "transactionId", credit.id, "invoice", J.arr(List.of(
+                            J.obj("paramKey", "Transaction Id", "paramValue", credit.id),
+                            J.obj("paramKey", "Control Number", "paramValue", t.mtcn),
+                            J.obj("paramKey", "Sender", "paramValue", t.sender),
+                            J.obj("paramKey", "To Account", "paramValue", a.number),
+                            J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(t.amount)))));
+        });
+    }
+
+    /** The unpaid remittance of the control number sent, when it is for the customer who asks. */
+    private static Remittance find(Bank bank, Request r) {
+        Remittance t = imeRemittances(bank).get(r.str("pinNo").trim().toUpperCase());
+        Bank.Customer c = r.customer();
+        return t == null || c == null || !t.status.equals("UNPAID") || !t.receiverMobile.equals(c.mobile) ? null : t;
+    }
+}
