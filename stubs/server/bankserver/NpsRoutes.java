@@ -5,6 +5,8 @@
  * account or mobile number, the amount and the interbank slab's charge, which the balance must cover) and the
  * transfer (NPS_TRANSFER, NPI_TRANSFER: that booking and the MPIN; the amount and the charge leave the account).
  * The dashboard's Transfers menu offers both (NPS Transfer, NPI Transfer). `NpsRoutes.sent(bank)` keeps what was sent.
+ * An NPI booking names the receiver that the mobile number has at the chosen bank, masked (maskedAccountName,
+ * maskedAccountNumber), from the other banks' customers kept here (NPI_RECEIVERS: Hari Thapa, 9851012345 at Himal Bank).
  */
 package bankserver;
 
@@ -20,6 +22,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class NpsRoutes implements Routes {
+
+    /** Other banks' customers reachable by NPI: "bank code mobile number" to their name and account number. */
+    static final Map<String, String[]> NPI_RECEIVERS = Map.of("HIMANPKA 9851012345", new String[]{"Hari Thapa", "1870012345"});
 
     private static final Map<Bank, Map<String, JsonObject>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, List<JsonObject>> SENT = Collections.synchronizedMap(new WeakHashMap<>());
@@ -90,13 +95,20 @@ public final class NpsRoutes implements Routes {
         BigDecimal charge = FonepayRoutes.charge(amount);
         if (charge == null) return J.fail("1", "NPR " + Views.money(amount) + " is over the " + channel + " transfer limit.");
         if (source.balance.compareTo(amount.add(charge)) < 0) return J.fail("1", "Insufficient balance.");
+        String[] receiver = channel.equals("NPI") ? NPI_RECEIVERS.get(code + " " + to) : null;
+        if (channel.equals("NPI") && receiver == null) return J.fail("1", "No account of " + bankName + " is linked to " + to + ".");
         String id = channel + "BK" + (bookings(bank).size() + 1001);
         bookings(bank).put(id, J.obj("bookingId", id, "channel", channel, "customer", c.username, "fromAccount", from,
                 "bankCode", code, "bankName", bankName, "to", to, "receiverName", r.str("receiverName"),
                 "amount", Views.money(amount), "charge", Views.money(charge), "remarks", r.str("remarks")));
-        return J.ok(channel + " transfer booked.", "bookingId", id,
+        JsonObject booked = J.ok(channel + " transfer booked.", "bookingId", id,
                 "chargeInfo", J.obj("type", "Charge", "amount", "NPR " + Views.money(charge)),
                 "charge", Views.money(charge), "payableAmount", Views.money(amount.add(charge)));
+        if (receiver != null) {
+            booked.addProperty("maskedAccountName", receiver[0].replaceAll("(?<=\\S)\\S", "*"));
+            booked.addProperty("maskedAccountNumber", receiver[1].replaceAll("(?<=..).(?=..)", "*"));
+        }
+        return booked;
     }
 
     private static JsonObject transfer(Bank bank, Request r, String channel) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in of the bank's server: scheduled transfers and payments (the transfers part). SCHEDULE_PAYMENT lists the
- * customer's schedules; ASP adds one (a transfer, schedulePaymentTypeCode FT, to an account of this bank, checked and
+ * customer's schedules; BOOK_SCHEDULE_PAYMENT_ADD books a merchant payment's schedule (the merchant, account, its
+ * number field and amount checked as a payment's) and ASP adds one (that booked payment, type PAY, with the MPIN; or a transfer, schedulePaymentTypeCode FT, to an account of this bank, checked and
  * named, or IBT to another bank's; the MPIN `txnPassword`); BOOK_SCHEDULE_PAYMENT_MODIFY and MSP change one's
  * amount, interval, date and remarks; BOOK_SCHEDULE_PAYMENT_UPDATE_STATUS books a status change or a removal of one
  * (requestType BLOCK, UNBLOCK or DELETE) and USP makes it with that booking and the MPIN. Sita has a monthly NPR 2,000
@@ -41,9 +42,9 @@ public final class ScheduleRoutes implements Routes {
         synchronized (all) {
             if (all.isEmpty() && sita != null && ram != null) {
                 all.add(schedule(1, sita, "Rent", sita.primaryAccount().number, Bank.BANK_CODE, ram.primaryAccount().number,
-                        ram.name, "2000", "MONTHLY", bank.nowLocal().toLocalDate().plusDays(5).toString(), "Rent", "FT"));
+                        ram.name, "2000", "MONTHLY", bank.nowLocal().toLocalDate().plusDays(5) + " 09:00:00", "Rent", "FT"));
                 JsonObject water = schedule(2, sita, "Water bill", sita.primaryAccount().number, Bank.BANK_CODE, "100234",
-                        sita.name, "1320", "MONTHLY", bank.nowLocal().toLocalDate().plusDays(9).toString(), "Water", "PAY");
+                        sita.name, "1320", "MONTHLY", bank.nowLocal().toLocalDate().plusDays(9) + " 09:00:00", "Water", "PAY");
                 water.addProperty("merchantName", "Khanepani");
                 water.addProperty("merchantCode", "KHANEPANI");
                 all.add(water);
@@ -63,8 +64,28 @@ public final class ScheduleRoutes implements Routes {
             }
             return J.ok("Success", "schedulePaymentResponse", J.arr(mine));
         });
+        server.protectedRoute("BOOK_SCHEDULE_PAYMENT_ADD", Base.BANKSMART, "v2/book/schedule/payment/add", r -> {
+            Bank.Customer c = r.customer();
+            PaymentRoutes.Merchant m = PaymentRoutes.MERCHANTS.get(r.str("merchantCode", "paymentCode"));
+            String from = r.str("accountNumber"), amount = r.str("amount");
+            if (amount.isEmpty()) amount = PaymentRoutes.field(r, 0);
+            String reference = m == null ? "" : PaymentRoutes.field(r, m.fieldOrder);
+            if (m == null) return J.fail("1", "The merchant is not available.");
+            if (from.isEmpty() || amount.isEmpty() || reference.isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+            if (c.account(from) == null) return J.fail("1", "The account " + from + " was not found for your profile.");
+            if (!reference.matches(m.fieldRegex)) return J.fail("1", "Please enter a valid " + m.fieldLabel.toLowerCase() + " for " + m.name + ".");
+            BigDecimal value = new BigDecimal(amount.replace(",", ""));
+            if (value.compareTo(m.min) < 0 || value.compareTo(m.max) > 0) {
+                return J.fail("1", "The amount must be between NPR " + Views.money(m.min) + " and NPR " + Views.money(m.max) + ".");
+            }
+            String bookingId = "SPA" + (bookings(bank).size() + 1001);
+            bookings(bank).put(bookingId, J.obj("customer", c.username, "requestType", "ADD", "merchantCode", m.code,
+                    "merchantName", m.name, "accountNumber", from, "reference", reference, "amount", value.toPlainString()));
+            return J.ok("Booked.", "bookingId", bookingId, "chargeInfo", J.obj("type", "Charge", "amount", "NPR 0.00"));
+        });
         server.protectedRoute("ASP", Base.BANKSMART, "v2/schedule/payment/add", r -> {
             Bank.Customer c = r.customer();
+            if (r.str("schedulePaymentTypeCode").equalsIgnoreCase("PAY")) return addPayment(bank, all, r, c);
             String from = r.str("accountNumber", "fromAccount"), code = r.str("bankCode"), to = r.str("toAccount");
             String amount = r.str("amount").replace(",", ""), name = r.str("name");
             if (from.isEmpty() || to.isEmpty() || amount.isEmpty() || name.isEmpty() || r.str("nextPaymentDate").isEmpty()) {
@@ -83,7 +104,7 @@ public final class ScheduleRoutes implements Routes {
             synchronized (all) {
                 int id = all.stream().mapToInt(s -> s.get("id").getAsInt()).max().orElse(0) + 1;
                 all.add(schedule(id, c, name, from, code.isEmpty() ? Bank.BANK_CODE : code, to, receiver, amount,
-                        r.str("scheduleType").isEmpty() ? "MONTHLY" : r.str("scheduleType"), r.str("nextPaymentDate"),
+                        r.str("scheduleType").isEmpty() ? "MONTHLY" : r.str("scheduleType"), when(r),
                         r.str("remarks"), code.isEmpty() || code.equalsIgnoreCase(Bank.BANK_CODE) ? "FT" : "IBT"));
             }
             return J.ok("The payment \"" + name + "\" has been scheduled.");
@@ -98,7 +119,8 @@ public final class ScheduleRoutes implements Routes {
             if (refused != null) return refused;
             JsonObject s = find(all, b.get("schedulePaymentId").getAsString(), r.customer());
             for (String k : new String[]{"amount", "scheduleType", "nextPaymentDate", "remarks", "name"}) {
-                if (!r.str(k).isEmpty()) s.addProperty(k, k.equals("amount") ? r.str(k).replace(",", "") : r.str(k));
+                if (!r.str(k).isEmpty()) s.addProperty(k, k.equals("amount") ? r.str(k).replace(",", "")
+                        : k.equals("nextPaymentDate") ? when(r) : r.str(k));
             }
             s.addProperty("formattedAmount", "NPR " + Views.money(new BigDecimal(s.get("amount").getAsString())));
             bookings(bank).remove(r.str("bookingId"));
@@ -121,6 +143,30 @@ public final class ScheduleRoutes implements Routes {
         });
     }
 
+    /** ASP of a merchant payment (type PAY): made with its booking (BOOK_SCHEDULE_PAYMENT_ADD) and the MPIN. */
+    private static JsonObject addPayment(Bank bank, List<JsonObject> all, Request r, Bank.Customer c) {
+        JsonObject b = bookings(bank).get(r.str("bookingId"));
+        String name = r.str("name", "paymentName");
+        if (b == null || !b.get("customer").getAsString().equals(c.username) || !b.get("requestType").getAsString().equals("ADD")) {
+            return J.fail("1", "The booking " + r.str("bookingId") + " was not found.");
+        }
+        if (name.isEmpty() || r.str("nextPaymentDate").isEmpty()) return J.fail("1", "Request parameter is missing. Please verify...");
+        JsonObject refused = mpin(r, c);
+        if (refused != null) return refused;
+        bookings(bank).remove(r.str("bookingId"));
+        synchronized (all) {
+            int id = all.stream().mapToInt(s -> s.get("id").getAsInt()).max().orElse(0) + 1;
+            JsonObject s = schedule(id, c, name, b.get("accountNumber").getAsString(), Bank.BANK_CODE,
+                    b.get("reference").getAsString(), c.name, b.get("amount").getAsString(),
+                    r.str("scheduleType").isEmpty() ? "MONTHLY" : r.str("scheduleType"), when(r),
+                    r.str("remarks"), "PAY");
+            s.addProperty("merchantName", b.get("merchantName").getAsString());
+            s.addProperty("merchantCode", b.get("merchantCode").getAsString());
+            all.add(s);
+        }
+        return J.ok("The payment \"" + name + "\" has been scheduled.");
+    }
+
     private static JsonObject schedule(int id, Bank.Customer c, String name, String from, String bankCode, String to,
                                        String receiver, String amount, String type, String date, String remarks, String typeCode) {
         return J.obj("id", id, "customer", c.username, "name", name, "fromAccount", from, "toAccount", to,
@@ -131,6 +177,13 @@ public final class ScheduleRoutes implements Routes {
                 "paymentParameterList", J.arr(
                         J.obj("paramKey", "To Account", "paramValue", to),
                         J.obj("paramKey", "Receiver", "paramValue", receiver)));
+    }
+
+    /** The next payment's date and time as the app reads them ("yyyy-MM-dd HH:mm:ss"): the form's date and its time. */
+    private static String when(Request r) {
+        String date = r.str("nextPaymentDate"), time = r.str("scheduledTime");
+        if (date.contains(" ")) return date;
+        return date + " " + (time.isEmpty() ? "00:00:00" : time.length() == 5 ? time + ":00" : time);
     }
 
     private static JsonObject find(List<JsonObject> all, String id, Bank.Customer c) {

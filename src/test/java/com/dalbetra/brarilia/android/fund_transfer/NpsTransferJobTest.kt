@@ -67,7 +67,40 @@ class NpsTransferJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
         assertEquals(before - BigDecimal("2505.00"), account.balance)
-        val sent = NpsRoutes.sent(server.bank()).single()
+        val sent = NpsRoutes.sent(server.bank()).single { it["channel"].asString == "NPS" }
+        assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
+    }
+
+    /**
+     * NPI: the form opens on its Instant pay tab (the receiver's mobile number alone); the NPI bank transfer tab adds
+     * the receiver's bank. A remark shorter than three letters is refused.
+     */
+    @Test
+    fun npiTransfer_onItsBankTransferTab_debitsAmountAndCharge() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.openFromDashboard("NPI Transfer")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers mobile number"))
+        driver.click(app.getString(R.string.label_npi_bank_transfer))
+        typeAfter("Receivers bank", "Himal Bank")
+        typeAfter("Receivers mobile number", "9851012345")
+        typeAfter("Amount", "1000")
+        typeAfter("Remarks to override", "ok")
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.error_remarks_length, "3")))
+        typeAfter("Remarks to override", "books")
+        driver.click(app.getString(R.string.action_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("H*** T****"))
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        assertEquals(before - BigDecimal("1005.00"), account.balance)
+        val sent = NpsRoutes.sent(server.bank()).single { it["channel"].asString == "NPI" }
         assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
     }
 

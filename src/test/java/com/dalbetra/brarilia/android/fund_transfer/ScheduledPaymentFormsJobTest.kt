@@ -1,0 +1,134 @@
+package com.dalbetra.brarilia.android.fund_transfer
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import bankserver.BankServer
+import bankserver.ScheduleRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.manjushreefinance.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+/**
+ * Scheduled payments added and edited as the user does it, from the dashboard's Scheduled Payments: the list's add
+ * button opens the merchant schedule's form (its empty payment name refused), a row's Edit its modify form (an empty
+ * amount refused); each is booked, confirmed and made with the MPIN.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduledPaymentFormsJobTest {
+
+    private val driver = AppDriver()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Types into the first shown input after the label [label] (merchant fields of several merchants share tags). */
+    private fun typeAfter(label: String, value: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
+        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
+        views.drop(at).filterIsInstance<EditText>().first { it.isShown }.setText(value)
+    }
+
+    /** Confirms the booking shown, then enters the MPIN; the result goes back to [form]. */
+    private fun confirmWithMpin(form: Activity) {
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        driver.returnResult(keypad, form)
+    }
+
+    @Test
+    fun scheduledPayment_addedWithItsBookingAndMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val list = driver.openFromDashboard("Scheduled Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+        list.findViewById<View>(R.id.btn_add)!!.performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NTC Prepaid Topup"))
+        val form = driver.current!!
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Payment name is required"))
+
+        typeAfter("Payment name", "Phone")
+        typeAfter("Amount", "100")
+        typeAfter("Mobile Number", "9841234567")
+        typeAfter("Remarks", "monthly")
+        driver.click("Monthly")
+        driver.click(app.getString(R.string.action_submit))
+        confirmWithMpin(form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The payment \"Phone\" has been scheduled."))
+        val added = ScheduleRoutes.schedules(server.bank()).single { it["name"].asString == "Phone" }
+        assertEquals("NTC_TOPUP 9841234567 MONTHLY",
+            "${added["merchantCode"].asString} ${added["toAccount"].asString} ${added["scheduleType"].asString}")
+    }
+
+    @Test
+    fun scheduledPayment_editedWithItsBookingAndMpin() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Scheduled Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+        var row = driver.findByText("Water bill")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.menu)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks"))
+        val form = driver.current!!
+        typeAfter("Amount", "")
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        typeAfter("Amount", "1500")
+        driver.click(app.getString(R.string.action_submit))
+        confirmWithMpin(form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The scheduled payment has been modified."))
+        assertEquals("1500", ScheduleRoutes.schedules(server.bank()).single { it["name"].asString == "Water bill" }["amount"].asString)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
