@@ -3,9 +3,6 @@ package com.dalbetra.brarilia.android.fund_transfer
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
@@ -37,19 +34,6 @@ class ScheduledPaymentFormsJobTest {
     private val driver = AppDriver()
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Types into the first shown input after the label [label] (merchant fields of several merchants share tags). */
-    private fun typeAfter(label: String, value: String) {
-        val views = ArrayList<View>()
-        fun walk(v: View) {
-            views.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(driver.current!!.window.decorView)
-        val at = views.indexOfFirst { it is TextView && it !is EditText && it.isShown && it.text.toString().removeSuffix("*").trim() == label }
-        assertTrue("no \"$label\": ${driver.visibleTexts()}", at >= 0)
-        views.drop(at).filterIsInstance<EditText>().first { it.isShown }.setText(value)
-    }
-
     /** Confirms the booking shown, then enters the MPIN; the result goes back to [form]. */
     private fun confirmWithMpin(form: Activity) {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
@@ -74,10 +58,10 @@ class ScheduledPaymentFormsJobTest {
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Payment name is required"))
 
-        typeAfter("Payment name", "Phone")
-        typeAfter("Amount", "100")
-        typeAfter("Mobile Number", "9841234567")
-        typeAfter("Remarks", "monthly")
+        driver.typeAfter("Payment name", "Phone")
+        driver.typeAfter("Amount", "100")
+        driver.typeAfter("Mobile Number", "9841234567")
+        driver.typeAfter("Remarks", "monthly")
         driver.click("Monthly")
         driver.click(app.getString(R.string.action_submit))
         confirmWithMpin(form)
@@ -100,10 +84,10 @@ class ScheduledPaymentFormsJobTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks"))
         val form = driver.current!!
-        typeAfter("Amount", "")
+        driver.typeAfter("Amount", "")
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
-        typeAfter("Amount", "1500")
+        driver.typeAfter("Amount", "1500")
         driver.click(app.getString(R.string.action_submit))
         confirmWithMpin(form)
 
