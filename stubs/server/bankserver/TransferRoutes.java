@@ -10,6 +10,8 @@
  * and POST v2/fav/recipients/{id}/delete removes one. FPBL lists the banks a transfer can go to. IBFT sends money to
  * an account of another bank (one FPBL lists): the MPIN is checked, the account is debited the amount and the
  * charge of its slab (FonepayRoutes.charge; an amount past the last slab is refused), and interbank() keeps it.
+ * TELLER_WITHDRAWAL is a cash withdrawal with a teller's QR (the app's QR-type transfer): the QR's account token names
+ * the branch (TELLERS: TLR-0001, Kathmandu Branch); with the MPIN, the amount leaves the customer's account.
  */
 package bankserver;
 
@@ -82,6 +84,7 @@ public final class TransferRoutes implements Routes {
         seed(bank);
         server.protectedRoute("BOOK_ATAT", Base.BANKSMART, "v2/book/internal/fund/transfer", r -> book(bank, r));
         server.protectedRoute("ATAT", Base.BANKSMART, "v2/internal/fund/transfer", r -> transfer(bank, r));
+        server.protectedRoute("TELLER_WITHDRAWAL", Base.BANKSMART, "v2/payment/teller", r -> withdraw(bank, r));
         server.protectedRoute("IBFT", Base.BANKSMART, "v2/interbank/transfer", r -> interbankTransfer(bank, r));
         server.protectedRoute("FTM", Base.BANKSMART, "v2/send/money/transfer", r -> mobileTransfer(bank, r));
         synchronized (bank) {
@@ -102,13 +105,9 @@ public final class TransferRoutes implements Routes {
             return J.ok("Account holder found.", "accountName", a.holder.name, "accountNumber", a.number);
         });
         // the banks a transfer can go to (this bank and the others it knows), by code and name
-        server.publicRoute("FPBL", Base.BANKSMART, "v2/ibft/banks", r -> {
-            List<JsonObject> banks = new ArrayList<>();
-            synchronized (bank) {
-                bank.banks.forEach((code, name) -> banks.add(J.obj("code", code, "name", name)));
-            }
-            return J.ok("Success", "banks", J.arr(banks), "bankSwiftCodes", J.arr(banks));
-        });
+        server.publicRoute("FPBL", Base.BANKSMART, "v2/ibft/banks", r -> banks(bank));
+        // the same list for the forms that ask for the banks a transfer can reach (FTMIBFTBANKS: the QR-type transfer)
+        server.publicRoute("FTMIBFTBANKS", Base.BANKSMART, "v2/send/money/banks", r -> banks(bank));
         // saved recipients (linked accounts): GET lists them, POST saves one
         server.protectedRoute("LINKED_ACCOUNT", Base.BANKSMART, "v2/fav/recipients", r -> {
             List<JsonObject> list = recipients(bank, r.customer());
@@ -246,6 +245,40 @@ public final class TransferRoutes implements Routes {
                 "charge", Views.money(INTERNAL_CHARGE),
                 "chargeAmount", Views.money(INTERNAL_CHARGE),
                 "chargeInfo", J.obj("type", "Charge", "amount", Views.money(INTERNAL_CHARGE)));
+    }
+
+    private static JsonObject banks(Bank bank) {
+        List<JsonObject> banks = new ArrayList<>();
+        synchronized (bank) {
+            bank.banks.forEach((code, name) -> banks.add(J.obj("code", code, "name", name)));
+        }
+        return J.ok("Success", "banks", J.arr(banks), "bankSwiftCodes", J.arr(banks));
+    }
+
+    /** The tellers' QR codes: the account token each carries, and the branch whose teller pays the cash out. */
+    static final Map<String, String> TELLERS = Map.of("TLR-0001", "Kathmandu Branch");
+
+    private static JsonObject withdraw(Bank bank, Request r) {
+        Bank.Customer c = r.customer();
+        String branch = TELLERS.get(r.str("accountToken")), from = r.str("accountNumber"), amountText = r.str("amount");
+        if (branch == null) return J.fail("1", "The QR code is not a teller's of " + Bank.BANK_NAME + ".");
+        Bank.Account a = c.account(from);
+        if (a == null) return J.fail("1", "The account " + from + " was not found for your profile.");
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        if (amount.signum() <= 0) return J.fail("1", "Invalid amount.");
+        synchronized (bank) {
+            if (a.balance.compareTo(amount) < 0) return J.fail("1", "Insufficient balance.");
+            bank.post(a, bank.nowLocal().withNano(0), "DR", amount, "Cash withdrawal at " + branch, r.str("remarks"));
+        }
+        return J.ok("NPR " + Views.money(amount) + " is ready at the " + branch + " teller.");
     }
 
     private static JsonObject transfer(Bank bank, Request r) {
