@@ -28,7 +28,8 @@
  * CREDIT_CARD_EMI_PAYMENT (booking id, MPIN) records it (emiConversions(bank)).
  * The CCMS card block (CCMS_CARD_BLOCK, CCMSCardBlockV2Activity, the card by its cardId): CARD_CARD_BLOCK_TYPES lists
  * the reasons, CARD_BOOK_CARD_BLOCK checks the card is the customer's and active and the reason, CARD_CARD_BLOCK
- * (booking id, MPIN) blocks it.
+ * (booking id, MPIN) blocks it. The CCMS card list (CCMS_CARDS, CcmsCardsFragment, where a CCMS action's success
+ * message leads) is CCMS_CARD_LIST: the customer's debit cards, numbers masked with X, by status.
  * Buy now, pay later on a card purchase (CARD_BNPL_REQUEST, CardBnplRequestListActivity; CARD_BNPL_TRANSFER,
  * CardBnplTransferFormActivity): CARD_BNPL_REQUEST_LIST lists the customer's requests, newest first,
  * CARD_BNPL_TENURE_INQUIRY the tenures and the amount limits, CARD_BOOK_BNPL_TRANSFER checks the card (the bank's
@@ -270,6 +271,16 @@ public final class CardRoutes implements Routes {
             card.status = "BLOCKED";
             card.blockReason = BLOCK_TYPES.getOrDefault(r.str("cardBlockTypeId"), r.str("remarks"));
             return J.ok("Your card " + masked(card.number) + " has been blocked.");
+        });
+        server.protectedRoute("CCMS_CARD_LIST", Base.CARD, "card/list", r -> {
+            List<Object> list = new ArrayList<>();
+            cards(bank).values().stream().filter(c -> c.holder == r.customer() && c.type.endsWith("DEBIT"))
+                    .sorted((a, b) -> a.number.compareTo(b.number))
+                    .forEach(c -> list.add(J.obj("cardId", c.number, "cardNumber", masked(c.number).replace('*', 'X'),
+                            "cardName", c.type, "cardType", "DEBIT", "cardGroup", "DEBIT", "cardHolderName", c.holder.name,
+                            "cardStatus", "ACTIVE".equals(c.status) ? "Card Activated" : "Card Blocked",
+                            "accountNumber", c.account)));
+            return J.ok("Cards fetched.", "cards", J.arr(list), "requestedCards", J.arr(new ArrayList<>()));
         });
         server.protectedRoute("CARD_CARD_BLOCK_TYPES", Base.CARD, "v2/card/block/types", r -> {
             List<Object> types = new ArrayList<>();

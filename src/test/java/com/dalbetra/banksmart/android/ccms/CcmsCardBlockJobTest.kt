@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The CCMS card block (code CCMS_CARD_BLOCK, CCMSCardBlockV2Activity, form CCMS_CARD_BLOCK) on the card the router
  * hands on under "5": the reasons come from the bank, empty remarks are refused by the form, then the block is
- * booked (CARD_BOOK_CARD_BLOCK) and made with the MPIN (CARD_CARD_BLOCK).
+ * booked (CARD_BOOK_CARD_BLOCK) and made with the MPIN (CARD_CARD_BLOCK); the success message leads to the CCMS
+ * card list, where the card shows as blocked.
  */
 @RunWith(RobolectricTestRunner::class)
 class CcmsCardBlockJobTest {
@@ -57,6 +58,10 @@ class CcmsCardBlockJobTest {
         val blocked = CardRoutes.cards(server.bank())[CARD]!!
         assertTrue(state(), driver.waitUntil { blocked.status == "BLOCKED" })
         assertTrue(state(), driver.waitUntil { form.isFinishing })
+        // the success message (ACTION_SUCCESS), whose button leads to the CCMS card list (CCMS_CARDS)
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been blocked."))
+        driver.click("Back to Cards")
+        assertTrue(state(), driver.waitForText("Card Blocked"))
     }
 
     @After

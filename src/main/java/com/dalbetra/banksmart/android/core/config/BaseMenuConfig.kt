@@ -448,6 +448,9 @@ open class BaseMenuConfig {
             LOG_OUT to "Logout",
             // card services, the fragment a card of the card list opens (its title)
             CARD_SERVICES to "Card Services",
+            // the CCMS card list and the CCMS actions' success message (their containers' titles)
+            CCMS_CARDS to "Debit Cards",
+            ACTION_SUCCESS to "Success",
             // the card actions of NbCardVm.getCardSettingsMenu
             NB_CARD_MINI_STATEMENT to "Mini Statement",
             NB_CARD_STATEMENT to "Card Statement",
