@@ -6,6 +6,10 @@
  * ISERVE_CASH_DEPOSIT_PURPOSE_OF_DEPOSIT and _DENOMINATIONS (label the note's face value, value its code) give the
  * form's options; ISERVE_CASH_DEPOSIT_REQUEST keeps a request to deposit cash at a branch, whose notes (denoList:
  * denomination, denominationCode, pieces) must add up to the amount at least, returnAmount being what is over.
+ * Dollar card: ISERVE_DOLLAR_CARD_BOOKING books a card loaded with the amount in dollars from one of the customer's
+ * accounts at the bank's USD selling rate (OtherRoutes.FOREX) plus DOLLAR_CARD_CHARGE; ISERVE_DOLLAR_CARD_CONFIRMATION
+ * takes the booking with the MPIN and the uploaded PAN card pictures (documentImage), debits the account and keeps
+ * the request.
  */
 package bankserver;
 
@@ -24,6 +28,10 @@ public final class IServeRoutes implements Routes {
     static final String[][] BRANCHES = {{"001", "Kathmandu Main Branch"}, {"002", "Lalitpur Branch"}};
 
     private static final Map<Bank, List<JsonObject>> REQUESTS = new WeakHashMap<>();
+    private static final Map<Bank, Map<String, Object[]>> DOLLAR_BOOKINGS = new WeakHashMap<>();
+
+    /** What the bank charges for issuing a dollar card, in NPR. */
+    static final BigDecimal DOLLAR_CARD_CHARGE = new BigDecimal("500.00");
 
     /** The iServe requests kept (the request's fields, with "service" and "username"). */
     public static List<JsonObject> requests(Bank bank) {
@@ -59,6 +67,7 @@ public final class IServeRoutes implements Routes {
         });
         options(server, "ISERVE_CHEQUE_DRAFT", "cheque-draft", new String[][]{{"Cheque", "CHEQUE"}, {"Draft", "DRAFT"}});
         options(server, "ISERVE_BANK_LIST", "bank", new String[][]{{Bank.BANK_NAME, Bank.BANK_CODE}});
+        dollarCard(server, bank);
         server.protectedRoute("ISERVE_CHEQUE_DEPOSIT_REQUEST", Base.MIDDLEWARE, "v2/iserve-connect/service/request/cheque-deposit", r -> {
             Bank.Account a = r.customer().account(r.str("accountNumber"));
             if (a == null) return J.fail("1", "The account was not found for your profile.");
@@ -75,6 +84,46 @@ public final class IServeRoutes implements Routes {
             keep(bank, r, "CHEQUE_DEPOSIT");
             return J.ok("Your request to deposit cheque " + r.str("chequeNo") + " of NPR " + amount.toPlainString()
                     + " into " + a.number + " at " + branch + " has been received.");
+        });
+    }
+
+    private static void dollarCard(BankServer server, Bank bank) {
+        bank.policies.putIfAbsent("DOLLAR_CARD", "<p>The dollar card is loaded at the day's selling rate.</p>");
+        server.protectedRoute("ISERVE_DOLLAR_CARD_BOOKING", Base.MIDDLEWARE, "v2/iserve-connect/book/request/dollar-card", r -> {
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "The account was not found for your profile.");
+            BigDecimal dollars;
+            try {
+                dollars = new BigDecimal(r.str("amount"));
+            } catch (RuntimeException e) {
+                return J.fail("1", "Please enter the amount in dollars.");
+            }
+            if (dollars.signum() <= 0) return J.fail("1", "The amount must be above zero.");
+            BigDecimal rate = new BigDecimal(OtherRoutes.FOREX.get(0)[3]);
+            BigDecimal total = dollars.multiply(rate).add(DOLLAR_CARD_CHARGE).setScale(2, java.math.RoundingMode.HALF_UP);
+            if (a.balance.compareTo(total) < 0) return J.fail("1", "The balance is too low for NPR " + total.toPlainString() + ".");
+            String id = "DC" + System.nanoTime();
+            synchronized (DOLLAR_BOOKINGS) {
+                DOLLAR_BOOKINGS.computeIfAbsent(bank, b -> new java.util.HashMap<>()).put(id, new Object[]{a, total, r.customer()});
+            }
+            return J.ok("Request booked.", "bookingId", id, "amount", Views.money(total), "charge", Views.money(DOLLAR_CARD_CHARGE));
+        });
+        server.protectedRoute("ISERVE_DOLLAR_CARD_CONFIRMATION", Base.MIDDLEWARE, "v2/iserve-connect/request/dollar-card", r -> {
+            Object[] booking;
+            synchronized (DOLLAR_BOOKINGS) {
+                booking = DOLLAR_BOOKINGS.computeIfAbsent(bank, b -> new java.util.HashMap<>()).get(r.str("bookingId"));
+            }
+            if (booking == null || booking[2] != r.customer()) return J.fail("1", "The booking was not found.");
+            if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+            }
+            if (!r.has("documentImage") || r.body.get("documentImage").toString().length() < 5) return J.fail("1", "Please upload your PAN card.");
+            synchronized (DOLLAR_BOOKINGS) {
+                DOLLAR_BOOKINGS.get(bank).remove(r.str("bookingId"));
+            }
+            bank.post((Bank.Account) booking[0], bank.nowLocal(), "DR", (BigDecimal) booking[1], "Dollar card request", r.str("bookingId"));
+            keep(bank, r, "DOLLAR_CARD");
+            return J.ok("Your dollar card request has been received.");
         });
     }
 
