@@ -24,6 +24,7 @@ import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,12 +80,12 @@ class DollarCardJobTest {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         driver.settle()
 
-        driver.click(form.getString(R.string.label_submit))
-        assertTrue(state(), server.requests().none { it.contains("dollar-card") })
-        formInput(form, "amount").setText("100")
-        driver.click(form.getString(R.string.label_submit))
         val fm = (form as AppCompatActivity).supportFragmentManager
         val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.name
+        driver.click(form.getString(R.string.label_submit))
+        assertNull(state(), fm.findFragmentByTag(tag))
+        formInput(form, "amount").setText("100")
+        driver.click(form.getString(R.string.label_submit))
         assertTrue(state(), driver.waitUntil { (fm.findFragmentByTag(tag) as DialogFragment?)?.view != null })
         val sheet = (fm.findFragmentByTag(tag) as DialogFragment).requireView()
         sheet.findViewById<android.widget.CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
