@@ -192,6 +192,40 @@ class AsbaShareApplyJobTest {
         assertEquals(0, before.subtract(BigDecimal("1000")).compareTo(account.balance))
     }
 
+    @Test
+    fun rejectedApplication_isReAppliedWithTheMpin() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("APPLIED_SHARE_LIST")))
+        assertTrue(state(), driver.waitForText("Nepal Life Insurance Limited", long))
+        driver.click("Nepal Life Insurance Limited")
+        assertTrue(state(), driver.waitUntil(long) { driver.findByText("Re-apply") != null })
+        driver.click("Re-apply")
+
+        assertTrue(state(), driver.waitFor(EditReApplyShareReportContainerActivity::class.java, long))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitForText("0010100012345001", long))
+        driver.type("Applied Kitta", "25")
+        driver.click("Continue")
+        assertTrue(state(), driver.waitUntil(long) { dialogTexts().any { it.contains("Units must be divisible by 10.") } })
+        driver.type("Applied Kitta", "20")
+        driver.click("Continue")
+        assertTrue(state(), driver.waitUntil(long) { server.requests().count { it.contains("meroshare/book/edit/reapply") } == 2 })
+        driver.settle(Duration.ofSeconds(1))
+        driver.click("Re-apply")
+
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java, long))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitForText("You have re-applied for 20 kitta of Nepal Life Insurance Limited", long))
+        assertEquals(0, before.subtract(BigDecimal("2000")).compareTo(account.balance))
+    }
+
     @After
     fun stopApp() {
         stopKoin()

@@ -7,6 +7,7 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.ConvergentPayment
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
@@ -28,8 +29,8 @@ import java.time.Duration
  * A merchant's QR paid with a fone credit loan: the merchant payment's confirmation (FONELOAN_EMI_CONFIRMATION,
  * as the merchant screens open it with the QR's payment) keeps the payment; the loan's amount is the QR's (fixed);
  * the terms name the merchant; with the CVV the loan pays the merchant the whole amount, and the account pays the fee.
- * The confirmation offers "Pay later" only if its eligibility answer comes before its initial data (the app's own
- * race), so the amount screen is opened by its code with the extras "Pay later" gives it.
+ * The confirmation offers "Pay later" once both its eligibility answer and its initial data allow it (in either
+ * order); "Pay later" checks the QR's amount (QR_LOAN_ELIGIBILITY) and opens the loan's eligibility screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneCreditQrLoanJobTest {
@@ -41,7 +42,7 @@ class FoneCreditQrLoanJobTest {
         server.bank().foneLoan = true
         val driver = AppDriver()
         fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${server.requests().takeLast(6)}"
-        driver.login("9841000001", "Sita@1234")
+        LoginSession.setLoginApi(driver.login("9841000001", "Sita@1234")) // as the login screen keeps it
         val account = server.bank().account("0010100012345001")
         FoneLoanApplyJobTest.register(driver, server)
         val before = account.balance
@@ -54,10 +55,11 @@ class FoneCreditQrLoanJobTest {
             .putParcelableArrayListExtra("data", arrayListOf(ConfirmationModel("Amount", "NPR 2,750.00"))))
         assertTrue(state(), driver.waitFor(FoneLoanEmiConfirmationActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("Himalayan Java Cafe", long))
+        assertTrue(state(), driver.waitUntil(long) { driver.findByText("Pay later") != null })
+        driver.click("Pay later")
 
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_VERIFY_ELIGIBILITY"))
-            .putExtra("LOAN_AMOUNT", "2750").putExtra("ELIGIBLE_LOAN_AMOUNT", "50000"))
         assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
+        assertTrue(state(), server.requests().any { it.contains("/foneloan/v2/emi/eligibility") })
         assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
         driver.settle(Duration.ofMillis(500))
         driver.click("Proceed")
@@ -85,6 +87,7 @@ class FoneCreditQrLoanJobTest {
     @After
     fun stopApp() {
         server.bank().foneLoan = false
+        LoginSession.clearSessionData()
         stopKoin()
     }
 

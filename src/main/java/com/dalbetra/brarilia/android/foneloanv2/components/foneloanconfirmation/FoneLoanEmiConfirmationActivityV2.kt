@@ -14,6 +14,7 @@ import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.view.payment.menumerchant.MerchantInfoPrefixFragment
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
 import com.dalbetra.brarilia.android.foneloanv2.R
+import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QREmiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
@@ -33,8 +34,8 @@ class FoneLoanEmiConfirmationActivityV2 :
     private val mLoanVerificationVm: LoanVerificationVmV2 by inject()
     private val mLoanApplyVm: LoanApplyVmV2 by inject()
     /**
-     * Set by the eligibility response. The EMI section appears only if this is already true when
-     * the initial-data response arrives, so the order of the two responses matters.
+     * Set by the eligibility response. The EMI section appears once both this and the initial data
+     * allow it, whichever of the two responses arrives first.
      */
     private var isEMIEligible: Boolean = false
     /**
@@ -138,29 +139,32 @@ class FoneLoanEmiConfirmationActivityV2 :
             // "Y" in any case counts as eligible. Any other value, including a later response,
             // sets this back to false.
             isEMIEligible = it.accountDetails.isEMIEligible().equals("Y", true)
+            mLoanVerificationVm.initialDataSuccess.value?.let(::showPayInEmi)
         }
 
-        mLoanVerificationVm.initialDataSuccess.observe(this) {
-            // A null configuration never shows the EMI section.
-            if (it.hasEMILoanConfiguration != null) {
-                if (it.hasEMILoanConfiguration.equals("Y", true) &&
-                    isEMIEligible
-                ) {
-                    mBinding.fonecreditPayLaterWrapper.visibility = View.VISIBLE
-                    // The first and third options both take emiMinimumLoanAmount, and the second
-                    // takes allowedPrincipalAmount.
-                    qrEMI = qrEMI.copy(
-                        minLoanOption1 = it.emiMinimumLoanAmount,
-                        minLoanOption2 = it.allowedPrincipalAmount,
-                        minLoanOption3 = it.emiMinimumLoanAmount
-                    )
-                    // Each qualifying response replaces the fragment in the wrapper, using the
-                    // qrEMI built so far.
-                    supportFragmentManager.beginTransaction().replace(
-                        mBinding.fonecreditPayLaterWrapper.id,
-                        PayInEmiFragmentV2().getInstance(qrEMI)
-                    ).commit()
-                }
+        mLoanVerificationVm.initialDataSuccess.observe(this, ::showPayInEmi)
+    }
+
+    private fun showPayInEmi(it: FoneLoanInitialDataV2) {
+        // A null configuration never shows the EMI section.
+        if (it.hasEMILoanConfiguration != null) {
+            if (it.hasEMILoanConfiguration.equals("Y", true) &&
+                isEMIEligible
+            ) {
+                mBinding.fonecreditPayLaterWrapper.visibility = View.VISIBLE
+                // The first and third options both take emiMinimumLoanAmount, and the second
+                // takes allowedPrincipalAmount.
+                qrEMI = qrEMI.copy(
+                    minLoanOption1 = it.emiMinimumLoanAmount,
+                    minLoanOption2 = it.allowedPrincipalAmount,
+                    minLoanOption3 = it.emiMinimumLoanAmount
+                )
+                // Each qualifying response replaces the fragment in the wrapper, using the
+                // qrEMI built so far.
+                supportFragmentManager.beginTransaction().replace(
+                    mBinding.fonecreditPayLaterWrapper.id,
+                    PayInEmiFragmentV2().getInstance(qrEMI)
+                ).commit()
             }
         }
     }
