@@ -12,6 +12,10 @@
  * charge of its slab (FonepayRoutes.charge; an amount past the last slab is refused), and interbank() keeps it.
  * TELLER_WITHDRAWAL is a cash withdrawal with a teller's QR (the app's QR-type transfer): the QR's account token names
  * the branch (TELLERS: TLR-0001, Kathmandu Branch); with the MPIN, the amount leaves the customer's account.
+ * connectIPS: CIPS_BANK_LIST (the other banks, each with its head office), CIPS_BOOK_PAYMENT (the receiver's bank and
+ * account, the amount and the interbank slab's charge, which the balance must cover) and CIPS_TRANSFER (that booking
+ * and the MPIN; debits amount and charge). The connectIPS form (ACCOUNT_TRANSFER_CONNECT_IPS, under Transfers) takes
+ * its tabs from a top-level send-money menu ATAT (outside the dashboard's groups): FT and CIPS.
  */
 package bankserver;
 
@@ -85,6 +89,30 @@ public final class TransferRoutes implements Routes {
         server.protectedRoute("BOOK_ATAT", Base.BANKSMART, "v2/book/internal/fund/transfer", r -> book(bank, r));
         server.protectedRoute("ATAT", Base.BANKSMART, "v2/internal/fund/transfer", r -> transfer(bank, r));
         server.protectedRoute("TELLER_WITHDRAWAL", Base.BANKSMART, "v2/payment/teller", r -> withdraw(bank, r));
+        server.protectedRoute("CIPS_BANK_LIST", Base.BANKSMART, "ips/banks", r -> {
+            List<JsonObject> banks = new ArrayList<>();
+            synchronized (bank) {
+                bank.banks.forEach((code, name) -> {
+                    if (!code.equalsIgnoreCase(Bank.BANK_CODE)) banks.add(J.obj("bankId", code, "bankName", name,
+                            "branches", J.arr(J.obj("code", "001", "name", "Head Office"))));
+                });
+            }
+            return J.ok("Success", "banks", J.arr(banks));
+        });
+        server.protectedRoute("CIPS_BOOK_PAYMENT", Base.BANKSMART, "v2/book/ips/transfer", r -> ips(bank, r, false));
+        server.protectedRoute("CIPS_TRANSFER", Base.BANKSMART, "v2/ips/transfer", r -> ips(bank, r, true));
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("ATAT"))) {
+                bank.dashboardMenus.add(new Bank.Menu("ATAT", "Send Money", "Send money", "SEND_MONEY")
+                        .add(new Bank.Menu("FT", "Bank Transfer", "Bank account", "SEND_MONEY"))
+                        .add(new Bank.Menu("CIPS", "connectIPS", "connectIPS", "SEND_MONEY")));
+            }
+            for (Bank.Menu m : bank.dashboardMenus) {
+                if (m.code.equals("ACCOUNT_TRANSFER_MENU") && m.submenus.stream().noneMatch(x -> x.code.equals("ACCOUNT_TRANSFER_CONNECT_IPS"))) {
+                    m.add(new Bank.Menu("ACCOUNT_TRANSFER_CONNECT_IPS", "connectIPS Transfer", "To another bank's account", Bank.HOME_SERVICES));
+                }
+            }
+        }
         server.protectedRoute("IBFT", Base.BANKSMART, "v2/interbank/transfer", r -> interbankTransfer(bank, r));
         server.protectedRoute("FTM", Base.BANKSMART, "v2/send/money/transfer", r -> mobileTransfer(bank, r));
         synchronized (bank) {
@@ -253,6 +281,53 @@ public final class TransferRoutes implements Routes {
             bank.banks.forEach((code, name) -> banks.add(J.obj("code", code, "name", name)));
         }
         return J.ok("Success", "banks", J.arr(banks), "bankSwiftCodes", J.arr(banks));
+    }
+
+    /** connectIPS: the booking checks the transfer and names its charge; with make, the booked transfer is made. */
+    private static JsonObject ips(Bank bank, Request r, boolean make) {
+        Bank.Customer c = r.customer();
+        String from = r.str("accountNumber"), to = r.str("TO_ACCOUNT_CONNECT_IPS", "toAccount");
+        String code = r.str("BANK_CODE_CONNECT_IPS", "bankCode"), amountText = r.str("amount");
+        if (from.isEmpty() || to.isEmpty() || code.isEmpty() || amountText.isEmpty()) {
+            return J.fail("1", "Request parameter is missing. Please verify...");
+        }
+        String bankName;
+        synchronized (bank) {
+            bankName = bank.banks.get(code);
+        }
+        if (bankName == null || code.equalsIgnoreCase(Bank.BANK_CODE)) return J.fail("1", "Choose the bank of the receiver's account.");
+        Bank.Account source = c.account(from);
+        if (source == null) return J.fail("1", "The account " + from + " was not found for your profile.");
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountText.replace(",", "")).setScale(2, java.math.RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return J.fail("1", "Invalid amount.");
+        }
+        BigDecimal charge = FonepayRoutes.charge(amount);
+        if (amount.signum() <= 0 || charge == null) return J.fail("1", "Invalid amount.");
+        if (source.balance.compareTo(amount.add(charge)) < 0) return J.fail("1", "Insufficient balance.");
+        if (!make) {
+            String id = "IPS" + (bookings(bank).size() + 1001);
+            bookings(bank).put(id, new Booking(id, c, from, to, amount, bank.now()));
+            return J.ok("connectIPS transfer booked.", "bookingId", id,
+                    "chargeInfo", J.obj("type", "Charge", "amount", "NPR " + Views.money(charge)));
+        }
+        Booking b = bookings(bank).get(r.str("bookingId"));
+        if (b == null || b.customer != c || !b.to.equals(to) || b.amount.compareTo(amount) != 0) {
+            return J.fail("1", "The booking " + r.str("bookingId") + " was not found.");
+        }
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        synchronized (bank) {
+            if (source.balance.compareTo(amount.add(charge)) < 0) return J.fail("1", "Insufficient balance.");
+            java.time.LocalDateTime now = bank.nowLocal().withNano(0);
+            bank.post(source, now, "DR", amount, "connectIPS to " + bankName + " " + to, r.str("remarks"));
+            if (charge.signum() > 0) bank.post(source, now, "DR", charge, "connectIPS charge", r.str("remarks"));
+        }
+        bookings(bank).remove(b.id);
+        return J.ok("NPR " + Views.money(amount) + " has been transferred to " + to + " at " + bankName + " through connectIPS.");
     }
 
     /** The tellers' QR codes: the account token each carries, and the branch whose teller pays the cash out. */
