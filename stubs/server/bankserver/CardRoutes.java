@@ -29,7 +29,10 @@
  * The CCMS card block (CCMS_CARD_BLOCK, CCMSCardBlockV2Activity, the card by its cardId): CARD_CARD_BLOCK_TYPES lists
  * the reasons, CARD_BOOK_CARD_BLOCK checks the card is the customer's and active and the reason, CARD_CARD_BLOCK
  * (booking id, MPIN) blocks it. The CCMS card list (CCMS_CARDS, CcmsCardsFragment, where a CCMS action's success
- * message leads) is CCMS_CARD_LIST: the customer's debit cards, numbers masked with X, by status.
+ * message leads) is CCMS_CARD_LIST: the customer's debit cards, numbers masked with X, by status. Its actions
+ * (CardUnblockActivity, DebitCardPinRequestFragment, CcmsCardStatusFragment) book with CCMS_BOOK_CARD_STATUS_CHANGE,
+ * which names the card type alone, then CCMS_CARD_UNBLOCK, CCMS_CARD_REPIN or CCMS_CARD_REPIN_REFRESH (booking id,
+ * MPIN) change the customer's debit cards in the status the change needs.
  * Buy now, pay later on a card purchase (CARD_BNPL_REQUEST, CardBnplRequestListActivity; CARD_BNPL_TRANSFER,
  * CardBnplTransferFormActivity): CARD_BNPL_REQUEST_LIST lists the customer's requests, newest first,
  * CARD_BNPL_TENURE_INQUIRY the tenures and the amount limits, CARD_BOOK_BNPL_TRANSFER checks the card (the bank's
@@ -282,6 +285,16 @@ public final class CardRoutes implements Routes {
                             "accountNumber", c.account)));
             return J.ok("Cards fetched.", "cards", J.arr(list), "requestedCards", J.arr(new ArrayList<>()));
         });
+        server.protectedRoute("CCMS_BOOK_CARD_STATUS_CHANGE", Base.CARD, "card/book/status/change",
+                r -> book(bank, r, new Object[] {"CCMS_STATUS_CHANGE", r.str("type")}, "0.00"));
+        server.protectedRoute("CCMS_CARD_UNBLOCK", Base.CARD, "card/unblock", r -> ccmsChange(bank, r, "BLOCKED", card -> {
+            card.status = "ACTIVE";
+            card.blockReason = "";
+        }, "has been unblocked"));
+        server.protectedRoute("CCMS_CARD_REPIN", Base.CARD, "card/repin", r -> ccmsChange(bank, r, "ACTIVE",
+                card -> card.wrongPins = 0, "will get a new PIN"));
+        server.protectedRoute("CCMS_CARD_REPIN_REFRESH", Base.CARD, "card/pin/refresh", r -> ccmsChange(bank, r, "ACTIVE",
+                card -> card.wrongPins = 0, "may be used with its PIN again: the count of wrong PINs has been reset"));
         server.protectedRoute("CARD_CARD_BLOCK_TYPES", Base.CARD, "v2/card/block/types", r -> {
             List<Object> types = new ArrayList<>();
             BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("label", name, "value", id)));
@@ -479,6 +492,24 @@ public final class CardRoutes implements Routes {
         Card card = (Card) booked[1];
         String refusal = change.apply(card);
         return refusal != null ? J.fail("1", refusal) : J.ok("Your card " + masked(card.number) + " " + done + ".");
+    }
+
+    /**
+     * A booked CCMS card change (the request names no card, only its type): made on the customer's debit cards in the
+     * status it needs, or refused when there is none.
+     */
+    private static JsonObject ccmsChange(Bank bank, Request r, String status, java.util.function.Consumer<Card> change,
+            String done) {
+        Object[] booked = booked(bank, r, "CCMS_STATUS_CHANGE");
+        if (booked.length == 1) return (JsonObject) booked[0];
+        List<String> changed = new ArrayList<>();
+        cards(bank).values().stream().filter(c -> c.holder == r.customer() && c.type.endsWith("DEBIT")
+                && status.equals(c.status)).sorted((a, b) -> a.number.compareTo(b.number)).forEach(c -> {
+                    change.accept(c);
+                    changed.add(masked(c.number));
+                });
+        if (changed.isEmpty()) return J.fail("1", "No debit card of yours may be changed so.");
+        return J.ok("Your card " + String.join(", ", changed) + " " + done + ".");
     }
 
     /** The card's transactions between fromDate and toDate, newest first. */
