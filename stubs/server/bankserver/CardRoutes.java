@@ -290,11 +290,11 @@ public final class CardRoutes implements Routes {
         server.protectedRoute("CCMS_CARD_UNBLOCK", Base.CARD, "card/unblock", r -> ccmsChange(bank, r, "BLOCKED", card -> {
             card.status = "ACTIVE";
             card.blockReason = "";
-        }, "has been unblocked"));
+        }, "Unblocked"));
         server.protectedRoute("CCMS_CARD_REPIN", Base.CARD, "card/repin", r -> ccmsChange(bank, r, "ACTIVE",
-                card -> card.wrongPins = 0, "will get a new PIN"));
+                card -> card.wrongPins = 0, "New PIN requested"));
         server.protectedRoute("CCMS_CARD_REPIN_REFRESH", Base.CARD, "card/pin/refresh", r -> ccmsChange(bank, r, "ACTIVE",
-                card -> card.wrongPins = 0, "may be used with its PIN again: the count of wrong PINs has been reset"));
+                card -> card.wrongPins = 0, "Count of wrong PINs reset"));
         server.protectedRoute("CARD_CARD_BLOCK_TYPES", Base.CARD, "v2/card/block/types", r -> {
             List<Object> types = new ArrayList<>();
             BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("label", name, "value", id)));
@@ -509,7 +509,7 @@ public final class CardRoutes implements Routes {
                     changed.add(masked(c.number));
                 });
         if (changed.isEmpty()) return J.fail("1", "No debit card of yours may be changed so.");
-        return J.ok("Your card " + String.join(", ", changed) + " " + done + ".");
+        return J.ok(done + ": " + String.join(", ", changed) + ".");
     }
 
     /** The card's transactions between fromDate and toDate, newest first. */

@@ -1,6 +1,10 @@
 package com.dalbetra.banksmart.android.ccms
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.teldanex.DebitCardPinRequestFragment
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
@@ -16,13 +20,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The CCMS card unblock: the CCMS card list (CCMS_CARDS) offers a blocked card's "Unblock Debit Card"
+ * The CCMS card list's actions. The unblock: the list (CCMS_CARDS) offers a blocked card's "Unblock Debit Card"
  * (DEBIT_CARD_UNBLOCK_CARD, CardUnblockActivity, form CCMS_CARD_UNBLOCK_REQUEST); empty remarks are refused by the
  * form, then the change is booked (CCMS_BOOK_CARD_STATUS_CHANGE) and made with the MPIN (CCMS_CARD_UNBLOCK), and the
- * success message leads back to the list.
+ * success message leads back to the list. The PIN request: an active card's "Debit Card PIN Request"
+ * (DEBIT_CARD_PIN_REQUEST, DebitCardPinRequestFragment) books at once, then asks the MPIN and requests the PIN
+ * (CCMS_CARD_REPIN).
  */
 @RunWith(RobolectricTestRunner::class)
-class CcmsCardUnblockJobTest {
+class CcmsCardListJobTest {
 
     private val driver = AppDriver()
 
@@ -51,8 +57,30 @@ class CcmsCardUnblockJobTest {
         driver.click("Submit")
         driver.returnResult(keypad, form)
         assertTrue(state(), driver.waitUntil { card.status == "ACTIVE" })
-        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been unblocked."))
+        assertTrue(state(), driver.waitForText("Unblocked: 4111********5678."))
         driver.click("Back to Cards")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+    }
+
+    @Test
+    fun newPinIsRequestedForAnActiveCard() {
+        driver.login("9841000001", "Sita@1234")
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+        driver.click("Debit Card PIN Request")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val host = Stage.values().flatMap { monitor.getActivitiesInStage(it) }.first { a ->
+            a is FragmentActivity && a.supportFragmentManager.fragments.any { it is DebitCardPinRequestFragment }
+        }
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, host)
+        assertTrue(state(), driver.waitForText("New PIN requested: 4111********5678"))
+        assertTrue(state(), card.wrongPins == 0)
+        driver.click("Done")
         assertTrue(state(), driver.waitForText("Card Activated"))
     }
 
