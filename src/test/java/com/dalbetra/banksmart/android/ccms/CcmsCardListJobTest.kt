@@ -1,0 +1,108 @@
+package com.dalbetra.banksmart.android.ccms
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.teldanex.DebitCardPinRequestFragment
+import bankserver.BankServer
+import bankserver.CardRoutes
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.formInput
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The CCMS card list's actions. The unblock: the list (CCMS_CARDS) offers a blocked card's "Unblock Debit Card"
+ * (DEBIT_CARD_UNBLOCK_CARD, CardUnblockActivity, form CCMS_CARD_UNBLOCK_REQUEST); empty remarks are refused by the
+ * form, then the change is booked (CCMS_BOOK_CARD_STATUS_CHANGE) and made with the MPIN (CCMS_CARD_UNBLOCK), and the
+ * success message leads back to the list. The PIN request: an active card's "Debit Card PIN Request"
+ * (DEBIT_CARD_PIN_REQUEST, DebitCardPinRequestFragment) books at once, then asks the MPIN and requests the PIN
+ * (CCMS_CARD_REPIN).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CcmsCardListJobTest {
+
+    private val driver = AppDriver()
+
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+
+    @Test
+    fun blockedCardIsUnblockedFromTheCardList() {
+        driver.login("9841000001", "Sita@1234")
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "BLOCKED"
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+        assertTrue(state(), driver.waitForText("Card Blocked"))
+        driver.click("Unblock Debit Card")
+        assertTrue(state(), driver.waitFor(CardUnblockActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "unblockReason") }.isSuccess })
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Card unblock remarks is required"))
+        assertTrue(state(), server.requests().none { it.contains("book/status/change") })
+
+        formInput(form, "unblockReason").setText("Found it at home")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitUntil { card.status == "ACTIVE" })
+        assertTrue(state(), driver.waitForText("Unblocked: 4111********5678."))
+        driver.click("Back to Cards")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+    }
+
+    @Test
+    fun newPinIsRequestedForAnActiveCard() {
+        driver.login("9841000001", "Sita@1234")
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+        driver.click("Debit Card PIN Request")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val host = Stage.values().flatMap { monitor.getActivitiesInStage(it) }.first { a ->
+            a is FragmentActivity && a.supportFragmentManager.fragments.any { it is DebitCardPinRequestFragment }
+        }
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, host)
+        assertTrue(state(), driver.waitForText("New PIN requested: 4111********5678"))
+        assertTrue(state(), card.wrongPins == 0)
+        driver.click("Done")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private const val CARD = "4111110012345678"
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
