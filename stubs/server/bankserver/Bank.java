@@ -288,6 +288,8 @@ public final class Bank {
     public boolean foneCredit;
     /** My accounts lists the customer's loan accounts under "Loans" (appconfig's ENABLE_LOAN_ACCOUNTS; AccountsRoutes' LI). */
     public boolean loanAccounts;
+    /** The home offers tap-n-pay (FoneTag) setup: appconfig's ENABLE_FONETAG (FoneTagRoutes). */
+    public boolean fonetag;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";

@@ -128,6 +128,7 @@ public final class BankServer {
             new LinkAccountRoutes(),
             new ScanPayRoutes(), // transfers-B: scan to pay (Fonepay merchant QR)
             new RemitRoutes(), // transfers-B: remittance received (IME)
+            new FoneTagRoutes(), // transfers: tap-n-pay (FoneTag) setup
             // the topup part: mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),
             // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;

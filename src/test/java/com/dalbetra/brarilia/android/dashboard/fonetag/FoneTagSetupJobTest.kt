@@ -1,0 +1,146 @@
+package com.dalbetra.brarilia.android.dashboard.fonetag
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.login.LoginScreen
+import app.login.LoginScreenJobTest
+import bankserver.BankServer
+import bankserver.FoneTagRoutes
+import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
+import com.dalbetra.android.biometrics.activities.BiometricEncryptActivity
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.dashboard.R
+import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.sheets.FoneTagOfflinePaymentDashboardBottomsheet
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Tap-n-pay (FoneTag) setup from the home: with FoneTag on and no linked account the home offers the setup sheet;
+ * "Setup now" needs fingerprint login (before it the app says so), then the services list, the terms, the link
+ * request of the customer's account with its OTP, and the fingerprint step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FoneTagSetupJobTest {
+
+    private val screen = LoginScreen()
+    private val driver = screen.driver
+
+    @After
+    fun stopApp() {
+        server.bank().foneLoan = false
+        server.bank().fonetag = false
+        stopKoin()
+    }
+
+    private fun find(fragments: List<Fragment>, match: (Fragment) -> Boolean): Fragment? {
+        for (f in fragments) (if (match(f)) f else find(f.childFragmentManager.fragments, match))?.let { return it }
+        return null
+    }
+
+    /** The home's FoneTag setup sheet, once it shows. */
+    private fun setupSheet(): View {
+        val fm = (driver.current as FragmentActivity).supportFragmentManager
+        fun sheet() = find(fm.fragments) { it is FoneTagOfflinePaymentDashboardBottomsheet && it.view != null }
+        screen.expect("the home offers FoneTag setup") { driver.waitUntil(LONG) { sheet() != null } }
+        return sheet()!!.requireView()
+    }
+
+    /** Clicks [text] in whichever showing dialog holds it. */
+    private fun clickInDialog(text: String) {
+        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun button() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { find(it.window!!.decorView) }
+        screen.expect("a dialog shows $text") { driver.waitUntil(LONG) { button() != null } }
+        button()!!.performClick()
+    }
+
+    private fun fingerprint(from: Class<out Activity>, to: Activity) {
+        screen.expect("the fingerprint prompt opens") { driver.waitFor(from, LONG) }
+        val prompt = driver.current!!
+        driver.click("Fingerprint")
+        driver.returnResult(prompt, to)
+    }
+
+    @Test
+    fun setupLinksAnAccountAfterFingerprintLogin() {
+        shadowOf(screen.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        server.bank().foneLoan = true
+        server.bank().fonetag = true
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean("FONELOAN_REGISTRATION_INTRO", true).commit()
+        screen.login("9841000001", "Sita@1234")
+        screen.expect("the dashboard opens") { driver.waitFor(screen.dashboard, LONG) }
+        val home = driver.current!!
+        // the mistake: "Setup now" before fingerprint login is set up
+        setupSheet().findViewById<View>(R.id.btnFoneTagSetupNow)!!.performClick()
+        assertEquals("Biometric not setup", ShadowToast.getTextOfLatestToast())
+        clickInDialog("Yes")
+        fingerprint(BiometricEncryptActivity::class.java, home)
+
+        driver.launch()
+        screen.expect("the login form shows") { driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG) }
+        val login = driver.current!!
+        screen.expect("the fingerprint icon shows") {
+            driver.waitUntil(LONG) { login.findViewById<View>(screen.id("fg_fp_lg_finger_print_icon"))?.isShown == true }
+        }
+        login.findViewById<View>(screen.id("fg_fp_lg_finger_print_icon"))!!.performClick()
+        fingerprint(BiometricDecryptionActivity::class.java, login)
+        screen.expect("the dashboard opens") { driver.waitFor(screen.dashboard, LONG) }
+        setupSheet().findViewById<View>(R.id.btnFoneTagSetupNow)!!.performClick()
+
+        screen.expect("the services show") { driver.waitForText("Fonepay Tap to Pay", LONG) }
+        val services = driver.current as FragmentActivity
+        driver.click("Fonepay Tap to Pay")
+        fun terms() = find(services.supportFragmentManager.fragments) {
+            it is HtmlTermsAndConditionsBottomSheetDialog && it.view != null } as DialogFragment?
+        screen.expect("the terms show") { driver.waitUntil(LONG) { terms() != null } }
+        terms()!!.requireView().findViewById<CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
+        terms()!!.requireView().findViewById<View>(R.id.btn_continue)!!.performClick()
+
+        screen.expect("the link is booked") { driver.waitForText("Account Holder", LONG) }
+        val customer = server.bank().customer("9841000001")
+        val selection = driver.current!!
+        selection.findViewById<EditText>(R.id.et_otp)!!.setText(server.bank().outbox().last().otp)
+        driver.click("Submit")
+        screen.expect("the fingerprint setup opens") { driver.waitUntil(LONG) { driver.current != selection } }
+        assertEquals(customer.primaryAccount().number, FoneTagRoutes.links(server.bank())[customer]!!.account.number)
+    }
+
+    companion object {
+        val LONG = LoginScreenJobTest.LONG
+        lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+            LoginScreenJobTest.server = server
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
