@@ -118,6 +118,7 @@ public final class BankServer {
             new TransferRoutes(),
             new MoneyRequestRoutes(),
             new NpsRoutes(),
+            new CrossBorderRoutes(), // transfers2: cross-border transfer to a VPA abroad
             new ScheduleRoutes(),
             new WalletTransferRoutes(),
             new PaymentRoutes(),
