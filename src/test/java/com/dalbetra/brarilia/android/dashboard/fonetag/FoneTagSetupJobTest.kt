@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Tap-n-pay (FoneTag) setup from the home: with FoneTag on and no linked account the home offers the setup sheet;
  * "Setup now" needs fingerprint login (before it the app says so), then the services list, the terms, the link
- * request of the customer's account with its OTP, and the fingerprint step.
+ * request of the customer's account with its OTP, and the fingerprint step that keeps the enrolment.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneTagSetupJobTest {
@@ -119,10 +119,18 @@ class FoneTagSetupJobTest {
 
         screen.expect("the link is booked") { driver.waitForText("Account Holder", LONG) }
         val customer = server.bank().customer("9841000001")
-        val selection = driver.current!!
-        selection.findViewById<EditText>(R.id.et_otp)!!.setText(server.bank().outbox().last().otp)
+        driver.current!!.findViewById<EditText>(R.id.et_otp)!!.setText(server.bank().outbox().last().otp)
         driver.click("Submit")
-        screen.expect("the fingerprint setup opens") { driver.waitUntil(LONG) { driver.current != selection } }
+
+        // the fingerprint setup asks for the fingerprint at once
+        screen.expect("the fingerprint prompt opens") { driver.waitFor(BiometricEncryptActivity::class.java, LONG) }
+        val prompt = driver.current!!
+        driver.click("Fingerprint")
+        screen.expect("the prompt closes") { driver.waitUntil(LONG) { prompt.isFinishing } }
+        driver.returnResult(prompt, driver.current!!)
+        screen.expect("the enrolment is kept") {
+            driver.waitUntil(LONG) { GlobalContext.get().get<SharedPreferences>().getBoolean("fonetagEnrollmentStatus", false) }
+        }
         assertEquals(customer.primaryAccount().number, FoneTagRoutes.links(server.bank())[customer]!!.account.number)
     }
 
