@@ -390,8 +390,8 @@ public final class DigitalBankingRoutes implements Routes {
 
         // cross-border payments: the countries a consent may name, and the customer's payment address (VPA)
         server.protectedRoute("CROSS_BORDER_COUNTRY_LIST", Base.BANKSMART, "v2/cross-border/country/list", r -> J.ok(
-                "Countries obtained.", "countryList", J.arr(J.obj("name", "India", "code", "IN", "icon", ""),
-                        J.obj("name", "China", "code", "CN", "icon", ""))));
+                "Countries obtained.", "countryList", J.arr(J.obj("name", "India", "code", "IN", "currencyCode", "INR", "icon", ""),
+                        J.obj("name", "China", "code", "CN", "currencyCode", "CNY", "icon", ""))));
         server.protectedRoute("P2P_VPA_INQUIRY", Base.MIDDLEWARE, "v2/vpa/inquiry", r -> {
             Bank.Customer c = r.customer();
             Bank.Account primary = c.accounts.isEmpty() ? null : c.accounts.get(0);
