@@ -3,7 +3,10 @@
  * abroad waits under its control number (MTCN) for the receiver, a customer of the bank: IME_REMIT_VERIFY finds it
  * for the customer it was sent to, IME_REMIT_RELATION and IME_REMIT_PURPOSE list what the receiver declares,
  * BOOK_IME_REMIT books the payout (relation and purpose given), IME_REMIT_PAYMENT pays it out with the MPIN into the
- * customer's primary account. The dashboard's Remittance menu holds IME Remit (IME_REMIT).
+ * customer's primary account. An iRemit remittance is received the same way through its partner (REMIT_COMPANY lists
+ * them): IREMIT_PAY_TXN_CHECK finds it under its PIN, IREMIT_BENEFICARY_ID_LIST lists the receiver's ID types,
+ * BOOK_REMIT_COLLECTOR books it, IREMIT_PAY_TXN_CONFIRM pays it out with the receiver's ID and the MPIN.
+ * The dashboard's Remittance menu holds IME Remit (IME_REMIT) and Verify iRemit (VERIFY_IREMIT).
  */
 package bankserver;
 
@@ -38,11 +41,12 @@ public final class RemitRoutes implements Routes {
     private static final Map<Bank, Map<String, Remittance>> REMITTANCES = Collections.synchronizedMap(new WeakHashMap<>());
     private static int seq;
 
-    /** The IME remittances of this bank's stand-in by control number (seeded: one for Sita from Doha). */
+    /** The remittances of this bank's stand-in by control number (seeded: for Sita one through IME, one through iRemit). */
     public static Map<String, Remittance> imeRemittances(Bank bank) {
         return REMITTANCES.computeIfAbsent(bank, b -> {
             Map<String, Remittance> m = new ConcurrentHashMap<>();
             m.put("IME12345678", new Remittance("IME12345678", "Hari Sharma", "Qatar", "9841000001", "45000"));
+            m.put("IR1234567890", new Remittance("IR1234567890", "Gita Thapa", "Japan", "9841000001", "60000"));
             return m;
         });
     }
@@ -52,7 +56,8 @@ public final class RemitRoutes implements Routes {
         synchronized (bank) {
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("REMITTANCE_MENU"))) {
                 bank.dashboardMenus.add(new Bank.Menu("REMITTANCE_MENU", "Remittance", "Money sent from abroad", Bank.HOME_SERVICES, "mainmenu")
-                        .add(new Bank.Menu("IME_REMIT", "IME Remit", "Receive a remittance sent through IME", Bank.HOME_SERVICES)));
+                        .add(new Bank.Menu("IME_REMIT", "IME Remit", "Receive a remittance sent through IME", Bank.HOME_SERVICES))
+                        .add(new Bank.Menu("VERIFY_IREMIT", "Verify iRemit", "Receive a remittance sent through iRemit", Bank.HOME_SERVICES)));
             }
         }
         // IMERemitUc shows a relation's label and a purpose's code, and sends the other (the picker's options)
@@ -81,26 +86,53 @@ public final class RemitRoutes implements Routes {
             }
             return J.ok("Payout booked.", "bookingId", t.bookingId, "chargeInfo", J.obj("type", "Service Charge", "amount", "0.00"));
         });
-        server.protectedRoute("IME_REMIT_PAYMENT", Base.MIDDLEWARE, "v2/ime/remit/collector/confirm", r -> {
+        server.protectedRoute("IME_REMIT_PAYMENT", Base.MIDDLEWARE, "v2/ime/remit/collector/confirm", r -> pay(bank, r, "IME"));
+        iRemit(server, bank);
+    }
+
+    private static void iRemit(BankServer server, Bank bank) {
+        // RemitRepoImpl reads "isSuccess" and the companies (subPartnerId, name) of REMIT_COMPANY
+        server.protectedRoute("REMIT_COMPANY", Base.MIDDLEWARE, "v2/iremit/company", r -> J.ok("Success", "isSuccess", true,
+                "companies", J.arr(J.obj("name", "iRemit", "subPartnerId", "IREMIT"))));
+        server.protectedRoute("IREMIT_BENEFICARY_ID_LIST", Base.MIDDLEWARE, "v2/iremit/beneficiary/type", r -> J.ok("Success",
+                "beneficiaryIdType", J.arr("Citizenship", "Passport", "Driving License")));
+        server.protectedRoute("IREMIT_PAY_TXN_CHECK", Base.MIDDLEWARE, "v2/iremit/collector/verify", r -> {
             Remittance t = find(bank, r);
-            Bank.Customer c = r.customer();
-            if (t == null || t.bookingId.isEmpty() || !t.bookingId.equals(r.str("bookingId"))) {
-                return J.fail("1", "The booking was not found. Please try again.");
-            }
-            if (!LoginRoutes.mpinMatches(c, r.str("txnPassword"))) {
-                return J.fail("1", "The MPIN you have entered is incorrect.", "txnPasswordStatusCode", "ITP");
-            }
-            Bank.Account a = c.primaryAccount();
-            Bank.Txn credit = bank.post(a, bank.nowLocal().withNano(0), "CR", t.amount, "IME remittance " + t.mtcn, "From " + t.sender);
-            t.status = "PAID";
-            return J.ok("NPR " + Views.money(t.amount) + " from " + t.sender + " received in " + a.number + ".",
-                    "transactionId", credit.id, "invoice", J.arr(List.of(
-                            J.obj("paramKey", "Transaction Id", "paramValue", credit.id),
-                            J.obj("paramKey", "Control Number", "paramValue", t.mtcn),
-                            J.obj("paramKey", "Sender", "paramValue", t.sender),
-                            J.obj("paramKey", "To Account", "paramValue", a.number),
-                            J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(t.amount)))));
+            if (t == null || !t.mtcn.startsWith("IR")) return J.fail("1", "No remittance with PIN " + r.str("pinNo") + " is waiting for you.");
+            return J.ok("Remittance found.", "pinNo", t.mtcn, "collectorId", "COL" + t.mtcn, "amount", t.amount.toPlainString(),
+                    "payoutAmount", t.amount.toPlainString(), "currency", "NPR", "senderName", t.sender, "senderCountry", t.senderCountry);
         });
+        server.protectedRoute("BOOK_REMIT_COLLECTOR", Base.MIDDLEWARE, "v2/iremit/collector/book", r -> {
+            Remittance t = find(bank, r);
+            if (t == null || !r.str("collectorId").equals("COL" + t.mtcn)) return J.fail("1", "The remittance was not found.");
+            synchronized (RemitRoutes.class) {
+                t.bookingId = "RB" + (500000 + ++seq);
+            }
+            return J.ok("Payout booked.", "bookingId", t.bookingId, "payableAmount", t.amount.toPlainString());
+        });
+        server.protectedRoute("IREMIT_PAY_TXN_CONFIRM", Base.MIDDLEWARE, "v2/iremit/collector/confirm", r -> pay(bank, r, "iRemit"));
+    }
+
+    /** Pays the booked remittance of the request into the customer's primary account once the MPIN matches. */
+    private static JsonObject pay(Bank bank, Request r, String partner) {
+        Remittance t = find(bank, r);
+        Bank.Customer c = r.customer();
+        if (t == null || t.bookingId.isEmpty() || !t.bookingId.equals(r.str("bookingId"))) {
+            return J.fail("1", "The booking was not found. Please try again.");
+        }
+        if (!LoginRoutes.mpinMatches(c, r.str("txnPassword"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "txnPasswordStatusCode", "ITP");
+        }
+        Bank.Account a = c.primaryAccount();
+        Bank.Txn credit = bank.post(a, bank.nowLocal().withNano(0), "CR", t.amount, partner + " remittance " + t.mtcn, "From " + t.sender);
+        t.status = "PAID";
+        return J.ok("NPR " + Views.money(t.amount) + " from " + t.sender + " received in " + a.number + ".",
+                "transactionId", credit.id, "invoice", J.arr(List.of(
+                        J.obj("paramKey", "Transaction Id", "paramValue", credit.id),
+                        J.obj("paramKey", "Control Number", "paramValue", t.mtcn),
+                        J.obj("paramKey", "Sender", "paramValue", t.sender),
+                        J.obj("paramKey", "To Account", "paramValue", a.number),
+                        J.obj("paramKey", "Amount", "paramValue", "NPR " + Views.money(t.amount)))));
     }
 
     /** The unpaid remittance of the control number sent, when it is for the customer who asks. */

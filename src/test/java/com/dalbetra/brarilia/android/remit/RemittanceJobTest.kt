@@ -12,6 +12,8 @@ import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.remit.imeremit.ImeRemitMtcnActivity
 import com.dalbetra.brarilia.android.remit.imeremit.ImeRemitVerificationActivity
+import com.dalbetra.brarilia.android.remit.iremit.IRemitCollectorTxnConfirmationActivity
+import com.dalbetra.brarilia.android.remit.iremit.IRemitCollectorTxnVerifyActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ import java.math.BigDecimal
 /**
  * A remittance received through IME as the receiver takes it: the dashboard's IME Remit, the control number
  * (MTCN), the remittance found, the relation to the sender and the purpose, the confirmation and the MPIN; the
- * server pays it into the customer's primary account.
+ * server pays it into the customer's primary account. The same through iRemit: its PIN, then the receiver's ID.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemittanceJobTest {
@@ -70,6 +72,45 @@ class RemittanceJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Hari Sharma received"))
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("45000")))
         assertEquals("PAID", RemitRoutes.imeRemittances(server.bank())["IME12345678"]!!.status)
+    }
+
+    @Test
+    fun iRemitRemittance_pinVerifiedThenReceivedWithIdAndMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        driver.openFromDashboard("Verify iRemit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitCollectorTxnVerifyActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "pinNo") }.isSuccess })
+        (formInput(form, "subPartnerId") as AutoCompleteTextView).setText("iRemit", false)
+        // a PIN with no remittance for Sita: the server's answer shows
+        formInput(form, "pinNo").setText("IR0000000000")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("No remittance with PIN IR0000000000") } })
+        driver.click(app.getString(R.string.label_ok))
+        formInput(form, "pinNo").setText("IR1234567890")
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitCollectorTxnConfirmationActivity::class.java))
+        val screen = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(screen, "address") }.isSuccess })
+        (formInput(screen, "idType") as AutoCompleteTextView).setText("Citizenship", false)
+        mapOf("idNumber" to "27-01-123456", "issuedDistrict" to "Kathmandu", "mobileNumber" to "9841000001",
+            "fatherName" to "Ram Thapa", "address" to "Baneshwor").forEach { (tag, value) -> formInput(screen, tag).setText(value) }
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, screen)
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        driver.returnResult(keypad, screen)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Gita Thapa received"))
+        assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("60000")))
     }
 
     @After
