@@ -183,6 +183,15 @@ class AppDriver(private val log: (String) -> Unit = {}) {
         settle(Duration.ofMillis(200))
     }
 
+    /** Types [mpin] on the MPIN keypad that opens over [screen], submits it and hands the keypad's result to [screen]. */
+    fun enterMpin(mpin: String, screen: Activity) {
+        assertTrue(visibleTexts().toString(), waitFor(com.dalbetra.banksmart.android.core.view.ContainerActivity::class.java))
+        val keypad = current!!
+        mpin.forEach { click(it.toString()) }
+        click(app.getString(com.dalbetra.manjushreefinance.R.string.label_submit))
+        returnResult(keypad, screen)
+    }
+
     private fun findEditText(hint: String): EditText? {
         val root = current?.window?.decorView ?: return null
         return find(root) { v ->

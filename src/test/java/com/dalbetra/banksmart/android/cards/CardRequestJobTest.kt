@@ -13,7 +13,6 @@ import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.CustomCardRequestActivity
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -70,11 +69,7 @@ class CardRequestJobTest {
         driver.click("Confirm")
         driver.returnResult(confirmation, form)
 
-        assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, form)
+        driver.enterMpin("1234", form)
 
         assertTrue(state(), driver.waitForText("has been received"))
         val requests = CardRoutes.cardRequests(server.bank())

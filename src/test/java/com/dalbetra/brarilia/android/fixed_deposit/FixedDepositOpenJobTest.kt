@@ -6,7 +6,6 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,11 +52,7 @@ class FixedDepositOpenJobTest {
         val confirmation = driver.current!!
         driver.click("Confirm")
         driver.returnResult(confirmation, screen)
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, screen)
+        driver.enterMpin("1234", screen)
 
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
         assertEquals(0, before.subtract(BigDecimal("20000")).compareTo(sita.account("0010100012345001").balance))

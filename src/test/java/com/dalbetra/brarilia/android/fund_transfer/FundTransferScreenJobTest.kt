@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,11 +46,7 @@ class FundTransferScreenJobTest {
         driver.click("Confirm")
         driver.returnResult(confirmation, form)
 
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, form)
+        driver.enterMpin("1234", form)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertEquals("CustomTxnSuccessActivity", driver.current!!.javaClass.simpleName)

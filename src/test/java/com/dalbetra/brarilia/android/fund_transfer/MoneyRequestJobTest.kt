@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.approve.MoneyRequestApproveActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.details.MoneyRequestDetailsDetailActivity
 import com.dalbetra.banksmart.appcore.components.moneyrequest.reject.MoneyRequestRejectActivity
@@ -82,11 +81,7 @@ class MoneyRequestJobTest {
     private fun mpin(app: Application) {
         val screen = driver.current!!
         driver.click(app.getString(R.string.action_submit))
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, screen)
+        driver.enterMpin("1234", screen)
     }
 
     private fun all(v: View): List<View> =

@@ -7,7 +7,6 @@ import bankserver.BankServer
 import bankserver.RemitRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.remit.imeremit.ImeRemitMtcnActivity
@@ -63,11 +62,7 @@ class RemittanceJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Hari Sharma"))
         driver.click("Confirm")
         driver.returnResult(confirmation, screen)
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, screen)
+        driver.enterMpin("1234", screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Hari Sharma received"))
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("45000")))
@@ -103,11 +98,7 @@ class RemittanceJobTest {
         val confirmation = driver.current!!
         driver.click("Confirm")
         driver.returnResult(confirmation, screen)
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, screen)
+        driver.enterMpin("1234", screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Gita Thapa received"))
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("60000")))

@@ -7,7 +7,6 @@ import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.router.Router
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.fund_transfer.R
@@ -66,11 +65,7 @@ class CrossBorderTransferJobTest {
         val confirmation = driver.current!!
         driver.click("Confirm")
         driver.returnResult(confirmation, form)
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, form)
+        driver.enterMpin("1234", form)
         assertTrue(driver.waitUntil { dialogTexts().any { it.contains("has been sent to Ramesh Kumar") } })
         assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("1700.00")))
     }

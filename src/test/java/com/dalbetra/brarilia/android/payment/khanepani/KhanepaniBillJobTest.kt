@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.appcore.components.khanepani.KhanepaniBillPaymentActivity
 import com.dalbetra.manjushreefinance.R
 import bankserver.KhanepaniRoutes
@@ -56,11 +55,7 @@ class KhanepaniBillJobTest {
         driver.click("Confirm")
         driver.returnResult(confirmation, screen)
 
-        assertTrue(driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-        driver.returnResult(keypad, screen)
+        driver.enterMpin("1234", screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         val debited = sita.accounts.filter { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("1320.00")) == 0 }
