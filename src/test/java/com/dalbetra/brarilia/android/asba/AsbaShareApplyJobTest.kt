@@ -174,6 +174,7 @@ class AsbaShareApplyJobTest {
         assertTrue(state(), driver.waitFor(EditReApplyShareReportContainerActivity::class.java, long))
         val form = driver.current!!
         assertTrue(state(), driver.waitForText("0010100012345001", long))
+        assertTrue(state(), dialogTexts().isEmpty())
         driver.type("Applied Kitta", "")
         driver.click("Continue")
         assertEquals("Required", errorOf(driver, "Applied Kitta"))

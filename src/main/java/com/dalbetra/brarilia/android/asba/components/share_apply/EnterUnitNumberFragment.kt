@@ -181,8 +181,11 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applicableShareVm.getApplicableShareDetailsInfo()
+        loadShareDetails()
     }
+
+    /** The issue's details, cached when the issue was opened, fill the form. */
+    protected open fun loadShareDetails() = applicableShareVm.getApplicableShareDetailsInfo()
 
     /**
      * The host must be ApplyForShareContainerActivity or the cast throws. The next fragment is

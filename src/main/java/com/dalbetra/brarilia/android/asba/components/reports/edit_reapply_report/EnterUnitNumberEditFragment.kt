@@ -1,9 +1,7 @@
 package com.dalbetra.brarilia.android.asba.components.reports.edit_reapply_report
 
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import com.dalbetra.banksmart.android.core.extensions.setTextAppearanceFromTheme
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.asba.R
@@ -23,12 +21,9 @@ class EnterUnitNumberEditFragment : EnterUnitNumberFragment() {
         mBinding.enterKittaEdittext.setTextAppearanceFromTheme(R.attr.inputValuesDark)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Loads the existing application so the form can be prefilled for editing.
-        applicableShareVm.getAppliedShareDetailsInfo()
-
-    }
+    // Loads the existing application so the form can be prefilled for editing; the issue's details are cached
+    // only when the issue was opened, which a report does not do.
+    override fun loadShareDetails() = applicableShareVm.getAppliedShareDetailsInfo()
 
     override fun routeToDetailsPage() {
         (requireContext() as EditReApplyShareReportContainerActivity).requestData = requestData
