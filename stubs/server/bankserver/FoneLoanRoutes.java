@@ -10,9 +10,10 @@
  * account (it shows in statements) and makes the stage ACTIVE_LOAN, whose loan DASHBOARD_LOAN_DETAILS shows.
  * The loan's details (ACTIVE_LOAN_DETAILS), the settlement now (PREPAYMENT_INQUIRY: the amount less the fee, the
  * interest to today; PREPAYMENT_SETTLEMENT with the MPIN debits the account and closes the loan, the stage is NO_LOAN
- * again), the loans closed (PAST_LOANS, LOAN_TYPES, PAST_LOAN_DETAILS) and the payments made (payment records). The
- * fone loan (v1) screens use the same customer's loan on FoneLoanRouteProvider's paths (no "v2/" prefix); its
- * eligibility check answers the terms at the top level.
+ * again), the loans closed (PAST_LOANS, LOAN_TYPES, PAST_LOAN_DETAILS), the payments made (payment records) and a
+ * loan's agreement (FONELOAN_DOWNLOAD_LOAN_AGREEMENT: a one-page PDF of its terms). The fone loan (v1) screens use
+ * the same customer's loan on FoneLoanRouteProvider's paths (no "v2/" prefix); its eligibility check answers the terms
+ * at the top level.
  */
 package bankserver;
 
@@ -185,6 +186,7 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past", r -> paymentRecords(r, pastLoan(r.customer(), r.str("loanNumber"))));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/paymentRecords/past/details", r -> paymentRecords(r,
                 pastLoan(r.customer(), r.str("loanNumber", "invoiceNo"))));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/agreement", r -> agreement(r));
         // the v1 screens (FoneLoanRouteProvider): the same customer's stage and loan
         server.protectedRoute(null, Base.FONELOAN, "initial/data", r -> initialData(server));
         server.protectedRoute(null, Base.FONELOAN, "enrollment/account/verification", r -> verification(bank, r));
@@ -196,6 +198,41 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "loan/detail/partial/settlement", r -> J.ok("Settlements obtained.", "details", J.arr()));
         server.protectedRoute(null, Base.FONELOAN, "loan/history/all/loans", r -> loanHistoryV1(r));
         server.protectedRoute(null, Base.FONELOAN, "loan/history/loan/detail", r -> loanDetailV1(r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/agreement", r -> agreement(r));
+    }
+
+    /** A loan's agreement (FONELOAN_DOWNLOAD_LOAN_AGREEMENT by loanNumber, active or closed): a PDF of its terms. */
+    private Object agreement(Request r) {
+        String number = r.str("loanNumber");
+        Loan loan = borrower(r.customer()).loan;
+        if (loan == null || !loan.number.equals(number)) loan = pastLoan(r.customer(), number);
+        if (loan == null) return new BankServer.Reply(404, "text/plain", new byte[0]);
+        return new BankServer.Reply(200, "application/pdf", pdf("Loan agreement " + loan.number,
+                "Borrower: " + r.customer().name + ", account " + loan.account,
+                "Amount: NPR " + loan.terms.amount.toPlainString() + ", fee NPR " + loan.terms.fee.toPlainString(),
+                "Interest: " + INTEREST_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "% per annum",
+                "Disbursed on " + loan.disbursedOn.format(SHOWN) + ", to repay by " + loan.terms.maturity.format(SHOWN)));
+    }
+
+    /** A one-page PDF that shows the lines (ASCII text) one under another. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static JsonObject initialData(BankServer server) {

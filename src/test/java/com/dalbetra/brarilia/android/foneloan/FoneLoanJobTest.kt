@@ -105,6 +105,7 @@ class FoneLoanJobTest {
         driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONELOAN_LOANDETAIL")))
         assertTrue(state(), driver.waitFor(FoneLoanLoanDetailsActivity::class.java, long))
         assertTrue(state(), driver.waitForText("Total payable: NPR 10,115.07", long))
+        assertAgreementSaved(driver, "Amount: NPR 10000.00")
     }
 
     @After
@@ -122,6 +123,16 @@ class FoneLoanJobTest {
                 else -> null
             }
             return find(driver.current!!.window.decorView)?.error?.toString()
+        }
+
+        /** The loan's details' "Download loan agreement" saves the agreement that the server sends (a PDF showing [text]). */
+        fun assertAgreementSaved(driver: AppDriver, text: String) {
+            val dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS)
+            val before = dir.walk().toSet()
+            driver.click("Download loan agreement")
+            assertTrue(driver.visibleTexts().toString(), driver.waitUntil(Duration.ofSeconds(60)) {
+                dir.walk().any { it !in before && it.name.startsWith("agreements_loan_agreement_") && it.readText().contains(text) }
+            })
         }
 
         private lateinit var server: BankServer

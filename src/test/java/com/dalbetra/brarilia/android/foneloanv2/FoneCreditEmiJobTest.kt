@@ -9,6 +9,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIDetailsActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIPaymentScheduleActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.details.emi.LoanDetailsForEMIActivityV2
 import org.junit.After
@@ -72,6 +73,9 @@ class FoneCreditEmiJobTest {
 
         driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_LOANDETAIL")))
         assertTrue(state(), driver.waitFor(LoanDetailsForEMIActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText(first.plusMonths(2).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy")), long))
+        driver.click("View all")
+        assertTrue(state(), driver.waitFor(EMIPaymentScheduleActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText(first.plusMonths(2).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy")), long))
     }
 

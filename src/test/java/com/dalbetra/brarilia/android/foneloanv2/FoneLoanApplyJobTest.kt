@@ -12,10 +12,12 @@ import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
 import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanDetailsSuccessActivity
 import com.dalbetra.brarilia.android.foneloan.components.controller.FoneLoanLoanHistoryActivity
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.NotSettledPaymentRecordsActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.SettledPaymentRecordDetailActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.SettledPaymentRecordsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
@@ -111,6 +113,7 @@ class FoneLoanApplyJobTest {
         val details = open("FONECREDIT_LOANDETAIL")
         assertTrue(state(), driver.waitFor(FoneCreditLoanDetailsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("ACTIVE", long))
+        FoneLoanJobTest.assertAgreementSaved(driver, "Amount: NPR 10000.00")
         // nothing is paid yet
         driver.click("View payment records")
         assertTrue(state(), driver.waitFor(NotSettledPaymentRecordsActivityV2::class.java, long))
@@ -139,6 +142,9 @@ class FoneLoanApplyJobTest {
         driver.click("View payment records")
         assertTrue(state(), driver.waitFor(SettledPaymentRecordsActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText("NPR ${paid.toPlainString()}", long))
+        driver.click("NPR ${paid.toPlainString()}")
+        assertTrue(state(), driver.waitFor(SettledPaymentRecordDetailActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText(paid.subtract(BigDecimal("10000")).toPlainString(), long))
 
         // the v1 history: the loan (what was payable), its details with the settlement
         open("FONELOAN_LOANHISTORY")
