@@ -10,6 +10,9 @@ import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLo
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIDetailsActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.EMIPaymentScheduleActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.PrepaymentSettlementActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.pastloans.detailsforemi.PastLoanDetailsForEMIActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.prepayment.complete.success.PrePaymentSettlementSuccessContainerActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.details.emi.LoanDetailsForEMIActivityV2
 import org.junit.After
@@ -28,7 +31,8 @@ import java.time.Duration
 /**
  * Fone credit's EMI loan: an amount from NPR 5,000 may be repaid in 3 or 6 monthly instalments (the tenures the
  * server offers); the first EMI date, the schedule, the terms (both to be ticked), the CVV; the loan less its fee is
- * paid into the account, and the EMI loan's details list the instalments to pay.
+ * paid into the account, and the EMI loan's details list the instalments to pay (all of them: the schedule). Settled
+ * now with the MPIN, the closed loan's details show what was paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoneCreditEmiJobTest {
@@ -77,6 +81,21 @@ class FoneCreditEmiJobTest {
         driver.click("View all")
         assertTrue(state(), driver.waitFor(EMIPaymentScheduleActivityV2::class.java, long))
         assertTrue(state(), driver.waitForText(first.plusMonths(2).format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy")), long))
+        driver.current!!.finish()
+
+        // settled now with the MPIN: the closed EMI loan's details (a prepaid loan's show no schedule)
+        val disbursed = account.balance
+        driver.click("Settle now")
+        assertTrue(state(), driver.waitFor(PrepaymentSettlementActivityV2::class.java, long))
+        val settlement = driver.current!!
+        assertTrue(state(), driver.waitForText("12000.00", long))
+        driver.click("Confirm")
+        driver.enterMpin("1234", settlement)
+        assertTrue(state(), driver.waitFor(PrePaymentSettlementSuccessContainerActivityV2::class.java, long))
+        val paid = disbursed.subtract(account.balance)
+        driver.click("View loan details")
+        assertTrue(state(), driver.waitFor(PastLoanDetailsForEMIActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("Paid amount: NPR ${paid.toPlainString()}", long))
     }
 
     @After
