@@ -3,7 +3,8 @@
  * The app reads its base from the remote config key CASBA_URL (served as the banksmart base) and calls
  * v2/meroshare/...: the customer's ASBA status (CUSTOMER_STATUS: registered customers get stage APPLY_SHARE with
  * their demat and CRN-linked accounts, others REGISTER), the open issues (APPLICABLE_SHARE_LIST, grouped by share
- * type), one issue's details (APPLICABLE_SHARE_DETAILS), the accounts an application may use
+ * type; those applied for among them), one issue's details (APPLICABLE_SHARE_DETAILS: canApply, or canEdit /
+ * canReapply as the customer's application stands), the accounts an application may use
  * (ASBA_APPLICABLE_ACCOUNTS), then a booking (BOOK_SHARE_APPLY: kitta within the issue's limits and divisible,
  * balance for kitta x price) and the application itself (SHARE_APPLY with the MPIN as "txnPassword": the amount is
  * debited from the account as an ASBA block, shows in statements, and the application shows in
@@ -359,7 +360,7 @@ final class AsbaRoutes implements Routes {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (Issue i : ISSUES.values()) {
             Application a = applicationOf(bank, c, i);
-            if (applied != (a != null)) continue;
+            if (applied && a == null) continue;
             JsonObject g = groups.computeIfAbsent(i.shareType, t -> J.obj("shareType", t,
                     "applicableShareDtos", new JsonArray(), "appliedShareDtos", new JsonArray()));
             g.getAsJsonArray(applied ? "appliedShareDtos" : "applicableShareDtos").add(share(i, a));

@@ -19,6 +19,8 @@ import com.dalbetra.brarilia.android.asba.components.dashboard.MyAsbaDashboardAc
 import com.dalbetra.brarilia.android.asba.components.reports.ApplicationReportsDetailActivity
 import com.dalbetra.brarilia.android.asba.components.reports.MyApplicationReportsActivity
 import com.dalbetra.brarilia.android.asba.components.share_apply.ApplyForShareContainerActivity
+import com.dalbetra.brarilia.android.asba.components.share_apply.edit_reapply.EditedShareApplyContainerActivity
+import com.dalbetra.brarilia.android.asba.components.share_apply.edit_reapply.ReApplyShareContainerActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.AsbaRegisterConfirmationActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.RegistrationBookingActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.success.AsbaRegisterSuccessActivity
@@ -27,11 +29,11 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -42,7 +44,8 @@ import java.time.Duration
  * the customer's reports (APPLIED_SHARE_LIST) with its details. A customer not registered: the status's register
  * page, the demat account number (16 digits from 130), the confirmation; the success page then opens the open issues.
  * A registered customer without a CRN requests one (REQUEST_CRN); more accounts are linked (ASBA_LINKED_ACCOUNTS);
- * an application is edited from its report (EDIT_SHARE_REPORT).
+ * an application is edited from its report (EDIT_SHARE_REPORT) or from the issue's details (EDITED_APPLY_SHARE), a
+ * rejected one re-applied (RE_APPLY_SHARE).
  */
 @RunWith(RobolectricTestRunner::class)
 class AsbaShareApplyJobTest {
@@ -227,22 +230,55 @@ class AsbaShareApplyJobTest {
         assertEquals(0, before.subtract(BigDecimal("2000")).compareTo(account.balance))
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp") // the three open issues on one screen
+    fun application_isEditedFromTheIssuesDetailsThenARejectedOneReApplied() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        /** From the open issues, [issue]'s details offer [action] (EDITED_APPLY_SHARE, RE_APPLY_SHARE): [kitta], the MPIN. */
+        fun change(issue: String, action: String, screen: Class<out android.app.Activity>, kitta: String, done: String) {
+            driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("APPLICABLE_SHARE_LIST")))
+            assertTrue(state(), driver.waitForText(issue, long))
+            driver.click(issue)
+            assertTrue(state(), driver.waitFor(IPODetailsActivity::class.java, long))
+            assertTrue(state(), driver.waitUntil(long) { driver.findByText(action) != null })
+            driver.click(action)
+            assertTrue(state(), driver.waitFor(screen, long))
+            val form = driver.current!!
+            assertTrue(state(), driver.waitForText("0010100012345001", long))
+            val bookings = server.requests().count { it.contains("meroshare/book/edit/reapply") }
+            driver.type("Applied Kitta", kitta)
+            driver.click("Continue")
+            assertTrue(state(), driver.waitUntil(long) { server.requests().count { it.contains("meroshare/book/edit/reapply") } > bookings })
+            driver.settle(Duration.ofSeconds(1))
+            driver.click(action)
+            driver.enterMpin("1234", form)
+            assertTrue(state(), driver.waitForText(done, long))
+        }
+        change("Sagarmatha Bank Limited", "Edit", EditedShareApplyContainerActivity::class.java, "30",
+            "Your application is changed to 30 kitta of Sagarmatha Bank Limited")
+        change("Nepal Life Insurance Limited", "Re-apply", ReApplyShareContainerActivity::class.java, "10",
+            "You have re-applied for 10 kitta of Nepal Life Insurance Limited")
+        assertEquals(0, before.subtract(BigDecimal("3000")).compareTo(account.balance))
+    }
+
+    // a fresh bank each test (the tests change the same customer's applications), at the address the app has
+    private val server = AppDriver.startServer()
+
     @After
     fun stopApp() {
         stopKoin()
+        server.stop()
     }
 
     companion object {
-        private lateinit var server: BankServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppDriver.startServer()
-        }
-
         @AfterClass
         @JvmStatic
-        fun stopServer() = AppDriver.stopServer(server)
+        fun forgetServer() {
+            System.clearProperty("bank.server.url")
+        }
     }
 }
