@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -64,11 +65,13 @@ final class TransferHistoryRoutes implements Routes {
                                     "accountNumber", receiver == null ? "" : receiver.number,
                                     "bankCode", Bank.BANK_CODE,
                                     "serviceCode", "ACCOUNT_TRANSFER",
-                                    "amount", amount));
+                                    // the amount as the transfer form takes it back (whole rupees, no ".00")
+                                    "amount", t.amount.stripTrailingZeros().toPlainString()));
                     rows.add(new Object[]{t.at, row});
                 }
             }
         }
+        Collections.reverse(rows); // of two transfers in the same second, the later one first
         rows.sort(Comparator.comparing((Object[] o) -> (LocalDateTime) o[0]).reversed());
         JsonArray list = new JsonArray();
         rows.forEach(o -> list.add((JsonObject) o[1]));

@@ -4,9 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_form.FTAccountNumberSameBankActivity
+import com.dalbetra.brarilia.android.statement.invoicehistory.allhistories.AllInvoiceHistoryDetailsActivity
 import com.dalbetra.brarilia.android.statement.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +25,8 @@ import java.time.Duration
 /**
  * The transfer history (TRANSFER_HISTORY, which the send money dashboards route to:
  * FundTransferWithBottomSheetVariantFragment): it opens on the last seven days' transfers, grouped by day, with the
- * receiver and the amount; an older transfer is left out. A row opens its actions sheet.
+ * receiver and the amount; an older transfer is left out. A row opens its actions sheet: "View details"
+ * (FT_VIEW_DETAILS) and "Redo" (FUND_TRANSFER_FAVORITE_ACCOUNT_SAME_BANK).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -48,8 +53,62 @@ class TransferHistoryJobTest {
         assertTrue(texts.toString(), texts.any { it.contains("1234.50") })
         assertFalse("older than a week: $texts", texts.contains("Hari Karki"))
 
-        val group = driver.current!!.findViewById<RecyclerView>(R.id.rv_invoice_history)!!.getChildAt(0)
-        group.findViewById<RecyclerView>(R.id.rv_invoice_history_details)!!.getChildAt(0).performClick()
+        openActions(driver)
+    }
+
+    @Test
+    fun viewDetailsShowsTheTransfersInvoice() {
+        val bank = server.bank()
+        val ram = bank.customer("9841000002").primaryAccount()
+        bank.transfer(bank.customer(USERNAME).primaryAccount(), ram, BigDecimal("777.00"), "Books")
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        Router.getInstance(driver.openFromDashboard()).route("TRANSFER_HISTORY")
+        openActions(driver)
+        driver.click(driver.current!!.getString(R.string.stmt_label_view_details))
+
+        assertTrue(driver.waitFor(AllInvoiceHistoryDetailsActivity::class.java))
+        assertTrue("details: ${driver.visibleTexts()}", driver.waitForText("NPR 777.00"))
+        assertTrue(driver.visibleTexts().containsAll(listOf(driver.current!!.getString(R.string.stmt_transfer_to), "Ram Thapa", ram.number)))
+    }
+
+    /** "Redo" opens the same-bank account transfer prefilled with the receiver and amount; it sends again. */
+    @Test
+    fun redoSendsTheTransferAgain() {
+        val bank = server.bank()
+        val from = bank.customer(USERNAME).primaryAccount()
+        val ram = bank.customer("9841000002").primaryAccount()
+        bank.transfer(from, ram, BigDecimal("321.00"), "Milk")
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        Router.getInstance(driver.openFromDashboard()).route("TRANSFER_HISTORY")
+        openActions(driver)
+        driver.click(driver.current!!.getString(R.string.stmt_label_redo))
+
+        assertTrue(driver.waitFor(FTAccountNumberSameBankActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.waitUntil { formInput(form, "toAccount").text.toString() == ram.number })
+        assertEquals("321", formInput(form, "amount").text.toString())
+        formInput(form, "remarks").setText("")
+        driver.click(form.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("is required"))
+        formInput(form, "remarks").setText("Milk again")
+        val before = ram.balance
+        driver.click(form.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Confirm"))
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(form.getString(com.dalbetra.manjushreefinance.R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ram.balance != before })
+        assertEquals(before + BigDecimal("321.00"), ram.balance)
+    }
+
+    /** Taps the history's latest transfer: its actions sheet opens. */
+    private fun openActions(driver: AppDriver) {
+        fun list() = driver.current!!.findViewById<RecyclerView>(R.id.rv_invoice_history)
+        assertTrue(driver.waitUntil(Duration.ofSeconds(60)) { (list()?.childCount ?: 0) > 0 })
+        list()!!.getChildAt(0).findViewById<RecyclerView>(R.id.rv_invoice_history_details)!!.getChildAt(0).performClick()
         assertTrue("actions: ${driver.visibleTexts()}", driver.waitForText(driver.current!!.getString(R.string.stmt_label_more_options)))
     }
 
