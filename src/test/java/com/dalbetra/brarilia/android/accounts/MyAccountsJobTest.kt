@@ -54,6 +54,24 @@ class MyAccountsJobTest {
         assertTrue("the card lists its actions: ${driver.visibleTexts()}", driver.visibleTexts().contains("Statement"))
     }
 
+    /** The card's eye hides the balance and the account number ("XXX.XX") and shows them again. */
+    @Test
+    fun theEyeHidesAndShowsTheBalance() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val card = driver.openFromDashboard("My Accounts")
+        val amount = card.findViewById<TextView>(R.id.acc_itm_acd_gd_amount)!!
+        val eye = card.findViewById<android.view.View>(R.id.acc_itm_acd_gd_view_balance)!!
+        val shown = server.bank().customer(USERNAME).primaryAccount().balance.setScale(2).unscaledValue().toString()
+        assertTrue(driver.waitUntil(Duration.ofSeconds(40)) { amount.text.toString() !in listOf("", "Loading...") })
+        if (amount.text.toString() != "XXX.XX") eye.performClick()
+        assertTrue("hidden: ${amount.text}", driver.waitUntil { amount.text.toString() == "XXX.XX" })
+        eye.performClick()
+        assertTrue("shown: ${amount.text}", driver.waitUntil { amount.text.toString().filter { it.isDigit() } == shown })
+        eye.performClick()
+        assertTrue("hidden again: ${amount.text}", driver.waitUntil { amount.text.toString() == "XXX.XX" })
+    }
+
     companion object {
         private const val USERNAME = "9841000001"
         private lateinit var server: BankServer

@@ -468,7 +468,10 @@ open class BaseMenuConfig {
             CREDIT_SCORE_GRAPH to "Credit Score History",
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
-            TRANSFER_HISTORY to "Transfer History"
+            TRANSFER_HISTORY to "Transfer History",
+            // an offer's details (MerchantOfferFragment's rows) and the profile's "My information"
+            MERCHANT_OFFER_DETAIL to "Merchant Offer",
+            USER_BASIC_INFORMATION to "My Information"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

@@ -18,6 +18,8 @@ class MyInformationFragment : BaseFragment<FragmentMyInformationBinding>() {
         mBinding.lifecycleOwner = this
         customerInfoVm.getUserData()
         customerInfoVm.getProfileData()
+        // the layout's mobile number (vm.phoneNumber) is fed only from here, as on the other screens that show it
+        customerInfoVm.requestPhoneNumber()
     }
 
     override fun setupEventListeners() {}

@@ -32,13 +32,29 @@ class UserProfileJobTest {
     fun theProfilePictureOpensTheProfile() {
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
+        openProfile(driver)
+        val sita = server.bank().customer(USERNAME)
+        assertTrue("the profile shows ${sita.name}: ${driver.visibleTexts()}", driver.waitForText(sita.name))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(sita.mobile))
+    }
+
+    /** The profile's "My information" (USER_BASIC_INFORMATION: MyInformationFragment) shows the customer's details. */
+    @Test
+    fun myInformationShowsTheCustomersDetails() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        openProfile(driver)
+        driver.click(driver.current!!.getString(R.string.dhb_my_information))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(driver.current!!.getString(R.string.dhb_label_branch)))
+        val sita = server.bank().customer(USERNAME)
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().containsAll(listOf(sita.name, sita.mobile, sita.address)) })
+    }
+
+    private fun openProfile(driver: AppDriver) {
         val home = driver.openFromDashboard()
         assertTrue(driver.waitUntil(Duration.ofSeconds(60)) { home.findViewById<View>(R.id.ivUserImage)?.isShown == true })
         home.findViewById<View>(R.id.ivUserImage)!!.performClick()
         assertTrue("the profile opens: ${driver.current}", driver.waitFor(UserProfileActivity::class.java))
-        val sita = server.bank().customer(USERNAME)
-        assertTrue("the profile shows ${sita.name}: ${driver.visibleTexts()}", driver.waitForText(sita.name))
-        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains(sita.mobile))
     }
 
     companion object {

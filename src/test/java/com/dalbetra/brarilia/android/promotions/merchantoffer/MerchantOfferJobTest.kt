@@ -22,7 +22,7 @@ import java.time.Duration
  * Merchant offers on the dashboard's home tab (appconfig MERCHANT_OFFER_URL: MerchantOfferFragment, MERCHANT_OFFER):
  * the stand-in's running offers show with their discounts, the first four of them; one that ended yesterday does not.
  * Its "View all" (MERCHANT_OFFER_VIEW_ALL: ViewAllMerchantOfferFragment) lists every running offer and searches
- * them by title; a search that matches none shows the empty card.
+ * them by title; a search that matches none shows the empty card; an offer opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -63,6 +63,12 @@ class MerchantOfferJobTest {
         search.setQuery("pizza", false)
         val none = driver.current!!.findViewById<View>(R.id.ecv_no_merchant_offer)!!
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { none.isShown && "Pokhara Cafe" !in driver.visibleTexts() })
+
+        // an offer's row opens its details (MERCHANT_OFFER_DETAIL: MerchantOfferDetailFragment)
+        search.setQuery("java", false)
+        assertTrue(driver.waitForText("Himalayan Java"))
+        driver.click("Himalayan Java")
+        assertTrue("details: ${driver.visibleTexts()}", driver.waitForText("15% off at Himalayan Java"))
     }
 
     companion object {

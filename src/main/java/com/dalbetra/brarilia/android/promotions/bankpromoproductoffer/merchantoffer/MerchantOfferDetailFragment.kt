@@ -16,9 +16,9 @@ class MerchantOfferDetailFragment : BannerDetailsFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        // Throws if the fragment was not created through getInstance, since "offerDetails" is then
-        // missing.
-        val data = arguments?.getParcelable<MerchantOffer>("offerDetails")!!
+        // The offer comes under "MERCHANT_OFFER", as the offer lists' rows hand it to MERCHANT_OFFER_DETAIL and
+        // getInstance puts it; without it this throws.
+        val data = arguments?.getParcelable<MerchantOffer>("MERCHANT_OFFER")!!
         mBinding.toolbar.pageTitle.text = data.title
         mBinding.wrap.visibility = View.VISIBLE
         mBinding.tvOfferHeader.text = data.title
@@ -44,7 +44,7 @@ class MerchantOfferDetailFragment : BannerDetailsFragment() {
         fun getInstance(offerDetails: MerchantOffer): MerchantOfferDetailFragment {
             val fragment = MerchantOfferDetailFragment()
             val bundle = Bundle()
-            bundle.putParcelable("offerDetails", offerDetails)
+            bundle.putParcelable("MERCHANT_OFFER", offerDetails)
             fragment.arguments = bundle
             return fragment
         }
