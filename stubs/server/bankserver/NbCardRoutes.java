@@ -9,7 +9,9 @@
  * sends an OTP by SMS and answers a challenge token, then a confirm with that token and the OTP: green PIN
  * (NB_CARD_CHECK_GREEN_PIN, a 4-digit greenPin; NB_CARD_CONFIRM_GREEN_PIN sets it), PIN reset (NB_PIN_RESET_*: a new
  * PIN), activate and deactivate (NB_ACTIVATE_CARD_*, NB_DEACTIVATE_CARD for both steps), remove
- * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry).
+ * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry). The module's cardless withdrawal
+ * (CLW; its initial data, booking and withdrawal with the MPIN) debits a bank customer's account under the bank's
+ * cardless bounds and charge and keeps the ATM code in CardlessRoutes.withdrawals.
  */
 package bankserver;
 
@@ -182,6 +184,50 @@ public final class NbCardRoutes implements Routes {
         confirm(server, bank, "NB_REMOVE_CARD_CONFIRM", "v2/card/remove");
         request(server, bank, "NB_ADD_CARD_REQUEST", "v2/card/add/request", "ADD");
         confirm(server, bank, "NB_ADD_CARD_CONFIRM", "v2/card/add");
+        // the module's cardless withdrawal (CLW): the bank's bounds and charge (CardlessRoutes), booked, then paid
+        // with the MPIN; no route code, as the module names these paths itself
+        server.protectedRoute(null, Base.CARD, "v2/cardless/initialData", r -> J.ok("Cardless withdrawal data fetched.",
+                "cardlessMinAmount", CardlessRoutes.MIN.toPlainString(), "cardlessMaxAmount", CardlessRoutes.MAX.toPlainString(),
+                "cardlessDivisibleBy", CardlessRoutes.STEP.toPlainString(), "chargeAmount", CardlessRoutes.CHARGE.toPlainString()));
+        server.protectedRoute(null, Base.CARD, "v2/cardless/book/withdraw", r -> {
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "Please select your account.");
+            java.math.BigDecimal amount;
+            try {
+                amount = new java.math.BigDecimal(r.str("amount"));
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Please enter a valid amount.");
+            }
+            if (amount.compareTo(CardlessRoutes.MIN) < 0 || amount.compareTo(CardlessRoutes.MAX) > 0
+                    || amount.remainder(CardlessRoutes.STEP).signum() != 0) {
+                return J.fail("1", "The amount must be between NPR 500 and NPR 25,000, in multiples of 500.");
+            }
+            if (a.balance.compareTo(amount.add(CardlessRoutes.CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
+            String id;
+            synchronized (CHALLENGES) {
+                id = "NBCLW" + (100000 + ++seq);
+            }
+            challenges(bank).put(id, new Challenge(r.customer(), "CLW", null, Map.of("accountNumber", a.number,
+                    "amount", amount.toPlainString())));
+            String c = CardlessRoutes.CHARGE.toPlainString();
+            return J.ok("Request booked.", "bookingId", id, "charge", c, "chargeAmount", c);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/cardless/withdraw", r -> {
+            if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+            }
+            Challenge b = challenges(bank).remove(r.str("bookingId"));
+            if (b == null || b.customer != r.customer() || !"CLW".equals(b.kind)) return J.fail("1", "The booking was not found.");
+            Bank.Account a = b.customer.account(b.data.get("accountNumber"));
+            java.math.BigDecimal amount = new java.math.BigDecimal(b.data.get("amount"));
+            if (a.balance.compareTo(amount.add(CardlessRoutes.CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            bank.post(a, bank.nowLocal().withNano(0), "DR", amount, "Cardless withdrawal", r.str("remarks"));
+            bank.post(a, bank.nowLocal().withNano(0), "DR", CardlessRoutes.CHARGE, "Cardless withdrawal charge", "");
+            CardlessRoutes.withdrawals(bank).add(new CardlessRoutes.Withdrawal(a, amount, code));
+            return J.ok("Your cardless withdrawal of NPR " + amount.setScale(2) + " is ready. Use the code " + code
+                    + " at any of our ATMs within 24 hours.");
+        });
         // deactivation has one route: the request, then the same route with the OTP
         BankServer.Handler deactivateRequest = requestHandler(bank, "DEACTIVATE");
         BankServer.Handler deactivateConfirm = confirmHandler(bank);

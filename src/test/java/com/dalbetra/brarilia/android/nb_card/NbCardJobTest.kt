@@ -6,8 +6,15 @@ import app.login.LoginScreen
 import bankserver.BankServer
 import bankserver.NbCardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_dashboard.NbCardHomeActivity
+import com.dalbetra.brarilia.android.nb_card.components.cardlesswithdraw.NbCardlessWithdrawActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_dashboard.NbCardUserProfileActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbActivateCardActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbAddCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbCardOtpActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbRemoveCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbDeActivateCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetPinCardActivity
 import com.dalbetra.banksmart.android.core.router.Router
@@ -118,6 +125,104 @@ class NbCardJobTest {
         assertTrue(state(), driver.waitForText("The PIN of your card 4111********5432 has been reset"))
     }
 
+    @Test
+    fun addCardFromTheCardsPageIsConfirmedWithTheSmsCode() {
+        home()
+        (driver.current as NbCardHomeActivity).findViewById<androidx.viewpager.widget.ViewPager>(screen.id("parent_viewpager"))!!
+            .currentItem = 0
+        driver.click("Add New Card")
+        assertTrue(state(), driver.waitFor(NbAddCardActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardNumber") }.isSuccess })
+        // a card number of fifteen digits is refused by the form
+        formInput(form, "cardNumber").setText("411111009988776")
+        formInput(form, "expiryDate").setText("10-2029")
+        driver.click("Submit")
+        assertFalse(state(), server.requests().any { it.contains("card/add/request") })
+        formInput(form, "cardNumber").setText("4111110099887766")
+        driver.click("Submit")
+        enterOtp(form)
+        assertTrue(state(), driver.waitForText("Your card 4111********7766 has been added"))
+        assertTrue(state(), NbCardRoutes.cards(server.bank()).values.any { it.number == "4111110099887766" })
+    }
+
+    @Test
+    fun removeCardIsConfirmedWithTheSmsCode() {
+        home()
+        driver.click("Remove Card")
+        assertTrue(state(), driver.waitFor(NbCardOtpActivity::class.java))
+        enterOtp(started().last { it is NbRemoveCardActivity })
+        assertTrue(state(), driver.waitForText("Your card 4111********5432 has been removed"))
+        assertTrue(prepaid.removed)
+    }
+
+    @Test
+    fun anInactiveCardIsActivatedWithTheSmsCode() {
+        prepaid.status = "Inactive"
+        home()
+        // an inactive card's actions offer activation in place of deactivation
+        assertFalse(state(), driver.visibleTexts().contains("Deactivate Card"))
+        driver.click("Activate Card")
+        assertTrue(state(), driver.waitFor(NbCardOtpActivity::class.java))
+        enterOtp(started().last { it is NbActivateCardActivity })
+        assertTrue(state(), driver.waitForText("Your card 4111********5432 has been activated"))
+        assertEquals("Active", prepaid.status)
+    }
+
+    @Test
+    fun aCreditCardsStatementOpensFromItsActions() {
+        home()
+        // only a credit card's actions list its statements
+        assertFalse(state(), driver.visibleTexts().contains("Card Statement"))
+        driver.current!!.findViewById<androidx.viewpager.widget.ViewPager>(screen.id("fg_lxm_cdc_dtl_viewpager"))!!.currentItem = 1
+        assertTrue(state(), driver.waitForText("Card Statement"))
+        driver.click("Card Statement")
+        assertTrue(state(), driver.waitForText("Total Outstanding Balance"))
+        assertTrue(state(), driver.waitForText("12500.00"))
+    }
+
+    @Test
+    fun theProfileOpensFromThePictureOnTheHome() {
+        home()
+        driver.current!!.findViewById<android.view.View>(screen.id("iv_user_image"))!!.performClick()
+        assertTrue(state(), driver.waitFor(NbCardUserProfileActivity::class.java))
+        assertTrue(state(), driver.waitForText("Bikash Shrestha"))
+        assertTrue(state(), driver.waitForText("Change Password"))
+        driver.click("Logout")
+        assertTrue(state(), driver.waitForText("Do you want to log out?"))
+    }
+
+    @Test
+    fun cardlessWithdrawalOfTheModuleIsBookedAndPaidWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().customer("9841000001")!!.primaryAccount()!!
+        val before = account.balance
+        // no menu of the stand-in's dashboard names CLW: the app's router opens it, as a dashboard menu would
+        Router(driver.openFromDashboard()).route("CLW")
+        assertTrue(state(), driver.waitFor(NbCardlessWithdrawActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
+        formInput(form, "remarks").setText("Cash for rent")
+        // the amount must be a multiple of the bank's NPR 500
+        formInput(form, "amount").setText("2250")
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertFalse(state(), server.requests().any { it.contains("cardless/book/withdraw") })
+        formInput(form, "amount").setText("2000")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, form)
+        assertTrue(state(), driver.waitForText("is ready"))
+        assertEquals(0, before.subtract(java.math.BigDecimal("2010.00")).compareTo(account.balance))
+    }
+
     private fun started(): List<Activity> {
         val controllers = AppDriver::class.java.getDeclaredField("controllers").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
@@ -127,6 +232,8 @@ class NbCardJobTest {
     @After
     fun stopApp() {
         stopKoin()
+        // the tests share the bank: each starts from Bikash's two cards active and held
+        NbCardRoutes.cards(server.bank()).values.forEach { it.status = "Active"; it.removed = false }
     }
 
     companion object {

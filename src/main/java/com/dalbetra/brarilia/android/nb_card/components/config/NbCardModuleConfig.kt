@@ -13,6 +13,7 @@ import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbAddCar
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbDeActivateCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbRemoveCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetPinCardActivity
+import com.dalbetra.brarilia.android.nb_card.components.card_operations.statement.NbCardStatementFragment
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.statement.NbCardStatementWithFilterActivity
 import com.dalbetra.brarilia.android.nb_card.components.cardlesswithdraw.NbCardlessWithdrawActivity
 import com.dalbetra.brarilia.android.nb_card.components.di.nbCardDataModule
@@ -85,10 +86,15 @@ class NbCardModuleConfig private constructor(): BaseModuleConfig {
     }
 
     /**
-     * This module registers no fragments, so every fragment lookup here finds nothing.
+     * NB_CARD_STATEMENT, a credit card's action, is hosted by the router's container, which hands
+     * the fragment the card's id.
      */
     override fun getFragmentMap(): MutableMap<String, Class<out Fragment>?> {
-        return object : HashMap<String, Class<out Fragment>?>() {}
+        return object : HashMap<String, Class<out Fragment>?>() {
+            init {
+                put("NB_CARD_STATEMENT", NbCardStatementFragment::class.java)
+            }
+        }
     }
 
 }
