@@ -11,7 +11,10 @@
  * PIN), activate and deactivate (NB_ACTIVATE_CARD_*, NB_DEACTIVATE_CARD for both steps), remove
  * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry). The module's cardless withdrawal
  * (CLW; its initial data, booking and withdrawal with the MPIN) debits a bank customer's account under the bank's
- * cardless bounds and charge and keeps the ATM code in CardlessRoutes.withdrawals.
+ * cardless bounds and charge and keeps the ATM code in CardlessRoutes.withdrawals. Virtual cards (USD; Sita, 9841000001,
+ * holds NBC1003 with USD 50.00): the initial data (fee NPR 500, top-up charge NPR 100, USD 10 to 1,000), applying (a
+ * PAN number and its uploaded picture; the fee), top-up (USD at the selling rate plus the charge, from an account)
+ * and reload (back to an account at the buying rate), each booked, then done with the MPIN.
  */
 package bankserver;
 
@@ -40,6 +43,7 @@ public final class NbCardRoutes implements Routes {
         public final String scheme;
         public final String layout;
         public final String expiry;
+        public String appType = "PHYSICAL";
         public String status = "Active";
         public String pin = "0000";
         public String greenPin = "";
@@ -111,6 +115,11 @@ public final class NbCardRoutes implements Routes {
                 credit.balance = credit.creditLimit.subtract(credit.due);
                 cards(bank).put(prepaid.id, prepaid);
                 cards(bank).put(credit.id, credit);
+                NbCard virtual = new NbCard("NBC1003", "4000120034005600", bank.customer("9841000001"), "PREPAID",
+                        "Visa Virtual Card", "VISA", "layout3", "05/29");
+                virtual.appType = "VIRTUAL";
+                virtual.balance = new java.math.BigDecimal("50.00");
+                cards(bank).put(virtual.id, virtual);
             }
         }
         server.protectedRoute("NB_CARD_DETAIL_LIST", Base.CARD, "v2/card/list/detail", r -> {
@@ -118,7 +127,7 @@ public final class NbCardRoutes implements Routes {
             for (NbCard c : owned(bank, r.customer())) {
                 list.add(J.obj("cardId", c.id, "cardNumber", masked(c.number), "cardHolderName", c.holder.name,
                         "cardType", c.type, "cardGroup", c.group, "cardStatus", c.status, "cardExpiryDate", c.expiry,
-                        "layout", c.layout, "schemeCode", c.scheme, "cardAppType", "PHYSICAL", "currencyCode", "NPR"));
+                        "layout", c.layout, "schemeCode", c.scheme, "cardAppType", c.appType, "currencyCode", currency(c)));
             }
             return J.ok(list.isEmpty() ? "You have no cards yet." : "Cards fetched.", "cards", J.arr(list));
         });
@@ -127,7 +136,7 @@ public final class NbCardRoutes implements Routes {
             if (found instanceof JsonObject) return (JsonObject) found;
             NbCard c = (NbCard) found;
             boolean isCredit = "CREDIT".equals(c.group);
-            JsonObject balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance));
+            JsonObject balance = J.obj("currencyCode", currency(c), "availableBalance", amt(c.balance));
             if (isCredit) {
                 balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance),
                         "dueAmount", amt(c.due), "creditLimit", amt(c.creditLimit),
@@ -137,8 +146,8 @@ public final class NbCardRoutes implements Routes {
             return J.ok("Card details fetched.", "cardId", c.id, "cardNumber", masked(c.number), "maskedCardNumber",
                     masked(c.number), "cardHolderName", c.holder.name, "cardScheme", c.scheme, "cardGroup", c.group,
                     "cardType", c.type, "cardStatus", c.status, "cardExpiryDate", c.expiry, "mobileNumber", c.holder.mobile,
-                    "emailAddress", c.holder.email, "currencyCode", "NPR", "layout", c.layout, "schemeCode", c.scheme,
-                    "cardAppType", "PHYSICAL", "nextPaymentDate", isCredit ? bank.today().plusDays(15).toString() : "",
+                    "emailAddress", c.holder.email, "currencyCode", currency(c), "layout", c.layout, "schemeCode", c.scheme,
+                    "cardAppType", c.appType, "nextPaymentDate", isCredit ? bank.today().plusDays(15).toString() : "",
                     "balance", balance);
         });
         server.protectedRoute("NB_CARD_MINI_STATEMENT", Base.CARD, "v2/card/transaction/history", r -> {
@@ -228,6 +237,37 @@ public final class NbCardRoutes implements Routes {
             return J.ok("Your cardless withdrawal of NPR " + amount.setScale(2) + " is ready. Use the code " + code
                     + " at any of our ATMs within 24 hours.");
         });
+        // virtual cards: applied for, topped up in USD from an account and reloaded back to one, each booked and
+        // done with the MPIN
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/initialData", r -> J.ok("Virtual card data fetched.",
+                "virtualRegistrationFeeAmount", amt(VC_FEE), "virtualCardTopUpCharge", amt(VC_TOPUP_CHARGE),
+                "virtualCardMaxTopUpAmount", "1000", "virtualCardMinTopUpAmount", "10"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/apply", r -> {
+            if (!r.str("panNumber").matches("[0-9]{9,10}")) return J.fail("1", "Please enter a valid PAN number.");
+            if (r.str("panImage").isEmpty()) return J.fail("1", "Please upload your PAN document.");
+            return book(bank, r, "VC_APPLY", null, VC_FEE);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/topup", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            java.math.BigDecimal usd = usd(r);
+            if (usd == null || usd.compareTo(java.math.BigDecimal.TEN) < 0 || usd.compareTo(new java.math.BigDecimal("1000")) > 0) {
+                return J.fail("1", "The top-up amount must be between USD 10 and USD 1,000.");
+            }
+            return book(bank, r, "VC_TOPUP", (NbCard) found, usd.multiply(rate(3)).add(VC_TOPUP_CHARGE));
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/reload", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            java.math.BigDecimal usd = usd(r);
+            if (usd == null || usd.signum() <= 0 || usd.compareTo(((NbCard) found).balance) > 0) {
+                return J.fail("1", "The amount must not be more than the card's balance.");
+            }
+            return book(bank, r, "VC_RELOAD", (NbCard) found, java.math.BigDecimal.ZERO);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/apply/confirm", r -> paid(bank, r, "VC_APPLY"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/topup", r -> paid(bank, r, "VC_TOPUP"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/reload", r -> paid(bank, r, "VC_RELOAD"));
         // deactivation has one route: the request, then the same route with the OTP
         BankServer.Handler deactivateRequest = requestHandler(bank, "DEACTIVATE");
         BankServer.Handler deactivateConfirm = confirmHandler(bank);
@@ -318,6 +358,81 @@ public final class NbCardRoutes implements Routes {
                     return J.ok("Your card " + masked(added.number) + " has been added.");
             }
         };
+    }
+
+    private static final java.math.BigDecimal VC_FEE = new java.math.BigDecimal("500.00");
+    private static final java.math.BigDecimal VC_TOPUP_CHARGE = new java.math.BigDecimal("100.00");
+
+    /** The bank's USD rate in NPR: column 2 buying, 3 selling (OtherRoutes.FOREX). */
+    private static java.math.BigDecimal rate(int column) {
+        return new java.math.BigDecimal(OtherRoutes.FOREX.get(0)[column]);
+    }
+
+    private static java.math.BigDecimal usd(Request r) {
+        try {
+            return new java.math.BigDecimal(r.str("amount").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Books a virtual card request on the account it names, which must bear [npr]. */
+    private static JsonObject book(Bank bank, Request r, String kind, NbCard card, java.math.BigDecimal npr) {
+        Bank.Account a = r.customer().account(r.str("accountNumber"));
+        if (a == null) return J.fail("1", "Please select your account.");
+        if (a.balance.compareTo(npr) < 0) return J.fail("1", "Insufficient balance.");
+        String id;
+        synchronized (CHALLENGES) {
+            id = "NBVC" + (100000 + ++seq);
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("accountNumber", a.number);
+        data.put("npr", npr.toPlainString());
+        data.put("amount", r.str("amount").replace(",", ""));
+        challenges(bank).put(id, new Challenge(r.customer(), kind, card, data));
+        return J.ok("Request booked.", "bookingId", id, "charge", amt(npr), "chargeAmount", amt(npr));
+    }
+
+    /** The booking of [kind] the request names done, with the MPIN checked. */
+    private static JsonObject paid(Bank bank, Request r, String kind) {
+        if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        Challenge b = challenges(bank).get(r.str("bookingId"));
+        if (b == null || b.customer != r.customer() || !kind.equals(b.kind)) return J.fail("1", "The booking was not found.");
+        challenges(bank).remove(r.str("bookingId"));
+        Bank.Account a = b.customer.account(b.data.get("accountNumber"));
+        java.math.BigDecimal npr = new java.math.BigDecimal(b.data.get("npr"));
+        java.math.BigDecimal usd = new java.math.BigDecimal(b.data.get("amount").isEmpty() ? "0" : b.data.get("amount"));
+        if (a.balance.compareTo(npr) < 0) return J.fail("1", "Insufficient balance.");
+        switch (kind) {
+            case "VC_APPLY":
+                bank.post(a, bank.nowLocal().withNano(0), "DR", npr, "Virtual card issuance fee", "");
+                String id;
+                synchronized (CHALLENGES) {
+                    id = "NBC" + (2000 + ++seq);
+                }
+                NbCard c = new NbCard(id, String.format("4000%012d", seq), b.customer, "PREPAID", "Visa Virtual Card",
+                        "VISA", "layout3", bank.today().plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")));
+                c.appType = "VIRTUAL";
+                c.balance = java.math.BigDecimal.ZERO;
+                cards(bank).put(id, c);
+                return J.ok("Your virtual card " + masked(c.number) + " has been issued.");
+            case "VC_TOPUP":
+                bank.post(a, bank.nowLocal().withNano(0), "DR", npr, "Virtual card top-up " + masked(b.card.number), "");
+                b.card.balance = b.card.balance.add(usd);
+                return J.ok("USD " + amt(usd) + " has been loaded to your virtual card " + masked(b.card.number) + ".");
+            default:
+                if (usd.compareTo(b.card.balance) > 0) return J.fail("1", "The amount must not be more than the card's balance.");
+                b.card.balance = b.card.balance.subtract(usd);
+                bank.post(a, bank.nowLocal().withNano(0), "CR", usd.multiply(rate(2)).setScale(2, java.math.RoundingMode.HALF_UP),
+                        "Virtual card reload " + masked(b.card.number), "");
+                return J.ok("USD " + amt(usd) + " of your virtual card has been reloaded to your account.");
+        }
+    }
+
+    private static String currency(NbCard c) {
+        return "VIRTUAL".equals(c.appType) ? "USD" : "NPR";
     }
 
     private static List<NbCard> owned(Bank bank, Bank.Customer customer) {

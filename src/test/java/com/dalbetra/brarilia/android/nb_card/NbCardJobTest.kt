@@ -1,13 +1,26 @@
 package com.dalbetra.brarilia.android.nb_card
 
 import android.app.Activity
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
+import com.dalbetra.brarilia.android.nb_card.components.virtual_card.VirtualCardApplyFormActivity
+import com.dalbetra.brarilia.android.nb_card.components.virtual_card.VirtualCardReloadFormActivity
+import com.dalbetra.brarilia.android.nb_card.components.virtual_card.VirtualCardTopupFormActivity
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
 import android.widget.EditText
 import app.login.LoginScreen
 import bankserver.BankServer
 import bankserver.NbCardRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_dashboard.NbCardHomeActivity
 import com.dalbetra.brarilia.android.nb_card.components.cardlesswithdraw.NbCardlessWithdrawActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_dashboard.NbCardUserProfileActivity
@@ -214,13 +227,104 @@ class NbCardJobTest {
         val confirmation = driver.current!!
         driver.click("Confirm")
         driver.returnResult(confirmation, form)
-        assertTrue(state(), driver.waitFor(ContainerActivity::class.java))
-        val keypad = driver.current!!
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click("Submit")
-        driver.returnResult(keypad, form)
+        driver.enterMpin("1234", form)
         assertTrue(state(), driver.waitForText("is ready"))
         assertEquals(0, before.subtract(java.math.BigDecimal("2010.00")).compareTo(account.balance))
+    }
+
+    /** Confirms the booked request on the confirmation screen, then types Sita's MPIN on the keypad. */
+    private fun confirmWithMpin(form: Activity) {
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun virtualCardApplicationWithThePanCardIsPaidWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().customer("9841000001")!!.primaryAccount()!!
+        val before = account.balance
+        // no menu of the card-only home or of the stand-in's dashboard names NB_VIRTUAL_CARD_APPLY: the router opens it
+        Router(driver.openFromDashboard()).route("NB_VIRTUAL_CARD_APPLY")
+        assertTrue(state(), driver.waitFor(VirtualCardApplyFormActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "panNumber") }.isSuccess })
+        formInput(form, "panNumber").setText("301234567")
+        // without the PAN card's picture the form sends nothing
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertFalse(state(), server.requests().any { it.contains("image/upload") })
+        form.findViewById<android.view.View>(screen.id("lt_ff_iu_upload_layout"))!!.performClick()
+        form.onRequestPermissionsResult(21, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(state(), driver.waitFor(ImagePickerActivity::class.java))
+        val picker = driver.current!!
+        val picture = File(form.cacheDir, "pan.png")
+        FileOutputStream(picture).use {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
+        picker.finish()
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        driver.settle()
+        driver.click("Submit")
+        confirmWithMpin(form)
+        assertTrue(state(), driver.waitForText("Application Submitted"))
+        assertEquals(0, before.subtract(java.math.BigDecimal("500.00")).compareTo(account.balance))
+        assertTrue(NbCardRoutes.cards(server.bank()).values.any { it.holder.username == "9841000001" && it.id != "NBC1003" })
+    }
+
+    @Test
+    fun virtualCardTopUpIsBookedAndPaidWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val card = NbCardRoutes.cards(server.bank())["NBC1003"]!!
+        val before = card.balance
+        // the card-only home hides top-up; the card services of other customers route it with the card
+        Router.getInstance(driver.openFromDashboard(), Bundle().apply {
+            putString("cardId", "NBC1003")
+            putString("cardNumber", "4000********5600")
+        }).route("NB_VIRTUAL_CARD_TOPUP")
+        assertTrue(state(), driver.waitFor(VirtualCardTopupFormActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
+        // USD 5 is under the bank's USD 10 minimum
+        formInput(form, "amount").setText("5")
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertFalse(state(), server.requests().any { it.contains("virtual/book/topup") })
+        formInput(form, "amount").setText("20")
+        driver.click("Submit")
+        confirmWithMpin(form)
+        assertTrue(state(), driver.waitForText("Balance Load Successful"))
+        assertEquals(0, before.add(java.math.BigDecimal("20")).compareTo(card.balance))
+    }
+
+    @Test
+    fun virtualCardReloadToTheAccountIsPaidWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val card = NbCardRoutes.cards(server.bank())["NBC1003"]!!
+        val before = card.balance
+        Router.getInstance(driver.openFromDashboard(), Bundle().apply {
+            putString("cardId", "NBC1003")
+            putString("availableBalance", card.balance.toPlainString())
+            putString("currencyCode", "USD")
+        }).route("NB_VIRTUAL_CARD_RELOAD")
+        assertTrue(state(), driver.waitFor(VirtualCardReloadFormActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
+        // more than the card holds is refused by the form
+        formInput(form, "amount").setText("5000")
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertFalse(state(), server.requests().any { it.contains("virtual/book/reload") })
+        formInput(form, "amount").setText("15")
+        driver.click("Submit")
+        confirmWithMpin(form)
+        assertTrue(state(), driver.waitForText("reloaded to your account"))
+        assertEquals(0, before.subtract(java.math.BigDecimal("15")).compareTo(card.balance))
     }
 
     private fun started(): List<Activity> {
