@@ -121,6 +121,7 @@ public final class BankServer {
             new CrossBorderRoutes(), // transfers2: cross-border transfer to a VPA abroad
             new ScheduleRoutes(),
             new WalletTransferRoutes(),
+            new WalletLoadRoutes(), // remit: a wallet user's wallet load
             new PaymentRoutes(),
             new FonepayRoutes(),
             new LinkedServiceRoutes(),

@@ -3,8 +3,16 @@ package com.dalbetra.brarilia.android.fund_transfer
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import android.content.Intent
+import android.webkit.WebView
+import bankserver.WalletLoadRoutes
 import bankserver.WalletTransferRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.helper.WebViewActivity
+import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.brarilia.android.fund_transfer.wallet.LoadWalletActivity
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -15,12 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
 /**
  * A transfer from Sita's account to Bina's wallet as the user makes it: the dashboard's Wallet Transfer (WT), a wallet
  * id no wallet has (the booking refuses it), then Bina's; the confirmation and the MPIN: the account is debited and
- * the wallet credited.
+ * the wallet credited. A wallet user's wallet load: the Load Wallet form (LOAD_WALLET, which the wallet card's "Add
+ * fund" routes; no layout code of the wallet home names that card, so it opens through the router), then the load's
+ * page from the server in the web page screen (LOAD_WALLET_WEB_VIEW).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTransferJobTest {
@@ -54,6 +65,30 @@ class WalletTransferJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 700.00 has been sent to the wallet of Bina Rai (9841000022)."))
         assertEquals(before - BigDecimal("700.00"), account.balance)
         assertEquals(BigDecimal("700.00"), WalletTransferRoutes.walletBalance(server.bank(), "9841000022"))
+    }
+
+    @Test
+    fun walletLoad_requestedThenItsPageOpens() {
+        driver.login("9841000022", "Bina@1234")
+        val home = driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("WALLET_USER_HOME_ACTIVITY")))
+        Router.getInstance(home).route("LOAD_WALLET")
+        assertTrue(driver.waitFor(LoadWalletActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "remarks") }.isSuccess })
+        formInput(form, "amount").setText("1500")
+        formInput(form, "emailAddress").setText("bina.rai@mail.example")
+        // the remarks are required: nothing is sent without them
+        driver.click(app.getString(R.string.label_submit))
+        driver.settle()
+        assertTrue(server.requests().none { it.contains("wallet/load/request") })
+        formInput(form, "remarks").setText("Top up")
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(WebViewActivity::class.java))
+        val load = WalletLoadRoutes.loads(server.bank()).values.single()
+        assertEquals(BigDecimal("1500.00"), load.amount)
+        val page = driver.current!!.findViewById<WebView>(com.dalbetra.banksmart.android.core.R.id.webview)
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.matches(Regex(".*/walletload/WL\\d+")))
     }
 
     @After

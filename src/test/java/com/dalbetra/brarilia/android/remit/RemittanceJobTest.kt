@@ -9,8 +9,12 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.brarilia.android.remit.esewaremit.EsewaRemitActivity
+import com.dalbetra.brarilia.android.remit.esewaremit.EsewaRemitCollectorTxnConfirmationActivity
+import com.dalbetra.brarilia.android.remit.esewaremit.EsewaRemitCollectorTxnVerifyActivity
 import com.dalbetra.brarilia.android.remit.imeremit.ImeRemitMtcnActivity
 import com.dalbetra.brarilia.android.remit.imeremit.ImeRemitVerificationActivity
+import com.dalbetra.brarilia.android.remit.iremit.IRemitActivity
 import com.dalbetra.brarilia.android.remit.iremit.IRemitCollectorTxnConfirmationActivity
 import com.dalbetra.brarilia.android.remit.iremit.IRemitCollectorTxnVerifyActivity
 import org.junit.After
@@ -27,7 +31,9 @@ import java.math.BigDecimal
 /**
  * A remittance received through IME as the receiver takes it: the dashboard's IME Remit, the control number
  * (MTCN), the remittance found, the relation to the sender and the purpose, the confirmation and the MPIN; the
- * server pays it into the customer's primary account. The same through iRemit: its PIN, then the receiver's ID.
+ * server pays it into the customer's primary account. The same through iRemit and eSewa: the PIN, then the
+ * receiver's ID. Money sent abroad through eSewa and iRemit: the receiver, the payout place, the booking (more than
+ * the balance refused) and the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemittanceJobTest {
@@ -102,6 +108,104 @@ class RemittanceJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Gita Thapa received"))
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("60000")))
+    }
+
+    @Test
+    fun eSewaRemittance_pinVerifiedThenReceivedWithIdAndMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        driver.openFromDashboard("Receive eSewa Remit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitCollectorTxnVerifyActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "pinNo") }.isSuccess })
+        (formInput(form, "subPartnerId") as AutoCompleteTextView).setText("eSewa Remit", false)
+        // a PIN with no remittance for Sita: the server's answer shows
+        formInput(form, "pinNo").setText("ES0000000000")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("No remittance with PIN ES0000000000") } })
+        driver.click(app.getString(R.string.label_ok))
+        formInput(form, "pinNo").setText("ES1234567890")
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitCollectorTxnConfirmationActivity::class.java))
+        val screen = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(screen, "issuedDistrict") }.isSuccess })
+        (formInput(screen, "idType") as AutoCompleteTextView).setText("Citizenship", false)
+        formInput(screen, "idNumber").setText("27-01-123456")
+        (formInput(screen, "issuedDistrict") as AutoCompleteTextView).setText("Kathmandu", false)
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, screen)
+        driver.enterMpin("1234", screen)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("from Ram Gurung received") } })
+        assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("35000")))
+    }
+
+    @Test
+    fun eSewaSend_bookedWithinBalanceThenSentWithMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        driver.openFromDashboard("eSewa Remit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "payoutDistrictName") }.isSuccess })
+        mapOf("1" to "Maya Rai", "2" to "9841234567", "receiverCity" to "Pokhara", "receiverAddress" to "Lakeside",
+            "purposeOfRemittance" to "Family support").forEach { (tag, value) -> formInput(form, tag).setText(value) }
+        (formInput(form, "paymentType") as AutoCompleteTextView).setText(app.getString(R.string.label_cash_pickup), false)
+        (formInput(form, "payoutLocationId") as AutoCompleteTextView).setText("Kaski", false)
+        (formInput(form, "payoutDistrictName") as AutoCompleteTextView).setText("Kaski", false)
+        // more than the account holds: the booking is refused
+        formInput(form, "0").setText((before.toLong() + 1).toString())
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("Insufficient balance") } })
+        driver.click(app.getString(R.string.label_ok))
+        formInput(form, "0").setText("5000")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("sent to Maya Rai"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("5000")))
+        assertTrue(RemitRoutes.sendings(server.bank()).values.any { it.partner == "eSewa" && it.controlNumber.startsWith("ES") })
+    }
+
+    @Test
+    fun iRemitSend_bookedWithinBalanceThenSentWithMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val primary = server.bank().customer("9841000001").primaryAccount()
+        val before = primary.balance
+        driver.openFromDashboard("Send iRemit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "payoutLocationId") }.isSuccess })
+        mapOf("1" to "Maya Rai", "2" to "9841234567", "receiverCity" to "Pokhara", "receiverAddress" to "Lakeside",
+            "purposeOfRemittance" to "Family support").forEach { (tag, value) -> formInput(form, tag).setText(value) }
+        (formInput(form, "payoutDistrictName") as AutoCompleteTextView).setText("Kaski", false)
+        (formInput(form, "paymentType") as AutoCompleteTextView).setText(app.getString(R.string.label_cash_pickup), false)
+        (formInput(form, "payoutLocationId") as AutoCompleteTextView).setText("Pokhara Counter", false)
+        // more than the account holds: the booking is refused
+        formInput(form, "0").setText((before.toLong() + 1).toString())
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("Insufficient balance") } })
+        driver.click(app.getString(R.string.label_ok))
+        formInput(form, "0").setText("4000")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("sent to Maya Rai"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("4000")))
     }
 
     @After

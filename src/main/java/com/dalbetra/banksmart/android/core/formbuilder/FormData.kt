@@ -14276,7 +14276,7 @@ open class FormData(
     protected open fun remitPayment(): l_2<List<FormField>> = l_2.zip(
         remitUc.remitDistricts(),
         remitUc.remitLocation().take(1L),
-        bankAccountUc.getPayableBankList().take(1L).map { list -> list.map { it.accountNumber } },
+        bankAccountUc.getPayableBankList().take(1L),
         initialDataUc.execute()
     ) { payoutDistricts, remitLocationMap, payableAccounts, initialData ->
         buildRemitPaymentFields(this, payoutDistricts, remitLocationMap, payableAccounts, initialData)
@@ -17547,7 +17547,7 @@ open class FormData(
             formData: FormData,
             payoutDistricts: Map<String, String>,
             remitLocationMap: Map<String, String>,
-            payableAccounts: List<String>,
+            payableAccounts: List<BankAccountInformation>,
             initialData: InitialData,
         ): List<FormField> {
             // All three lookups must be non-empty, otherwise the form is not built. The message
