@@ -42,6 +42,9 @@ public final class Bank {
         public final String mobile;
         public final String name;
         public String email;
+        /** False: the home asks to verify the e-mail address (where the bank enforces it); mails sent to verify it. */
+        public boolean emailVerified = true;
+        public int verificationMails;
         public String gender = "Male";
         public String address = "Kathmandu";
         public String branch = "Head Office";
@@ -293,6 +296,8 @@ public final class Bank {
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";
+    /** The initial data's enforceEmailVerification: the home tells an unverified e-mail address. */
+    public boolean enforceEmailVerification;
     /** Customers must set their security questions (or images) after login: declining logs them out (initial data
      *  isSecurityQuestionMandatory). */
     public boolean securityQuestionMandatory;

@@ -112,7 +112,7 @@ final class DashboardRoutes implements Routes {
                 "middleName", "",
                 "lastName", names.length > 1 ? names[1] : "",
                 "emailAddress", c.email,
-                "emailVerified", "Y",
+                "emailVerified", c.emailVerified ? "Y" : "N",
                 "mobileNumber", c.mobile,
                 "active", "Y",
                 "hasAccount", !c.accounts.isEmpty(),

@@ -11,6 +11,8 @@
  * RECURRING_ACCOUNT_DEPOSIT_TYPE the kinds with their tenures; RECURRING_ACCOUNT_BOOKING checks one of the
  * customer's savings accounts, the kind and tenure, an installment of at least the kind's minimum and within the
  * balance; RECURRING_FT (MPIN) opens the deposit (`recurringDeposits(bank)`) and takes its first installment.
+ * Recurring account (RCAO, RecurringAccountActivity): RECURRING_INITIAL_DATA its tenures and amount limits; it books
+ * through the same two routes with a "duration" and an "initialDeposit", which the opening takes.
  */
 package bankserver;
 
@@ -183,17 +185,27 @@ public final class DepositServiceRoutes implements Routes {
             return J.ok("Deposit types obtained.", "requestTypes",
                     J.arr(J.obj("id", "MRD", "requestType", "Monthly Recurring Deposit", "minAmount", RD_MIN, "tenures", J.arr(tenures))));
         });
+        // The recurring account form (RCAO) reads its tenures and amount limits here; it books a "duration" and an
+        // "initialDeposit" where RD_FORM books a kind, a "tenure" and an "amount".
+        server.protectedRoute("RECURRING_INITIAL_DATA", Base.MIDDLEWARE, "v2/recurring/initial-data", r -> {
+            List<Object> tenures = new java.util.ArrayList<>();
+            for (String m : RD_TENURES) tenures.add(J.obj("id", "RD" + m, "time", m, "months", m + " months", "interestRate", "8.00"));
+            return J.ok("Initial data obtained.", "tenures", J.arr(tenures), "initialDepositMinAmount", RD_MIN,
+                    "initialDepositMaxAmount", "100000", "amountMultipleOf", RD_MIN,
+                    "recurringDepositAmountLimit", J.obj("minAmount", RD_MIN, "maxAmount", "100000"));
+        });
         server.protectedRoute("RECURRING_ACCOUNT_BOOKING", Base.MIDDLEWARE, "v2/recurring/book/fund/transfer", r -> {
             Bank.Customer c = r.customer();
             Bank.Account from = c.account(r.str("accountNumber"));
             if (from == null || !from.txnEnabled()) return J.fail("1", "Please choose one of your savings accounts.");
-            String tenure = r.str("tenure");
-            if (!r.str("depositRequestType").equals("MRD") || !RD_TENURES.contains(tenure.replace("RD", ""))) {
+            String tenure = r.str("tenure", "duration");
+            String kind = r.str("depositRequestType");
+            if (!(kind.equals("MRD") || kind.isEmpty() && r.str("tenure").isEmpty()) || !RD_TENURES.contains(tenure.replace("RD", ""))) {
                 return J.fail("1", "Please select a valid deposit type and tenure.");
             }
             BigDecimal amount;
             try {
-                amount = new BigDecimal(r.str("amount").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
+                amount = new BigDecimal(r.str("amount", "initialDeposit").replace(",", "")).setScale(2, RoundingMode.HALF_UP);
             } catch (NumberFormatException e) {
                 return J.fail("1", "Invalid amount.");
             }

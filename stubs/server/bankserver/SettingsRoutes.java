@@ -6,7 +6,7 @@
  * The alert language (the services part's preference list, PREFERENCE_SETTINGS): ALERT_LANGUAGE_LIST,
  * SETTINGS_PREFERENCE_STATUS (the current one's code), ALERT_LANGUAGE_CHANGE ("language": en or np). Cross-border
  * payments (CROSS_BORDER settings): the CROSS_BORDER category's consent (a country code of CROSS_BORDER_COUNTRY_LIST,
- * DigitalBankingRoutes) and its switch.
+ * DigitalBankingRoutes) and its switch. RESEND_EMAIL_VERIFICATION mails the link again to an unverified address.
  */
 package bankserver;
 
@@ -130,6 +130,13 @@ public final class SettingsRoutes implements Routes {
             if (name == null) return J.fail("1", "Please choose a language.");
             values(bank, r.customer()).put("ALERT_LANGUAGE", name);
             return J.ok("Alerts will be sent in " + name + ".");
+        });
+        // the e-mail address's verification (EMAIL_VERIFIED_STATUS on the home): one more mail with the link
+        server.protectedRoute("RESEND_EMAIL_VERIFICATION", Base.BANKSMART, "v2/settings/email/resend/verify", r -> {
+            Bank.Customer c = r.customer();
+            if (c.emailVerified) return J.fail("1", "Your e-mail address is already verified.");
+            c.verificationMails++;
+            return J.ok("A verification link has been sent to " + c.email + ".");
         });
     }
 }

@@ -196,7 +196,7 @@ final class StartRoutes implements Routes {
                 "enableFoneLoan", bank.foneLoan ? "Y" : "N",
                 "enableCreditScore", AccountsRoutes.offersCreditScore(bank) ? "Y" : "N", // the home tab's credit score card
                 "enforceKycSubmission", "N",
-                "enforceEmailVerification", "N",
+                "enforceEmailVerification", bank.enforceEmailVerification ? "Y" : "N",
                 "ownAccountTxnPasswordVerify", "Y",
                 "recurringDepositAcceptableAmount", J.arr("500"), // a recurring installment is a multiple of it
                 "documentFileSizeMb", "2",

@@ -468,7 +468,9 @@ open class BaseMenuConfig {
             CREDIT_SCORE_GRAPH to "Credit Score History",
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
-            TRANSFER_HISTORY to "Transfer History"
+            TRANSFER_HISTORY to "Transfer History",
+            // the screen after the home's e-mail status mailed the verification link (EmailStatusFragment)
+            DASHBOARD_RESEND_EMAIL_SUCCESS to "Email Verification"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }

@@ -14319,7 +14319,7 @@ open class FormData(
 
     protected open fun recurringAccount(): l_2<List<FormField>> = l_2.zip(
         customerInfoUc.getCustomerInfo(),
-        bankAccountUc.getPayableBankList().map { list -> list.map { it.accountNumber } },
+        bankAccountUc.getPayableBankList(),
         recurringAccountUc.initialData(),
         credentialUc.getCredentials()
     ) { loginApi, payableAccounts, initialData, credential ->
@@ -17212,7 +17212,7 @@ open class FormData(
         // <editor-fold defaultstate="collapsed" desc="Service Form Definition">
         private fun buildRecurringAccountFields(
             loginApi: LoginApi,
-            payableBankMap: List<String>,
+            payableBankMap: List<BankAccountInformation>,
             initialData: RecurringAccountTenureInitialApi,
             credential: Credential,
         ): List<FormField> {

@@ -24,11 +24,25 @@ class ActivityLogJobTest {
 
     @Test
     fun showsTheLoginJustMade() {
+        val driver = open("LOG")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
+        assertTrue(server.requests().any { it.contains("v2/activity/logs") })
+    }
+
+    /** Job "notifications with the activity log" (fragment code NOTIFICATION_WITH_ACTIVITY_LOG): the log's rows with their detail. */
+    @Test
+    fun notificationLogShowsTheLoginWithItsDetail() {
+        val driver = open("NOTIFICATION_WITH_ACTIVITY_LOG")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
+    }
+
+    /** Logs in and opens the fragment [code] in its container, as the router does for a menu of that code. */
+    private fun open(code: String): AppDriver {
         val driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val data = Bundle().apply {
-            putString("FRAGMENT_CODE", "LOG")
+            putString("FRAGMENT_CODE", code)
             putString("title", "Activity Log")
         }
         app.startActivity(
@@ -36,8 +50,7 @@ class ActivityLogJobTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
         assertTrue(driver.waitFor(ContainerActivity::class.java))
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
-        assertTrue(server.requests().any { it.contains("v2/activity/logs") })
+        return driver
     }
 
     @After

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.SettingsRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -41,6 +42,31 @@ class PreferenceSettingsJobTest {
         val sita = server.bank().customer("9841000001")
         assertTrue(driver.waitUntil { SettingsRoutes.preference(server.bank(), sita, "ALERT_LANGUAGE") == "Nepali" })
         assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Alerts will be sent in Nepali." })
+    }
+
+    /**
+     * Job "email verified status" (EMAIL_VERIFIED_STATUS on the home, where the bank enforces verification): the
+     * home tells the unverified address; its button mails the link again (RESEND_EMAIL_VERIFICATION) and says so.
+     */
+    @Test
+    fun homeTellsTheUnverifiedEmailAndMailsItsLink() {
+        val sita = server.bank().customer("9841000001")
+        server.bank().enforceEmailVerification = true
+        sita.emailVerified = false
+        ApplicationConfiguration.isEnabledEmailVerification = true
+        try {
+            val driver = AppDriver()
+            driver.login("9841000001", "Sita@1234")
+            driver.openFromDashboard()
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your email address ${sita.email} is not verified yet."))
+            driver.click("Send verification email")
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("We have sent a verification link to ${sita.email}. Open it to verify your email address."))
+            assertTrue(sita.verificationMails == 1)
+        } finally {
+            server.bank().enforceEmailVerification = false
+            sita.emailVerified = true
+            ApplicationConfiguration.isEnabledEmailVerification = false
+        }
     }
 
     @After

@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import androidx.appcompat.widget.SearchView
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.brarilia.android.dashboard.search.MainSearchContainerActivity
+import com.dalbetra.brarilia.android.digital_banking.evoucher.EVoucherActivity
+import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,6 +45,26 @@ class SearchActivityJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Lalitpur", shadowOf(screen).resultIntent.getStringExtra("value"))
         assertEquals("branch", shadowOf(screen).resultIntent.getStringExtra("tag"))
+    }
+
+    /**
+     * Job "global search" (GLOBAL_SEARCH, the home's search bar): the bank's menus are listed, a query that
+     * names none shows the empty result, and a matching menu opens its screen.
+     */
+    @Test
+    fun globalSearchOpensThePickedMenu() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Search")
+        assertTrue(driver.waitFor(MainSearchContainerActivity::class.java))
+        val query = driver.current!!.findViewById<SearchView>(R.id.search_view)!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Banking"))
+        query.setQuery("zzz", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("No search result"))
+        query.setQuery("vouch", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("E-Voucher"))
+        driver.click("E-Voucher")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EVoucherActivity::class.java))
     }
 
     @After
