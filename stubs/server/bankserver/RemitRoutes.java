@@ -82,7 +82,7 @@ public final class RemitRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         synchronized (bank) {
             if (bank.dashboardMenus.stream().noneMatch(m -> m.code.equals("REMITTANCE_MENU"))) {
-                bank.dashboardMenus.add(new Bank.Menu("REMITTANCE_MENU", "Remittance", "Money sent from abroad", Bank.HOME_SERVICES, "mainmenu")
+                bank.dashboardMenus.add(new Bank.Menu("REMITTANCE_MENU", "Remittance", "Money sent to and from abroad", Bank.HOME_SERVICES, "mainmenu")
                         .add(new Bank.Menu("IME_REMIT", "IME Remit", "Receive a remittance sent through IME", Bank.HOME_SERVICES))
                         .add(new Bank.Menu("VERIFY_IREMIT", "Verify iRemit", "Receive a remittance sent through iRemit", Bank.HOME_SERVICES))
                         .add(new Bank.Menu("SEND_IREMIT", "Send iRemit", "Send money through iRemit", Bank.HOME_SERVICES))
