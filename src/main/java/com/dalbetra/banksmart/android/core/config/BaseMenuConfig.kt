@@ -471,7 +471,9 @@ open class BaseMenuConfig {
             TRANSFER_HISTORY to "Transfer History",
             // an offer's details (MerchantOfferFragment's rows) and the profile's "My information"
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
-            USER_BASIC_INFORMATION to "My Information"
+            USER_BASIC_INFORMATION to "My Information",
+            // the screen after the home's e-mail status mailed the verification link (EmailStatusFragment)
+            DASHBOARD_RESEND_EMAIL_SUCCESS to "Email Verification"
         ).forEach { (code, name) ->
             menuHashMap[code] = Menu(name = name, code = code)
         }
