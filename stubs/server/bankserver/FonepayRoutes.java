@@ -4,6 +4,9 @@
  * address here, at <url>appconfig.json. FonepayData's callers read the interbank transfer (IBFT) charge slabs:
  * TransferFeesUc picks the slab whose (minimumAmount, maximumAmount] holds the amount, ChargeSlabVm shows the slabs
  * with the title and description of "chargeSlabApi". charge(amount) gives the same charge to the transfer routes.
+ * The Fonepay hub (the Payments tab's categories): FONEPAY_CATEGORIES lists its categories (menu type FP);
+ * FONEPAY_USER_TOKEN gives the logged-in customer a token for the category's hub page, whose address it returns
+ * ("pathUrl", under <url>fonepay/hub/); an unknown category is refused.
  */
 package bankserver;
 
@@ -32,7 +35,24 @@ final class FonepayRoutes implements Routes {
     @Override
     public void register(BankServer server, Bank bank) {
         server.publicRoute(null, Base.ROOT, "appconfig.json", r -> config());
+        server.protectedRoute("FONEPAY_CATEGORIES", Base.BANKSMART, "v2/fonepay/hub/merchant/categories", r -> {
+            JsonArray categories = new JsonArray();
+            for (String[] c : HUB) categories.add(J.obj("name", c[1], "code", c[0], "pathUrl", c[2], "menuType", "FP"));
+            return J.ok("Categories obtained successfully.", "categories", categories);
+        });
+        server.protectedRoute("FONEPAY_USER_TOKEN", Base.BANKSMART, "v2/fonepay/hub/url", r -> {
+            for (String[] c : HUB) {
+                if (!c[0].equals(r.str("code"))) continue;
+                String token = java.util.UUID.randomUUID().toString();
+                return J.ok("Token issued.", "userToken", token, "requestId", r.customer().username + "-" + c[0],
+                        "channel", "MOBILE", "pathUrl", server.url() + "fonepay/hub/" + c[2] + "?token=" + token);
+            }
+            return J.fail("1", "No such Fonepay category.");
+        });
     }
+
+    /** The Fonepay hub's categories: code, name, page. */
+    static final String[][] HUB = {{"SHOPPING", "Shopping", "shopping"}, {"TRAVEL", "Travel", "travel"}};
 
     private static JsonObject config() {
         JsonArray ibft = new JsonArray();

@@ -4,6 +4,8 @@
  * booked (BOOK_PAYMENT: bookingId and charge for the confirmation page) and made (MER) with the MPIN as
  * "txnPassword": the account is debited (shows in balances and statements) and the payment is kept in payments().
  * RECENT_PAYMENT lists the merchants the customer has paid, the latest first (the dashboard's recent payments).
+ * FAVP lists the customer's saved (smart) payments: a merchant with its number filled in (the home's saved payments);
+ * Sita keeps her mother's Ncell top-up ("Mom's Ncell", 9801234567). They are paid as any payment (BOOK_PAYMENT, MER).
  */
 package bankserver;
 
@@ -124,7 +126,13 @@ final class PaymentRoutes implements Routes {
 
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, List<Payment>> PAYMENTS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Bank, Map<Bank.Customer, List<JsonObject>>> SAVED = Collections.synchronizedMap(new WeakHashMap<>());
     private static int seq;
+
+    private static List<JsonObject> saved(Bank bank, Bank.Customer c) {
+        return SAVED.computeIfAbsent(bank, b -> new ConcurrentHashMap<>())
+                .computeIfAbsent(c, x -> Collections.synchronizedList(new ArrayList<>()));
+    }
 
     private static Map<String, Booking> bookings(Bank bank) {
         return BOOKINGS.computeIfAbsent(bank, b -> new ConcurrentHashMap<>());
@@ -141,6 +149,12 @@ final class PaymentRoutes implements Routes {
         server.protectedRoute("BOOK_PAYMENT", Base.BANKSMART, "v2/book/payment", r -> book(bank, r));
         server.protectedRoute("MER", Base.BANKSMART, "v2/payment", r -> pay(bank, r));
         server.protectedRoute("RECENT_PAYMENT", Base.BANKSMART, "v2/recent/payments", r -> recent(bank, r));
+        Merchant ncell = MERCHANTS.get("NCELL_TOPUP");
+        saved(bank, bank.customer("9841000001")).add(J.obj("id", 1, "paymentName", "Mom's Ncell", "merchantName", ncell.name,
+                "merchantCode", ncell.code, "icon", "", "groupCode", ncell.group, "fields", J.arr(J.obj("paramOrder",
+                        ncell.fieldOrder, "label", ncell.fieldLabel, "paramValue", "9801234567"))));
+        server.protectedRoute("FAVP", Base.BANKSMART, "v2/smart/payments", r -> J.ok("Smart payments obtained successfully.",
+                "smartPayments", J.arr(saved(bank, r.customer()))));
     }
 
     private static JsonObject merchants() {

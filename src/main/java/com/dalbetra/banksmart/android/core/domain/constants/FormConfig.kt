@@ -1,6 +1,5 @@
 package com.dalbetra.banksmart.android.core.domain.constants
 
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Bank
 
 /**
@@ -9,9 +8,11 @@ import com.dalbetra.banksmart.android.core.domain.model.Bank
 object FormConfig {
 
     /**
-     * The banks whose accounts SMS banking works with: the app's own bank, as configured.
+     * The banks whose accounts SMS banking works with, in the order of the SMS forms' bank pickers
+     * (SMSFormData.bankList, from the form builder's bank codes): the favourite accounts are listed
+     * per bank by this position (SMSBankAccountUc.getFavAccountMap).
      */
     @JvmStatic
     fun getBankList(): List<Bank> =
-        listOf(Bank(ApplicationConfiguration.bankCode.orEmpty(), ApplicationConfiguration.bankName.orEmpty()))
+        com.dalbetra.banksmart.android.core.formbuilder.FormConfig.getBankCodes().map { Bank(it[1], it[0]) }
 }

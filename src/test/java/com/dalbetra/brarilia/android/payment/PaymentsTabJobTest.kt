@@ -1,0 +1,112 @@
+package com.dalbetra.brarilia.android.payment
+
+import android.webkit.WebView
+import app.login.LoginScreen
+import app.login.LoginScreenJobTest
+import bankserver.BankServer
+import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.list.MerchantListActivity
+import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+
+/**
+ * The payments as the user finds them after his login: the dashboard's Payments tab (ACCOUNT_PAYMENTS) shows the bank's
+ * merchant groups; a group of several merchants opens their list (MERCHANT_LIST_ACTIVITY), whose merchant opens its
+ * payment form (MERCHANT_PAYMENT). A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants
+ * the amount, and is paid as a payment is. The tab's Fonepay hub
+ * categories open their hub page with the customer's token (FONEPAY_USER_TOKEN).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTabJobTest {
+
+    private lateinit var driver: AppDriver
+
+    private fun login() {
+        LoginScreenJobTest.server = server
+        val screen = LoginScreen()
+        driver = screen.driver
+        screen.login("9841000001", "Sita@1234")
+        screen.expect("the dashboard opens") { driver.waitFor(screen.dashboard, LoginScreenJobTest.LONG) }
+    }
+
+    @Test
+    fun paymentsTab_groupListsItsMerchants_merchantOpensItsForm() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Topup"))
+        driver.click("Mobile Topup")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(MerchantListActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ncell Prepaid Topup"))
+        assertTrue(driver.visibleTexts().contains("NTC Prepaid Topup"))
+        driver.click("Ncell Prepaid Topup")
+        assertTrue(driver.visibleTexts().toString(),
+            driver.waitFor(ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ncell Prepaid Topup"))
+    }
+
+    @Test
+    fun fonepayHubCategory_opensItsPageWithATokenOfTheCustomer() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Shopping"))
+        driver.click("Shopping")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        val web = driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)
+        assertTrue(driver.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(server.url() + "fonepay/hub/shopping?token="))
+    }
+
+    @Test
+    fun savedPayment_fromTheHome_filledIn_paidWithTheMpin() {
+        login()
+        val sita = server.bank().customer("9841000001")
+        val before = sita.accounts.associate { it.number to it.balance }
+        driver.openFromDashboard("Mom's Ncell")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ApplicationConfiguration.getActivityFromCode("SMF")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("9801234567"))
+        // no amount: the form refuses to go on
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        driver.typeAfter("Amount", "100")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Ncell Prepaid Topup for 9801234567"))
+        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("100.00")) == 0 })
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppDriver.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            AppDriver.stopServer(server)
+        }
+    }
+}
