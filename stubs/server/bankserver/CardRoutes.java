@@ -32,7 +32,11 @@
  * message leads) is CCMS_CARD_LIST: the customer's debit cards, numbers masked with X, by status. Its actions
  * (CardUnblockActivity, DebitCardPinRequestFragment, CcmsCardStatusFragment) book with CCMS_BOOK_CARD_STATUS_CHANGE,
  * which names the card type alone, then CCMS_CARD_UNBLOCK, CCMS_CARD_REPIN or CCMS_CARD_REPIN_REFRESH (booking id,
- * MPIN) change the customer's debit cards in the status the change needs.
+ * MPIN) change the customer's debit cards in the status the change needs. A new CCMS debit card (CCMS_DEBIT_CARD_REQUEST,
+ * CcmsDebitCardRequestActivity; CCMS_APPLY_DEBIT_CARD, ApplyDebitCardActivity): CCMS_CARD_COLLECTOR_BRANCH and
+ * CCMS_DEBIT_PIN_OPTIONS fill the form, BOOK_CCMS_DEBIT_CARD_REQUEST (or, for the apply form, CCMS_BOOK_CARD_STATUS_CHANGE)
+ * books it, CCMS_APPLY_DEBIT_CARD (booking id, MPIN) records it (debitCardRequests(bank)). The CCMS card statement
+ * (CCMS_CARD_STATEMENT) is CARD_CARD_STATEMENT, by cardId, as CARD_TXN_HISTORY.
  * Buy now, pay later on a card purchase (CARD_BNPL_REQUEST, CardBnplRequestListActivity; CARD_BNPL_TRANSFER,
  * CardBnplTransferFormActivity): CARD_BNPL_REQUEST_LIST lists the customer's requests, newest first,
  * CARD_BNPL_TENURE_INQUIRY the tenures and the amount limits, CARD_BOOK_BNPL_TRANSFER checks the card (the bank's
@@ -135,6 +139,21 @@ public final class CardRoutes implements Routes {
     /** The new cards asked for at this bank, oldest first. */
     public static List<CardRequest> cardRequests(Bank bank) {
         return REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** How a new CCMS debit card's PIN is delivered: value, {label, message}. */
+    static final Map<String, String[]> PIN_OPTIONS = new LinkedHashMap<>();
+
+    static {
+        PIN_OPTIONS.put("GREEN_PIN", new String[] {"Green PIN", "Set the PIN yourself at any of our ATMs."});
+        PIN_OPTIONS.put("PIN_MAILER", new String[] {"PIN Mailer", "Collect the PIN in a sealed mailer with the card."});
+    }
+
+    /** The CCMS debit cards asked for at this bank: {mobile, account, branch, PIN option}. */
+    private static final Map<Bank, List<String[]>> DEBIT_REQUESTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static List<String[]> debitCardRequests(Bank bank) {
+        return DEBIT_REQUESTS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** The EMI tenures: id, months, interest rate (% a year). */
@@ -295,6 +314,37 @@ public final class CardRoutes implements Routes {
                 card -> card.wrongPins = 0, "New PIN requested"));
         server.protectedRoute("CCMS_CARD_REPIN_REFRESH", Base.CARD, "card/pin/refresh", r -> ccmsChange(bank, r, "ACTIVE",
                 card -> card.wrongPins = 0, "Count of wrong PINs reset"));
+        server.protectedRoute("CCMS_CARD_COLLECTOR_BRANCH", Base.CARD, "card/data/branch/list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ServicesRoutes.BRANCHES.length; i++) {
+                list.add(J.obj("code", String.format("%03d", i + 1), "name", ServicesRoutes.BRANCHES[i][0]));
+            }
+            return J.ok("Branches fetched.", "branch", J.arr(list));
+        });
+        server.protectedRoute("CCMS_DEBIT_PIN_OPTIONS", Base.CARD, "card/data/pin/options", r -> {
+            List<Object> list = new ArrayList<>();
+            PIN_OPTIONS.forEach((value, o) -> list.add(J.obj("label", o[0], "value", value, "message", o[1])));
+            return J.ok("PIN options fetched.", "data", J.arr(list));
+        });
+        server.protectedRoute("BOOK_CCMS_DEBIT_CARD_REQUEST", Base.CARD, "book/card/request/new", r -> {
+            Object refusal = debitCardRequest(bank, r);
+            if (refusal != null) return (JsonObject) refusal;
+            return book(bank, r, new Object[] {"CCMS_DEBIT_CARD_REQUEST", r.str("type")}, "500.00");
+        });
+        server.protectedRoute("CCMS_APPLY_DEBIT_CARD", Base.CARD, "card/request/new", r -> {
+            // booked by BOOK_CCMS_DEBIT_CARD_REQUEST, or (the apply form) by CCMS_BOOK_CARD_STATUS_CHANGE
+            Object[] b = OTHER_BOOKINGS.computeIfAbsent(bank, x -> new ConcurrentHashMap<>()).get(r.str("bookingId"));
+            Object[] booked = booked(bank, r, b != null && "CCMS_STATUS_CHANGE".equals(b[0]) ? "CCMS_STATUS_CHANGE"
+                    : "CCMS_DEBIT_CARD_REQUEST");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Object refusal = debitCardRequest(bank, r);
+            if (refusal != null) return (JsonObject) refusal;
+            String branch = ServicesRoutes.BRANCHES[Integer.parseInt(r.str("collectFromBranch")) - 1][0];
+            debitCardRequests(bank).add(new String[] {r.customer().mobile, r.str("accountNumber"), branch,
+                    r.str("pinOption")});
+            return J.ok("Your request for a debit card on " + r.str("accountNumber") + " has been received. Please "
+                    + "collect it from " + branch + ".");
+        });
         server.protectedRoute("CARD_CARD_BLOCK_TYPES", Base.CARD, "v2/card/block/types", r -> {
             List<Object> types = new ArrayList<>();
             BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("label", name, "value", id)));
@@ -379,6 +429,7 @@ public final class CardRoutes implements Routes {
         BankServer.Handler statement = r -> statement(bank, r);
         server.protectedRoute("CCSTMT", Base.MIDDLEWARE, "v2/credit-card/statements", statement);
         server.protectedRoute("CARD_TXN_HISTORY", Base.CARD, "v2/card/txn/history", statement);
+        server.protectedRoute("CARD_CARD_STATEMENT", Base.CARD, "v2/card/statement", statement);
         server.protectedRoute("CREDIT_CARD_LAST_TEN_STATEMENT", Base.MIDDLEWARE, "v2/card/statements", r -> {
             Card card = shownCard(bank, r, r.str("cardIdentifier"));
             if (card == null) return J.fail("1", "The card " + r.str("cardIdentifier") + " was not found for your profile.");
@@ -537,6 +588,20 @@ public final class CardRoutes implements Routes {
                     "txnTypeName", "Cr".equals(t[3]) ? "Credit" : "Debit", "txnResult", "Success"));
         }
         return J.ok(rows.isEmpty() ? "No transactions found." : "Statement fetched.", "statements", J.arr(rows));
+    }
+
+    /** A CCMS debit card request's refusal (the account is the customer's, the branch and PIN option known), or null. */
+    private static Object debitCardRequest(Bank bank, Request r) {
+        Bank.Account account = r.customer().account(r.str("accountNumber"));
+        if (account == null) return J.fail("1", "Please select your account.");
+        String branch = r.str("collectFromBranch");
+        if (!branch.matches("[0-9]{3}") || Integer.parseInt(branch) < 1 || Integer.parseInt(branch) > ServicesRoutes.BRANCHES.length) {
+            return J.fail("1", "Please select the branch to collect the card from.");
+        }
+        if (!r.str("pinOption").isEmpty() && !PIN_OPTIONS.containsKey(r.str("pinOption"))) {
+            return J.fail("1", "Please select a valid PIN option.");
+        }
+        return null;
     }
 
     /** The customer's card that [shown] names, whole or masked as the card list shows it; null when none. */

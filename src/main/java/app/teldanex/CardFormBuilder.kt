@@ -38,7 +38,8 @@ class CardFormBuilder(
             ccmsCardUc.getCardBranchList().onErrorReturn {
                 CCMSBranchApi()
             },
-            bankAccountUc.bankAccounts
+            // the subject holds the accounts once a refresh has run; no screen reached before this form runs one
+            bankAccountUc.also { it.checkBankAccountsAndRefresh() }.bankAccounts
                 .filter { it.any { account -> account.isAccountPrimary } }
                 .onErrorReturn {
                     emptyList<BankAccountInformation>()

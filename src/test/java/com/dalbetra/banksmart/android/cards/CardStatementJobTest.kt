@@ -21,7 +21,8 @@ import java.io.Serializable
 /**
  * A card's statement and its transaction history (codes CREDIT_CARD_STATEMENT and
  * CREDIT_CARD_TXN_HISTORY, opened with the card as the card list hands it on): the last seven days
- * first, then the one-month filter brings the older transactions.
+ * first, then the one-month filter brings the older transactions. The CCMS card statement (CCMS_CARD_STATEMENT,
+ * CCMSCardStatementWithFilterActivity, CARD_CARD_STATEMENT) the same way, its 15-day filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardStatementJobTest {
@@ -54,6 +55,16 @@ class CardStatementJobTest {
         assertTrue(state(), driver.waitForText("Card Transaction History"))
         assertTrue(state(), driver.waitForText("POS purchase Bhatbhateni Store"))
         assertTrue(state(), server.requests().any { it.contains("card/txn/history") })
+    }
+
+    @Test
+    fun ccmsCardStatement_fifteenDays() {
+        open("CCMS_CARD_STATEMENT")
+        assertTrue(state(), driver.waitForText("POS purchase Bhatbhateni Store"))
+        driver.click("15 days")
+        assertTrue(state(), driver.waitForText("ATM withdrawal New Road"))
+        assertFalse(state(), driver.visibleTexts().any { it.contains("Refund Daraz") })
+        assertTrue(state(), server.requests().any { it.contains("v2/card/statement") })
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.ccms
 
 import android.os.Bundle
+import android.widget.AutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -8,6 +9,9 @@ import app.teldanex.DebitCardPinRequestFragment
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.ccms.apply_debit_card.ApplyDebitCardActivity
+import com.dalbetra.banksmart.android.ccms.apply_debit_card.CcmsDebitCardRequestActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.formInput
 import org.junit.After
@@ -25,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
  * form, then the change is booked (CCMS_BOOK_CARD_STATUS_CHANGE) and made with the MPIN (CCMS_CARD_UNBLOCK), and the
  * success message leads back to the list. The PIN request: an active card's "Debit Card PIN Request"
  * (DEBIT_CARD_PIN_REQUEST, DebitCardPinRequestFragment) books at once, then asks the MPIN and requests the PIN
- * (CCMS_CARD_REPIN).
+ * (CCMS_CARD_REPIN). A new debit card: CCMS_DEBIT_CARD_REQUEST (CcmsDebitCardRequestActivity) books, confirms and asks
+ * the MPIN; CCMS_APPLY_DEBIT_CARD (ApplyDebitCardActivity, the primary account) asks the MPIN, then books and applies;
+ * each refuses an empty required field first.
  */
 @RunWith(RobolectricTestRunner::class)
 class CcmsCardListJobTest {
@@ -82,6 +88,59 @@ class CcmsCardListJobTest {
         assertTrue(state(), card.wrongPins == 0)
         driver.click("Done")
         assertTrue(state(), driver.waitForText("Card Activated"))
+    }
+
+    @Test
+    fun debitCardIsRequestedWithABranchAndAPinOption() {
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_DEBIT_CARD_REQUEST")
+        assertTrue(state(), driver.waitFor(CcmsDebitCardRequestActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "citizenshipNumber") }.isSuccess })
+        (formInput(form, "collectFromBranch") as AutoCompleteTextView).setText("Lalitpur Branch", false)
+        driver.click("Green PIN")
+        assertTrue(state(), driver.waitForText("Set the PIN yourself at any of our ATMs."))
+        formInput(form, "email").setText("sita@example.com")
+        formInput(form, "dob").setText("1990-04-15")
+        formInput(form, "address").setText("Baneshwor, Kathmandu")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Citizenship number is required"))
+        assertTrue(state(), server.requests().none { it.contains("book/card/request/new") })
+
+        formInput(form, "citizenshipNumber").setText("27-01-70-12345")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+        val requests = CardRoutes.debitCardRequests(server.bank())
+        assertTrue(state(), driver.waitUntil { requests.any { it[2] == "Lalitpur Branch" && it[3] == "GREEN_PIN" } })
+        assertTrue(state(), driver.waitForText("Back to Cards"))
+    }
+
+    @Test
+    fun debitCardIsAppliedForOnThePrimaryAccount() {
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_APPLY_DEBIT_CARD")
+        assertTrue(state(), driver.waitFor(ApplyDebitCardActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "city") }.isSuccess })
+        (formInput(form, "collectFromBranch") as AutoCompleteTextView).setText("Head Office", false)
+        listOf("DAY" to "15", "MONTH" to "04", "YEAR" to "1990")
+            .forEach { (part, value) -> formInput(form, "dob_FORM_FIELD_DATE_$part").setText(value) }
+        (formInput(form, "dob_FORM_FIELD_DATE_TYPE") as AutoCompleteTextView).setText("AD", false)
+        formInput(form, "citizenshipNumber").setText("27-01-70-12345")
+        formInput(form, "email").setText("sita@example.com")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("City is required"))
+
+        formInput(form, "city").setText("Kathmandu")
+        driver.click("Submit")
+        driver.enterMpin("1234", form)
+        val requests = CardRoutes.debitCardRequests(server.bank())
+        assertTrue(state(), driver.waitUntil { requests.any { it[2] == "Head Office" } })
+        assertTrue(state(), driver.waitForText("Back to Cards"))
     }
 
     @After

@@ -40,7 +40,8 @@ class ApplyDebitCardActivity : GenericFormActivity() {
         }
 
         ccmsCardVm.loading.observe(this, getLoadingObs())
-        ccmsCardVm.success.observe(this) {
+        // applyDebitCard answers through processPaymentResponse (successPayment, failurePayment)
+        ccmsCardVm.successPayment.observe(this) {
             // Keys "0" to "4" carry the title, message, target code, icon and action label for the
             // success screen.
             val bundle = Bundle()
@@ -53,6 +54,7 @@ class ApplyDebitCardActivity : GenericFormActivity() {
             // Finishing removes the form from the back stack so it cannot be submitted again.
             finish()
         }
+        ccmsCardVm.failurePayment.observe(this, getPaymentFailureObs())
         ccmsCardVm.error.observe(this) {
             NotificationUtils.errorDialog(this, it?.message)
         }
