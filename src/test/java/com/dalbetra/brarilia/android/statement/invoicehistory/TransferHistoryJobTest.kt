@@ -95,7 +95,7 @@ class TransferHistoryJobTest {
         formInput(form, "remarks").setText("Milk again")
         val before = ram.balance
         driver.click(form.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Confirm"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
         driver.click("Confirm")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
         "1234".forEach { driver.click(it.toString()) }
