@@ -18,7 +18,6 @@
  * show first are added to the bank's policies. Cross-border: CROSS_BORDER_COUNTRY_LIST, P2P_VPA_INQUIRY (the
  * customer's payment address, username@bank code, on the first account). Cheque book request: CR (v2/cheque/requests)
  * keeps a POSTed request (one of the customer's accounts, a branch, 10/25/50 leaves); a GET lists the customer's.
- * FONEPAY_CATEGORIES (the global search's Fonepay hub categories): none, this bank joins no hub category.
  */
 package bankserver;
 
@@ -277,9 +276,6 @@ public final class DigitalBankingRoutes implements Routes {
             return J.fail("1", "No such voucher.");
         });
         server.protectedRoute("CREATE_VOUCHER", Base.BANKSMART, "v2/evoucher", r -> create(bank, r));
-        // the Fonepay hub's merchant categories, which the global search lists beside the menus: this bank joins none
-        server.protectedRoute("FONEPAY_CATEGORIES", Base.BANKSMART, "v2/fonepay/hub/merchant/categories",
-                r -> J.ok("Categories obtained.", "categories", J.arr()));
 
         server.protectedRoute("CHQ_DETAIL", Base.MIDDLEWARE, "v2/cheque/details", r -> {
             Bank.Account a = r.customer().account(r.str("accountNumber"));

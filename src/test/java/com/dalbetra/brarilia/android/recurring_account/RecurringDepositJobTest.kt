@@ -64,8 +64,46 @@ class RecurringDepositJobTest {
         driver.click(keypad.getString(R.string.label_submit))
         driver.returnResult(keypad, form)
         assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
-        assertEquals("12", DepositServiceRoutes.recurringDeposits(server.bank()).single().tenure)
+        assertEquals(0, BigDecimal("1000").compareTo(DepositServiceRoutes.recurringDeposits(server.bank()).single { it.tenure == "12" }.installment))
         assertEquals(0, before.subtract(BigDecimal("1000")).compareTo(saving.balance))
+    }
+
+    /**
+     * Job "recurring account" (menu code RCAO, the bank's initial data): a periodic deposit that is no multiple of
+     * 500 is refused on its field; a right one books the initial deposit, confirmed with the MPIN, which opens it.
+     */
+    @Test
+    fun opensARecurringAccount() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val saving = server.bank().customer("9841000001").account("0010100012345001")
+        val before = saving.balance
+        Router.getInstance(driver.openFromDashboard()).route("RCAO")
+        assertTrue(driver.waitFor(RecurringAccountActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "duration") }.isSuccess })
+        (formInput(form, "duration") as AutoCompleteTextView).setText("24 months", false)
+        (formInput(form, "regularDeposit") as AutoCompleteTextView).setText("Monthly", false)
+        formInput(form, "initialDeposit").setText("2000")
+        formInput(form, "periodicDeposit").setText("750")
+        formInput(form, "debitDate").performClick()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(driver.waitUntil { formInput(form, "debitDate").text.isNotEmpty() })
+        driver.click("Submit")
+        val periodic = generateSequence(formInput(form, "periodicDeposit").parent) { it.parent }
+            .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first()
+        assertTrue("${periodic.error} ${dialogTexts()}", driver.waitUntil { periodic.error == "Periodic Deposit should be multiple of 500" })
+
+        formInput(form, "periodicDeposit").setText("1000")
+        driver.click("Submit")
+        assertTrue("${driver.visibleTexts()} ${dialogTexts()}", driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been opened") } })
+        assertEquals("24", DepositServiceRoutes.recurringDeposits(server.bank()).last().tenure)
+        assertEquals(0, before.subtract(BigDecimal("2000")).compareTo(saving.balance))
     }
 
     @After
