@@ -23,9 +23,9 @@ import java.math.BigDecimal
 /**
  * The payments as the user finds them after his login: the dashboard's Payments tab (ACCOUNT_PAYMENTS) shows the bank's
  * merchant groups; a group of several merchants opens their list (MERCHANT_LIST_ACTIVITY), whose merchant opens its
- * payment form (MERCHANT_PAYMENT). A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants
- * the amount, and is paid as a payment is. The tab's Fonepay hub
- * categories open their hub page with the customer's token (FONEPAY_USER_TOKEN).
+ * payment form (MERCHANT_PAYMENT). The tab's recent payments open their merchant (KHANEPANI), its Fonepay hub categories
+ * their hub page with the customer's token (FONEPAY_USER_TOKEN). A saved payment of the home
+ * (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and is paid as a payment is.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -53,6 +53,16 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(),
             driver.waitFor(ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ncell Prepaid Topup"))
+    }
+
+    @Test
+    fun recentPayment_onTheTab_opensItsMerchant() {
+        login()
+        driver.openFromDashboard("Payments")
+        // Sita paid her water bill before
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Kathmandu Khanepani"))
+        driver.click("Kathmandu Khanepani")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Consumer ID"))
     }
 
     @Test
