@@ -51,7 +51,8 @@ public final class CardlessRoutes implements Routes {
         return WITHDRAWALS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private static Set<Bank.Customer> disabled(Bank bank) {
+    /** The customers of this bank who have turned cardless withdrawal off. */
+    public static Set<Bank.Customer> disabled(Bank bank) {
         return DISABLED.computeIfAbsent(bank, b -> ConcurrentHashMap.newKeySet());
     }
 

@@ -24,7 +24,9 @@ import java.time.Duration
 /**
  * Cardless ATM withdrawal (code CLW_CUSTOM through the app's router, CLWWithCheckAndChangeStatusActivity): the feature's status is checked,
  * the CLW_CUSTOM form opens, an amount over the bank's limit is refused by the form, then the withdrawal is booked,
- * confirmed with its charge, the MPIN given, and the account is debited with the code for the ATM answered.
+ * confirmed with its charge, the MPIN given, and the account is debited with the code for the ATM answered. When the
+ * customer has turned the feature off, the status check opens the enable page instead, which books the change and
+ * makes it with the MPIN (CARD_BOOK_CARDLESS_CHANGE_STATUS, CARD_CARDLESS_CHANGE_STATUS).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardlessWithdrawJobTest {
@@ -66,6 +68,24 @@ class CardlessWithdrawJobTest {
         assertEquals(1, made.size)
         assertTrue(state(), driver.visibleTexts().any { it.contains(made[0].code) })
         assertEquals(0, before.subtract(BigDecimal("2010.00")).compareTo(account.balance))
+    }
+
+    @Test
+    fun disabledCardlessWithdrawal_isEnabledFromTheStatusCheck() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")!!
+        CardlessRoutes.disabled(server.bank()).add(sita)
+        Router(driver.openFromDashboard()).route("CLW_CUSTOM")
+        assertTrue(state(), driver.waitForText("Cardless withdrawal is disabled. Enable it to withdraw cash at an ATM without a card."))
+        val page = driver.current!!
+        driver.click("Enable Feature")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, page)
+        assertTrue(state(), driver.waitForText("Cardless withdrawal has been enabled."))
+        assertTrue(state(), sita !in CardlessRoutes.disabled(server.bank()))
     }
 
     @After
