@@ -9,7 +9,12 @@
  * sends an OTP by SMS and answers a challenge token, then a confirm with that token and the OTP: green PIN
  * (NB_CARD_CHECK_GREEN_PIN, a 4-digit greenPin; NB_CARD_CONFIRM_GREEN_PIN sets it), PIN reset (NB_PIN_RESET_*: a new
  * PIN), activate and deactivate (NB_ACTIVATE_CARD_*, NB_DEACTIVATE_CARD for both steps), remove
- * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry).
+ * (NB_REMOVE_CARD_*), add (NB_ADD_CARD_*: a 16-digit card number and its expiry). The module's cardless withdrawal
+ * (CLW; its initial data, booking and withdrawal with the MPIN) debits a bank customer's account under the bank's
+ * cardless bounds and charge and keeps the ATM code in CardlessRoutes.withdrawals. Virtual cards (USD; Sita, 9841000001,
+ * holds NBC1003 with USD 50.00): the initial data (fee NPR 500, top-up charge NPR 100, USD 10 to 1,000), applying (a
+ * PAN number and its uploaded picture; the fee), top-up (USD at the selling rate plus the charge, from an account)
+ * and reload (back to an account at the buying rate), each booked, then done with the MPIN.
  */
 package bankserver;
 
@@ -38,6 +43,7 @@ public final class NbCardRoutes implements Routes {
         public final String scheme;
         public final String layout;
         public final String expiry;
+        public String appType = "PHYSICAL";
         public String status = "Active";
         public String pin = "0000";
         public String greenPin = "";
@@ -109,6 +115,11 @@ public final class NbCardRoutes implements Routes {
                 credit.balance = credit.creditLimit.subtract(credit.due);
                 cards(bank).put(prepaid.id, prepaid);
                 cards(bank).put(credit.id, credit);
+                NbCard virtual = new NbCard("NBC1003", "4000120034005600", bank.customer("9841000001"), "PREPAID",
+                        "Visa Virtual Card", "VISA", "layout3", "05/29");
+                virtual.appType = "VIRTUAL";
+                virtual.balance = new java.math.BigDecimal("50.00");
+                cards(bank).put(virtual.id, virtual);
             }
         }
         server.protectedRoute("NB_CARD_DETAIL_LIST", Base.CARD, "v2/card/list/detail", r -> {
@@ -116,7 +127,7 @@ public final class NbCardRoutes implements Routes {
             for (NbCard c : owned(bank, r.customer())) {
                 list.add(J.obj("cardId", c.id, "cardNumber", masked(c.number), "cardHolderName", c.holder.name,
                         "cardType", c.type, "cardGroup", c.group, "cardStatus", c.status, "cardExpiryDate", c.expiry,
-                        "layout", c.layout, "schemeCode", c.scheme, "cardAppType", "PHYSICAL", "currencyCode", "NPR"));
+                        "layout", c.layout, "schemeCode", c.scheme, "cardAppType", c.appType, "currencyCode", currency(c)));
             }
             return J.ok(list.isEmpty() ? "You have no cards yet." : "Cards fetched.", "cards", J.arr(list));
         });
@@ -125,7 +136,7 @@ public final class NbCardRoutes implements Routes {
             if (found instanceof JsonObject) return (JsonObject) found;
             NbCard c = (NbCard) found;
             boolean isCredit = "CREDIT".equals(c.group);
-            JsonObject balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance));
+            JsonObject balance = J.obj("currencyCode", currency(c), "availableBalance", amt(c.balance));
             if (isCredit) {
                 balance = J.obj("currencyCode", "NPR", "availableBalance", amt(c.balance),
                         "dueAmount", amt(c.due), "creditLimit", amt(c.creditLimit),
@@ -135,8 +146,8 @@ public final class NbCardRoutes implements Routes {
             return J.ok("Card details fetched.", "cardId", c.id, "cardNumber", masked(c.number), "maskedCardNumber",
                     masked(c.number), "cardHolderName", c.holder.name, "cardScheme", c.scheme, "cardGroup", c.group,
                     "cardType", c.type, "cardStatus", c.status, "cardExpiryDate", c.expiry, "mobileNumber", c.holder.mobile,
-                    "emailAddress", c.holder.email, "currencyCode", "NPR", "layout", c.layout, "schemeCode", c.scheme,
-                    "cardAppType", "PHYSICAL", "nextPaymentDate", isCredit ? bank.today().plusDays(15).toString() : "",
+                    "emailAddress", c.holder.email, "currencyCode", currency(c), "layout", c.layout, "schemeCode", c.scheme,
+                    "cardAppType", c.appType, "nextPaymentDate", isCredit ? bank.today().plusDays(15).toString() : "",
                     "balance", balance);
         });
         server.protectedRoute("NB_CARD_MINI_STATEMENT", Base.CARD, "v2/card/transaction/history", r -> {
@@ -182,6 +193,81 @@ public final class NbCardRoutes implements Routes {
         confirm(server, bank, "NB_REMOVE_CARD_CONFIRM", "v2/card/remove");
         request(server, bank, "NB_ADD_CARD_REQUEST", "v2/card/add/request", "ADD");
         confirm(server, bank, "NB_ADD_CARD_CONFIRM", "v2/card/add");
+        // the module's cardless withdrawal (CLW): the bank's bounds and charge (CardlessRoutes), booked, then paid
+        // with the MPIN; no route code, as the module names these paths itself
+        server.protectedRoute(null, Base.CARD, "v2/cardless/initialData", r -> J.ok("Cardless withdrawal data fetched.",
+                "cardlessMinAmount", CardlessRoutes.MIN.toPlainString(), "cardlessMaxAmount", CardlessRoutes.MAX.toPlainString(),
+                "cardlessDivisibleBy", CardlessRoutes.STEP.toPlainString(), "chargeAmount", CardlessRoutes.CHARGE.toPlainString()));
+        server.protectedRoute(null, Base.CARD, "v2/cardless/book/withdraw", r -> {
+            Bank.Account a = r.customer().account(r.str("accountNumber"));
+            if (a == null) return J.fail("1", "Please select your account.");
+            java.math.BigDecimal amount;
+            try {
+                amount = new java.math.BigDecimal(r.str("amount"));
+            } catch (NumberFormatException e) {
+                return J.fail("1", "Please enter a valid amount.");
+            }
+            if (amount.compareTo(CardlessRoutes.MIN) < 0 || amount.compareTo(CardlessRoutes.MAX) > 0
+                    || amount.remainder(CardlessRoutes.STEP).signum() != 0) {
+                return J.fail("1", "The amount must be between NPR 500 and NPR 25,000, in multiples of 500.");
+            }
+            if (a.balance.compareTo(amount.add(CardlessRoutes.CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
+            String id;
+            synchronized (CHALLENGES) {
+                id = "NBCLW" + (100000 + ++seq);
+            }
+            challenges(bank).put(id, new Challenge(r.customer(), "CLW", null, Map.of("accountNumber", a.number,
+                    "amount", amount.toPlainString())));
+            String c = CardlessRoutes.CHARGE.toPlainString();
+            return J.ok("Request booked.", "bookingId", id, "charge", c, "chargeAmount", c);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/cardless/withdraw", r -> {
+            if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+            }
+            Challenge b = challenges(bank).remove(r.str("bookingId"));
+            if (b == null || b.customer != r.customer() || !"CLW".equals(b.kind)) return J.fail("1", "The booking was not found.");
+            Bank.Account a = b.customer.account(b.data.get("accountNumber"));
+            java.math.BigDecimal amount = new java.math.BigDecimal(b.data.get("amount"));
+            if (a.balance.compareTo(amount.add(CardlessRoutes.CHARGE)) < 0) return J.fail("1", "Insufficient balance.");
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            bank.post(a, bank.nowLocal().withNano(0), "DR", amount, "Cardless withdrawal", r.str("remarks"));
+            bank.post(a, bank.nowLocal().withNano(0), "DR", CardlessRoutes.CHARGE, "Cardless withdrawal charge", "");
+            CardlessRoutes.withdrawals(bank).add(new CardlessRoutes.Withdrawal(a, amount, code));
+            return J.ok("Your cardless withdrawal of NPR " + amount.setScale(2) + " is ready. Use the code " + code
+                    + " at any of our ATMs within 24 hours.");
+        });
+        // virtual cards: applied for, topped up in USD from an account and reloaded back to one, each booked and
+        // done with the MPIN
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/initialData", r -> J.ok("Virtual card data fetched.",
+                "virtualRegistrationFeeAmount", amt(VC_FEE), "virtualCardTopUpCharge", amt(VC_TOPUP_CHARGE),
+                "virtualCardMaxTopUpAmount", "1000", "virtualCardMinTopUpAmount", "10"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/apply", r -> {
+            if (!r.str("panNumber").matches("[0-9]{9,10}")) return J.fail("1", "Please enter a valid PAN number.");
+            if (r.str("panImage").isEmpty()) return J.fail("1", "Please upload your PAN document.");
+            return book(bank, r, "VC_APPLY", null, VC_FEE);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/topup", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            java.math.BigDecimal usd = usd(r);
+            if (usd == null || usd.compareTo(java.math.BigDecimal.TEN) < 0 || usd.compareTo(new java.math.BigDecimal("1000")) > 0) {
+                return J.fail("1", "The top-up amount must be between USD 10 and USD 1,000.");
+            }
+            return book(bank, r, "VC_TOPUP", (NbCard) found, usd.multiply(rate(3)).add(VC_TOPUP_CHARGE));
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/book/reload", r -> {
+            Object found = card(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            java.math.BigDecimal usd = usd(r);
+            if (usd == null || usd.signum() <= 0 || usd.compareTo(((NbCard) found).balance) > 0) {
+                return J.fail("1", "The amount must not be more than the card's balance.");
+            }
+            return book(bank, r, "VC_RELOAD", (NbCard) found, java.math.BigDecimal.ZERO);
+        });
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/apply/confirm", r -> paid(bank, r, "VC_APPLY"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/topup", r -> paid(bank, r, "VC_TOPUP"));
+        server.protectedRoute(null, Base.CARD, "v2/card/virtual/reload", r -> paid(bank, r, "VC_RELOAD"));
         // deactivation has one route: the request, then the same route with the OTP
         BankServer.Handler deactivateRequest = requestHandler(bank, "DEACTIVATE");
         BankServer.Handler deactivateConfirm = confirmHandler(bank);
@@ -272,6 +358,81 @@ public final class NbCardRoutes implements Routes {
                     return J.ok("Your card " + masked(added.number) + " has been added.");
             }
         };
+    }
+
+    private static final java.math.BigDecimal VC_FEE = new java.math.BigDecimal("500.00");
+    private static final java.math.BigDecimal VC_TOPUP_CHARGE = new java.math.BigDecimal("100.00");
+
+    /** The bank's USD rate in NPR: column 2 buying, 3 selling (OtherRoutes.FOREX). */
+    private static java.math.BigDecimal rate(int column) {
+        return new java.math.BigDecimal(OtherRoutes.FOREX.get(0)[column]);
+    }
+
+    private static java.math.BigDecimal usd(Request r) {
+        try {
+            return new java.math.BigDecimal(r.str("amount").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Books a virtual card request on the account it names, which must bear [npr]. */
+    private static JsonObject book(Bank bank, Request r, String kind, NbCard card, java.math.BigDecimal npr) {
+        Bank.Account a = r.customer().account(r.str("accountNumber"));
+        if (a == null) return J.fail("1", "Please select your account.");
+        if (a.balance.compareTo(npr) < 0) return J.fail("1", "Insufficient balance.");
+        String id;
+        synchronized (CHALLENGES) {
+            id = "NBVC" + (100000 + ++seq);
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("accountNumber", a.number);
+        data.put("npr", npr.toPlainString());
+        data.put("amount", r.str("amount").replace(",", ""));
+        challenges(bank).put(id, new Challenge(r.customer(), kind, card, data));
+        return J.ok("Request booked.", "bookingId", id, "charge", amt(npr), "chargeAmount", amt(npr));
+    }
+
+    /** The booking of [kind] the request names done, with the MPIN checked. */
+    private static JsonObject paid(Bank bank, Request r, String kind) {
+        if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
+            return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP", "txnPasswordStatusCode", "ITP");
+        }
+        Challenge b = challenges(bank).get(r.str("bookingId"));
+        if (b == null || b.customer != r.customer() || !kind.equals(b.kind)) return J.fail("1", "The booking was not found.");
+        challenges(bank).remove(r.str("bookingId"));
+        Bank.Account a = b.customer.account(b.data.get("accountNumber"));
+        java.math.BigDecimal npr = new java.math.BigDecimal(b.data.get("npr"));
+        java.math.BigDecimal usd = new java.math.BigDecimal(b.data.get("amount").isEmpty() ? "0" : b.data.get("amount"));
+        if (a.balance.compareTo(npr) < 0) return J.fail("1", "Insufficient balance.");
+        switch (kind) {
+            case "VC_APPLY":
+                bank.post(a, bank.nowLocal().withNano(0), "DR", npr, "Virtual card issuance fee", "");
+                String id;
+                synchronized (CHALLENGES) {
+                    id = "NBC" + (2000 + ++seq);
+                }
+                NbCard c = new NbCard(id, String.format("4000%012d", seq), b.customer, "PREPAID", "Visa Virtual Card",
+                        "VISA", "layout3", bank.today().plusYears(3).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy")));
+                c.appType = "VIRTUAL";
+                c.balance = java.math.BigDecimal.ZERO;
+                cards(bank).put(id, c);
+                return J.ok("Your virtual card " + masked(c.number) + " has been issued.");
+            case "VC_TOPUP":
+                bank.post(a, bank.nowLocal().withNano(0), "DR", npr, "Virtual card top-up " + masked(b.card.number), "");
+                b.card.balance = b.card.balance.add(usd);
+                return J.ok("USD " + amt(usd) + " has been loaded to your virtual card " + masked(b.card.number) + ".");
+            default:
+                if (usd.compareTo(b.card.balance) > 0) return J.fail("1", "The amount must not be more than the card's balance.");
+                b.card.balance = b.card.balance.subtract(usd);
+                bank.post(a, bank.nowLocal().withNano(0), "CR", usd.multiply(rate(2)).setScale(2, java.math.RoundingMode.HALF_UP),
+                        "Virtual card reload " + masked(b.card.number), "");
+                return J.ok("USD " + amt(usd) + " of your virtual card has been reloaded to your account.");
+        }
+    }
+
+    private static String currency(NbCard c) {
+        return "VIRTUAL".equals(c.appType) ? "USD" : "NPR";
     }
 
     private static List<NbCard> owned(Bank bank, Bank.Customer customer) {
