@@ -5,8 +5,8 @@
  * (ACCOUNT_ELIGIBILITY_INFO) answers the stage with the customer's primary account and a registration id; the
  * registration (REGISTRATION: that id and an email) makes the stage NO_LOAN; the eligibility check
  * (LOAN_ELIGIBILITY_INFO: an amount within the limit, a one-month loan repaid by a date within the credit period)
- * answers the processing fee, the interest to the repayment date and an eligibility id; RECEIVE_CVV sends the CVV by
- * SMS (the bank's OTP); the application (APPLY_FOR_LOAN with the CVV) pays the amount less the fee into the primary
+ * answers the processing fee, the interest to the repayment date and an eligibility id; RECEIVE_CVV (RESEND_CVV: a new
+ * one) sends the CVV by SMS (the bank's OTP); the application (APPLY_FOR_LOAN with the CVV) pays the amount less the fee into the primary
  * account (it shows in statements) and makes the stage ACTIVE_LOAN, whose loan DASHBOARD_LOAN_DETAILS shows.
  * The loan's details (ACTIVE_LOAN_DETAILS), the settlement now (PREPAYMENT_INQUIRY: the amount less the fee, the
  * interest to today; PREPAYMENT_SETTLEMENT with the MPIN debits the account and closes the loan, the stage is NO_LOAN
@@ -165,6 +165,7 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "v2/enrollment/registration", r -> registration(r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/eligibility/check", r -> eligibility(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv", r -> cvv(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "v2/loan/cvv/resend", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/loan/dashboard/details", r -> dashboard(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "v2/emi/eligibility", r -> qrEligibility(r));
@@ -193,6 +194,7 @@ final class FoneLoanRoutes implements Routes {
         server.protectedRoute(null, Base.FONELOAN, "enrollment/registration", r -> registration(r));
         server.protectedRoute(null, Base.FONELOAN, "loan/eligibility/check", r -> eligibilityV1(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/cvv", r -> cvv(bank, r));
+        server.protectedRoute(null, Base.FONELOAN, "loan/cvv/resend", r -> cvv(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/apply", r -> apply(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/active/details", r -> activeLoan(bank, r));
         server.protectedRoute(null, Base.FONELOAN, "loan/detail/partial/settlement", r -> J.ok("Settlements obtained.", "details", J.arr()));

@@ -33,7 +33,8 @@ import java.time.Duration
  * The fone loan (v1) from the dashboard's loan card: the card opens the registration intro for a customer who is not
  * registered; its last page registers (an email address, required); the card then opens the apply intro, whose
  * last page leads to the application: the amount and the
- * payback date (the amount required), the terms, the CVV the bank sent by SMS (a wrong one refused); the loan less
+ * payback date (the amount required), the terms, the CVV the bank sent by SMS (a wrong one refused, a new one sent on
+ * asking); the loan less
  * its fee is paid into the account, and the loan's details show what is to pay.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,12 +87,15 @@ class FoneLoanJobTest {
         driver.click("Confirm")
 
         assertTrue(state(), driver.waitFor(FoneLoanApplyForLoanCvvActivity::class.java, long))
-        val cvv = bank.lastOtp("9841000001")!!
-        driver.type("CVV", if (cvv == "000000") "111111" else "000000")
+        val sent = bank.lastOtp("9841000001")!!
+        driver.type("CVV", if (sent == "000000") "111111" else "000000")
         driver.click("Confirm")
         assertTrue(state(), driver.waitForText("The CVV is not valid.", long))
         assertEquals(0, before.compareTo(account.balance))
-        driver.type("CVV", cvv)
+        // a new CVV asked for (RESEND_CVV)
+        driver.click("Resend CVV")
+        assertTrue(state(), driver.waitUntil(long) { bank.lastOtp("9841000001") != sent })
+        driver.type("CVV", bank.lastOtp("9841000001")!!)
         driver.click("Confirm")
 
         assertTrue(state(), driver.waitFor(FoneLoanApplyCompleteActivity::class.java, long))
