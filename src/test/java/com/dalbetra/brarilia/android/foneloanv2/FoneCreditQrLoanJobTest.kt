@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.brarilia.android.foneloanv2.components.applyforloan.complete.LoanApplyCompleteActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.ApplyForLoanCvvActivityV2
+import com.dalbetra.brarilia.android.foneloanv2.components.controller.FoneCreditLoanLimitIntroActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.controller.VerifyEligibilityForLoanActivityV2
 import com.dalbetra.brarilia.android.foneloanv2.components.foneloanconfirmation.FoneLoanEmiConfirmationActivityV2
@@ -60,6 +61,14 @@ class FoneCreditQrLoanJobTest {
 
         assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
         assertTrue(state(), server.requests().any { it.contains("/foneloan/v2/emi/eligibility") })
+        // the limit's intro (FONECREDIT_LOAN_LIMIT_INTRO) leads back to the amount
+        driver.click("Learn more")
+        assertTrue(state(), driver.waitFor(FoneCreditLoanLimitIntroActivityV2::class.java, long))
+        assertTrue(state(), driver.waitForText("Your loan limit", long))
+        driver.click("Next")
+        driver.click("Next")
+        driver.click("Continue")
+        assertTrue(state(), driver.waitFor(VerifyEligibilityActivityV2::class.java, long))
         assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("/foneloan/v2/initial/data") } })
         driver.settle(Duration.ofMillis(500))
         driver.click("Proceed")
