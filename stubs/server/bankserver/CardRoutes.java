@@ -429,7 +429,9 @@ public final class CardRoutes implements Routes {
         BankServer.Handler statement = r -> statement(bank, r);
         server.protectedRoute("CCSTMT", Base.MIDDLEWARE, "v2/credit-card/statements", statement);
         server.protectedRoute("CARD_TXN_HISTORY", Base.CARD, "v2/card/txn/history", statement);
-        server.protectedRoute("CARD_CARD_STATEMENT", Base.CARD, "v2/card/statement", statement);
+        // the card-only customers' statement (NbCardRoutes) shares this path
+        server.protectedRoute("CARD_CARD_STATEMENT", Base.CARD, "v2/card/statement", r -> cards(bank)
+                .containsKey(r.str("cardIdentifier", "cardId").replace(" ", "")) ? statement(bank, r) : NbCardRoutes.statement(bank, r));
         server.protectedRoute("CREDIT_CARD_LAST_TEN_STATEMENT", Base.MIDDLEWARE, "v2/card/statements", r -> {
             Card card = shownCard(bank, r, r.str("cardIdentifier"));
             if (card == null) return J.fail("1", "The card " + r.str("cardIdentifier") + " was not found for your profile.");

@@ -171,17 +171,8 @@ public final class NbCardRoutes implements Routes {
             }
             return J.ok(rows.isEmpty() ? "No transactions found." : "Transactions fetched.", "statements", J.arr(rows));
         });
-        server.protectedRoute("NB_CARD_STATEMENT", Base.CARD, "v2/card/statement", r -> {
-            Object found = card(bank, r);
-            if (found instanceof JsonObject) return (JsonObject) found;
-            NbCard c = (NbCard) found;
-            if (!"CREDIT".equals(c.group)) return J.fail("1", "Statements are issued for credit cards only.");
-            LocalDate date = bank.today().withDayOfMonth(1);
-            return J.ok("Statements fetched.", "statements", J.arr(J.obj("statementDate", date.toString(),
-                    "creditLimit", amt(c.creditLimit), "outstandingBalance", amt(c.due),
-                    "dueAmount", "0.00", "minimumPayment", amt(c.due.divide(new java.math.BigDecimal("10"))),
-                    "dueDate", date.plusDays(20).toString())));
-        });
+        // NB_CARD_STATEMENT's path is the CCMS card statement's too: CardRoutes serves it and hands the card-only
+        // customers' cards to statement below
 
         request(server, bank, "NB_CARD_CHECK_GREEN_PIN", "v2/card/green/pin/request", "GREEN_PIN");
         confirm(server, bank, "NB_CARD_CONFIRM_GREEN_PIN", "v2/card/green/pin/confirm");
@@ -441,6 +432,19 @@ public final class NbCardRoutes implements Routes {
             for (NbCard c : cards(bank).values()) if (c.holder == customer && !c.removed) out.add(c);
         }
         return out;
+    }
+
+    /** A credit card's statements (NB_CARD_STATEMENT). */
+    static JsonObject statement(Bank bank, Request r) {
+        Object found = card(bank, r);
+        if (found instanceof JsonObject) return (JsonObject) found;
+        NbCard c = (NbCard) found;
+        if (!"CREDIT".equals(c.group)) return J.fail("1", "Statements are issued for credit cards only.");
+        LocalDate date = bank.today().withDayOfMonth(1);
+        return J.ok("Statements fetched.", "statements", J.arr(J.obj("statementDate", date.toString(),
+                "creditLimit", amt(c.creditLimit), "outstandingBalance", amt(c.due),
+                "dueAmount", "0.00", "minimumPayment", amt(c.due.divide(new java.math.BigDecimal("10"))),
+                "dueDate", date.plusDays(20).toString())));
     }
 
     /** The customer's card the request names (cardId), or the refusal. */
