@@ -75,6 +75,8 @@ public final class CardRoutes implements Routes {
         public String releaseAsked = "";
         /** Wrong PINs entered at ATMs since the count was last reset (RESET_PIN_COUNT). */
         public int wrongPins;
+        /** A new PIN was asked for (CARD_WEB_PIN_RESET). */
+        public boolean pinReset;
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
@@ -227,6 +229,11 @@ public final class CardRoutes implements Routes {
             card.blockReason = "";
             return null;
         }, "has been unblocked"));
+        server.protectedRoute("CARD_WEB_PIN_RESET", Base.CARD, "v2/card/pin/reset", r -> statusChange(bank, r, card -> {
+            if (!"ACTIVE".equals(card.status)) return "The card " + masked(card.number) + " is not active.";
+            card.pinReset = true;
+            return null;
+        }, "gets a new PIN: it will be sent to your registered mobile"));
         server.protectedRoute("RESET_PIN_COUNT", Base.CARD, "v2/card/pin/reset/count", r -> statusChange(bank, r, card -> {
             card.wrongPins = 0;
             return null;

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown. On a
  * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
- * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. "ATM Card Capture Request"
+ * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. On an active card "Reset Card
+ * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
  * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
@@ -44,6 +45,18 @@ class CardSettingsJobTest {
 
     private fun openCardServices() {
         driver.login("9841000001", "Sita@1234")
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object :
+            Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) {
+                if (a is CardSettingsActionActivity) forms.add(a)
+            }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
         ApplicationConfiguration.enableCreditCardAccounts = true
         val data = Bundle().apply { putInt("cardPosition", 0); putString("cardId", CARD) }
         Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
@@ -66,18 +79,6 @@ class CardSettingsJobTest {
 
     @Test
     fun blockedCardIsUnblockedWithTheMpin() {
-        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object :
-            Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(a: Activity, b: Bundle?) {
-                if (a is CardSettingsActionActivity) forms.add(a)
-            }
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "BLOCKED"
         openCardServices()
@@ -91,6 +92,19 @@ class CardSettingsJobTest {
         unblock("1234")
         assertTrue(state(), driver.waitForText("Your card 4111********5678 has been unblocked."))
         assertEquals("ACTIVE", card.status)
+    }
+
+    @Test
+    fun newPinIsAskedForWithTheMpin() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        openCardServices()
+        assertTrue(state(), driver.waitForText("Reset Card PIN"))
+        driver.click("Reset Card PIN")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        mpin(forms.last(), "1234")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 gets a new PIN"))
+        assertTrue(state(), card.pinReset)
     }
 
     @Test
