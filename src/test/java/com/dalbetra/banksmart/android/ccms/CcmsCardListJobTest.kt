@@ -5,6 +5,7 @@ import android.widget.AutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import app.teldanex.CcmsCardStatusFragment
 import app.teldanex.DebitCardPinRequestFragment
 import bankserver.BankServer
 import bankserver.CardRoutes
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
  * form, then the change is booked (CCMS_BOOK_CARD_STATUS_CHANGE) and made with the MPIN (CCMS_CARD_UNBLOCK), and the
  * success message leads back to the list. The PIN request: an active card's "Debit Card PIN Request"
  * (DEBIT_CARD_PIN_REQUEST, DebitCardPinRequestFragment) books at once, then asks the MPIN and requests the PIN
- * (CCMS_CARD_REPIN). A new debit card: CCMS_DEBIT_CARD_REQUEST (CcmsDebitCardRequestActivity) books, confirms and asks
+ * (CCMS_CARD_REPIN); "Debit Card Reset PIN Count" (DEBIT_CARD_RESET_PIN_COUNT, CcmsCardStatusFragment) the same way resets
+ * the count of wrong PINs (CCMS_CARD_REPIN_REFRESH). A new debit card: CCMS_DEBIT_CARD_REQUEST (CcmsDebitCardRequestActivity) books, confirms and asks
  * the MPIN; CCMS_APPLY_DEBIT_CARD (ApplyDebitCardActivity, the primary account) asks the MPIN, then books and applies;
  * each refuses an empty required field first.
  */
@@ -117,6 +119,27 @@ class CcmsCardListJobTest {
         val requests = CardRoutes.debitCardRequests(server.bank())
         assertTrue(state(), driver.waitUntil { requests.any { it[2] == "Lalitpur Branch" && it[3] == "GREEN_PIN" } })
         assertTrue(state(), driver.waitForText("Back to Cards"))
+    }
+
+    @Test
+    fun wrongPinCountIsResetForAnActiveCard() {
+        driver.login("9841000001", "Sita@1234")
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.wrongPins = 3
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+        assertTrue(state(), driver.waitForText("Card Activated"))
+        driver.click("Debit Card Reset PIN Count")
+        assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
+        val keypad = driver.current!!
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val host = Stage.values().flatMap { monitor.getActivitiesInStage(it) }.first { a ->
+            a is FragmentActivity && a.supportFragmentManager.fragments.any { it is CcmsCardStatusFragment }
+        }
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        driver.returnResult(keypad, host)
+        assertTrue(state(), driver.waitForText("Count of wrong PINs reset: 4111********5678"))
+        assertTrue(state(), card.wrongPins == 0)
     }
 
     @Test
