@@ -14,6 +14,9 @@
  * and rank (CREDIT_SCORE), its details their history (CREDIT_SCORE_HISTORY); the scores are creditScores(bank, c).
  * The merchant offers (MerchantOfferFragment, MERCHANT_OFFER, on the home tab) are read from appconfig.json's
  * MERCHANT_OFFER_URL: merchantOffers(bank), each with its last day (the app drops the ended ones).
+ * A bank with cross-border QR consents (consentsQr(bank)) turns on the app config's ENABLE_NPCI_PAYMENT and initial
+ * data's fonepayP2mConsentRequired: the profile then lists the consents (CROSS_BORDER_CONSENT_QR_LIST_WITH_STATUS),
+ * and a switch books (BOOK_CROSS_BORDER_CONSENT_QR) and requests (CROSS_BORDER_CONSENT_QR) the change.
  */
 package bankserver;
 
@@ -52,6 +55,31 @@ public final class AccountsRoutes implements Routes {
                         .add(new Bank.Menu("CUSTOMER_CARE", "Customer Care", "Contact the bank", "NON_ACCOUNT_MORE")));
             }
         }
+
+        // the profile's cross-border QR consents (CrossBorderConsentQrFragment): each country's consent and whether
+        // the customer gave it; a change is booked, then requested with the booking
+        server.protectedRoute("CROSS_BORDER_CONSENT_QR_LIST_WITH_STATUS", Base.BANKSMART, "v2/consent/list/status", r -> {
+            JsonArray list = new JsonArray();
+            for (ConsentQr q : consentsQr(bank)) {
+                list.add(J.obj("consentCode", q.code, "consentName", q.name, "country", q.country, "txnAuth", "N",
+                        "status", q.given.contains(r.customer()) ? "Y" : "N"));
+            }
+            return J.ok("Consents obtained.", "consents", list);
+        });
+        server.protectedRoute("BOOK_CROSS_BORDER_CONSENT_QR", Base.BANKSMART, "v2/book/consent/request", r -> {
+            if (consentQr(bank, r.str("consentCode")) == null) return J.fail("1", "No such consent.");
+            String id = "CQ" + System.nanoTime();
+            CONSENT_BOOKINGS.put(id, r.customer());
+            return J.ok("Please confirm your consent.", "bookingId", id);
+        });
+        server.protectedRoute("CROSS_BORDER_CONSENT_QR", Base.BANKSMART, "v2/consent/request", r -> {
+            ConsentQr q = consentQr(bank, r.str("consentCode"));
+            if (q == null || CONSENT_BOOKINGS.remove(r.str("bookingId")) != r.customer()) {
+                return J.fail("1", "Please book your consent first.");
+            }
+            if ("ENABLE".equals(r.str("consent"))) q.given.add(r.customer()); else q.given.remove(r.customer());
+            return J.ok("ENABLE".equals(r.str("consent")) ? "Your consent is given." : "Your consent is withdrawn.");
+        });
 
         server.protectedRoute("FDI", Base.MIDDLEWARE, "v2/fixed/deposit/details", r -> {
             JsonArray deposits = new JsonArray();
@@ -176,6 +204,30 @@ public final class AccountsRoutes implements Routes {
             this.discount = discount;
             this.endsOn = endsOn;
         }
+    }
+
+    /** A country's cross-border QR consent and the customers who gave it. */
+    public static final class ConsentQr {
+        final String code, name, country;
+        public final java.util.Set<Bank.Customer> given = Collections.synchronizedSet(new java.util.HashSet<>());
+
+        public ConsentQr(String code, String name, String country) {
+            this.code = code;
+            this.name = name;
+            this.country = country;
+        }
+    }
+
+    private static final Map<Bank, List<ConsentQr>> CONSENTS_QR = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<String, Bank.Customer> CONSENT_BOOKINGS = Collections.synchronizedMap(new java.util.HashMap<>());
+
+    /** The bank's cross-border QR consents (none by default: the app config then leaves NPCI payment off). */
+    public static List<ConsentQr> consentsQr(Bank bank) {
+        return CONSENTS_QR.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static ConsentQr consentQr(Bank bank, String code) {
+        return consentsQr(bank).stream().filter(q -> q.code.equals(code)).findFirst().orElse(null);
     }
 
     private static final Map<Bank, List<MerchantOffer>> MERCHANT_OFFERS = Collections.synchronizedMap(new WeakHashMap<>());

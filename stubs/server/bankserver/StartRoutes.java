@@ -136,6 +136,7 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
         config(data, "MERCHANT_OFFER_URL", server.url(Base.ROOT) + "smartstatic/merchant-offers.json"); // AccountsRoutes
         config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
+        config(data, "ENABLE_NPCI_PAYMENT", !AccountsRoutes.consentsQr(bank).isEmpty()); // the profile's QR consents
         config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
@@ -195,6 +196,7 @@ final class StartRoutes implements Routes {
                 "enableFoneCredit", bank.foneLoan ? "Y" : "N", // the app reads it as its fone loan flag (InitialData)
                 "enableFoneLoan", bank.foneLoan ? "Y" : "N",
                 "enableCreditScore", AccountsRoutes.offersCreditScore(bank) ? "Y" : "N", // the home tab's credit score card
+                "fonepayP2mConsentRequired", AccountsRoutes.consentsQr(bank).isEmpty() ? "N" : "Y", // AccountsRoutes
                 "enforceKycSubmission", "N",
                 "enforceEmailVerification", bank.enforceEmailVerification ? "Y" : "N",
                 "ownAccountTxnPasswordVerify", "Y",

@@ -1,11 +1,16 @@
 package com.dalbetra.brarilia.android.dashboard.profile
 
 import android.view.View
+import android.widget.CompoundButton
+import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.brarilia.android.dashboard.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +53,38 @@ class UserProfileJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(driver.current!!.getString(R.string.dhb_label_branch)))
         val sita = server.bank().customer(USERNAME)
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().containsAll(listOf(sita.name, sita.mobile, sita.address)) })
+    }
+
+    /**
+     * A bank with cross-border QR consents (the app config's ENABLE_NPCI_PAYMENT, initial data's
+     * fonepayP2mConsentRequired): the profile lists them (CrossBorderConsentQrFragment); a switch turned off
+     * withdraws the consent at the bank.
+     */
+    @Test
+    fun aCrossBorderQrConsentIsWithdrawn() {
+        val bank = server.bank()
+        val sita = bank.customer(USERNAME)
+        val india = AccountsRoutes.ConsentQr("NPCI_IN", "QR payments in India", "IN").also { it.given.add(sita) }
+        AccountsRoutes.consentsQr(bank).add(india)
+        try {
+            val driver = AppDriver()
+            driver.launch() // the splash reads the app config, then opens the login
+            val login = ApplicationConfiguration.getActivityFromCode("LOGIN")!!
+            assertTrue(driver.waitUntil(Duration.ofSeconds(60)) { login.isInstance(driver.current) })
+            assertTrue(ApplicationConfiguration.enableNPCIPayment)
+            driver.login(USERNAME, "Sita@1234")
+            openProfile(driver)
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("QR payments in India", Duration.ofSeconds(60)))
+            val switch = generateSequence(driver.findByText("QR payments in India")!!.parent as View) { it.parent as? View }
+                .firstNotNullOf { it.findViewById<CompoundButton>(R.id.switchIcon) }
+            assertTrue(switch.isChecked)
+            switch.performClick()
+            assertTrue(dialogTexts().toString(), driver.waitUntil { "Your consent is withdrawn." in dialogTexts() })
+            assertFalse(sita in india.given)
+        } finally {
+            AccountsRoutes.consentsQr(bank).clear()
+            ApplicationConfiguration.setEnableNPCIPayment(false)
+        }
     }
 
     private fun openProfile(driver: AppDriver) {
