@@ -218,6 +218,18 @@ public final class AccountsRoutes implements Routes {
         }
     }
 
+    private static final java.util.Set<Bank> SUBSCRIPTION_MENU = Collections.synchronizedSet(
+            Collections.newSetFromMap(new WeakHashMap<>()));
+
+    /** Turns the profile's subscription row (appconfig ENABLE_SUBSCRIPTION_MENU) on or off for the bank; off by default. */
+    public static void subscriptionMenu(Bank bank, boolean on) {
+        if (on) SUBSCRIPTION_MENU.add(bank); else SUBSCRIPTION_MENU.remove(bank);
+    }
+
+    static boolean subscriptionMenu(Bank bank) {
+        return SUBSCRIPTION_MENU.contains(bank);
+    }
+
     private static final Map<Bank, List<ConsentQr>> CONSENTS_QR = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<String, Bank.Customer> CONSENT_BOOKINGS = Collections.synchronizedMap(new java.util.HashMap<>());
 

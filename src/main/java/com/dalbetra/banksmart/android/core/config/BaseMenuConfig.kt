@@ -469,9 +469,11 @@ open class BaseMenuConfig {
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
             TRANSFER_HISTORY to "Transfer History",
-            // an offer's details (MerchantOfferFragment's rows) and the profile's "My information"
+            // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
+            // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
             USER_BASIC_INFORMATION to "My Information",
+            LINKED_ACCOUNT_TRANSACTION_LIMIT to "Transaction Limits",
             // the screen after the home's e-mail status mailed the verification link (EmailStatusFragment)
             DASHBOARD_RESEND_EMAIL_SUCCESS to "Email Verification"
         ).forEach { (code, name) ->

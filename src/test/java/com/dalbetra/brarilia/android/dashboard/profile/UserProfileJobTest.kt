@@ -68,9 +68,7 @@ class UserProfileJobTest {
         AccountsRoutes.consentsQr(bank).add(india)
         try {
             val driver = AppDriver()
-            driver.launch() // the splash reads the app config, then opens the login
-            val login = ApplicationConfiguration.getActivityFromCode("LOGIN")!!
-            assertTrue(driver.waitUntil(Duration.ofSeconds(60)) { login.isInstance(driver.current) })
+            launchToLogin(driver)
             assertTrue(ApplicationConfiguration.enableNPCIPayment)
             driver.login(USERNAME, "Sita@1234")
             openProfile(driver)
@@ -85,6 +83,34 @@ class UserProfileJobTest {
             AccountsRoutes.consentsQr(bank).clear()
             ApplicationConfiguration.setEnableNPCIPayment(false)
         }
+    }
+
+    /** With the app config's ENABLE_SUBSCRIPTION_MENU the profile shows the subscription; its limits open by channel. */
+    @Test
+    fun theSubscriptionShowsItsTransactionLimits() {
+        AccountsRoutes.subscriptionMenu(server.bank(), true)
+        try {
+            val driver = AppDriver()
+            launchToLogin(driver)
+            driver.login(USERNAME, "Sita@1234")
+            openProfile(driver)
+            val profile = driver.current!!
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("Subscription", Duration.ofSeconds(60)))
+            driver.click("Subscription")
+            driver.click(profile.getString(R.string.dhb_label_view_limit))
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText(profile.getString(R.string.li_ac_mobile_banking)))
+            assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().any { it.replace(",", "").contains("500000") })
+        } finally {
+            AccountsRoutes.subscriptionMenu(server.bank(), false)
+            ApplicationConfiguration.subscriptionMenuEnabled = false
+        }
+    }
+
+    /** Starts the app as the user does: the splash reads the app config, then opens the login. */
+    private fun launchToLogin(driver: AppDriver) {
+        driver.launch()
+        val login = ApplicationConfiguration.getActivityFromCode("LOGIN")!!
+        assertTrue(driver.waitUntil(Duration.ofSeconds(60)) { login.isInstance(driver.current) })
     }
 
     private fun openProfile(driver: AppDriver) {
