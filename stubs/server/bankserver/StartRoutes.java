@@ -143,6 +143,10 @@ final class StartRoutes implements Routes {
         config(data, "QUICK_LINKS_VISIBLE_COUNT", 4);
         config(data, "QUICK_LINKS_INITIAL_ORDER_LIST", J.arr("FT", "BAL", "STVIEW"));
         config(data, "QUICK_LINK_EXCLUSION_LIST", J.arr("ACCOUNT_HOME", "ACCOUNT_MORE"));
+        // the group and channel a push that comes in while the app runs is posted under (MyFirebaseMessagingService)
+        config(data, "NOTIFICATION_GROUP_KEY", "com.dalbetra.manjushreefinance.ALERTS");
+        config(data, "NOTIFICATION_GROUP_TITLE", "Alerts");
+        config(data, "NOTIFICATION_GROUP_MESSAGE", "Messages from the bank");
         return J.obj(
                 "success", true,
                 "message", "App config obtained.",

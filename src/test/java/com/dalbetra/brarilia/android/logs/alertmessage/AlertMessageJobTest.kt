@@ -36,6 +36,23 @@ class AlertMessageJobTest {
         assertTrue(driver.waitFor(EVoucherActivity::class.java))
     }
 
+    /** ALERT_MESSAGE_ACTIVITY: a push that comes in while the app runs is posted as a notification; its tap opens the message. */
+    @Test
+    fun pushWhileLoggedInOpensItsMessageFromTheNotification() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val push = android.os.Bundle().apply { putString("title", "Branch hours"); putString("message", "Open till 5 pm on Friday.") }
+        org.robolectric.Robolectric.setupService(com.dalbetra.banksmart.android.core.fcm.MyFirebaseMessagingService::class.java)
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage(push))
+        val posted = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertTrue(posted.toString(), posted.size == 1)
+        posted.single().contentIntent.send()
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("ALERT_MESSAGE_ACTIVITY")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Open till 5 pm on Friday."))
+    }
+
     @After
     fun stopApp() {
         stopKoin()
