@@ -27,6 +27,7 @@ import com.dalbetra.brarilia.android.asba.components.status.register.success.Asb
 import com.dalbetra.brarilia.android.foneloan.FoneLoanJobTest.Companion.errorOf
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -275,6 +276,11 @@ class AsbaShareApplyJobTest {
     }
 
     companion object {
+        // the app reads the address as it starts, before a test's own server: fix the port the tests' servers take
+        @BeforeClass
+        @JvmStatic
+        fun pickAddress() = AppDriver.startServer().stop()
+
         @AfterClass
         @JvmStatic
         fun forgetServer() {
