@@ -23,9 +23,10 @@ import java.math.BigDecimal
 /**
  * The payments as the user finds them after his login: the dashboard's Payments tab (ACCOUNT_PAYMENTS) shows the bank's
  * merchant groups; a group of several merchants opens their list (MERCHANT_LIST_ACTIVITY), whose merchant opens its
- * payment form (MERCHANT_PAYMENT). The tab's recent payments open their merchant (KHANEPANI), its Fonepay hub categories
- * their hub page with the customer's token (FONEPAY_USER_TOKEN). A saved payment of the home
- * (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and is paid as a payment is.
+ * payment form (MERCHANT_PAYMENT): it wants the amount, books and is paid with the MPIN. The tab's recent payments open
+ * their merchant (KHANEPANI), its Fonepay hub categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
+ * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
+ * is paid as a payment is.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -41,7 +42,7 @@ class PaymentsTabJobTest {
     }
 
     @Test
-    fun paymentsTab_groupListsItsMerchants_merchantOpensItsForm() {
+    fun paymentsTab_groupListsItsMerchants_merchantsFormPaidWithTheMpin() {
         login()
         driver.openFromDashboard("Payments")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Topup"))
@@ -53,6 +54,22 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(),
             driver.waitFor(ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ncell Prepaid Topup"))
+        // its fields: no amount, it refuses to go on
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Number"))
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        val sita = server.bank().customer("9841000001")
+        val before = sita.accounts.associate { it.number to it.balance }
+        driver.typeAfter("Amount", "100")
+        driver.typeAfter("Mobile Number", "9801234567")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Ncell Prepaid Topup for 9801234567"))
+        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("100.00")) == 0 })
     }
 
     @Test

@@ -4026,9 +4026,11 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                 // shows the no-data toast.
                 if (!dataFound.isNullOrEmpty()) {
                     // toMutableList always makes a new list, so later changes to fieldMap do not
-                    // touch the emitted list.
+                    // touch the emitted list. The fields are built into the form's container as
+                    // the other loads do (onFormFieldAdded), then get their listeners.
                     fieldMap = dataFound.toMutableList()
-                    addFormFields()
+                    onFormFieldAdded()
+                    setupFieldListeners()
                     returnThis = true
                 }
                 returnThis
