@@ -123,6 +123,7 @@ class ScanToPayJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartQrPaymentActivity::class.java))
         val form = driver.current!!
         // the amount is the QR's; without the required remarks the form stays
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.label_submit)))
         driver.click(app.getString(R.string.label_submit))
         assertTrue(driver.current === form)
         formInput(form, "remarks").setText("Coffee")
