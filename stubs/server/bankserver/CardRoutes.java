@@ -15,6 +15,8 @@
  * between fromDate and toDate (yyyy-MM-dd); Sita's card made three in the last 30 days (3, 10 and 20 days ago).
  * A card captured at an ATM (ATMCardCaptureActivity, form "CARD_CAPTURE"): BOOK_ATM_CARD_CAPTURE checks the card is
  * the customer's and where and when it was captured, ATM_CARD_CAPTURE (booking id, MPIN) records the release asked.
+ * A new PIN (menu code RE_PIN_REQUEST, MiddlewareRepinRequestActivity): BOOK_REPIN_REQUEST checks the account is the
+ * customer's and a card on it ends with the four digits given, CARD_REPIN (booking id, MPIN) records the request.
  * Stopping a debit card (menu code DS, DebitCardStopActivity, form "DS"): CARD_STOP (card number, MPIN; no booking)
  * blocks the customer's active card at once.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
@@ -77,6 +79,8 @@ public final class CardRoutes implements Routes {
         public int wrongPins;
         /** A new PIN was asked for (CARD_WEB_PIN_RESET). */
         public boolean pinReset;
+        /** A new PIN was asked for through the re-PIN request (CARD_REPIN). */
+        public boolean repinAsked;
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
@@ -542,6 +546,28 @@ public final class CardRoutes implements Routes {
             card.releaseAsked = (String) what[1];
             return J.ok("Your request to release the card " + masked(card.number) + " captured at " + what[1]
                     + " has been received.");
+        });
+        server.protectedRoute("BOOK_REPIN_REQUEST", Base.MIDDLEWARE, "v2/book/card/pin/reset", r -> {
+            Bank.Account account = r.customer().account(r.str("accountNumber"));
+            if (account == null) return J.fail("1", "Please select one of your accounts.");
+            String last4 = r.str("cardNumber");
+            if (!last4.matches("[0-9]{4}") || r.str("mobileNumber").isEmpty() || r.str("email").isEmpty()) {
+                return J.fail("1", "Request parameter is missing. Please verify...");
+            }
+            Card card = null;
+            for (Card c : cards(bank).values()) {
+                if (c.holder == r.customer() && c.account.equals(account.number) && c.number.endsWith(last4)) card = c;
+            }
+            if (card == null) return J.fail("1", "No card ending with " + last4 + " is linked to the account " + account.number + ".");
+            if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not active.");
+            return book(bank, r, new Object[] {"REPIN", card}, "0.00");
+        });
+        server.protectedRoute("CARD_REPIN", Base.MIDDLEWARE, "v2/card/pin/reset", r -> {
+            Object[] booked = booked(bank, r, "REPIN");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) booked[1];
+            card.repinAsked = true;
+            return J.ok("Your request for a new PIN for the card " + masked(card.number) + " has been received.");
         });
     }
 

@@ -1471,7 +1471,7 @@ open class FormData(
 
     private fun buildCardRepinRequestFields(
         loginApiResponse: LoginApi,
-        payableBankMap: List<String>,
+        payableBankMap: List<BankAccountInformation>,
         emailAddressField: FormField
     ): List<FormField> {
         // Only the third component of the login response is used, as the read-only account name
@@ -13471,7 +13471,7 @@ open class FormData(
             bankAccountUc.getPayableBankList().take(1),
             addEmailAddressField()
         ) { customerInfo, payableAccounts, emailAddressField ->
-            buildCardRepinRequestFields(customerInfo, payableAccounts.map { it.accountNumber }, emailAddressField)
+            buildCardRepinRequestFields(customerInfo, payableAccounts, emailAddressField)
         }
     }
 

@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
+import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
 import org.junit.After
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
  * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
+ * A new PIN (RE_PIN_REQUEST, MiddlewareRepinRequestActivity) is asked for the card on an account by its last four
+ * digits: three digits are refused by the form, then BOOK_REPIN_REQUEST books it and CARD_REPIN sends it with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingsJobTest {
@@ -148,6 +151,29 @@ class CardSettingsJobTest {
         val stopped = "Your card 4111********5678 has been stopped."
         assertTrue(state(), driver.waitUntil { ShadowToast.getTextOfLatestToast() == stopped })
         assertEquals("BLOCKED", card.status)
+    }
+
+    @Test
+    fun newPinIsRequestedForTheCardOnAnAccount() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("RE_PIN_REQUEST")
+        assertTrue(state(), driver.waitFor(MiddlewareRepinRequestActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "mobileNumber") }.isSuccess })
+        formInput(form, "cardNumber").setText("567")
+        formInput(form, "mobileNumber").setText("9841000001")
+        formInput(form, "email").setText("sita.sharma@mail.example")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Invalid Last four digit card number"))
+        assertTrue(state(), server.requests().none { it.contains("card/pin/reset") })
+
+        formInput(form, "cardNumber").setText("5678")
+        driver.click("Submit")
+        mpin(form, "1234")
+        assertTrue(state(), driver.waitForText("Your request for a new PIN for the card 4111********5678 has been received."))
+        assertTrue(state(), card.repinAsked)
     }
 
     @After
