@@ -17,6 +17,9 @@
  * the customer's and where and when it was captured, ATM_CARD_CAPTURE (booking id, MPIN) records the release asked.
  * A new PIN (menu code RE_PIN_REQUEST, MiddlewareRepinRequestActivity): BOOK_REPIN_REQUEST checks the account is the
  * customer's and a card on it ends with the four digits given, CARD_REPIN (booking id, MPIN) records the request.
+ * A card renewal (CARD_RENEW, CardRenewRequestActivity): the terms RENEW_CARD first, BOOK_CARD_RENEW checks the card,
+ * the type, the expiry date and the branch and books the renewal charge (CARD_TYPE's renewalCharge), CARD_RENEW
+ * (booking id, MPIN) records it.
  * Stopping a debit card (menu code DS, DebitCardStopActivity, form "DS"): CARD_STOP (card number, MPIN; no booking)
  * blocks the customer's active card at once.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
@@ -81,6 +84,8 @@ public final class CardRoutes implements Routes {
         public boolean pinReset;
         /** A new PIN was asked for through the re-PIN request (CARD_REPIN). */
         public boolean repinAsked;
+        /** The card type and branch of its renewal when one was asked for (CARD_RENEW), else empty. */
+        public String renewal = "";
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
@@ -118,6 +123,7 @@ public final class CardRoutes implements Routes {
     }
 
     /** A card type the bank issues: id, name, code, currency and issuing charge. */
+    static final String RENEWAL_CHARGE = "300.00";
     static final String[][] CARD_TYPES = {
             {"1", "Visa Debit Card", "VISA_DEBIT", "NPR", "500.00"},
             {"2", "Visa Prepaid Card (USD)", "VISA_PREPAID", "USD", "1000.00"},
@@ -422,6 +428,8 @@ public final class CardRoutes implements Routes {
                     + " in " + request[3] + " months has been received.");
         });
         synchronized (bank) {
+            bank.policies.putIfAbsent("RENEW_CARD", "<h3>Card renewal</h3><p>The renewal charge is taken from the card's "
+                    + "account; collect the new card from the branch chosen.</p>");
             bank.policies.putIfAbsent("ECOMMERCE_POLICY", "<h3>E-commerce</h3><p>Online payments with your card are "
                     + "charged to its account; keep your card number and PIN secret.</p>");
             bank.policies.putIfAbsent("CARD_BNPL_REQUEST_POLICY", "<h3>Buy now, pay later</h3><p>The purchase is paid "
@@ -497,7 +505,7 @@ public final class CardRoutes implements Routes {
             for (String[] t : CARD_TYPES) {
                 types.add(J.obj("id", t[0], "cardType", t[1], "code", t[2], "currency", t[3], "minLimit", "", "maxLimit", ""));
             }
-            return J.ok("Card types fetched.", "cardTypes", J.arr(types));
+            return J.ok("Card types fetched.", "cardTypes", J.arr(types), "renewalCharge", RENEWAL_CHARGE);
         });
         server.protectedRoute("BOOK_CARD_REQUEST", Base.MIDDLEWARE, "v2/card/book/request", r -> {
             String[] type = cardType(r.str("cardType"));
@@ -561,6 +569,26 @@ public final class CardRoutes implements Routes {
             if (card == null) return J.fail("1", "No card ending with " + last4 + " is linked to the account " + account.number + ".");
             if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not active.");
             return book(bank, r, new Object[] {"REPIN", card}, "0.00");
+        });
+        server.protectedRoute("BOOK_CARD_RENEW", Base.MIDDLEWARE, "v2/book/card/renew", r -> {
+            Object found = ownCard(bank, r);
+            if (found instanceof JsonObject) return (JsonObject) found;
+            String[] type = cardType(r.str("cardType"));
+            if (type == null) return J.fail("1", "Please select a valid card type.");
+            if (r.str("expiryDate").isEmpty() || r.str("branchId").isEmpty()) {
+                return J.fail("1", "Request parameter is missing. Please verify...");
+            }
+            if (!((Card) found).renewal.isEmpty()) return J.fail("1", "The card's renewal is already asked for.");
+            return book(bank, r, new Object[] {"CARD_RENEW", new Object[] {found, type[1] + ", " + r.str("branchId")}},
+                    RENEWAL_CHARGE);
+        });
+        server.protectedRoute("CARD_RENEW", Base.MIDDLEWARE, "v2/card/renew", r -> {
+            Object[] booked = booked(bank, r, "CARD_RENEW");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Object[] what = (Object[]) booked[1];
+            Card card = (Card) what[0];
+            card.renewal = (String) what[1];
+            return J.ok("Your request to renew the card " + masked(card.number) + " has been received.");
         });
         server.protectedRoute("CARD_REPIN", Base.MIDDLEWARE, "v2/card/pin/reset", r -> {
             Object[] booked = booked(bank, r, "REPIN");

@@ -3,14 +3,23 @@ package com.dalbetra.brarilia.android.card.cards
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
+import com.dalbetra.brarilia.android.card.R
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
+import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
@@ -35,6 +44,8 @@ import org.robolectric.shadows.ShadowToast
  * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
  * A new PIN (RE_PIN_REQUEST, MiddlewareRepinRequestActivity) is asked for the card on an account by its last four
  * digits: three digits are refused by the form, then BOOK_REPIN_REQUEST books it and CARD_REPIN sends it with the MPIN.
+ * A card is renewed (CARD_RENEW, CardRenewRequestActivity): an empty card number is refused, then the terms are
+ * accepted, BOOK_CARD_RENEW books it, the confirmation is confirmed and CARD_RENEW sends it with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingsJobTest {
@@ -174,6 +185,38 @@ class CardSettingsJobTest {
         mpin(form, "1234")
         assertTrue(state(), driver.waitForText("Your request for a new PIN for the card 4111********5678 has been received."))
         assertTrue(state(), card.repinAsked)
+    }
+
+    @Test
+    fun cardIsRenewedAfterTheTermsAndTheMpin() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("CARD_RENEW")
+        assertTrue(state(), driver.waitFor(CardRenewRequestActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "branchId") }.isSuccess })
+        formInput(form, "expiryDate").setText("2030-12")
+        (formInput(form, "cardType") as AutoCompleteTextView).setText("Visa Debit Card", false)
+        (formInput(form, "branchId") as AutoCompleteTextView).setText("Head Office", false)
+        driver.click("Submit")
+        assertTrue(state(), driver.waitForText("Card number is required"))
+
+        formInput(form, "cardNumber").setText(CARD)
+        driver.click("Submit")
+        val fm = (form as AppCompatActivity).supportFragmentManager
+        val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.name
+        assertTrue(state(), driver.waitUntil { (fm.findFragmentByTag(tag) as DialogFragment?)?.view != null })
+        val terms = (fm.findFragmentByTag(tag) as DialogFragment).requireView()
+        terms.findViewById<CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
+        terms.findViewById<View>(R.id.btn_continue)!!.performClick()
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        mpin(form, "1234")
+        assertTrue(state(), driver.waitForText("Your request to renew the card 4111********5678 has been received."))
+        assertTrue(state(), card.renewal.startsWith("Visa Debit Card, "))
     }
 
     @After
