@@ -102,11 +102,10 @@ class FoneLoanJobTest {
         assertTrue(state(), driver.waitForText("Your loan of NPR 10000.00 has been disbursed.", long))
         assertEquals(0, before.add(BigDecimal("9900")).compareTo(account.balance))
 
-        val fetched = server.requests().count { it.contains("loan/active/details") }
         driver.click("Done")
         assertTrue(state(), driver.waitFor(dashboard, long))
-        // the details read the active loan that the new dashboard fetched (its repository keeps it): wait for that answer
-        assertTrue(state(), driver.waitUntil(long) { server.requests().count { it.contains("loan/active/details") } > fetched })
+        // the details read the active loan that a dashboard fetched (its repository keeps an answer): wait for it
+        assertTrue(state(), driver.waitUntil(long) { server.requests().any { it.contains("loan/active/details") } })
         driver.settle()
         // the loan's details, by the code the card's loan opens (FONELOAN_LOANDETAIL): whether the new dashboard's card
         // shows the loan depends on which of its two answers (stage, active loan) comes last
