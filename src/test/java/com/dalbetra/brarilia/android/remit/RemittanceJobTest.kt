@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.remit
 
 import android.app.Application
+import android.app.Activity
 import android.widget.AutoCompleteTextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
@@ -80,18 +81,7 @@ class RemittanceJobTest {
         driver.login("9841000001", "Sita@1234")
         val primary = server.bank().customer("9841000001").primaryAccount()
         val before = primary.balance
-        driver.openFromDashboard("Verify iRemit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitCollectorTxnVerifyActivity::class.java))
-        val form = driver.current!!
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "pinNo") }.isSuccess })
-        (formInput(form, "subPartnerId") as AutoCompleteTextView).setText("iRemit", false)
-        // a PIN with no remittance for Sita: the server's answer shows
-        formInput(form, "pinNo").setText("IR0000000000")
-        driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("No remittance with PIN IR0000000000") } })
-        driver.click(app.getString(R.string.label_ok))
-        formInput(form, "pinNo").setText("IR1234567890")
-        driver.click(app.getString(R.string.label_submit))
+        verifyPin("Verify iRemit", IRemitCollectorTxnVerifyActivity::class.java, "iRemit", "IR")
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitCollectorTxnConfirmationActivity::class.java))
         val screen = driver.current!!
@@ -100,11 +90,7 @@ class RemittanceJobTest {
         mapOf("idNumber" to "27-01-123456", "issuedDistrict" to "Kathmandu", "mobileNumber" to "9841000001",
             "fatherName" to "Ram Thapa", "address" to "Baneshwor").forEach { (tag, value) -> formInput(screen, tag).setText(value) }
         driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
-        val confirmation = driver.current!!
-        driver.click("Confirm")
-        driver.returnResult(confirmation, screen)
-        driver.enterMpin("1234", screen)
+        confirmAndPay(screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("from Gita Thapa received"))
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("60000")))
@@ -115,18 +101,7 @@ class RemittanceJobTest {
         driver.login("9841000001", "Sita@1234")
         val primary = server.bank().customer("9841000001").primaryAccount()
         val before = primary.balance
-        driver.openFromDashboard("Receive eSewa Remit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitCollectorTxnVerifyActivity::class.java))
-        val form = driver.current!!
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "pinNo") }.isSuccess })
-        (formInput(form, "subPartnerId") as AutoCompleteTextView).setText("eSewa Remit", false)
-        // a PIN with no remittance for Sita: the server's answer shows
-        formInput(form, "pinNo").setText("ES0000000000")
-        driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("No remittance with PIN ES0000000000") } })
-        driver.click(app.getString(R.string.label_ok))
-        formInput(form, "pinNo").setText("ES1234567890")
-        driver.click(app.getString(R.string.label_submit))
+        verifyPin("Receive eSewa Remit", EsewaRemitCollectorTxnVerifyActivity::class.java, "eSewa Remit", "ES")
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitCollectorTxnConfirmationActivity::class.java))
         val screen = driver.current!!
@@ -135,11 +110,7 @@ class RemittanceJobTest {
         formInput(screen, "idNumber").setText("27-01-123456")
         (formInput(screen, "issuedDistrict") as AutoCompleteTextView).setText("Kathmandu", false)
         driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
-        val confirmation = driver.current!!
-        driver.click("Confirm")
-        driver.returnResult(confirmation, screen)
-        driver.enterMpin("1234", screen)
+        confirmAndPay(screen)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("from Ram Gurung received") } })
         assertEquals(0, primary.balance.subtract(before).compareTo(BigDecimal("35000")))
@@ -154,23 +125,12 @@ class RemittanceJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(EsewaRemitActivity::class.java))
         val form = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "payoutDistrictName") }.isSuccess })
-        mapOf("1" to "Maya Rai", "2" to "9841234567", "receiverCity" to "Pokhara", "receiverAddress" to "Lakeside",
-            "purposeOfRemittance" to "Family support").forEach { (tag, value) -> formInput(form, tag).setText(value) }
+        fillReceiver(form)
         (formInput(form, "paymentType") as AutoCompleteTextView).setText(app.getString(R.string.label_cash_pickup), false)
         (formInput(form, "payoutLocationId") as AutoCompleteTextView).setText("Kaski", false)
         (formInput(form, "payoutDistrictName") as AutoCompleteTextView).setText("Kaski", false)
-        // more than the account holds: the booking is refused
-        formInput(form, "0").setText((before.toLong() + 1).toString())
-        driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("Insufficient balance") } })
-        driver.click(app.getString(R.string.label_ok))
-        formInput(form, "0").setText("5000")
-        driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
-        val confirmation = driver.current!!
-        driver.click("Confirm")
-        driver.returnResult(confirmation, form)
-        driver.enterMpin("1234", form)
+        bookOverTheBalanceThen(form, before, "5000")
+        confirmAndPay(form)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("sent to Maya Rai"))
         assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("5000")))
@@ -186,26 +146,55 @@ class RemittanceJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(IRemitActivity::class.java))
         val form = driver.current!!
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "payoutLocationId") }.isSuccess })
-        mapOf("1" to "Maya Rai", "2" to "9841234567", "receiverCity" to "Pokhara", "receiverAddress" to "Lakeside",
-            "purposeOfRemittance" to "Family support").forEach { (tag, value) -> formInput(form, tag).setText(value) }
+        fillReceiver(form)
         (formInput(form, "payoutDistrictName") as AutoCompleteTextView).setText("Kaski", false)
         (formInput(form, "paymentType") as AutoCompleteTextView).setText(app.getString(R.string.label_cash_pickup), false)
         (formInput(form, "payoutLocationId") as AutoCompleteTextView).setText("Pokhara Counter", false)
-        // more than the account holds: the booking is refused
+        bookOverTheBalanceThen(form, before, "4000")
+        confirmAndPay(form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("sent to Maya Rai"))
+        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("4000")))
+    }
+
+    /** The receive form's PIN check: a PIN with no remittance for Sita is refused, then the real one is sent. */
+    private fun verifyPin(menu: String, screen: Class<out Activity>, partner: String, prefix: String) {
+        driver.openFromDashboard(menu)
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(screen))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { runCatching { formInput(form, "pinNo") }.isSuccess })
+        (formInput(form, "subPartnerId") as AutoCompleteTextView).setText(partner, false)
+        // a PIN with no remittance for Sita: the server's answer shows
+        formInput(form, "pinNo").setText("${prefix}0000000000")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.waitUntil { dialogTexts().any { it.contains("No remittance with PIN ${prefix}0000000000") } })
+        driver.click(app.getString(R.string.label_ok))
+        formInput(form, "pinNo").setText("${prefix}1234567890")
+        driver.click(app.getString(R.string.label_submit))
+    }
+
+    /** The send form's receiver. */
+    private fun fillReceiver(form: Activity) =
+        mapOf("1" to "Maya Rai", "2" to "9841234567", "receiverCity" to "Pokhara", "receiverAddress" to "Lakeside",
+            "purposeOfRemittance" to "Family support").forEach { (tag, value) -> formInput(form, tag).setText(value) }
+
+    /** More than the account holds is refused at the booking; then [amount] is sent. */
+    private fun bookOverTheBalanceThen(form: Activity, before: BigDecimal, amount: String) {
         formInput(form, "0").setText((before.toLong() + 1).toString())
         driver.click(app.getString(R.string.label_submit))
         assertTrue(driver.waitUntil { dialogTexts().any { it.contains("Insufficient balance") } })
         driver.click(app.getString(R.string.label_ok))
-        formInput(form, "0").setText("4000")
+        formInput(form, "0").setText(amount)
         driver.click(app.getString(R.string.label_submit))
+    }
+
+    /** The confirmation's Confirm, then the MPIN on [screen]. */
+    private fun confirmAndPay(screen: Activity) {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")
-        driver.returnResult(confirmation, form)
-        driver.enterMpin("1234", form)
-
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("sent to Maya Rai"))
-        assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("4000")))
+        driver.returnResult(confirmation, screen)
+        driver.enterMpin("1234", screen)
     }
 
     @After
