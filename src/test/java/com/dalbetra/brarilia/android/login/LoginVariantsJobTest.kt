@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import com.dalbetra.brarilia.android.login.login_dynamic_fp.DynamicFPFragment
 import com.dalbetra.brarilia.android.login.login_dynamic_fp_curved.DynamicFPCurvedFragment
 import com.dalbetra.brarilia.android.login.login_home_and_form.LoginFormWithGetStartedFragment
 import com.dalbetra.brarilia.android.login.walkthrough.WalkThroughActivity
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.brarilia.android.settings.localization.SelectLanguageActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -219,8 +221,15 @@ class LoginVariantsJobTest {
         loginOpensTheDashboard(app.fragmentMap["LOGIN_HOME"]!!)
         Router.getInstance(driver.current!!).route("VIEW_SECURITY_IMAGE")
         expect("the pictures show") {
-            driver.waitFor(ContainerActivity::class.java, LONG) && driver.waitForText("You have selected 3 security images.", LONG)
+            driver.waitFor(ContainerActivity::class.java, LONG) && driver.waitForText("You have selected 3 security images.", LONG) &&
+                driver.waitUntil(LONG) { pictures().size == 3 && pictures().all { it.drawable != null } }
         }
+    }
+
+    /** The picked pictures' views on the screen (each drawn once its image has loaded). */
+    private fun pictures(): List<ImageView> {
+        val list = driver.current?.findViewById<ViewGroup>(R.id.act_fg_ssi_images_list) ?: return emptyList()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.avt_rw_ssi_image) }
     }
 
     companion object {
