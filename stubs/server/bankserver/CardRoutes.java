@@ -24,7 +24,9 @@
  * blocks the customer's active card at once.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
- * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it.
+ * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it. Where the bank names its settings (the appconfig's
+ * CREDIT_CARD_ACCOUNT_OPERATIONS, cardOperations(bank)), the deactivation (CREDIT_CARD_DEACTIVATE,
+ * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it.
  * The last ten transactions of card services (CARD_LAST_TEN_TRANSACTIONS, CardLastTenTransactionsActivity):
  * CREDIT_CARD_LAST_TEN_STATEMENT takes the card number the card list shows (masked, or whole) as cardIdentifier and
  * answers the card's newest ten transactions, oldest first (the app turns them and groups them by day). A debit on them may be paid in instalments (EMI, the
@@ -192,6 +194,23 @@ public final class CardRoutes implements Routes {
         return BNPLS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /**
+     * The card services' settings the bank's appconfig names (CREDIT_CARD_ACCOUNT_OPERATIONS: menu code to name, in
+     * order); the app then shows these in place of its own list. Empty: the appconfig names none.
+     */
+    private static final Map<Bank, Map<String, String>> OPERATIONS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static Map<String, String> cardOperations(Bank bank) {
+        return OPERATIONS.computeIfAbsent(bank, b -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /** CREDIT_CARD_ACCOUNT_OPERATIONS's value (menus as JSON text, which the app parses), or null when empty. */
+    static String cardOperationsConfig(Bank bank) {
+        List<Object> menus = new ArrayList<>();
+        cardOperations(bank).forEach((code, name) -> menus.add(J.obj("code", code, "name", name, "icon", "")));
+        return menus.isEmpty() ? null : J.arr(menus).toString();
+    }
+
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static int seq;
@@ -224,7 +243,7 @@ public final class CardRoutes implements Routes {
             cards(bank).values().stream().filter(c -> c.holder == r.customer()).sorted((a, b) -> a.number.compareTo(b.number))
                     .forEach(c -> list.add(J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
                             "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.type, "cardHolderName", c.holder.name,
-                            "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "Blocked", "accountNumber", c.account,
+                            "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "INACTIVE".equals(c.status) ? "Inactive" : "Blocked", "accountNumber", c.account,
                             "currency", "NPR", "currencyCode", "NPR")));
             return J.ok("Cards fetched.", "cardInformations", J.arr(list));
         });
@@ -258,6 +277,19 @@ public final class CardRoutes implements Routes {
                     card.txnDisabled = true;
                     return null;
                 }, "takes no transactions until they are enabled"));
+        server.protectedRoute("CARD_BOOK_CARD_DEACTIVATE", Base.CARD, "v2/book/card/deactivate", r -> {
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            return book(bank, r, new Object[] {"CARD_DEACTIVATE", card}, "0.00");
+        });
+        server.protectedRoute("CARD_DEACTIVATE", Base.CARD, "v2/card/deactivate", r -> {
+            Object[] booked = booked(bank, r, "CARD_DEACTIVATE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) booked[1];
+            if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not active.");
+            card.status = "INACTIVE";
+            return J.ok("Your card " + masked(card.number) + " has been deactivated.");
+        });
         server.protectedRoute("CARD_STOP", Base.MIDDLEWARE, "v2/credit-card/block", r -> {
             if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
                 return J.fail("1", "The MPIN you have entered is incorrect.", "statusCode", "ITP",

@@ -127,6 +127,10 @@ final class StartRoutes implements Routes {
         // the CCMS card list's card actions (CardRoutes)
         config(data, "CCMS_CARD_OPERATIONS", J.arr("DEBIT_CARD_BLOCK_CARD", "DEBIT_CARD_PIN_REQUEST",
                 "DEBIT_CARD_RESET_PIN_COUNT", "DEBIT_CARD_UNBLOCK_CARD"));
+        // card services' settings where the bank names them (CardRoutes)
+        if (CardRoutes.cardOperationsConfig(bank) != null) {
+            config(data, "CREDIT_CARD_ACCOUNT_OPERATIONS", CardRoutes.cardOperationsConfig(bank));
+        }
         // the fields of the appointment form (AppointmentRoutes)
         config(data, "MY_APPOINTMENT_FIELDS", J.arr("branch", "purposeOfVisit", "preferredDate", "preferredTimeOnly",
                 "preferredDepartment"));

@@ -31,6 +31,7 @@ import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbRemove
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbDeActivateCardActivity
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetPinCardActivity
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import android.os.Bundle
 import com.dalbetra.banksmart.android.formInput
 import org.junit.After
@@ -279,14 +280,16 @@ class NbCardJobTest {
 
     @Test
     fun virtualCardTopUpIsBookedAndPaidWithTheMpin() {
-        driver.login("9841000001", "Sita@1234")
+        // the login's session tells a card-only customer (an earlier test's) from Sita
+        LoginSession.setLoginApi(driver.login("9841000001", "Sita@1234"))
         val card = NbCardRoutes.cards(server.bank())["NBC1003"]!!
         val before = card.balance
-        // the card-only home hides top-up; the card services of other customers route it with the card
-        Router.getInstance(driver.openFromDashboard(), Bundle().apply {
-            putString("cardId", "NBC1003")
-            putString("cardNumber", "4000********5600")
-        }).route("NB_VIRTUAL_CARD_TOPUP")
+        // the card-only home hides top-up; the module's card services (NB_CARD_SERVICES, as a card of its card list
+        // routes it) offer it on a virtual card of other customers
+        Router.getInstance(driver.openFromDashboard(), Bundle().apply { putInt("cardPosition", 0) })
+            .route("NB_CARD_SERVICES")
+        assertTrue(state(), driver.waitForText("Top-up"))
+        driver.click("Top-up")
         assertTrue(state(), driver.waitFor(VirtualCardTopupFormActivity::class.java))
         val form = driver.current!!
         assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })

@@ -448,6 +448,8 @@ open class BaseMenuConfig {
             LOG_OUT to "Logout",
             // card services, the fragment a card of the card list opens (its title)
             CARD_SERVICES to "Card Services",
+            // the card-only module's card services, the fragment a card of its card list opens for other customers
+            NB_CARD_SERVICES to "Card Services",
             // the CCMS card list and the CCMS actions' success message (their containers' titles)
             CCMS_CARDS to "Debit Cards",
             ACTION_SUCCESS to "Success",

@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.CardRoutes
@@ -16,13 +17,14 @@ import com.dalbetra.banksmart.android.appcore.components.confirmation.Confirmati
 import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
 import com.dalbetra.brarilia.android.card.R
 import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
 import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
-import com.dalbetra.brarilia.android.card.cards.change_card.CardSettingsActionActivity
+import com.dalbetra.brarilia.android.card.cards.change_card.BaseCardChangeActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,12 +35,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown. On a
  * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
  * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. On an active card "Reset Card
- * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. "ATM Card Capture Request"
+ * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. Its fifth item, "Credit Card Reset PIN Count"
+ * (CREDIT_CARD_RESET_PIN_COUNT), is laid out once the grid is scrolled to it and resets the count of wrong PINs. Where
+ * the bank's appconfig names the settings (CREDIT_CARD_ACCOUNT_OPERATIONS) they replace the app's own: disabling the
+ * card's transactions (CREDIT_CARD_DISABLE_TXN) and deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity). "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
  * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
@@ -57,12 +63,12 @@ class CardSettingsJobTest {
     /** The action screens opened, in order (the MPIN keypad may be on top before the test sees the screen). */
     private val forms = ArrayList<Activity>()
 
-    private fun openCardServices() {
-        driver.login("9841000001", "Sita@1234")
+    private fun openCardServices(login: () -> Unit = { driver.login("9841000001", "Sita@1234") }) {
+        login()
         ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(a: Activity, b: Bundle?) {
-                if (a is CardSettingsActionActivity) forms.add(a)
+                if (a is BaseCardChangeActivity) forms.add(a)
             }
             override fun onActivityStarted(a: Activity) {}
             override fun onActivityResumed(a: Activity) {}
@@ -119,6 +125,56 @@ class CardSettingsJobTest {
         mpin(forms.last(), "1234")
         assertTrue(state(), driver.waitForText("Your card 4111********5678 gets a new PIN"))
         assertTrue(state(), card.pinReset)
+    }
+
+    @Test
+    fun wrongPinCountIsResetFromTheGridsSecondRow() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        card.wrongPins = 3
+        openCardServices()
+        assertTrue(state(), driver.waitForText("Reset Card PIN"))
+        driver.current!!.findViewById<RecyclerView>(R.id.fg_lxm_cdc_dtl_action_list)!!.scrollToPosition(4)
+        assertTrue(state(), driver.waitForText("Credit Card Reset PIN Count"))
+        driver.click("Credit Card Reset PIN Count")
+        mpin(forms.last(), "1234")
+        assertTrue(state(), driver.waitForText("the count of wrong PINs has been reset"))
+        assertEquals(0, card.wrongPins)
+    }
+
+    /** Opens card services where the bank names only the setting [name] ([code]), takes it and gives the MPIN. */
+    private fun banksOnlySetting(code: String, name: String) {
+        CardRoutes.cardOperations(server.bank())[code] = name
+        // the app reads the appconfig as it starts
+        openCardServices {
+            driver.launch()
+            assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+            assertTrue(state(), ApplicationConfiguration.cardAccountOperations.isNotEmpty())
+            driver.login("9841000001", "Sita@1234")
+        }
+        assertTrue(state(), driver.waitForText(name))
+        assertTrue(state(), driver.findByText("Reset Card PIN") == null)
+        driver.click(name)
+        mpin(forms.last(), "1234")
+    }
+
+    @Test
+    fun cardTransactionsAreDisabledFromTheSettingsTheBankNames() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        card.txnDisabled = false
+        banksOnlySetting("CREDIT_CARD_DISABLE_TXN", "Disable Card Transactions")
+        assertTrue(state(), driver.waitForText("takes no transactions until they are enabled"))
+        assertTrue(state(), card.txnDisabled)
+    }
+
+    @Test
+    fun cardIsDeactivatedFromTheSettingsTheBankNames() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        banksOnlySetting("CREDIT_CARD_DEACTIVATE", "Deactivate Credit Card")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been deactivated."))
+        assertEquals("INACTIVE", card.status)
     }
 
     @Test
@@ -222,6 +278,8 @@ class CardSettingsJobTest {
     @After
     fun stopApp() {
         ApplicationConfiguration.enableCreditCardAccounts = null
+        ApplicationConfiguration.cardAccountOperations = emptyList()
+        CardRoutes.cardOperations(server.bank()).clear()
         stopKoin()
     }
 

@@ -16,6 +16,7 @@ import com.dalbetra.brarilia.android.nb_card.components.card_operations.NbResetP
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.statement.NbCardStatementFragment
 import com.dalbetra.brarilia.android.nb_card.components.card_operations.statement.NbCardStatementWithFilterActivity
 import com.dalbetra.brarilia.android.nb_card.components.cardlesswithdraw.NbCardlessWithdrawActivity
+import com.dalbetra.brarilia.android.nb_card.components.cards.NbCardServicesFragment
 import com.dalbetra.brarilia.android.nb_card.components.di.nbCardDataModule
 import com.dalbetra.brarilia.android.nb_card.components.di.nbCardDomainModule
 import com.dalbetra.brarilia.android.nb_card.components.di.nbCardNetModule
@@ -86,13 +87,15 @@ class NbCardModuleConfig private constructor(): BaseModuleConfig {
     }
 
     /**
-     * NB_CARD_STATEMENT, a credit card's action, is hosted by the router's container, which hands
-     * the fragment the card's id.
+     * NB_CARD_STATEMENT, a credit card's action, and NB_CARD_SERVICES, a card of the card list, are
+     * hosted by the router's container, which hands the fragment its bundle.
      */
     override fun getFragmentMap(): MutableMap<String, Class<out Fragment>?> {
         return object : HashMap<String, Class<out Fragment>?>() {
             init {
                 put("NB_CARD_STATEMENT", NbCardStatementFragment::class.java)
+                // a card of the card list, for a customer who is not card-only
+                put("NB_CARD_SERVICES", NbCardServicesFragment::class.java)
             }
         }
     }
