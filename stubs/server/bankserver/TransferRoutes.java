@@ -16,6 +16,7 @@
  * account, the amount and the interbank slab's charge, which the balance must cover) and CIPS_TRANSFER (that booking
  * and the MPIN; debits amount and charge). The connectIPS form (ACCOUNT_TRANSFER_CONNECT_IPS, under Transfers) takes
  * its tabs from a top-level send-money menu ATAT (outside the dashboard's groups): FT and CIPS.
+ * Transfers also lists SEND_MONEY, the app's send money dashboard.
  */
 package bankserver;
 
@@ -110,6 +111,9 @@ public final class TransferRoutes implements Routes {
             for (Bank.Menu m : bank.dashboardMenus) {
                 if (m.code.equals("ACCOUNT_TRANSFER_MENU") && m.submenus.stream().noneMatch(x -> x.code.equals("ACCOUNT_TRANSFER_CONNECT_IPS"))) {
                     m.add(new Bank.Menu("ACCOUNT_TRANSFER_CONNECT_IPS", "connectIPS Transfer", "To another bank's account", Bank.HOME_SERVICES));
+                }
+                if (m.code.equals("ACCOUNT_TRANSFER_MENU") && m.submenus.stream().noneMatch(x -> x.code.equals("SEND_MONEY"))) {
+                    m.add(new Bank.Menu("SEND_MONEY", "Send Money", "Every way to send money", Bank.HOME_SERVICES));
                 }
             }
         }

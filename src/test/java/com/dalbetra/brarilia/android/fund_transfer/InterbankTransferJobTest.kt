@@ -22,7 +22,8 @@ import java.math.BigDecimal
 /**
  * A transfer to another bank's account (IBFT) as the user makes it: the dashboard's Bank Transfer, the form with the
  * receiver's bank, the confirmation showing the charge of the amount's slab (Fonepay's config), a wrong MPIN that is
- * refused and asked again, then the right one: the amount and the charge leave the account.
+ * refused and asked again, then the right one: the amount and the charge leave the account. The same transfer from the
+ * send money dashboard (SEND_MONEY, the home's Send Money): its other bank card opens the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterbankTransferJobTest {
@@ -64,9 +65,36 @@ class InterbankTransferJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertEquals(before - BigDecimal("2505.00"), account.balance)
-        val sent = bankserver.TransferRoutes.interbank(server.bank()).single()
+        val sent = bankserver.TransferRoutes.interbank(server.bank()).last()
         assertEquals("HIMANPKA", sent.get("bankCode").asString)
         assertEquals("1870012345", sent.get("toAccount").asString)
+    }
+
+    @Test
+    fun sendMoneyDashboard_otherBankCard_transfersToAnotherBank() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.openFromDashboard("Send Money")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Other bank"))
+        driver.click("Other bank")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
+        val form = driver.current!!
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        driver.typeAfter("Amount", "1000")
+        driver.typeAfter("To account", "1870012345")
+        driver.typeAfter("Account name", "Hari Thapa")
+        driver.typeAfter("Bank name", "Himal Bank")
+        driver.typeAfter("Remarks", "fees")
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        enterMpin("1234", form)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
+        assertEquals(before - BigDecimal("1005.00"), account.balance)
     }
 
     @After

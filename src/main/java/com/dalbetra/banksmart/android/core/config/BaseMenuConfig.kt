@@ -469,6 +469,8 @@ open class BaseMenuConfig {
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
             TRANSFER_HISTORY to "Transfer History",
+            // the send money dashboard (its container's title)
+            SEND_MONEY to "Send Money",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
             // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
