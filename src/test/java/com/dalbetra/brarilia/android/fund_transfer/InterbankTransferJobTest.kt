@@ -23,7 +23,8 @@ import java.math.BigDecimal
  * A transfer to another bank's account (IBFT) as the user makes it: the dashboard's Bank Transfer, the form with the
  * receiver's bank, the confirmation showing the charge of the amount's slab (Fonepay's config), a wrong MPIN that is
  * refused and asked again, then the right one: the amount and the charge leave the account. The same transfer from the
- * send money dashboard (SEND_MONEY, the home's Send Money): its other bank card opens the form.
+ * send money dashboard (SEND_MONEY, the home's Send Money): its other bank card opens the form; its same bank card the
+ * same-bank form (FUND_TRANSFER_SAME_BANK_NEW), whose steps (details, confirm, PIN, receipt) stay on one screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterbankTransferJobTest {
@@ -95,6 +96,32 @@ class InterbankTransferJobTest {
         enterMpin("1234", form)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transaction completed"))
         assertEquals(before - BigDecimal("1005.00"), account.balance)
+    }
+
+    @Test
+    fun sendMoneyDashboard_sameBankCard_transfersToAnotherCustomer() {
+        driver.login("9841000001", "Sita@1234")
+        val ram = server.bank().account("0010100012346001")
+        val before = ram.balance
+        driver.openFromDashboard("Send Money")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Same bank"))
+        driver.click("Same bank")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers account number *"))
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers account number is required"))
+        driver.typeAfter("Receivers account number", "0010100012346001")
+        driver.typeAfter("Receivers account name", "Ram Thapa")
+        driver.typeAfter("Receivers mobile number", "9841000002")
+        driver.typeAfter("Amount", "500")
+        driver.typeAfter("Remarks to override", "rent")
+        driver.click(app.getString(R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 500.00"))
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        assertEquals(before + BigDecimal("500.00"), ram.balance)
     }
 
     @After
