@@ -5,7 +5,8 @@
  * for it); BOOK_FIXED_DEPOSIT_RENEWAL checks the deposit, tenure (FixedDepositRoutes.TENURES) and amount (at most
  * the deposit's) and books it; FIXED_DEPOSIT_RENEWAL (booking id, MPIN as "txnPassword") keeps the renewal
  * instruction for the deposit's maturity. FIXED_DEPOSIT_PREMATURE_CLOSING_REMARKS lists the reasons;
- * BOOK_FD_PREMATURE_CLOSURE checks the deposit (not yet matured) and reason, and tells the payout: the principal
+ * BOOK_FD_PREMATURE_CLOSURE checks the deposit (not yet matured) and a reason given (the closure with its terms,
+ * FIXED_DEPOSIT_PREMATURE_CLOSURE, FDPrematureClosureActivity, gives none), and tells the payout: the principal
  * with interest for the days held at one percent below the deposit's rate; FIXED_DEPOSIT_PREMATURE_CLOSING pays it
  * into the customer's primary account and closes the deposit. Recurring deposit (RD_FORM, RecurringDepositActivity):
  * RECURRING_ACCOUNT_DEPOSIT_TYPE the kinds with their tenures; RECURRING_ACCOUNT_BOOKING checks one of the
@@ -124,7 +125,8 @@ public final class DepositServiceRoutes implements Routes {
                 return J.fail("1", "The fixed deposit has matured; it needs no premature closure.");
             }
             String remarks = r.str("remarks");
-            if (REMARKS.stream().noneMatch(o -> ((JsonObject) o).get("value").getAsString().equals(remarks))) {
+            // the closure with its terms (FIXED_DEPOSIT_PREMATURE_CLOSURE) books with the deposit alone
+            if (!remarks.isEmpty() && REMARKS.stream().noneMatch(o -> ((JsonObject) o).get("value").getAsString().equals(remarks))) {
                 return J.fail("1", "Please select a valid remark.");
             }
             if (remarks.equals("OTHER") && r.str("remarkDesc").trim().length() < 3) return J.fail("1", "Please specify the remarks.");

@@ -2,13 +2,16 @@ package com.dalbetra.brarilia.android.fixed_deposit
 
 import android.app.Activity
 import android.os.Bundle
-import bankserver.BankServer
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import bankserver.DepositServiceRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
+import com.dalbetra.brarilia.android.fixed_deposit.fd_premature.FDPrematureClosureActivity
 import com.dalbetra.brarilia.android.fixed_deposit.fd_premature.PrematureFDClosureFormActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -27,12 +30,14 @@ import java.math.BigDecimal
  * Jobs "FD renewal" (FD_RENEWAL) and "premature withdrawal" (PREMATURE_FD_FORM), opened through the app's router with
  * the deposit in its data: a renewal over the deposit's amount is refused at the booking, a smaller one is confirmed
  * with the MPIN and kept; a closure with its reason pays the deposit and its
- * interest into the savings account and closes the deposit.
+ * interest into the savings account and closes the deposit. The closure with its terms (FIXED_DEPOSIT_PREMATURE_CLOSURE)
+ * closes when they are declined, keeping the deposit, and books the closure once they are accepted. Each test has a fresh bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class FixedDepositActionsJobTest {
 
+    private val server = AppDriver.startServer()
     private val driver = AppDriver()
 
     @Test
@@ -68,6 +73,32 @@ class FixedDepositActionsJobTest {
         assertTrue(saving.balance > before.add(BigDecimal("500000")))
     }
 
+    @Test
+    fun closesTheDepositAfterItsTerms() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        for (accept in listOf(false, true)) {
+            Router.getInstance(driver.openFromDashboard(), Bundle().apply { putString("accountNumber", FD) })
+                .route("FIXED_DEPOSIT_PREMATURE_CLOSURE")
+            assertTrue(driver.waitFor(FDPrematureClosureActivity::class.java))
+            val closure = driver.current!!
+            val fm = (closure as AppCompatActivity).supportFragmentManager
+            val tag = HtmlTermsAndConditionsBottomSheetDialog::class.java.name
+            assertTrue(driver.waitUntil { (fm.findFragmentByTag(tag) as DialogFragment?)?.view != null })
+            val sheet = (fm.findFragmentByTag(tag) as DialogFragment).requireView()
+            if (!accept) {
+                sheet.findViewById<android.view.View>(R.id.btn_cancel)!!.performClick()
+                assertTrue(driver.waitUntil { closure.isFinishing } && sita.account(FD) != null)
+                continue
+            }
+            sheet.findViewById<android.widget.CheckBox>(R.id.cv_agree_terms)!!.isChecked = true
+            sheet.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
+            driver.enterMpin("1234", closure)
+        }
+        assertTrue(dialogTexts().toString(), driver.waitUntil { dialogTexts().any { it.contains("has been closed") } })
+        assertTrue(sita.account(FD) == null)
+    }
+
     /** Opens [code] through the app's router with the deposit, as the router hands an account on. */
     private fun open(code: String) {
         driver.openFromDashboard()
@@ -91,22 +122,21 @@ class FixedDepositActionsJobTest {
     @After
     fun stopApp() {
         stopKoin()
+        server.stop()
     }
 
     companion object {
         private const val FD = "0010200012345002"
-        private lateinit var server: BankServer
 
+        // the app reads the address as it starts, before a test's own server: fix the port the tests' servers take
         @BeforeClass
         @JvmStatic
-        fun start() {
-            server = AppDriver.startServer()
-        }
+        fun pickAddress() = AppDriver.startServer().stop()
 
         @AfterClass
         @JvmStatic
-        fun stop() {
-            AppDriver.stopServer(server)
+        fun forgetServer() {
+            System.clearProperty("bank.server.url")
         }
     }
 }
