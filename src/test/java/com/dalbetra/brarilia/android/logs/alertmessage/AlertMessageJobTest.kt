@@ -5,6 +5,7 @@ import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.digital_banking.evoucher.EVoucherActivity
+import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job "alert message" (SPLASH_ALERT_MESSAGE_ACTIVITY, AlertMessageActivity): a tapped push notification starts the
  * splash, which opens its title and message; the button, named by the notification's link, opens the linked menu (EVOUCHER).
+ * The home's bell opens the alert log (ALERT_LOG, AlertLogActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertMessageJobTest {
@@ -51,6 +53,19 @@ class AlertMessageJobTest {
         posted.single().contentIntent.send()
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("ALERT_MESSAGE_ACTIVITY")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Open till 5 pm on Friday."))
+    }
+
+    /** ALERT_LOG: the home's bell opens the alert log, which lists the customer's notifications from the server. */
+    @Test
+    fun theBellListsTheAlertLog() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val home = driver.openFromDashboard()
+        assertTrue(driver.waitUntil(java.time.Duration.ofSeconds(60)) { home.findViewById<android.view.View>(R.id.ivNotification)?.isShown == true })
+        home.findViewById<android.view.View>(R.id.ivNotification)!!.performClick()
+        assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("ALERT_LOG")!!))
+        val name = server.bank().customer("9841000001").name
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.startsWith("Welcome to") && it.endsWith("$name.") } })
     }
 
     @After

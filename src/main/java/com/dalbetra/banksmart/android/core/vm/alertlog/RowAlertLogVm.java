@@ -20,9 +20,9 @@ public class RowAlertLogVm extends BaseVm{
      * included.
      */
     public RowAlertLogVm(AlertLog alertLog){
-        title.b(alertLog.getTitle());
-        date.b(alertLog.getDate());
-        message.b(alertLog.getMessage());
+        title.setValue(alertLog.getTitle());
+        date.setValue(alertLog.getDate());
+        message.setValue(alertLog.getMessage());
 
     }
 
