@@ -127,6 +127,7 @@ public final class BankServer {
             new LinkedServiceRoutes(),
             new NeaRoutes(),
             new KhanepaniRoutes(),
+            new DishHomeRoutes(), // transfers2: DishHome TV recharge
             new LinkAccountRoutes(),
             new ScanPayRoutes(), // transfers-B: scan to pay (Fonepay merchant QR)
             new RemitRoutes(), // transfers-B: remittance received (IME)

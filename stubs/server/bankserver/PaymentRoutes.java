@@ -6,7 +6,8 @@
  * RECENT_PAYMENT lists the merchants the customer has paid, the latest first (the dashboard's recent payments).
  * FAVP lists the customer's saved (smart) payments: a merchant with its number filled in (the home's saved payments);
  * Sita keeps her mother's Ncell top-up ("Mom's Ncell", 9801234567). They are paid as any payment (BOOK_PAYMENT, MER).
- * Sita paid her water bill (Kathmandu Khanepani, 100234) before: it is among her recent payments.
+ * Sita topped up her NTC number and paid her water bill (Kathmandu Khanepani, 100234) before: both are among her
+ * recent payments.
  */
 package bankserver;
 
@@ -150,7 +151,8 @@ final class PaymentRoutes implements Routes {
         server.protectedRoute("BOOK_PAYMENT", Base.BANKSMART, "v2/book/payment", r -> book(bank, r));
         server.protectedRoute("MER", Base.BANKSMART, "v2/payment", r -> pay(bank, r));
         server.protectedRoute("RECENT_PAYMENT", Base.BANKSMART, "v2/recent/payments", r -> recent(bank, r));
-        // Sita paid her water bill last month (her recent payments)
+        // Sita topped up her NTC number (her statement's "Mobile topup") and paid her water bill (her recent payments)
+        payments(bank).add(new Payment("PAY-00", "9841000001", "0010100012345001", "NTC_TOPUP", "9841000001", new BigDecimal("500.00")));
         payments(bank).add(new Payment("PAY-0", "9841000001", "0010100012345001", "KHANEPANI", "100234", new BigDecimal("1320.00")));
         Merchant ncell = MERCHANTS.get("NCELL_TOPUP");
         saved(bank, bank.customer("9841000001")).add(J.obj("id", 1, "paymentName", "Mom's Ncell", "merchantName", ncell.name,

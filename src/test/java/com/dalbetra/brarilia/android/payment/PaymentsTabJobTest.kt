@@ -5,9 +5,12 @@ import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.list.MerchantListActivity
 import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvCustomerValidationFormActivity
+import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvTopupFormActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,9 +27,11 @@ import java.math.BigDecimal
  * The payments as the user finds them after his login: the dashboard's Payments tab (ACCOUNT_PAYMENTS) shows the bank's
  * merchant groups; a group of several merchants opens their list (MERCHANT_LIST_ACTIVITY), whose merchant opens its
  * payment form (MERCHANT_PAYMENT): it wants the amount, books and is paid with the MPIN. The tab's recent payments open
- * their merchant (KHANEPANI), its Fonepay hub categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
+ * their merchant (KHANEPANI; a plain merchant such as a top-up its menu's form, MENU_MERCHANT), its Fonepay hub
+ * categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
  * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
- * is paid as a payment is.
+ * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
+ * the customer's packages and is paid as a payment is.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -73,6 +78,36 @@ class PaymentsTabJobTest {
     }
 
     @Test
+    fun dishHomeTv_fromBillPayment_customerChecked_packagePaidWithTheMpin() {
+        login()
+        val sita = server.bank().customer("9841000001")
+        val before = sita.accounts.associate { it.number to it.balance }
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bill Payment"))
+        driver.click("Bill Payment")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("DishHome TV"))
+        driver.click("DishHome TV")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DishHomeTvCustomerValidationFormActivity::class.java))
+        // no customer ID: the form refuses to go on
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Customer id is required"))
+        driver.typeAfter("Customer ID", "DH1002345")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DishHomeTvTopupFormActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Sita Sharma"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 650.00 | HD Family"))
+        val form = driver.current!!
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to DishHome TV for DH1002345"))
+        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("650.00")) == 0 })
+    }
+
+    @Test
     fun recentPayment_onTheTab_opensItsMerchant() {
         login()
         driver.openFromDashboard("Payments")
@@ -80,6 +115,29 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Kathmandu Khanepani"))
         driver.click("Kathmandu Khanepani")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Consumer ID"))
+    }
+
+    @Test
+    fun recentTopup_opensTheMerchantMenusForm_paidWithTheMpin() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NTC Prepaid Topup"))
+        driver.click("NTC Prepaid Topup")
+        assertTrue(driver.visibleTexts().toString(),
+            driver.waitFor(ApplicationConfiguration.getActivityFromCode("MENU_MERCHANT")!!))
+        // its fields: no amount, it refuses to go on
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Number"))
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        driver.typeAfter("Amount", "200")
+        driver.typeAfter("Mobile Number", "9841000001")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to NTC Prepaid Topup for 9841000001"))
     }
 
     @Test

@@ -4070,10 +4070,12 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             .map { formFieldList ->
                 var returnThis = false
                 // Same rule as the merchant form: an empty or null result keeps the old fields and
-                // reports no data.
+                // reports no data; the fields are built into the form's container as the merchant
+                // form's are (onFormFieldAdded), then get their listeners.
                 if (!formFieldList.isNullOrEmpty()) {
                     fieldMap = formFieldList.toMutableList()
-                    addFormFields()
+                    onFormFieldAdded()
+                    setupFieldListeners()
                     returnThis = true
                 }
                 returnThis
@@ -4099,10 +4101,12 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             .map { formFieldList ->
                 var returnThis = false
                 // Same rule as the merchant form: an empty or null result keeps the old fields and
-                // reports no data.
+                // reports no data; the fields are built into the form's container as the merchant
+                // form's are (onFormFieldAdded), then get their listeners.
                 if (!formFieldList.isNullOrEmpty()) {
                     fieldMap = formFieldList.toMutableList()
-                    addFormFields()
+                    onFormFieldAdded()
+                    setupFieldListeners()
                     returnThis = true
                 }
                 returnThis
