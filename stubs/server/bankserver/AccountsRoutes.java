@@ -81,6 +81,53 @@ public final class AccountsRoutes implements Routes {
             return J.ok("ENABLE".equals(r.str("consent")) ? "Your consent is given." : "Your consent is withdrawn.");
         });
 
+        // The profile's settings (group ACCOUNT_SETTINGS): its cross-border row shows where the app config's
+        // CUSTOMER_FEATURE_LIST names CROSSBORDER_PAYMENT_INR (profileSwitch) and opens the payment address
+        // (P2P_VPA_INQUIRY), or the onboarding that makes one while the customer has none.
+        synchronized (bank) {
+            if (bank.dashboardMenus.stream().noneMatch(m -> m.group.equals("ACCOUNT_SETTINGS"))) {
+                bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_SETTINGS", "Settings", "Your profile's settings", "ACCOUNT_SETTINGS")
+                        .add(new Bank.Menu("CROSS_BORDER", "Cross-border Payments", "Your payment address for payments abroad",
+                                "ACCOUNT_SETTINGS")));
+            }
+            // Kamala has two savings accounts and no payment address yet
+            if (bank.customer(NO_VPA) == null) {
+                Bank.Customer kamala = bank.addCustomer(NO_VPA, "Kamala@123", "5151", NO_VPA, "Kamala Joshi",
+                        "kamala.joshi@mail.example");
+                bank.openAccount(kamala, "0010100012358001", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001",
+                        "NPR", "25000.00", "6.50");
+                bank.openAccount(kamala, "0010100012358002", Bank.AccountKind.SAVINGS, "Normal Saving Account", "SA001",
+                        "NPR", "8000.00", "6.50");
+                vpaAccounts(bank).put(kamala, "");
+            }
+        }
+        // the accounts a payment address may pay into; making one (P2P_BOOK_CREATE_VPA, P2P_CREATE_VPA) and moving it
+        // to another account (P2P_BOOK_UPDATE_VPA, P2P_UPDATE_VPA) are booked, then confirmed with the MPIN
+        server.protectedRoute("P2P_VPA_ACCOUNT_INQUIRY", Base.MIDDLEWARE, "v2/vpa/account/inquiry", r -> {
+            JsonArray list = new JsonArray();
+            synchronized (bank) {
+                for (Bank.Account a : r.customer().accounts) {
+                    if (a.kind == Bank.AccountKind.SAVINGS) list.add(Views.account(bank, a, false));
+                }
+            }
+            return J.ok("Accounts obtained.", "accountList", list);
+        });
+        server.protectedRoute("P2P_BOOK_CREATE_VPA", Base.MIDDLEWARE, "v2/book/create/vpa", r -> bookVpa(bank, r, false));
+        server.protectedRoute("P2P_BOOK_UPDATE_VPA", Base.MIDDLEWARE, "v2/book/update/vpa", r -> bookVpa(bank, r, true));
+        BankServer.Handler linkVpa = r -> {
+            Bank.Customer c = r.customer();
+            if (!LoginRoutes.mpinMatches(c, r.str("txnPassword", "mpin", "txnPin"))) {
+                return J.fail("1", "The MPIN you have entered is incorrect.", "txnPasswordStatusCode", "ITP");
+            }
+            String[] b = VPA_BOOKINGS.remove(r.str("bookingId"));
+            if (b == null || !b[0].equals(c.username)) return J.fail("1", "Please book your request first.");
+            vpaAccounts(bank).put(c, b[1]);
+            String[] vpa = vpa(bank, c);
+            return J.ok("Your payment address " + vpa[0] + " now pays into " + vpa[1] + ".", "vpaId", vpa[0]);
+        };
+        server.protectedRoute("P2P_CREATE_VPA", Base.MIDDLEWARE, "v2/create/vpa", linkVpa);
+        server.protectedRoute("P2P_UPDATE_VPA", Base.MIDDLEWARE, "v2/update/vpa", linkVpa);
+
         server.protectedRoute("FDI", Base.MIDDLEWARE, "v2/fixed/deposit/details", r -> {
             JsonArray deposits = new JsonArray();
             synchronized (bank) {
@@ -216,6 +263,61 @@ public final class AccountsRoutes implements Routes {
             this.name = name;
             this.country = country;
         }
+    }
+
+    /** The customer without a payment address at the start. */
+    public static final String NO_VPA = "9841000051";
+    private static final Map<Bank, Map<Bank.Customer, String>> VPA_ACCOUNTS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Booking id → {username, account}. */
+    private static final Map<String, String[]> VPA_BOOKINGS = Collections.synchronizedMap(new java.util.HashMap<>());
+
+    /** Customer → the account the payment address pays into ("": none yet); the first account unless set. */
+    public static Map<Bank.Customer, String> vpaAccounts(Bank bank) {
+        return VPA_ACCOUNTS.computeIfAbsent(bank, b -> Collections.synchronizedMap(new WeakHashMap<>()));
+    }
+
+    /** The customer's payment address {vpaId, accountNumber}, or null while there is none. */
+    public static String[] vpa(Bank bank, Bank.Customer c) {
+        String account = vpaAccounts(bank).computeIfAbsent(c, k -> k.accounts.isEmpty() ? "" : k.accounts.get(0).number);
+        return account.isEmpty() ? null : new String[] {c.username + "@" + Bank.BANK_CODE.toLowerCase(), account};
+    }
+
+    private static JsonObject bookVpa(Bank bank, Request r, boolean update) {
+        Bank.Customer c = r.customer();
+        String account = r.str("accountNumber");
+        if (c.accounts.stream().noneMatch(a -> a.number.equals(account) && a.kind == Bank.AccountKind.SAVINGS)) {
+            return J.fail("1", "Please choose one of your savings accounts.");
+        }
+        String[] vpa = vpa(bank, c);
+        if (update == (vpa == null)) return J.fail("1", update ? "You have no payment address yet." : "You already have a payment address.");
+        if (update && vpa[1].equals(account)) return J.fail("1", "Your payment address already pays into " + account + ".");
+        String id = "VP" + System.nanoTime();
+        VPA_BOOKINGS.put(id, new String[] {c.username, account});
+        return J.ok("Please confirm with your MPIN.", "bookingId", id);
+    }
+
+    /** The customized profile's sections ("details": section → label → value) that "My information" lists. */
+    static JsonObject withSections(JsonObject profile, Bank.Customer c) {
+        profile.add("details", J.arr(J.obj("personalDetails", J.obj("fullName", c.name, "mobileNumber", c.mobile,
+                "emailAddress", c.email, "address", c.address)), J.obj("bankDetails", J.obj("branch", c.branch))));
+        return profile;
+    }
+
+    private static final Map<Bank, java.util.Set<String>> PROFILE_SWITCHES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /**
+     * Turns a switch of the profile on or off for the bank (all off by default): the app config's
+     * USER_PROFILE_DETAIL_CUSTOMIZATION ("My information" from PROFILE_DETAILS_CUSTOMIZATION) or the customer
+     * feature CROSSBORDER_PAYMENT_INR (the profile's cross-border row).
+     */
+    public static void profileSwitch(Bank bank, String name, boolean on) {
+        java.util.Set<String> names = PROFILE_SWITCHES.computeIfAbsent(bank, b -> Collections.synchronizedSet(new java.util.HashSet<>()));
+        if (on) names.add(name); else names.remove(name);
+    }
+
+    static boolean profileSwitch(Bank bank, String name) {
+        java.util.Set<String> on = PROFILE_SWITCHES.get(bank);
+        return on != null && on.contains(name);
     }
 
     private static final java.util.Set<Bank> SUBSCRIPTION_MENU = Collections.synchronizedSet(

@@ -51,7 +51,8 @@ final class DashboardRoutes implements Routes {
 
         BankServer.Handler profile = r -> profileDetails(r.customer());
         server.protectedRoute("PROFILE_DETAILS", Base.BANKSMART, "v2/profile/detail", profile);
-        server.protectedRoute("PROFILE_DETAILS_CUSTOMIZATION", Base.MIDDLEWARE, "v2/profile/detail", profile);
+        server.protectedRoute("PROFILE_DETAILS_CUSTOMIZATION", Base.MIDDLEWARE, "v2/profile/detail",
+                r -> AccountsRoutes.withSections(profileDetails(r.customer()), r.customer()));
 
         server.protectedRoute("CUSTOMER_PROFILE_DETAIL", Base.BANKSMART, "v2/customer/profile/detail",
                 r -> J.ok("Profile obtained.",

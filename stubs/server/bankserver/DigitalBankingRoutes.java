@@ -396,8 +396,10 @@ public final class DigitalBankingRoutes implements Routes {
             Bank.Customer c = r.customer();
             Bank.Account primary = c.accounts.isEmpty() ? null : c.accounts.get(0);
             if (primary == null) return J.fail("1", "You have no account to link a payment address to.");
+            String[] vpa = AccountsRoutes.vpa(bank, c); // none yet: the app's P2P onboarding makes one (AccountsRoutes)
+            if (vpa == null) return J.fail("1", "You have no payment address yet.", "customerId", c.id);
             return J.ok("Payment address obtained.", "customerId", c.id,
-                    "vpaInquiry", J.obj("vpaId", c.username + "@" + Bank.BANK_CODE.toLowerCase(), "accountNumber", primary.number));
+                    "vpaInquiry", J.obj("vpaId", vpa[0], "accountNumber", vpa[1]));
         });
 
         server.protectedRoute("DISPUTE_REPORT_LIST", Base.MIDDLEWARE, "v2/dispute/list", r -> {

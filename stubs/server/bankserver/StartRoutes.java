@@ -138,6 +138,9 @@ final class StartRoutes implements Routes {
         config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
         config(data, "ENABLE_NPCI_PAYMENT", !AccountsRoutes.consentsQr(bank).isEmpty()); // the profile's QR consents
         config(data, "ENABLE_SUBSCRIPTION_MENU", AccountsRoutes.subscriptionMenu(bank)); // the profile's subscription
+        config(data, "USER_PROFILE_DETAIL_CUSTOMIZATION", AccountsRoutes.profileSwitch(bank, "USER_PROFILE_DETAIL_CUSTOMIZATION"));
+        config(data, "CUSTOMER_FEATURE_LIST", AccountsRoutes.profileSwitch(bank, "CROSSBORDER_PAYMENT_INR")
+                ? J.arr("CROSSBORDER_PAYMENT_INR") : new JsonArray()); // the profile's cross-border row (AccountsRoutes)
         config(data, "SHARE_VIA_QR_AND_TEXT", true); // the card's "Share account" opens the text and QR sheet
         config(data, "BANK_ACCOUNT_OPERATIONS", J.arr(J.obj("code", "STVIEW", "name", "Statement", "icon", ""),
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());

@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.dashboard.profile
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
 import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -53,6 +54,28 @@ class UserProfileJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(driver.current!!.getString(R.string.dhb_label_branch)))
         val sita = server.bank().customer(USERNAME)
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().containsAll(listOf(sita.name, sita.mobile, sita.address)) })
+    }
+
+    /**
+     * With the app config's USER_PROFILE_DETAIL_CUSTOMIZATION, "My information" asks for the customized profile
+     * (PROFILE_DETAILS_CUSTOMIZATION) and lists its sections (DYNAMIC_USER_BASIC_INFORMATION).
+     */
+    @Test
+    fun myInformationListsTheCustomizedProfile() {
+        AccountsRoutes.profileSwitch(server.bank(), "USER_PROFILE_DETAIL_CUSTOMIZATION", true)
+        try {
+            val driver = AppDriver()
+            launchToLogin(driver)
+            driver.login(USERNAME, "Sita@1234")
+            openProfile(driver)
+            driver.click(driver.current!!.getString(R.string.dhb_my_information))
+            val sita = server.bank().customer(USERNAME)
+            assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().containsAll(listOf(sita.email, sita.branch)) })
+            assertTrue((driver.current as FragmentActivity).supportFragmentManager.fragments.any { it is DynamicMyInformationFragment })
+        } finally {
+            AccountsRoutes.profileSwitch(server.bank(), "USER_PROFILE_DETAIL_CUSTOMIZATION", false)
+            ApplicationConfiguration.setEnableUserProfileDetailsCustomizationApi(false)
+        }
     }
 
     /**
