@@ -17,6 +17,10 @@
  * A bank with cross-border QR consents (consentsQr(bank)) turns on the app config's ENABLE_NPCI_PAYMENT and initial
  * data's fonepayP2mConsentRequired: the profile then lists the consents (CROSS_BORDER_CONSENT_QR_LIST_WITH_STATUS),
  * and a switch books (BOOK_CROSS_BORDER_CONSENT_QR) and requests (CROSS_BORDER_CONSENT_QR) the change.
+ * The customers' payment addresses for cross-border payments (vpa(bank, c), read by P2P_VPA_INQUIRY): a customer
+ * without one (Kamala) makes one on a savings account (P2P_VPA_ACCOUNT_INQUIRY, P2P_BOOK_CREATE_VPA, P2P_CREATE_VPA),
+ * and moves it to another (P2P_BOOK_UPDATE_VPA, P2P_UPDATE_VPA); the profile's switches (profileSwitch) turn on its
+ * customized details and its cross-border row per bank.
  */
 package bankserver;
 

@@ -16,7 +16,7 @@
  * 654321). Scheme transfer (iServe): ISERVE_TO_SCHEME the savings schemes other than the account's (schemeCode),
  * ISERVE_SCHEME_TRANSFER_CONFIRMATION keeps the request for one of the customer's accounts. The terms these requests
  * show first are added to the bank's policies. Cross-border: CROSS_BORDER_COUNTRY_LIST, P2P_VPA_INQUIRY (the
- * customer's payment address, username@bank code, on the first account). Cheque book request: CR (v2/cheque/requests)
+ * customer's payment address, username@bank code, on the account AccountsRoutes.vpa names, or none). Cheque book request: CR (v2/cheque/requests)
  * keeps a POSTed request (one of the customer's accounts, a branch, 10/25/50 leaves); a GET lists the customer's.
  */
 package bankserver;
