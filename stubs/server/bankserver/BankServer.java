@@ -123,6 +123,7 @@ public final class BankServer {
             new WalletTransferRoutes(),
             new WalletLoadRoutes(), // remit: a wallet user's wallet load
             new PaymentRoutes(),
+            new WalletQrRoutes(), // transfers2: the eSewa and Khalti merchants a scanned wallet QR loads
             new FonepayRoutes(),
             new LinkedServiceRoutes(),
             new NeaRoutes(),

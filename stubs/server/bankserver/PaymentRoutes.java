@@ -179,7 +179,7 @@ final class PaymentRoutes implements Routes {
         int position = 0;
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
             String name = g.getKey().equals("MBTOPUP") ? "Mobile Topup"
-                    : g.getKey().equals("DATA_PACKAGE") ? "Data Packs" : "Bill Payment";
+                    : g.getKey().equals("DATA_PACKAGE") ? "Data Packs" : g.getKey().equals("WLT") ? "Wallets" : "Bill Payment";
             out.add(J.obj("name", name, "description", name, "code", g.getKey(), "hasChildren", true,
                     "position", position++, "merchants", g.getValue()));
         }

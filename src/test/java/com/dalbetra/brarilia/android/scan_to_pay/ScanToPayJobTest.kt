@@ -12,6 +12,7 @@ import com.dalbetra.banksmart.android.appcore.components.confirmation.Confirmati
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadEsewaQRActivity
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.payment.merchant.ConvergentPaymentConfirmationActivity
@@ -34,7 +35,7 @@ import java.math.BigDecimal
 /**
  * Scan to pay, as the scanner's result handler receives the decoded text: logged in, the home's scan page reads a
  * Fonepay merchant QR with its amount (the merchant payment form, the confirmation, the MPIN), a NEPS QR without
- * one (the amount typed) and a smart QR (booked, then paid); logged out, the login screen's Scan & Pay tab reads
+ * one (the amount typed), a smart QR (booked, then paid) and an eSewa wallet's QR (the wallet loaded); logged out, the login screen's Scan & Pay tab reads
  * a merchant's offline QR (the amount typed on the logged-out form), paid from the account of the customer whose
  * phone it is.
  */
@@ -158,6 +159,32 @@ class ScanToPayJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Bhatbhateni Supermarket"))
         assertEquals(0, before.subtract(ram.primaryAccount().balance).compareTo(BigDecimal("1200.00")))
+    }
+
+    @Test
+    fun esewaQr_scannedLoggedIn_walletLoadedWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val sita = server.bank().customer("9841000001")
+        val before = sita.accounts.associate { it.number to it.balance }
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        scan(home, """{"eSewa_id":"9841000002","name":"Ram Karki"}""")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(LoadEsewaQRActivity::class.java))
+        // the wallet id is the QR's; without an amount the form stays
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("9841000002"))
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
+        driver.typeAfter("Amount", "500")
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to eSewa for 9841000002"))
+        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("500.00")) == 0 })
     }
 
     @After
