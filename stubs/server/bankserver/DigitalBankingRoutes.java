@@ -16,7 +16,7 @@
  * 654321). Scheme transfer (iServe): ISERVE_TO_SCHEME the savings schemes other than the account's (schemeCode),
  * ISERVE_SCHEME_TRANSFER_CONFIRMATION keeps the request for one of the customer's accounts. The terms these requests
  * show first are added to the bank's policies. Cross-border: CROSS_BORDER_COUNTRY_LIST, P2P_VPA_INQUIRY (the
- * customer's payment address, username@bank code, on the first account). Cheque book request: CR (v2/cheque/requests)
+ * customer's payment address, username@bank code, on the account AccountsRoutes.vpa names, or none). Cheque book request: CR (v2/cheque/requests)
  * keeps a POSTed request (one of the customer's accounts, a branch, 10/25/50 leaves); a GET lists the customer's.
  */
 package bankserver;
@@ -396,8 +396,10 @@ public final class DigitalBankingRoutes implements Routes {
             Bank.Customer c = r.customer();
             Bank.Account primary = c.accounts.isEmpty() ? null : c.accounts.get(0);
             if (primary == null) return J.fail("1", "You have no account to link a payment address to.");
+            String[] vpa = AccountsRoutes.vpa(bank, c); // none yet: the app's P2P onboarding makes one (AccountsRoutes)
+            if (vpa == null) return J.fail("1", "You have no payment address yet.", "customerId", c.id);
             return J.ok("Payment address obtained.", "customerId", c.id,
-                    "vpaInquiry", J.obj("vpaId", c.username + "@" + Bank.BANK_CODE.toLowerCase(), "accountNumber", primary.number));
+                    "vpaInquiry", J.obj("vpaId", vpa[0], "accountNumber", vpa[1]));
         });
 
         server.protectedRoute("DISPUTE_REPORT_LIST", Base.MIDDLEWARE, "v2/dispute/list", r -> {
