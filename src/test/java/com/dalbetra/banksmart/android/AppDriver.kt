@@ -46,8 +46,12 @@ class AppDriver(private val log: (String) -> Unit = {}) {
     val current: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    /** Starts the launcher activity of the manifest (MAIN / LAUNCHER). */
+    /**
+     * Starts the launcher activity of the manifest (MAIN / LAUNCHER) as a new start of the app: with no session (the
+     * static LoginSession outlives a test; a stale token sent before login ends "that session" and cancels all calls).
+     */
     fun launch(): Activity {
+        LoginSession.clearSessionData()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         return start(intent)

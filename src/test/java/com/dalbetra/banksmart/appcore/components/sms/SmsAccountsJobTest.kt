@@ -76,6 +76,7 @@ class SmsAccountsJobTest {
         driver.click("Submit")
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(SMSFundTransferFavFormActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount"))
         driver.typeAfter("Amount", "500")
         val form = driver.current!!
         driver.click("Submit")
