@@ -41,6 +41,16 @@ class InterbankTransferJobTest {
         driver.returnResult(keypad, screen)
     }
 
+    /** Fills the other-bank form for Hari Thapa's account at Himal Bank and submits it. */
+    private fun sendToHari(amount: String, remarks: String) {
+        driver.typeAfter("Amount", amount)
+        driver.typeAfter("To account", "1870012345")
+        driver.typeAfter("Account name", "Hari Thapa")
+        driver.typeAfter("Bank name", "Himal Bank")
+        driver.typeAfter("Remarks", remarks)
+        driver.click(app.getString(R.string.action_submit))
+    }
+
     @Test
     fun interbankTransfer_showsTheSlabsCharge_andDebitsAmountAndCharge() {
         driver.login("9841000001", "Sita@1234")
@@ -48,12 +58,7 @@ class InterbankTransferJobTest {
         val before = account.balance
         val form = driver.openFromDashboard("Bank Transfer")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("To account"))
-        driver.typeAfter("Amount", "2500")
-        driver.typeAfter("To account", "1870012345")
-        driver.typeAfter("Account name", "Hari Thapa")
-        driver.typeAfter("Bank name", "Himal Bank")
-        driver.typeAfter("Remarks", "rent")
-        driver.click(app.getString(R.string.action_submit))
+        sendToHari("2500", "rent")
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 5.00"))
@@ -83,12 +88,7 @@ class InterbankTransferJobTest {
         val form = driver.current!!
         driver.click(app.getString(R.string.action_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
-        driver.typeAfter("Amount", "1000")
-        driver.typeAfter("To account", "1870012345")
-        driver.typeAfter("Account name", "Hari Thapa")
-        driver.typeAfter("Bank name", "Himal Bank")
-        driver.typeAfter("Remarks", "fees")
-        driver.click(app.getString(R.string.action_submit))
+        sendToHari("1000", "fees")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
         driver.click("Confirm")

@@ -67,13 +67,7 @@ class PaymentsTabJobTest {
         val before = sita.accounts.associate { it.number to it.balance }
         driver.typeAfter("Amount", "100")
         driver.typeAfter("Mobile Number", "9801234567")
-        driver.click("Submit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
-        driver.click("Confirm")
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click("Submit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Ncell Prepaid Topup for 9801234567"))
+        payWithTheMpin("paid to Ncell Prepaid Topup for 9801234567")
         assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("100.00")) == 0 })
     }
 
@@ -131,13 +125,7 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
         driver.typeAfter("Amount", "200")
         driver.typeAfter("Mobile Number", "9841000001")
-        driver.click("Submit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
-        driver.click("Confirm")
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click("Submit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to NTC Prepaid Topup for 9841000001"))
+        payWithTheMpin("paid to NTC Prepaid Topup for 9841000001")
     }
 
     @Test
@@ -164,14 +152,19 @@ class PaymentsTabJobTest {
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Amount is required"))
         driver.typeAfter("Amount", "100")
+        payWithTheMpin("paid to Ncell Prepaid Topup for 9801234567")
+        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("100.00")) == 0 })
+    }
+
+    /** Submits the filled form, confirms it, gives the MPIN on the keypad and waits for the [receipt]. */
+    private fun payWithTheMpin(receipt: String) {
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
         driver.click("Confirm")
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("1") != null })
         "1234".forEach { driver.click(it.toString()) }
         driver.click("Submit")
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Ncell Prepaid Topup for 9801234567"))
-        assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("100.00")) == 0 })
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(receipt))
     }
 
     @After

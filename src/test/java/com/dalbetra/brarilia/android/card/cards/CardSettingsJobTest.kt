@@ -82,6 +82,16 @@ class CardSettingsJobTest {
         Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
     }
 
+    /** Opens the form of [code] through the app's router after Sita's login; returns it once its [field] shows. */
+    private fun openForm(code: String, screen: Class<out Activity>, field: String): Activity {
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route(code)
+        assertTrue(state(), driver.waitFor(screen))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, field) }.isSuccess })
+        return form
+    }
+
     /** Gives [mpin] on the keypad [form] opened and hands it back. */
     private fun mpin(form: Activity, mpin: String) {
         assertTrue(state(), driver.waitForText("Enter your transaction PIN"))
@@ -204,11 +214,7 @@ class CardSettingsJobTest {
     fun debitCardIsStoppedWithTheMpin() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        driver.login("9841000001", "Sita@1234")
-        Router(driver.openFromDashboard(), Bundle()).route("DS")
-        assertTrue(state(), driver.waitFor(DebitCardStopActivity::class.java))
-        val form = driver.current!!
-        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardNumber") }.isSuccess })
+        val form = openForm("DS", DebitCardStopActivity::class.java, "cardNumber")
         driver.click("Submit")
         assertTrue(state(), driver.waitForText("Debit card no. is required"))
 
@@ -224,11 +230,7 @@ class CardSettingsJobTest {
     fun newPinIsRequestedForTheCardOnAnAccount() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        driver.login("9841000001", "Sita@1234")
-        Router(driver.openFromDashboard(), Bundle()).route("RE_PIN_REQUEST")
-        assertTrue(state(), driver.waitFor(MiddlewareRepinRequestActivity::class.java))
-        val form = driver.current!!
-        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "mobileNumber") }.isSuccess })
+        val form = openForm("RE_PIN_REQUEST", MiddlewareRepinRequestActivity::class.java, "mobileNumber")
         formInput(form, "cardNumber").setText("567")
         formInput(form, "mobileNumber").setText("9841000001")
         formInput(form, "email").setText("sita.sharma@mail.example")
@@ -247,11 +249,7 @@ class CardSettingsJobTest {
     fun cardIsRenewedAfterTheTermsAndTheMpin() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        driver.login("9841000001", "Sita@1234")
-        Router(driver.openFromDashboard(), Bundle()).route("CARD_RENEW")
-        assertTrue(state(), driver.waitFor(CardRenewRequestActivity::class.java))
-        val form = driver.current!!
-        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "branchId") }.isSuccess })
+        val form = openForm("CARD_RENEW", CardRenewRequestActivity::class.java, "branchId")
         formInput(form, "expiryDate").setText("2030-12")
         (formInput(form, "cardType") as AutoCompleteTextView).setText("Visa Debit Card", false)
         (formInput(form, "branchId") as AutoCompleteTextView).setText("Head Office", false)
