@@ -156,6 +156,15 @@ public final class AccountsRoutes implements Routes {
         // customer's accounts between fromDate and toDate, latest first, with its invoice for the download screen
         server.protectedRoute("WALLET_INVOICE_HISTORIES", Base.BANKSMART, "v2/wallet/invoice/histories",
                 r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
+        // a wallet user's balances (the app asks BAL under this code for a wallet user): the wallet, as one account
+        // in the customer's name under the wallet id (the wallet home's card, WalletDashboardAcCardFragment)
+        server.protectedRoute("WALLET_ACCOUNT_BALANCE", Base.BANKSMART, "v2/wallet/accounts/balance", r -> {
+            Bank.Customer c = r.customer();
+            String balance = Views.money(WalletTransferRoutes.walletBalance(bank, c.mobile));
+            return J.ok("Balance obtained successfully.", "accounts", J.arr(J.obj("accountNumber", c.mobile,
+                    "accountName", c.name, "accountHolderName", c.name, "accountType", "Wallet", "currencyCode", "NPR",
+                    "primary", "Y", "availableBalance", balance, "ledgerBalance", balance)), "tdaInformations", new JsonArray());
+        });
         // a printed statement (StatementRequestActivity, menu SR): the customer's account, the branch to collect it at
         // and a date window that ends after it starts; kept in statementRequests(bank)
         server.protectedRoute("STMT", Base.BANKSMART, "v2/statement/requests", r -> {

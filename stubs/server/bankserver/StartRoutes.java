@@ -107,8 +107,10 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
         config(data, "ENABLE_LOCALIZATION", bank.localization);
         config(data, "ENABLE_WALK_THROUGH", bank.walkthrough);
-        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form
-        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME"))));
+        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form; of the wallet
+        // user's home tab (WALLET_ACCOUNT_HOME): the wallet card (AccountsRoutes' WALLET_ACCOUNT_BALANCE)
+        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME")),
+                "walletDashboardLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "WALLET_DASHBOARD_ACCOUNT_CARD"))));
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE

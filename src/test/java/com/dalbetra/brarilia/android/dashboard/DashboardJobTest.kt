@@ -1,11 +1,16 @@
 package com.dalbetra.brarilia.android.dashboard
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
+import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity
+import com.dalbetra.brarilia.android.fund_transfer.wallet.LoadWalletActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,13 +30,16 @@ import java.util.concurrent.TimeUnit
  * The dashboard job below its screens: after login, what the dashboard shows comes from the server
  * stand-in: Sita's seeded accounts with their balances, and the dashboard menus (MenuRepoV6Impl); then
  * the dashboard screen itself (HOME_ACTIVITY): its home tab with the primary account and balance, and the logout
- * from its More tab.
+ * from its More tab. A wallet user's home (WALLET_USER_HOME_ACTIVITY): its home tab (WALLET_ACCOUNT_HOME) holds the
+ * screens the app config's layout codes name for it, the wallet card with the wallet's balance, whose "Add fund"
+ * loads the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
 
     @After
     fun stopApp() {
+        LoginSession.clearSessionData()
         stopKoin()
     }
 
@@ -84,10 +92,25 @@ class DashboardJobTest {
         assertEquals(sessions - 1, server.bank().openSessions(customer))
     }
 
+    @Test
+    fun aWalletUsersHomeShowsTheWalletCardThatLoadsTheWallet() {
+        val driver = AppDriver()
+        LoginSession.setLoginApi(driver.login(WALLET_USER, "Bina@1234")) // as the login screen keeps it: a wallet user
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), ApplicationConfiguration.getActivityFromCode("WALLET_USER_HOME_ACTIVITY")))
+        assertTrue("home tab: ${driver.visibleTexts()}", driver.waitUntil(LONG) { driver.findByText("Add fund") != null })
+        if (!driver.waitForText(WALLET_USER, Duration.ofSeconds(5))) driver.click("Show or hide balance")
+        assertTrue("wallet card: ${driver.visibleTexts()}", driver.waitForText(WALLET_USER))
+        assertTrue("wallet card: ${driver.visibleTexts()}", driver.visibleTexts().any { it.endsWith("0.00") })
+        assertTrue(server.requests().toString(), server.requests().any { it.contains("wallet/accounts/balance") })
+        driver.click("Add fund")
+        assertTrue(driver.waitFor(LoadWalletActivity::class.java))
+    }
+
     companion object {
         private val LONG = Duration.ofSeconds(60)
         private const val USERNAME = "9841000001"
         private const val SAVINGS = "0010100012345001"
+        private const val WALLET_USER = "9841000022"
         private lateinit var server: BankServer
 
         @BeforeClass
