@@ -195,7 +195,12 @@ public final class AccountsRoutes implements Routes {
             }
             return J.obj("success", true, "message", "Merchant offers obtained.", "data", J.obj("offers", offers));
         });
-        server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary", r -> creditScore(bank, r.customer()));
+        server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary",
+                r -> creditScore(bank, r.customer(), server.url(Base.ROOT) + "smartstatic/credit-score.html"));
+        // what the score means (the score's infoLink, which the details' "Know more" opens): the bands of its colour
+        server.publicRoute(null, Base.ROOT, "smartstatic/credit-score.html", r -> new BankServer.Reply(200, "text/html; charset=utf-8",
+                ("<html><body><h2>Your credit score</h2><p>It runs from 300 to 800: under 500 is weak, 500 to 649 fair, "
+                        + "650 and above good.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         server.protectedRoute("CREDIT_SCORE_HISTORY", Base.BANKSMART, "v2/credit-score/graph", r -> {
             JsonArray history = new JsonArray();
             for (CreditScore s : creditScores(bank, r.customer())) history.add(J.obj("score", String.valueOf(s.score), "date", s.on.toString()));
@@ -228,7 +233,7 @@ public final class AccountsRoutes implements Routes {
         }
     }
 
-    private static JsonObject creditScore(Bank bank, Bank.Customer c) {
+    private static JsonObject creditScore(Bank bank, Bank.Customer c, String infoLink) {
         List<CreditScore> mine = creditScores(bank, c);
         if (mine.isEmpty()) return J.fail("1", "No credit score is available for your profile yet.");
         CreditScore latest = mine.get(mine.size() - 1);
@@ -250,7 +255,7 @@ public final class AccountsRoutes implements Routes {
                 "scoreCalculatedAt", latest.on.toString(),
                 "creditScoreChartColor", latest.score < 500 ? "#D32F2F" : latest.score < 650 ? "#F9A825" : "#2E7D32",
                 "bankScoreChartColor", "#1565C0",
-                "infoLink", "");
+                "infoLink", infoLink);
     }
 
     /** A merchant's discount, offered until its last day (null: no end). */

@@ -468,6 +468,7 @@ open class BaseMenuConfig {
             // the home tab's credit score card and its details (CreditScoreFragment, CreditScoreDetailsFragment)
             CREDIT_SCORE_DETAILS to "Credit Score",
             CREDIT_SCORE_GRAPH to "Credit Score History",
+            CREDIT_SCORE_UNDERSTAND to "Understand Credit Score",
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
             TRANSFER_HISTORY to "Transfer History",

@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.dashboard.home.creditscore
 
+import android.webkit.WebView
 import android.widget.TextView
 import bankserver.AccountsRoutes
 import bankserver.BankServer
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -22,7 +24,7 @@ import java.time.Duration
  * Credit score on the dashboard's home tab (initial data enableCreditScore: CreditScoreFragment, CREDIT_SCORE):
  * the card shows the customer's latest score; its details (CREDIT_SCORE_DETAILS) the fall since last month, the
  * bank's average and the rank among its customers; the history (CREDIT_SCORE_GRAPH, CREDIT_SCORE_HISTORY) one
- * point a month on the chart.
+ * point a month on the chart; its "Know more" (CREDIT_SCORE_UNDERSTAND) the page of the score's infoLink.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -67,6 +69,11 @@ class CreditScoreJobTest {
         })
         val line = driver.current!!.findViewById<LineChart>(R.id.fe_da_li_chart_layout)!!.data.getDataSetByIndex(0)!!
         assertEquals(listOf(610f, 640f, 625f), (0 until line.entryCount).map { line.getEntryForIndex(it).y })
+
+        details.findViewById<TextView>(R.id.fe_da_know_more_about)!!.performClick()
+        fun page() = driver.current?.findViewById<WebView>(R.id.understand_credit_score_web_view)?.let { shadowOf(it).lastLoadedUrl }
+        assertTrue("what the score means opens", driver.waitUntil { page() != null })
+        assertTrue(page(), page()!!.endsWith("/smartstatic/credit-score.html"))
     }
 
     companion object {
