@@ -156,6 +156,9 @@ public final class AccountsRoutes implements Routes {
         // customer's accounts between fromDate and toDate, latest first, with its invoice for the download screen
         server.protectedRoute("WALLET_INVOICE_HISTORIES", Base.BANKSMART, "v2/wallet/invoice/histories",
                 r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
+        // the same payments for the Payments tab's payment history (PAYMENT_HISTORY)
+        server.protectedRoute("PAYMENT_HISTORY", Base.BANKSMART, "v2/invoice/payment/histories",
+                r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
         // a wallet user's balances (the app asks BAL under this code for a wallet user): the wallet, as one account
         // in the customer's name under the wallet id (the wallet home's card, WalletDashboardAcCardFragment)
         server.protectedRoute("WALLET_ACCOUNT_BALANCE", Base.BANKSMART, "v2/wallet/accounts/balance", r -> {
