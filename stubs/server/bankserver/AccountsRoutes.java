@@ -200,6 +200,10 @@ public final class AccountsRoutes implements Routes {
         });
         server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary",
                 r -> creditScore(bank, r.customer(), server.url(Base.ROOT) + "smartstatic/credit-score.html"));
+        // the notice after login (appconfig's ROADBLOCK_DASHBOARD_URL, while the bank's switch of that name is on)
+        server.publicRoute(null, Base.ROOT, "smartstatic/roadblock-dashboard.html", r -> new BankServer.Reply(200,
+                "text/html; charset=utf-8", ("<html><body><h2>Notice</h2><p>" + Bank.BANK_NAME + " mobile banking now asks "
+                        + "for your MPIN on every payment.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // what the score means (the score's infoLink, which the details' "Know more" opens): the bands of its colour
         server.publicRoute(null, Base.ROOT, "smartstatic/credit-score.html", r -> new BankServer.Reply(200, "text/html; charset=utf-8",
                 ("<html><body><h2>Your credit score</h2><p>It runs from 300 to 800: under 500 is weak, 500 to 649 fair, "

@@ -118,6 +118,12 @@ final class StartRoutes implements Routes {
         // a customer registered by mobile number only may register for the wallet (WalletRoutes)
         config(data, "ENABLE_WALLET_REGISTRATION", true);
         if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
+        // a notice after login, before the dashboard (RoadBlockDashboardActivity; AccountsRoutes' page), left only by
+        // its accept button (no countdown)
+        if (AccountsRoutes.profileSwitch(bank, "ROADBLOCK_DASHBOARD_URL")) {
+            config(data, "ROADBLOCK_DASHBOARD_URL", server.url(Base.ROOT) + "smartstatic/roadblock-dashboard.html");
+            config(data, "ROADBLOCK_TIMER", -1);
+        }
         config(data, "ENABLE_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", bank.onBoarding);

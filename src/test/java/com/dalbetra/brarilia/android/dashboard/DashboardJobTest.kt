@@ -1,7 +1,11 @@
 package com.dalbetra.brarilia.android.dashboard
 
 import android.content.Intent
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import app.login.LoginScreen
+import app.login.LoginScreenJobTest
+import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -9,7 +13,9 @@ import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity
+import com.dalbetra.brarilia.android.dashboard.home.RoadBlockDashboardActivity
 import com.dalbetra.brarilia.android.fund_transfer.wallet.LoadWalletActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.time.Duration
@@ -32,7 +39,8 @@ import java.util.concurrent.TimeUnit
  * the dashboard screen itself (HOME_ACTIVITY): its home tab with the primary account and balance, and the logout
  * from its More tab. A wallet user's home (WALLET_USER_HOME_ACTIVITY): its home tab (WALLET_ACCOUNT_HOME) holds the
  * screens the app config's layout codes name for it, the wallet card with the wallet's balance, whose "Add fund"
- * loads the wallet.
+ * loads the wallet. A bank's notice after login (appconfig ROADBLOCK_DASHBOARD_URL): the login opens it before the
+ * dashboard; back does not leave it, its Continue opens the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
@@ -104,6 +112,35 @@ class DashboardJobTest {
         assertTrue(server.requests().toString(), server.requests().any { it.contains("wallet/accounts/balance") })
         driver.click("Add fund")
         assertTrue(driver.waitFor(LoadWalletActivity::class.java))
+    }
+
+    @Test
+    fun aNoticeAfterLoginOpensBeforeTheDashboard() {
+        AccountsRoutes.profileSwitch(server.bank(), "ROADBLOCK_DASHBOARD_URL", true)
+        val devices = server.bank().customer(USERNAME).devices
+        val known = devices.toSet()
+        devices.clear() // the login screen's phone is the customer's first
+        try {
+            LoginScreenJobTest.server = server
+            val screen = LoginScreen()
+            val driver = screen.driver
+            screen.login(USERNAME, "Sita@1234")
+            screen.expect("the notice opens") { driver.waitFor(RoadBlockDashboardActivity::class.java, LONG) }
+            val notice = driver.current!!
+            val page = notice.findViewById<WebView>(R.id.lg_app_tac_web_view)!!
+            assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("/smartstatic/roadblock-dashboard.html"))
+            notice.onBackPressed()
+            driver.settle()
+            assertTrue(driver.current === notice && !notice.isFinishing)
+            driver.click(notice.getString(R.string.dhb_label_continue))
+            screen.expect("the dashboard opens") { driver.waitFor(screen.dashboard, LONG) }
+        } finally {
+            AccountsRoutes.profileSwitch(server.bank(), "ROADBLOCK_DASHBOARD_URL", false)
+            devices.clear()
+            devices.addAll(known)
+            ApplicationConfiguration.setRoadBlockDashboardUrl("")
+            ApplicationConfiguration.roadBlockTimer = null
+        }
     }
 
     companion object {
