@@ -293,6 +293,8 @@ public final class Bank {
     public boolean loanAccounts;
     /** The home offers tap-n-pay (FoneTag) setup: appconfig's ENABLE_FONETAG (FoneTagRoutes). */
     public boolean fonetag;
+    /** The scanner takes Khalti wallet QRs ("Khalti_ID"): appconfig's ENABLE_KHALTI_QR (WalletQrRoutes). */
+    public boolean khaltiQr;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";

@@ -99,6 +99,7 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_FONELOAN_PRE_PAY", true);
         config(data, "ENABLE_LOAN_ACCOUNTS", bank.loanAccounts);
         config(data, "ENABLE_FONETAG", bank.fonetag); // the home's tap-n-pay setup sheet (FoneTagRoutes)
+        config(data, "ENABLE_KHALTI_QR", bank.khaltiQr); // the scanner's Khalti wallet QR (WalletQrRoutes)
         config(data, "BANK_CODE", Bank.BANK_CODE);
         config(data, "SHORT_CODE", "34050");
         config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());

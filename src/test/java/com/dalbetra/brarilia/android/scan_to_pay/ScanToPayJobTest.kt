@@ -13,6 +13,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.Device
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadEsewaQRActivity
+import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadKhaltiQRActivity
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.payment.merchant.ConvergentPaymentConfirmationActivity
@@ -35,7 +36,7 @@ import java.math.BigDecimal
 /**
  * Scan to pay, as the scanner's result handler receives the decoded text: logged in, the home's scan page reads a
  * Fonepay merchant QR with its amount (the merchant payment form, the confirmation, the MPIN), a NEPS QR without
- * one (the amount typed), a smart QR (booked, then paid) and an eSewa wallet's QR (the wallet loaded); logged out, the login screen's Scan & Pay tab reads
+ * one (the amount typed), a smart QR (booked, then paid) and an eSewa or Khalti wallet's QR (the wallet loaded); logged out, the login screen's Scan & Pay tab reads
  * a merchant's offline QR (the amount typed on the logged-out form), paid from the account of the customer whose
  * phone it is.
  */
@@ -162,15 +163,25 @@ class ScanToPayJobTest {
     }
 
     @Test
-    fun esewaQr_scannedLoggedIn_walletLoadedWithTheMpin() {
+    fun esewaQr_scannedLoggedIn_walletLoadedWithTheMpin() =
+        loadWalletFromQr("""{"eSewa_id":"9841000002","name":"Ram Karki"}""", LoadEsewaQRActivity::class.java, "eSewa")
+
+    /** A Khalti wallet's QR is taken only where appconfig's ENABLE_KHALTI_QR is on; its form fills the field tagged 1. */
+    @Test
+    fun khaltiQr_scannedLoggedIn_walletLoadedWithTheMpin() {
+        server.bank().khaltiQr = true
+        loadWalletFromQr("""{"Khalti_ID":"9841000002","name":"Ram Karki"}""", LoadKhaltiQRActivity::class.java, "Khalti")
+    }
+
+    private fun loadWalletFromQr(qr: String, screen: Class<out Activity>, wallet: String) {
         driver.login("9841000001", "Sita@1234")
         val sita = server.bank().customer("9841000001")
         val before = sita.accounts.associate { it.number to it.balance }
         val home = driver.openFromDashboard() as FragmentActivity
         home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
-        scan(home, """{"eSewa_id":"9841000002","name":"Ram Karki"}""")
+        scan(home, qr)
 
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(LoadEsewaQRActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(screen))
         // the wallet id is the QR's; without an amount the form stays
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("9841000002"))
         driver.click(app.getString(R.string.label_submit))
@@ -183,12 +194,13 @@ class ScanToPayJobTest {
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
 
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to eSewa for 9841000002"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to $wallet for 9841000002"))
         assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("500.00")) == 0 })
     }
 
     @After
     fun stopApp() {
+        server.bank().khaltiQr = false
         stopKoin()
     }
 
