@@ -7,6 +7,8 @@
  * The Fonepay hub (the Payments tab's categories): FONEPAY_CATEGORIES lists its categories (menu type FP);
  * FONEPAY_USER_TOKEN gives the logged-in customer a token for the category's hub page, whose address it returns
  * ("pathUrl", under <url>fonepay/hub/); an unknown category is refused.
+ * Quick merchants (QM, under Pay Bills' QUICK_MERCHANT_AFTER_LOGIN): the Fonepay merchants with their pages (under
+ * <url>fonepay/merchant/); a merchant whose page is not ready has none.
  */
 package bankserver;
 
@@ -49,7 +51,25 @@ final class FonepayRoutes implements Routes {
             }
             return J.fail("1", "No such Fonepay category.");
         });
+        server.protectedRoute("QM", Base.BANKSMART, "merchant/quickMerchant", r -> {
+            JsonArray merchants = new JsonArray();
+            for (String[] m : QUICK) {
+                merchants.add(J.obj("label", m[0], "merchantUrl", m[1].isEmpty() ? "" : server.url() + "fonepay/merchant/" + m[1],
+                        "profilePhotoUrl", ""));
+            }
+            return merchants;
+        });
+        synchronized (bank) {
+            for (Bank.Menu m : bank.dashboardMenus) {
+                if (m.code.equals("BILL_PAYMENTS") && m.submenus.stream().noneMatch(x -> x.code.equals("QUICK_MERCHANT_AFTER_LOGIN"))) {
+                    m.add(new Bank.Menu("QUICK_MERCHANT_AFTER_LOGIN", "Quick Merchant", "Fonepay merchants", Bank.HOME_SERVICES));
+                }
+            }
+        }
     }
+
+    /** The quick merchants: name, page ("" while it is not ready). */
+    static final String[][] QUICK = {{"Himalayan Java Coffee", "himalayan-java"}, {"Bhatbhateni Supermarket", ""}};
 
     /** The Fonepay hub's categories: code, name, page. */
     static final String[][] HUB = {{"SHOPPING", "Shopping", "shopping"}, {"TRAVEL", "Travel", "travel"}};

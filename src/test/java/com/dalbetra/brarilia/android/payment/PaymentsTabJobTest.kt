@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
@@ -31,7 +32,7 @@ import java.math.BigDecimal
  * categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
  * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
  * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
- * the customer's packages and is paid as a payment is.
+ * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -138,6 +139,21 @@ class PaymentsTabJobTest {
         val web = driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)
         assertTrue(driver.waitUntil { shadowOf(web).lastLoadedUrl != null })
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(server.url() + "fonepay/hub/shopping?token="))
+    }
+
+    /** Pay Bills' Quick Merchant (QUICK_MERCHANT_AFTER_LOGIN, QM): a merchant with no page yet says so, another opens its page. */
+    @Test
+    fun quickMerchant_opensTheMerchantsPage() {
+        login()
+        driver.openFromDashboard("Quick Merchant")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bhatbhateni Supermarket"))
+        driver.click("Bhatbhateni Supermarket")
+        assertEquals("Coming soon.", ShadowToast.getTextOfLatestToast())
+        driver.click("Himalayan Java Coffee")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        val web = driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)
+        assertTrue(driver.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        assertEquals(server.url() + "fonepay/merchant/himalayan-java", shadowOf(web).lastLoadedUrl)
     }
 
     @Test

@@ -473,6 +473,8 @@ open class BaseMenuConfig {
             TRANSFER_HISTORY to "Transfer History",
             // the send money dashboard (its container's title)
             SEND_MONEY to "Send Money",
+            // the quick merchants after login (their container's title)
+            QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
             // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
