@@ -295,6 +295,9 @@ public final class Bank {
     public boolean fonetag;
     /** The scanner takes Khalti wallet QRs ("Khalti_ID"): appconfig's ENABLE_KHALTI_QR (WalletQrRoutes). */
     public boolean khaltiQr;
+    /** The Payments tab shows its payment history and saved/scheduled payments buttons: appconfig's
+     *  ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS. */
+    public boolean savedScheduleInPayments;
     public int maxStatementDays = 365;
     /** QUESTION: customers answer security questions; IMAGE: they pick security images (initial data tells the app). */
     public String securityQuestionMode = "QUESTION";

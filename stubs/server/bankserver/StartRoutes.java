@@ -100,6 +100,7 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_LOAN_ACCOUNTS", bank.loanAccounts);
         config(data, "ENABLE_FONETAG", bank.fonetag); // the home's tap-n-pay setup sheet (FoneTagRoutes)
         config(data, "ENABLE_KHALTI_QR", bank.khaltiQr); // the scanner's Khalti wallet QR (WalletQrRoutes)
+        config(data, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS", bank.savedScheduleInPayments);
         config(data, "BANK_CODE", Bank.BANK_CODE);
         config(data, "SHORT_CODE", "34050");
         config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());

@@ -32,7 +32,8 @@ import java.math.BigDecimal
  * categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
  * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
  * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
- * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages.
+ * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages. The tab's saved
+ * payments button lists the saved and the scheduled payments.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -156,6 +157,18 @@ class PaymentsTabJobTest {
         assertEquals(server.url() + "fonepay/merchant/himalayan-java", shadowOf(web).lastLoadedUrl)
     }
 
+    /** Under appconfig's ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS the tab's button opens the saved and
+     *  scheduled payments (SAVED_SCHEDULE_PAYMENTS). */
+    @Test
+    fun savedPaymentsButton_opensTheSavedAndScheduledPayments() {
+        server.bank().savedScheduleInPayments = true
+        login()
+        driver.openFromDashboard("Payments", "Saved payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        driver.click("Scheduled")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+    }
+
     @Test
     fun savedPayment_fromTheHome_filledIn_paidWithTheMpin() {
         login()
@@ -185,6 +198,7 @@ class PaymentsTabJobTest {
 
     @After
     fun stopApp() {
+        server.bank().savedScheduleInPayments = false
         stopKoin()
     }
 
