@@ -174,7 +174,7 @@ final class LoginRoutes implements Routes {
                 "bankName", Bank.BANK_NAME,
                 "noOfLeaves", J.arr("10", "25", "50"),
                 "scheduleTypeList", J.arr(J.obj("code", "DAILY", "name", "Daily"), J.obj("code", "WEEKLY", "name", "Weekly"),
-                        J.obj("code", "MONTHLY", "name", "Monthly")),
+                        J.obj("code", "MONTHLY", "name", "Monthly"), J.obj("code", "YEARLY", "name", "Yearly")),
                 "schedulePaymentTypeList", J.arr(J.obj("code", "FT", "name", "Internal Fund Transfer")),
                 "customerActivityTypes", J.arr(J.obj("id", 9, "customerActivityType", "Account Enquiry"),
                         J.obj("id", 4, "customerActivityType", "Fund Transfer"),

@@ -6,6 +6,7 @@
  * RECENT_PAYMENT lists the merchants the customer has paid, the latest first (the dashboard's recent payments).
  * FAVP lists the customer's saved (smart) payments: a merchant with its number filled in (the home's saved payments);
  * Sita keeps her mother's Ncell top-up ("Mom's Ncell", 9801234567). They are paid as any payment (BOOK_PAYMENT, MER).
+ * ADD_PAYMENT saves one (a name of the customer's own, unique among his, a merchant and his id there).
  * Sita topped up her NTC number and paid her water bill (Kathmandu Khanepani, 100234) before: both are among her
  * recent payments.
  */
@@ -160,6 +161,26 @@ final class PaymentRoutes implements Routes {
                         ncell.fieldOrder, "label", ncell.fieldLabel, "paramValue", "9801234567"))));
         server.protectedRoute("FAVP", Base.BANKSMART, "v2/smart/payments", r -> J.ok("Smart payments obtained successfully.",
                 "smartPayments", J.arr(saved(bank, r.customer()))));
+        server.protectedRoute("ADD_PAYMENT", Base.BANKSMART, "v2/smart/payments/add", r -> save(bank, r));
+    }
+
+    /** ADD_PAYMENT: a merchant with the customer's id there kept under a name of his own, unique among his saved ones. */
+    private static JsonObject save(Bank bank, Request r) {
+        String name = r.str("paymentName").trim();
+        Merchant m = MERCHANTS.get(r.str("merchantCode"));
+        if (name.isEmpty() || m == null) return J.fail("1", "Request parameter is missing. Please verify...");
+        String id = reference(r, m);
+        if (!id.matches(m.fieldRegex)) return J.fail("1", "Please enter a valid " + m.fieldLabel.toLowerCase() + " for " + m.name + ".");
+        List<JsonObject> list = saved(bank, r.customer());
+        synchronized (list) {
+            if (list.stream().anyMatch(p -> p.get("paymentName").getAsString().equalsIgnoreCase(name))) {
+                return J.fail("1", "You have a saved payment named " + name + ".");
+            }
+            list.add(J.obj("id", list.size() + 1, "paymentName", name, "merchantName", m.name, "merchantCode", m.code,
+                    "icon", "", "groupCode", m.group, "fields", J.arr(J.obj("paramOrder", m.fieldOrder, "label", m.fieldLabel,
+                            "paramValue", id))));
+        }
+        return J.ok("The payment \"" + name + "\" has been saved.");
     }
 
     private static JsonObject merchants() {

@@ -1,16 +1,19 @@
 package com.dalbetra.brarilia.android.payment
 
+import android.widget.AutoCompleteTextView
 import android.webkit.WebView
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.list.MerchantListActivity
 import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvCustomerValidationFormActivity
 import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvTopupFormActivity
+import com.dalbetra.brarilia.android.payment.savepayment.SavePaymentMenuActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -158,7 +161,7 @@ class PaymentsTabJobTest {
     }
 
     /** Under appconfig's ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS the tab's button opens the saved and
-     *  scheduled payments (SAVED_SCHEDULE_PAYMENTS). */
+     *  scheduled payments (SAVED_SCHEDULE_PAYMENTS), whose add button saves another (SAVE_PAYMENT_MENU, ADD_PAYMENT). */
     @Test
     fun savedPaymentsButton_opensTheSavedAndScheduledPayments() {
         server.bank().savedScheduleInPayments = true
@@ -167,6 +170,24 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
         driver.click("Scheduled")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+        driver.click("Saved")
+
+        // a payment saved from the add button (SAVE_PAYMENT_MENU): without a name the form stays
+        driver.click("Add Payment")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(SavePaymentMenuActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Merchant name"))
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Payment name is required"))
+        driver.typeAfter("Payment name", "Dad's Ncell")
+        (formInput(form, "merchantCode") as AutoCompleteTextView).let {
+            it.setText("Ncell Prepaid Topup", false)
+            it.onItemClickListener.onItemClick(null, it, 0, 0)
+        }
+        driver.typeAfter("Amount", "100")
+        driver.typeAfter("Mobile Number", "9801111111")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The payment \"Dad's Ncell\" has been saved."))
     }
 
     @Test
