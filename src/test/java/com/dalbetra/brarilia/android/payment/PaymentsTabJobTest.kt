@@ -220,6 +220,7 @@ class PaymentsTabJobTest {
     @After
     fun stopApp() {
         server.bank().savedScheduleInPayments = false
+        ApplicationConfiguration.enablePaymentHistorySavedScheduleInPayment = false
         stopKoin()
     }
 

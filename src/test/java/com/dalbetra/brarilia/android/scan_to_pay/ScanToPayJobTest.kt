@@ -9,6 +9,7 @@ import bankserver.BankServer
 import bankserver.ScanPayRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
@@ -100,6 +101,7 @@ class ScanToPayJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(NepsQrPaymentActivity::class.java))
         val form = driver.current!!
+        assertTrue(driver.waitUntil { runCatching { formInput(form, "amount") }.isSuccess })
         formInput(form, "remarks").setText("Groceries")
         // an amount under the least the form takes: it stays
         formInput(form, "amount").setText("0")
@@ -170,6 +172,9 @@ class ScanToPayJobTest {
     @Test
     fun khaltiQr_scannedLoggedIn_walletLoadedWithTheMpin() {
         server.bank().khaltiQr = true
+        // the app reads appconfig's flags as it starts (its splash)
+        driver.launch()
+        assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, java.time.Duration.ofSeconds(60)))
         loadWalletFromQr("""{"Khalti_ID":"9841000002","name":"Ram Karki"}""", LoadKhaltiQRActivity::class.java, "Khalti")
     }
 
@@ -201,6 +206,7 @@ class ScanToPayJobTest {
     @After
     fun stopApp() {
         server.bank().khaltiQr = false
+        ApplicationConfiguration.enableKhaltiQr = false
         stopKoin()
     }
 
