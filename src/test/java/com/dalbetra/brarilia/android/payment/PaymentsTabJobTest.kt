@@ -1,16 +1,19 @@
 package com.dalbetra.brarilia.android.payment
 
+import android.widget.AutoCompleteTextView
 import android.webkit.WebView
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.list.MerchantListActivity
 import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvCustomerValidationFormActivity
 import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvTopupFormActivity
+import com.dalbetra.brarilia.android.payment.savepayment.SavePaymentMenuActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
@@ -31,7 +35,8 @@ import java.math.BigDecimal
  * categories their hub page with the customer's token (FONEPAY_USER_TOKEN).
  * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
  * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
- * the customer's packages and is paid as a payment is.
+ * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages. The tab's saved
+ * payments button lists the saved and the scheduled payments.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -140,6 +145,51 @@ class PaymentsTabJobTest {
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(server.url() + "fonepay/hub/shopping?token="))
     }
 
+    /** Pay Bills' Quick Merchant (QUICK_MERCHANT_AFTER_LOGIN, QM): a merchant with no page yet says so, another opens its page. */
+    @Test
+    fun quickMerchant_opensTheMerchantsPage() {
+        login()
+        driver.openFromDashboard("Quick Merchant")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bhatbhateni Supermarket"))
+        driver.click("Bhatbhateni Supermarket")
+        assertEquals("Coming soon.", ShadowToast.getTextOfLatestToast())
+        driver.click("Himalayan Java Coffee")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        val web = driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.webview)
+        assertTrue(driver.waitUntil { shadowOf(web).lastLoadedUrl != null })
+        assertEquals(server.url() + "fonepay/merchant/himalayan-java", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** Under appconfig's ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS the tab's button opens the saved and
+     *  scheduled payments (SAVED_SCHEDULE_PAYMENTS), whose add button saves another (SAVE_PAYMENT_MENU, ADD_PAYMENT). */
+    @Test
+    fun savedPaymentsButton_opensTheSavedAndScheduledPayments() {
+        server.bank().savedScheduleInPayments = true
+        login()
+        driver.openFromDashboard("Payments", "Saved payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        driver.click("Scheduled")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+        driver.click("Saved")
+
+        // a payment saved from the add button (SAVE_PAYMENT_MENU): without a name the form stays
+        driver.click("Add Payment")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(SavePaymentMenuActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Merchant name"))
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Payment name is required"))
+        driver.typeAfter("Payment name", "Dad's Ncell")
+        (formInput(form, "merchantCode") as AutoCompleteTextView).let {
+            it.setText("Ncell Prepaid Topup", false)
+            it.onItemClickListener.onItemClick(null, it, 0, 0)
+        }
+        driver.typeAfter("Amount", "100")
+        driver.typeAfter("Mobile Number", "9801111111")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The payment \"Dad's Ncell\" has been saved."))
+    }
+
     @Test
     fun savedPayment_fromTheHome_filledIn_paidWithTheMpin() {
         login()
@@ -169,6 +219,8 @@ class PaymentsTabJobTest {
 
     @After
     fun stopApp() {
+        server.bank().savedScheduleInPayments = false
+        ApplicationConfiguration.enablePaymentHistorySavedScheduleInPayment = false
         stopKoin()
     }
 
