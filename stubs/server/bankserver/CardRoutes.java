@@ -20,8 +20,12 @@
  * A card renewal (CARD_RENEW, CardRenewRequestActivity): the terms RENEW_CARD first, BOOK_CARD_RENEW checks the card,
  * the type, the expiry date and the branch and books the renewal charge (CARD_TYPE's renewalCharge), CARD_RENEW
  * (booking id, MPIN) records it.
+ * A virtual card (VIRTUAL_CARD_REQUEST, VirtualCardRequestActivity): BOOK_VIRTUAL_CARD_REQUEST checks the e-mail its
+ * details go to and books the charge, VIRTUAL_CARD_REQUEST (booking id, MPIN) records it (cardRequests(bank)).
  * Stopping a debit card (menu code DS, DebitCardStopActivity, form "DS"): CARD_STOP (card number, MPIN; no booking)
  * blocks the customer's active card at once.
+ * Where the bank shows the cards on My Accounts (showCardAccounts: the appconfig's ENABLE_CREDIT_CARD_ACCOUNTS and
+ * DISPLAY_CARD_DETAILS), its "Cards" (CARD_LIST, CardListFragment) lists them from CCI and a card opens card services.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it. Where the bank names its settings (the appconfig's
@@ -126,6 +130,7 @@ public final class CardRoutes implements Routes {
 
     /** A card type the bank issues: id, name, code, currency and issuing charge. */
     static final String RENEWAL_CHARGE = "300.00";
+    static final String VIRTUAL_CARD_CHARGE = "100.00";
     static final String[][] CARD_TYPES = {
             {"1", "Visa Debit Card", "VISA_DEBIT", "NPR", "500.00"},
             {"2", "Visa Prepaid Card (USD)", "VISA_PREPAID", "USD", "1000.00"},
@@ -209,6 +214,17 @@ public final class CardRoutes implements Routes {
         List<Object> menus = new ArrayList<>();
         cardOperations(bank).forEach((code, name) -> menus.add(J.obj("code", code, "name", name, "icon", "")));
         return menus.isEmpty() ? null : J.arr(menus).toString();
+    }
+
+    /** Banks whose appconfig lists the cards on My Accounts (ENABLE_CREDIT_CARD_ACCOUNTS) and opens a card's services there (DISPLAY_CARD_DETAILS). */
+    private static final Map<Bank, Boolean> CARD_ACCOUNTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static void showCardAccounts(Bank bank, boolean shown) {
+        CARD_ACCOUNTS.put(bank, shown);
+    }
+
+    static boolean cardAccounts(Bank bank) {
+        return CARD_ACCOUNTS.getOrDefault(bank, false);
     }
 
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -553,6 +569,16 @@ public final class CardRoutes implements Routes {
                     : r.str("currency"), r.str("remarks")));
             return J.ok("Your request for a " + type[1] + " has been received. Please collect the card from "
                     + r.customer().branch + ".");
+        });
+        server.protectedRoute("BOOK_VIRTUAL_CARD_REQUEST", Base.CARD, "v2/book/virtual/card", r -> {
+            if (!r.str("emailAddress").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.fail("1", "Please enter a valid email address.");
+            return book(bank, r, new Object[] {"VIRTUAL_CARD", r.str("emailAddress")}, VIRTUAL_CARD_CHARGE);
+        });
+        server.protectedRoute("VIRTUAL_CARD_REQUEST", Base.CARD, "v2/virtual/card/request", r -> {
+            Object[] booked = booked(bank, r, "VIRTUAL_CARD");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            cardRequests(bank).add(new CardRequest(r.customer(), "Virtual Card", "NPR", (String) booked[1]));
+            return J.ok("Your request for a virtual card has been received. Its details will be sent to " + booked[1] + ".");
         });
         server.protectedRoute("BOOK_ECOMMERCE_ACTIVATION", Base.MIDDLEWARE, "v2/book/card/ecomm", r -> {
             Object found = ownCard(bank, r);

@@ -128,6 +128,10 @@ final class StartRoutes implements Routes {
         // the CCMS card list's card actions (CardRoutes)
         config(data, "CCMS_CARD_OPERATIONS", J.arr("DEBIT_CARD_BLOCK_CARD", "DEBIT_CARD_PIN_REQUEST",
                 "DEBIT_CARD_RESET_PIN_COUNT", "DEBIT_CARD_UNBLOCK_CARD"));
+        if (CardRoutes.cardAccounts(bank)) { // My Accounts' cards and their card services (CardRoutes)
+            config(data, "ENABLE_CREDIT_CARD_ACCOUNTS", true);
+            config(data, "DISPLAY_CARD_DETAILS", true);
+        }
         // card services' settings where the bank names them (CardRoutes)
         if (CardRoutes.cardOperationsConfig(bank) != null) {
             config(data, "CREDIT_CARD_ACCOUNT_OPERATIONS", CardRoutes.cardOperationsConfig(bank));

@@ -25,6 +25,8 @@ import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.BaseCardChangeActivity
+import com.dalbetra.brarilia.android.card.virtualcard.VirtualCardRequestActivity
+import app.login.LoginScreen
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -188,6 +190,20 @@ class CardSettingsJobTest {
     }
 
     @Test
+    fun cardListOpensTheCardsServices() {
+        CardRoutes.showCardAccounts(server.bank(), true)
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("My Accounts", "Cards")
+        assertTrue(state(), driver.waitForText("6046********8901"))
+        assertTrue(state(), driver.visibleTexts().contains("VISA DEBIT"))
+        driver.click("4111********5678")
+        assertTrue(state(), driver.waitForText("Reset Card PIN"))
+        assertTrue(state(), driver.visibleTexts().contains("Sita Sharma"))
+    }
+
+    @Test
     fun capturedCardsReleaseIsAsked() {
         openCardServices()
         assertTrue(state(), driver.waitForText("ATM Card Capture Request"))
@@ -273,9 +289,39 @@ class CardSettingsJobTest {
         assertTrue(state(), card.renewal.startsWith("Visa Debit Card, "))
     }
 
+    /** The form shows the mobile number the customer logged in with, which the login screen keeps. */
+    @Test
+    fun virtualCardIsRequestedWithTheMpin() {
+        val screen = LoginScreen()
+        val ui = screen.driver
+        fun seen() = "${ui.visibleTexts()} ${ui.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+        screen.login("9841000001", "Sita@1234")
+        assertTrue(seen(), ui.waitFor(screen.dashboard, Duration.ofSeconds(60)))
+        Router(ui.current!!, Bundle()).route("VIRTUAL_CARD_REQUEST")
+        assertTrue(seen(), ui.waitFor(VirtualCardRequestActivity::class.java))
+        val form = ui.current!!
+        assertTrue(seen(), ui.waitUntil { runCatching { formInput(form, "emailAddress") }.isSuccess })
+        formInput(form, "emailAddress").setText("sita@")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitUntil { ui.visibleTexts().any { it.startsWith("Invalid") } })
+        assertTrue(seen(), server.requests().none { it.contains("book/virtual/card") })
+
+        formInput(form, "emailAddress").setText("sita@example.com")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitFor(ConfirmationActivity::class.java))
+        val confirmation = ui.current!!
+        ui.click("Confirm")
+        ui.returnResult(confirmation, form)
+        ui.enterMpin("1234", form)
+        assertTrue(seen(), ui.waitForText("Its details will be sent to sita@example.com."))
+        assertEquals("sita@example.com", CardRoutes.cardRequests(server.bank()).last().remarks)
+    }
+
     @After
     fun stopApp() {
         ApplicationConfiguration.enableCreditCardAccounts = null
+        ApplicationConfiguration.displayCardDetails = false
+        CardRoutes.showCardAccounts(server.bank(), false)
         ApplicationConfiguration.cardAccountOperations = emptyList()
         CardRoutes.cardOperations(server.bank()).clear()
         stopKoin()
