@@ -4,7 +4,8 @@
  * blocked for; BOOK_CARD_BLOCK_WITH_TYPE checks that the card number is one of the customer's active cards and
  * books the request; CARD_BLOCK_MIDDLE (booking id when one was made, and the MPIN as "txnPassword") blocks the
  * card. Each customer's cards are kept here (cards(bank)); Sita holds an active debit card on her savings account
- * and a 19-digit one (the length the bank's e-commerce form asks for) on her current account.
+ * and a 19-digit one (the length the bank's e-commerce form asks for) on her current account, and a credit card (CCI
+ * answers its limit, the limit left and what she owes).
  * A new card (CARD_REQUEST, CustomCardRequestActivity): CARD_TYPE lists the card types the bank issues,
  * BOOK_CARD_REQUEST checks the type and the remarks and books the request with its issuing charge, CARD_REQUEST
  * (booking id, MPIN) records it (cardRequests(bank)). E-commerce on a card (ECOMMERCE,
@@ -94,6 +95,8 @@ public final class CardRoutes implements Routes {
         public String renewal = "";
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
+        /** A credit card's limit and what is owed on it (null on a debit card). */
+        java.math.BigDecimal limit, owed;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
         final List<String[]> transactions = new ArrayList<>();
 
@@ -254,13 +257,27 @@ public final class CardRoutes implements Routes {
             Card sct = new Card("6046110012345678901", sita, "0010100012345004", "SCT DEBIT");
             cards(bank).put(sct.number, sct);
         }
+        if (sita != null) { // a credit card, on no account of hers: its limit, what is left and what she owes
+            Card credit = new Card("5412750000004321", sita, "", "VISA CREDIT");
+            credit.limit = new java.math.BigDecimal("200000.00");
+            credit.owed = new java.math.BigDecimal("35250.00");
+            cards(bank).put(credit.number, credit);
+        }
         server.protectedRoute("CCI", Base.MIDDLEWARE, "v2/credit/card/details", r -> {
             List<Object> list = new ArrayList<>();
             cards(bank).values().stream().filter(c -> c.holder == r.customer()).sorted((a, b) -> a.number.compareTo(b.number))
-                    .forEach(c -> list.add(J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
-                            "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.type, "cardHolderName", c.holder.name,
+                    .forEach(c -> {
+                        JsonObject o = J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
+                            "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.limit != null ? "CREDIT" : c.type, "cardHolderName", c.holder.name,
                             "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "INACTIVE".equals(c.status) ? "Inactive" : "Blocked", "accountNumber", c.account,
-                            "currency", "NPR", "currencyCode", "NPR")));
+                            "currency", "NPR", "currencyCode", "NPR");
+                        if (c.limit != null) {
+                            o.addProperty("creditLimit", c.limit.toPlainString());
+                            o.addProperty("availableCreditLimit", c.limit.subtract(c.owed).toPlainString());
+                            o.addProperty("totalOutstanding", c.owed.toPlainString());
+                        }
+                        list.add(o);
+                    });
             return J.ok("Cards fetched.", "cardInformations", J.arr(list));
         });
         server.protectedRoute("BOOK_CARD_STATUS_CHANGE", Base.CARD, "v2/card/book/status/change", r -> {

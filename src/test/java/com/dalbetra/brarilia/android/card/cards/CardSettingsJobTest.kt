@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -189,18 +190,21 @@ class CardSettingsJobTest {
         assertEquals("INACTIVE", card.status)
     }
 
+    /** Sita's credit card shows its limit, what is left of it and what she owes once card services open it. */
     @Test
-    fun cardListOpensTheCardsServices() {
+    @Config(qualifiers = "w411dp-h1600dp") // the card's details show below its settings
+    fun cardListOpensTheCardsServicesWithItsBalances() {
         CardRoutes.showCardAccounts(server.bank(), true)
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
         driver.login("9841000001", "Sita@1234")
         driver.openFromDashboard("My Accounts", "Cards")
-        assertTrue(state(), driver.waitForText("6046********8901"))
-        assertTrue(state(), driver.visibleTexts().contains("VISA DEBIT"))
-        driver.click("4111********5678")
-        assertTrue(state(), driver.waitForText("Reset Card PIN"))
-        assertTrue(state(), driver.visibleTexts().contains("Sita Sharma"))
+        assertTrue(state(), driver.waitForText("5412********4321"))
+        assertTrue(state(), driver.visibleTexts().containsAll(listOf("VISA CREDIT", "4111********5678")))
+        driver.click("5412********4321")
+        assertTrue(state(), driver.waitForText("Available Credit Limit"))
+        val amounts = driver.visibleTexts().map { it.filter(Char::isDigit) }
+        assertTrue(state(), amounts.containsAll(listOf("20000000", "16475000", "3525000")))
     }
 
     @Test
@@ -295,6 +299,7 @@ class CardSettingsJobTest {
         val screen = LoginScreen()
         val ui = screen.driver
         fun seen() = "${ui.visibleTexts()} ${ui.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+        server.bank().customer("9841000001")!!.devices.add("a1b2c3d4e5f60718") // the phone LoginScreen logs in on
         screen.login("9841000001", "Sita@1234")
         assertTrue(seen(), ui.waitFor(screen.dashboard, Duration.ofSeconds(60)))
         Router(ui.current!!, Bundle()).route("VIRTUAL_CARD_REQUEST")
