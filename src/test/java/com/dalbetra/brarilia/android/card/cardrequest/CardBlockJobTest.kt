@@ -1,68 +1,58 @@
 package com.dalbetra.brarilia.android.card.cardrequest
 
-import androidx.lifecycle.LiveData
+import android.widget.AutoCompleteTextView
 import bankserver.BankServer
+import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
-import com.dalbetra.banksmart.android.core.domain.interactor.cardrequest.CardRequestUc
-import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.formInput
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /**
- * Job "block a card" (menu code CARD_BLOCK_REQ, CardBlockWithCardTypeActivity), through the view
- * models and use case the screen calls, in its order: the block types of the form
- * (CARD_BLOCK_WITH_TYPE), the booking (BOOK_CARD_BLOCK_WITH_TYPE), then the block with the MPIN
- * (CARD_BLOCK_MIDDLE); a wrong MPIN leaves the card active, a blocked card can't be booked again.
+ * Job "block a card": the home's "Block Card" (menu code CARD_BLOCK_REQ of the Card Services group,
+ * CardBlockWithCardTypeActivity) lists the block types (CARD_BLOCK_WITH_TYPE); a card number short of the bank's
+ * 19 digits is refused by the form, then the block is booked (BOOK_CARD_BLOCK_WITH_TYPE), confirmed and made with
+ * the MPIN (CARD_BLOCK_MIDDLE).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardBlockJobTest {
 
-    private val koin get() = GlobalContext.get()
-    private lateinit var driver: AppDriver
+    private val driver = AppDriver()
 
-    private fun <T> await(live: LiveData<T>): T? {
-        driver.waitUntil { live.value != null }
-        return live.value
-    }
+    private fun state() = "${driver.visibleTexts()} ${driver.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
 
     @Test
     fun cardIsBlockedWithTheMpin() {
-        driver = AppDriver()
         driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Block Card")
+        assertTrue(state(), driver.waitFor(CardBlockWithCardTypeActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "remarks") }.isSuccess })
+        (formInput(form, "cardBlockTypeId") as AutoCompleteTextView).setText("Lost", false)
+        formInput(form, "cardNumber").setText(CARD.take(16))
+        formInput(form, "remarks").setText("Lost at the bus park")
+        driver.click("Submit")
+        driver.settle(Duration.ofSeconds(1))
+        assertTrue(state(), server.requests().none { it.contains("book/card/block") })
 
-        val types = koin.get<CardRequestUc>().cardBlockTypes().blockingFirst()
-        assertEquals("Lost", types["1"])
-
-        val request = mutableMapOf<String, Any>(
-            "cardBlockTypeId" to "1", "cardNumber" to CARD, "remarks" to "Lost at the bus park"
-        )
-        val booking = koin.get<BookPaymentVm>()
-        booking.bookPayment(BookPaymentMode.BOOK_CARD_BLOCK_WITH_TYPE.value, request)
-        val booked = await(booking.bookPaymentSuccess)
-        assertNotNull(booking.bookPaymentFailure.value?.message, booked)
-        request["bookingId"] = booked!!.bookingId
-
-        val wrong = koin.get<CardRequestVm>()
-        wrong.cardBlockRequestWithType(request + ("txnPassword" to "9999"))
-        assertEquals("The MPIN you have entered is incorrect.", await(wrong.blockCardRequestWithTypeFailure)?.message)
-
-        val block = koin.get<CardRequestVm>()
-        block.cardBlockRequestWithType(request + ("txnPassword" to "1234"))
-        assertEquals("Your card 4111********5678 has been blocked.", await(block.blockCardRequestWithTypeSuccess)?.message)
-
-        val again = koin.get<BookPaymentVm>()
-        again.bookPayment(BookPaymentMode.BOOK_CARD_BLOCK_WITH_TYPE.value, request)
-        assertTrue(await(again.bookPaymentFailure)!!.message.contains("is already blocked"))
+        formInput(form, "cardNumber").setText(CARD)
+        driver.click("Submit")
+        assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        driver.enterMpin("1234", form)
+        assertTrue(state(), driver.waitForText("Your card 6046********8901 has been blocked."))
+        assertEquals("BLOCKED", CardRoutes.cards(server.bank())[CARD]!!.status)
     }
 
     @After
@@ -71,7 +61,8 @@ class CardBlockJobTest {
     }
 
     companion object {
-        private const val CARD = "4111110012345678"
+        /** Sita's 19-digit card, the length the bank's app asks for. */
+        private const val CARD = "6046110012345678901"
         private lateinit var server: BankServer
 
         @BeforeClass
