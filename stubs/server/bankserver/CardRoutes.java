@@ -31,7 +31,8 @@
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it. Where the bank names its settings (the appconfig's
  * CREDIT_CARD_ACCOUNT_OPERATIONS, cardOperations(bank)), the deactivation (CREDIT_CARD_DEACTIVATE,
- * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it.
+ * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it; the
+ * activation of an inactive card (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity) with CARD_BOOK_CARD_ACTIVATE and CARD_ACTIVATE.
  * The last ten transactions of card services (CARD_LAST_TEN_TRANSACTIONS, CardLastTenTransactionsActivity):
  * CREDIT_CARD_LAST_TEN_STATEMENT takes the card number the card list shows (masked, or whole) as cardIdentifier and
  * answers the card's newest ten transactions, oldest first (the app turns them and groups them by day). A debit on them may be paid in instalments (EMI, the
@@ -322,6 +323,19 @@ public final class CardRoutes implements Routes {
             if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not active.");
             card.status = "INACTIVE";
             return J.ok("Your card " + masked(card.number) + " has been deactivated.");
+        });
+        server.protectedRoute("CARD_BOOK_CARD_ACTIVATE", Base.CARD, "v2/book/card/activate", r -> {
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            if (!"INACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not inactive.");
+            return book(bank, r, new Object[] {"CARD_ACTIVATE", card}, "0.00");
+        });
+        server.protectedRoute("CARD_ACTIVATE", Base.CARD, "v2/card/activate", r -> {
+            Object[] booked = booked(bank, r, "CARD_ACTIVATE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) booked[1];
+            card.status = "ACTIVE";
+            return J.ok("Your card " + masked(card.number) + " has been activated.");
         });
         server.protectedRoute("CARD_STOP", Base.MIDDLEWARE, "v2/credit-card/block", r -> {
             if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {

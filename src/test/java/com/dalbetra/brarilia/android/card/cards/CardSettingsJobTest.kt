@@ -208,6 +208,15 @@ class CardSettingsJobTest {
     }
 
     @Test
+    fun inactiveCardIsActivatedFromTheSettingsTheBankNames() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "INACTIVE"
+        banksOnlySetting("CARD_WEB_PIN_ACTIVATE", "Activate Card")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been activated."))
+        assertEquals("ACTIVE", card.status)
+    }
+
+    @Test
     fun capturedCardsReleaseIsAsked() {
         openCardServices()
         assertTrue(state(), driver.waitForText("ATM Card Capture Request"))
