@@ -1,7 +1,6 @@
 package com.dalbetra.banksmart.android.cards
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -12,7 +11,6 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.CustomCardRequestActivity
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -27,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A new card asked for (menu code CARD_REQUEST, CustomCardRequestActivity): the card type and the
+ * A new card asked for (the home's "Card Request", menu code CARD_REQUEST, CustomCardRequestActivity): the card type and the
  * remarks are filled, too short remarks are refused by the form, the request is booked, confirmed,
  * the MPIN given on the keypad, and the bank records the request.
  */
@@ -49,9 +47,9 @@ class CardRequestJobTest {
     fun newCard_requestedWithTheMpin() {
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val code = ApplicationConfiguration.getActivityFromCode("CARD_REQUEST")
-        assertEquals(CustomCardRequestActivity::class.java, code)
-        val form = driver.start(Intent(app, code))
+        driver.openFromDashboard("Card Request")
+        assertTrue(state(), driver.waitFor(CustomCardRequestActivity::class.java))
+        val form = driver.current!!
         assertTrue(state(), driver.waitForText("Card Request"))
         assertTrue(state(), driver.waitUntil { cardType(form.window.decorView) != null })
         cardType(form.window.decorView)!!.setText("Visa Debit Card", false)

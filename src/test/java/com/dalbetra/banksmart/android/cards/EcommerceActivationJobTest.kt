@@ -2,7 +2,6 @@ package com.dalbetra.banksmart.android.cards
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.widget.CheckBox
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,13 +12,11 @@ import bankserver.CardRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.CustomEcommerceActivationActivity
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E-commerce on a card (menu code ECOMMERCE, CustomEcommerceActivationActivity, the bank's form BankFormData):
+ * E-commerce on a card (the home's "E-commerce Activation", menu code ECOMMERCE, CustomEcommerceActivationActivity, the bank's form BankFormData):
  * the account, name and mobile number come filled; the birth date, card type, card number and expiry are
  * filled; a card number of other than the bank's 19 digits is refused by the form; the e-commerce policy is
  * accepted, the request booked, the MPIN given, and the card takes online payments.
@@ -56,9 +53,9 @@ class EcommerceActivationJobTest {
     fun ecommerce_enabledOnTheOwnCardWithTheMpin() {
         driver.login("9841000001", "Sita@1234")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val code = ApplicationConfiguration.getActivityFromCode("ECOMMERCE")
-        assertEquals(CustomEcommerceActivationActivity::class.java, code)
-        val form = driver.start(Intent(app, code))
+        driver.openFromDashboard("E-commerce Activation")
+        assertTrue(state(), driver.waitFor(CustomEcommerceActivationActivity::class.java))
+        val form = driver.current!!
         assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardTypeId") is AutoCompleteTextView }.getOrDefault(false) })
         (formInput(form, "cardTypeId") as AutoCompleteTextView).setText("Visa Debit Card", false)
         formInput(form, "dob").setText("1990-04-15")
