@@ -4,7 +4,8 @@
  * blocked for; BOOK_CARD_BLOCK_WITH_TYPE checks that the card number is one of the customer's active cards and
  * books the request; CARD_BLOCK_MIDDLE (booking id when one was made, and the MPIN as "txnPassword") blocks the
  * card. Each customer's cards are kept here (cards(bank)); Sita holds an active debit card on her savings account
- * and a 19-digit one (the length the bank's e-commerce form asks for) on her current account.
+ * and a 19-digit one (the length the bank's e-commerce form asks for) on her current account, and a credit card (CCI
+ * answers its limit, the limit left and what she owes).
  * A new card (CARD_REQUEST, CustomCardRequestActivity): CARD_TYPE lists the card types the bank issues,
  * BOOK_CARD_REQUEST checks the type and the remarks and books the request with its issuing charge, CARD_REQUEST
  * (booking id, MPIN) records it (cardRequests(bank)). E-commerce on a card (ECOMMERCE,
@@ -20,13 +21,18 @@
  * A card renewal (CARD_RENEW, CardRenewRequestActivity): the terms RENEW_CARD first, BOOK_CARD_RENEW checks the card,
  * the type, the expiry date and the branch and books the renewal charge (CARD_TYPE's renewalCharge), CARD_RENEW
  * (booking id, MPIN) records it.
+ * A virtual card (VIRTUAL_CARD_REQUEST, VirtualCardRequestActivity): BOOK_VIRTUAL_CARD_REQUEST checks the e-mail its
+ * details go to and books the charge, VIRTUAL_CARD_REQUEST (booking id, MPIN) records it (cardRequests(bank)).
  * Stopping a debit card (menu code DS, DebitCardStopActivity, form "DS"): CARD_STOP (card number, MPIN; no booking)
  * blocks the customer's active card at once.
+ * Where the bank shows the cards on My Accounts (showCardAccounts: the appconfig's ENABLE_CREDIT_CARD_ACCOUNTS and
+ * DISPLAY_CARD_DETAILS), its "Cards" (CARD_LIST, CardListFragment) lists them from CCI and a card opens card services.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it. Where the bank names its settings (the appconfig's
  * CREDIT_CARD_ACCOUNT_OPERATIONS, cardOperations(bank)), the deactivation (CREDIT_CARD_DEACTIVATE,
- * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it.
+ * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it; the
+ * activation of an inactive card (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity) with CARD_BOOK_CARD_ACTIVATE and CARD_ACTIVATE.
  * The last ten transactions of card services (CARD_LAST_TEN_TRANSACTIONS, CardLastTenTransactionsActivity):
  * CREDIT_CARD_LAST_TEN_STATEMENT takes the card number the card list shows (masked, or whole) as cardIdentifier and
  * answers the card's newest ten transactions, oldest first (the app turns them and groups them by day). A debit on them may be paid in instalments (EMI, the
@@ -90,6 +96,8 @@ public final class CardRoutes implements Routes {
         public String renewal = "";
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
+        /** A credit card's limit and what is owed on it (null on a debit card). */
+        java.math.BigDecimal limit, owed;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
         final List<String[]> transactions = new ArrayList<>();
 
@@ -126,6 +134,7 @@ public final class CardRoutes implements Routes {
 
     /** A card type the bank issues: id, name, code, currency and issuing charge. */
     static final String RENEWAL_CHARGE = "300.00";
+    static final String VIRTUAL_CARD_CHARGE = "100.00";
     static final String[][] CARD_TYPES = {
             {"1", "Visa Debit Card", "VISA_DEBIT", "NPR", "500.00"},
             {"2", "Visa Prepaid Card (USD)", "VISA_PREPAID", "USD", "1000.00"},
@@ -211,6 +220,17 @@ public final class CardRoutes implements Routes {
         return menus.isEmpty() ? null : J.arr(menus).toString();
     }
 
+    /** Banks whose appconfig lists the cards on My Accounts (ENABLE_CREDIT_CARD_ACCOUNTS) and opens a card's services there (DISPLAY_CARD_DETAILS). */
+    private static final Map<Bank, Boolean> CARD_ACCOUNTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static void showCardAccounts(Bank bank, boolean shown) {
+        CARD_ACCOUNTS.put(bank, shown);
+    }
+
+    static boolean cardAccounts(Bank bank) {
+        return CARD_ACCOUNTS.getOrDefault(bank, false);
+    }
+
     private static final Map<Bank, Map<String, Card>> CARDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static int seq;
@@ -238,13 +258,27 @@ public final class CardRoutes implements Routes {
             Card sct = new Card("6046110012345678901", sita, "0010100012345004", "SCT DEBIT");
             cards(bank).put(sct.number, sct);
         }
+        if (sita != null) { // a credit card, on no account of hers: its limit, what is left and what she owes
+            Card credit = new Card("5412750000004321", sita, "", "VISA CREDIT");
+            credit.limit = new java.math.BigDecimal("200000.00");
+            credit.owed = new java.math.BigDecimal("35250.00");
+            cards(bank).put(credit.number, credit);
+        }
         server.protectedRoute("CCI", Base.MIDDLEWARE, "v2/credit/card/details", r -> {
             List<Object> list = new ArrayList<>();
             cards(bank).values().stream().filter(c -> c.holder == r.customer()).sorted((a, b) -> a.number.compareTo(b.number))
-                    .forEach(c -> list.add(J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
-                            "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.type, "cardHolderName", c.holder.name,
+                    .forEach(c -> {
+                        JsonObject o = J.obj("cardId", c.number, "cardNumber", masked(c.number), "cardName", c.type,
+                            "cardType", c.type.endsWith("DEBIT") ? "DEBIT" : c.limit != null ? "CREDIT" : c.type, "cardHolderName", c.holder.name,
                             "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "INACTIVE".equals(c.status) ? "Inactive" : "Blocked", "accountNumber", c.account,
-                            "currency", "NPR", "currencyCode", "NPR")));
+                            "currency", "NPR", "currencyCode", "NPR");
+                        if (c.limit != null) {
+                            o.addProperty("creditLimit", c.limit.toPlainString());
+                            o.addProperty("availableCreditLimit", c.limit.subtract(c.owed).toPlainString());
+                            o.addProperty("totalOutstanding", c.owed.toPlainString());
+                        }
+                        list.add(o);
+                    });
             return J.ok("Cards fetched.", "cardInformations", J.arr(list));
         });
         server.protectedRoute("BOOK_CARD_STATUS_CHANGE", Base.CARD, "v2/card/book/status/change", r -> {
@@ -289,6 +323,19 @@ public final class CardRoutes implements Routes {
             if (!"ACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not active.");
             card.status = "INACTIVE";
             return J.ok("Your card " + masked(card.number) + " has been deactivated.");
+        });
+        server.protectedRoute("CARD_BOOK_CARD_ACTIVATE", Base.CARD, "v2/book/card/activate", r -> {
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            if (!"INACTIVE".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not inactive.");
+            return book(bank, r, new Object[] {"CARD_ACTIVATE", card}, "0.00");
+        });
+        server.protectedRoute("CARD_ACTIVATE", Base.CARD, "v2/card/activate", r -> {
+            Object[] booked = booked(bank, r, "CARD_ACTIVATE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = (Card) booked[1];
+            card.status = "ACTIVE";
+            return J.ok("Your card " + masked(card.number) + " has been activated.");
         });
         server.protectedRoute("CARD_STOP", Base.MIDDLEWARE, "v2/credit-card/block", r -> {
             if (!LoginRoutes.mpinMatches(r.customer(), r.str("txnPassword", "mpin", "txnPin"))) {
@@ -553,6 +600,16 @@ public final class CardRoutes implements Routes {
                     : r.str("currency"), r.str("remarks")));
             return J.ok("Your request for a " + type[1] + " has been received. Please collect the card from "
                     + r.customer().branch + ".");
+        });
+        server.protectedRoute("BOOK_VIRTUAL_CARD_REQUEST", Base.CARD, "v2/book/virtual/card", r -> {
+            if (!r.str("emailAddress").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.fail("1", "Please enter a valid email address.");
+            return book(bank, r, new Object[] {"VIRTUAL_CARD", r.str("emailAddress")}, VIRTUAL_CARD_CHARGE);
+        });
+        server.protectedRoute("VIRTUAL_CARD_REQUEST", Base.CARD, "v2/virtual/card/request", r -> {
+            Object[] booked = booked(bank, r, "VIRTUAL_CARD");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            cardRequests(bank).add(new CardRequest(r.customer(), "Virtual Card", "NPR", (String) booked[1]));
+            return J.ok("Your request for a virtual card has been received. Its details will be sent to " + booked[1] + ".");
         });
         server.protectedRoute("BOOK_ECOMMERCE_ACTIVATION", Base.MIDDLEWARE, "v2/book/card/ecomm", r -> {
             Object found = ownCard(bank, r);

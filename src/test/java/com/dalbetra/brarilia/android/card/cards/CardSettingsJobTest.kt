@@ -25,6 +25,8 @@ import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.BaseCardChangeActivity
+import com.dalbetra.brarilia.android.card.virtualcard.VirtualCardRequestActivity
+import app.login.LoginScreen
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -187,6 +190,32 @@ class CardSettingsJobTest {
         assertEquals("INACTIVE", card.status)
     }
 
+    /** Sita's credit card shows its limit, what is left of it and what she owes once card services open it. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp") // the card's details show below its settings
+    fun cardListOpensTheCardsServicesWithItsBalances() {
+        CardRoutes.showCardAccounts(server.bank(), true)
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("My Accounts", "Cards")
+        assertTrue(state(), driver.waitForText("5412********4321"))
+        assertTrue(state(), driver.visibleTexts().containsAll(listOf("VISA CREDIT", "4111********5678")))
+        driver.click("5412********4321")
+        assertTrue(state(), driver.waitForText("Available Credit Limit"))
+        val amounts = driver.visibleTexts().map { it.filter(Char::isDigit) }
+        assertTrue(state(), amounts.containsAll(listOf("20000000", "16475000", "3525000")))
+    }
+
+    @Test
+    fun inactiveCardIsActivatedFromTheSettingsTheBankNames() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "INACTIVE"
+        banksOnlySetting("CARD_WEB_PIN_ACTIVATE", "Activate Card")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been activated."))
+        assertEquals("ACTIVE", card.status)
+    }
+
     @Test
     fun capturedCardsReleaseIsAsked() {
         openCardServices()
@@ -273,9 +302,40 @@ class CardSettingsJobTest {
         assertTrue(state(), card.renewal.startsWith("Visa Debit Card, "))
     }
 
+    /** The form shows the mobile number the customer logged in with, which the login screen keeps. */
+    @Test
+    fun virtualCardIsRequestedWithTheMpin() {
+        val screen = LoginScreen()
+        val ui = screen.driver
+        fun seen() = "${ui.visibleTexts()} ${ui.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+        server.bank().customer("9841000001")!!.devices.add("a1b2c3d4e5f60718") // the phone LoginScreen logs in on
+        screen.login("9841000001", "Sita@1234")
+        assertTrue(seen(), ui.waitFor(screen.dashboard, Duration.ofSeconds(60)))
+        Router(ui.current!!, Bundle()).route("VIRTUAL_CARD_REQUEST")
+        assertTrue(seen(), ui.waitFor(VirtualCardRequestActivity::class.java))
+        val form = ui.current!!
+        assertTrue(seen(), ui.waitUntil { runCatching { formInput(form, "emailAddress") }.isSuccess })
+        formInput(form, "emailAddress").setText("sita@")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitUntil { ui.visibleTexts().any { it.startsWith("Invalid") } })
+        assertTrue(seen(), server.requests().none { it.contains("book/virtual/card") })
+
+        formInput(form, "emailAddress").setText("sita@example.com")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitFor(ConfirmationActivity::class.java))
+        val confirmation = ui.current!!
+        ui.click("Confirm")
+        ui.returnResult(confirmation, form)
+        ui.enterMpin("1234", form)
+        assertTrue(seen(), ui.waitForText("Its details will be sent to sita@example.com."))
+        assertEquals("sita@example.com", CardRoutes.cardRequests(server.bank()).last().remarks)
+    }
+
     @After
     fun stopApp() {
         ApplicationConfiguration.enableCreditCardAccounts = null
+        ApplicationConfiguration.displayCardDetails = false
+        CardRoutes.showCardAccounts(server.bank(), false)
         ApplicationConfiguration.cardAccountOperations = emptyList()
         CardRoutes.cardOperations(server.bank()).clear()
         stopKoin()
