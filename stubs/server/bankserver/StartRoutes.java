@@ -155,9 +155,6 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
         config(data, "MERCHANT_OFFER_URL", server.url(Base.ROOT) + "smartstatic/merchant-offers.json"); // AccountsRoutes
         config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
-        // the Payments tab's "Payment History" and saved payments as buttons (else its toolbar's overflow sheet)
-        config(data, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS",
-                AccountsRoutes.profileSwitch(bank, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS"));
         config(data, "ENABLE_NPCI_PAYMENT", !AccountsRoutes.consentsQr(bank).isEmpty()); // the profile's QR consents
         config(data, "ENABLE_SUBSCRIPTION_MENU", AccountsRoutes.subscriptionMenu(bank)); // the profile's subscription
         config(data, "USER_PROFILE_DETAIL_CUSTOMIZATION", AccountsRoutes.profileSwitch(bank, "USER_PROFILE_DETAIL_CUSTOMIZATION"));

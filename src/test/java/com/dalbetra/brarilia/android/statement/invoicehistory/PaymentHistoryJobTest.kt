@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.statement.invoicehistory
 
 import androidx.recyclerview.widget.RecyclerView
-import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -59,7 +58,7 @@ class PaymentHistoryJobTest {
     fun paymentsTabHistoryOpensAPaymentsDetails() {
         val bank = server.bank()
         bank.transfer(bank.customer(USERNAME).primaryAccount(), bank.customer("9841000002").primaryAccount(), BigDecimal("555.00"), "Gas")
-        AccountsRoutes.profileSwitch(bank, BUTTONS, true)
+        bank.savedScheduleInPayments = true
         try {
             val driver = AppDriver()
             driver.launch()
@@ -77,14 +76,13 @@ class PaymentHistoryJobTest {
             assertTrue("details: ${driver.visibleTexts()}", driver.waitForText("NPR 555.00"))
             assertTrue(server.requests().toString(), server.requests().any { it.contains("invoice/payment/histories") })
         } finally {
-            AccountsRoutes.profileSwitch(bank, BUTTONS, false)
+            bank.savedScheduleInPayments = false
             ApplicationConfiguration.setEnablePaymentHistorySavedScheduleInPayment(false)
         }
     }
 
     companion object {
         private const val USERNAME = "9841000001"
-        private const val BUTTONS = "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS"
         private lateinit var server: BankServer
 
         @BeforeClass
