@@ -47,10 +47,12 @@ import java.time.Duration
  * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. Its fifth item, "Credit Card Reset PIN Count"
  * (CREDIT_CARD_RESET_PIN_COUNT), is laid out once the grid is scrolled to it and resets the count of wrong PINs. Where
  * the bank's appconfig names the settings (CREDIT_CARD_ACCOUNT_OPERATIONS) they replace the app's own: disabling the
- * card's transactions (CREDIT_CARD_DISABLE_TXN) and deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity). "ATM Card Capture Request"
+ * card's transactions (CREDIT_CARD_DISABLE_TXN), deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity) and
+ * activating an inactive one (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity). My Accounts' "Cards" (CARD_LIST) opens card
+ * services on the card tapped. A virtual card (VIRTUAL_CARD_REQUEST) is asked for with an e-mail. "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
- * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
+ * is stopped (the home's "Stop Debit Card", menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
  * A new PIN (RE_PIN_REQUEST, MiddlewareRepinRequestActivity) is asked for the card on an account by its last four
  * digits: three digits are refused by the form, then BOOK_REPIN_REQUEST books it and CARD_REPIN sends it with the MPIN.
  * A card is renewed (CARD_RENEW, CardRenewRequestActivity): an empty card number is refused, then the terms are
@@ -243,7 +245,11 @@ class CardSettingsJobTest {
     fun debitCardIsStoppedWithTheMpin() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        val form = openForm("DS", DebitCardStopActivity::class.java, "cardNumber")
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Stop Debit Card")
+        assertTrue(state(), driver.waitFor(DebitCardStopActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardNumber") }.isSuccess })
         driver.click("Submit")
         assertTrue(state(), driver.waitForText("Debit card no. is required"))
 
