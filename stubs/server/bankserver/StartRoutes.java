@@ -99,6 +99,8 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_FONELOAN_PRE_PAY", true);
         config(data, "ENABLE_LOAN_ACCOUNTS", bank.loanAccounts);
         config(data, "ENABLE_FONETAG", bank.fonetag); // the home's tap-n-pay setup sheet (FoneTagRoutes)
+        config(data, "ENABLE_KHALTI_QR", bank.khaltiQr); // the scanner's Khalti wallet QR (WalletQrRoutes)
+        config(data, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS", bank.savedScheduleInPayments);
         config(data, "BANK_CODE", Bank.BANK_CODE);
         config(data, "SHORT_CODE", "34050");
         config(data, "SESSION_TIMEOUT_DURATION", bank.sessionTimeout.getSeconds());
@@ -107,8 +109,10 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
         config(data, "ENABLE_LOCALIZATION", bank.localization);
         config(data, "ENABLE_WALK_THROUGH", bank.walkthrough);
-        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form
-        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME"))));
+        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form; of the wallet
+        // user's home tab (WALLET_ACCOUNT_HOME): the wallet card (AccountsRoutes' WALLET_ACCOUNT_BALANCE)
+        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME")),
+                "walletDashboardLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "WALLET_DASHBOARD_ACCOUNT_CARD"))));
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE
@@ -116,6 +120,12 @@ final class StartRoutes implements Routes {
         // a customer registered by mobile number only may register for the wallet (WalletRoutes)
         config(data, "ENABLE_WALLET_REGISTRATION", true);
         if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
+        // a notice after login, before the dashboard (RoadBlockDashboardActivity; AccountsRoutes' page), left only by
+        // its accept button (no countdown)
+        if (AccountsRoutes.profileSwitch(bank, "ROADBLOCK_DASHBOARD_URL")) {
+            config(data, "ROADBLOCK_DASHBOARD_URL", server.url(Base.ROOT) + "smartstatic/roadblock-dashboard.html");
+            config(data, "ROADBLOCK_TIMER", -1);
+        }
         config(data, "ENABLE_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", bank.onBoarding);
@@ -145,6 +155,9 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_INCOME_EXPENSES_CHART", true);
         config(data, "MERCHANT_OFFER_URL", server.url(Base.ROOT) + "smartstatic/merchant-offers.json"); // AccountsRoutes
         config(data, "DISPLAY_INV_HISTORY_DASHBOARD", true); // the home tab's payment history (AccountsRoutes)
+        // the Payments tab's "Payment History" and saved payments as buttons (else its toolbar's overflow sheet)
+        config(data, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS",
+                AccountsRoutes.profileSwitch(bank, "ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS"));
         config(data, "ENABLE_NPCI_PAYMENT", !AccountsRoutes.consentsQr(bank).isEmpty()); // the profile's QR consents
         config(data, "ENABLE_SUBSCRIPTION_MENU", AccountsRoutes.subscriptionMenu(bank)); // the profile's subscription
         config(data, "USER_PROFILE_DETAIL_CUSTOMIZATION", AccountsRoutes.profileSwitch(bank, "USER_PROFILE_DETAIL_CUSTOMIZATION"));

@@ -468,11 +468,14 @@ open class BaseMenuConfig {
             // the home tab's credit score card and its details (CreditScoreFragment, CreditScoreDetailsFragment)
             CREDIT_SCORE_DETAILS to "Credit Score",
             CREDIT_SCORE_GRAPH to "Credit Score History",
+            CREDIT_SCORE_UNDERSTAND to "Understand Credit Score",
             // the merchant offers' "View all" and the send money dashboards' history (their screens' titles)
             MERCHANT_OFFER_VIEW_ALL to "Merchant Offers",
             TRANSFER_HISTORY to "Transfer History",
             // the send money dashboard (its container's title)
             SEND_MONEY to "Send Money",
+            // the quick merchants after login (their container's title)
+            QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
             // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
