@@ -58,7 +58,7 @@ class PaymentHistoryJobTest {
     fun paymentsTabHistoryOpensAPaymentsDetails() {
         val bank = server.bank()
         bank.transfer(bank.customer(USERNAME).primaryAccount(), bank.customer("9841000002").primaryAccount(), BigDecimal("555.00"), "Gas")
-        bank.savedScheduleInPayments = true // appconfig's ENABLE_PAYMENT_HISTORY_SAVED_SCHEDULE_BTN_IN_PAYMENTS: the tab's buttons
+        bank.savedScheduleInPayments = true
         try {
             val driver = AppDriver()
             driver.launch()
