@@ -3,6 +3,7 @@ package com.dalbetra.banksmart.android.core.view
 import android.view.View
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
+import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.banksmart.android.core.utils.Converter
@@ -35,6 +36,8 @@ open class ContainerActivity : BaseActivity<ActivityContainerBinding>() {
             supportFragmentManager.beginTransaction()
                 .replace(mBinding.fragmentContainer.id, fragment, fragmentCode)
                 .commit()
+            // the screen sets this toolbar up (its title, its buttons) when it starts (BaseFragment.onToolbarReady)
+            (fragment as? BaseFragment<*>)?.setupToolbar(mBinding.toolbar)
         }
         handleCurvedToolBar(mBinding.crAvtCntCurvedToolbarBg, mBinding.toolbar)
     }

@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * The transfer history (TRANSFER_HISTORY, which the send money dashboards route to:
+ * The transfer history (TRANSFER_HISTORY, which the send money dashboard's toolbar button routes to:
  * FundTransferWithBottomSheetVariantFragment): it opens on the last seven days' transfers, grouped by day, with the
  * receiver and the amount; an older transfer is left out. A row opens its actions sheet: "View details"
  * (FT_VIEW_DETAILS) and "Redo" (FUND_TRANSFER_FAVORITE_ACCOUNT_SAME_BANK).
@@ -47,7 +47,9 @@ class TransferHistoryJobTest {
 
         val driver = AppDriver()
         driver.login(USERNAME, "Sita@1234")
-        Router.getInstance(driver.openFromDashboard()).route("TRANSFER_HISTORY")
+        driver.openFromDashboard("Send Money")
+        // the send money dashboard's toolbar button: its history (the body shows no history button)
+        driver.current!!.findViewById<android.view.View>(R.id.btn_logout)!!.performClick()
         assertTrue("history: ${driver.visibleTexts()}", driver.waitForText("Ram Thapa", Duration.ofSeconds(60)))
         val texts = driver.visibleTexts()
         assertTrue(texts.toString(), texts.any { it.contains("1234.50") })
