@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.scan_to_pay
 
 import android.app.Activity
 import android.app.Application
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -17,6 +18,7 @@ import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadEsewaQR
 import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadKhaltiQRActivity
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_form.FTAccountNumberSameBankActivity
 import com.dalbetra.brarilia.android.payment.merchant.ConvergentPaymentConfirmationActivity
 import com.dalbetra.brarilia.android.payment.merchant.MerchantOfflineLoggedOutActivity
 import com.google.zxing.BarcodeFormat
@@ -31,13 +33,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
  * Scan to pay, as the scanner's result handler receives the decoded text: logged in, the home's scan page reads a
  * Fonepay merchant QR with its amount (the merchant payment form, the confirmation, the MPIN), a NEPS QR without
- * one (the amount typed), a smart QR (booked, then paid) and an eSewa or Khalti wallet's QR (the wallet loaded); logged out, the login screen's Scan & Pay tab reads
+ * one (the amount typed), a smart QR (booked, then paid), an eSewa or Khalti wallet's QR (the wallet loaded) and a bank
+ * account's QR (a transfer to it); logged out, the login screen's Scan & Pay tab reads
  * a merchant's offline QR (the amount typed on the logged-out form), paid from the account of the customer whose
  * phone it is.
  */
@@ -162,6 +166,36 @@ class ScanToPayJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to Bhatbhateni Supermarket"))
         assertEquals(0, before.subtract(ram.primaryAccount().balance).compareTo(BigDecimal("1200.00")))
+    }
+
+    /** A bank account's QR: the scanner offers a transfer (FTSTP), the same bank's transfer form with the account. */
+    @Test
+    fun bankAccountQr_scannedLoggedIn_transferredWithTheMpin() {
+        driver.login("9841000001", "Sita@1234")
+        val ram = server.bank().customer("9841000002").primaryAccount()
+        val before = ram.balance
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        scan(home, """{"accountNumber":"${ram.number}","accountName":"${ram.holder.name}","bankCode":"${bankserver.Bank.BANK_CODE}"}""")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(FTAccountNumberSameBankActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.waitUntil { runCatching { formInput(form, "toAccount").text.toString() == ram.number }.getOrDefault(false) })
+        formInput(form, "remarks").setText("Lunch")
+        // no amount: the form stays
+        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("is required"))
+        formInput(form, "amount").setText("250")
+        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Confirm") != null })
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ram.balance != before })
+        assertEquals(before + BigDecimal("250.00"), ram.balance)
     }
 
     @Test
