@@ -156,6 +156,18 @@ public final class AccountsRoutes implements Routes {
         // customer's accounts between fromDate and toDate, latest first, with its invoice for the download screen
         server.protectedRoute("WALLET_INVOICE_HISTORIES", Base.BANKSMART, "v2/wallet/invoice/histories",
                 r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
+        // the same payments for the Payments tab's payment history (PAYMENT_HISTORY)
+        server.protectedRoute("PAYMENT_HISTORY", Base.BANKSMART, "v2/invoice/payment/histories",
+                r -> J.ok("Payment histories obtained.", "invoiceHistory", paymentHistory(bank, r)));
+        // a wallet user's balances (the app asks BAL under this code for a wallet user): the wallet, as one account
+        // in the customer's name under the wallet id (the wallet home's card, WalletDashboardAcCardFragment)
+        server.protectedRoute("WALLET_ACCOUNT_BALANCE", Base.BANKSMART, "v2/wallet/accounts/balance", r -> {
+            Bank.Customer c = r.customer();
+            String balance = Views.money(WalletTransferRoutes.walletBalance(bank, c.mobile));
+            return J.ok("Balance obtained successfully.", "accounts", J.arr(J.obj("accountNumber", c.mobile,
+                    "accountName", c.name, "accountHolderName", c.name, "accountType", "Wallet", "currencyCode", "NPR",
+                    "primary", "Y", "availableBalance", balance, "ledgerBalance", balance)), "tdaInformations", new JsonArray());
+        });
         // a printed statement (StatementRequestActivity, menu SR): the customer's account, the branch to collect it at
         // and a date window that ends after it starts; kept in statementRequests(bank)
         server.protectedRoute("STMT", Base.BANKSMART, "v2/statement/requests", r -> {
@@ -186,7 +198,16 @@ public final class AccountsRoutes implements Routes {
             }
             return J.obj("success", true, "message", "Merchant offers obtained.", "data", J.obj("offers", offers));
         });
-        server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary", r -> creditScore(bank, r.customer()));
+        server.protectedRoute("CREDIT_SCORE", Base.BANKSMART, "v2/credit-score/summary",
+                r -> creditScore(bank, r.customer(), server.url(Base.ROOT) + "smartstatic/credit-score.html"));
+        // the notice after login (appconfig's ROADBLOCK_DASHBOARD_URL, while the bank's switch of that name is on)
+        server.publicRoute(null, Base.ROOT, "smartstatic/roadblock-dashboard.html", r -> new BankServer.Reply(200,
+                "text/html; charset=utf-8", ("<html><body><h2>Notice</h2><p>" + Bank.BANK_NAME + " mobile banking now asks "
+                        + "for your MPIN on every payment.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // what the score means (the score's infoLink, which the details' "Know more" opens): the bands of its colour
+        server.publicRoute(null, Base.ROOT, "smartstatic/credit-score.html", r -> new BankServer.Reply(200, "text/html; charset=utf-8",
+                ("<html><body><h2>Your credit score</h2><p>It runs from 300 to 800: under 500 is weak, 500 to 649 fair, "
+                        + "650 and above good.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         server.protectedRoute("CREDIT_SCORE_HISTORY", Base.BANKSMART, "v2/credit-score/graph", r -> {
             JsonArray history = new JsonArray();
             for (CreditScore s : creditScores(bank, r.customer())) history.add(J.obj("score", String.valueOf(s.score), "date", s.on.toString()));
@@ -219,7 +240,7 @@ public final class AccountsRoutes implements Routes {
         }
     }
 
-    private static JsonObject creditScore(Bank bank, Bank.Customer c) {
+    private static JsonObject creditScore(Bank bank, Bank.Customer c, String infoLink) {
         List<CreditScore> mine = creditScores(bank, c);
         if (mine.isEmpty()) return J.fail("1", "No credit score is available for your profile yet.");
         CreditScore latest = mine.get(mine.size() - 1);
@@ -241,7 +262,7 @@ public final class AccountsRoutes implements Routes {
                 "scoreCalculatedAt", latest.on.toString(),
                 "creditScoreChartColor", latest.score < 500 ? "#D32F2F" : latest.score < 650 ? "#F9A825" : "#2E7D32",
                 "bankScoreChartColor", "#1565C0",
-                "infoLink", "");
+                "infoLink", infoLink);
     }
 
     /** A merchant's discount, offered until its last day (null: no end). */

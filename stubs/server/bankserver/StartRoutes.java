@@ -109,8 +109,10 @@ final class StartRoutes implements Routes {
         config(data, "ENABLE_BANK_ACCOUNT_LIST_WITH_BALANCE", true);
         config(data, "ENABLE_LOCALIZATION", bank.localization);
         config(data, "ENABLE_WALK_THROUGH", bank.walkthrough);
-        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form
-        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME"))));
+        // the screens of the dynamic login (LOGIN_DYNAMIC_ACTIVITY's home tab): the app's login form; of the wallet
+        // user's home tab (WALLET_ACCOUNT_HOME): the wallet card (AccountsRoutes' WALLET_ACCOUNT_BALANCE)
+        config(data, "LAYOUT_CODES", J.obj("loginLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "LOGIN_HOME")),
+                "walletDashboardLayoutCodesAndroid", J.arr(J.obj("layoutType", "NATIVE", "menuCode", "WALLET_DASHBOARD_ACCOUNT_CARD"))));
         config(data, "LOGIN_PHONE_NUMBER_LENGTH", 10);
         config(data, "SPLASH_IMAGE_PATH", server.url(Base.ROOT) + "smartstatic/splash/splash.png");
         // login answers 300 for an expired subscription and the renewal logs in through ACCOUNT_RENEWAL_CHARGE
@@ -118,6 +120,12 @@ final class StartRoutes implements Routes {
         // a customer registered by mobile number only may register for the wallet (WalletRoutes)
         config(data, "ENABLE_WALLET_REGISTRATION", true);
         if (bank.roadBlockNotice != null) config(data, "ROADBLOCK_URL", server.url(Base.ROOT) + "smartstatic/roadblock.html");
+        // a notice after login, before the dashboard (RoadBlockDashboardActivity; AccountsRoutes' page), left only by
+        // its accept button (no countdown)
+        if (AccountsRoutes.profileSwitch(bank, "ROADBLOCK_DASHBOARD_URL")) {
+            config(data, "ROADBLOCK_DASHBOARD_URL", server.url(Base.ROOT) + "smartstatic/roadblock-dashboard.html");
+            config(data, "ROADBLOCK_TIMER", -1);
+        }
         config(data, "ENABLE_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_PROFILE_UPLOAD_IN_ON_BOARDING", bank.onBoarding);
         config(data, "ENABLE_TAKE_A_TOUR_IN_ON_BOARDING", bank.onBoarding);
@@ -130,6 +138,10 @@ final class StartRoutes implements Routes {
         // the CCMS card list's card actions (CardRoutes)
         config(data, "CCMS_CARD_OPERATIONS", J.arr("DEBIT_CARD_BLOCK_CARD", "DEBIT_CARD_PIN_REQUEST",
                 "DEBIT_CARD_RESET_PIN_COUNT", "DEBIT_CARD_UNBLOCK_CARD"));
+        if (CardRoutes.cardAccounts(bank)) { // My Accounts' cards and their card services (CardRoutes)
+            config(data, "ENABLE_CREDIT_CARD_ACCOUNTS", true);
+            config(data, "DISPLAY_CARD_DETAILS", true);
+        }
         // card services' settings where the bank names them (CardRoutes)
         if (CardRoutes.cardOperationsConfig(bank) != null) {
             config(data, "CREDIT_CARD_ACCOUNT_OPERATIONS", CardRoutes.cardOperationsConfig(bank));

@@ -25,6 +25,8 @@ import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.BaseCardChangeActivity
+import com.dalbetra.brarilia.android.card.virtualcard.VirtualCardRequestActivity
+import app.login.LoginScreen
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -44,10 +47,12 @@ import java.time.Duration
  * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. Its fifth item, "Credit Card Reset PIN Count"
  * (CREDIT_CARD_RESET_PIN_COUNT), is laid out once the grid is scrolled to it and resets the count of wrong PINs. Where
  * the bank's appconfig names the settings (CREDIT_CARD_ACCOUNT_OPERATIONS) they replace the app's own: disabling the
- * card's transactions (CREDIT_CARD_DISABLE_TXN) and deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity). "ATM Card Capture Request"
+ * card's transactions (CREDIT_CARD_DISABLE_TXN), deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity) and
+ * activating an inactive one (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity). My Accounts' "Cards" (CARD_LIST) opens card
+ * services on the card tapped. A virtual card (VIRTUAL_CARD_REQUEST) is asked for with an e-mail. "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
- * is stopped (menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
+ * is stopped (the home's "Stop Debit Card", menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
  * A new PIN (RE_PIN_REQUEST, MiddlewareRepinRequestActivity) is asked for the card on an account by its last four
  * digits: three digits are refused by the form, then BOOK_REPIN_REQUEST books it and CARD_REPIN sends it with the MPIN.
  * A card is renewed (CARD_RENEW, CardRenewRequestActivity): an empty card number is refused, then the terms are
@@ -187,6 +192,32 @@ class CardSettingsJobTest {
         assertEquals("INACTIVE", card.status)
     }
 
+    /** Sita's credit card shows its limit, what is left of it and what she owes once card services open it. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp") // the card's details show below its settings
+    fun cardListOpensTheCardsServicesWithItsBalances() {
+        CardRoutes.showCardAccounts(server.bank(), true)
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("My Accounts", "Cards")
+        assertTrue(state(), driver.waitForText("5412********4321"))
+        assertTrue(state(), driver.visibleTexts().containsAll(listOf("VISA CREDIT", "4111********5678")))
+        driver.click("5412********4321")
+        assertTrue(state(), driver.waitForText("Available Credit Limit"))
+        val amounts = driver.visibleTexts().map { it.filter(Char::isDigit) }
+        assertTrue(state(), amounts.containsAll(listOf("20000000", "16475000", "3525000")))
+    }
+
+    @Test
+    fun inactiveCardIsActivatedFromTheSettingsTheBankNames() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "INACTIVE"
+        banksOnlySetting("CARD_WEB_PIN_ACTIVATE", "Activate Card")
+        assertTrue(state(), driver.waitForText("Your card 4111********5678 has been activated."))
+        assertEquals("ACTIVE", card.status)
+    }
+
     @Test
     fun capturedCardsReleaseIsAsked() {
         openCardServices()
@@ -214,7 +245,11 @@ class CardSettingsJobTest {
     fun debitCardIsStoppedWithTheMpin() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        val form = openForm("DS", DebitCardStopActivity::class.java, "cardNumber")
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Stop Debit Card")
+        assertTrue(state(), driver.waitFor(DebitCardStopActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "cardNumber") }.isSuccess })
         driver.click("Submit")
         assertTrue(state(), driver.waitForText("Debit card no. is required"))
 
@@ -273,9 +308,40 @@ class CardSettingsJobTest {
         assertTrue(state(), card.renewal.startsWith("Visa Debit Card, "))
     }
 
+    /** The form shows the mobile number the customer logged in with, which the login screen keeps. */
+    @Test
+    fun virtualCardIsRequestedWithTheMpin() {
+        val screen = LoginScreen()
+        val ui = screen.driver
+        fun seen() = "${ui.visibleTexts()} ${ui.current?.javaClass?.simpleName} ${server.requests().takeLast(4)}"
+        server.bank().customer("9841000001")!!.devices.add("a1b2c3d4e5f60718") // the phone LoginScreen logs in on
+        screen.login("9841000001", "Sita@1234")
+        assertTrue(seen(), ui.waitFor(screen.dashboard, Duration.ofSeconds(60)))
+        Router(ui.current!!, Bundle()).route("VIRTUAL_CARD_REQUEST")
+        assertTrue(seen(), ui.waitFor(VirtualCardRequestActivity::class.java))
+        val form = ui.current!!
+        assertTrue(seen(), ui.waitUntil { runCatching { formInput(form, "emailAddress") }.isSuccess })
+        formInput(form, "emailAddress").setText("sita@")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitUntil { ui.visibleTexts().any { it.startsWith("Invalid") } })
+        assertTrue(seen(), server.requests().none { it.contains("book/virtual/card") })
+
+        formInput(form, "emailAddress").setText("sita@example.com")
+        ui.click("Submit")
+        assertTrue(seen(), ui.waitFor(ConfirmationActivity::class.java))
+        val confirmation = ui.current!!
+        ui.click("Confirm")
+        ui.returnResult(confirmation, form)
+        ui.enterMpin("1234", form)
+        assertTrue(seen(), ui.waitForText("Its details will be sent to sita@example.com."))
+        assertEquals("sita@example.com", CardRoutes.cardRequests(server.bank()).last().remarks)
+    }
+
     @After
     fun stopApp() {
         ApplicationConfiguration.enableCreditCardAccounts = null
+        ApplicationConfiguration.displayCardDetails = false
+        CardRoutes.showCardAccounts(server.bank(), false)
         ApplicationConfiguration.cardAccountOperations = emptyList()
         CardRoutes.cardOperations(server.bank()).clear()
         stopKoin()
