@@ -19,6 +19,7 @@ import com.dalbetra.banksmart.android.core.view.payment.menumerchant.LoadKhaltiQ
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_form.FTAccountNumberSameBankActivity
+import com.dalbetra.brarilia.android.fund_transfer.linkedaccount.form.AddLinkedAccountFormActivity
 import com.dalbetra.brarilia.android.payment.merchant.ConvergentPaymentConfirmationActivity
 import com.dalbetra.brarilia.android.payment.merchant.MerchantOfflineLoggedOutActivity
 import com.google.zxing.BarcodeFormat
@@ -168,17 +169,22 @@ class ScanToPayJobTest {
         assertEquals(0, before.subtract(ram.primaryAccount().balance).compareTo(BigDecimal("1200.00")))
     }
 
+    /** Scans a bank account's QR and picks the [option] the scanner offers for it (0 Fund Transfer, 1 Add linked account). */
+    private fun scanAccount(account: bankserver.Bank.Account, option: Int) {
+        val home = driver.openFromDashboard() as FragmentActivity
+        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        scan(home, """{"accountNumber":"${account.number}","accountName":"${account.holder.name}","bankCode":"${bankserver.Bank.BANK_CODE}"}""")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, option, 0) }
+    }
+
     /** A bank account's QR: the scanner offers a transfer (FTSTP), the same bank's transfer form with the account. */
     @Test
     fun bankAccountQr_scannedLoggedIn_transferredWithTheMpin() {
         driver.login("9841000001", "Sita@1234")
         val ram = server.bank().customer("9841000002").primaryAccount()
         val before = ram.balance
-        val home = driver.openFromDashboard() as FragmentActivity
-        home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
-        scan(home, """{"accountNumber":"${ram.number}","accountName":"${ram.holder.name}","bankCode":"${bankserver.Bank.BANK_CODE}"}""")
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        scanAccount(ram, 0)
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(FTAccountNumberSameBankActivity::class.java))
         val form = driver.current!!
@@ -194,8 +200,23 @@ class ScanToPayJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ram.balance != before })
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
         assertEquals(before + BigDecimal("250.00"), ram.balance)
+    }
+
+    /** A bank account's QR saved as a recipient (ADD_LA): one saved already is refused, another saved. */
+    @Test
+    fun bankAccountQr_scannedLoggedIn_savedAsARecipient() {
+        driver.login("9841000001", "Sita@1234")
+        scanAccount(server.bank().customer("9841000002").primaryAccount(), 1)
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(AddLinkedAccountFormActivity::class.java))
+        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The recipient is already saved."))
+        ShadowDialog.getLatestDialog().dismiss()
+        scanAccount(server.bank().customer("9841000004").primaryAccount(), 1)
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Gita Rai") != null })
+        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The recipient has been saved."))
     }
 
     @Test

@@ -15,7 +15,8 @@ internal class LinkedAccountRepoImpl(private val endpoint: Endpoint, private val
     private var linkedAccountApi = LinkedAccountApi()
 
     override fun addLinkedAccount(body: Map<String, Any>): Observable<ApiModel> {
-        return routeProvider.getUrl("ADD_LINKED_ACCOUNT")
+        // RouteProviderV6 holds the saving of a recipient (ADD_LINKED_ACCOUNT of the base provider) as FAV_RECIPIENTS
+        return routeProvider.getUrl("FAV_RECIPIENTS")
             .subscribeOn(Schedulers.io())
             .flatMap { endpoint.addLinkedAccount(it.url, body) }
     }
