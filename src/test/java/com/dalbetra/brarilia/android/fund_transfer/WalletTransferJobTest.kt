@@ -29,9 +29,9 @@ import java.math.BigDecimal
 /**
  * A transfer from Sita's account to Bina's wallet as the user makes it: the dashboard's Wallet Transfer (WT), a wallet
  * id no wallet has (the booking refuses it), then Bina's; the confirmation and the MPIN: the account is debited and
- * the wallet credited. A wallet user's wallet load: the Load Wallet form (LOAD_WALLET, which the wallet card's "Add
- * fund" routes; no layout code of the wallet home names that card, so it opens through the router), then the load's
- * page from the server in the web page screen (LOAD_WALLET_WEB_VIEW).
+ * the wallet credited. A wallet user's wallet load: the Load Wallet form (LOAD_WALLET, which the wallet home's card's
+ * "Add fund" routes: DashboardJobTest; here through the router), then the load's page from the server in the web page
+ * screen (LOAD_WALLET_WEB_VIEW).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTransferJobTest {
