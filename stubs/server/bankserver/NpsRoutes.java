@@ -75,6 +75,10 @@ public final class NpsRoutes implements Routes {
         Bank.Customer c = r.customer();
         String from = r.str("accountNumber", "fromAccount"), code = bankCode(r), amountText = r.str("amount");
         String to = r.str("toAccount", "mobileNumber");
+        // NPI's instant pay names the receiver's mobile number alone: the NPI directory (NPI_RECEIVERS) gives its bank
+        if (channel.equals("NPI") && code.isEmpty()) {
+            code = NPI_RECEIVERS.keySet().stream().filter(k -> k.endsWith(" " + to)).map(k -> k.split(" ")[0]).findFirst().orElse("");
+        }
         if (from.isEmpty() || code.isEmpty() || to.isEmpty() || amountText.isEmpty()) {
             return J.fail("1", "Request parameter is missing. Please verify...");
         }

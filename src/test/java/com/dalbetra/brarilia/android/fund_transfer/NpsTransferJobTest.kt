@@ -88,8 +88,32 @@ class NpsTransferJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
         assertEquals(before - BigDecimal("1005.00"), account.balance)
-        val sent = NpsRoutes.sent(server.bank()).single { it["channel"].asString == "NPI" }
+        val sent = NpsRoutes.sent(server.bank()).last { it["channel"].asString == "NPI" }
         assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
+    }
+
+    /** NPI's instant pay: the receiver's mobile number alone; the bank finds the receiver's bank (NPI's directory). */
+    @Test
+    fun npiInstantPay_toAMobileNumber_debitsAmountAndCharge() {
+        driver.login("9841000001", "Sita@1234")
+        val account = server.bank().account("0010100012345001")
+        val before = account.balance
+        driver.openFromDashboard("NPI Transfer")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receivers mobile number"))
+        driver.typeAfter("Receivers mobile number", "9851012345")
+        driver.typeAfter("Amount", "700")
+        driver.typeAfter("Remarks to override", "books")
+        driver.click(app.getString(R.string.action_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("H*** T****"))
+        driver.click("Confirm")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
+        "1234".forEach { driver.click(it.toString()) }
+        driver.click(app.getString(R.string.label_submit))
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        assertEquals(before - BigDecimal("705.00"), account.balance)
+        assertEquals("HIMANPKA", NpsRoutes.sent(server.bank()).last { it["channel"].asString == "NPI" }["bankCode"].asString)
     }
 
     @After
