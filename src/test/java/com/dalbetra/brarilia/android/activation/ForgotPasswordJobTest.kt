@@ -64,6 +64,9 @@ class ForgotPasswordJobTest {
         val otp = server.bank().lastOtp(mobile)
         assertNotNull("no OTP was sent by SMS", otp)
         assertTrue(driver.waitForText("Continue"))
+        // the OTP's length comes with the initial data (6 until it is read)
+        assertTrue(state(), driver.waitUntil {
+            driver.current!!.findViewById<com.chaos.view.PinView>(R.id.avt_fg_avt_tk_otp_view)?.itemCount == otp!!.length })
         typeInto(R.id.avt_fg_avt_tk_otp_view, otp!!)
         driver.click("Continue")
 
