@@ -210,12 +210,14 @@ class ScanToPayJobTest {
         driver.login("9841000001", "Sita@1234")
         scanAccount(server.bank().customer("9841000002").primaryAccount(), 1)
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(AddLinkedAccountFormActivity::class.java))
-        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        val submit = app.getString(com.dalbetra.manjushreefinance.R.string.action_submit)
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText(submit) != null }) // the form loads
+        driver.click(submit)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The recipient is already saved."))
         ShadowDialog.getLatestDialog().dismiss()
         scanAccount(server.bank().customer("9841000004").primaryAccount(), 1)
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.findByText("Gita Rai") != null })
-        driver.click(app.getString(com.dalbetra.manjushreefinance.R.string.action_submit))
+        driver.click(submit)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The recipient has been saved."))
     }
 
