@@ -47,13 +47,7 @@ class NpsTransferJobTest {
 
         // the form's confirmation step shows the booking's charge
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 5.00"))
-        driver.click("Confirm")
-        // the MPIN on the form's own keypad
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        confirmWithTheMpin()
         assertEquals(before - BigDecimal("2505.00"), account.balance)
         val sent = NpsRoutes.sent(server.bank()).single { it["channel"].asString == "NPS" }
         assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
@@ -81,12 +75,7 @@ class NpsTransferJobTest {
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("H*** T****"))
-        driver.click("Confirm")
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
-        "1234".forEach { driver.click(it.toString()) }
-        driver.click(app.getString(R.string.label_submit))
-
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
+        confirmWithTheMpin()
         assertEquals(before - BigDecimal("1005.00"), account.balance)
         val sent = NpsRoutes.sent(server.bank()).last { it["channel"].asString == "NPI" }
         assertEquals("HIMANPKA 9851012345", "${sent["bankCode"].asString} ${sent["to"].asString}")
@@ -106,14 +95,18 @@ class NpsTransferJobTest {
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("H*** T****"))
+        confirmWithTheMpin()
+        assertEquals(before - BigDecimal("705.00"), account.balance)
+        assertEquals("HIMANPKA", NpsRoutes.sent(server.bank()).last { it["channel"].asString == "NPI" }["bankCode"].asString)
+    }
+
+    /** The confirmation's Confirm, the MPIN on the form's own keypad, and the transfer's success. */
+    private fun confirmWithTheMpin() {
         driver.click("Confirm")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Enter your transaction PIN"))
         "1234".forEach { driver.click(it.toString()) }
         driver.click(app.getString(R.string.label_submit))
-
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
-        assertEquals(before - BigDecimal("705.00"), account.balance)
-        assertEquals("HIMANPKA", NpsRoutes.sent(server.bank()).last { it["channel"].asString == "NPI" }["bankCode"].asString)
     }
 
     @After
