@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.payment
 
 import android.widget.AutoCompleteTextView
+import androidx.appcompat.widget.SearchView
 import android.webkit.WebView
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
@@ -36,7 +37,7 @@ import java.math.BigDecimal
  * A saved payment of the home (FRAGMENT_SAVED_PAYMENT_DASHBOARD) opens its form (SMF) filled in, wants the amount, and
  * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
  * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages. The tab's saved
- * payments button lists the saved and the scheduled payments.
+ * payments button lists the saved and the scheduled payments. Each section shows its empty state only while it has nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -114,6 +115,25 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Kathmandu Khanepani"))
         driver.click("Kathmandu Khanepani")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Consumer ID"))
+    }
+
+    /** A section shows its empty state only while it has nothing: none with items does; searched for the water bill,
+     *  the recent payments and the bill's merchant group keep theirs, the saved payments and the Fonepay hub show theirs. */
+    @Test
+    fun sections_showTheirEmptyStateOnlyWithoutItems() {
+        login()
+        driver.openFromDashboard("Payments")
+        listOf("Kathmandu Khanepani", "Mom's Ncell", "Bill Payment", "Shopping").forEach {
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText(it))
+        }
+        val empty = listOf("No recent payments", "No quick payments", "No Fonepay payments")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().none { it in empty })
+        driver.current!!.findViewById<SearchView>(com.dalbetra.manjushreefinance.R.id.search_payments)!!
+            .setQuery("Kathmandu", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("No Fonepay payments"))
+        val texts = driver.visibleTexts()
+        assertEquals(texts.toString(), 1, texts.count { it == "No quick payments" })
+        assertTrue(texts.toString(), "Kathmandu Khanepani" in texts && "No recent payments" !in texts)
     }
 
     @Test
