@@ -96,7 +96,7 @@ final class Seed {
         bank.publicMenus.add(new Bank.Menu("LOGIN_MORE_OTHERS", "More", "Other services", "LOGIN_MORE", "mainmenu")
                 .add(new Bank.Menu("EXCHANGE", "Exchange Rates", "Today's exchange rates", "LOGIN_MORE"))
                 .add(new Bank.Menu("CUSTOMER_CARE", "Customer Care", "Contact the bank", "LOGIN_MORE"))
-                .add(new Bank.Menu("NON_ACCOUNT_BRANCHES_ATM", "Branches & ATM", "Find a branch or an ATM", "LOGIN_MORE")));
+                .add(new Bank.Menu("BRANCHES_ATM", "Branches & ATM", "Find a branch or an ATM", "LOGIN_MORE")));
 
         // after login: the dashboard
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_HOME", "Home", "Dashboard", "ACCOUNT_BOTTOM", "mainmenu"));
@@ -109,11 +109,10 @@ final class Seed {
         // data's DASHBOARD_DYNAMIC_VIEW_MENUS names (StartRoutes); then each menu of group DASHBOARD_MORE_SERVICES
         // (DynamicViewMenuGroupFragment) as a titled grid of its submenus
         bank.dashboardMenus.add(new Bank.Menu("BANKING", "Banking", "Accounts and statements", "ACCOUNT_DASHBOARD", "mainmenu", "sidemenu")
-                .add(new Bank.Menu("BAL", "Balance Inquiry", "Balances of your accounts", "ACCOUNT_DASHBOARD"))
                 .add(new Bank.Menu("STVIEW", "Statement", "Account statement by date", "ACCOUNT_DASHBOARD"))
                 .add(new Bank.Menu("CHEQUE_BOOK_REQUEST", "Cheque Book Request", "Request a new cheque book", "ACCOUNT_DASHBOARD")));
         bank.dashboardMenus.add(new Bank.Menu("ACCOUNT_TRANSFER_MENU", "Transfers", "Send money", Bank.HOME_SERVICES, "mainmenu", "sidemenu")
-                .add(new Bank.Menu("ATAT", "Own Account Transfer", "Between your own accounts", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("ATAT", "Bank or Mobile Transfer", "To another bank's account or a mobile number", Bank.HOME_SERVICES))
                 .add(new Bank.Menu("IFT", "Fund Transfer", "To another account of the bank", Bank.HOME_SERVICES))
                 .add(new Bank.Menu("FT", "Bank Transfer", "To an account of another bank", Bank.HOME_SERVICES)));
         bank.dashboardMenus.add(new Bank.Menu("BILL_PAYMENTS", "Pay Bills", "Top-up, data packs and bills", Bank.HOME_SERVICES, "mainmenu")

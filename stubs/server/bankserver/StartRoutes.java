@@ -165,7 +165,7 @@ final class StartRoutes implements Routes {
                 J.obj("code", "SHARE_ACCOUNT_INFO", "name", "Share account", "icon", "")).toString());
         // quick links (QuickLinksUc): how many are shown, which menu codes lead, which never appear
         config(data, "QUICK_LINKS_VISIBLE_COUNT", 4);
-        config(data, "QUICK_LINKS_INITIAL_ORDER_LIST", J.arr("FT", "BAL", "STVIEW"));
+        config(data, "QUICK_LINKS_INITIAL_ORDER_LIST", J.arr("FT", "STVIEW"));
         config(data, "QUICK_LINK_EXCLUSION_LIST", J.arr("ACCOUNT_HOME", "ACCOUNT_MORE"));
         // the group and channel a push that comes in while the app runs is posted under (MyFirebaseMessagingService)
         config(data, "NOTIFICATION_GROUP_KEY", "com.dalbetra.manjushreefinance.ALERTS");

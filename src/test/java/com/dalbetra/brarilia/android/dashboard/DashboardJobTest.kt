@@ -64,7 +64,17 @@ class DashboardJobTest {
         assertEquals(0, BigDecimal(savings.availableBalance.replace(",", "")).compareTo(server.bank().account(SAVINGS).balance))
 
         val menus = koin.get<MenuUc>().getAllMenuAndSubMenusAsMenu().timeout(30, TimeUnit.SECONDS).blockingFirst()
-        assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.containsAll(listOf("BAL", "STVIEW")))
+        assertTrue("menus: ${menus.map { it.code }}", menus.map { it.code }.contains("STVIEW"))
+        // each home and More menu served opens a screen: its activity or fragment, the app's list of its submenus or
+        // the bank's dynamic form
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val noScreen = menus.filter { it.submenus.isEmpty() && it.menuGroup in setOf("ACCOUNT_DASHBOARD", "DASHBOARD_MORE_SERVICES", "ACCOUNT_MORE") }
+            .map { it.code }.filter {
+                ApplicationConfiguration.getActivityFromCode(it) == null && ApplicationConfiguration.getFragmentFromCode(it) == null &&
+                    ApplicationConfiguration.getmBaseMenuConfig().getSubMenu(app, it).isEmpty() &&
+                    it !in ApplicationConfiguration.brariLiaDynamicFormCodes
+            }
+        assertEquals("menus with no screen", emptyList<String>(), noScreen)
 
         // The dashboard opens on its home tab (ACCOUNT_HOME): the primary account and its balance from the server.
         driver.openFromDashboard()

@@ -2,14 +2,12 @@ package com.dalbetra.brarilia.android.location
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
-import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -37,11 +35,16 @@ class BranchesAtmJobTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    /** Starts the app up to the login screen, then opens BRANCHES_ATM as its menu does. */
+    /** Starts the app up to the login screen, then opens BRANCHES_ATM from its More page's Branches & ATM. */
     private fun openBranchesAtm(driver: AppDriver): BranchesAtmContainerActivity {
         driver.launch()
         assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(40)))
-        driver.start(Intent(app, ApplicationConfiguration.getActivityFromCode("BRANCHES_ATM")))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("More"))
+        driver.click("More")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Activate Mobile Banking"))
+        driver.click("More")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Branches & ATM"))
+        driver.click("Branches & ATM")
         assertTrue(driver.waitFor(BranchesAtmContainerActivity::class.java))
         return driver.current as BranchesAtmContainerActivity
     }

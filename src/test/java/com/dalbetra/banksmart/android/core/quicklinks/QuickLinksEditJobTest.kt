@@ -54,7 +54,7 @@ class QuickLinksEditJobTest {
         assertTrue("the grid fills", driver.waitUntil { (grid.adapter?.itemCount ?: 0) >= 4 })
         val adapter = grid.adapter as EditQuickLinksAdapter
         val menus = adapter.list.take(4)
-        assertEquals("the configured order leads", listOf("FT", "BAL", "STVIEW"), menus.take(3).map { it.code })
+        assertEquals("the configured order leads", listOf("FT", "STVIEW"), menus.take(2).map { it.code })
         assertTrue(driver.waitForText(menus[2].name))
 
         // drag the first link onto the third place
