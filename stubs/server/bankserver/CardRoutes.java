@@ -29,7 +29,8 @@
  * DISPLAY_CARD_DETAILS), its "Cards" (CARD_LIST, CardListFragment) lists them from CCI and a card opens card services.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
- * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it. Where the bank names its settings (the appconfig's
+ * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it; CARD_WEB_BLOCK (the same path as
+ * CARD_CARD_BLOCK) blocks an active card for one of the block types CARD_BLOCK_TYPE lists (cardStatus). Where the bank names its settings (the appconfig's
  * CREDIT_CARD_ACCOUNT_OPERATIONS, cardOperations(bank)), the deactivation (CREDIT_CARD_DEACTIVATE,
  * DeActivateCardActivity) books with CARD_BOOK_CARD_DEACTIVATE and CARD_DEACTIVATE (booking id, MPIN) makes it; the
  * activation of an inactive card (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity) with CARD_BOOK_CARD_ACTIVATE and CARD_ACTIVATE.
@@ -45,7 +46,9 @@
  * message leads) is CCMS_CARD_LIST: the customer's debit cards, numbers masked with X, by status. Its actions
  * (CardUnblockActivity, DebitCardPinRequestFragment, CcmsCardStatusFragment) book with CCMS_BOOK_CARD_STATUS_CHANGE,
  * which names the card type alone, then CCMS_CARD_UNBLOCK, CCMS_CARD_REPIN or CCMS_CARD_REPIN_REFRESH (booking id,
- * MPIN) change the customer's debit cards in the status the change needs. A new CCMS debit card (CCMS_DEBIT_CARD_REQUEST,
+ * MPIN) change the customer's debit cards in the status the change needs. A blocked card's replacement
+ * (DEBIT_CARD_REPLACEMENT, CardReplacementActivity) takes a reason of CCMS_CARD_BLOCK_REASON and a collector branch,
+ * books the same way and CCMS_CARD_REPLACE (booking id, MPIN, cardId) records it on the card (Card.replacement). A new CCMS debit card (CCMS_DEBIT_CARD_REQUEST,
  * CcmsDebitCardRequestActivity; CCMS_APPLY_DEBIT_CARD, ApplyDebitCardActivity): CCMS_CARD_COLLECTOR_BRANCH and
  * CCMS_DEBIT_PIN_OPTIONS fill the form, BOOK_CCMS_DEBIT_CARD_REQUEST (or, for the apply form, CCMS_BOOK_CARD_STATUS_CHANGE)
  * books it, CCMS_APPLY_DEBIT_CARD (booking id, MPIN) records it (debitCardRequests(bank)). The CCMS card statement
@@ -82,7 +85,7 @@ public final class CardRoutes implements Routes {
         final String account;
         final String type;
         public String status = "ACTIVE";
-        String blockReason = "";
+        public String blockReason = "";
         public boolean ecommerce;
         /** Where the card was captured when its release was asked for ("ATM, bank"), else empty. */
         public String releaseAsked = "";
@@ -94,6 +97,8 @@ public final class CardRoutes implements Routes {
         public boolean repinAsked;
         /** The card type and branch of its renewal when one was asked for (CARD_RENEW), else empty. */
         public String renewal = "";
+        /** The reason and the branch of its replacement when one was asked for (CCMS_CARD_REPLACE), else empty. */
+        public String replacement = "";
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
         /** A credit card's limit and what is owed on it (null on a debit card). */
@@ -301,6 +306,11 @@ public final class CardRoutes implements Routes {
             card.wrongPins = 0;
             return null;
         }, "may be used with its PIN again: the count of wrong PINs has been reset"));
+        server.protectedRoute("CARD_BLOCK_TYPE", Base.CARD, "v2/card/status/type", r -> {
+            List<Object> types = new ArrayList<>();
+            BLOCK_TYPES.forEach((id, name) -> types.add(J.obj("id", id, "code", id, "value", name)));
+            return J.ok("Card block types fetched.", "data", J.arr(types));
+        });
         server.protectedRoute("CARD_TRANSACTION_ENABLE", Base.CARD, "v2/card/transaction/enable", r -> statusChange(bank, r,
                 card -> {
                     card.txnDisabled = false;
@@ -410,6 +420,27 @@ public final class CardRoutes implements Routes {
                 card -> card.wrongPins = 0, "New PIN requested"));
         server.protectedRoute("CCMS_CARD_REPIN_REFRESH", Base.CARD, "card/pin/refresh", r -> ccmsChange(bank, r, "ACTIVE",
                 card -> card.wrongPins = 0, "Count of wrong PINs reset"));
+        server.protectedRoute("CCMS_CARD_BLOCK_REASON", Base.CARD, "card/data/block/reasons", r -> {
+            List<Object> reasons = new ArrayList<>();
+            BLOCK_TYPES.forEach((id, name) -> reasons.add(J.obj("label", name, "value", id)));
+            return J.ok("Card block reasons fetched.", "dataList", J.arr(reasons));
+        });
+        server.protectedRoute("CCMS_CARD_REPLACE", Base.CARD, "card/replace", r -> {
+            Object[] booked = booked(bank, r, "CCMS_STATUS_CHANGE");
+            if (booked.length == 1) return (JsonObject) booked[0];
+            Card card = cards(bank).get(r.str("cardId"));
+            if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
+            if (!"BLOCKED".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not blocked.");
+            String reason = BLOCK_TYPES.get(r.str("cause"));
+            String branch = r.str("collectFromBranch");
+            if (reason == null || !branch.matches("[0-9]{3}") || Integer.parseInt(branch) < 1
+                    || Integer.parseInt(branch) > ServicesRoutes.BRANCHES.length) {
+                return J.fail("1", "Please select the reason and the branch to collect the card from.");
+            }
+            card.replacement = reason + ", " + ServicesRoutes.BRANCHES[Integer.parseInt(branch) - 1][0];
+            return J.ok("Your request to replace the card " + masked(card.number) + " has been received. Please collect "
+                    + "the new card from " + ServicesRoutes.BRANCHES[Integer.parseInt(branch) - 1][0] + ".");
+        });
         server.protectedRoute("CCMS_CARD_COLLECTOR_BRANCH", Base.CARD, "card/data/branch/list", r -> {
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < ServicesRoutes.BRANCHES.length; i++) {
@@ -455,6 +486,15 @@ public final class CardRoutes implements Routes {
             return book(bank, r, new Object[] {"CARD_CARD_BLOCK", new Object[] {card, reason}}, "0.00");
         });
         server.protectedRoute("CARD_CARD_BLOCK", Base.CARD, "v2/card/block", r -> {
+            // card services' Block (CARD_WEB_BLOCK, booked by BOOK_CARD_STATUS_CHANGE) shares this path
+            Object[] web = OTHER_BOOKINGS.computeIfAbsent(bank, x -> new ConcurrentHashMap<>()).get(r.str("bookingId"));
+            if (web != null && "CARD_STATUS_CHANGE".equals(web[0])) return statusChange(bank, r, card -> {
+                if (!"ACTIVE".equals(card.status)) return "The card " + masked(card.number) + " is not active.";
+                if (!BLOCK_TYPES.containsKey(r.str("cardStatus"))) return "Please select a valid card block type.";
+                card.status = "BLOCKED";
+                card.blockReason = BLOCK_TYPES.get(r.str("cardStatus"));
+                return null;
+            }, "has been blocked");
             Object[] booked = booked(bank, r, "CARD_CARD_BLOCK");
             if (booked.length == 1) return (JsonObject) booked[0];
             Card card = (Card) ((Object[]) booked[1])[0];

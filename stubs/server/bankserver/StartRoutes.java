@@ -137,7 +137,7 @@ final class StartRoutes implements Routes {
         config(data, "DISH_HOME_MERCHANTS", J.arr("DISH_HOME_TV")); // opened by their own screens (DishHomeRoutes)
         // the CCMS card list's card actions (CardRoutes)
         config(data, "CCMS_CARD_OPERATIONS", J.arr("DEBIT_CARD_BLOCK_CARD", "DEBIT_CARD_PIN_REQUEST",
-                "DEBIT_CARD_RESET_PIN_COUNT", "DEBIT_CARD_UNBLOCK_CARD"));
+                "DEBIT_CARD_RESET_PIN_COUNT", "DEBIT_CARD_UNBLOCK_CARD", "DEBIT_CARD_REPLACEMENT"));
         if (CardRoutes.cardAccounts(bank)) { // My Accounts' cards and their card services (CardRoutes)
             config(data, "ENABLE_CREDIT_CARD_ACCOUNTS", true);
             config(data, "DISPLAY_CARD_DETAILS", true);

@@ -17,12 +17,14 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.formInput
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The CCMS card list's actions. The unblock: the list (CCMS_CARDS) offers a blocked card's "Unblock Debit Card"
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
  * (CCMS_CARD_REPIN); "Debit Card Reset PIN Count" (DEBIT_CARD_RESET_PIN_COUNT, CcmsCardStatusFragment) the same way resets
  * the count of wrong PINs (CCMS_CARD_REPIN_REFRESH). A new debit card: CCMS_DEBIT_CARD_REQUEST (CcmsDebitCardRequestActivity) books, confirms and asks
  * the MPIN; CCMS_APPLY_DEBIT_CARD (ApplyDebitCardActivity, the primary account) asks the MPIN, then books and applies;
- * each refuses an empty required field first.
+ * each refuses an empty required field first. A blocked card's "Debit Card Replacement" (DEBIT_CARD_REPLACEMENT,
+ * CardReplacementActivity) refuses an empty collector branch, then books and sends the replacement with the MPIN
+ * (CCMS_CARD_REPLACE).
  */
 @RunWith(RobolectricTestRunner::class)
 class CcmsCardListJobTest {
@@ -68,6 +72,35 @@ class CcmsCardListJobTest {
         assertTrue(state(), driver.waitForText("Unblocked: 4111********5678."))
         driver.click("Back to Cards")
         assertTrue(state(), driver.waitForText("Card Activated"))
+    }
+
+    @Test
+    fun blockedCardIsReplacedFromTheCardList() {
+        driver.login("9841000001", "Sita@1234")
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "BLOCKED"
+        try {
+            Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+            assertTrue(state(), driver.waitForText("Card Blocked"))
+            driver.click("Debit Card Replacement")
+            assertTrue(state(), driver.waitFor(CardReplacementActivity::class.java))
+            val form = driver.current!!
+            assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "collectFromBranch") }.isSuccess })
+            (formInput(form, "cause") as AutoCompleteTextView).setText("Lost", false)
+            formInput(form, "firstName").setText("Sita")
+            formInput(form, "lastName").setText("Sharma")
+            driver.click("Submit")
+            assertTrue(state(), driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Please select Collector branch" })
+            assertTrue(state(), server.requests().none { it.contains("card/replace") })
+
+            (formInput(form, "collectFromBranch") as AutoCompleteTextView).setText("Lalitpur Branch", false)
+            driver.click("Submit")
+            driver.enterMpin("1234", form)
+            assertTrue(state(), driver.waitForText("Your request to replace the card 4111********5678 has been received."))
+            assertEquals("Lost, Lalitpur Branch", card.replacement)
+        } finally {
+            card.status = "ACTIVE"
+        }
     }
 
     @Test

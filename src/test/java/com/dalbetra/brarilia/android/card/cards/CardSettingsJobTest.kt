@@ -44,7 +44,8 @@ import java.time.Duration
  * Card services (code CARD_SERVICES, as a card of the card list opens it) lists the settings of the card shown. On a
  * blocked card "Unblock Card" (CARD_WEB_UNBLOCK, CardSettingsActionActivity) books the change and sends it with the
  * MPIN: a wrong MPIN is refused and the card stays blocked, the right one unblocks it. On an active card "Reset Card
- * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN. Its fifth item, "Credit Card Reset PIN Count"
+ * PIN" (CARD_WEB_PIN_RESET, the same screen) asks for a new PIN with the MPIN; its "Block Card" (CARD_WEB_BLOCK, the same
+ * screen, its form shown) blocks the card for the block type chosen with the MPIN. Its fifth item, "Credit Card Reset PIN Count"
  * (CREDIT_CARD_RESET_PIN_COUNT), is laid out once the grid is scrolled to it and resets the count of wrong PINs. Where
  * the bank's appconfig names the settings (CREDIT_CARD_ACCOUNT_OPERATIONS) they replace the app's own: disabling the
  * card's transactions (CREDIT_CARD_DISABLE_TXN), deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity) and
@@ -140,6 +141,27 @@ class CardSettingsJobTest {
         mpin(forms.last(), "1234")
         assertTrue(state(), driver.waitForText("Your card 4111********5678 gets a new PIN"))
         assertTrue(state(), card.pinReset)
+    }
+
+    @Test
+    fun activeCardIsBlockedForTheTypeChosen() {
+        val card = CardRoutes.cards(server.bank())[CARD]!!
+        card.status = "ACTIVE"
+        try {
+            openCardServices()
+            assertTrue(state(), driver.waitForText("Block Card"))
+            driver.click("Block Card")
+            assertTrue(state(), driver.waitUntil { runCatching { formInput(forms.last(), "cardStatus") }.isSuccess })
+            val form = forms.last()
+            (formInput(form, "cardStatus") as AutoCompleteTextView).setText("Stolen", false)
+            driver.click("Submit")
+            mpin(form, "1234")
+            assertTrue(state(), driver.waitForText("Your card 4111********5678 has been blocked."))
+            assertEquals("BLOCKED", card.status)
+            assertEquals("Stolen", card.blockReason)
+        } finally {
+            card.status = "ACTIVE"
+        }
     }
 
     @Test
