@@ -19,7 +19,7 @@ import java.math.BigDecimal
 /**
  * A transfer to another customer of the bank as the user makes it on the screens: the internal
  * transfer form (IFT, tapped on the dashboard after login), the confirmation screen
- * (CONFIRMATION_ACTIVITY), the MPIN keypad (GPRS_AUTHENTICATION), then the success screen.
+ * (CONFIRMATION_ACTIVITY, its rows with the receiver's name), the MPIN keypad (GPRS_AUTHENTICATION), then the success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class FundTransferScreenJobTest {
@@ -42,6 +42,10 @@ class FundTransferScreenJobTest {
         driver.click(app.getString(R.string.action_submit))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        // the rows the confirmation shows: the form's amount, account and remarks, then the receiver's name
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ram Thapa"))
+        val rows = driver.visibleTexts()
+        assertTrue(rows.toString(), rows.containsAll(listOf("Amount", "NPR 750.00", "To account", ram, "Remarks", "books", "Account name")))
         val confirmation = driver.current!!
         driver.click("Confirm")
         driver.returnResult(confirmation, form)

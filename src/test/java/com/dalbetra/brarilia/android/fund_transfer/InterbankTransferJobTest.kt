@@ -24,7 +24,8 @@ import java.math.BigDecimal
  * receiver's bank, the confirmation showing the charge of the amount's slab (Fonepay's config), a wrong MPIN that is
  * refused and asked again, then the right one: the amount and the charge leave the account. The same transfer from the
  * send money dashboard (SEND_MONEY, the home's Send Money): its other bank card opens the form; its same bank card the
- * same-bank form (FUND_TRANSFER_SAME_BANK_NEW), whose steps (details, confirm, PIN, receipt) stay on one screen.
+ * same-bank form (FUND_TRANSFER_SAME_BANK_NEW), whose steps (details, confirm, PIN, receipt) stay on one screen; its
+ * saved accounts' "View all" (MY_SAVED_SCHEDULE_TRANSFERS) the saved accounts' and scheduled transfers' tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterbankTransferJobTest {
@@ -122,6 +123,18 @@ class InterbankTransferJobTest {
         driver.click(app.getString(R.string.label_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Transferred successfully"))
         assertEquals(before + BigDecimal("500.00"), ram.balance)
+    }
+
+    @Test
+    fun sendMoneyDashboard_viewAll_showsTheSavedAccountsAndScheduledTransfers() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Send Money")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("View all"))
+        driver.click("View all")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Saved Scheduled Transfers"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ram Thapa"))
+        driver.click("Scheduled transfers")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Rent"))
     }
 
     @After

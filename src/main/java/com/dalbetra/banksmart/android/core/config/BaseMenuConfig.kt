@@ -474,6 +474,8 @@ open class BaseMenuConfig {
             TRANSFER_HISTORY to "Transfer History",
             // the send money dashboard (its container's title)
             SEND_MONEY to "Send Money",
+            // its saved accounts' "View all" (their container's title)
+            MY_SAVED_SCHEDULE_TRANSFERS to "Saved Scheduled Transfers",
             // the quick merchants after login (their container's title)
             QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's

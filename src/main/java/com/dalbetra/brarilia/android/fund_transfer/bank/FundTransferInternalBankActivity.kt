@@ -72,10 +72,11 @@ class FundTransferInternalBankActivity : FundTransferBankActivity() {
             loading.observe(this@FundTransferInternalBankActivity, loadingObs)
             accountNameSuccess.observe(this@FundTransferInternalBankActivity) {
                 // The looked-up name is added to the request and appended as the last confirmation
-                // row; a null name throws.
+                // row; a null name throws. The base clears confirmationModelList before adding the
+                // rows it is handed, so it gets a copy.
                 requestData["receiverName"] = it.accountName!!
                 confirmationModelList.add(ConfirmationModel(getString(R.string.label_account_name), it.accountName!!))
-                super.onFormFieldRequestParameterManaged(confirmationModelList)
+                super.onFormFieldRequestParameterManaged(confirmationModelList.toList())
             }
             accountNameFailure.observe(this@FundTransferInternalBankActivity) {
                 NotificationUtils.errorDialog(this@FundTransferInternalBankActivity, it.message)
