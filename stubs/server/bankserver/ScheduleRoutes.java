@@ -2,7 +2,7 @@
  * Stand-in of the bank's server: scheduled transfers and payments (the transfers part). SCHEDULE_PAYMENT lists the
  * customer's schedules; BOOK_SCHEDULE_PAYMENT_ADD books a merchant payment's schedule (the merchant, account, its
  * number field and amount checked as a payment's) and ASP adds one (that booked payment, type PAY, with the MPIN; or a transfer, schedulePaymentTypeCode FT, to an account of this bank, checked and
- * named, or IBT to another bank's; the MPIN `txnPassword`); BOOK_SCHEDULE_PAYMENT_MODIFY and MSP change one's
+ * named, or IBT to another bank's, named by paymentCode; the MPIN `txnPassword`); BOOK_SCHEDULE_PAYMENT_MODIFY and MSP change one's
  * amount, interval, date and remarks; BOOK_SCHEDULE_PAYMENT_UPDATE_STATUS books a status change or a removal of one
  * (requestType BLOCK, UNBLOCK or DELETE) and USP makes it with that booking and the MPIN. Sita has a monthly NPR 2,000
  * transfer to Ram ("Rent") and a monthly payment of her water bill (type PAY, "Water bill"). The dashboard's Transfers menu offers Scheduled Payments (SP). `ScheduleRoutes.schedules(bank)`
@@ -86,7 +86,7 @@ public final class ScheduleRoutes implements Routes {
         server.protectedRoute("ASP", Base.BANKSMART, "v2/schedule/payment/add", r -> {
             Bank.Customer c = r.customer();
             if (r.str("schedulePaymentTypeCode").equalsIgnoreCase("PAY")) return addPayment(bank, all, r, c);
-            String from = r.str("accountNumber", "fromAccount"), code = r.str("bankCode"), to = r.str("toAccount");
+            String from = r.str("accountNumber", "fromAccount"), code = r.str("bankCode", "paymentCode"), to = r.str("toAccount");
             String amount = r.str("amount").replace(",", ""), name = r.str("name");
             if (from.isEmpty() || to.isEmpty() || amount.isEmpty() || name.isEmpty() || r.str("nextPaymentDate").isEmpty()) {
                 return J.fail("1", "Request parameter is missing. Please verify...");

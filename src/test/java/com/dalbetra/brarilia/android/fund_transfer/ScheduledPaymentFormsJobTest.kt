@@ -3,11 +3,13 @@ package com.dalbetra.brarilia.android.fund_transfer
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.ScheduleRoutes
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.manjushreefinance.R
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 /**
  * Scheduled payments added and edited as the user does it, from the dashboard's Scheduled Payments: the list's add
  * button opens the merchant schedule's form (its empty payment name refused), a row's Edit its modify form (an empty
- * amount refused); each is booked, confirmed and made with the MPIN.
+ * amount refused); each is booked, confirmed and made with the MPIN. A transfer's schedule is added from the send money
+ * dashboard's "View all", its Scheduled transfers tab (SP_FT), confirmed and made with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledPaymentFormsJobTest {
@@ -93,6 +96,40 @@ class ScheduledPaymentFormsJobTest {
 
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The scheduled payment has been modified."))
         assertEquals("1500", ScheduleRoutes.schedules(server.bank()).single { it["name"].asString == "Water bill" }["amount"].asString)
+    }
+
+    @Test
+    fun scheduledTransfer_addedFromTheSendMoneyDashboard() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Send Money", "View all", "Scheduled transfers")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Rent"))
+        var tab = driver.findByText("Rent")!!
+        while (tab.findViewById<View>(R.id.btn_add) == null) tab = tab.parent as View
+        tab.findViewById<View>(R.id.btn_add)!!.performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Schedule interval"))
+        val form = driver.current!!
+        driver.typeAfter("Payment name", "Tuition")
+        driver.typeAfter("Amount", "3500")
+        driver.typeAfter("Bank name", "Manjushree Finance")
+        // picked from the list, as the user does: the pick shows the account name field
+        (formInput(form, "bankCode") as AutoCompleteTextView).run { onItemClickListener.onItemClick(null, this, 1, 0) }
+        driver.typeAfter("To account", "0010100012346001")
+        driver.typeAfter("Account name", "Ram Thapa")
+        driver.typeAfter("Schedule interval", "Weekly")
+        for (tag in listOf("nextPaymentDate", "scheduledTime")) {
+            formInput(form, tag).performClick()
+            driver.click("OK")
+        }
+        driver.typeAfter("Remarks", "school fees")
+        driver.click(app.getString(R.string.action_submit))
+        confirmWithMpin(form)
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("The payment \"Tuition\" has been scheduled."))
+        driver.click(app.getString(R.string.action_done))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Tuition"))
+        val added = ScheduleRoutes.schedules(server.bank()).single { it["name"].asString == "Tuition" }
+        assertEquals("0010100012346001 Ram Thapa 3500 WEEKLY FT", listOf("toAccount", "receiverName", "amount",
+            "scheduleType", "schedulePaymentTypeCode").joinToString(" ") { added[it].asString })
     }
 
     @After
