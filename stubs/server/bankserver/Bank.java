@@ -320,6 +320,9 @@ public final class Bank {
     public final Map<String, String> policies = new LinkedHashMap<>();
     public final Map<String, String> languages = new LinkedHashMap<>();
     public final List<String> contactDetails = new ArrayList<>();
+    /** The service requests the bank's dynamic forms sent (DynamicFormRoutes): each field by its paramOrder, with
+     *  code, username and reference. */
+    public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();
     /** Other banks (SWIFT-like code → name), for interbank transfers. */
     public final Map<String, String> banks = new LinkedHashMap<>();
 

@@ -149,6 +149,7 @@ public final class BankServer {
             new DepositServiceRoutes(),
             new IServeRoutes(),
             new LockerRoutes(),
+            new DynamicFormRoutes(), // services: the bank's service request forms (BRARILIA_DYNAMIC_FORM_CODES)
             // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
             new FoneLoanRoutes(),

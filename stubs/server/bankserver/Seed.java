@@ -122,7 +122,8 @@ final class Seed {
         bank.dashboardMenus.add(new Bank.Menu("BANK_SERVICES", "Services", "Bank services", Bank.HOME_SERVICES, "mainmenu")
                 .add(new Bank.Menu("FDT", "Fixed Deposit", "Open a fixed deposit", Bank.HOME_SERVICES))
                 .add(new Bank.Menu("MAKE_APPOINTMENT", "Branch Appointment", "Book a visit to a branch", Bank.HOME_SERVICES))
-                .add(new Bank.Menu("LOCKER_FACILITY", "Locker Facility", "Request a locker", Bank.HOME_SERVICES)));
+                .add(new Bank.Menu("LOCKER_FACILITY", "Locker Facility", "Request a locker", Bank.HOME_SERVICES))
+                .add(new Bank.Menu("ADDRESS_CHANGE_REQUEST", "Address Change", "Change your address with the bank", Bank.HOME_SERVICES)));
 
         bank.products.add(new Bank.Offer(1, "SAVING", "Normal Saving Account", "A saving account with 6.5% interest and a free debit card."));
         bank.products.add(new Bank.Offer(2, "SAVING", "Senior Citizen Saving", "Higher interest for customers above 60 years."));

@@ -134,6 +134,7 @@ final class StartRoutes implements Routes {
         // the Zensator dynamic forms by menu code (LockerRoutes)
         config(data, "DYNAMIC_FORM_DATA_URL", server.url(Base.ROOT) + "smartstatic/dynamicform.json");
         config(data, "DYNAMIC_FORM_CONFIG_MENUS", J.arr("LOCKER_FACILITY"));
+        config(data, "BRARILIA_DYNAMIC_FORM_CODES", DynamicFormRoutes.CODES); // the bank's service request forms
         config(data, "DISH_HOME_MERCHANTS", J.arr("DISH_HOME_TV")); // opened by their own screens (DishHomeRoutes)
         // the CCMS card list's card actions (CardRoutes)
         config(data, "CCMS_CARD_OPERATIONS", J.arr("DEBIT_CARD_BLOCK_CARD", "DEBIT_CARD_PIN_REQUEST",
