@@ -1,11 +1,13 @@
 package com.dalbetra.brarilia.android.dashboard.mobileregistereduser
 
+import androidx.fragment.app.FragmentActivity
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.dashboard.walletuser.WalletUserHomeActivity
+import com.dalbetra.brarilia.android.location.BranchesAtmContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * mobile-registered home (MOBILE_REGISTERED_USER, its NON_ACCOUNT_HOME tab); "Register to wallet" asks to
  * confirm, Yes opens the form (WALLET_REGISTRATION), the MPIN typed twice goes to the server, which makes him a
  * wallet user; the app then logs him out to the login screen, and his next login opens the wallet home. A value
- * the server refuses shows its message.
+ * the server refuses shows its message. The home's other bottom tabs (NON_ACCOUNT_BOTTOM) each open their screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletRegistrationJobTest {
@@ -79,14 +81,40 @@ class WalletRegistrationJobTest {
         assertFalse(server.bank().customer(USERNAME).wallet)
     }
 
-    /** Login → the mobile-registered home → "Register to wallet" → Yes: the form. */
-    private fun openRegistrationForm(): LoginScreen {
+    @Test
+    fun mobileRegisteredHomesBottomTabsEachOpenTheirScreen() {
+        val screen = openHome()
+        fun shows(code: String) = (screen.driver.current as FragmentActivity).supportFragmentManager
+            .findFragmentByTag("mb_rg_dashboard")!!.childFragmentManager.findFragmentByTag(code)?.isVisible == true
+        screen.driver.click("Products")
+        screen.expect("the bank's products") {
+            screen.driver.waitUntil(LONG) { shows("NON_ACCOUNT_PRODUCTS") } &&
+                screen.driver.waitForText(server.bank().products.first().name, LONG)
+        }
+        screen.driver.click("Customer Care")
+        screen.expect("the bank's contacts") {
+            screen.driver.waitUntil(LONG) { shows("NON_ACCOUNT_CUSTOMER_CARE") } && screen.driver.waitForText("1660-01-00000", LONG)
+        }
+        screen.driver.click("More")
+        screen.expect("the More menus") { screen.driver.waitUntil(LONG) { shows("NON_ACCOUNT_MORE") } }
+        screen.driver.click("Branches & ATM")
+        screen.expect("the branches and ATMs") { screen.driver.waitFor(BranchesAtmContainerActivity::class.java, LONG) }
+    }
+
+    /** Login → the mobile-registered home (its NON_ACCOUNT_HOME tab). */
+    private fun openHome(): LoginScreen {
         val screen = LoginScreen()
         screen.login(USERNAME, "Sagar@123")
         screen.expect("the mobile-registered home opens") {
             screen.driver.waitFor(MobileRegisteredProfileActivity::class.java, LONG) &&
                 screen.driver.waitForText("Register to wallet", LONG)
         }
+        return screen
+    }
+
+    /** Login → the mobile-registered home → "Register to wallet" → Yes: the form. */
+    private fun openRegistrationForm(): LoginScreen {
+        val screen = openHome()
         screen.driver.click("Register to wallet")
         screen.expect("the app asks to confirm") { screen.driver.waitForText("Do you want to register to the wallet?", LONG) }
         screen.driver.click("Yes")
