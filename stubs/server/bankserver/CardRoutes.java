@@ -432,14 +432,15 @@ public final class CardRoutes implements Routes {
             if (card == null || card.holder != r.customer()) return J.fail("1", "The card was not found for your profile.");
             if (!"BLOCKED".equals(card.status)) return J.fail("1", "The card " + masked(card.number) + " is not blocked.");
             String reason = BLOCK_TYPES.get(r.str("cause"));
-            String branch = r.str("collectFromBranch");
-            if (reason == null || !branch.matches("[0-9]{3}") || Integer.parseInt(branch) < 1
-                    || Integer.parseInt(branch) > ServicesRoutes.BRANCHES.length) {
+            String code = r.str("collectFromBranch");
+            int index = code.matches("[0-9]{3}") ? Integer.parseInt(code) - 1 : -1;
+            if (reason == null || index < 0 || index >= ServicesRoutes.BRANCHES.length) {
                 return J.fail("1", "Please select the reason and the branch to collect the card from.");
             }
-            card.replacement = reason + ", " + ServicesRoutes.BRANCHES[Integer.parseInt(branch) - 1][0];
+            String branch = ServicesRoutes.BRANCHES[index][0];
+            card.replacement = reason + ", " + branch;
             return J.ok("Your request to replace the card " + masked(card.number) + " has been received. Please collect "
-                    + "the new card from " + ServicesRoutes.BRANCHES[Integer.parseInt(branch) - 1][0] + ".");
+                    + "the new card from " + branch + ".");
         });
         server.protectedRoute("CCMS_CARD_COLLECTOR_BRANCH", Base.CARD, "card/data/branch/list", r -> {
             List<Object> list = new ArrayList<>();
