@@ -85,6 +85,7 @@ class ScheduledPaymentFormsJobTest {
         row.findViewById<View>(R.id.menu)!!.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.edit))
+        popup.dismiss() // as a tap on the item does: a popup left on the row fails the next test's start when the row is laid out again
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Remarks"))
         val form = driver.current!!
         driver.typeAfter("Amount", "")
