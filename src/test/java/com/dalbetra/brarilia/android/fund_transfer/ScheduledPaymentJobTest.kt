@@ -40,6 +40,7 @@ class ScheduledPaymentJobTest {
         row.findViewById<View>(R.id.menu)!!.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         org.robolectric.Shadows.shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete))
+        popup.dismiss() // as a tap on the item does
         driver.click(app.getString(R.string.action_remove))
         // the booking, then the MPIN on the keypad, handed back to the list
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.current is ContainerActivity })

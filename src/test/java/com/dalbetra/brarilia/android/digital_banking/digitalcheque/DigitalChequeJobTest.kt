@@ -41,6 +41,7 @@ class DigitalChequeJobTest {
         driver.click("More options")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.stop))
+        popup.dismiss() // as a tap on the item does
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("has been stopped"))
         assertEquals("STOPPED", DigitalBankingRoutes.digitalCheques(server.bank()).single { it.id == "501" }.status)
     }

@@ -40,6 +40,7 @@ class EVoucherJobTest {
         driver.click("More options")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.cancel))
+        popup.dismiss() // as a tap on the item does
         // the list is fetched again on success and its row shows the new status (the success dialog races that refresh,
         // which makes the pages anew)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("CANCELLED"))

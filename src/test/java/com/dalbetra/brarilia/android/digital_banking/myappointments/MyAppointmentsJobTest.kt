@@ -52,6 +52,7 @@ class MyAppointmentsJobTest {
         driver.click("More options")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.cancel))
+        popup.dismiss() // as a tap on the item does
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("has been cancelled"))
         val sita = server.bank().customer("9841000001")
         assertEquals("CANCELLED", AppointmentRoutes.appointments(server.bank(), sita).single().status)
