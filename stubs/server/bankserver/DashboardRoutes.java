@@ -3,7 +3,8 @@
  * (flat or nested), the products with their details and "I'm interested", the user details (UserData), the
  * profile details with its transaction limits, the customer profile, the customer's feature list, a feature's
  * transaction limits with what the customer used of them, and the profile picture. All of it for the customer whose token came with the request,
- * but the products' list and details, which are public (the login page's Products tab shows them too).
+ * but the products' list and details, which are public (the login page's Products tab shows them too). The bank's
+ * promo offers (the home's offers icon), each with whether the customer has seen it, and their marking as seen.
  */
 package bankserver;
 
@@ -15,12 +16,18 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
-final class DashboardRoutes implements Routes {
+public final class DashboardRoutes implements Routes {
 
     @Override
     public void register(BankServer server, Bank bank) {
@@ -45,6 +52,38 @@ final class DashboardRoutes implements Routes {
                 o.interested.add(r.customer().username);
             }
             return J.ok("Thank you for your interest in " + o.name + ". The bank will contact you soon.");
+        });
+
+        // the promo offers (OFFER_PROMO: the home counts the ones the customer has not seen; its offers icon lists
+        // them) and the list's marking them seen (SEEN_STATUS_OFFER: "offerId", the ids)
+        synchronized (bank) {
+            if (promoOffers(bank).isEmpty()) {
+                LocalDate today = bank.today();
+                promoOffers(bank).add(new PromoOffer(1, "Fixed Deposit Bonus", "FDBONUS", "0.5% more interest on a new fixed deposit",
+                        today.minusDays(10), today.plusDays(20), "9841000001"));
+                promoOffers(bank).add(new PromoOffer(2, "Topup Cashback", "TOPUP5", "5% cashback on mobile top-ups",
+                        today.minusDays(2), today.plusDays(28)));
+                promoOffers(bank).add(new PromoOffer(3, "Electricity Bill Discount", "NEA10", "NPR 10 off an electricity bill",
+                        today.minusDays(1), today.plusDays(14)));
+            }
+        }
+        server.protectedRoute("OFFER_PROMO", Base.BANKSMART, "v2/offer/list", r -> {
+            JsonArray list = new JsonArray();
+            for (PromoOffer o : promoOffers(bank)) {
+                list.add(J.obj("id", o.id, "title", o.title, "promoCode", o.promoCode, "shortDescription", o.description,
+                        "description", o.description + " with the promo code " + o.promoCode + ".",
+                        "startDate", o.starts.atStartOfDay().format(Views.DATE_TIME),
+                        "endDate", o.ends.atTime(23, 59, 59).format(Views.DATE_TIME),
+                        "imagePath", "", "policy", "One use per customer while the offer lasts.",
+                        "seen", o.seenBy.contains(r.customer().username) ? "Y" : "N"));
+            }
+            return J.ok("Offers obtained.", "offer", list);
+        });
+        server.protectedRoute("SEEN_STATUS_OFFER", Base.BANKSMART, "v2/offer/seen", r -> {
+            List<String> ids = r.list("offerId");
+            if (ids.isEmpty()) return J.fail("1", "Please name the offers seen.");
+            for (PromoOffer o : promoOffers(bank)) if (ids.contains(String.valueOf(o.id))) o.seenBy.add(r.customer().username);
+            return J.ok("The offers are marked seen.");
         });
 
         server.protectedRoute("USER_DETAILS", Base.BANKSMART, "v2/token", r -> userData(bank, r.customer()));
@@ -87,6 +126,31 @@ final class DashboardRoutes implements Routes {
             }
             return Views.png("profile" + r.customer().id);
         });
+    }
+
+    /** A promo offer of the bank: its code, the days it runs and the customers (usernames) who have seen it. */
+    public static final class PromoOffer {
+        public final int id;
+        public final String title, promoCode, description;
+        public final LocalDate starts, ends;
+        public final Set<String> seenBy = Collections.synchronizedSet(new HashSet<>());
+
+        PromoOffer(int id, String title, String promoCode, String description, LocalDate starts, LocalDate ends, String... seenBy) {
+            this.id = id;
+            this.title = title;
+            this.promoCode = promoCode;
+            this.description = description;
+            this.starts = starts;
+            this.ends = ends;
+            this.seenBy.addAll(Arrays.asList(seenBy));
+        }
+    }
+
+    private static final Map<Bank, List<PromoOffer>> PROMO_OFFERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The bank's promo offers (Sita has seen the first). */
+    public static List<PromoOffer> promoOffers(Bank bank) {
+        return PROMO_OFFERS.computeIfAbsent(bank, b -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static Bank.Offer offer(Bank bank, String id) {

@@ -1,12 +1,17 @@
 package com.dalbetra.brarilia.android.dashboard
 
 import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.AccountsRoutes
 import bankserver.BankServer
+import bankserver.DashboardRoutes
+import com.dalbetra.android.biometrics.activities.BiometricEncryptActivity
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.menu.MenuUc
@@ -17,6 +22,7 @@ import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity
 import com.dalbetra.brarilia.android.dashboard.home.RoadBlockDashboardActivity
 import com.dalbetra.brarilia.android.fund_transfer.wallet.LoadWalletActivity
+import com.dalbetra.brarilia.android.settings.biometric.TransactionBiometricSetupActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,7 +46,8 @@ import java.util.concurrent.TimeUnit
  * from its More tab. A wallet user's home (WALLET_USER_HOME_ACTIVITY): its home tab (WALLET_ACCOUNT_HOME) holds the
  * screens the app config's layout codes name for it, the wallet card with the wallet's balance, whose "Add fund"
  * loads the wallet. A bank's notice after login (appconfig ROADBLOCK_DASHBOARD_URL): the login opens it before the
- * dashboard; back does not leave it, its Continue opens the dashboard.
+ * dashboard; back does not leave it, its Continue opens the dashboard. The home's offers icon lists the bank's promo
+ * offers (OFFER_PROMO); on a phone with a fingerprint reader the home offers fingerprint transactions (FPST).
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {
@@ -150,6 +157,59 @@ class DashboardJobTest {
             devices.addAll(known)
             ApplicationConfiguration.setRoadBlockDashboardUrl("")
             ApplicationConfiguration.roadBlockTimer = null
+        }
+    }
+
+    /**
+     * The home's offers icon (OFFER_PROMO): its badge counts the bank's offers Sita has not seen; the icon lists the
+     * offers with their codes, and the list marks them seen (SEEN_STATUS_OFFER).
+     */
+    @Test
+    fun theOffersIconListsTheBanksOffersAndMarksThemSeen() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val home = driver.openFromDashboard()
+        val badge = home.findViewById<TextView>(R.id.offerCount)
+        assertTrue("badge: ${badge?.text}", driver.waitUntil(LONG) { badge?.isShown == true && badge.text == "2" })
+        driver.click("Offers")
+        assertTrue("offers: ${driver.visibleTexts()}", driver.waitForText("5% cashback on mobile top-ups", LONG))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Topup Cashback", "TOPUP5", "NEA10")))
+        val offers = DashboardRoutes.promoOffers(server.bank())
+        assertTrue(driver.waitUntil { offers.all { USERNAME in it.seenBy } })
+    }
+
+    /**
+     * After login on a phone with a fingerprint reader the home offers fingerprint login ("Later"), then fingerprint
+     * transactions: Yes opens their setup (FPST), which takes the MPIN, checked by the bank, and the fingerprint.
+     */
+    @Test
+    fun theHomesFingerprintOfferSetsUpFingerprintTransactions() {
+        LoginScreenJobTest.server = server
+        val screen = LoginScreen()
+        val driver = screen.driver
+        shadowOf(screen.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        server.bank().foneLoan = true // the loan card's start offers fingerprint login
+        try {
+            GlobalContext.get().get<SharedPreferences>().edit().putBoolean("FONELOAN_REGISTRATION_INTRO", true).commit()
+            screen.login(USERNAME, "Sita@1234")
+            screen.expect("the home offers fingerprint login") { driver.waitForText("Do you want to enable fingerprint login?", LONG) }
+            driver.click("Later")
+            screen.expect("the home offers fingerprint transactions") {
+                driver.waitForText("Do you want to use your fingerprint for transactions?", LONG)
+            }
+            driver.click("Yes")
+            screen.expect("the setup opens") { driver.waitFor(TransactionBiometricSetupActivity::class.java, LONG) }
+            val setup = driver.current!!
+            driver.click("Set up Fingerprint")
+            driver.enterMpin("1234", setup)
+            screen.expect("the fingerprint prompt opens") { driver.waitFor(BiometricEncryptActivity::class.java, LONG) }
+            val prompt = driver.current!!
+            driver.click("Fingerprint")
+            driver.returnResult(prompt, setup)
+            screen.expect("fingerprint transactions are on") { driver.waitForText("Fingerprint for transactions enabled", LONG) }
+            assertTrue(server.requests().any { it.contains("v2/request/mpin/verification") })
+        } finally {
+            server.bank().foneLoan = false
         }
     }
 
