@@ -189,6 +189,9 @@ class DashboardJobTest {
         val driver = screen.driver
         shadowOf(screen.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         server.bank().foneLoan = true // the loan card's start offers fingerprint login
+        val devices = server.bank().customer(USERNAME).devices
+        val known = devices.toSet()
+        devices.clear() // the login screen's phone is the customer's first
         try {
             GlobalContext.get().get<SharedPreferences>().edit().putBoolean("FONELOAN_REGISTRATION_INTRO", true).commit()
             screen.login(USERNAME, "Sita@1234")
@@ -210,6 +213,8 @@ class DashboardJobTest {
             assertTrue(server.requests().any { it.contains("v2/request/mpin/verification") })
         } finally {
             server.bank().foneLoan = false
+            devices.clear()
+            devices.addAll(known)
         }
     }
 
