@@ -173,7 +173,7 @@ class DashboardJobTest {
         assertTrue("badge: ${badge?.text}", driver.waitUntil(LONG) { badge?.isShown == true && badge.text == "2" })
         driver.click("Offers")
         assertTrue("offers: ${driver.visibleTexts()}", driver.waitForText("5% cashback on mobile top-ups", LONG))
-        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Topup Cashback", "TOPUP5", "NEA10")))
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Fixed Deposit Bonus", "FDBONUS", "Topup Cashback", "TOPUP5")))
         val offers = DashboardRoutes.promoOffers(server.bank())
         assertTrue(driver.waitUntil { offers.all { USERNAME in it.seenBy } })
     }
