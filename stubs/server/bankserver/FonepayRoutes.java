@@ -4,9 +4,10 @@
  * address here, at <url>appconfig.json. FonepayData's callers read the interbank transfer (IBFT) charge slabs:
  * TransferFeesUc picks the slab whose (minimumAmount, maximumAmount] holds the amount, ChargeSlabVm shows the slabs
  * with the title and description of "chargeSlabApi". charge(amount) gives the same charge to the transfer routes.
- * The Fonepay hub (the Payments tab's categories): FONEPAY_CATEGORIES lists its categories (menu type FP);
- * FONEPAY_USER_TOKEN gives the logged-in customer a token for the category's hub page, whose address it returns
- * ("pathUrl", under <url>fonepay/hub/); an unknown category is refused.
+ * The Fonepay hub (the Payments tab's categories): FONEPAY_CATEGORIES lists its categories (menu type FP) to anyone,
+ * before login too; FONEPAY_USER_TOKEN gives the logged-in customer, FONEPAY_PUBLIC_USER_TOKEN anyone before login, a
+ * token for the category's hub page, whose address it returns ("pathUrl", under <url>fonepay/hub/); an unknown
+ * category is refused.
  * Quick merchants (QM, under Pay Bills' QUICK_MERCHANT_AFTER_LOGIN): the Fonepay merchants with their pages (under
  * <url>fonepay/merchant/); a merchant whose page is not ready has none.
  */
@@ -37,20 +38,16 @@ final class FonepayRoutes implements Routes {
     @Override
     public void register(BankServer server, Bank bank) {
         server.publicRoute(null, Base.ROOT, "appconfig.json", r -> config());
-        server.protectedRoute("FONEPAY_CATEGORIES", Base.BANKSMART, "v2/fonepay/hub/merchant/categories", r -> {
+        // the bank's public list: the login screen's Payments tab and form ask it before login, the Payments tab after
+        server.publicRoute("FONEPAY_CATEGORIES", Base.BANKSMART, "v2/fonepay/hub/merchant/categories", r -> {
             JsonArray categories = new JsonArray();
             for (String[] c : HUB) categories.add(J.obj("name", c[1], "code", c[0], "pathUrl", c[2], "menuType", "FP"));
             return J.ok("Categories obtained successfully.", "categories", categories);
         });
-        server.protectedRoute("FONEPAY_USER_TOKEN", Base.BANKSMART, "v2/fonepay/hub/url", r -> {
-            for (String[] c : HUB) {
-                if (!c[0].equals(r.str("code"))) continue;
-                String token = java.util.UUID.randomUUID().toString();
-                return J.ok("Token issued.", "userToken", token, "requestId", r.customer().username + "-" + c[0],
-                        "channel", "MOBILE", "pathUrl", server.url() + "fonepay/hub/" + c[2] + "?token=" + token);
-            }
-            return J.fail("1", "No such Fonepay category.");
-        });
+        server.protectedRoute("FONEPAY_USER_TOKEN", Base.BANKSMART, "v2/fonepay/hub/url",
+                r -> token(server, r, r.customer().username));
+        server.publicRoute("FONEPAY_PUBLIC_USER_TOKEN", Base.BANKSMART, "v2/fonepay/hub/public/url",
+                r -> token(server, r, "public"));
         server.protectedRoute("QM", Base.BANKSMART, "merchant/quickMerchant", r -> {
             JsonArray merchants = new JsonArray();
             for (String[] m : QUICK) {
@@ -66,6 +63,18 @@ final class FonepayRoutes implements Routes {
                 }
             }
         }
+    }
+
+    /** A new token of {@code who} for the category the request names, with its hub page's address; an unknown
+     *  category is refused. */
+    private static JsonObject token(BankServer server, Request r, String who) {
+        for (String[] c : HUB) {
+            if (!c[0].equals(r.str("code"))) continue;
+            String token = java.util.UUID.randomUUID().toString();
+            return J.ok("Token issued.", "userToken", token, "requestId", who + "-" + c[0],
+                    "channel", "MOBILE", "pathUrl", server.url() + "fonepay/hub/" + c[2] + "?token=" + token);
+        }
+        return J.fail("1", "No such Fonepay category.");
     }
 
     /** The quick merchants: name, page ("" while it is not ready). */

@@ -54,7 +54,7 @@ import com.dalbetra.brarilia.android.login.firstlogin.login.ChangeFirstLoginPass
 import com.dalbetra.brarilia.android.login.firstlogin.transaction.ChangeFirstTxnPasswordActivity
 import com.dalbetra.brarilia.android.login.login.LoginVm
 import com.dalbetra.brarilia.android.login.resetdevice.ResetDeviceVm
-import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayCategoriesLoginFragment as FonepayPublicLoginFragment
+import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayPublicLoginFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.OfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.bannerservice.BannerServiceFragment
 

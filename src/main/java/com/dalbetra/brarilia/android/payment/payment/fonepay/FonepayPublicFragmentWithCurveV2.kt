@@ -1,9 +1,9 @@
 package com.dalbetra.brarilia.android.payment.payment.fonepay
 
-import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayCategoriesLoginFragment
+import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayPublicLoginFragment
 
 /**
  * The payment tab of the login screen (LOGIN_PAYMENT): the public Fonepay categories, as
- * FonepayCategoriesLoginFragment shows them before login.
+ * FonepayPublicLoginFragment shows them before login.
  */
-class FonepayPublicFragmentWithCurveV2 : FonepayCategoriesLoginFragment()
+class FonepayPublicFragmentWithCurveV2 : FonepayPublicLoginFragment()

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.
 
 import android.view.View
 import com.dalbetra.banksmart.android.core.vm.PaymentVm
-import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayCategoriesLoginFragment as FonepayPublicLoginFragment
+import com.dalbetra.brarilia.android.payment.payment.fonepaylogin.FonepayPublicLoginFragment
 import org.koin.android.ext.android.inject
 
 /**
