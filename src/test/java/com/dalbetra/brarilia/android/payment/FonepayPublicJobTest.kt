@@ -31,7 +31,7 @@ class FonepayPublicJobTest {
         val driver = AppDriver()
         driver.launch()
         assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(40)))
-        val section = driver.current!!.findViewById<View>(R.id.fg_nfp_lg_fonepay_container)
+        val section = driver.current!!.findViewById<View>(R.id.fg_nfp_lg_fonepay_container)!!
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { section.isShown && "Shopping" in driver.visibleTexts() })
 
         driver.click("Payments")
