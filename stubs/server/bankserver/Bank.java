@@ -317,6 +317,8 @@ public final class Bank {
     public static final String HOME_SERVICES = "DASHBOARD_MORE_SERVICES";
     public final List<Offer> products = new ArrayList<>();
     public final List<Offer> banners = new ArrayList<>();
+    /** The bank's video tutorials, the login form's "Need help?" (smartstatic/videolist.json, StartRoutes). */
+    public final List<Offer> videoTutorials = new ArrayList<>();
     public final Map<String, String> policies = new LinkedHashMap<>();
     public final Map<String, String> languages = new LinkedHashMap<>();
     public final List<String> contactDetails = new ArrayList<>();

@@ -131,6 +131,9 @@ final class Seed {
         bank.products.add(new Bank.Offer(5, "LOAN", "Auto Loan", "Finance for new and used vehicles."));
         bank.banners.add(new Bank.Offer(11, "SERVICE", "Mobile Banking", "Bank anywhere, any time."));
         bank.banners.add(new Bank.Offer(12, "SERVICE", "Fixed Deposit", "Open a fixed deposit from the app."));
+        bank.videoTutorials.add(new Bank.Offer(21, "VIDEO", "Activate mobile banking", "Register the app with your account and mobile number."));
+        bank.videoTutorials.add(new Bank.Offer(22, "VIDEO", "Reset your password", "Set a new password when you cannot log in."));
+        bank.videoTutorials.add(new Bank.Offer(23, "VIDEO", "Send money", "Transfer to an account of this bank or another."));
 
         bank.policies.put("TERMS_AND_CONDITIONS", "<h3>Terms and Conditions</h3><p>By using mobile banking you agree to keep your password and MPIN secret.</p>");
         bank.policies.put("PRIVACY_POLICY", "<h3>Privacy Policy</h3><p>The bank keeps your data only to provide its services.</p>");

@@ -52,6 +52,16 @@ final class StartRoutes implements Routes {
             return J.ok("Banners obtained.", "banners", list);
         });
         server.publicRoute(null, Base.ROOT, "smartstatic/banners/{file}", r -> Views.png(r.pathParams.get("file")));
+        // the login form's "Need help?" (VIDEO_TUTORIAL): the bank's video tutorials, each linking to its page here
+        server.publicRoute("VIDEO_TUTORIAL", Base.ROOT, "smartstatic/videolist.json", r -> {
+            JsonArray list = new JsonArray();
+            for (Bank.Offer v : bank.videoTutorials) {
+                list.add(J.obj("title", v.name, "description", v.description,
+                        "link", server.url(Base.ROOT) + "smartstatic/videos/" + v.id + ".html"));
+            }
+            return J.obj("success", true, "message", "Video tutorials obtained.", "videos", list);
+        });
+        server.publicRoute(null, Base.ROOT, "smartstatic/videos/{file}", r -> videoPage(bank, r.pathParams.get("file")));
         // the splash picture that appconfig.json's SPLASH_IMAGE_PATH names (the splash waits for it to load)
         server.publicRoute(null, Base.ROOT, "smartstatic/splash/{file}", r -> Views.png(r.pathParams.get("file")));
 
@@ -182,6 +192,18 @@ final class StartRoutes implements Routes {
                 "specialMerchants", new JsonArray(),
                 "paymentMerchants", new JsonArray(),
                 "menus", new JsonArray());
+    }
+
+    /** A tutorial's page (its title and what it shows); 404 for a tutorial the bank does not have. */
+    private static BankServer.Reply videoPage(Bank bank, String file) {
+        for (Bank.Offer v : bank.videoTutorials) {
+            if (file.equals(v.id + ".html")) {
+                String page = "<html><head><title>" + v.name + "</title></head><body><h2>" + v.name + "</h2><p>"
+                        + v.description + "</p></body></html>";
+                return new BankServer.Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return new BankServer.Reply(404, "text/plain", new byte[0]);
     }
 
     private static void config(JsonArray data, String key, Object value) {

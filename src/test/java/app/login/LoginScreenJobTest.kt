@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.helper.WebViewActivity
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.login.ValidateUserOtpActivity
 import com.dalbetra.brarilia.android.login.firstlogin.login.ChangeFirstLoginPasswordActivity
@@ -193,6 +194,22 @@ class LoginScreenJobTest {
 
         screen.expect("the dashboard opens") { screen.driver.waitFor(screen.dashboard, LONG) }
         assertTrue(server.bank().customer("9841000005").policyAccepted)
+    }
+
+    /** The login form's "Need help?" (VIDEO_TUTORIAL): the bank's video tutorials; a tap opens the tutorial's page. */
+    @Test
+    fun needHelpListsTheVideoTutorialsAndATapOpensOne() {
+        val screen = LoginScreen()
+        screen.driver.launch()
+        screen.expect("the login form shows") { screen.driver.waitForText("Need help?", LONG) }
+        screen.driver.click("Need help?")
+
+        val tutorial = server.bank().videoTutorials[1]
+        screen.expect("the tutorials show") { screen.driver.waitForText(tutorial.name, LONG) }
+        assertTrue(screen.driver.visibleTexts().containsAll(server.bank().videoTutorials.map { it.description }))
+        screen.driver.click(tutorial.name)
+        screen.expect("its page opens") { screen.driver.waitFor(WebViewActivity::class.java, LONG) }
+        assertEquals(server.url() + "smartstatic/videos/${tutorial.id}.html", screen.driver.current!!.intent.getStringExtra("url"))
     }
 
     companion object {

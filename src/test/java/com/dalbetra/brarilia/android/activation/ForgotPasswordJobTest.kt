@@ -104,6 +104,45 @@ class ForgotPasswordJobTest {
         driver.login(mobile, "Sita@5678")
     }
 
+    /**
+     * An account number that is not the customer's, three times: the bank ends the attempt with "contact us"
+     * (CONTACT_US), the bank's customer care.
+     */
+    @Test
+    fun forgotPassword_wrongAccountThreeTimes_showsTheBanksContacts() {
+        val mobile = "9841000002"
+        driver.launch()
+        assertTrue(state(), driver.waitForText("Unable to login?", Duration.ofSeconds(60)))
+        driver.click("Unable to login?")
+        assertTrue(state(), driver.waitForText("Forgot password"))
+        driver.click("Forgot password")
+        assertTrue(state(), driver.waitForText("[Mobile number]"))
+        driver.type("Mobile number", mobile)
+        driver.click("Continue")
+        (driver.current as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ForgotPasswordUsernameFragment>().first()
+            .onRequestPermissionsResult(7, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS),
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertTrue(state(), driver.waitFor(ForgotPasswordContainerV2Activity::class.java))
+        val otp = server.bank().lastOtp(mobile)!!
+        assertTrue(state(), driver.waitUntil {
+            driver.current!!.findViewById<com.chaos.view.PinView>(R.id.avt_fg_avt_tk_otp_view)?.itemCount == otp.length })
+        typeInto(R.id.avt_fg_avt_tk_otp_view, otp)
+        driver.click("Continue")
+
+        assertTrue(state(), driver.waitForText("[Account number]"))
+        repeat(3) {
+            driver.type("Account number", "0010100099999001")
+            driver.click("Continue")
+            if (it < 2) {
+                assertTrue(state(), driver.waitForText("The account number does not belong to you."))
+                driver.click("OK")
+            }
+        }
+        assertTrue(state(), driver.waitForText("1660-01-00000"))
+        assertTrue(state(), driver.current!!.javaClass.simpleName.startsWith("ContainerActivity"))
+    }
+
     @After
     fun stopApp() {
         stopKoin()

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
@@ -95,6 +96,42 @@ class KycUpdateJobTest {
         assertTrue(personal.toString(), personal["kycCustomerFamilyList"].toString().contains("Hari Sharma"))
         assertTrue(state(), driver.waitForText("Your personal details have been saved.", long))
         assertEquals(bank.customer("9841000001").name.split(" ")[0], personal["firstName"])
+    }
+
+    /** The form's "Guide" while the KYC is incomplete (KYC_INFORMATION_HELP): the KYC notice, whose button opens the form. */
+    @Test
+    fun guide_showsTheKycNoticeWhoseButtonOpensTheForm() {
+        val form = openForm("9841000001")
+        assertTrue(state(), driver.waitForText("KYC incomplete", long))
+        driver.click("Guide")
+        assertTrue(state(), driver.waitForText("Complete my KYC", long))
+        assertTrue(state(), (driver.current as FragmentActivity).supportFragmentManager.fragments.any { it is KycNotVerifiedFragment })
+        driver.click("Complete my KYC")
+        assertTrue(state(), driver.waitUntil(long) { driver.current is KycFormActivity && driver.current !== form })
+    }
+
+    /** A KYC with every part saved: its send (KYC_FORWARD) gives it to the bank, and the sent page (KYC_INFO_PENDING) shows. */
+    @Test
+    fun completeKyc_isSentToTheBankAndTheSentPageShows() {
+        val username = "9841000051"
+        listOf("personal", "address", "document").forEach { server.kycForm(username)[it] = emptyMap<String, Any>() }
+        val form = openForm(username)
+        assertTrue(state(), driver.waitForText("KYC complete", long))
+        form.findViewById<View>(R.id.kyc_fg_kys_action)!!.performClick()
+
+        assertTrue(state(), driver.waitFor(KycSubmittedActivity::class.java, long))
+        assertTrue(state(), driver.waitForText("Your KYC is being reviewed.", long))
+        assertTrue(server.requests().any { it.contains("v2/kyc/customer/forward") })
+    }
+
+    /** The customer logged in, the form opened as the dashboard's KYC update opens it (KYC_FORM). */
+    private fun openForm(username: String): KycFormActivity {
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, long))
+        driver.login(username, server.bank().customer(username).password)
+        Router.getInstance(driver.current!!).route("KYC_FORM")
+        assertTrue(state(), driver.waitFor(KycFormActivity::class.java, long))
+        return driver.current as KycFormActivity
     }
 
     @After

@@ -6,12 +6,16 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
+import bankserver.SecurityRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.BaseApplication
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -19,6 +23,8 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.dalbetra.brarilia.android.activation.recovery.GetInTouchFragment
+import com.dalbetra.brarilia.android.activation.securityimageselection.setimages.beforelogin.account.SetSecurityImageAccountActivity
+import com.dalbetra.banksmart.appcore.components.securityquestions.settingsetup.SetupSecurityQuestionsSettingsActivity
 import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.startuphome.StartupHomeLoginFragmentWithFonepay
 import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.startuphome.StartupHomeLoginWithTabVariant
 import com.dalbetra.brarilia.android.login.dynamiclayout.LoginDynamicLayoutContainerActivity
@@ -26,6 +32,7 @@ import com.dalbetra.brarilia.android.login.login_dynamic_fp.DynamicFPFragment
 import com.dalbetra.brarilia.android.login.login_dynamic_fp_curved.DynamicFPCurvedFragment
 import com.dalbetra.brarilia.android.login.login_home_and_form.LoginFormWithGetStartedFragment
 import com.dalbetra.brarilia.android.login.walkthrough.WalkThroughActivity
+import com.dalbetra.brarilia.android.location.BranchesAtmContainerActivity
 import com.dalbetra.manjushreefinance.R
 import com.dalbetra.brarilia.android.settings.localization.SelectLanguageActivity
 import org.junit.After
@@ -40,6 +47,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -190,13 +198,18 @@ class LoginVariantsJobTest {
         expect("the dashboard opens") { driver.waitFor(ApplicationConfiguration.getActivityFromCode("HOME_ACTIVITY")!!, LONG) }
     }
 
-    /** The dynamic login's Get in touch tab (LOGIN_GET_IN_TOUCH): the recovery page with only branches and ATMs. */
+    /**
+     * The dynamic login's Get in touch tab (LOGIN_GET_IN_TOUCH): the recovery page with only branches and ATMs, whose
+     * row (LOGIN_BRANCHES_ATM) opens the branches and ATMs.
+     */
     @Test
     fun getInTouchShowsTheBranchesAndAtms() {
         openDynamicLogin()
         driver.click("Get in touch")
         expect("get in touch shows the branches") { driver.waitForText("Find the nearest branch or ATM", LONG) }
         assertTrue((driver.current as FragmentActivity).supportFragmentManager.fragments.any { it is GetInTouchFragment && it.isVisible })
+        driver.click("Find the nearest branch or ATM")
+        expect("the branches and ATMs open") { driver.waitFor(BranchesAtmContainerActivity::class.java, LONG) }
     }
 
     private fun openDynamicLogin() {
@@ -205,6 +218,7 @@ class LoginVariantsJobTest {
         expect("the dynamic login opens") { driver.waitFor(LoginDynamicLayoutContainerActivity::class.java, LONG) }
     }
 
+    /** The customer's own questions with their answers; their "Change" (CHANGE_SECURITY_QUESTION) sets new answers. */
     @Test
     fun ownSecurityQuestionsShowWithTheirAnswers() {
         loginOpensTheDashboard(app.fragmentMap["LOGIN_HOME"]!!)
@@ -213,6 +227,32 @@ class LoginVariantsJobTest {
             driver.waitFor(ContainerActivity::class.java, LONG) && driver.waitForText("You have set 3 security questions.", LONG)
         }
         assertTrue(driver.visibleTexts().containsAll(listOf("In which city were you born?", "Pokhara")))
+
+        driver.click("Change security questions")
+        expect("the question form shows") {
+            driver.waitFor(SetupSecurityQuestionsSettingsActivity::class.java, LONG) && driver.waitUntil(LONG) { answerFields().size == 3 }
+        }
+        answerFields().zip(listOf("Bal Mandir", "Dharan", "Sel Roti")).forEach { (field, value) -> field.setText(value) }
+        driver.click("Submit")
+        // the login password confirms the change (the password sheet over the form)
+        fun password() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<EditText>(R.id.et_password)
+        expect("the password is asked") { driver.waitUntil(LONG) { password() != null } }
+        password()!!.setText("Sita@1234")
+        driver.click("Continue")
+        expect("the answers are saved") { driver.waitForText("Your security questions have been saved.", LONG) }
+        assertEquals(mapOf("1" to "Bal Mandir", "2" to "Dharan", "3" to "Sel Roti"), SecurityRoutes.answers(server.bank(), "9841000001"))
+    }
+
+    /** The answer fields of the question form on top (its questions are drop-downs). */
+    private fun answerFields(): List<EditText> {
+        val found = ArrayList<EditText>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is EditText && v !is AutoCompleteTextView) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(driver.current!!.window.decorView)
+        return found
     }
 
     @Test
@@ -224,6 +264,20 @@ class LoginVariantsJobTest {
             driver.waitFor(ContainerActivity::class.java, LONG) && driver.waitForText("You have selected 3 security images.", LONG) &&
                 driver.waitUntil(LONG) { pictures().size == 3 && pictures().all { it.drawable != null } }
         }
+
+        // their "Change" (CHANGE_SECURITY_IMAGE): the bank's pictures to pick three again, saved with the login password
+        driver.click("Change security images")
+        expect("the bank's pictures show") {
+            driver.waitFor(SetSecurityImageAccountActivity::class.java, LONG) && driver.waitForText("Select 3 images that you will remember.", LONG)
+        }
+        val bankPictures = driver.current!!.findViewById<RecyclerView>(R.id.rv_security_image)!!
+        expect("the first row is laid out") { driver.waitUntil(LONG) { bankPictures.findViewHolderForAdapterPosition(2) != null } }
+        listOf(0, 1, 2).forEach { position ->
+            bankPictures.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_security_image)!!.performClick()
+        }
+        driver.click("Continue")
+        expect("the pictures are saved") { driver.waitForText("Your security images have been saved.", LONG) }
+        assertEquals(listOf("1", "2", "3"), SecurityRoutes.chosenImages(server.bank(), "9841000001"))
     }
 
     /** The picked pictures' views on the screen (each drawn once its image has loaded). */

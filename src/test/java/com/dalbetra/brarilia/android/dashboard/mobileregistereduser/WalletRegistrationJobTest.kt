@@ -1,11 +1,13 @@
 package com.dalbetra.brarilia.android.dashboard.mobileregistereduser
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.dashboard.profile.UserProfileActivity
 import com.dalbetra.brarilia.android.dashboard.walletuser.WalletUserHomeActivity
 import com.dalbetra.brarilia.android.location.BranchesAtmContainerActivity
 import org.junit.After
@@ -99,6 +101,16 @@ class WalletRegistrationJobTest {
         screen.expect("the More menus") { screen.driver.waitUntil(LONG) { shows("NON_ACCOUNT_MORE") } }
         screen.driver.click("Branches & ATM")
         screen.expect("the branches and ATMs") { screen.driver.waitFor(BranchesAtmContainerActivity::class.java, LONG) }
+    }
+
+    /** The home's profile picture (NON_ACCOUNT_USER_PROFILE) opens the customer's profile. */
+    @Test
+    fun mobileRegisteredHomesProfilePictureOpensTheProfile() {
+        val screen = openHome()
+        screen.driver.current!!.findViewById<View>(screen.id("iv_user_image"))!!.performClick()
+        screen.expect("the profile opens") {
+            screen.driver.waitFor(UserProfileActivity::class.java, LONG) && screen.driver.waitForText("My information", LONG)
+        }
     }
 
     /** Login → the mobile-registered home (its NON_ACCOUNT_HOME tab). */

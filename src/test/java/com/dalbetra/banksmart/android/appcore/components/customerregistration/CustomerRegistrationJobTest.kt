@@ -8,6 +8,7 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.pinview.OtpView
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity
 import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
@@ -96,6 +97,18 @@ class CustomerRegistrationJobTest {
         driver.click("Login")
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java))
         driver.login(mobile, "Maya@1234")
+    }
+
+    /** A customer of the bank who came to register: "Activate mobile banking" (AUA) starts the activation instead. */
+    @Test
+    fun registration_activateInstead_opensTheActivation() {
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        Router.getInstance(driver.current!!).route("CUSTOMER_REGISTRATION")
+        assertTrue(state(), driver.waitForText("Have an account with us? Activate mobile banking"))
+        driver.click("Have an account with us? Activate mobile banking")
+        assertTrue(state(), driver.waitFor(ActivationSMSValidationUsernameActivity::class.java))
+        assertTrue(state(), driver.waitForText("[Mobile number]"))
     }
 
     @After
