@@ -6,6 +6,9 @@
  * the preferred date and time (preferredDate "yyyy-MM-dd HH:mm:ss" as AppointmentVm merges them; not past, not a
  * Saturday, inside banking hours) and books a pending appointment;
  * APPOINTMENTS (GET, same path) lists the customer's appointments; CANCEL_APPOINTMENT/{id} cancels a pending one.
+ * A privilege customer's booking (PRIVILEGE_BOOK_APPOINTMENT, BookPrivilegeAppointmentFormActivity: appointmentType
+ * PRIVILEGE, typeOfVisit BANK or HOME) names one of the customer's accounts instead of a branch: the visit is held at
+ * that account's branch, for what its comment (description) says.
  */
 package bankserver;
 
@@ -92,8 +95,16 @@ public final class AppointmentRoutes implements Routes {
                 return J.ok(rows.isEmpty() ? "No appointments found." : "Appointments obtained.", "appointments", rows);
             }
             String branch = r.str("branch");
-            if (branchName(branch) == null) return J.fail("1", "Please choose a branch.");
             String purpose = r.str("purposeOfVisit").trim();
+            // a privilege customer's visit (PRIVILEGE_BOOK_APPOINTMENT) names no branch: its "visit purpose" is one of
+            // the customer's accounts, whose branch takes the visit, and its comment says what the visit is for
+            if (branch.isEmpty() && r.str("appointmentType").equals("PRIVILEGE")) {
+                Bank.Account account = c.account(purpose);
+                if (account == null) return J.fail("1", "Please choose one of your accounts.");
+                branch = account.branchCode;
+                purpose = r.str("description").trim();
+            }
+            if (branchName(branch) == null) return J.fail("1", "Please choose a branch.");
             if (purpose.isEmpty()) return J.fail("1", "Please tell us the purpose of your visit.");
             String department = r.str("preferredDepartment");
             if (!department.isEmpty() && !DEPARTMENTS.containsKey(department)) {

@@ -27,6 +27,9 @@
  * blocks the customer's active card at once.
  * Where the bank shows the cards on My Accounts (showCardAccounts: the appconfig's ENABLE_CREDIT_CARD_ACCOUNTS and
  * DISPLAY_CARD_DETAILS), its "Cards" (CARD_LIST, CardListFragment) lists them from CCI and a card opens card services.
+ * A credit card's "Pay Now" there (CCP, CreditCardPaymentActivity) is the merchant CCP that CCI names (merchantCode):
+ * CCI gives the card's number (cardNo) and its minimum due, a tenth of what is owed in whole rupees; the payment (BOOK_PAYMENT, MER of
+ * PaymentRoutes) takes the customer's credit card and no more than is owed, and lowers what is owed.
  * The card list (CCI) and the card settings of card services (CardServicesFragment, code CARD_SERVICES):
  * BOOK_CARD_STATUS_CHANGE books a change to the customer's card (cardId), then CARD_WEB_UNBLOCK, RESET_PIN_COUNT,
  * CARD_TRANSACTION_ENABLE or CARD_TRANSACTION_DISABLE (booking id, MPIN) makes it; CARD_WEB_BLOCK (the same path as
@@ -102,7 +105,7 @@ public final class CardRoutes implements Routes {
         /** Transactions on the card are turned off (CARD_TRANSACTION_DISABLE / _ENABLE). */
         public boolean txnDisabled;
         /** A credit card's limit and what is owed on it (null on a debit card). */
-        java.math.BigDecimal limit, owed;
+        public java.math.BigDecimal limit, owed;
         /** The card's transactions: {days before the bank's today, particular, amount, Dr/Cr}. */
         final List<String[]> transactions = new ArrayList<>();
 
@@ -121,6 +124,18 @@ public final class CardRoutes implements Routes {
         BLOCK_TYPES.put("1", "Lost");
         BLOCK_TYPES.put("2", "Stolen");
         BLOCK_TYPES.put("3", "Damaged");
+    }
+
+    /**
+     * The bank's credit card payment (CCI's merchantCode, a merchant of MERCHANT): the card's number (cardNo) and an
+     * amount of no more than is owed on it, its minimum due (a tenth, in whole rupees as the app's amounts take) by
+ * default; paid, it lowers what is owed.
+     */
+    static final String CARD_PAYMENT = "CCP";
+
+    static {
+        PaymentRoutes.add(new PaymentRoutes.Merchant(401, CARD_PAYMENT, "Credit Card Payment", "BILL", "Card Number",
+                "^[0-9]{16}$", 16, "100", "500000", "NUMERIC", 1));
     }
 
     private static final class Booking {
@@ -278,13 +293,27 @@ public final class CardRoutes implements Routes {
                             "cardStatus", "ACTIVE".equals(c.status) ? "Active" : "INACTIVE".equals(c.status) ? "Inactive" : "Blocked", "accountNumber", c.account,
                             "currency", "NPR", "currencyCode", "NPR");
                         if (c.limit != null) {
+                            o.addProperty("cardNo", c.number);
+                            o.addProperty("minimumDue", c.owed.divide(java.math.BigDecimal.TEN, 0, java.math.RoundingMode.CEILING).toPlainString());
                             o.addProperty("creditLimit", c.limit.toPlainString());
                             o.addProperty("availableCreditLimit", c.limit.subtract(c.owed).toPlainString());
                             o.addProperty("totalOutstanding", c.owed.toPlainString());
                         }
                         list.add(o);
                     });
-            return J.ok("Cards fetched.", "cardInformations", J.arr(list));
+            return J.ok("Cards fetched.", "cardInformations", J.arr(list), "merchantCode", CARD_PAYMENT);
+        });
+        PaymentRoutes.RULES.put(CARD_PAYMENT, (r, amount) -> {
+            Card card = cards(bank).get(PaymentRoutes.field(r, 1));
+            if (card == null || card.holder != r.customer() || card.limit == null) {
+                return J.fail("1", "The credit card " + masked(PaymentRoutes.field(r, 1)) + " was not found for your profile.");
+            }
+            if (amount.compareTo(card.owed) > 0) return J.fail("1", "You owe NPR " + Views.money(card.owed) + " on this card.");
+            return null;
+        });
+        PaymentRoutes.PAID.put(CARD_PAYMENT, (r, amount) -> {
+            Card card = cards(bank).get(PaymentRoutes.field(r, 1));
+            card.owed = card.owed.subtract(amount);
         });
         server.protectedRoute("BOOK_CARD_STATUS_CHANGE", Base.CARD, "v2/card/book/status/change", r -> {
             Card card = cards(bank).get(r.str("cardId"));

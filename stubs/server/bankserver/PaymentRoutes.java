@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
@@ -126,6 +127,9 @@ final class PaymentRoutes implements Routes {
      * price): the refusal, or null when the payment can be made.
      */
     static final Map<String, BiFunction<Request, BigDecimal, JsonObject>> RULES = new ConcurrentHashMap<>();
+
+    /** What a merchant's payment changes once made, by merchant code (another area's, e.g. a credit card's dues). */
+    static final Map<String, BiConsumer<Request, BigDecimal>> PAID = new ConcurrentHashMap<>();
 
     private static final Map<Bank, Map<String, Booking>> BOOKINGS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<Bank, List<Payment>> PAYMENTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -333,6 +337,7 @@ final class PaymentRoutes implements Routes {
             debit = bank.post(a, bank.nowLocal().withNano(0), "DR", amount, m.name + " " + reference, r.str("remarks"));
         }
         payments(bank).add(new Payment(debit.id, c.username, account, m.code, reference, amount));
+        if (PAID.containsKey(m.code)) PAID.get(m.code).accept(r, amount);
         return J.ok("NPR " + Views.money(amount) + " paid to " + m.name + " for " + reference + " successfully.",
                 "transactionId", debit.id,
                 "amount", Views.money(amount),

@@ -24,6 +24,7 @@ import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivit
 import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
+import com.dalbetra.brarilia.android.card.creditcardpayment.CreditCardPaymentActivity
 import com.dalbetra.brarilia.android.card.cards.change_card.BaseCardChangeActivity
 import com.dalbetra.brarilia.android.card.virtualcard.VirtualCardRequestActivity
 import app.login.LoginScreen
@@ -38,6 +39,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
 import java.time.Duration
 
 /**
@@ -49,15 +51,16 @@ import java.time.Duration
  * (CREDIT_CARD_RESET_PIN_COUNT), is laid out once the grid is scrolled to it and resets the count of wrong PINs. Where
  * the bank's appconfig names the settings (CREDIT_CARD_ACCOUNT_OPERATIONS) they replace the app's own: disabling the
  * card's transactions (CREDIT_CARD_DISABLE_TXN), deactivating it (CREDIT_CARD_DEACTIVATE, DeActivateCardActivity) and
- * activating an inactive one (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity). My Accounts' "Cards" (CARD_LIST) opens card
- * services on the card tapped. A virtual card (VIRTUAL_CARD_REQUEST) is asked for with an e-mail. "ATM Card Capture Request"
+ * activating an inactive one (CARD_WEB_PIN_ACTIVATE, ActivateCardActivity). My Accounts' "Cards" (CARD_LIST), under its
+ * hint, opens card services on the card tapped; a credit card's "Pay Now" (CCP) pays its minimum due. A virtual card (VIRTUAL_CARD_REQUEST) is asked for with an e-mail. "ATM Card Capture Request"
  * (ATM_CARD_CAPTURE_REQUEST, ATMCardCaptureActivity, form CARD_CAPTURE) asks for a captured card's release: a card
  * number short of 16 digits is refused by the form, then the request is booked and sent with the MPIN. A debit card
  * is stopped (the home's "Stop Debit Card", menu code DS, DebitCardStopActivity, CARD_STOP) with its number and the MPIN, an empty number refused.
  * A new PIN (RE_PIN_REQUEST, MiddlewareRepinRequestActivity) is asked for the card on an account by its last four
  * digits: three digits are refused by the form, then BOOK_REPIN_REQUEST books it and CARD_REPIN sends it with the MPIN.
- * A card is renewed (CARD_RENEW, CardRenewRequestActivity): an empty card number is refused, then the terms are
- * accepted, BOOK_CARD_RENEW books it, the confirmation is confirmed and CARD_RENEW sends it with the MPIN.
+ * A debit card is renewed from card services' "Debit Card Renewal Request" (DEBIT_CARD_RENEWAL_REQUEST, on My Accounts'
+ * card list: CardRenewRequestActivity, form CARD_RENEW): an empty card number is refused, then the terms are accepted,
+ * BOOK_CARD_RENEW books it, the confirmation is confirmed and CARD_RENEW sends it with the MPIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSettingsJobTest {
@@ -86,6 +89,15 @@ class CardSettingsJobTest {
         ApplicationConfiguration.enableCreditCardAccounts = true
         val data = Bundle().apply { putInt("cardPosition", 0); putString("cardId", CARD) }
         Router(driver.openFromDashboard(), data).route("CARD_SERVICES")
+    }
+
+    /** My Accounts' "Cards" (CARD_LIST) of a bank whose appconfig shows them, which the app reads as it starts. */
+    private fun openCardList() {
+        CardRoutes.showCardAccounts(server.bank(), true)
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("My Accounts", "Cards")
     }
 
     /** Opens the form of [code] through the app's router after Sita's login; returns it once its [field] shows. */
@@ -218,17 +230,41 @@ class CardSettingsJobTest {
     @Test
     @Config(qualifiers = "w411dp-h1600dp") // the card's details show below its settings
     fun cardListOpensTheCardsServicesWithItsBalances() {
-        CardRoutes.showCardAccounts(server.bank(), true)
-        driver.launch()
-        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
-        driver.login("9841000001", "Sita@1234")
-        driver.openFromDashboard("My Accounts", "Cards")
+        openCardList()
         assertTrue(state(), driver.waitForText("5412********4321"))
+        assertTrue(state(), driver.visibleTexts().contains("Tap a card to see its details and services"))
         assertTrue(state(), driver.visibleTexts().containsAll(listOf("VISA CREDIT", "4111********5678")))
         driver.click("5412********4321")
         assertTrue(state(), driver.waitForText("Available Credit Limit"))
         val amounts = driver.visibleTexts().map { it.filter(Char::isDigit) }
         assertTrue(state(), amounts.containsAll(listOf("20000000", "16475000", "3525000")))
+    }
+
+    /** Her credit card's "Pay Now" (CCP, CreditCardPaymentActivity) offers its minimum due, paid with the MPIN. */
+    @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun creditCardsMinimumDueIsPaidWithTheMpin() {
+        val card = CardRoutes.cards(server.bank())["5412750000004321"]!!
+        try {
+            openCardList()
+            assertTrue(state(), driver.waitForText("5412********4321"))
+            driver.click("5412********4321")
+            assertTrue(state(), driver.waitForText("Pay Now"))
+            driver.click("Pay Now")
+            assertTrue(state(), driver.waitFor(CreditCardPaymentActivity::class.java))
+            val form = driver.current!!
+            assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "1").text.isNotEmpty() }.getOrDefault(false) })
+            driver.click("Submit")
+            assertTrue(state(), driver.waitFor(ConfirmationActivity::class.java))
+            val confirmation = driver.current!!
+            driver.click("Confirm")
+            driver.returnResult(confirmation, form)
+            mpin(form, "1234")
+            assertTrue(state(), driver.waitForText("NPR 3525.00 paid to Credit Card Payment for 5412750000004321"))
+            assertEquals(BigDecimal("31725.00"), card.owed)
+        } finally {
+            card.owed = BigDecimal("35250.00")
+        }
     }
 
     @Test
@@ -306,7 +342,14 @@ class CardSettingsJobTest {
     fun cardIsRenewedAfterTheTermsAndTheMpin() {
         val card = CardRoutes.cards(server.bank())[CARD]!!
         card.status = "ACTIVE"
-        val form = openForm("CARD_RENEW", CardRenewRequestActivity::class.java, "branchId")
+        openCardList()
+        assertTrue(state(), driver.waitForText("4111********5678"))
+        driver.click("4111********5678")
+        assertTrue(state(), driver.waitForText("Debit Card Renewal Request"))
+        driver.click("Debit Card Renewal Request")
+        assertTrue(state(), driver.waitFor(CardRenewRequestActivity::class.java))
+        val form = driver.current!!
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "branchId") }.isSuccess })
         formInput(form, "expiryDate").setText("2030-12")
         (formInput(form, "cardType") as AutoCompleteTextView).setText("Visa Debit Card", false)
         (formInput(form, "branchId") as AutoCompleteTextView).setText("Head Office", false)

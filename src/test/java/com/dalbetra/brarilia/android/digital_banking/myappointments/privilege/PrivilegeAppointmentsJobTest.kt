@@ -1,12 +1,16 @@
 package com.dalbetra.brarilia.android.digital_banking.myappointments.privilege
 
 import android.content.Intent
+import android.widget.AutoCompleteTextView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.AppointmentRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.digital_banking.myappointments.AppointmentVm
+import com.dalbetra.brarilia.android.digital_banking.myappointments.privilege.form.BookPrivilegeAppointmentFormActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,7 +27,8 @@ import java.time.LocalDate
 /**
  * Job "privilege appointments" (menu code PRIVILEGE_APPOINTMENTS): a privilege customer's bank visits
  * and home visits from the stand-in (APPOINTMENTS) in their own tabs; a booked home visit shows in its
- * tab while the bank-visit tab tells it has none.
+ * tab while the bank-visit tab tells it has none. "Book a bank appointment" (PRIVILEGE_BOOK_APPOINTMENT,
+ * BookPrivilegeAppointmentFormActivity) books a visit about one of her accounts at its branch.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivilegeAppointmentsJobTest {
@@ -49,8 +54,36 @@ class PrivilegeAppointmentsJobTest {
         assertEquals("HOME", AppointmentRoutes.appointments(server.bank(), sita).single().visit)
     }
 
+    @Test
+    fun booksABankVisitFromItsButton() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Privilege Appointments")
+        assertTrue(driver.waitFor(PrivilegeAppointmentsActivity::class.java))
+        driver.click("Book a bank appointment")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(BookPrivilegeAppointmentFormActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.waitUntil { runCatching { formInput(form, "description") }.isSuccess })
+        var day = LocalDate.now().plusDays(3)
+        while (day.dayOfWeek == DayOfWeek.SATURDAY) day = day.plusDays(1)
+        formInput(form, "preferredDate").setText(day.toString())
+        formInput(form, "preferredTimeOnly").setText("11:00")
+        (formInput(form, "purposeOfVisit") as AutoCompleteTextView).setText("0010100012345001", false)
+        formInput(form, "description").setText("Review my savings")
+        driver.click("Book")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("has been booked."))
+        val booked = AppointmentRoutes.appointments(server.bank(), server.bank().customer("9841000001")).single()
+        assertEquals(listOf("001", "Review my savings", "BANK"), listOf(booked.branch, booked.purpose, booked.visit))
+        assertEquals(day.atTime(11, 0), booked.at)
+    }
+
     @After
     fun stopApp() {
+        AppointmentRoutes.appointments(server.bank(), server.bank().customer("9841000001")).clear()
         stopKoin()
     }
 
