@@ -7,7 +7,8 @@
  * books of one of the customer's accounts, with each leaf's status (U unpaid, P paid, S stopped); CHQ_STOP stops an
  * unpaid leaf. Missed-call banking: BANK_MISSCALL_BANKING the numbers to call. Net trading assets: NET_TRADING_ASSET
  * keeps a declaration against one of the customer's loan accounts. Dispute reports: DISPUTE_REPORT_LIST the
- * customer's disputes raised within creationFrom / creationTo; DISPUTE_TYPE and DISPUTE_LODGE_POST lodge one. Digital cheques: DIGITAL_CHEQUE_ISSUE_LIST /
+ * customer's disputes raised within creationFrom / creationTo; DISPUTE_TYPE and DISPUTE_LODGE_POST lodge one (or, for
+ * a statement row's "Report a problem", the row's transaction, tranId); CMPDET the complaint categories. Digital cheques: DIGITAL_CHEQUE_ISSUE_LIST /
  * DIGITAL_CHEQUE_RECEIVE_LIST the cheques the customer wrote / was written, DIGITAL_CHEQUE_STOP (chequeId) stops a
  * pending one its writer chose. Digipass: DIGIPASS_ACTIVATION_DETAIL gives the customer's token (serial number,
  * activation code), DIGIPASS_ACTIVATION activates it given the 6-digit code it shows (derivationCode),
@@ -424,12 +425,22 @@ public final class DigitalBankingRoutes implements Routes {
                 "disputeTypeResponses", J.arr(J.obj("code", "ATM", "description", "ATM cash not dispensed"),
                         J.obj("code", "POS", "description", "POS double debit"),
                         J.obj("code", "ONLINE", "description", "Online payment not received"))));
+        // the complaint categories (CMPDET) the report form's category field offers (DISPUTE_LODGE's form loads them)
+        server.publicRoute("CMPDET", Base.BANKSMART, "v2/complain/categories", r -> J.ok("Complain categories obtained.",
+                "categories", J.arr(J.obj("id", 1, "name", "Transaction problem", "shortName", "STMT"),
+                        J.obj("id", 2, "name", "Card problem", "shortName", "CARD"),
+                        J.obj("id", 3, "name", "Other", "shortName", "OTHER"))));
         server.protectedRoute("DISPUTE_LODGE_POST", Base.MIDDLEWARE, "v2/dispute/lodge", r -> {
             Bank.Account a = r.customer().account(r.str("accountNumber"));
             if (a == null) return J.fail("1", "Please choose one of your accounts.");
             String type = r.str("disputeType");
-            if (!List.of("ATM", "POS", "ONLINE").contains(type)) return J.fail("1", "Please select a valid dispute type.");
             LocalDate txnDate = date(r.str("txnDate"));
+            // "Report a problem" on a statement row (CMP, DisputeLodgeReportFormActivity) names no type but the row's
+            // transaction (tranId), one of the account's on that day: a dispute of the statement, its reference the id
+            String tranId = r.str("tranId");
+            if (type.isEmpty() && txnDate != null
+                    && bank.statement(a, txnDate, txnDate).stream().anyMatch(t -> t.id.equals(tranId))) type = "STATEMENT";
+            if (!List.of("ATM", "POS", "ONLINE", "STATEMENT").contains(type)) return J.fail("1", "Please select a valid dispute type.");
             if (txnDate == null || txnDate.isAfter(bank.today()) || txnDate.isBefore(bank.today().minusDays(60))) {
                 return J.fail("1", "Only transactions of the last 60 days can be disputed.");
             }
@@ -444,9 +455,9 @@ public final class DigitalBankingRoutes implements Routes {
                 st.disputes.add(J.obj("username", r.customer().username, "accountNumber", a.number, "channelName", type,
                         "txnDate", txnDate.format(Views.DATE), "txnAmount", Views.money(amount), "disputeAmount",
                         Views.money(amount), "currency", "NPR", "creationDate", bank.today().format(Views.DATE),
-                        "stage", "UNDER REVIEW", "imageUrl", "", "refNumber", r.str("refNumber")));
+                        "stage", "UNDER REVIEW", "imageUrl", "", "refNumber", r.str("refNumber", "tranId")));
             }
-            return J.ok("Your dispute has been lodged; its reference is " + r.str("refNumber") + ".");
+            return J.ok("Your dispute has been lodged; its reference is " + r.str("refNumber", "tranId") + ".");
         });
     }
 

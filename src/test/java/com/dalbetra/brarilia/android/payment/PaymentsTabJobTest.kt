@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.payment
 
+import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.SearchView
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
 import com.dalbetra.banksmart.android.appcore.components.list.MerchantListActivity
+import com.dalbetra.banksmart.appcore.components.smartpayment.list.SmartPaymentContainerActivity
 import com.dalbetra.banksmart.android.core.components.fonepay.webview.FonePayWebViewAfterLoginActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.brarilia.android.payment.dish_home.dishhometv.DishHomeTvCustomerValidationFormActivity
@@ -38,6 +40,7 @@ import java.math.BigDecimal
  * is paid as a payment is. DishHome TV (a merchant of appconfig's DISH_HOME_MERCHANTS) checks the customer ID, then offers
  * the customer's packages and is paid as a payment is. Pay Bills' quick merchants open their Fonepay pages. The tab's saved
  * payments button lists the saved and the scheduled payments. Each section shows its empty state only while it has nothing.
+ * The "View all" of the Fonepay payments lists every merchant (QUICK_PAYMENTS), that of the saved payments them (SMP).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTabJobTest {
@@ -208,6 +211,35 @@ class PaymentsTabJobTest {
         driver.typeAfter("Mobile Number", "9801111111")
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("The payment \"Dad's Ncell\" has been saved."))
+    }
+
+    /** The tab's "View all" of its Fonepay payments (QUICK_PAYMENTS) lists every group's merchants; one opens its form. */
+    @Test
+    fun viewAllFonepayPayments_listsTheMerchants_oneOpensItsForm() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Topup"))
+        driver.current!!.findViewById<View>(com.dalbetra.manjushreefinance.R.id.btn_view_all_fonepay_payment).performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ncell Prepaid Topup"))
+        assertTrue(driver.visibleTexts().toString(), "Fonepay Payments" in driver.visibleTexts())
+        driver.click("Ncell Prepaid Topup")
+        assertTrue(driver.visibleTexts().toString(),
+            driver.waitFor(ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Number"))
+    }
+
+    /** Its "View all" of the saved payments (SMP) lists them; one opens its form filled in (SMF). */
+    @Test
+    fun viewAllSavedPayments_listsThem_oneOpensItsForm() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        driver.current!!.findViewById<View>(com.dalbetra.manjushreefinance.R.id.btn_view_all_saved_payment).performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartPaymentContainerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        driver.click("Mom's Ncell")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ApplicationConfiguration.getActivityFromCode("SMF")!!))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("9801234567"))
     }
 
     @Test

@@ -2,11 +2,21 @@ package com.dalbetra.brarilia.android.statement
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import bankserver.BankServer
+import bankserver.DigitalBankingRoutes
+import bankserver.Views
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.brarilia.android.settings.disputelodge.DisputeLodgeReportFormActivity
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.brarilia.android.statement.statement_with_filter.StatementWithFilterActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,12 +24,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The statement job as a user sees it: after login, the statement screen (menu STVIEW) opens on the
  * customer's first account and lists the server stand-in's latest transaction of it (a tall screen,
- * so that the list lays out more than its first group's header).
+ * so that the list lays out more than its first group's header). A row's "Report a problem" (CMP) lodges the dispute of
+ * its transaction.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -40,6 +52,36 @@ class StatementScreenJobTest {
         assertTrue("the statement shows ${latest.particular}: ${driver.visibleTexts()}",
             driver.waitForText(latest.particular, Duration.ofSeconds(40)))
         assertTrue(driver.visibleTexts().any { it.contains(SAVINGS) })
+    }
+
+    /** "Report a problem" on a statement row (CMP) opens the dispute of that transaction, lodged after its confirmation. */
+    @Test
+    fun reportAProblemOnATransaction_lodgesItsDispute() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        driver.openFromDashboard("Statement")
+        val latest = server.bank().recent(server.bank().account(SAVINGS), 1).first()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(latest.particular, Duration.ofSeconds(40)))
+        var row = driver.findByText(latest.particular)!!
+        while (row.findViewById<View>(R.id.menu) == null) row = row.parent as View
+        row.findViewById<View>(R.id.menu).performClick()
+        assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        fun button(v: View): View? = if (v is Button && v.text == "Report a problem") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DisputeLodgeReportFormActivity::class.java))
+        val form = driver.current!!
+        assertTrue(driver.waitUntil { runCatching { formInput(form, "accountNumber").text.toString() == SAVINGS }.getOrDefault(false) })
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
+        val confirmation = driver.current!!
+        driver.click("Confirm")
+        driver.returnResult(confirmation, form)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your dispute has been lodged; its reference is ${latest.id}."))
+        val lodged = DigitalBankingRoutes.disputes(server.bank()).last()
+        assertEquals(listOf("STATEMENT", latest.id, Views.money(latest.amount)),
+            listOf("channelName", "refNumber", "disputeAmount").map { lodged.get(it).asString })
     }
 
     companion object {

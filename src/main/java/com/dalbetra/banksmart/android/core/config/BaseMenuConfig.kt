@@ -478,6 +478,8 @@ open class BaseMenuConfig {
             MY_SAVED_SCHEDULE_TRANSFERS to "Saved Scheduled Transfers",
             // the quick merchants after login (their container's title)
             QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
+            // the Payments tab's "View all" of its Fonepay payments (their container's title)
+            QUICK_PAYMENTS to "Fonepay Payments",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
             // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
