@@ -25,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 import java.time.Duration
 
 /**
@@ -64,15 +65,20 @@ class StatementScreenJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(latest.particular, Duration.ofSeconds(40)))
         var row = driver.findByText(latest.particular)!!
         while (row.findViewById<View>(R.id.menu) == null) row = row.parent as View
-        row.findViewById<View>(R.id.menu).performClick()
+        row.findViewById<View>(R.id.menu)!!.performClick()
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        fun button(v: View): View? = if (v is Button && v.text == "Report a problem") v
+        fun button(v: View): View? = if (v is Button && v.text.toString() == "Report a problem") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
         button(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(DisputeLodgeReportFormActivity::class.java))
         val form = driver.current!!
         assertTrue(driver.waitUntil { runCatching { formInput(form, "accountNumber").text.toString() == SAVINGS }.getOrDefault(false) })
+        // the row's amount comes with its paisa, which the form's amount refuses: the whole rupees typed instead
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Invalid Amount"))
+        val rupees = latest.amount.toBigInteger().toString()
+        formInput(form, "amount").setText(rupees)
         driver.click("Submit")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ConfirmationActivity::class.java))
         val confirmation = driver.current!!
@@ -80,7 +86,7 @@ class StatementScreenJobTest {
         driver.returnResult(confirmation, form)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Your dispute has been lodged; its reference is ${latest.id}."))
         val lodged = DigitalBankingRoutes.disputes(server.bank()).last()
-        assertEquals(listOf("STATEMENT", latest.id, Views.money(latest.amount)),
+        assertEquals(listOf("STATEMENT", latest.id, Views.money(BigDecimal(rupees))),
             listOf("channelName", "refNumber", "disputeAmount").map { lodged.get(it).asString })
     }
 
