@@ -483,6 +483,8 @@ open class BaseMenuConfig {
             QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
             // the home's offers icon (the promo offers' container title)
             OFFER_PROMO to "Offers",
+            // the Payments tab's "View all" of its Fonepay payments (their container's title)
+            QUICK_PAYMENTS to "Fonepay Payments",
             // an offer's details (MerchantOfferFragment's rows), the profile's "My information" and its subscription's
             // "View limit" (also the linking wizard's)
             MERCHANT_OFFER_DETAIL to "Merchant Offer",
