@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.fund_transfer
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
@@ -25,7 +26,8 @@ import java.math.BigDecimal
  * refused and asked again, then the right one: the amount and the charge leave the account. The same transfer from the
  * send money dashboard (SEND_MONEY, the home's Send Money): its other bank card opens the form; its same bank card the
  * same-bank form (FUND_TRANSFER_SAME_BANK_NEW), whose steps (details, confirm, PIN, receipt) stay on one screen; its
- * saved accounts' "View all" (MY_SAVED_SCHEDULE_TRANSFERS) the saved accounts' and scheduled transfers' tabs.
+ * saved accounts' "View all" (MY_SAVED_SCHEDULE_TRANSFERS) the saved accounts' and scheduled transfers' tabs, as the
+ * home's saved accounts' "View all" (SAVED_SCHEDULE_TRANSFER) does.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterbankTransferJobTest {
@@ -128,6 +130,13 @@ class InterbankTransferJobTest {
     @Test
     fun sendMoneyDashboard_viewAll_showsTheSavedAccountsAndScheduledTransfers() {
         driver.login("9841000001", "Sita@1234")
+        // the home's saved accounts' "View all" (SAVED_SCHEDULE_TRANSFER) opens the same tabs
+        driver.openFromDashboard()
+        assertTrue(driver.waitUntil { driver.current!!.findViewById<View>(R.id.btnViewAllFavAcc)?.isShown == true })
+        driver.current!!.findViewById<View>(R.id.btnViewAllFavAcc)!!.performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Saved Scheduled Transfers"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Ram Thapa"))
+        driver.current!!.finish()
         driver.openFromDashboard("Send Money")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("View all"))
         driver.click("View all")

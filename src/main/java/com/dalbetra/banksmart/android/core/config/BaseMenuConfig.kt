@@ -477,8 +477,9 @@ open class BaseMenuConfig {
             TRANSFER_HISTORY to "Transfer History",
             // the send money dashboard (its container's title)
             SEND_MONEY to "Send Money",
-            // its saved accounts' "View all" (their container's title)
+            // its saved accounts' "View all" (their container's title), and the home's
             MY_SAVED_SCHEDULE_TRANSFERS to "Saved Scheduled Transfers",
+            SAVED_SCHEDULE_TRANSFER to "Saved Scheduled Transfers",
             // the quick merchants after login (their container's title)
             QUICK_MERCHANT_AFTER_LOGIN to "Quick Merchant",
             // the home's offers icon (the promo offers' container title)

@@ -54,7 +54,9 @@ class MerchantOfferJobTest {
         assertFalse("an ended offer is left out: $texts", texts.contains("Old Bakery"))
         assertFalse("the home tab shows four: $texts", texts.contains("Daraz Deals"))
 
-        driver.click("View all")
+        // the offers' own "View all" (the home shows others before it)
+        val offers = driver.current!!.findViewById<View>(com.dalbetra.manjushreefinance.R.id.flMerchantOfferContainer)!!
+        offers.findViewById<View>(com.dalbetra.manjushreefinance.R.id.btn_view_all)!!.performClick()
         assertTrue("all offers: ${driver.visibleTexts()}", driver.waitForText("Daraz Deals"))
         assertFalse(driver.visibleTexts().contains("Old Bakery"))
         val search = driver.current!!.findViewById<SearchView>(R.id.searchoffer)!!
