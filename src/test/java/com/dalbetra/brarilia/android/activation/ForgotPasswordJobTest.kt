@@ -40,11 +40,11 @@ class ForgotPasswordJobTest {
         driver.settle()
     }
 
-    @Test
-    fun forgotPassword_resetsPasswordAndMpin_andTheNewPasswordLogsIn() {
-        val mobile = "9841000001"
-        // the launcher (the splash fetches the app config) opens the login form; its "Unable to login?" link
-        // opens account recovery, whose "Forgot password" entry starts the job
+    /**
+     * The launcher (the splash fetches the app config) opens the login form; its "Unable to login?" link opens account
+     * recovery, whose "Forgot password" entry takes [mobile] and checks the OTP the bank sends it.
+     */
+    private fun forgotPasswordWithTheOtpSentTo(mobile: String) {
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
         assertTrue(state(), driver.waitForText("Unable to login?", Duration.ofSeconds(60)))
@@ -69,6 +69,12 @@ class ForgotPasswordJobTest {
             driver.current!!.findViewById<com.chaos.view.PinView>(R.id.avt_fg_avt_tk_otp_view)?.itemCount == otp!!.length })
         typeInto(R.id.avt_fg_avt_tk_otp_view, otp!!)
         driver.click("Continue")
+    }
+
+    @Test
+    fun forgotPassword_resetsPasswordAndMpin_andTheNewPasswordLogsIn() {
+        val mobile = "9841000001"
+        forgotPasswordWithTheOtpSentTo(mobile)
 
         assertTrue(state(), driver.waitForText("[Account number]"))
         driver.type("Account number", "0010100012345001")
@@ -110,25 +116,7 @@ class ForgotPasswordJobTest {
      */
     @Test
     fun forgotPassword_wrongAccountThreeTimes_showsTheBanksContacts() {
-        val mobile = "9841000002"
-        driver.launch()
-        assertTrue(state(), driver.waitForText("Unable to login?", Duration.ofSeconds(60)))
-        driver.click("Unable to login?")
-        assertTrue(state(), driver.waitForText("Forgot password"))
-        driver.click("Forgot password")
-        assertTrue(state(), driver.waitForText("[Mobile number]"))
-        driver.type("Mobile number", mobile)
-        driver.click("Continue")
-        (driver.current as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<ForgotPasswordUsernameFragment>().first()
-            .onRequestPermissionsResult(7, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS),
-                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        assertTrue(state(), driver.waitFor(ForgotPasswordContainerV2Activity::class.java))
-        val otp = server.bank().lastOtp(mobile)!!
-        assertTrue(state(), driver.waitUntil {
-            driver.current!!.findViewById<com.chaos.view.PinView>(R.id.avt_fg_avt_tk_otp_view)?.itemCount == otp.length })
-        typeInto(R.id.avt_fg_avt_tk_otp_view, otp)
-        driver.click("Continue")
+        forgotPasswordWithTheOtpSentTo("9841000002")
 
         assertTrue(state(), driver.waitForText("[Account number]"))
         repeat(3) {
