@@ -82,6 +82,10 @@ class LoginScreenJobTest {
 
         screen.expect("the dashboard opens") { screen.driver.waitFor(screen.dashboard, LONG) }
         assertEquals(sessions + 1, server.bank().openSessions(server.bank().customer("9841000002")))
+        // Ram has saved no recipient: once the bank has answered, the home's favourite recipients say so.
+        screen.driver.waitUntil(LONG) { server.requests().any { it.contains("v2/fav/recipients") } }
+        screen.driver.settle()
+        screen.expect("the home says no favourite recipient yet") { screen.driver.waitForText("No favourite recipient yet.", LONG) }
     }
 
     /**

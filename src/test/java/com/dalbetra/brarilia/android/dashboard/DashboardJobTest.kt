@@ -92,6 +92,9 @@ class DashboardJobTest {
         assertTrue("home tab: ${driver.visibleTexts()}", driver.waitForText(SAVINGS))
         val balance = DecimalFormat("#,##0.00").format(server.bank().account(SAVINGS).balance)
         assertTrue("home tab: ${driver.visibleTexts()}", driver.waitForText(balance))
+        // The home's favourite recipients: Sita's saved Ram, without the no-data text beside him.
+        assertTrue("home tab: ${driver.visibleTexts()}", driver.waitForText("Ram Thapa"))
+        assertTrue("home tab: ${driver.visibleTexts()}", "No favourite recipient yet." !in driver.visibleTexts())
     }
 
     @Test

@@ -100,6 +100,7 @@ class LinkedRecipientFragment : BaseFragment<FragmentLinkedRecipientBinding>() {
     override fun setupObservers() {
         linkedAccountVm.linkedAccountList.observe(this) {
             setupAdapter(it)
+            visibilityManagementVM.hasData.value = it.isNotEmpty()
         }
     }
 
