@@ -191,6 +191,7 @@ class PaymentsTabJobTest {
         login()
         driver.openFromDashboard("Payments", "Saved payments")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        assertTrue(driver.visibleTexts().toString(), NONE_SAVED !in driver.visibleTexts())
         driver.click("Scheduled")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
         driver.click("Saved")
@@ -227,7 +228,8 @@ class PaymentsTabJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Number"))
     }
 
-    /** Its "View all" of the saved payments (SMP) lists them; one opens its form filled in (SMF). */
+    /** Its "View all" of the saved payments (SMP) lists them, without the card for saving one; one opens its form
+     *  filled in (SMF). */
     @Test
     fun viewAllSavedPayments_listsThem_oneOpensItsForm() {
         login()
@@ -236,9 +238,22 @@ class PaymentsTabJobTest {
         driver.current!!.findViewById<View>(com.dalbetra.manjushreefinance.R.id.btn_view_all_saved_payment)!!.performClick()
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartPaymentContainerActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mom's Ncell"))
+        assertTrue(driver.visibleTexts().toString(), NONE_SAVED !in driver.visibleTexts())
         driver.click("Mom's Ncell")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(ApplicationConfiguration.getActivityFromCode("SMF")!!))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("9801234567"))
+    }
+
+    /** With nothing saved (Anil) the "View all" shows the card for saving one. */
+    @Test
+    fun viewAllSavedPayments_noneSaved_showsTheCardForSavingOne() {
+        driver = AppDriver()
+        driver.login("9841000008", "Anil@1234")
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Mobile Topup"))
+        driver.current!!.findViewById<View>(com.dalbetra.manjushreefinance.R.id.btn_view_all_saved_payment)!!.performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartPaymentContainerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(NONE_SAVED))
     }
 
     @Test
@@ -276,6 +291,7 @@ class PaymentsTabJobTest {
     }
 
     companion object {
+        private const val NONE_SAVED = "No saved payments yet. Tap here to save one."
         private lateinit var server: BankServer
 
         @BeforeClass
