@@ -26,8 +26,8 @@ import com.dalbetra.brarilia.android.activation.databinding.FragmentSelectedSecu
 import com.dalbetra.brarilia.android.activation.databinding.RowSelectedSecurityImageBinding
 import com.dalbetra.brarilia.android.activation.securityquestions.SecurityQuestionsVm
 
-import imagetransform.BlurTransform
-import imagetransform.RoundTransform
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import org.koin.android.ext.android.inject
 
@@ -44,13 +44,13 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
     private val securityQuestionsVm: SecurityQuestionsVm by inject()
 
     private val blurTransform by lazy {
-        BlurTransform(100)
+        BlurTransformation(100)
     }
 
     private val roundTransform by lazy {
         // Lazy because requireContext() needs the fragment to be attached; the corner radius is
         // 4dp converted to pixels.
-        RoundTransform(4.dp(requireContext()), 0)
+        RoundedCornersTransformation(4.dp(requireContext()), 0)
     }
 
     override fun setupEventListeners() {
