@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: what the accounts part (dashboard "more" tab, my accounts, statements,
+ * Stand-in of the bank's server: what the accounts screens (dashboard "more" tab, my accounts, statements,
  * promotions) needs beyond the dashboard, balance and statement areas. The logged-in "more" tab
  * (HomeMoreItemWithSocialLinkFragment, group ACCOUNT_MORE) and the mobile-registered user's "more" tab
  * (NON_ACCOUNT_MORE) list the protected menus of their group: each top menu is a header, its submenus the

@@ -31,7 +31,7 @@ final class ActivationRoutes implements Routes {
     public void register(BankServer server, Bank bank) {
         LoginAreaState st = LoginAreaState.of(bank);
         seed(st);
-        // the login page's "more" entries of the login part
+        // the login page's "more" entries
         bank.publicMenus.add(new Bank.Menu("NOT_ACTIVATED_YET", "Activate Mobile Banking",
                 "Register for mobile banking", "LOGIN_MORE", "mainmenu"));
         bank.publicMenus.add(new Bank.Menu("FORGOT_PASSWORD", "Forgot Password", "Reset your password", "LOGIN_MORE",

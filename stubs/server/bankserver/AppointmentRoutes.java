@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: branch appointments (the cards part's digital banking job "make an appointment":
+ * Stand-in of the bank's server: branch appointments (the digital banking job "make an appointment":
  * menu code MAKE_APPOINTMENT, MakeAppointmentRequestActivity, form "MAKE_APPOINTMENT").
  * PREFERRED_DEPARTMENT lists the departments a customer may ask to visit; MAKE_APPOINTMENT (POST) checks the
  * branch code against the bank's branches (ServicesRoutes.BRANCHES, codes 001…), the purpose, the department and

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: ASBA (share application through the bank's account; the asba-loans part).
+ * Stand-in of the bank's server: ASBA (share application through the bank's account).
  * The app reads its base from the remote config key CASBA_URL (served as the banksmart base) and calls
  * v2/meroshare/...: the customer's ASBA status (CUSTOMER_STATUS: registered customers get stage APPLY_SHARE with
  * their demat and CRN-linked accounts, others REGISTER), the open issues (APPLICABLE_SHARE_LIST, grouped by share

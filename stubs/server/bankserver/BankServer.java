@@ -106,7 +106,7 @@ public final class BankServer {
             new StatementRoutes(),
             new AccountsRoutes(),
             new TransferHistoryRoutes(),
-            // the login part's areas (issue 9): activation and registration, forgot password, security
+            // the login areas: activation and registration, forgot password, security
             // questions and images, first login and renewal
             new ActivationRoutes(),
             new ForgotPasswordRoutes(),
@@ -114,28 +114,28 @@ public final class BankServer {
             new FirstLoginRoutes(),
             new KycRoutes(),
             new QrLoginRoutes(),
-            // the transfers part: fund transfers inside the bank and merchant payments (book, then execute)
+            // fund transfers inside the bank and merchant payments (book, then execute)
             new TransferRoutes(),
             new MoneyRequestRoutes(),
             new NpsRoutes(),
-            new CrossBorderRoutes(), // transfers2: cross-border transfer to a VPA abroad
+            new CrossBorderRoutes(), // cross-border transfer to a VPA abroad
             new ScheduleRoutes(),
             new WalletTransferRoutes(),
-            new WalletLoadRoutes(), // remit: a wallet user's wallet load
+            new WalletLoadRoutes(), // a wallet user's wallet load
             new PaymentRoutes(),
-            new WalletQrRoutes(), // transfers2: the eSewa and Khalti merchants a scanned wallet QR loads
+            new WalletQrRoutes(), // the eSewa and Khalti merchants a scanned wallet QR loads
             new FonepayRoutes(),
             new LinkedServiceRoutes(),
             new NeaRoutes(),
             new KhanepaniRoutes(),
-            new DishHomeRoutes(), // transfers2: DishHome TV recharge
+            new DishHomeRoutes(), // DishHome TV recharge
             new LinkAccountRoutes(),
-            new ScanPayRoutes(), // transfers-B: scan to pay (Fonepay merchant QR)
-            new RemitRoutes(), // transfers-B: remittance received (IME)
-            new FoneTagRoutes(), // transfers: tap-n-pay (FoneTag) setup
-            // the topup part: mobile top-up (operator patterns, charge) and data packs
+            new ScanPayRoutes(), // scan to pay (Fonepay merchant QR)
+            new RemitRoutes(), // remittance received (IME)
+            new FoneTagRoutes(), // tap-n-pay (FoneTag) setup
+            // mobile top-up (operator patterns, charge) and data packs
             new TopupRoutes(),
-            // the cards part: branch and ATM locations, activity log, notifications; fixed deposits; card block;
+            // branch and ATM locations, activity log, notifications; fixed deposits; card block;
             // user preferences
             new ServicesRoutes(),
             new FixedDepositRoutes(),
@@ -143,19 +143,19 @@ public final class BankServer {
             new CardlessRoutes(),
             new NbCardRoutes(),
             new SettingsRoutes(),
-            // the cards2 part: branch appointments (digital banking)
+            // branch appointments (digital banking)
             new AppointmentRoutes(),
             new DigitalBankingRoutes(),
             new DepositServiceRoutes(),
             new IServeRoutes(),
             new LockerRoutes(),
-            new DynamicFormRoutes(), // services: the bank's service request forms (BRARILIA_DYNAMIC_FORM_CODES)
-            // the asba-loans part: ASBA share application (status, open issues, book, apply); fone loan v2
+            new DynamicFormRoutes(), // the bank's service request forms (BRARILIA_DYNAMIC_FORM_CODES)
+            // ASBA share application (status, open issues, book, apply); fone loan v2
             new AsbaRoutes(),
             new FoneLoanRoutes(),
-            // the wallet part: the customer registered by mobile number only, who registers for the wallet
+            // the customer registered by mobile number only, who registers for the wallet
             new WalletRoutes(),
-            // the other part: other versions' screens (exchange rates, Easy Bank and loyalty pages)
+            // other versions' screens (exchange rates, Easy Bank and loyalty pages)
             new OtherRoutes());
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: blocking a debit card (the cards part's "card block" job: menu code CARD_BLOCK_REQ,
+ * Stand-in of the bank's server: blocking a debit card (the "card block" job: menu code CARD_BLOCK_REQ,
  * CardBlockWithCardTypeActivity, form "CARD_BLOCK_WITH_TYPE"). CARD_BLOCK_WITH_TYPE lists the reasons a card can be
  * blocked for; BOOK_CARD_BLOCK_WITH_TYPE checks that the card number is one of the customer's active cards and
  * books the request; CARD_BLOCK_MIDDLE (booking id when one was made, and the MPIN as "txnPassword") blocks the

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the cross-border transfer to a payment address (VPA) abroad (the transfers part,
+ * Stand-in of the bank's server: the cross-border transfer to a payment address (VPA) abroad (the screen
  * CrossBorderFundTransferActivity, code CROSS_BORDER_FT). The countries and the sender's own VPA come from
  * DigitalBankingRoutes (CROSS_BORDER_COUNTRY_LIST, P2P_VPA_INQUIRY); here the purposes and relationships a
  * country takes (CROSS_BORDER_PURPOSE_LIST, CROSS_BORDER_RELATIONSHIP_LIST: countryCode), the booking

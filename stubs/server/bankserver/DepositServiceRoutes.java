@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the services part's actions on a fixed deposit the customer holds, renewal
+ * Stand-in of the bank's server: the actions on a fixed deposit the customer holds, renewal
  * (FD_RENEWAL, FDRenewalActivity) and premature closure (PREMATURE_FD_FORM, PrematureFDClosureFormActivity).
  * FIXED_DEPOSIT_RENEWAL_STATUS tells the deposit's amount and tenure (empty for an empty number: the form then asks
  * for it); BOOK_FIXED_DEPOSIT_RENEWAL checks the deposit, tenure (FixedDepositRoutes.TENURES) and amount (at most

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the services part's digital banking areas (issue 21). E-vouchers (a deposit slip
+ * Stand-in of the bank's server: the digital banking areas. E-vouchers (a deposit slip
  * filled in the app, cashed at a branch): GET_VOUCHER lists the customer's vouchers whose deposit date lies within
  * fromDate / toDate, CREATE_VOUCHER books one (the cash counted, note by note, must cover the deposit amount; the
  * account must be one of the bank's), CANCEL_VOUCHER/{id} cancels a pending one, VOUCHER_OPTIONS the purposes and

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: DishHome TV recharge (the transfers part; DishHomeTvCustomerValidationFormActivity,
+ * Stand-in of the bank's server: DishHome TV recharge (DishHomeTvCustomerValidationFormActivity,
  * then DishHomeTvTopupFormActivity). The merchant DISH_HOME_TV (group BILL, "Bill Payment" on the Payments tab) is
  * one of appconfig's DISH_HOME_MERCHANTS (StartRoutes). DHTCV (`v2/dishhome/customer/details`, customerIdentifierId)
  * answers a subscriber of SUBSCRIBERS with his details ("info") and the packages he can take ("options": each

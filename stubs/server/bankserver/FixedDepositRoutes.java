@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: opening a fixed deposit from a savings account (the cards part's "fixed deposit"
+ * Stand-in of the bank's server: opening a fixed deposit from a savings account (the "fixed deposit"
  * job, FixedDepositTransferActivity, form "FDT"). FIXED_DEPOSIT_TENURE lists the bank's tenures (id, months, limits,
  * rate); BOOK_FIXED_DEPOSIT_TRANSFER checks the account, amount and tenure and books the request;
  * FIXED_DEPOSIT_TRANSFER (booking id and MPIN as "txnPassword") moves the amount from the account into a new fixed

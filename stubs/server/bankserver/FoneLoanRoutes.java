@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: fone loan v2 (a short loan paid into the customer's account; the asba-loans part).
+ * Stand-in of the bank's server: fone loan v2 (a short loan paid into the customer's account).
  * The app reads the loan server's base from the remote config key FONE_LOAN_BASE_URL (served as <url>foneloan/) and
  * joins FoneLoanRouteProviderV2's paths to it. A customer starts UNREGISTERED: the account verification
  * (ACCOUNT_ELIGIBILITY_INFO) answers the stage with the customer's primary account and a registration id; the

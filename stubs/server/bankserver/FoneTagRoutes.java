@@ -1,6 +1,6 @@
 /*
  * Stand-in of the bank's server: tap-n-pay (FoneTag) setup, the offline payment that a linked account pays from
- * (the transfers part; the home's setup sheet, FoneTagAllServicesFragment, FoneTagAccountSelectionFragment).
+ * (the home's setup sheet, FoneTagAllServicesFragment, FoneTagAccountSelectionFragment).
  * FONE_TAG_ALL_SERVICES lists the services an account can be linked to. FONE_TAG_LINK_REQUEST books a link of one
  * of the customer's own accounts to a service and sends an OTP by SMS; FONE_TAG_LINK_CONFIRM checks the OTP of the
  * booking (a wrong one answers invalidOtp "IOTP") and links the account, answering its security info.

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: Fonepay's app config (the transfers part). The app fetches it from Fonepay's own
+ * Stand-in of the bank's server: Fonepay's app config. The app fetches it from Fonepay's own
  * address (InitialDataRepoImpl.getFonepayData); with bank.server.url set, BaseApplication.serverUrl points that
  * address here, at <url>appconfig.json. FonepayData's callers read the interbank transfer (IBFT) charge slabs:
  * TransferFeesUc picks the slab whose (minimumAmount, maximumAmount] holds the amount, ChargeSlabVm shows the slabs

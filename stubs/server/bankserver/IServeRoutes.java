@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the services part's iServe requests (issue 21), made from the dashboard's Digital
+ * Stand-in of the bank's server: the iServe requests, made from the dashboard's Digital
  * Banking grid. The form data: ISERVE_CASH_DEPOSIT_SOURCE_OF_FUND, _CURRENCY_CODES, _BRANCHES, ISERVE_CHEQUE_DRAFT and
  * ISERVE_BANK_LIST give label/value options. ISERVE_CHEQUE_DEPOSIT_REQUEST keeps a request to deposit a cheque into
  * one of the customer's accounts at a branch of the bank (the amount must be above zero). Cash deposit:

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: Khanepani (water) bill payment (the transfers part). The Khanepani counters
+ * Stand-in of the bank's server: Khanepani (water) bill payment. The Khanepani counters
  * (KHANEPANI_COUNTERS), the bill inquiry of a consumer at a counter (KHANEPANI_BILL_INQUIRY: the customer's name,
  * address, meter and the amount due, under a request id), the booking of the payment (KHANEPANI_BILL_BOOK: the amount,
  * paramOrder 0, must be the amount due; 1 counter, 2 consumer id, 3 the inquiry's request id), then the payment with

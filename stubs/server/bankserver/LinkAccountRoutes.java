@@ -1,6 +1,6 @@
 /*
  * Stand-in of the bank's server: linking a bank account to a customer registered by mobile number only (the
- * transfers part; the app's account-linking wizard, LINK_MY_ACCOUNT on the mobile-registered home). The bank's
+ * app's account-linking wizard, LINK_MY_ACCOUNT on the mobile-registered home). The bank's
  * accounts that no mobile-banking profile holds yet are kept here with their holder's name and mobile number.
  * LINK_ACCOUNT_VERIFY_ACCOUNT: the account must be one of them, registered with the customer's mobile number; it
  * answers a registration id and the account's type and holder. LINK_ACCOUNT_GENERATE_OTP sends an OTP by SMS (the app

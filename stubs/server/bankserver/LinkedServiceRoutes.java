@@ -1,6 +1,6 @@
 /*
  * Stand-in of the bank's server: the services (wallets) that a customer's account is linked to, which the customer
- * may disable and enable again (the transfers part: LinkedAccountEnableDisableActivity). LINK_ACCOUNT_ENABLE_DISABLE
+ * may disable and enable again (LinkedAccountEnableDisableActivity). LINK_ACCOUNT_ENABLE_DISABLE
  * (middleware v2/linked-account/list) lists them with their status, "Y" active; LINKED_ACCOUNT_DISABLE_BOOK /
  * LINKED_ACCOUNT_ENABLE_BOOK book the change of one (by accountToken; disabling needs it active, enabling inactive);
  * LINKED_ACCOUNT_DISABLE / LINKED_ACCOUNT_ENABLE carry it out with the booking and the MPIN ("txnPassword").

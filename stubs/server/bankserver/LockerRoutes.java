@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: locker facility (the zensator part's job "locker facility request": menu code
+ * Stand-in of the bank's server: locker facility (the job "locker facility request": menu code
  * LOCKER_FACILITY, LockerFacilityActivity, a Zensator dynamic form).
  * DYNAMIC_FORM (smartstatic/dynamicform.json, appconfig.json's DYNAMIC_FORM_DATA_URL) defines the dynamic forms by
  * menu code: LOCKER_FACILITY asks for the branch (codes 001… as ServicesRoutes.BRANCHES) and the locker size, and

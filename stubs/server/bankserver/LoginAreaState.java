@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: what the login part's areas (activation, self-registration, forgot password,
+ * Stand-in of the bank's server: what the login areas (activation, self-registration, forgot password,
  * security questions and images, first login, renewal, QR login, KYC) keep beside the Bank: the bank's customers
  * that have no mobile banking yet, the flows in progress (by the token each handed out), the security answers and
  * images the customers chose, and their KYC forms. One state per Bank, so every server keeps its own.

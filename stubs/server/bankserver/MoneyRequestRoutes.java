@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: money requests between customers of the bank (the transfers part). A customer
+ * Stand-in of the bank's server: money requests between customers of the bank. A customer
  * asks another (by username) for an amount (MONEY_REQUEST_NEW_REQUEST); the one asked sees it among the received
  * requests and the asker among the sent ones (MONEY_REQUEST_DETAIL, requestType RECV or REQ) until it is answered.
  * MONEY_REQUEST_APPROVE answers it with the MPIN: status "A" pays the amount from the payer's primary account to the

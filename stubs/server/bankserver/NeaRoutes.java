@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: NEA (Nepal Electricity Authority) bill payment (the transfers part). The NEA
+ * Stand-in of the bank's server: NEA (Nepal Electricity Authority) bill payment. The NEA
  * counters (NEA_COUNTER), the bill inquiry of a consumer at a counter (NEABILL: the unpaid bills and their total),
  * the booking of the payment (BOOK_NEA_BILL_PAYMENT: the amount in the "fields" list, paramOrder 0, must cover the
  * total due), then the payment with the MPIN (NEABILLPAY): the account is debited and the consumer's bills are paid.

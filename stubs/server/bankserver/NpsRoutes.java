@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: transfers to other banks through NPS and NPI (the transfers part). The banks each
+ * Stand-in of the bank's server: transfers to other banks through NPS and NPI. The banks each
  * channel reaches (NPS_BANKS_USING_ACCOUNT_NUMBER, NPS_BANKS_USING_MOBILE_NUMBER, NPI_BANK_LIST: the other banks the
  * bank knows); the booking (BOOK_NPS_TRANSFER, BOOK_NPI_TRANSFER: the sender's account, the receiver's bank and
  * account or mobile number, the amount and the interbank slab's charge, which the balance must cover) and the

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the other versions' screens (the other part). Exchange rates (FOREX, STOCK: the
+ * Stand-in of the bank's server: the other versions' screens. Exchange rates (FOREX, STOCK: the
  * rates the bank publishes, kept here), the web pages of the Easy Bank and loyalty menus (EASY_BANK, LOYALTY_WV: the
  * address of the customer's page on this server, and the page itself); the calendar (CALENDAR, a PDF the app ships)
  * in the home tab's Services.

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: merchant payments (the transfers part's payments). The merchants the app lists
+ * Stand-in of the bank's server: merchant payments. The merchants the app lists
  * (MERCHANT: MerchantsApi "merchantGroups" with their merchants, fields and payable limits), then a payment is
  * booked (BOOK_PAYMENT: bookingId and charge for the confirmation page) and made (MER) with the MPIN as
  * "txnPassword": the account is debited (shows in balances and statements) and the payment is kept in payments().

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: remittance received through IME (the transfers part). A remittance sent from
+ * Stand-in of the bank's server: remittance received through IME. A remittance sent from
  * abroad waits under its control number (MTCN) for the receiver, a customer of the bank: IME_REMIT_VERIFY finds it
  * for the customer it was sent to, IME_REMIT_RELATION and IME_REMIT_PURPOSE list what the receiver declares,
  * BOOK_IME_REMIT books the payout (relation and purpose given), IME_REMIT_PAYMENT pays it out with the MPIN into the

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: scan to pay, the Fonepay (convergent) merchant QR payment (the transfers part).
+ * Stand-in of the bank's server: scan to pay, the Fonepay (convergent) merchant QR payment.
  * A merchant QR is an EMV payload (two-digit id, two-digit length, value; merchant code under id 26's sub-id 01,
  * amount under 54, name under 59, CRC under 63); `merchantQr` writes one for a merchant of MERCHANTS.
  * CONVQV verifies a scanned QR: a QR with an amount is a payment request (qrType ONLINE) with its qrRequestId,

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: scheduled transfers and payments (the transfers part). SCHEDULE_PAYMENT lists the
+ * Stand-in of the bank's server: scheduled transfers and payments. SCHEDULE_PAYMENT lists the
  * customer's schedules; BOOK_SCHEDULE_PAYMENT_ADD books a merchant payment's schedule (the merchant, account, its
  * number field and amount checked as a payment's) and ASP adds one (that booked payment, type PAY, with the MPIN; or a transfer, schedulePaymentTypeCode FT, to an account of this bank, checked and
  * named, or IBT to another bank's, named by paymentCode; the MPIN `txnPassword`); BOOK_SCHEDULE_PAYMENT_MODIFY and MSP change one's

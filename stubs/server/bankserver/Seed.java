@@ -2,7 +2,7 @@
  * Stand-in of the bank's server: the bank it starts with. Customers (username = mobile number, password, MPIN),
  * their savings, fixed-deposit and loan accounts with transactions dated back from a given day, and the content
  * the app shows before and after login (menus, products, banners, policies, languages, contact details).
- * Credentials for tests are listed in stubs/server/README.md and /work/notes/server.md.
+ * Credentials for tests are listed in stubs/server/README.md.
  */
 package bankserver;
 

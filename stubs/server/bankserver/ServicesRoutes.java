@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: the cards part's service areas (issue of the cards part): branch and ATM
+ * Stand-in of the bank's server: the service areas: branch and ATM
  * locations (info), the customer's activity log and notifications (logs). The password and MPIN changes of the
  * settings screens (CLP, CTP and their OTP validations) share their paths with the first-login changes
  * (FirstLoginRoutes answers them); the language list and customer care are StartRoutes'.

@@ -1,9 +1,9 @@
 /*
- * Stand-in of the bank's server: the customer's preferences (the cards part's "user preferences" job: fragment
+ * Stand-in of the bank's server: the customer's preferences (the "user preferences" job: fragment
  * code USER_PREFERENCE_FRAGMENT, UserPreferenceFragment). SETTINGS_PREFERENCE_OPTIONS lists the preference
  * categories with each option's input type (TOGGLE: "Y"/"N"; DROPDOWN: one of its options) and the customer's
  * current value; SETTINGS_PREFERENCE_REQUEST ("code", "value") checks the value against the option and keeps it.
- * The alert language (the services part's preference list, PREFERENCE_SETTINGS): ALERT_LANGUAGE_LIST,
+ * The alert language (the preference list, PREFERENCE_SETTINGS): ALERT_LANGUAGE_LIST,
  * SETTINGS_PREFERENCE_STATUS (the current one's code), ALERT_LANGUAGE_CHANGE ("language": en or np). Cross-border
  * payments (CROSS_BORDER settings): the CROSS_BORDER category's consent (a country code of CROSS_BORDER_COUNTRY_LIST,
  * DigitalBankingRoutes) and its switch. RESEND_EMAIL_VERIFICATION mails the link again to an unverified address.

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: mobile top-up and data packs (the topup part). The top-up form asks which
+ * Stand-in of the bank's server: mobile top-up and data packs. The top-up form asks which
  * operator a mobile number belongs to (TOPUP_DATA: each top-up merchant's number pattern) and, while the amount is
  * typed, what the payment will cost (PAYMENT_CHARGE). Data packs are merchants of the group DATA_PACKAGE (listed by
  * MERCHANT); each operator's packs are served by NTC_DATA_PACKAGE / NCELL_DATA_PACKAGE. Both are then paid as

@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: fund transfers inside the bank (the transfers part). A transfer is booked first
+ * Stand-in of the bank's server: fund transfers inside the bank. A transfer is booked first
  * (BOOK_ATAT: the app shows the charge and the booking on its confirmation page), then executed (ATAT) with the
  * booking id and, where the app asks for it, the MPIN as "txnPassword". The same two routes serve a transfer
  * between the customer's own accounts and one to another customer's account of this bank. Executing moves the

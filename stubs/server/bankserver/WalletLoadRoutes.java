@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: a wallet user's wallet load (the transfers part, remittance helper).
+ * Stand-in of the bank's server: a wallet user's wallet load.
  * REQUEST_WALLET_LOAD takes the amount, the e-mail address and the remarks of the app's Load Wallet form and answers
  * the load's page (redirectionUrl, where the payment gateway would take the money) with the request's token;
  * the page is a plain one on this host that names the load. `WalletLoadRoutes.loads(bank)` holds the requests.

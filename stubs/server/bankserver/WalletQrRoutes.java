@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: a wallet loaded from a scanned wallet QR (the transfers part; the scanner opens
+ * Stand-in of the bank's server: a wallet loaded from a scanned wallet QR (the scanner opens
  * LoadEsewaQRActivity for a QR with "eSewa_id", LoadKhaltiQRActivity for one with "Khalti_ID" under appconfig's
  * ENABLE_KHALTI_QR). Those screens look up the merchant EC/ESEWA or KHALTI in MERCHANT (PaymentUc.getSpecificMenu)
  * and build its form: the amount (paramOrder 0) and the wallet id (1: an ESEWAID field, the QR's id, locked). The

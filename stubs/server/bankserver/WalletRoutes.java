@@ -1,6 +1,6 @@
 /*
  * Stand-in of the bank's server: the customer registered by mobile number only (no bank account) and the wallet
- * he can register for (the wallet part, issue 9). Such a customer logs in with hasAccount "N" and the app opens
+ * he can register for. Such a customer logs in with hasAccount "N" and the app opens
  * MOBILE_REGISTERED_USER, whose bottom bar is the protected menu group NON_ACCOUNT_BOTTOM (its middle item,
  * NON_ACCOUNT_HOME, is the home; Branches & ATM is BRANCHES_ATM, its screen's code, which the tab opens). appconfig's ENABLE_WALLET_REGISTRATION shows the home's "Register to wallet";
  * WALLET_REGISTRATION (v2/wallet/register, in ActivationRoutes) sets the wallet's MPIN and makes him a wallet user,

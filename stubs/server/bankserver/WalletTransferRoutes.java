@@ -1,5 +1,5 @@
 /*
- * Stand-in of the bank's server: transfers from a bank account to a customer's wallet (the transfers part).
+ * Stand-in of the bank's server: transfers from a bank account to a customer's wallet.
  * BOOK_WALLET_FUND_TRANSFER books one (the sender's account, the wallet id, which is the mobile number of a customer
  * registered for the wallet, the receiver's name, the amount, which the balance must cover; no charge);
  * WALLET_FUND_TRANSFER makes it with the booking and the MPIN: the account is debited and the wallet credited.
