@@ -1,5 +1,5 @@
 /* Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging): push messaging is an outside
- * service that can't be had here (no Firebase project configuration; see /work/notes/stubs.md). Only the
+ * service that can't be had here (no Firebase project configuration). Only the
  * members this project calls, written from its callers. Every request answers "unavailable". */
 package com.google.firebase.messaging;
 
