@@ -48,7 +48,7 @@ if [ -f "$T/src/$A/AppController.java" ]; then
   TRIM "$T/trim2" "$T/src/$A/AppController.java" 'protected void registerFragments\(\) \{' $A
 fi
 rm -f "$T/trim1" "$T/trim2" "$T/trim3"
-echo "prepare: $(wc -l < "$T/built-sources.txt") of $(wc -l < "$T/all-sources.txt") first-commit sources built"
+echo "prepare: $(wc -l < "$T/built-sources.txt") of $(wc -l < "$T/all-sources.txt") sources built"
 
 # 2. AARs.
 RES_DIRS=()
@@ -90,8 +90,8 @@ mkdir -p "$T/res"
 rm -rf "$T/res/main"
 java -cp "$TOOL_CP" build/DataBindingTool.java "$APP_PACKAGE" "$BASE/src/main/res" "$T/res/main" \
   "$T/databinding/layout-info" "$T/databinding/class-log" "$GEN/databinding" "$T/databinding/dependency-artifacts"
-# The first commit's own binding classes are built as they are: once one is built (in target/src), its generated
-# copy is dropped, and a layout whose built Impl the first commit holds is kept from the processor, which would
+# The binding classes written in src/main/java are built as they are: once one is built (in target/src), its generated
+# copy is dropped, and a layout whose built Impl src/main/java holds is kept from the processor, which would
 # write that Impl again. While one is still on not-built.txt, the generated class stands in its place.
 (cd "$GEN/databinding" && find . -name '*.java' | sed 's|^\./||') | while read -r f; do
   if [ -f "$T/src/$f" ]; then rm "$GEN/databinding/$f"; fi
@@ -101,7 +101,7 @@ for info in "$T"/databinding/layout-info/*.xml; do
   [ -f "$info" ] || continue
   cls=$(sed -n 's/.*<ClassName>\([^<]*\)<.*/\1/p; s/.*bindingClass="\([^"]*\)".*/\1/p' "$info" | head -1)
   if [ -n "$cls" ] && [ -f "$T/src/${cls//.//}Impl.java" ]; then mv "$info" "$T/databinding/layout-info-own-impl/"; continue; fi
-  # A first-commit binding that is itself the concrete class (no Impl, e.g. app.databinding.ActivityListWithImageBinding):
+  # A written binding that is itself the concrete class (no Impl, e.g. app.databinding.ActivityListWithImageBinding):
   # the generated mapper names <cls>Impl, so a one-constructor subclass under that name hands it the layout.
   if [ -f "$info" ] && [ -n "$cls" ] && [ -f "$T/src/${cls//.//}.java" ] && ! grep -q 'abstract class' "$T/src/${cls//.//}.java"; then
     mkdir -p "$GEN/databinding/$(dirname "${cls//.//}")"

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Module mapper of the menu package, which the first commit lists as a dependency of other module
+ * Module mapper of the menu package, which is listed as a dependency of other module
  * mappers (login). In this single-module build every layout of the package (bindings in
  * com.dalbetra.brarilia.android.menu.databinding) is handled by the app's generated mapper, so this
  * mapper owns no layouts: it answers "not mine" (null / 0) and lets the other mappers try.

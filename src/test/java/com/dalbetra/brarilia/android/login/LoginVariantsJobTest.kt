@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The login part's other screens, each reached as the app reaches it: the walkthrough and the language choice
+ * The other login screens, each reached as the app reaches it: the walkthrough and the language choice
  * at first start (appconfig's ENABLE_WALK_THROUGH, ENABLE_LOCALIZATION); the login variants that an app's
  * configuration registers as its login home (LOGIN_HOME); the dynamic login (LOGIN_DYNAMIC_ACTIVITY) with its
  * get-in-touch tab; the customer's own security questions and pictures (VIEW_SELECTED_SECURITY_QUESTION,

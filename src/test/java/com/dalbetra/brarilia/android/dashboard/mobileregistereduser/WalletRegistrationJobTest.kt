@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Wallet registration (issue 9): a customer registered by mobile number only logs in and gets the
+ * Wallet registration: a customer registered by mobile number only logs in and gets the
  * mobile-registered home (MOBILE_REGISTERED_USER, its NON_ACCOUNT_HOME tab); "Register to wallet" asks to
  * confirm, Yes opens the form (WALLET_REGISTRATION), the MPIN typed twice goes to the server, which makes him a
  * wallet user; the app then logs him out to the login screen, and his next login opens the wallet home. A value

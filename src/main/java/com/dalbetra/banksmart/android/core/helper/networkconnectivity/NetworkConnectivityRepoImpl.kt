@@ -5,6 +5,6 @@ import com.dalbetra.banksmart.android.core.domain.repository.NetworkConnectivity
 
 /**
  * The device's network connection, given the Application (NetworkConnectivityRepo declares no members).
- * Missing from the first commit; written from its one caller, app/di/NetworkConnectivityRepoFactory.
+ * Made by its one caller, app/di/NetworkConnectivityRepoFactory.
  */
 class NetworkConnectivityRepoImpl(val application: Application) : NetworkConnectivityRepo
