@@ -3,12 +3,12 @@ package onboarding
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.databinding.FragmentWelcomeBinding as WelcomeBinding
+import app.databinding.FragmentWelcomeBinding
 import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
-class WelcomeFragment : BaseFragment<WelcomeBinding>() {
+class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
     companion object {
         fun create(): WelcomeFragment {
             val fragment = WelcomeFragment()

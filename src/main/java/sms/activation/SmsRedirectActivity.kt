@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity as ActivationContainerActivityV6VariantSmsValidation
-import com.dalbetra.brarilia.android.activation.ForgotPasswordSMSValidationUsernameActivity as ForgotPasswordContainerV2SmsValidationActivity
-import com.dalbetra.brarilia.android.login.ResetDeviceOtpActivity as ResetDeviceOtpSmsValidationActivity
+import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity
+import com.dalbetra.brarilia.android.activation.ForgotPasswordSMSValidationUsernameActivity
+import com.dalbetra.brarilia.android.login.ResetDeviceOtpActivity
 import org.koin.android.ext.android.inject
 
 /*
@@ -24,17 +24,17 @@ class SmsRedirectActivity: AppCompatActivity() {
         if(smsActivationType.equals("ACTIVATION", ignoreCase = true)) {
             // Each branch starts its target with the same extra set to true, then finishes, so
             // this activity does not stay in the back stack.
-            val activationIntent = Intent(this, ActivationContainerActivityV6VariantSmsValidation::class.java)
+            val activationIntent = Intent(this, ActivationSMSValidationUsernameActivity::class.java)
             activationIntent.putExtra("SMS_AUTO_READ_REDIRECTION",true)
             startActivity(activationIntent)
             finish()
         } else if(smsActivationType.equals("FORGOT_PASSWORD", ignoreCase = true)){
-            val forgotPasswordIntent = Intent(this, ForgotPasswordContainerV2SmsValidationActivity::class.java)
+            val forgotPasswordIntent = Intent(this, ForgotPasswordSMSValidationUsernameActivity::class.java)
             forgotPasswordIntent.putExtra("SMS_AUTO_READ_REDIRECTION", true)
             startActivity(forgotPasswordIntent)
             finish()
         } else if(smsActivationType.equals("RESET_DEVICE", ignoreCase = true)){
-            val resetDeviceIntent = Intent(this, ResetDeviceOtpSmsValidationActivity::class.java)
+            val resetDeviceIntent = Intent(this, ResetDeviceOtpActivity::class.java)
             resetDeviceIntent.putExtra("SMS_AUTO_READ_REDIRECTION", true)
             startActivity(resetDeviceIntent)
             finish()

@@ -1,41 +1,41 @@
 package com.zensator.core.logger
 
-import com.dalbetra.banksmart.android.core.utils.Logger as AppLog
+import com.dalbetra.banksmart.android.core.utils.Logger
 
 class AppLoggerProviderImpl : AppLoggerProvider {
     private val TAG = "APP_LOGGER"
 
     override fun debug(log: String) {
-        // Debug text is also printed to standard output as well as to AppLog.
+        // Debug text is also printed to standard output as well as to Logger.
         System.out.println("Debug ::: $log")
-        AppLog.debug("$TAG$log")
+        Logger.debug("$TAG$log")
     }
 
     override fun error(log: String) {
-        AppLog.error("$TAG Caught Exception $log")
+        Logger.error("$TAG Caught Exception $log")
     }
 
     /**
-     * Throwables go to AppLog.exception without the tag prefix.
+     * Throwables go to Logger.exception without the tag prefix.
      */
     override fun error(t: Throwable) {
-        AppLog.error(t)
+        Logger.error(t)
     }
 
     override fun info(message: String?) {
-        AppLog.info("$TAG $message")
+        Logger.info("$TAG $message")
     }
 
     override fun setUserIdentifier(message: String?) {
-        AppLog.info(message)
+        Logger.info(message)
     }
 
     override fun verbose(message: String?) {
         // A null message throws NullPointerException here, unlike info and warning.
-        AppLog.debug("$TAG${message!!}")
+        Logger.debug("$TAG${message!!}")
     }
 
     override fun warning(message: String?) {
-        AppLog.warning("$TAG Caught Exception $message")
+        Logger.warning("$TAG Caught Exception $message")
     }
 }

@@ -15,7 +15,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.BaseStepViewPromoCodeGenericFormActivity
-import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
+import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment
 import com.google.android.material.textfield.TextInputLayout
 
 abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFormActivity() {
@@ -200,13 +200,13 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
     // Both branches use the "transferred successfully" title; only the success case passes the
     // invoice.
     val fragment = if (success) {
-      SendMoneyCompletedFragment.getInstance(
+      TransactionCompletedNewFragment.getInstance(
         getString(R.string.fe_fu_tr_transferred_successfully),
         apiModel.message,
         apiModel.invoice,
         optionsType)
     } else {
-      SendMoneyCompletedFragment.getInstance(
+      TransactionCompletedNewFragment.getInstance(
         getString(R.string.fe_fu_tr_transferred_successfully),
         apiModel.message,
         optionsType
@@ -231,7 +231,7 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
       completeAction()
     }
   }
-  open fun transactionCompleteViewActionSendMoney(sendMoneyCompletedFragment: SendMoneyCompletedFragment) {
+  open fun transactionCompleteViewActionSendMoney(sendMoneyCompletedFragment: TransactionCompletedNewFragment) {
 
   }
 

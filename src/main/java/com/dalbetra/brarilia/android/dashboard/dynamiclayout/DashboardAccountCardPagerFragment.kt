@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.vm.accountbalance.AccountBalanceVm
 import com.dalbetra.banksmart.android.core.vm.dashboard.DashboardVm
 import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.databinding.FragmentDashboardAccountCardPagerBinding
-import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment
 import org.koin.android.ext.android.inject
 
 class DashboardAccountCardPagerFragment :
@@ -54,7 +54,7 @@ class DashboardAccountCardPagerFragment :
 
         // The loan panel gets the dashboard's refreshListener and is put in with replace, so
         // running this again swaps the panel instead of stacking a second one.
-        val fragment = FoneCreditDashboardFragmentV2(requireContext(),dashboardVm.refreshListener)
+        val fragment = FoneLoanDashboardFragment(requireContext(),dashboardVm.refreshListener)
         childFragmentManager.beginTransaction()
             .replace(mBinding.foneLoanWrapper.id, fragment).commit()
     }

@@ -39,7 +39,7 @@ import com.dalbetra.brarilia.android.dashboard.home.DashboardPagerAdapter
 import com.dalbetra.brarilia.android.foneloanv2.components.FoneLoanEventV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLinkVm
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
-import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment as ScanOrShareFragment
+import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -52,7 +52,7 @@ open class HomeDynamicLayoutContainerActivity :
 
     private var origBottomNavHeight = 0
     protected lateinit var bottomNavigationMenus: List<Menu>
-    private var scanOrShareFragment: ScanOrShareFragment? = null
+    private var scanOrShareFragment: Scan2PayFragment? = null
 
     private val profileImageManager: ProfileImageManager by inject()
     private val customerInfoVm: CustomerInfoVm by inject()
@@ -210,7 +210,7 @@ open class HomeDynamicLayoutContainerActivity :
         val myAccFragment = ContainerFragment.getInstance().apply {
             loadFragment("FRAGMENT_MY_ACCOUNT", false, true)
         }
-        scanOrShareFragment = ScanOrShareFragment.getInstance()
+        scanOrShareFragment = Scan2PayFragment.getInstance()
         scanOrShareFragment!!.viewLoaded.observe(this) {
             it?.contentIfNotHandled?.let {
                 // The delay gives the scanner page time to settle before the camera is started or
@@ -395,7 +395,7 @@ open class HomeDynamicLayoutContainerActivity :
         }
     }
 
-    private fun scanOrResumeScanner(fragment: ScanOrShareFragment?) {
+    private fun scanOrResumeScanner(fragment: Scan2PayFragment?) {
         if (fragment != null) {
             // The camera is only allowed to run while the scanner page, page 2, is showing.
             if (mBinding.dhBdHmViewpager.currentItem != 2) {

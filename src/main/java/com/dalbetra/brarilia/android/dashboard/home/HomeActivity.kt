@@ -50,7 +50,7 @@ import com.dalbetra.brarilia.android.foneloan.components.FoneLoanEvent
 import com.dalbetra.brarilia.android.foneloanv2.components.FoneLoanEventV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLinkVm
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
-import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment as ScanOrShareFragment
+import com.dalbetra.brarilia.android.scan_to_pay.Scan2PayFragment
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 
@@ -74,7 +74,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
     private val paymentVm: PaymentVm by inject()
     private val foneloanDeepLinkVm: FoneloanDeepLinkVm by inject()
     private var biometricData: Biometric? = null
-    private var scanOrShareFragment: ScanOrShareFragment? = null
+    private var scanOrShareFragment: Scan2PayFragment? = null
 
     private var origBottomNavHeight = 0
     private fun animateBottomNavigation(angle: Float) {
@@ -135,7 +135,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
         val accountContainer = ContainerFragment.getInstance()
         val homeContainer = ContainerFragment.getInstance()
         accountContainer.loadFragment("FRAGMENT_MY_ACCOUNT", false, true)
-        scanOrShareFragment = ScanOrShareFragment.getInstance().also {
+        scanOrShareFragment = Scan2PayFragment.getInstance().also {
             it.viewLoaded.observe(this) { event ->
                 event?.contentIfNotHandled?.let {
 
@@ -228,7 +228,7 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
      * Page 2 is the scanner, and the camera runs only on that page. The screenshot policy is
      * applied again each time so that it follows the current page.
      */
-    private fun scanOrResumeScanner(scanOrShareFragment: ScanOrShareFragment?) {
+    private fun scanOrResumeScanner(scanOrShareFragment: Scan2PayFragment?) {
         scanOrShareFragment?.let {
             if (mBinding.dhBdHmViewpager.currentItem != 2) {
                 it.stopCamera()

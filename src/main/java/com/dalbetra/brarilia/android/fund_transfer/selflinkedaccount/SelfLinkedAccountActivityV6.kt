@@ -13,7 +13,6 @@ import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.BaseStepViewPromoCodeGenericFormActivity
-import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
 import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment
 import com.dalbetra.banksmart.android.core.vm.customerinfo.CustomerInfoVm
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
@@ -283,13 +282,13 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
     override fun loadTransactionCompleteView(apiModel: ApiModel, isInvoiceApiReq: Boolean) {
         // Both branches build the same success fragment; only the invoice argument differs.
         val fragment: TransactionCompletedNewFragment = if (isInvoiceApiReq) {
-            SendMoneyCompletedFragment.getInstance(
+            TransactionCompletedNewFragment.getInstance(
                 getString(R.string.fe_fu_tr_transferred_successfully),
                 apiModel.message,
                 apiModel.invoice
             )
         } else {
-            SendMoneyCompletedFragment.getInstance(
+            TransactionCompletedNewFragment.getInstance(
                 getString(R.string.fe_fu_tr_transferred_successfully),
                 apiModel.message
             )

@@ -16,7 +16,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.banksmart.android.core.domain.model.OfferFilter
 import com.dalbetra.banksmart.android.core.utils.Converter
 import com.dalbetra.brarilia.android.promotions.R
-import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet as MerchantOfferFilterBottomSheet
+import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet
 
 import java.util.Locale
 
@@ -127,7 +127,7 @@ class ViewAllMerchantOfferFragment : MerchantOfferFragment(), Filterable {
             val filterCategoriesList = offerCategoryList.sortedBy {
                 it.label
             }.toMutableList()
-            MerchantOfferFilterBottomSheet(filterCategoriesList, mOfferFilter) {
+            OldMerchantOfferFilterBottomSheet(filterCategoriesList, mOfferFilter) {
                 // The chosen filter is kept so the bottom sheet reopens with the previous
                 // selection.
                 mOfferFilter = it

@@ -24,7 +24,7 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.banksmart.android.core.domain.model.OfferFilter
 import com.dalbetra.banksmart.android.core.utils.Converter
 import com.dalbetra.brarilia.android.promotions.R
-import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet as MerchantOfferFilterBottomSheet
+import com.dalbetra.brarilia.android.promotions.merchant_offer_old.OldMerchantOfferFilterBottomSheet
 import java.util.Locale
 
 /**
@@ -286,7 +286,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                         it.label
                     }.toMutableList()
 
-                MerchantOfferFilterBottomSheet(
+                OldMerchantOfferFilterBottomSheet(
                     sectorList,
                     mOfferFilter
                 ) { filter ->

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import java.util.HashMap
-import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment as SendMoneyCompletedFragment
+import com.dalbetra.banksmart.android.core.view.transaction_completed.TransactionCompletedNewFragment
 
 class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
         invoiceList = data["invoiceList"] as List<Invoice>
         // A missing "invoiceId" becomes the string "null", not an empty value.
         invoiceId = data["invoiceId"].toString()
-        val sendMoneyCompletedFragment = SendMoneyCompletedFragment.getInstance(
+        val sendMoneyCompletedFragment = TransactionCompletedNewFragment.getInstance(
             getString(
                 R.string.cr_label_transferred_successfully
             ), data["invoice_description"].toString(), invoiceList

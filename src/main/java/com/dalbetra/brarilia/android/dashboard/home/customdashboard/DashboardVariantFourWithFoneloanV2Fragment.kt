@@ -60,7 +60,7 @@ import com.dalbetra.brarilia.android.dashboard.home.dynamic_menus.dynamic_menu_g
 import com.dalbetra.brarilia.android.dashboard.home.dynamic_menus.dynamic_menu_group_two.DynamicMenuGroupTwoFragment
 import com.dalbetra.brarilia.android.dashboard.home.quick_links.quicklinksTwo.QuickLinksDashboardFragment
 import com.dalbetra.brarilia.android.dashboard.p2p.P2POnboardingBottomsheet
-import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.DashboardOfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.OfferPagerFragment
 import com.dalbetra.brarilia.android.promotions.vm.OfferPromoVm
@@ -630,7 +630,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
     }
 
     protected open fun setupFoneloanView() {
-        val fragment = FoneCreditDashboardFragmentV2(requireContext(), refreshListener)
+        val fragment = FoneLoanDashboardFragment(requireContext(), refreshListener)
         childFragmentManager
             .beginTransaction()
             .replace(mBinding.foneLoanWrapper.id, fragment)

@@ -38,7 +38,7 @@ import com.dalbetra.brarilia.android.dashboard.databinding.FragmentDashboardHome
 import com.dalbetra.brarilia.android.dashboard.home.AccountAnalyticsFragment
 import com.dalbetra.brarilia.android.dashboard.home.creditscore.CreditScoreFragment
 import com.dalbetra.brarilia.android.dashboard.home.quick_links.QuickLinksFragment
-import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment as FoneCreditDashboardFragmentV2
+import com.dalbetra.brarilia.android.foneloan.components.dashboard.FoneLoanDashboardFragment
 import com.dalbetra.brarilia.android.menu.MenuButtonFragment
 import com.dalbetra.brarilia.android.menu.SendMoneyDashboardMenuItemsFragment
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.offer.DashboardOfferPagerFragment
@@ -359,7 +359,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
 
             childFragmentManager.beginTransaction().replace(
                 mBinding.foneLoanWrapper.id,
-                FoneCreditDashboardFragmentV2(requireContext(), refreshListener)
+                FoneLoanDashboardFragment(requireContext(), refreshListener)
             ).commit()
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.base.BaseFragment
-import com.zensator.core.locale.ZensatorLocaleContextWrapper as MyAppContextWrapper
+import com.zensator.core.locale.ZensatorLocaleContextWrapper
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.HTMLContentMode
 import com.dalbetra.banksmart.android.core.router.Router
@@ -95,7 +95,7 @@ class NbCardActivationTCFragment : BaseFragment<FragmentNbCardActivationTermsAnd
     private fun updateLocale() {
         val currentLanguageCode = Locale(ApplicationConfiguration.locale)
         val context = requireContext()
-        MyAppContextWrapper.wrap(context, currentLanguageCode)
+        ZensatorLocaleContextWrapper.wrap(context, currentLanguageCode)
     }
 
     /**
