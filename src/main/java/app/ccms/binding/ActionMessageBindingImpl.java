@@ -14,7 +14,6 @@ import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding;
 
 import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
 
 public class ActionMessageBindingImpl extends ActionMessageBinding {
   @Nullable
@@ -33,12 +32,12 @@ public class ActionMessageBindingImpl extends ActionMessageBinding {
         new int[] {1},
         new int[] {R.layout.incl_curve_edge_toolbar_view});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.guideBottom, 2);
-    sViewsWithIds.put(ViewIds.guideTop, 3);
-    sViewsWithIds.put(ViewIds.actionIconImage, 4);
-    sViewsWithIds.put(ViewIds.actionSubtitleText, 5);
-    sViewsWithIds.put(ViewIds.labelText, 6);
-    sViewsWithIds.put(ViewIds.button, 7);
+    sViewsWithIds.put(R.id.ccms_guide_bottom, 2);
+    sViewsWithIds.put(R.id.ccms_guide_top, 3);
+    sViewsWithIds.put(R.id.ccms_action_icon_image, 4);
+    sViewsWithIds.put(R.id.ccms_action_subtitle_text, 5);
+    sViewsWithIds.put(R.id.ccms_label_text, 6);
+    sViewsWithIds.put(R.id.ccms_button, 7);
   }
 
   @NonNull

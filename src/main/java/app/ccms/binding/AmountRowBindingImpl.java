@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalbetra.banksmart.android.core.view.common.AmountView;
 
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binding for a layout with no variables; a pass only clears the pending flag.
@@ -22,10 +22,10 @@ public class AmountRowBindingImpl extends AmountRowBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.amountTitleText, 1);
-        viewIdMap.put(ViewIds.guideline, 2);
-        viewIdMap.put(ViewIds.valueText, 3);
-        viewIdMap.put(ViewIds.amountView, 4);
+        viewIdMap.put(R.id.ccms_amount_title_text, 1);
+        viewIdMap.put(R.id.ccms_guideline, 2);
+        viewIdMap.put(R.id.ccms_value_text, 3);
+        viewIdMap.put(R.id.ccms_amount_view, 4);
     }
 
     private final ConstraintLayout rootLayout;

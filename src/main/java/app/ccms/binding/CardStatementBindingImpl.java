@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binding for a layout with no variables that exposes the card's nine child views.
@@ -22,15 +22,15 @@ public class CardStatementBindingImpl extends CardStatementBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.cardTitleText, 1);
-        viewIdMap.put(ViewIds.cardSubtitleText, 2);
-        viewIdMap.put(ViewIds.footerLayout, 3);
-        viewIdMap.put(ViewIds.amountText, 4);
-        viewIdMap.put(ViewIds.balanceText, 5);
-        viewIdMap.put(ViewIds.footerText, 6);
-        viewIdMap.put(ViewIds.divider, 7);
-        viewIdMap.put(ViewIds.headerLayout, 8);
-        viewIdMap.put(ViewIds.cardStatementList, 9);
+        viewIdMap.put(R.id.ccms_card_title_text, 1);
+        viewIdMap.put(R.id.ccms_card_subtitle_text, 2);
+        viewIdMap.put(R.id.ccms_footer_layout, 3);
+        viewIdMap.put(R.id.ccms_amount_text, 4);
+        viewIdMap.put(R.id.ccms_balance_text, 5);
+        viewIdMap.put(R.id.ccms_footer_text, 6);
+        viewIdMap.put(R.id.ccms_divider, 7);
+        viewIdMap.put(R.id.ccms_header_layout, 8);
+        viewIdMap.put(R.id.ccms_card_statement_list, 9);
     }
 
     private final MaterialCardView rootCard;

@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.ccms.CCMSCardVm;
 import com.dalbetra.banksmart.android.core.view.common.EmptyCardView;
 
 import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Bit 0x1 marks a change in the hasStatements LiveData, 0x2 a new vm, and 0x4 a full rebind.
@@ -27,12 +27,12 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     static {
         // The scroll view and empty card get no id entry; they are found by binding tags as slots
         // 2 and 1.
-        viewIdMap.put(ViewIds.frameFirst, 3);
-        viewIdMap.put(ViewIds.frameThird, 4);
-        viewIdMap.put(ViewIds.frameSecond, 5);
-        viewIdMap.put(ViewIds.linearSecond, 6);
-        viewIdMap.put(ViewIds.linearFirst, 7);
-        viewIdMap.put(ViewIds.recyclerView, 8);
+        viewIdMap.put(R.id.ccms_frame_first, 3);
+        viewIdMap.put(R.id.ccms_frame_third, 4);
+        viewIdMap.put(R.id.ccms_frame_second, 5);
+        viewIdMap.put(R.id.ccms_linear_second, 6);
+        viewIdMap.put(R.id.ccms_linear_first, 7);
+        viewIdMap.put(R.id.ccms_recycler_view, 8);
     }
 
     private final LinearLayout rootLayout;

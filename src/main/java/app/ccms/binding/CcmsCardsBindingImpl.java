@@ -18,8 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalbetra.banksmart.android.core.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import app.teldanex.ViewIds;
-
 /**
  * Binding of the ccms card list (ccms_cards): the card pager with its dots, the selected card's
  * statement card (an included layout), the menu grid and the container for the card request
@@ -39,12 +37,12 @@ public class CcmsCardsBindingImpl extends CcmsCardsBinding {
         new int[] {1},
         new int[] {R.layout.ccms_card_statement});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.contentLayout, 2);
-    sViewsWithIds.put(ViewIds.banners, 3);
-    sViewsWithIds.put(ViewIds.dotsIndicator, 4);
-    sViewsWithIds.put(ViewIds.scrollView, 5);
-    sViewsWithIds.put(ViewIds.recycler, 6);
-    sViewsWithIds.put(ViewIds.container, 7);
+    sViewsWithIds.put(R.id.ccms_content_layout, 2);
+    sViewsWithIds.put(R.id.ccms_banners, 3);
+    sViewsWithIds.put(R.id.ccms_dots_indicator, 4);
+    sViewsWithIds.put(R.id.ccms_scroll_view, 5);
+    sViewsWithIds.put(R.id.ccms_recycler, 6);
+    sViewsWithIds.put(R.id.ccms_container, 7);
   }
 
   @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 public class DebitCardRowBindingImpl extends DebitCardRowBinding {
   @Nullable
@@ -22,20 +22,20 @@ public class DebitCardRowBindingImpl extends DebitCardRowBinding {
     // Maps each view id to a slot in the bindings array. Slot 0 is the root frame, so the ids use
     // slots 1 through 14.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.card, 1);
-    sViewsWithIds.put(ViewIds.rootLayout, 2);
-    sViewsWithIds.put(ViewIds.guideEnd, 3);
-    sViewsWithIds.put(ViewIds.guideStart, 4);
-    sViewsWithIds.put(ViewIds.arrowImage, 5);
-    sViewsWithIds.put(ViewIds.iconImage, 6);
-    sViewsWithIds.put(ViewIds.labelPrimary, 7);
-    sViewsWithIds.put(ViewIds.headerLayout, 8);
-    sViewsWithIds.put(ViewIds.labelSecondary, 9);
-    sViewsWithIds.put(ViewIds.dateText, 10);
-    sViewsWithIds.put(ViewIds.valueText, 11);
-    sViewsWithIds.put(ViewIds.amountText, 12);
-    sViewsWithIds.put(ViewIds.subtitleText, 13);
-    sViewsWithIds.put(ViewIds.labelTertiary, 14);
+    sViewsWithIds.put(R.id.ccms_card, 1);
+    sViewsWithIds.put(R.id.ccms_root_layout, 2);
+    sViewsWithIds.put(R.id.ccms_guide_end, 3);
+    sViewsWithIds.put(R.id.ccms_guide_start, 4);
+    sViewsWithIds.put(R.id.ccms_arrow_image, 5);
+    sViewsWithIds.put(R.id.ccms_icon_image, 6);
+    sViewsWithIds.put(R.id.ccms_label_primary, 7);
+    sViewsWithIds.put(R.id.ccms_header_layout, 8);
+    sViewsWithIds.put(R.id.ccms_label_secondary, 9);
+    sViewsWithIds.put(R.id.ccms_date_text, 10);
+    sViewsWithIds.put(R.id.ccms_value_text, 11);
+    sViewsWithIds.put(R.id.ccms_amount_text, 12);
+    sViewsWithIds.put(R.id.ccms_subtitle_text, 13);
+    sViewsWithIds.put(R.id.ccms_label_tertiary, 14);
   }
 
   @NonNull

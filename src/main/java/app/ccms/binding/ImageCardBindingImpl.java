@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binding for a layout with no variables; the view lookup is the whole job.
@@ -21,8 +21,8 @@ public class ImageCardBindingImpl extends ImageCardBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.iconView, 1);
-        viewIdMap.put(ViewIds.labelText, 2);
+        viewIdMap.put(R.id.ccms_icon_view, 1);
+        viewIdMap.put(R.id.ccms_label_text, 2);
     }
 
     private final MaterialCardView rootCard;

@@ -15,7 +15,7 @@ import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binds titleText both ways to the vm's statementDate LiveData.
@@ -27,7 +27,7 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
 
     static {
         // The title view is found by binding tag as slot 1, so only the list needs an id entry.
-        viewIdMap.put(ViewIds.groupStatementList, 2);
+        viewIdMap.put(R.id.ccms_group_statement_list, 2);
     }
 
     private final LinearLayout rootLayout;

@@ -15,7 +15,6 @@ import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewB
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
 import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
 
 public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
   @Nullable
@@ -35,7 +34,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         new int[] {R.layout.incl_curve_edge_toolbar_view,
             R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.container, 3);
+    sViewsWithIds.put(R.id.ccms_container, 3);
   }
 
   @NonNull

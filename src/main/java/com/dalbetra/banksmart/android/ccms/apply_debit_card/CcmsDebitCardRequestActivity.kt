@@ -15,7 +15,7 @@ import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
 import app.teldanex.AppDrawables
 import app.teldanex.AppStrings
-import app.teldanex.ViewIds
+import com.dalbetra.banksmart.android.core.R
 
 class CcmsDebitCardRequestActivity : GenericFormActivity() {
 
@@ -43,7 +43,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
             // The "info" field's view is expected to be a CardView holding the message TextView.
             val cardView = formFieldViewMap["info"]!!.view as CardView
             messageText =
-                cardView.findViewById<View>(ViewIds.messageText) as TextView
+                cardView.findViewById<View>(R.id.cr_info_text) as TextView
         }
     }
 
