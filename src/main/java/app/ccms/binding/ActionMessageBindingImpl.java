@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding;
 
-import app.teldanex.BindingVariables;
+import com.dalbetra.banksmart.android.core.BR;
 
 public class ActionMessageBindingImpl extends ActionMessageBinding {
   @Nullable
@@ -121,7 +121,7 @@ public class ActionMessageBindingImpl extends ActionMessageBinding {
       int fieldId) {
     switch (fieldId) {
       // Only viewModel changes are recorded; any other field id returns false.
-      case BindingVariables.viewModel: {
+      case BR._all: {
         synchronized(this) {
           pendingFlags |= 0x1L;
         }

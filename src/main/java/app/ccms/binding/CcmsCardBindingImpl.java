@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm;
 import com.dalbetra.banksmart.android.core.view.common.EmptyCardView;
 
-import app.teldanex.BindingVariables;
+import com.dalbetra.banksmart.android.core.BR;
 import com.dalbetra.banksmart.android.core.R;
 
 /**
@@ -77,7 +77,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     private boolean onChangeVmHasStatements(MutableLiveData<Boolean> vmHasStatement, int fieldId) {
         // Only a change of the LiveData value marks the binding dirty; any other field id returns
         // false and no rebind happens.
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         // Marks the vm bit and asks for a rebind, so a null vm also resets both views.
         super.requestRebind();
     }
@@ -161,7 +161,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((CCMSCardVm) variable);
         } else {
             variableSet = false;

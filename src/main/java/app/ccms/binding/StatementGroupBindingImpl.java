@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.teldanex.BindingVariables;
+import com.dalbetra.banksmart.android.core.BR;
 import com.dalbetra.banksmart.android.core.R;
 
 /**
@@ -83,7 +83,7 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
     }
 
     private boolean onChangeVmStatementDate(MutableLiveData<String> vmStatementDate, int fieldId) {
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -98,7 +98,7 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class StatementGroupBindingImpl extends StatementGroupBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((RowCardStatementGroupVm) variable);
         } else {
             variableSet = false;

@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
-import app.teldanex.BindingVariables;
+import com.dalbetra.banksmart.android.core.BR;
 
 public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
   @Nullable
@@ -123,7 +123,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
       InclCurveEdgeToolbarViewBinding CaStatementToolbarView, int fieldId) {
     switch (fieldId) {
       // Only viewModel changes are recorded; any other field id returns false.
-      case BindingVariables.viewModel: {
+      case BR._all: {
         synchronized(this) {
           pendingFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
   private boolean onChangeToolbar(ToolbarMainBinding Toolbar,
       int fieldId) {
     switch (fieldId) {
-      case BindingVariables.viewModel: {
+      case BR._all: {
         synchronized(this) {
           pendingFlags |= 0x2L;
         }
