@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ccms.binding.CardStatementItemBinding
 import app.ccms.binding.CcmsCardBinding
 import app.ccms.binding.StatementGroupBinding
-import app.teldanex.BindingIds
+import com.dalbetra.banksmart.android.core.R
 import app.teldanex.ColorRes
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm
 import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupItemVm
@@ -34,7 +34,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
     private var cardIdentifier = ""
     private var currencyCode = ""
 
-    override fun getLayoutId(): Int = BindingIds.fragmentCardStatement
+    override fun getLayoutId(): Int = R.layout.fragment_ccms_card_statement_with_filter
 
     override fun setupViews() {
         setupRecyclerView(mBinding.recyclerView)
@@ -189,7 +189,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
         mBinding.recyclerView.adapter =
             GenericRecyclerAdapter<CardStatementGroup, StatementGroupBinding>(
                 list,
-                BindingIds.rowCardStatementGroup
+                R.layout.row_ccms_card_statement_group
             )
             { binding, item, _ ->
                 binding.setVm(RowCardStatementGroupVm(item))
@@ -202,7 +202,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
                     adapter =
                         GenericRecyclerAdapter<Statement, CardStatementItemBinding>(
                             item.statements,
-                            BindingIds.rowCardStatementGroupItem
+                            R.layout.row_ccms_card_statement_group_item
                         ) { binding1, item1, _ ->
                             binding1.vm = RowCardStatementGroupItemVm(item1, currencyCode)
                             bindStatementItemView(item1, binding1)

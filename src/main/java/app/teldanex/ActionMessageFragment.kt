@@ -3,6 +3,7 @@ package app.teldanex
 import android.app.Activity
 import android.os.Bundle
 import app.ccms.binding.ActionMessageBinding
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 
 class ActionMessageFragment : BaseFragment<ActionMessageBinding>() {
@@ -51,7 +52,7 @@ class ActionMessageFragment : BaseFragment<ActionMessageBinding>() {
     override fun setupObservers() {
     }
 
-    override fun getLayoutId(): Int = BindingIds.ACTION_MESSAGE
+    override fun getLayoutId(): Int = R.layout.fragment_action_success
     /**
      * Back presses are consumed and ignored, so the only way on is the action button.
      */

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import app.ccms.binding.SimpleBaseBinding
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -152,7 +153,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return BindingIds.CCMS_CARD_STATUS
+        return R.layout.simple_base_section
     }
 
     override fun setupEventListeners() {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.teldanex.BindingIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binding for the credit card row layout. Each field is a view from that layout and is assigned
@@ -101,6 +101,6 @@ public abstract class CreditCardRowBinding extends ViewDataBinding {
   public static CreditCardRowBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching. The caller must add the root view itself.
-    return ViewDataBinding.<CreditCardRowBinding>inflateInternal(inflater, BindingIds.creditCardRow, null, false, bindingComponent);
+    return ViewDataBinding.<CreditCardRowBinding>inflateInternal(inflater, R.layout.row_ccms_credit_card, null, false, bindingComponent);
   }
 }

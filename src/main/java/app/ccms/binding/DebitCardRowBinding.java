@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.teldanex.BindingIds;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Binding for the debit card row layout. Each field is a view from that layout and is assigned
@@ -101,6 +101,6 @@ public abstract class DebitCardRowBinding extends ViewDataBinding {
   public static DebitCardRowBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching. The caller must add the root view itself.
-    return ViewDataBinding.<DebitCardRowBinding>inflateInternal(inflater, BindingIds.debitCardRow, null, false, bindingComponent);
+    return ViewDataBinding.<DebitCardRowBinding>inflateInternal(inflater, R.layout.row_ccms_debit_card, null, false, bindingComponent);
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.teldanex.BindingIds;
+import com.dalbetra.banksmart.android.core.R;
 
 import app.ccms.binding.ActionSuccessFragmentBindingImpl;
 import app.ccms.binding.AmountRowBindingImpl;
@@ -40,33 +40,33 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Turns a BindingIds value into a local case number from 1 to 18, which getDataBinder switches
+     * Turns an R.layout value into a local case number from 1 to 18, which getDataBinder switches
      * on; an unknown id gives 0.
      */
     private static final SparseIntArray layoutIdByViewId =
             new SparseIntArray(18);
 
     static {
-        // Each case number here has to match its case in getDataBinder, and each BindingIds entry
+        // Each case number here has to match its case in getDataBinder, and each R.layout entry
         // has to match the same layout in LayoutIdMap.
-        layoutIdByViewId.put(BindingIds.a, 1);
-        layoutIdByViewId.put(BindingIds.b, 2);
-        layoutIdByViewId.put(BindingIds.c, 3);
-        layoutIdByViewId.put(BindingIds.d, 4);
-        layoutIdByViewId.put(BindingIds.e, 5);
-        layoutIdByViewId.put(BindingIds.f, 6);
-        layoutIdByViewId.put(BindingIds.g, 7);
-        layoutIdByViewId.put(BindingIds.h, 8);
-        layoutIdByViewId.put(BindingIds.i, 9);
-        layoutIdByViewId.put(BindingIds.j, 10);
-        layoutIdByViewId.put(BindingIds.k, 11);
-        layoutIdByViewId.put(BindingIds.l, 12);
-        layoutIdByViewId.put(BindingIds.m, 13);
-        layoutIdByViewId.put(BindingIds.n, 14);
-        layoutIdByViewId.put(BindingIds.o, 15);
-        layoutIdByViewId.put(BindingIds.p, 16);
-        layoutIdByViewId.put(BindingIds.q, 17);
-        layoutIdByViewId.put(BindingIds.r, 18);
+        layoutIdByViewId.put(R.layout.activity_ccms_card_statement_with_filter, 1);
+        layoutIdByViewId.put(R.layout.fragment_action_success, 2);
+        layoutIdByViewId.put(R.layout.fragment_card_details, 3);
+        layoutIdByViewId.put(R.layout.fragment_card_repin, 4);
+        layoutIdByViewId.put(R.layout.fragment_card_request_generic, 5);
+        layoutIdByViewId.put(R.layout.fragment_ccms_card_detail_v2, 6);
+        layoutIdByViewId.put(R.layout.fragment_ccms_card_list, 7);
+        layoutIdByViewId.put(R.layout.fragment_ccms_card_statement_with_filter, 8);
+        layoutIdByViewId.put(R.layout.item_ccms_card_items, 9);
+        layoutIdByViewId.put(R.layout.layout_card_details, 10);
+        layoutIdByViewId.put(R.layout.row_card_action, 11);
+        layoutIdByViewId.put(R.layout.row_card_statement_group, 12);
+        layoutIdByViewId.put(R.layout.row_card_statement_group_item, 13);
+        layoutIdByViewId.put(R.layout.row_ccms_credit_card_v2, 14);
+        layoutIdByViewId.put(R.layout.row_ccms_debit_card_v2, 15);
+        layoutIdByViewId.put(R.layout.row_ccms_prepaid_card_v2, 16);
+        layoutIdByViewId.put(R.layout.row_credit_card, 17);
+        layoutIdByViewId.put(R.layout.row_debit_card, 18);
     }
 
     @Override
@@ -266,30 +266,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static class LayoutIdMap {
         /**
-         * Reverse of layoutIdByViewId: the tag string gives back the BindingIds value, for 18
+         * Reverse of layoutIdByViewId: the tag string gives back the R.layout value, for 18
          * layouts.
          */
         static final HashMap<String, Integer> layoutIds = new HashMap<>(18);
 
         static {
-            layoutIds.put("layout/activity_ccms_card_statement_with_filter_0", BindingIds.a);
-            layoutIds.put("layout/fragment_action_success_0", BindingIds.b);
-            layoutIds.put("layout/fragment_card_details_0", BindingIds.c);
-            layoutIds.put("layout/fragment_card_repin_0", BindingIds.d);
-            layoutIds.put("layout/fragment_card_request_generic_0", BindingIds.e);
-            layoutIds.put("layout/fragment_ccms_card_detail_v2_0", BindingIds.f);
-            layoutIds.put("layout/fragment_ccms_card_list_0", BindingIds.g);
-            layoutIds.put("layout/fragment_ccms_card_statement_with_filter_0", BindingIds.h);
-            layoutIds.put("layout/item_ccms_card_items_0", BindingIds.i);
-            layoutIds.put("layout/layout_card_details_0", BindingIds.j);
-            layoutIds.put("layout/row_card_action_0", BindingIds.k);
-            layoutIds.put("layout/row_card_statement_group_0", BindingIds.l);
-            layoutIds.put("layout/row_card_statement_group_item_0", BindingIds.m);
-            layoutIds.put("layout/row_ccms_credit_card_v2_0", BindingIds.n);
-            layoutIds.put("layout/row_ccms_debit_card_v2_0", BindingIds.o);
-            layoutIds.put("layout/row_ccms_prepaid_card_v2_0", BindingIds.p);
-            layoutIds.put("layout/row_credit_card_0", BindingIds.q);
-            layoutIds.put("layout/row_debit_card_0", BindingIds.r);
+            layoutIds.put("layout/activity_ccms_card_statement_with_filter_0", R.layout.activity_ccms_card_statement_with_filter);
+            layoutIds.put("layout/fragment_action_success_0", R.layout.fragment_action_success);
+            layoutIds.put("layout/fragment_card_details_0", R.layout.fragment_card_details);
+            layoutIds.put("layout/fragment_card_repin_0", R.layout.fragment_card_repin);
+            layoutIds.put("layout/fragment_card_request_generic_0", R.layout.fragment_card_request_generic);
+            layoutIds.put("layout/fragment_ccms_card_detail_v2_0", R.layout.fragment_ccms_card_detail_v2);
+            layoutIds.put("layout/fragment_ccms_card_list_0", R.layout.fragment_ccms_card_list);
+            layoutIds.put("layout/fragment_ccms_card_statement_with_filter_0", R.layout.fragment_ccms_card_statement_with_filter);
+            layoutIds.put("layout/item_ccms_card_items_0", R.layout.item_ccms_card_items);
+            layoutIds.put("layout/layout_card_details_0", R.layout.layout_card_details);
+            layoutIds.put("layout/row_card_action_0", R.layout.row_card_action);
+            layoutIds.put("layout/row_card_statement_group_0", R.layout.row_card_statement_group);
+            layoutIds.put("layout/row_card_statement_group_item_0", R.layout.row_card_statement_group_item);
+            layoutIds.put("layout/row_ccms_credit_card_v2_0", R.layout.row_ccms_credit_card_v2);
+            layoutIds.put("layout/row_ccms_debit_card_v2_0", R.layout.row_ccms_debit_card_v2);
+            layoutIds.put("layout/row_ccms_prepaid_card_v2_0", R.layout.row_ccms_prepaid_card_v2);
+            layoutIds.put("layout/row_credit_card_0", R.layout.row_credit_card);
+            layoutIds.put("layout/row_debit_card_0", R.layout.row_debit_card);
         }
     }
 }

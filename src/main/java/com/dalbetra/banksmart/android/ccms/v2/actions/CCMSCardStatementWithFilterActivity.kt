@@ -3,15 +3,15 @@ package com.dalbetra.banksmart.android.ccms.v2.actions
 import android.os.Bundle
 import binding.CCMSCardStatementWithFilterBinding
 import cardstatement.CardStatementFragment
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import app.teldanex.AppStrings
-import app.teldanex.BindingIds
 
 class CCMSCardStatementWithFilterActivity :
     BaseActivity<CCMSCardStatementWithFilterBinding>() {
 
     override fun getLayoutId(): Int {
-        return BindingIds.ccmsCardStatementWithFilter
+        return R.layout.activity_ccms_card_statement_with_filter
     }
 
     private var cardIdentifier = ""
