@@ -58,7 +58,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         val bundle = Bundle()
         bundle.putString("0", "PIN Request")
         bundle.putString("1", model.message)
-        bundle.putString("4", getString(AppStrings.OK))
+        bundle.putString("4", getString(R.string.label_ok))
         bundle.putString("2", "CCMS_CARDS")
         bundle.putInt("3", AppDrawables.SUCCESS)
         // Keys "0" to "4" follow the argument layout ActionMessageFragment parses; "2" routes back

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.ccms
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSDebitCard
@@ -32,7 +32,7 @@ class CardReplacementActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.cardReplacementTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_card_replacement_title)
     }
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
@@ -53,8 +53,8 @@ class CardReplacementActivity : GenericFormActivity() {
             it?.let { model ->
                 route(
                     "ACTION_SUCCESS", bundleOf(
-                        "0" to getString(AppStrings.cardReplacementTitle), "1" to model.message,
-                        "4" to getString(AppStrings.successActionLabel), "2" to "CCMS_CARDS", "3" to AppDrawables.successIcon
+                        "0" to getString(R.string.ccms_card_replacement_title), "1" to model.message,
+                        "4" to getString(R.string.ccms_back_to_cards), "2" to "CCMS_CARDS", "3" to AppDrawables.successIcon
                     )
                 )
                 finish()

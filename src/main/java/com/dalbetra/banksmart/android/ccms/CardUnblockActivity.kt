@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import app.ccms.binding.LayoutCardDetailsBinding
 import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -34,7 +34,7 @@ class CardUnblockActivity : GenericFormActivity() {
     override var formCode: String = "CCMS_CARD_UNBLOCK_REQUEST"
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.cardUnblockTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_card_unblock_title)
 
         val data = intent.extras?.getBundle("data")
         // The card arrives under key "5" of the "data" bundle; if either is absent this throws and
@@ -158,9 +158,9 @@ class CardUnblockActivity : GenericFormActivity() {
         route(
             "ACTION_SUCCESS",
             bundleOf(
-                "0" to getString(AppStrings.cardUnblockTitle),
+                "0" to getString(R.string.ccms_card_unblock_title),
                 "1" to apiModel.message,
-                "4" to getString(AppStrings.successActionLabel),
+                "4" to getString(R.string.ccms_back_to_cards),
                 "2" to "CCMS_CARDS",
                 "3" to AppDrawables.successIcon
             )

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
 import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
+import com.dalbetra.banksmart.android.core.R
 
 class ApplyDebitCardActivity : GenericFormActivity() {
 
@@ -19,7 +19,7 @@ class ApplyDebitCardActivity : GenericFormActivity() {
     override var formCode = "CCMS_APPLY_DEBIT_CARD"
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.debitCardTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_debit_card_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ class ApplyDebitCardActivity : GenericFormActivity() {
             // Keys "0" to "4" carry the title, message, target code, icon and action label for the
             // success screen.
             val bundle = Bundle()
-            bundle.putString("0", getString(AppStrings.debitCardTitle))
-            bundle.putString("1", getString(AppStrings.requestSuccessMessage))
-            bundle.putString("4", getString(AppStrings.successActionLabel))
+            bundle.putString("0", getString(R.string.ccms_debit_card_title))
+            bundle.putString("1", getString(R.string.ccms_request_success_message))
+            bundle.putString("4", getString(R.string.ccms_back_to_cards))
             bundle.putString("2", "CCMS_CARDS")
             bundle.putInt("3", AppDrawables.successIcon)
             route("ACTION_SUCCESS", bundle)

@@ -14,7 +14,6 @@ import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
 import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
 import com.dalbetra.banksmart.android.core.R
 
 class CcmsDebitCardRequestActivity : GenericFormActivity() {
@@ -27,7 +26,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
     lateinit var messageText: TextView
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.debitCardTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_debit_card_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,9 +105,9 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
         ccmsCardVm.failurePaymentSocketTimeOutError.observe(this, getFailurePaymentSocketTimeoutObs())
         ccmsCardVm.successPayment.observe(this) {
             val bundle = Bundle()
-            bundle.putString("0", getString(AppStrings.debitCardTitle))
-            bundle.putString("1", getString(AppStrings.requestSuccessMessage))
-            bundle.putString("4", getString(AppStrings.successActionLabel))
+            bundle.putString("0", getString(R.string.ccms_debit_card_title))
+            bundle.putString("1", getString(R.string.ccms_request_success_message))
+            bundle.putString("4", getString(R.string.ccms_back_to_cards))
             // Unlike the apply screen, success leads to "CARD_LIST".
             bundle.putString("2", "CARD_LIST")
             bundle.putInt("3", AppDrawables.successIcon)

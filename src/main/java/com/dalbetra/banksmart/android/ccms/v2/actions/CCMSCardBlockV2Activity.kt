@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
+import com.dalbetra.banksmart.android.core.R
 import app.ccms.binding.CreditCardRowBinding
 import app.ccms.binding.DebitCardRowBinding
 import app.ccms.binding.PrepaidCardRowBinding
@@ -67,7 +67,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
     override fun buildForm(): View {
         addFormFields()
-        addButton(getString(AppStrings.submitButton))
+        addButton(getString(R.string.label_submit))
         return viewContainer
     }
 
@@ -114,7 +114,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.cardBlockTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_card_block_title)
         // Throws NullPointerException when the "data" bundle or its "5" parcelable is absent, so
         // the launching screen must supply both before this activity starts.
         card = intent.extras?.getBundle("data")
@@ -479,11 +479,11 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
         apiModel: ApiModel
     ) {
         Bundle().apply {
-            putString("0", activity.getString(AppStrings.cardBlockTitle))
+            putString("0", activity.getString(R.string.ccms_card_block_title))
             putString("1", apiModel.message)
             putString(
                 "4",
-                activity.getString(AppStrings.cardBlockSuccessLabel)
+                activity.getString(R.string.ccms_back_to_cards)
             )
             putString("2", "CCMS_CARDS")
             putInt("3", AppDrawables.successIcon)

@@ -5,7 +5,6 @@ import binding.CCMSCardStatementWithFilterBinding
 import cardstatement.CardStatementFragment
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
-import app.teldanex.AppStrings
 
 class CCMSCardStatementWithFilterActivity :
     BaseActivity<CCMSCardStatementWithFilterBinding>() {
@@ -20,7 +19,7 @@ class CCMSCardStatementWithFilterActivity :
     override fun setupViews() {
         mBinding.toolbar.run {
             makeActionProgressBar(progressBar)
-            pageTitle.text = getString(AppStrings.cardStatementTitle)
+            pageTitle.text = getString(R.string.ccms_card_statement_title)
         }
         handleCurvedToolBar(mBinding.caStatementToolbarView, mBinding.toolbar)
     }
