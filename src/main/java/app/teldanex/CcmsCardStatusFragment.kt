@@ -60,7 +60,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         bundle.putString("1", model.message)
         bundle.putString("4", getString(R.string.label_ok))
         bundle.putString("2", "CCMS_CARDS")
-        bundle.putInt("3", AppDrawables.SUCCESS)
+        bundle.putInt("3", R.drawable.ic_success)
         // Keys "0" to "4" follow the argument layout ActionMessageFragment parses; "2" routes back
         // to the card list when the button is pressed.
         route("ACTION_SUCCESS", bundle)

@@ -2,7 +2,6 @@ package com.dalbetra.banksmart.android.ccms
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.teldanex.AppDrawables
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -54,7 +53,7 @@ class CardReplacementActivity : GenericFormActivity() {
                 route(
                     "ACTION_SUCCESS", bundleOf(
                         "0" to getString(R.string.ccms_card_replacement_title), "1" to model.message,
-                        "4" to getString(R.string.ccms_back_to_cards), "2" to "CCMS_CARDS", "3" to AppDrawables.successIcon
+                        "4" to getString(R.string.ccms_back_to_cards), "2" to "CCMS_CARDS", "3" to R.drawable.ic_success
                     )
                 )
                 finish()

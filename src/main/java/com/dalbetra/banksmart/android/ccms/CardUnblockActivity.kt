@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import app.ccms.binding.LayoutCardDetailsBinding
-import app.teldanex.AppDrawables
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -162,7 +161,7 @@ class CardUnblockActivity : GenericFormActivity() {
                 "1" to apiModel.message,
                 "4" to getString(R.string.ccms_back_to_cards),
                 "2" to "CCMS_CARDS",
-                "3" to AppDrawables.successIcon
+                "3" to R.drawable.ic_success
             )
         )
         // The success screen is opened first, then this form is closed so back does not return to

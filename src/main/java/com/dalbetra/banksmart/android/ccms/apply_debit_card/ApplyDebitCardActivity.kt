@@ -8,7 +8,6 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
-import app.teldanex.AppDrawables
 import com.dalbetra.banksmart.android.core.R
 
 class ApplyDebitCardActivity : GenericFormActivity() {
@@ -49,7 +48,7 @@ class ApplyDebitCardActivity : GenericFormActivity() {
             bundle.putString("1", getString(R.string.ccms_request_success_message))
             bundle.putString("4", getString(R.string.ccms_back_to_cards))
             bundle.putString("2", "CCMS_CARDS")
-            bundle.putInt("3", AppDrawables.successIcon)
+            bundle.putInt("3", R.drawable.ic_success)
             route("ACTION_SUCCESS", bundle)
             // Finishing removes the form from the back stack so it cannot be submitted again.
             finish()

@@ -13,7 +13,6 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
-import app.teldanex.AppDrawables
 import com.dalbetra.banksmart.android.core.R
 
 class CcmsDebitCardRequestActivity : GenericFormActivity() {
@@ -110,7 +109,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
             bundle.putString("4", getString(R.string.ccms_back_to_cards))
             // Unlike the apply screen, success leads to "CARD_LIST".
             bundle.putString("2", "CARD_LIST")
-            bundle.putInt("3", AppDrawables.successIcon)
+            bundle.putInt("3", R.drawable.ic_success)
             route("ACTION_SUCCESS", bundle)
             finish()
         }

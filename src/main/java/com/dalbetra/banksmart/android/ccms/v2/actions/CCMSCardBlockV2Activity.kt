@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.teldanex.AppDrawables
 import com.dalbetra.banksmart.android.core.R
 import app.ccms.binding.CreditCardRowBinding
 import app.ccms.binding.DebitCardRowBinding
@@ -172,19 +171,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -204,19 +203,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -271,19 +270,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -301,19 +300,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -366,19 +365,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -396,19 +395,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -486,7 +485,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 activity.getString(R.string.ccms_back_to_cards)
             )
             putString("2", "CCMS_CARDS")
-            putInt("3", AppDrawables.successIcon)
+            putInt("3", R.drawable.ic_success)
             activity.route("ACTION_SUCCESS", this)
         }
         activity.finish()
