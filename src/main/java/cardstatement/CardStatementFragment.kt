@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ccms.binding.CardStatementItemBinding
 import app.ccms.binding.CcmsCardBinding
 import app.ccms.binding.StatementGroupBinding
-import com.dalbetra.banksmart.android.core.R
-import app.teldanex.ColorRes
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm
 import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupItemVm
 import com.dalbetra.banksmart.android.ccms.RowCardStatementGroupVm
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.CardStatementGroup
@@ -240,14 +239,14 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
             binding.amountText.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorRes.creditAmount
+                    R.color.ccms_credit_amount
                 )
             )
         } else {
             binding.amountText.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorRes.debitAmount
+                    R.color.ccms_debit_amount
                 )
             )
         }
