@@ -60,7 +60,7 @@ class CardFormBuilder(
                     add(
                         createSectionHeader(
                             AppResources.resources.getString(
-                                CcmsStrings.ccmsCardInformation
+                                R.string.ccms_card_information
                             )
                         )
                     )
@@ -71,7 +71,7 @@ class CardFormBuilder(
                             fieldType = 2
                             isNonEditable = true
                             tag = "mobileNumber"
-                            label = AppResources.resources.getString(CcmsStrings.ccmsMobileNumber)
+                            label = AppResources.resources.getString(R.string.ccms_mobile_number)
                             // The [8|7|6] style classes also match a literal '|', because '|'
                             // inside square brackets is not alternation; the same pattern is used
                             // by every mobile number field in this file.
@@ -85,7 +85,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 23
-                            label = AppResources.resources.getString(CcmsStrings.ccmsAccount)
+                            label = AppResources.resources.getString(R.string.ccms_account)
                             enableAccountInfoInFromAccount = false
                             tag = "accountNumber"
                             // Only the primary account is offered, so this selector holds exactly
@@ -98,7 +98,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 11
-                            label = AppResources.resources.getString(CcmsStrings.ccmsCollectorBranch)
+                            label = AppResources.resources.getString(R.string.ccms_collector_branch)
                             tag = "collectFromBranch"
                             // associate keeps the last name when two branches share a code, so
                             // duplicate codes collapse to one option.
@@ -113,7 +113,7 @@ class CardFormBuilder(
                     add(
                         createSectionHeader(
                             AppResources.resources.getString(
-                                CcmsStrings.ccmsPersonalInformation
+                                R.string.ccms_personal_information
                             )
                         )
                     )
@@ -124,7 +124,7 @@ class CardFormBuilder(
                     // Area for first name
                     add(FormField().apply {
                         fieldType = 2
-                        label = AppResources.resources.getString(CcmsStrings.ccmsFirstName)
+                        label = AppResources.resources.getString(R.string.ccms_first_name)
                         tag = "firstName"
                         isRequired = true
                         defaultValue = userData.firstName
@@ -134,7 +134,7 @@ class CardFormBuilder(
                     // Area for Middle name
                     add(FormField().apply {
                         fieldType = 2
-                        label = AppResources.resources.getString(CcmsStrings.ccmsMiddleName)
+                        label = AppResources.resources.getString(R.string.ccms_middle_name)
                         tag = "middleName"
                         isRequired = false
                         defaultValue = userData.middleName
@@ -143,7 +143,7 @@ class CardFormBuilder(
                     // Area for last name
                     add(FormField().apply {
                         fieldType = 2
-                        label = AppResources.resources.getString(CcmsStrings.ccmsLastName)
+                        label = AppResources.resources.getString(R.string.ccms_last_name)
                         tag = "lastName"
                         isRequired = true
                         defaultValue = userData.lastName
@@ -152,7 +152,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 35
-                            label = AppResources.resources.getString(CcmsStrings.ccmsDateOfBirth)
+                            label = AppResources.resources.getString(R.string.ccms_date_of_birth)
                             isRequired = true
                             options = mapOf("AD" to "AD")
                             tag = "dob"
@@ -162,7 +162,7 @@ class CardFormBuilder(
                     // Area for gender
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.ccmsGender)
+                            label = AppResources.resources.getString(R.string.ccms_gender)
                             fieldType = 2
                             isNonEditable = true
                             tag = "gender"
@@ -173,18 +173,18 @@ class CardFormBuilder(
                     // Area for country
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.ccmsCountry)
+                            label = AppResources.resources.getString(R.string.ccms_country)
                             fieldType = 2
                             isNonEditable = true
                             tag = "country"
-                            defaultValue = AppResources.resources.getString(CcmsStrings.defaultCountry)
+                            defaultValue = AppResources.resources.getString(R.string.default_country)
                         }
                     )
 
                     //City
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.ccmsCity)
+                            label = AppResources.resources.getString(R.string.ccms_city)
                             fieldType = 2
                             tag = "city"
                             isRequired = true
@@ -194,7 +194,7 @@ class CardFormBuilder(
                     //Phone
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.ccmsPhone)
+                            label = AppResources.resources.getString(R.string.ccms_phone)
                             fieldType = 2
                             tag = "phoneNumber"
                             pattern = "[1-9]{1}[0-9]{7}"
@@ -207,7 +207,7 @@ class CardFormBuilder(
                     if (userData.emailAddress.isNotEmpty()) {
                         // Area for email
                         add(FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.ccmsEmail)
+                            label = AppResources.resources.getString(R.string.ccms_email)
                             fieldType = 2
                             tag = "email"
                             isRequired = true
@@ -218,7 +218,7 @@ class CardFormBuilder(
 
                     // Area for citizenship number
                     add(FormField().apply {
-                        label = AppResources.resources.getString(CcmsStrings.ccmsCitizenshipNumber)
+                        label = AppResources.resources.getString(R.string.ccms_citizenship_number)
                         fieldType = 2
                         tag = "citizenshipNumber"
                         isRequired = true
@@ -247,7 +247,7 @@ class CardFormBuilder(
                 arrayListOf<FormField>().apply {
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.labelMobileNumber)
+                            label = AppResources.resources.getString(R.string.label_mobile_number)
                             isNonEditable = true
                             fieldType = 2
                             pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
@@ -260,7 +260,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 11
-                            label = AppResources.resources.getString(CcmsStrings.ccmsLabelReason)
+                            label = AppResources.resources.getString(R.string.ccms_label_reason)
                             isRequired = true
                             // Keys are component2 and values component1 of each reason, the
                             // reverse order of the branch options built from code and name in
@@ -275,7 +275,7 @@ class CardFormBuilder(
                         FormField().apply {
                             fieldType = 2
                             isRequired = true
-                            label = AppResources.resources.getString(CcmsStrings.ccmsLabelRemarks)
+                            label = AppResources.resources.getString(R.string.ccms_label_remarks)
                             tag = "blockReason"
                             // Remarks accept only ASCII letters, digits, '/', '-', '.' and space.
                             inputDigits =
@@ -306,7 +306,7 @@ class CardFormBuilder(
 
                     // Mobile number field is built but not added to this form
                     FormField().apply {
-                        label = AppResources.resources.getString(CcmsStrings.labelMobileNumber)
+                        label = AppResources.resources.getString(R.string.label_mobile_number)
                         isNonEditable = true
                         fieldType = 2
                         pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
@@ -318,7 +318,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 11
-                            label = AppResources.resources.getString(CcmsStrings.ccmsLabelReason)
+                            label = AppResources.resources.getString(R.string.ccms_label_reason)
                             isRequired = true
                             options = blockReasonApi.reasons.associate { it.component2() to it.component1() }
                             inputFilters = InputFilters.getUsernameFilter()
@@ -330,7 +330,7 @@ class CardFormBuilder(
                         FormField().apply {
                             fieldType = 2
                             isRequired = true
-                            label = AppResources.resources.getString(CcmsStrings.ccmsLabelRemarks)
+                            label = AppResources.resources.getString(R.string.ccms_label_remarks)
                             tag = "blockReason"
                             inputDigits =
                                 "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. "
@@ -366,7 +366,7 @@ class CardFormBuilder(
 
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.labelCardInformation)
+                            label = AppResources.resources.getString(R.string.label_card_information)
                             textAppearance = TextStyles.formTitle
                             fieldType = 36
                         }
@@ -374,7 +374,7 @@ class CardFormBuilder(
 
                     add(
                         FormField().apply {
-                            label = AppResources.resources.getString(CcmsStrings.labelMobileNumber)
+                            label = AppResources.resources.getString(R.string.label_mobile_number)
                             isNonEditable = true
                             fieldType = 2
                             pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
@@ -387,7 +387,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 11
-                            label = AppResources.resources.getString(CcmsStrings.coLabelReason)
+                            label = AppResources.resources.getString(R.string.co_label_reason)
                             isRequired = true
                             options = reasonApi.reasons.associate { it.component2() to it.component1() }
                             inputFilters = InputFilters.getUsernameFilter()
@@ -398,7 +398,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             fieldType = 17
-                            label = AppResources.resources.getString(CcmsStrings.ccmsLabelCollectorBranch)
+                            label = AppResources.resources.getString(R.string.ccms_label_collector_branch)
                             isRequired = true
                             // Unlike the branch selector in applyDebitCardForm, options here are
                             // keyed by component2, and the field type is 17 rather than 11.
@@ -416,7 +416,7 @@ class CardFormBuilder(
 
                         add(
                             FormField().apply {
-                                label = AppResources.resources.getString(CcmsStrings.ccmsPersonalInformation)
+                                label = AppResources.resources.getString(R.string.ccms_personal_information)
                                 textAppearance = TextStyles.formTitle
                                 fieldType = 36
                             }
@@ -427,7 +427,7 @@ class CardFormBuilder(
 
                         add(
                             FormField().apply {
-                                label = AppResources.resources.getString(CcmsStrings.ccmsFirstName)
+                                label = AppResources.resources.getString(R.string.ccms_first_name)
                                 isRequired = true
                                 fieldType = 2
                                 tag = "firstName"
@@ -436,7 +436,7 @@ class CardFormBuilder(
 
                         add(
                             FormField().apply {
-                                label = AppResources.resources.getString(CcmsStrings.ccmsMiddleName)
+                                label = AppResources.resources.getString(R.string.ccms_middle_name)
                                 fieldType = 2
                                 tag = "middleName"
                                 isRequired = false
@@ -445,7 +445,7 @@ class CardFormBuilder(
 
                         add(
                             FormField().apply {
-                                label = AppResources.resources.getString(CcmsStrings.ccmsLastName)
+                                label = AppResources.resources.getString(R.string.ccms_last_name)
                                 isRequired = true
                                 fieldType = 2
                                 tag = "lastName"
@@ -474,7 +474,7 @@ class CardFormBuilder(
             arrayListOf<FormField>().apply {
                 add(
                     FormField().apply {
-                        label = AppResources.resources.getString(CcmsStrings.labelMobileNumber)
+                        label = AppResources.resources.getString(R.string.label_mobile_number)
                         isNonEditable = true
                         fieldType = 2
                         pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
@@ -488,7 +488,7 @@ class CardFormBuilder(
                     FormField().apply {
                         fieldType = 2
                         isRequired = true
-                        label = AppResources.resources.getString(CcmsStrings.ccmsCardUnblockRemarks)
+                        label = AppResources.resources.getString(R.string.ccms_card_unblock_remarks)
                         tag = "unblockReason"
                         inputDigits =
                             "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. "
@@ -525,7 +525,7 @@ class CardFormBuilder(
                     add(
                         createSectionHeader(
                             AppResources.resources.getString(
-                                CcmsStrings.ccmsCardInformation
+                                R.string.ccms_card_information
                             )
                         )
                     )
@@ -542,7 +542,7 @@ class CardFormBuilder(
                     )
 
                     add(FormField().apply {
-                        label = AppResources.resources.getString(CcmsStrings.ccmsCollectorBranch)
+                        label = AppResources.resources.getString(R.string.ccms_collector_branch)
                         tag = "collectFromBranch"
                         fieldType = 11
                         options = branchesApi.branches.associate { it.code to it.name }
@@ -569,7 +569,7 @@ class CardFormBuilder(
                     add(
                         createSectionHeader(
                             AppResources.resources.getString(
-                                CcmsStrings.ccmsPersonalInformation
+                                R.string.ccms_personal_information
                             )
                         )
                     )
@@ -580,16 +580,16 @@ class CardFormBuilder(
                             label = AppResources.resources.getString(R.string.label_date_of_birth)
                             disableFutureDates = true
                             tag = "dob"
-                            placeholder = AppResources.resources.getString(CcmsStrings.ccmsLabelEnterDob)
+                            placeholder = AppResources.resources.getString(R.string.ccms_label_enter_dob)
                             isRequired = true
                         }
                     )
 
                     add(FormField().apply {
-                        label = AppResources.resources.getString(CcmsStrings.ccmsCitizenshipNumber)
+                        label = AppResources.resources.getString(R.string.ccms_citizenship_number)
                         fieldType = 2
                         tag = "citizenshipNumber"
-                        placeholder = AppResources.resources.getString(CcmsStrings.ccmsLabelEnterCitizenship)
+                        placeholder = AppResources.resources.getString(R.string.ccms_label_enter_citizenship)
                         isRequired = true
                     })
 
@@ -598,7 +598,7 @@ class CardFormBuilder(
                         fieldType = 2
                         isRequired = true
                         tag = "address"
-                        placeholder = AppResources.resources.getString(CcmsStrings.ccmsLabelEnterAddress)
+                        placeholder = AppResources.resources.getString(R.string.ccms_label_enter_address)
                         // The address input is capped at 50 characters.
                         maxLength = 50
                     })
@@ -624,7 +624,7 @@ class CardFormBuilder(
     private fun createSalutationField(): FormField {
         return FormField().apply {
             fieldType = 14
-            label = AppResources.resources.getString(CcmsStrings.ccmsSalutation)
+            label = AppResources.resources.getString(R.string.ccms_salutation)
             tag = "salutation"
             isOrientationHorizontal = true
             // Each salutation option uses the same string as both key and value.
