@@ -367,7 +367,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.label_card_information)
-                            textAppearance = TextStyles.formTitle
+                            textAppearance = R.attr.textAppearanceHeadline4
                             fieldType = 36
                         }
                     )
@@ -417,7 +417,7 @@ class CardFormBuilder(
                         add(
                             FormField().apply {
                                 label = AppResources.resources.getString(R.string.ccms_personal_information)
-                                textAppearance = TextStyles.formTitle
+                                textAppearance = R.attr.textAppearanceHeadline4
                                 fieldType = 36
                             }
                         )
@@ -617,7 +617,7 @@ class CardFormBuilder(
         return FormField().apply {
             fieldType = 36
             label = labelDataStart
-            textAppearance = TextStyles.sectionTitle
+            textAppearance = R.attr.textAppearanceSubtitle1
         }
     }
 
