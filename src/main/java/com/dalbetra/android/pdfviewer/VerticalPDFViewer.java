@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.dalbetra.android.pdfviewer.adapter.PdfAdapters;
+import com.dalbetra.manjushreefinance.R;
 
 /**
  * Pager that shows a PDF from the app's assets, named either in the constructor or by the
@@ -27,14 +28,14 @@ public class VerticalPDFViewer extends PdfViewPager {
     protected void readAttributes(AttributeSet attrs) {
         // Layout previews get a placeholder drawable instead of loading a PDF.
         if (isInEditMode()) {
-            setBackgroundResource(PdfDrawables.flaticon_pdf_dummy);
+            setBackgroundResource(R.drawable.flaticon_pdf_dummy);
             return;
         }
 
         if (attrs != null) {
 
-            TypedArray arr = context.obtainStyledAttributes(attrs, PdfViewerAttributes.VerticalPDFViewer);
-            String path = arr.getString(PdfViewerAttributes.VerticalPDFViewer_assetFileName);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.VerticalPDFViewer);
+            String path = arr.getString(R.styleable.VerticalPDFViewer_assetFileName);
             // An empty or absent assetFileName leaves the pager without an adapter.
             if (path != null && path.length() > 0) {
                 loadPdf(context, path);
