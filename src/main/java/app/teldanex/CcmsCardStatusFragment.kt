@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import app.ccms.binding.SimpleBaseBinding
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm
+import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -57,9 +58,9 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         val bundle = Bundle()
         bundle.putString("0", "PIN Request")
         bundle.putString("1", model.message)
-        bundle.putString("4", getString(AppStrings.OK))
+        bundle.putString("4", getString(R.string.label_ok))
         bundle.putString("2", "CCMS_CARDS")
-        bundle.putInt("3", AppDrawables.SUCCESS)
+        bundle.putInt("3", R.drawable.ic_success)
         // Keys "0" to "4" follow the argument layout ActionMessageFragment parses; "2" routes back
         // to the card list when the button is pressed.
         route("ACTION_SUCCESS", bundle)
@@ -152,7 +153,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return BindingIds.CCMS_CARD_STATUS
+        return R.layout.simple_base_section
     }
 
     override fun setupEventListeners() {

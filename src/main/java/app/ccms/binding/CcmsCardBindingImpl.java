@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbetra.banksmart.android.ccms.CCMSCardVm;
 import com.dalbetra.banksmart.android.core.view.common.EmptyCardView;
 
-import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.BR;
+import com.dalbetra.banksmart.android.core.R;
 
 /**
  * Bit 0x1 marks a change in the hasStatements LiveData, 0x2 a new vm, and 0x4 a full rebind.
@@ -27,12 +27,12 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     static {
         // The scroll view and empty card get no id entry; they are found by binding tags as slots
         // 2 and 1.
-        viewIdMap.put(ViewIds.frameFirst, 3);
-        viewIdMap.put(ViewIds.frameThird, 4);
-        viewIdMap.put(ViewIds.frameSecond, 5);
-        viewIdMap.put(ViewIds.linearSecond, 6);
-        viewIdMap.put(ViewIds.linearFirst, 7);
-        viewIdMap.put(ViewIds.recyclerView, 8);
+        viewIdMap.put(R.id.ccms_frame_first, 3);
+        viewIdMap.put(R.id.ccms_frame_third, 4);
+        viewIdMap.put(R.id.ccms_frame_second, 5);
+        viewIdMap.put(R.id.ccms_linear_second, 6);
+        viewIdMap.put(R.id.ccms_linear_first, 7);
+        viewIdMap.put(R.id.ccms_recycler_view, 8);
     }
 
     private final LinearLayout rootLayout;
@@ -77,7 +77,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     private boolean onChangeVmHasStatements(MutableLiveData<Boolean> vmHasStatement, int fieldId) {
         // Only a change of the LiveData value marks the binding dirty; any other field id returns
         // false and no rebind happens.
-        if (fieldId == BindingVariables.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.vm);
+        notifyPropertyChanged(BR.vm);
         // Marks the vm bit and asks for a rebind, so a null vm also resets both views.
         super.requestRebind();
     }
@@ -161,7 +161,7 @@ public class CcmsCardBindingImpl extends CcmsCardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.vm == variableId) {
+        if (BR.vm == variableId) {
             setVm((CCMSCardVm) variable);
         } else {
             variableSet = false;

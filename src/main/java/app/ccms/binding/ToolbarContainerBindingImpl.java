@@ -14,8 +14,7 @@ import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.InclCurveEdgeToolbarViewBinding;
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding;
 
-import app.teldanex.BindingVariables;
-import app.teldanex.ViewIds;
+import com.dalbetra.banksmart.android.core.BR;
 
 public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
   @Nullable
@@ -35,7 +34,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         new int[] {R.layout.incl_curve_edge_toolbar_view,
             R.layout.toolbar_main});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.container, 3);
+    sViewsWithIds.put(R.id.ccms_container, 3);
   }
 
   @NonNull
@@ -124,7 +123,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
       InclCurveEdgeToolbarViewBinding CaStatementToolbarView, int fieldId) {
     switch (fieldId) {
       // Only viewModel changes are recorded; any other field id returns false.
-      case BindingVariables.viewModel: {
+      case BR._all: {
         synchronized(this) {
           pendingFlags |= 0x1L;
         }
@@ -137,7 +136,7 @@ public class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
   private boolean onChangeToolbar(ToolbarMainBinding Toolbar,
       int fieldId) {
     switch (fieldId) {
-      case BindingVariables.viewModel: {
+      case BR._all: {
         synchronized(this) {
           pendingFlags |= 0x2L;
         }

@@ -13,9 +13,7 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
 import org.koin.android.ext.android.inject
-import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
-import app.teldanex.ViewIds
+import com.dalbetra.banksmart.android.core.R
 
 class CcmsDebitCardRequestActivity : GenericFormActivity() {
 
@@ -27,7 +25,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
     lateinit var messageText: TextView
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.debitCardTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_debit_card_title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +41,7 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
             // The "info" field's view is expected to be a CardView holding the message TextView.
             val cardView = formFieldViewMap["info"]!!.view as CardView
             messageText =
-                cardView.findViewById<View>(ViewIds.messageText) as TextView
+                cardView.findViewById<View>(R.id.cr_info_text) as TextView
         }
     }
 
@@ -106,12 +104,12 @@ class CcmsDebitCardRequestActivity : GenericFormActivity() {
         ccmsCardVm.failurePaymentSocketTimeOutError.observe(this, getFailurePaymentSocketTimeoutObs())
         ccmsCardVm.successPayment.observe(this) {
             val bundle = Bundle()
-            bundle.putString("0", getString(AppStrings.debitCardTitle))
-            bundle.putString("1", getString(AppStrings.requestSuccessMessage))
-            bundle.putString("4", getString(AppStrings.successActionLabel))
+            bundle.putString("0", getString(R.string.ccms_debit_card_title))
+            bundle.putString("1", getString(R.string.ccms_request_success_message))
+            bundle.putString("4", getString(R.string.ccms_back_to_cards))
             // Unlike the apply screen, success leads to "CARD_LIST".
             bundle.putString("2", "CARD_LIST")
-            bundle.putInt("3", AppDrawables.successIcon)
+            bundle.putInt("3", R.drawable.ic_success)
             route("ACTION_SUCCESS", bundle)
             finish()
         }

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.teldanex.AppDrawables
-import app.teldanex.AppStrings
+import com.dalbetra.banksmart.android.core.R
 import app.ccms.binding.CreditCardRowBinding
 import app.ccms.binding.DebitCardRowBinding
 import app.ccms.binding.PrepaidCardRowBinding
@@ -67,7 +66,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
 
     override fun buildForm(): View {
         addFormFields()
-        addButton(getString(AppStrings.submitButton))
+        addButton(getString(R.string.label_submit))
         return viewContainer
     }
 
@@ -114,7 +113,7 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(AppStrings.cardBlockTitle)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ccms_card_block_title)
         // Throws NullPointerException when the "data" bundle or its "5" parcelable is absent, so
         // the launching screen must supply both before this activity starts.
         card = intent.extras?.getBundle("data")
@@ -172,19 +171,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -204,19 +203,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -271,19 +270,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -301,19 +300,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -366,19 +365,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardGroup.equals("CREDIT", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.creditCardBackground
+                        R.drawable.ccms_bg_credit_card
                     )
                 }
                 card.card.cardGroup.equals("PREPAID", ignoreCase = true) -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.prepaidCardBackground
+                        R.drawable.ccms_bg_prepaid_card
                     )
                 }
                 else -> {
                     cardBackground.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.defaultCardBackground
+                        R.drawable.ccms_bg_debit_card
                     )
                 }
             }
@@ -396,19 +395,19 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
                 card.card.cardStatus.equals("Card Activated", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.activatedStatusBackground
+                        R.drawable.cr_bg_card_active_status
                     )
                 }
                 card.card.cardStatus.equals("Card Blocked", ignoreCase = true) -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.blockedStatusBackground
+                        R.drawable.cr_bg_card_block_status
                     )
                 }
                 else -> {
                     headerLayout.background = ContextCompat.getDrawable(
                         this@CCMSCardBlockV2Activity,
-                        AppDrawables.otherStatusBackground
+                        R.drawable.cr_bg_card_warning_status
                     )
                 }
             }
@@ -479,14 +478,14 @@ class CCMSCardBlockV2Activity : GenericFormActivity() {
         apiModel: ApiModel
     ) {
         Bundle().apply {
-            putString("0", activity.getString(AppStrings.cardBlockTitle))
+            putString("0", activity.getString(R.string.ccms_card_block_title))
             putString("1", apiModel.message)
             putString(
                 "4",
-                activity.getString(AppStrings.cardBlockSuccessLabel)
+                activity.getString(R.string.ccms_back_to_cards)
             )
             putString("2", "CCMS_CARDS")
-            putInt("3", AppDrawables.successIcon)
+            putInt("3", R.drawable.ic_success)
             activity.route("ACTION_SUCCESS", this)
         }
         activity.finish()
