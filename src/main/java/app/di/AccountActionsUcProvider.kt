@@ -6,13 +6,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.repository.AccountActionRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the account actions use case. It depends on two other use cases, so those must be
  * registered in the same scope.
  */
-internal object AccountActionsUcProvider : BiLambda<Scope, ParametersHolder, AccountActionsUc> {
+internal object AccountActionsUcProvider : Function2<Scope, ParametersHolder, AccountActionsUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): AccountActionsUc {
         return AccountActionsUc(
             scope.get<AccountActionRepo>(),

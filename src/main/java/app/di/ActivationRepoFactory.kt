@@ -5,12 +5,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
 import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImpl
 import com.dalbetra.banksmart.android.core.data.activation.V5ActivationRepoImpl
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of ActivationRepo every time when called
  */
-val ActivationRepoFactory: (Scope, a_2) -> ActivationRepo = { scope: Scope, params: a_2 ->
+val ActivationRepoFactory: (Scope, ParametersHolder) -> ActivationRepo = { scope: Scope, params: ParametersHolder ->
 
     if (scope.get<AppConfig>().isEnableNewActivationFlow()) {
         // The flag is read from AppConfig on every call, so each new ActivationRepo follows the

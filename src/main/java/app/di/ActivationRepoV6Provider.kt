@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.activation.data.activation.ActivationRepoImplV6
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds the V6 activation repository. It reads Android SharedPreferences from the scope, which
  * must therefore be registered as a plain SharedPreferences binding.
  */
-internal object ActivationRepoV6Provider : BiLambda<Scope, ParametersHolder, ActivationRepoV6> {
+internal object ActivationRepoV6Provider : Function2<Scope, ParametersHolder, ActivationRepoV6> {
     override fun invoke(scope: Scope, params: ParametersHolder): ActivationRepoV6 {
         return ActivationRepoImplV6(
             scope.get<Endpoint>(),

@@ -3,7 +3,6 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.activation.ActivationUc
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -11,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds an ActivationUc for each invoke; the parameters argument is never read, so the result
  * depends only on what scope supplies.
  */
-object ActivationUcFactory : p_2<Scope, ParametersHolder, ActivationUc> {
+object ActivationUcFactory : Function2<Scope, ParametersHolder, ActivationUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ActivationUc {
         // Arguments are positional; the repository must stay first and DeviceDetailUc second to
         // match the constructor.

@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.alertlog.AlertLogUc
 import com.dalbetra.banksmart.android.core.vm.logs.alertlog.AlertLogVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object AlertLogVmFactory : p_2<Scope, ParametersHolder, AlertLogVm> {
+internal object AlertLogVmFactory : Function2<Scope, ParametersHolder, AlertLogVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): AlertLogVm {
         // AlertLogVm is built from a single AlertLogUc lookup; the parameter argument is never
         // read.

@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.config.AppConfigUc
 import com.dalbetra.brarilia.android.login.com.dalbetra.brarilia.android.login.splash.AppConfigVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object AppConfigVmFactory : p_2<Scope, ParametersHolder, AppConfigVm> {
+internal object AppConfigVmFactory : Function2<Scope, ParametersHolder, AppConfigVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): AppConfigVm {
         // AppConfigVm takes only AppConfigUc from scope; the parameter argument is ignored by this
         // factory.

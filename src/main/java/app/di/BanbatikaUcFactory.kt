@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.banbatika.BanbatikaUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of BanbatikaUc every time when called
  */
-val BanbatikaUcFactory: (Scope, a_2) -> BanbatikaUc = { scope: Scope, params: a_2 ->
+val BanbatikaUcFactory: (Scope, ParametersHolder) -> BanbatikaUc = { scope: Scope, params: ParametersHolder ->
     BanbatikaUc(
         scope.get(),
         scope.get(),

@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.banbatika.BanbatikaUc
 import com.dalbetra.brarilia.android.payment.banbatika.BanbatikaVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object BanbatikaVmFactory : p_2<Scope, ParametersHolder, BanbatikaVm> {
+internal object BanbatikaVmFactory : Function2<Scope, ParametersHolder, BanbatikaVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): BanbatikaVm {
         // Only BanbatikaUc is taken from scope here; the parameter argument has no effect on the
         // result.

@@ -7,14 +7,14 @@ import com.dalbetra.banksmart.android.core.domain.repository.BankAccountsRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs CustomerInfoUc and InitialDataUc resolvable in the same scope, or building BankAccountUc
  * fails.
  */
-internal class BankAccountUcFactory : Function2<Scope, a_2, BankAccountUc> {
-    override fun invoke(scope: Scope, params: a_2): BankAccountUc {
+internal class BankAccountUcFactory : Function2<Scope, ParametersHolder, BankAccountUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): BankAccountUc {
         // Argument order must follow the BankAccountUc constructor: repo first, then
         // CustomerInfoUc, then InitialDataUc.
         return BankAccountUc(

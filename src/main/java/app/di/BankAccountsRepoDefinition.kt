@@ -8,13 +8,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * The interface is BankAccountsRepo while the implementation is BankAccountRepoImpl; the names
  * differ by one letter. InitialDataUc must be resolvable alongside Endpoint and RouteProvider.
  */
-internal object BankAccountsRepoDefinition : BiLambda<Scope, ParametersHolder, BankAccountsRepo> {
+internal object BankAccountsRepoDefinition : Function2<Scope, ParametersHolder, BankAccountsRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BankAccountsRepo {
         return BankAccountRepoImpl(
             scope.get<Endpoint>(),

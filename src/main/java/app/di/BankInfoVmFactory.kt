@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.bankinfo.BankInfoUc
 import com.dalbetra.banksmart.android.core.vm.bankinfo.BankInfoVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object BankInfoVmFactory : p_2<Scope, ParametersHolder, BankInfoVm> {
+internal object BankInfoVmFactory : Function2<Scope, ParametersHolder, BankInfoVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): BankInfoVm {
         // BankInfoVm is built from one scope lookup by BankInfoUc's class; parameter stays unread.
         return BankInfoVm(scope.get(BankInfoUc::class, null, null))

@@ -3,15 +3,15 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.repository.BiometricRepo
 import com.dalbetra.banksmart.android.core.data.biometrics.BiometricRepoImpl
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs only the secure preferences from scope; params is ignored and no network dependency is
  * involved.
  */
-internal object BiometricRepoSingle : (Scope, a_2) -> BiometricRepo {
+internal object BiometricRepoSingle : (Scope, ParametersHolder) -> BiometricRepo {
 
-    override fun invoke(scope: Scope, parameters: a_2): BiometricRepo {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricRepo {
         return BiometricRepoImpl(
             scope.get()
         )

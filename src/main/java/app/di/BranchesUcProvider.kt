@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.repository.BranchesRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the branches use case. Three of its four dependencies are use cases, so each needs its
  * own registration before this resolves.
  */
-internal object BranchesUcProvider : BiLambda<Scope, ParametersHolder, BranchesUc> {
+internal object BranchesUcProvider : Function2<Scope, ParametersHolder, BranchesUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): BranchesUc {
         return BranchesUc(
             scope.get<BranchesRepo>(),

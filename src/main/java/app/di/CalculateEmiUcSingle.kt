@@ -2,15 +2,15 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.calculateemi.CalculateEmiUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds CalculateEmiUc; params is unused, and the repo type is inferred from the constructor
  * parameter.
  */
-internal object CalculateEmiUcSingle : (Scope, a_2) -> CalculateEmiUc {
+internal object CalculateEmiUcSingle : (Scope, ParametersHolder) -> CalculateEmiUc {
 
-    override fun invoke(scope: Scope, params: a_2): CalculateEmiUc {
+    override fun invoke(scope: Scope, params: ParametersHolder): CalculateEmiUc {
         return CalculateEmiUc(
             repo = scope.get()
         )

@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.cardlesswithdraw.CardlessWithdrawUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of CardlessWithdrawUc every time when called
  */
-val CardlessWithdrawUcFactory: (Scope, a_2) -> CardlessWithdrawUc = { scope: Scope, params: a_2 ->
+val CardlessWithdrawUcFactory: (Scope, ParametersHolder) -> CardlessWithdrawUc = { scope: Scope, params: ParametersHolder ->
     CardlessWithdrawUc(
         scope.get(),
         scope.get(),

@@ -3,7 +3,6 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.changeprimarybankaccount.ChangePrimaryBankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.ChangePrimaryBankAccountRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -11,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Wires ChangePrimaryBankAccountUc with its own repository plus BankAccountUc, so this use case
  * depends on the account use case too.
  */
-object ChangePrimaryBankAccountUcFactory : p_2<Scope, ParametersHolder, ChangePrimaryBankAccountUc> {
+object ChangePrimaryBankAccountUcFactory : Function2<Scope, ParametersHolder, ChangePrimaryBankAccountUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChangePrimaryBankAccountUc {
         // Keep the repository first and BankAccountUc second; the constructor takes them
         // positionally.

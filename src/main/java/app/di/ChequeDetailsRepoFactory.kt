@@ -7,14 +7,14 @@ import com.dalbetra.brarilia.android.digital_banking.data.chequedetails.ChequeDe
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The implementation comes from the digital_banking module and is exposed as the core
  * ChequeDetailsRepo.
  */
-internal class ChequeDetailsRepoFactory : Function2<Scope, a_2, ChequeDetailsRepo> {
-    override fun invoke(scope: Scope, params: a_2): ChequeDetailsRepo {
+internal class ChequeDetailsRepoFactory : Function2<Scope, ParametersHolder, ChequeDetailsRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ChequeDetailsRepo {
         return ChequeDetailsRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

@@ -7,13 +7,13 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Wires CodeValueRepoImpl with Endpoint and RouteProvider; the a_2 parameters are ignored here.
+ * Wires CodeValueRepoImpl with Endpoint and RouteProvider; the ParametersHolder parameters are ignored here.
  */
-internal class CodeValueRepoFactory : Function2<Scope, a_2, CodeValueRepo> {
-    override fun invoke(scope: Scope, params: a_2): CodeValueRepo {
+internal class CodeValueRepoFactory : Function2<Scope, ParametersHolder, CodeValueRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CodeValueRepo {
         return CodeValueRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

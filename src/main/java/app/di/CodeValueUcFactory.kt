@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.CodeValueRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Requires a CodeValueRepo binding, provided by CodeValueRepoFactory.
  */
-internal class CodeValueUcFactory : Function2<Scope, a_2, CodeValueUc> {
-    override fun invoke(scope: Scope, params: a_2): CodeValueUc {
+internal class CodeValueUcFactory : Function2<Scope, ParametersHolder, CodeValueUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CodeValueUc {
         return CodeValueUc(scope.get<CodeValueRepo>())
     }
 }

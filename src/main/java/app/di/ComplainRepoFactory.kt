@@ -8,14 +8,14 @@ import com.dalbetra.brarilia.android.settings.data.complain.ComplainRepoImpl
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Besides Endpoint and RouteProvider, this repo also needs AppCache, which must be resolvable in
  * the scope.
  */
-internal class ComplainRepoFactory : Function2<Scope, a_2, ComplainRepo> {
-    override fun invoke(scope: Scope, params: a_2): ComplainRepo {
+internal class ComplainRepoFactory : Function2<Scope, ParametersHolder, ComplainRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ComplainRepo {
         return ComplainRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

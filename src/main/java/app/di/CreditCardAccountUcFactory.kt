@@ -7,7 +7,6 @@ import com.dalbetra.banksmart.android.core.domain.interactor.recentpayment.Recen
 import com.dalbetra.banksmart.android.core.domain.interactor.smartpayment.SmartPaymentUc
 import com.dalbetra.banksmart.android.core.domain.repository.CreditCardRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -15,7 +14,7 @@ import org.koin.core.parameter.ParametersHolder
  * CreditCardAccountUc has the widest wiring here: one repository, four other use cases and
  * ApiInterceptorService, each looked up by class.
  */
-object CreditCardAccountUcFactory : p_2<Scope, ParametersHolder, CreditCardAccountUc> {
+object CreditCardAccountUcFactory : Function2<Scope, ParametersHolder, CreditCardAccountUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CreditCardAccountUc {
         // The order is positional and must stay repository, BankAccountUc, SmartPaymentUc,
         // MiniStatementUc, RecentPaymentUc, ApiInterceptorService. Each of these must be

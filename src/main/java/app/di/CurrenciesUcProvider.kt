@@ -4,12 +4,11 @@ import com.dalbetra.banksmart.android.core.domain.interactor.currency.Currencies
 import com.dalbetra.banksmart.android.core.domain.repository.CurrenciesRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the currencies use case. Its only dependency is the repository resolved from the scope.
  */
-internal object CurrenciesUcProvider : BiLambda<Scope, ParametersHolder, CurrenciesUc> {
+internal object CurrenciesUcProvider : Function2<Scope, ParametersHolder, CurrenciesUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): CurrenciesUc {
         return CurrenciesUc(
             scope.get<CurrenciesRepo>()

@@ -5,13 +5,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds a CustomerActivityTypeUc whose only dependency, CustomerInfoUc, is resolved from the
  * given scope; the parameters holder is ignored.
  */
-internal object CustomerActivityTypeUcDefinition : BiLambda<Scope, ParametersHolder, CustomerActivityTypeUc> {
+internal object CustomerActivityTypeUcDefinition : Function2<Scope, ParametersHolder, CustomerActivityTypeUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CustomerActivityTypeUc {
         return CustomerActivityTypeUc(
             scope.get<CustomerInfoUc>(),

@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.customercare.CustomerCareUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of CustomerCareUc every time when called
  */
-val CustomerCareUcFactory: (Scope, a_2) -> CustomerCareUc = { scope: Scope, params: a_2 ->
+val CustomerCareUcFactory: (Scope, ParametersHolder) -> CustomerCareUc = { scope: Scope, params: ParametersHolder ->
     CustomerCareUc(
         scope.get())
 }

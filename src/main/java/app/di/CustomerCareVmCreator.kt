@@ -2,15 +2,15 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
 import com.dalbetra.brarilia.android.info.customercare.CustomerCareVm
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CustomerCareVmCreator : (Scope, DefinitionParameters) -> CustomerCareVmInterface {
+class CustomerCareVmCreator : (Scope, ParametersHolder) -> CustomerCareVmInterface {
     /**
      * Both constructor arguments are resolved by type from the scope; definition parameters are
      * ignored.
      */
-    override fun invoke(factory: Scope, it: DefinitionParameters): CustomerCareVmInterface = CustomerCareVm(
+    override fun invoke(factory: Scope, it: ParametersHolder): CustomerCareVmInterface = CustomerCareVm(
         factory.get(),
         factory.get()
     )

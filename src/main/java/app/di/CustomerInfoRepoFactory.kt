@@ -3,12 +3,12 @@ package app.di
 import com.dalbetra.banksmart.android.core.data.customerinfo.CustomerInfoRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.CustomerInfoRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of CustomerInfoRepo every time when called
  */
-val CustomerInfoRepoFactory: (Scope, a_2) -> CustomerInfoRepo = { scope: Scope, params: a_2 ->
+val CustomerInfoRepoFactory: (Scope, ParametersHolder) -> CustomerInfoRepo = { scope: Scope, params: ParametersHolder ->
     CustomerInfoRepoImpl(
         scope.get(),
         scope.get())

@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of CustomerInfoUc every time when called
  */
-val CustomerInfoUcFactory: (Scope, a_2) -> CustomerInfoUc = { scope: Scope, params: a_2 ->
+val CustomerInfoUcFactory: (Scope, ParametersHolder) -> CustomerInfoUc = { scope: Scope, params: ParametersHolder ->
     CustomerInfoUc(
         scope.get(),
         scope.get())

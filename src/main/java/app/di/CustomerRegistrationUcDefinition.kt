@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerregistratio
 import com.dalbetra.banksmart.android.core.domain.interactor.location.branches.BranchesUc
 import com.dalbetra.banksmart.android.core.domain.repository.CustomerRegistrationRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds CustomerRegistrationUc from two scope entries; both must be registered before this runs,
  * or the lookup fails.
  */
-internal object CustomerRegistrationUcDefinition : (Scope, a_2) -> CustomerRegistrationUc {
-    override fun invoke(scope: Scope, params: a_2): CustomerRegistrationUc {
+internal object CustomerRegistrationUcDefinition : (Scope, ParametersHolder) -> CustomerRegistrationUc {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerRegistrationUc {
         val repo: CustomerRegistrationRepo = scope.get(CustomerRegistrationRepo::class, null, null)
         // Another use case is injected here, so BranchesUc must not depend back on
         // CustomerRegistrationUc.

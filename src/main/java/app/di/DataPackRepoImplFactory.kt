@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.data_package.DataPackRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.DataPackRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the DataPackRepo interface; the Endpoint and RouteProvider arguments
  * must stay in that order.
  */
-object DataPackRepoImplFactory : p_2<Scope, ParametersHolder, DataPackRepo> {
+object DataPackRepoImplFactory : Function2<Scope, ParametersHolder, DataPackRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DataPackRepo {
         return DataPackRepoImpl(
             scope.get<Endpoint>(Endpoint::class, null, null),

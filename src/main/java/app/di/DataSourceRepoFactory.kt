@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.DataSourceRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 import com.google.gson.Gson as CacheStore
 
@@ -15,8 +15,8 @@ import com.google.gson.Gson as CacheStore
  * Backs DataSourceRepoImpl with both SharedPreferences and CacheStore, so both must be bound in
  * the scope.
  */
-internal class DataSourceRepoFactory : Function2<Scope, a_2, DataSourceRepo> {
-    override fun invoke(scope: Scope, params: a_2): DataSourceRepo {
+internal class DataSourceRepoFactory : Function2<Scope, ParametersHolder, DataSourceRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DataSourceRepo {
         return DataSourceRepoImpl(
             scope.get<SharedPreferences>(),
             scope.get<CacheStore>(),

@@ -3,11 +3,10 @@ package app.di
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.banksmart.android.core.vm.DataVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object DataVmFactory : p_2<Scope, ParametersHolder, DataVm> {
+internal object DataVmFactory : Function2<Scope, ParametersHolder, DataVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): DataVm {
         // Arguments are positional, so Endpoint must stay first and RouteProvider second to match
         // DataVm's constructor.

@@ -7,13 +7,13 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Wires ECommerceRepoImpl with Endpoint then RouteProvider; the a_2 parameters are unused.
+ * Wires ECommerceRepoImpl with Endpoint then RouteProvider; the ParametersHolder parameters are unused.
  */
-internal class ECommerceRepoFactory : Function2<Scope, a_2, ECommerceRepo> {
-    override fun invoke(scope: Scope, params: a_2): ECommerceRepo {
+internal class ECommerceRepoFactory : Function2<Scope, ParametersHolder, ECommerceRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ECommerceRepo {
         return ECommerceRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

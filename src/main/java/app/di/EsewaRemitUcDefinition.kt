@@ -5,14 +5,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.interactor.remit.EsewaRemitUc
 import com.dalbetra.banksmart.android.core.domain.repository.EsewaRemitRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds EsewaRemitUc from its repository plus two other use cases; all three must resolve from
  * the scope first.
  */
-internal object EsewaRemitUcDefinition : (Scope, a_2) -> EsewaRemitUc {
-    override fun invoke(scope: Scope, params: a_2): EsewaRemitUc {
+internal object EsewaRemitUcDefinition : (Scope, ParametersHolder) -> EsewaRemitUc {
+    override fun invoke(scope: Scope, params: ParametersHolder): EsewaRemitUc {
         val repo: EsewaRemitRepo = scope.get(EsewaRemitRepo::class, null, null)
         // Use cases are pulled in as dependencies, so neither may depend back on EsewaRemitUc.
         val bankAccountUc: BankAccountUc = scope.get(BankAccountUc::class, null, null)

@@ -6,13 +6,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.ExchangeRateRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds the exchange rate repository. Its arguments are positional, with the endpoint first and
  * the route provider second.
  */
-internal object ExchangeRateRepoProvider : BiLambda<Scope, ParametersHolder, ExchangeRateRepo> {
+internal object ExchangeRateRepoProvider : Function2<Scope, ParametersHolder, ExchangeRateRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): ExchangeRateRepo {
         return ExchangeRateRepoImpl(
             scope.get<Endpoint>(),

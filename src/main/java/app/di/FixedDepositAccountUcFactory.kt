@@ -4,14 +4,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.FixedDep
 import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Besides its repository, FixedDepositAccountUc takes ApiInterceptorService, which must be
  * resolvable from the same scope.
  */
-object FixedDepositAccountUcFactory : (Scope, a_2) -> FixedDepositAccountUc {
-    override fun invoke(scope: Scope, parametersHolder: a_2): FixedDepositAccountUc {
+object FixedDepositAccountUcFactory : (Scope, ParametersHolder) -> FixedDepositAccountUc {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FixedDepositAccountUc {
         return FixedDepositAccountUc(scope.get<FixedDepositRepo>(), scope.get<ApiInterceptorService>())
     }
 }

@@ -5,14 +5,14 @@ import com.dalbetra.banksmart.android.core.data.myaccounts.FixedDepositRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.FixedDepositRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Binds the FixedDepositRepo interface to FixedDepositRepoImpl, so callers asking for the
  * interface get this implementation. Parameters are ignored.
  */
-object FixedDepositRepoFactory : (Scope, a_2) -> FixedDepositRepo {
-    override fun invoke(scope: Scope, parametersHolder: a_2): FixedDepositRepo {
+object FixedDepositRepoFactory : (Scope, ParametersHolder) -> FixedDepositRepo {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FixedDepositRepo {
         return FixedDepositRepoImpl(scope.get<Endpoint>(), scope.get<RouteProvider>())
     }
 }

@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds FonePayAuthRepo to FonePayAuthRepoImpl. Endpoint and RouteProvider must both be resolvable
  * in the scope, or resolution fails here.
  */
-internal object FonePayAuthRepoDefinition : BiLambda<Scope, ParametersHolder, FonePayAuthRepo> {
+internal object FonePayAuthRepoDefinition : Function2<Scope, ParametersHolder, FonePayAuthRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FonePayAuthRepo {
         return FonePayAuthRepoImpl(
                 scope.get<Endpoint>(),

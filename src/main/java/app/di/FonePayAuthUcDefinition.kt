@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.FonePayAuthRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * FonePayAuthUc wraps the FonePayAuthRepo bound elsewhere plus the bank account and mini statement
  * use cases; positional order must match its constructor.
  */
-internal object FonePayAuthUcDefinition : BiLambda<Scope, ParametersHolder, FonePayAuthUc> {
+internal object FonePayAuthUcDefinition : Function2<Scope, ParametersHolder, FonePayAuthUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FonePayAuthUc {
         return FonePayAuthUc(
                 scope.get<FonePayAuthRepo>(),

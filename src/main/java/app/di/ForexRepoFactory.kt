@@ -7,14 +7,14 @@ import com.dalbetra.brarilia.android.info.data.forex.ForexRepoImpl
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The implementation is taken from the info module and exposed here through the core ForexRepo
  * type.
  */
-internal class ForexRepoFactory : Function2<Scope, a_2, ForexRepo> {
-    override fun invoke(scope: Scope, params: a_2): ForexRepo {
+internal class ForexRepoFactory : Function2<Scope, ParametersHolder, ForexRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ForexRepo {
         return ForexRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.Initial
 import com.dalbetra.banksmart.android.core.domain.repository.ForgotPasswordRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the forgot password use case. It mixes a repository, two use cases and
  * SharedPreferences; a missing binding for any of them fails resolution.
  */
-internal object ForgotPasswordUcProvider : BiLambda<Scope, ParametersHolder, ForgotPasswordUc> {
+internal object ForgotPasswordUcProvider : Function2<Scope, ParametersHolder, ForgotPasswordUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): ForgotPasswordUc {
         return ForgotPasswordUc(
             scope.get<ForgotPasswordRepo>(),

@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.FullStatementRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.statement.data.fullstatement.FullStatementRepoImpl
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the FullStatementRepo interface, so callers never see
  * FullStatementRepoImpl. The parameters argument is never read.
  */
-object FullStatementRepoImplFactory : p_2<Scope, ParametersHolder, FullStatementRepo> {
+object FullStatementRepoImplFactory : Function2<Scope, ParametersHolder, FullStatementRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FullStatementRepo {
         // Endpoint comes first, then RouteProvider, as the constructor expects.
         return FullStatementRepoImpl(

@@ -3,7 +3,6 @@ package app.di
 import com.dalbetra.banksmart.android.core.data.hideshowbalance.HideShowBalanceRepoImpl
 import com.dalbetra.banksmart.android.core.domain.interactor.datasource.DataSourceUc
 import com.dalbetra.banksmart.android.core.domain.repository.HideShowBalanceRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -11,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the HideShowBalanceRepo interface, so callers see only the interface
  * and never HideShowBalanceRepoImpl itself.
  */
-object HideShowBalanceRepoImplFactory : p_2<Scope, ParametersHolder, HideShowBalanceRepo> {
+object HideShowBalanceRepoImplFactory : Function2<Scope, ParametersHolder, HideShowBalanceRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HideShowBalanceRepo {
         return HideShowBalanceRepoImpl(
             scope.get<DataSourceUc>(DataSourceUc::class, null, null)

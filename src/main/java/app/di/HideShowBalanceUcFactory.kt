@@ -2,7 +2,6 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.hideshowbalance.HideShowBalanceUc
 import com.dalbetra.banksmart.android.core.domain.repository.HideShowBalanceRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds HideShowBalanceUc on the HideShowBalanceRepo interface; which class supplies that
  * interface is decided elsewhere.
  */
-object HideShowBalanceUcFactory : p_2<Scope, ParametersHolder, HideShowBalanceUc> {
+object HideShowBalanceUcFactory : Function2<Scope, ParametersHolder, HideShowBalanceUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HideShowBalanceUc {
         return HideShowBalanceUc(
             scope.get<HideShowBalanceRepo>(HideShowBalanceRepo::class, null, null)

@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniS
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.interactor.remit.IMERemitUc
 import com.dalbetra.banksmart.android.core.domain.repository.IMERemitRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * IMERemitUc depends on two other use cases, BankAccountUc and MiniStatementUc, besides its
  * repository. Both must be resolvable from scope.
  */
-object IMERemitUcFactory : p_2<Scope, ParametersHolder, IMERemitUc> {
+object IMERemitUcFactory : Function2<Scope, ParametersHolder, IMERemitUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): IMERemitUc {
         // The constructor order is repository, BankAccountUc, then MiniStatementUc; swapping
         // entries breaks the build or the wiring.

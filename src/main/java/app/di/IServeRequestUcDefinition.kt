@@ -8,13 +8,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * IServeRequestUc depends directly on Endpoint and RouteProvider as well as on two use cases, so
  * all four must be registered before this definition runs.
  */
-internal object IServeRequestUcDefinition : BiLambda<Scope, ParametersHolder, IServeRequestUc> {
+internal object IServeRequestUcDefinition : Function2<Scope, ParametersHolder, IServeRequestUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IServeRequestUc {
         return IServeRequestUc(
             scope.get<Endpoint>(),

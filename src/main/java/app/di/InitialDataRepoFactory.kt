@@ -7,14 +7,14 @@ import com.dalbetra.banksmart.android.core.data.initialdata.InitialDataRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.InitialDataRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The argument order here is Endpoint, AppCache, RouteProvider, FonepayCache, which differs from
  * the other repositories. Any change must follow the InitialDataRepoImpl constructor.
  */
-object InitialDataRepoFactory : (Scope, a_2) -> InitialDataRepo {
-    override fun invoke(scope: Scope, parametersHolder: a_2): InitialDataRepo {
+object InitialDataRepoFactory : (Scope, ParametersHolder) -> InitialDataRepo {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InitialDataRepo {
         return InitialDataRepoImpl(scope.get<Endpoint>(), scope.get<AppCache>(), scope.get<RouteProvider>(), scope.get<FonepayCache>())
     }
 }

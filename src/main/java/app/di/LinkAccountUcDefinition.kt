@@ -5,13 +5,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.LinkAccountRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies LinkAccountUc from the LinkAccountRepo in scope; the parameters holder passed by the
  * caller is not used.
  */
-internal object LinkAccountUcDefinition : BiLambda<Scope, ParametersHolder, LinkAccountUc> {
+internal object LinkAccountUcDefinition : Function2<Scope, ParametersHolder, LinkAccountUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LinkAccountUc {
         return LinkAccountUc(
             scope.get<LinkAccountRepo>(),

@@ -5,14 +5,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.fonepaybank.Fonepay
 import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.LinkedAccountUc
 import com.dalbetra.banksmart.android.core.domain.repository.LinkedAccountRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds LinkedAccountUc from three scope lookups. The parameters holder is never read, so any
  * values passed at resolution time are ignored.
  */
-object LinkedAccountUcFactory : (Scope, a_2) -> LinkedAccountUc {
-    override fun invoke(scope: Scope, parametersHolder: a_2): LinkedAccountUc {
+object LinkedAccountUcFactory : (Scope, ParametersHolder) -> LinkedAccountUc {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LinkedAccountUc {
         return LinkedAccountUc(scope.get<LinkedAccountRepo>(), scope.get<FonepayBankListUc>(), scope.get<CustomerInfoUc>())
     }
 }

@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds the loan against fixed deposit repository to its implementation, using the shared Endpoint
  * and RouteProvider from scope; any missing binding fails at this call.
  */
-internal object LoanAgainstFixedDepositRepoDefinition : BiLambda<Scope, ParametersHolder, LoanAgainstFixedDepositRepo> {
+internal object LoanAgainstFixedDepositRepoDefinition : Function2<Scope, ParametersHolder, LoanAgainstFixedDepositRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoanAgainstFixedDepositRepo {
         return LoanAgainstFixedDepositRepoImpl(
                 scope.get<Endpoint>(),

@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.LoanAgainstFixedDep
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * LoanAgainstFixedDepositUc takes its repository plus the fixed deposit and loan account use
  * cases; all three must be registered, and their positional order must match the constructor.
  */
-internal object LoanAgainstFixedDepositUcDefinition : BiLambda<Scope, ParametersHolder, LoanAgainstFixedDepositUc> {
+internal object LoanAgainstFixedDepositUcDefinition : Function2<Scope, ParametersHolder, LoanAgainstFixedDepositUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoanAgainstFixedDepositUc {
         return LoanAgainstFixedDepositUc(
                 scope.get<LoanAgainstFixedDepositRepo>(),

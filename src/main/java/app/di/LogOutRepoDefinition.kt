@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds LogOutRepo to LogOutRepoImpl, built only from the Endpoint and RouteProvider resolved from
  * the scope.
  */
-internal object LogOutRepoDefinition : BiLambda<Scope, ParametersHolder, LogOutRepo> {
+internal object LogOutRepoDefinition : Function2<Scope, ParametersHolder, LogOutRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LogOutRepo {
         return LogOutRepoImpl(
             scope.get<Endpoint>(),

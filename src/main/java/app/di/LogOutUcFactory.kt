@@ -10,14 +10,14 @@ import okhttp3.Dispatcher as RequestDispatcher
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves five collaborators for LogOutUc, including ClearDataUc and RequestDispatcher; any
  * missing binding makes this factory fail.
  */
-internal class LogOutUcFactory : Function2<Scope, a_2, LogOutUc> {
-    override fun invoke(scope: Scope, params: a_2): LogOutUc {
+internal class LogOutUcFactory : Function2<Scope, ParametersHolder, LogOutUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): LogOutUc {
         // Arguments are positional, so reordering them must track the LogOutUc constructor
         // exactly.
         return LogOutUc(

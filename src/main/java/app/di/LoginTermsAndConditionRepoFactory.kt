@@ -7,14 +7,14 @@ import com.dalbetra.brarilia.android.login.data.logintermsandcondition.LoginTerm
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The implementation comes from the login module; it takes the same Endpoint and RouteProvider
  * pair as the other network repos.
  */
-internal class LoginTermsAndConditionRepoFactory : Function2<Scope, a_2, LoginTermsAndConditionRepo> {
-    override fun invoke(scope: Scope, params: a_2): LoginTermsAndConditionRepo {
+internal class LoginTermsAndConditionRepoFactory : Function2<Scope, ParametersHolder, LoginTermsAndConditionRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): LoginTermsAndConditionRepo {
         return LoginTermsAndConditionRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

@@ -3,7 +3,6 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.verify_mpin.MPinVerificationUc
 import com.dalbetra.banksmart.android.core.domain.repository.MPinVerificationRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -11,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * MPinVerificationUc gets ApiInterceptorService alongside its repository; both are looked up by
  * class with null for the other two arguments.
  */
-object MPinVerificationUcFactory : p_2<Scope, ParametersHolder, MPinVerificationUc> {
+object MPinVerificationUcFactory : Function2<Scope, ParametersHolder, MPinVerificationUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MPinVerificationUc {
         return MPinVerificationUc(
             scope.get<MPinVerificationRepo>(MPinVerificationRepo::class, null, null),

@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.verify_mpin.MPinVerificationUc
 import com.dalbetra.banksmart.android.core.vm.verify_mpin.MPinVerificationVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object MPinVerificationVmFactory : p_2<Scope, ParametersHolder, MPinVerificationVm> {
+internal object MPinVerificationVmFactory : Function2<Scope, ParametersHolder, MPinVerificationVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): MPinVerificationVm {
         // Only MPinVerificationUc is requested from scope; the parameter argument is ignored, so
         // every call gets the same input.

@@ -7,14 +7,14 @@ import com.dalbetra.banksmart.android.core.domain.repository.MenuRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a MenuUc from the scope's MenuRepo and SharedPreferences; the a_2 parameters are never
+ * Builds a MenuUc from the scope's MenuRepo and SharedPreferences; the ParametersHolder parameters are never
  * read.
  */
-internal class MenuUcFactory : Function2<Scope, a_2, MenuUc> {
-    override fun invoke(scope: Scope, params: a_2): MenuUc {
+internal class MenuUcFactory : Function2<Scope, ParametersHolder, MenuUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuUc {
         return MenuUc(
             scope.get<MenuRepo>(),
             scope.get<SharedPreferences>(),

@@ -7,14 +7,14 @@ import com.dalbetra.brarilia.android.location.data.merchantlocatormap.MerchantLo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The implementation comes from the location module while the interface lives in core, so this
  * binding links the two.
  */
-internal class MerchantLocatorMapRepoFactory : Function2<Scope, a_2, MerchantLocatorMapRepo> {
-    override fun invoke(scope: Scope, params: a_2): MerchantLocatorMapRepo {
+internal class MerchantLocatorMapRepoFactory : Function2<Scope, ParametersHolder, MerchantLocatorMapRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MerchantLocatorMapRepo {
         return MerchantLocatorMapRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

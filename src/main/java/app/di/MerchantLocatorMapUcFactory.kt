@@ -2,7 +2,6 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.merchantlocatormap.MerchantLocatorMapUc
 import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorMapRepo
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a MerchantLocatorMapUc from one repository looked up by its class; the parameters
  * argument goes unused.
  */
-object MerchantLocatorMapUcFactory : p_2<Scope, ParametersHolder, MerchantLocatorMapUc> {
+object MerchantLocatorMapUcFactory : Function2<Scope, ParametersHolder, MerchantLocatorMapUc> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantLocatorMapUc {
         return MerchantLocatorMapUc(
             scope.get<MerchantLocatorMapRepo>(MerchantLocatorMapRepo::class, null, null)

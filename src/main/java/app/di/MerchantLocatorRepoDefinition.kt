@@ -7,13 +7,12 @@ import com.dalbetra.brarilia.android.location.data.merchantlocator.MerchantLocat
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds the core MerchantLocatorRepo type to the location module's implementation, built from
  * Endpoint and RouteProvider in scope.
  */
-internal object MerchantLocatorRepoDefinition : BiLambda<Scope, ParametersHolder, MerchantLocatorRepo> {
+internal object MerchantLocatorRepoDefinition : Function2<Scope, ParametersHolder, MerchantLocatorRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MerchantLocatorRepo {
         return MerchantLocatorRepoImpl(
                 scope.get<Endpoint>(),

@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.MerchantLocatorRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds MerchantLocatorUc from MerchantLocatorRepo, not MerchantLocatorMapRepo.
  */
-internal class MerchantLocatorUcFactory : Function2<Scope, a_2, MerchantLocatorUc> {
-    override fun invoke(scope: Scope, params: a_2): MerchantLocatorUc {
+internal class MerchantLocatorUcFactory : Function2<Scope, ParametersHolder, MerchantLocatorUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MerchantLocatorUc {
         return MerchantLocatorUc(scope.get<MerchantLocatorRepo>())
     }
 }

@@ -2,7 +2,6 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.ministatement.MiniStatementUc
 import com.dalbetra.banksmart.android.core.vm.ministatement.MiniStatementVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * The parameter argument is never read; the only constructor input comes from scope, requested by
  * MiniStatementUc's class.
  */
-internal object MiniStatementVmFactory : p_2<Scope, ParametersHolder, MiniStatementVm> {
+internal object MiniStatementVmFactory : Function2<Scope, ParametersHolder, MiniStatementVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): MiniStatementVm {
         return MiniStatementVm(scope.get(MiniStatementUc::class, null, null))
     }

@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.NeaRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.nea.data.nea.NeaRepoImpl
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the NeaRepo interface, built from Endpoint and RouteProvider in that
  * order.
  */
-object NeaRepoImplFactory : p_2<Scope, ParametersHolder, NeaRepo> {
+object NeaRepoImplFactory : Function2<Scope, ParametersHolder, NeaRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NeaRepo {
         return NeaRepoImpl(
             scope.get<Endpoint>(Endpoint::class, null, null),

@@ -6,13 +6,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.scan_to_pay.data.scan2pay.NepsQRRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds the NEPS QR repository, whose implementation lives in the scan-to-pay module while its
  * interface is in core.
  */
-internal object NepsQRRepoProvider : BiLambda<Scope, ParametersHolder, NepsQRRepo> {
+internal object NepsQRRepoProvider : Function2<Scope, ParametersHolder, NepsQRRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): NepsQRRepo {
         return NepsQRRepoImpl(
             scope.get<Endpoint>(),

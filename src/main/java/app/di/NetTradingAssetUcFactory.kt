@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.NetTradingAssetRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Wraps the scope's NetTradingAssetRepo; the a_2 parameters are never consulted.
+ * Wraps the scope's NetTradingAssetRepo; the ParametersHolder parameters are never consulted.
  */
-internal class NetTradingAssetUcFactory : Function2<Scope, a_2, NetTradingAssetUc> {
-    override fun invoke(scope: Scope, params: a_2): NetTradingAssetUc {
+internal class NetTradingAssetUcFactory : Function2<Scope, ParametersHolder, NetTradingAssetUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): NetTradingAssetUc {
         return NetTradingAssetUc(scope.get<NetTradingAssetRepo>())
     }
 }

@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.nettradingasset.NetTradingAssetUc
 import com.dalbetra.banksmart.android.core.vm.nettradingasset.NetTradingAssetVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object NetTradingAssetVmFactory : p_2<Scope, ParametersHolder, NetTradingAssetVm> {
+internal object NetTradingAssetVmFactory : Function2<Scope, ParametersHolder, NetTradingAssetVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): NetTradingAssetVm {
         // NetTradingAssetVm receives the NetTradingAssetUc requested from scope; nothing in
         // parameter is passed along to it.

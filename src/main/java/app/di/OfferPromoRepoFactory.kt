@@ -7,14 +7,14 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Unlike the sibling repo factories, RouteProvider is passed before Endpoint, matching this
  * constructor's order.
  */
-internal class OfferPromoRepoFactory : Function2<Scope, a_2, OfferPromoRepo> {
-    override fun invoke(scope: Scope, params: a_2): OfferPromoRepo {
+internal class OfferPromoRepoFactory : Function2<Scope, ParametersHolder, OfferPromoRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): OfferPromoRepo {
         return OfferPromoRepoImpl(
             scope.get<RouteProvider>(),
             scope.get<Endpoint>(),

@@ -3,14 +3,14 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.interactor.passwordpolicy.PasswordPolicyUc
 import com.dalbetra.banksmart.android.core.domain.repository.PasswordPolicyRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Supplies PasswordPolicyUc with its repository from the scope. Call-time parameters are never
  * read.
  */
-object PasswordPolicyUcFactory : (Scope, a_2) -> PasswordPolicyUc {
-    override fun invoke(scope: Scope, parametersHolder: a_2): PasswordPolicyUc {
+object PasswordPolicyUcFactory : (Scope, ParametersHolder) -> PasswordPolicyUc {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PasswordPolicyUc {
         return PasswordPolicyUc(scope.get<PasswordPolicyRepo>())
     }
 }

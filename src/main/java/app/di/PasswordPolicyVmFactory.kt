@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.passwordpolicy.PasswordPolicyUc
 import com.dalbetra.banksmart.android.core.vm.passwordpolicy.PasswordPolicyVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object PasswordPolicyVmFactory : p_2<Scope, ParametersHolder, PasswordPolicyVm> {
+internal object PasswordPolicyVmFactory : Function2<Scope, ParametersHolder, PasswordPolicyVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): PasswordPolicyVm {
         // The parameter argument is unused; PasswordPolicyVm receives just the PasswordPolicyUc
         // obtained from scope with two null arguments.

@@ -10,14 +10,14 @@ import com.dalbetra.banksmart.android.core.domain.repository.PaymentRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * PaymentUc depends on five other use cases, so every one of them must be bound in the scope
  * first.
  */
-internal class PaymentUcFactory : Function2<Scope, a_2, PaymentUc> {
-    override fun invoke(scope: Scope, params: a_2): PaymentUc {
+internal class PaymentUcFactory : Function2<Scope, ParametersHolder, PaymentUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PaymentUc {
         // Order is positional: repo, InitialDataUc, MenuUc, TopupUc, SmartPaymentUc,
         // RecentPaymentUc; swapping same-typed slots would not compile.
         return PaymentUc(

@@ -8,14 +8,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.PreferenceRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * PreferenceUc needs the preference repository, the cloud messaging use case and a
  * SharedPreferences instance, all taken from scope; a missing SharedPreferences binding fails
  * resolution here.
  */
-internal object PreferenceUcDefinition : BiLambda<Scope, ParametersHolder, PreferenceUc> {
+internal object PreferenceUcDefinition : Function2<Scope, ParametersHolder, PreferenceUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PreferenceUc {
         return PreferenceUc(
             scope.get<PreferenceRepo>(),

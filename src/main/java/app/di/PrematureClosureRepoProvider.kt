@@ -6,13 +6,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.PrematureClosureRep
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds the premature closure repository from only the endpoint and route provider. No cache or
  * preferences are taken.
  */
-internal object PrematureClosureRepoProvider : BiLambda<Scope, ParametersHolder, PrematureClosureRepo> {
+internal object PrematureClosureRepoProvider : Function2<Scope, ParametersHolder, PrematureClosureRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): PrematureClosureRepo {
         return PrematureClosureRepoImpl(
             scope.get<Endpoint>(),

@@ -3,12 +3,12 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.repository.ProvinceLocationRepo
 import com.dalbetra.brarilia.android.location.data.location.ProvinceLocationRepoImpl
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of ProvinceLocationRepo every time when called
  */
-val ProvinceLocationRepoFactory: (Scope, a_2) -> ProvinceLocationRepo = { scope: Scope, params: a_2 ->
+val ProvinceLocationRepoFactory: (Scope, ParametersHolder) -> ProvinceLocationRepo = { scope: Scope, params: ParametersHolder ->
     ProvinceLocationRepoImpl(
         scope.get(),
         scope.get())

@@ -4,13 +4,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.location.ProvinceLo
 import com.dalbetra.banksmart.android.core.domain.repository.ProvinceLocationRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the province location use case. The branches use case also depends on it, so it is
  * resolved by the scope.
  */
-internal object ProvinceLocationUcProvider : BiLambda<Scope, ParametersHolder, ProvinceLocationUc> {
+internal object ProvinceLocationUcProvider : Function2<Scope, ParametersHolder, ProvinceLocationUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProvinceLocationUc {
         return ProvinceLocationUc(
             scope.get<ProvinceLocationRepo>()

@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.quick_links.QuickLinksUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of QuickLinksUc every time when called
  */
-val QuickLinksUcFactory: (Scope, a_2) -> QuickLinksUc = { scope: Scope, params: a_2 ->
+val QuickLinksUcFactory: (Scope, ParametersHolder) -> QuickLinksUc = { scope: Scope, params: ParametersHolder ->
     QuickLinksUc(
         scope.get(),
         scope.get(),

@@ -2,12 +2,12 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.recentpayment.RecentPaymentUc
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of RecentPaymentUc every time when called
  */
-val RecentPaymentUcFactory: (Scope, a_2) -> RecentPaymentUc = { scope: Scope, params: a_2 ->
+val RecentPaymentUcFactory: (Scope, ParametersHolder) -> RecentPaymentUc = { scope: Scope, params: ParametersHolder ->
     RecentPaymentUc(
         scope.get())
 }

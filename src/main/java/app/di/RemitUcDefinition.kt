@@ -7,13 +7,12 @@ import com.dalbetra.banksmart.android.core.domain.repository.RemitRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * RemitUc takes the remit repository plus account and mini statement use cases, in this order; the
  * constructor is positional, so reordering breaks compilation or wiring.
  */
-internal object RemitUcDefinition : BiLambda<Scope, ParametersHolder, RemitUc> {
+internal object RemitUcDefinition : Function2<Scope, ParametersHolder, RemitUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RemitUc {
         return RemitUc(
             scope.get<RemitRepo>(),

@@ -7,13 +7,12 @@ import com.dalbetra.brarilia.android.remit.data.remittancetransfer.RemittanceTra
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds the core RemittanceTransferRepo to the remit module's implementation, resolved with the
  * shared Endpoint and RouteProvider from scope.
  */
-internal object RemittanceTransferRepoDefinition : BiLambda<Scope, ParametersHolder, RemittanceTransferRepo> {
+internal object RemittanceTransferRepoDefinition : Function2<Scope, ParametersHolder, RemittanceTransferRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RemittanceTransferRepo {
         return RemittanceTransferRepoImpl(
                 scope.get<Endpoint>(),

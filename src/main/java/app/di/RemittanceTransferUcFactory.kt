@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.RemittanceTransferR
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds RemittanceTransferUc from its repository alone; the a_2 parameters go unused.
+ * Builds RemittanceTransferUc from its repository alone; the ParametersHolder parameters go unused.
  */
-internal class RemittanceTransferUcFactory : Function2<Scope, a_2, RemittanceTransferUc> {
-    override fun invoke(scope: Scope, params: a_2): RemittanceTransferUc {
+internal class RemittanceTransferUcFactory : Function2<Scope, ParametersHolder, RemittanceTransferUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RemittanceTransferUc {
         return RemittanceTransferUc(
             scope.get<RemittanceTransferRepo>(),
         )

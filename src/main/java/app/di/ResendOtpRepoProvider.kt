@@ -6,13 +6,12 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.activation.data.activation.ResendOtpRepoImpl
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds the OTP resend repository. The implementation comes from the activation module, and the
  * interface comes from core.
  */
-internal object ResendOtpRepoProvider : BiLambda<Scope, ParametersHolder, ResendOtpRepo> {
+internal object ResendOtpRepoProvider : Function2<Scope, ParametersHolder, ResendOtpRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): ResendOtpRepo {
         return ResendOtpRepoImpl(
             scope.get<Endpoint>(),

@@ -7,7 +7,6 @@ import com.dalbetra.banksmart.android.core.domain.repository.SaveFileRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * A class rather than an object because it holds the Application, which is passed at construction
@@ -15,7 +14,7 @@ import kotlin.Function2 as BiLambda
  */
 internal class SaveFileRepoDefinition(
         private val application: Application
-) : BiLambda<Scope, ParametersHolder, SaveFileRepo> {
+) : Function2<Scope, ParametersHolder, SaveFileRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SaveFileRepo {
         // The stored application is handed straight to SaveFileRepoImpl; the scope is not
         // consulted.

@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.SaveRecipientRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.fund_transfer.data.saverecipient.SaveRecipientRepoImpl
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the SaveRecipientRepo interface, built from Endpoint then
  * RouteProvider; the parameters argument goes unused.
  */
-object SaveRecipientRepoImplFactory : p_2<Scope, ParametersHolder, SaveRecipientRepo> {
+object SaveRecipientRepoImplFactory : Function2<Scope, ParametersHolder, SaveRecipientRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SaveRecipientRepo {
         return SaveRecipientRepoImpl(
             scope.get<Endpoint>(Endpoint::class, null, null),

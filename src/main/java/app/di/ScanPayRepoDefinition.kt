@@ -6,14 +6,14 @@ import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.brarilia.android.scan_to_pay.data.scan2pay.ScanPayRepoImpl
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Binds ScanPayRepo to its implementation; unlike most repositories here it also needs a
  * CacheStore from the scope.
  */
-internal object ScanPayRepoDefinition : (Scope, a_2) -> ScanPayRepo {
-    override fun invoke(scope: Scope, params: a_2): ScanPayRepo {
+internal object ScanPayRepoDefinition : (Scope, ParametersHolder) -> ScanPayRepo {
+    override fun invoke(scope: Scope, params: ParametersHolder): ScanPayRepo {
         val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
         val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
         // A CacheStore must be registered, or building this repository fails.

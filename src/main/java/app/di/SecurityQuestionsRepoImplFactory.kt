@@ -4,7 +4,6 @@ import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.data.securityquestions.SecurityQuestionsRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.SecurityQuestionsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * The declared return type is the SecurityQuestionsRepo interface, so callers only see the
  * interface. The parameters argument is never read.
  */
-object SecurityQuestionsRepoImplFactory : p_2<Scope, ParametersHolder, SecurityQuestionsRepo> {
+object SecurityQuestionsRepoImplFactory : Function2<Scope, ParametersHolder, SecurityQuestionsRepo> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SecurityQuestionsRepo {
         // Endpoint comes first and RouteProvider second; reordering them would break the
         // constructor call.

@@ -4,11 +4,10 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.DeviceDetailUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.vm.sharedata.ShareAccountVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object ShareAccountVmFactory : p_2<Scope, ParametersHolder, ShareAccountVm> {
+internal object ShareAccountVmFactory : Function2<Scope, ParametersHolder, ShareAccountVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): ShareAccountVm {
         // The three lookups are positional: CustomerInfoUc, then DeviceDetailUc, then
         // BankAccountUc, matching ShareAccountVm's constructor order; the parameter argument is

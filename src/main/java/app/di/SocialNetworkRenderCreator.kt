@@ -2,13 +2,13 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.contract.SocialNetworkRenderInterface
 import com.dalbetra.brarilia.android.activation.recovery.SocialNetworkRenderImpl
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SocialNetworkRenderCreator : (Scope, DefinitionParameters) -> SocialNetworkRenderInterface {
+class SocialNetworkRenderCreator : (Scope, ParametersHolder) -> SocialNetworkRenderInterface {
     /**
      * Takes no dependencies or parameters, so each factory request returns a new, independent
      * instance.
      */
-    override fun invoke(factory: Scope, it: DefinitionParameters): SocialNetworkRenderInterface = SocialNetworkRenderImpl()
+    override fun invoke(factory: Scope, it: ParametersHolder): SocialNetworkRenderInterface = SocialNetworkRenderImpl()
 }

@@ -7,13 +7,13 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call builds a new SystemMaintenanceRepoImpl from the scope's Endpoint and RouteProvider.
  */
-internal class SystemMaintenanceRepoFactory : Function2<Scope, a_2, SystemMaintenanceRepo> {
-    override fun invoke(scope: Scope, params: a_2): SystemMaintenanceRepo {
+internal class SystemMaintenanceRepoFactory : Function2<Scope, ParametersHolder, SystemMaintenanceRepo> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SystemMaintenanceRepo {
         return SystemMaintenanceRepoImpl(
             scope.get<Endpoint>(),
             scope.get<RouteProvider>(),

@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.SystemMaintenanceRe
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs a SystemMaintenanceRepo binding, such as the one built by SystemMaintenanceRepoFactory.
  */
-internal class SystemMaintenanceUcFactory : Function2<Scope, a_2, SystemMaintenanceUc> {
-    override fun invoke(scope: Scope, params: a_2): SystemMaintenanceUc {
+internal class SystemMaintenanceUcFactory : Function2<Scope, ParametersHolder, SystemMaintenanceUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SystemMaintenanceUc {
         return SystemMaintenanceUc(scope.get<SystemMaintenanceRepo>())
     }
 }

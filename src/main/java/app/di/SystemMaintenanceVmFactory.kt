@@ -2,11 +2,10 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.systemmaintenance.SystemMaintenanceUc
 import com.dalbetra.banksmart.android.core.vm.systemmaintenance.SystemMaintenanceVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal object SystemMaintenanceVmFactory : p_2<Scope, ParametersHolder, SystemMaintenanceVm> {
+internal object SystemMaintenanceVmFactory : Function2<Scope, ParametersHolder, SystemMaintenanceVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): SystemMaintenanceVm {
         // SystemMaintenanceVm depends only on SystemMaintenanceUc from scope; the parameter
         // argument makes no difference to what is built.

@@ -6,14 +6,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.UploadDocumentRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 import com.google.gson.Gson as CacheStore
 
 /**
  * Builds the upload document repository. Unlike the sibling repositories, the third argument is a
  * CacheStore rather than AppCache, so both must be registered.
  */
-internal object UploadDocumentRepoProvider : BiLambda<Scope, ParametersHolder, UploadDocumentRepo> {
+internal object UploadDocumentRepoProvider : Function2<Scope, ParametersHolder, UploadDocumentRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): UploadDocumentRepo {
         return UploadDocumentRepoImpl(
             scope.get<Endpoint>(),

@@ -4,13 +4,12 @@ import com.dalbetra.banksmart.android.core.domain.interactor.uploaddocument.Uplo
 import com.dalbetra.banksmart.android.core.domain.repository.UploadDocumentRepo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Supplies the upload document use case. It resolves the repository that
  * UploadDocumentRepoProvider builds, through its interface type.
  */
-internal object UploadDocumentUcProvider : BiLambda<Scope, ParametersHolder, UploadDocumentUc> {
+internal object UploadDocumentUcProvider : Function2<Scope, ParametersHolder, UploadDocumentUc> {
     override fun invoke(scope: Scope, params: ParametersHolder): UploadDocumentUc {
         return UploadDocumentUc(
             scope.get<UploadDocumentRepo>()

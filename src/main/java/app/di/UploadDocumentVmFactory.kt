@@ -2,7 +2,6 @@ package app.di
 
 import com.dalbetra.banksmart.android.core.domain.interactor.uploaddocument.UploadDocumentUc
 import com.dalbetra.banksmart.android.core.vm.uploaddocument.UploadDocumentVm
-import kotlin.Function2 as p_2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * The parameter argument goes unused here, so callers cannot vary the UploadDocumentUc handed to
  * this view model.
  */
-internal object UploadDocumentVmFactory : p_2<Scope, ParametersHolder, UploadDocumentVm> {
+internal object UploadDocumentVmFactory : Function2<Scope, ParametersHolder, UploadDocumentVm> {
     override fun invoke(scope: Scope, parameter: ParametersHolder): UploadDocumentVm {
         return UploadDocumentVm(scope.get(UploadDocumentUc::class, null, null))
     }

@@ -5,15 +5,15 @@ import com.dalbetra.banksmart.android.core.data.userdata.UserDataRepoImpl
 import com.dalbetra.banksmart.android.core.domain.repository.UserDataRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Binds UserDataRepo to UserDataRepoImpl, built from the shared Endpoint and RouteProvider in the
  * scope.
  */
-internal object UserDataRepoDefinition : (Scope, a_2) -> UserDataRepo {
+internal object UserDataRepoDefinition : (Scope, ParametersHolder) -> UserDataRepo {
 
-    override fun invoke(scope: Scope, params: a_2): UserDataRepo {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserDataRepo {
         val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
         val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
         return UserDataRepoImpl(endpoint, routeProvider)

@@ -4,15 +4,15 @@ import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.Custom
 import com.dalbetra.banksmart.android.core.domain.interactor.userdata.UserDataUc
 import com.dalbetra.banksmart.android.core.domain.repository.UserDataRepo
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds UserDataUc from the scoped UserDataRepo and CustomerInfoUc; both must be registered
  * first.
  */
-internal object UserDataUcDefinition : (Scope, a_2) -> UserDataUc {
+internal object UserDataUcDefinition : (Scope, ParametersHolder) -> UserDataUc {
 
-    override fun invoke(scope: Scope, params: a_2): UserDataUc {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserDataUc {
         val repo: UserDataRepo = scope.get(UserDataRepo::class, null, null)
         val customer: CustomerInfoUc = scope.get(CustomerInfoUc::class, null, null)
         return UserDataUc(repo, customer)

@@ -5,12 +5,11 @@ import com.dalbetra.banksmart.android.core.domain.repository.VisaCardRepo
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Builds VisaCardUc from the VisaCardRepo found in scope; no call-site parameters are read.
  */
-internal object VisaCardUcDefinition : BiLambda<Scope, ParametersHolder, VisaCardUc> {
+internal object VisaCardUcDefinition : Function2<Scope, ParametersHolder, VisaCardUc> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): VisaCardUc {
         return VisaCardUc(
                 scope.get<VisaCardRepo>(),

@@ -3,12 +3,12 @@ package app.di
 import com.dalbetra.banksmart.android.core.domain.repository.WalkthroughRepo
 import com.dalbetra.brarilia.android.login.data.walkthrough.WalkthroughRepoImpl
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Creates new Instance of WalkthroughRepo every time when called
  */
-val WalkthroughRepoFactory: (Scope, a_2) -> WalkthroughRepo = { scope: Scope, params: a_2 ->
+val WalkthroughRepoFactory: (Scope, ParametersHolder) -> WalkthroughRepo = { scope: Scope, params: ParametersHolder ->
     WalkthroughRepoImpl(
         scope.get())
 }

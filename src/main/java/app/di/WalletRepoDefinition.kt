@@ -7,13 +7,12 @@ import com.dalbetra.brarilia.android.fund_transfer.data.wallet.WalletRepoImpl
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlin.Function2 as BiLambda
 
 /**
  * Binds the core WalletRepo type to the fund transfer module's implementation, built from Endpoint
  * and RouteProvider.
  */
-internal object WalletRepoDefinition : BiLambda<Scope, ParametersHolder, WalletRepo> {
+internal object WalletRepoDefinition : Function2<Scope, ParametersHolder, WalletRepo> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): WalletRepo {
         return WalletRepoImpl(
                 scope.get<Endpoint>(),

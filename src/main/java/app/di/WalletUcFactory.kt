@@ -6,14 +6,14 @@ import com.dalbetra.banksmart.android.core.domain.repository.WalletRepo
 
 import org.koin.core.scope.Scope
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * WalletUc depends on BankAccountUc, which in turn needs CustomerInfoUc and InitialDataUc
  * resolvable.
  */
-internal class WalletUcFactory : Function2<Scope, a_2, WalletUc> {
-    override fun invoke(scope: Scope, params: a_2): WalletUc {
+internal class WalletUcFactory : Function2<Scope, ParametersHolder, WalletUc> {
+    override fun invoke(scope: Scope, params: ParametersHolder): WalletUc {
     return WalletUc(
             scope.get<WalletRepo>(),
             scope.get<BankAccountUc>(),

@@ -20,7 +20,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
-import org.koin.android.ext.android.getKoin as getDependencyGraph
+import org.koin.android.ext.android.getKoin
 import app.databinding.CustomerRegistrationOtpBinding
 import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
 import com.google.android.gms.auth.api.phone.SmsRetriever as SmsRetrieverClientProvider
@@ -29,13 +29,13 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         SMSReceiver.OTPReceiveListener {
 
     private val registrationVm: CustomerRegistrationVm by lazy {
-        getDependencyGraph().get<CustomerRegistrationVm>(CustomerRegistrationVm::class, null, null)
+        getKoin().get<CustomerRegistrationVm>(CustomerRegistrationVm::class, null, null)
     }
     private val initialDataVm: InitialDataVm by lazy {
-        getDependencyGraph().get<InitialDataVm>(InitialDataVm::class, null, null)
+        getKoin().get<InitialDataVm>(InitialDataVm::class, null, null)
     }
     private val appConfig: AppConfig by lazy {
-        getDependencyGraph().get<AppConfig>(AppConfig::class, null, null)
+        getKoin().get<AppConfig>(AppConfig::class, null, null)
     }
 
     private var otpLength = 0

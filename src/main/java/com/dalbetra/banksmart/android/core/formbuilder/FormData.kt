@@ -118,7 +118,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -14507,7 +14507,7 @@ open class FormData(
     ): Observable<List<FormField>> {
         // The handler is resolved at call time and cast to AbstractFormData; a result of any other
         // type throws ClassCastException.
-        return (a_2.get(AbstractFormData::class.java) as AbstractFormData).getForm(loaderPath, data).toObservable()
+        return (KoinJavaComponent.get(AbstractFormData::class.java) as AbstractFormData).getForm(loaderPath, data).toObservable()
     }
 
 

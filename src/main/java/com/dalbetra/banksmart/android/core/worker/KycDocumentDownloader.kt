@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
-import org.koin.java.KoinJavaComponent as DependencyResolver
+import org.koin.java.KoinJavaComponent
 import okhttp3.ResponseBody as HttpResponseBody
 import io.reactivex.Observable
 import retrofit2.Response
@@ -12,7 +12,7 @@ import retrofit2.Response
 class KycDocumentDownloader(private val params: Map<String, Any?>) :
     FileDownloadInterface {
 
-    private val kycUc: KycUc = DependencyResolver.get(KycUc::class.java)
+    private val kycUc: KycUc = KoinJavaComponent.get(KycUc::class.java)
 
     override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
         return kycUc.downloadKycDocument(params as Map<String, Any>)

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
-import org.koin.java.KoinJavaComponent as DependencyResolver
+import org.koin.java.KoinJavaComponent
 import okhttp3.ResponseBody as HttpResponseBody
 import io.reactivex.Observable
 import retrofit2.Response
@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 class PdfDocumentDownloader(private val params: Map<String, Any?>) : FileDownloadInterface {
 
-    private val downloadUc: DownloadUc = DependencyResolver.get(DownloadUc::class.java)
+    private val downloadUc: DownloadUc = KoinJavaComponent.get(DownloadUc::class.java)
 
     override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
         var request: MutableMap<String, Any?> = HashMap()

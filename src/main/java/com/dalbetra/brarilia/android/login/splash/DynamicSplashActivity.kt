@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
-import org.koin.android.ext.android.getKoin as getDependencyContainer
+import org.koin.android.ext.android.getKoin
 import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
 import com.bumptech.glide.Glide as ImageLoader
 import com.google.gson.Gson as JsonMapper
@@ -36,7 +36,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
     private var hasSplashData: Boolean = false
 
     private val gson: JsonMapper by lazy {
-        getDependencyContainer().get(JsonMapper::class, null, null)
+        getKoin().get(JsonMapper::class, null, null)
     }
 
     override fun onAppConfigInitialized() {

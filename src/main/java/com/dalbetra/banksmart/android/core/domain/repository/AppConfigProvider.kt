@@ -2,14 +2,14 @@ package com.dalbetra.banksmart.android.core.domain.repository
 
 import android.content.Context
 import com.dalbetra.banksmart.android.core.domain.model.AppConfig
-import org.koin.core.Koin as DiContainer
-import org.koin.core.module.Module as DiModule
+import org.koin.core.Koin
+import org.koin.core.module.Module
 import java.util.Locale
 
 interface AppConfigProvider {
-	val koinProvider: DiContainer
+	val koinProvider: Koin
 	var applicationState: Boolean
-	fun reloadKoinModules(dynamicModules: List<DiModule>)
+	fun reloadKoinModules(dynamicModules: List<Module>)
 	/**
 	 * Both flags default to false, so callers passing only the config get neither cached nor
 	 * forced-logout behaviour.

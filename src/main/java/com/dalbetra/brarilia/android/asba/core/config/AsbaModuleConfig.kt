@@ -21,15 +21,15 @@ import com.dalbetra.brarilia.android.asba.components.status.register.AsbaRegiste
 import com.dalbetra.brarilia.android.asba.components.status.register.RegistrationBookingActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.crnsuccessfailure.CrnSuccessFailureContainerActivity
 import com.dalbetra.brarilia.android.asba.components.status.register.success.AsbaRegisterSuccessActivity
-import org.koin.core.module.Module as a_2
+import org.koin.core.module.Module
 /**
  * The constructor is private, so instances come only from getInstance.
  */
 class AsbaModuleConfig private constructor() : BaseModuleConfig {
-    override fun getModules(application: Application): List<a_2> {
+    override fun getModules(application: Application): List<Module> {
         // An anonymous ArrayList subclass filled in its init block; the result holds exactly one
         // module.
-        return object : ArrayList<a_2>() {
+        return object : ArrayList<Module>() {
             init {
                 // The test-API flag and base url are read when getModules is called, so later
                 // changes to them need another call.

@@ -8,7 +8,7 @@ import com.dalbetra.brarilia.android.foneloan.components.di.domainModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanDataModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanNetModule
 import com.dalbetra.brarilia.android.foneloan.components.di.foneLoanVmModule
-import org.koin.core.module.Module as DiModule
+import org.koin.core.module.Module
 class FoneLoanConfig private constructor() : BaseModuleConfig {
     companion object {
         /**
@@ -41,9 +41,9 @@ class FoneLoanConfig private constructor() : BaseModuleConfig {
         TODO("Not yet implemented")
     }
 
-    override fun getModules(application: Application): List<DiModule> {
+    override fun getModules(application: Application): List<Module> {
         // Modules are added in a fixed order: network, data, domain, then view models.
-        return object : ArrayList<DiModule>() {
+        return object : ArrayList<Module>() {
             init {
                 // The network module is built with the flag set to false.
                 add(foneLoanNetModule(false))

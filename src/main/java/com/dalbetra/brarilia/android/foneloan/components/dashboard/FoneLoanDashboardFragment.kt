@@ -21,7 +21,7 @@ import com.dalbetra.brarilia.android.foneloan.components.FoneLoanEvent
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentDashboardBinding
-import org.koin.java.KoinJavaComponent as DependencyResolver
+import org.koin.java.KoinJavaComponent
 class FoneLoanDashboardFragment
 constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
 
@@ -44,9 +44,9 @@ constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
 
     private lateinit var foneLoanEvent: FoneLoanEvent
 
-    private val foneLoanViewModel: FoneLoanViewModel = DependencyResolver.get(FoneLoanViewModel::class.java)
-    private val hideShowBalanceVm: HideShowBalanceVm = DependencyResolver.get(HideShowBalanceVm::class.java)
-    private val sharedPreferences: SharedPreferences = DependencyResolver.get(SharedPreferences::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
+    private val hideShowBalanceVm: HideShowBalanceVm = KoinJavaComponent.get(HideShowBalanceVm::class.java)
+    private val sharedPreferences: SharedPreferences = KoinJavaComponent.get(SharedPreferences::class.java)
 
     private val showBalanceObs = Observer<Boolean> {
         foneLoanViewModel.showBalance.value = it

@@ -32,15 +32,15 @@ import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.RowFoneLoanLoanDe
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanInfoBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding>() {
 
     private var loanId: String? = null
 
-    private val foneLoanViewModel: FoneLoanViewModel = ServiceLocator.get(FoneLoanViewModel::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
 
     private val profileImageManager: ProfileImageManager =
-        ServiceLocator.get(ProfileImageManager::class.java)
+        KoinJavaComponent.get(ProfileImageManager::class.java)
 
     companion object {
         fun getInstance(): FoneLoanLoanDetailsFragment {

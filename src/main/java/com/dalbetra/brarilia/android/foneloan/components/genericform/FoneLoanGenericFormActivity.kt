@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.widget.Toast
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.brarilia.android.foneloan.core.formbuilder.FoneLoanFormData
-import org.koin.java.KoinJavaComponent as ComponentResolver
+import org.koin.java.KoinJavaComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 abstract class FoneLoanGenericFormActivity : GenericFormActivity() {
 
-    private val foneLoanFormData = ComponentResolver.get(FoneLoanFormData::class.java) as FoneLoanFormData
+    private val foneLoanFormData = KoinJavaComponent.get(FoneLoanFormData::class.java) as FoneLoanFormData
 
     @SuppressLint("CheckResult")
     override fun setFormFields(data: Map<String, Any>) {

@@ -20,14 +20,14 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanSettlementDe
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanHistoryBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanHistoryBinding
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBinding>() {
 
     companion object {
         fun getInstance() = FoneLoanLoanHistoryFragment()
     }
 
-    private val foneLoanViewModel: FoneLoanViewModel = a_2.get(FoneLoanViewModel::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
 
     private lateinit var selectedRow: FoneloanRowLoanHistoryBinding
 

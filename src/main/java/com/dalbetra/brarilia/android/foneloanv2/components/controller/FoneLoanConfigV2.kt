@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.base.BaseModuleConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
-import org.koin.core.module.Module as DiModule
+import org.koin.core.module.Module
 class FoneLoanConfigV2 private constructor() : BaseModuleConfig {
     companion object {
         /**
@@ -19,7 +19,7 @@ class FoneLoanConfigV2 private constructor() : BaseModuleConfig {
             get() = FoneLoanConfigV2()
     }
 
-    override fun getModules(application: Application): MutableList<DiModule>? {
+    override fun getModules(application: Application): MutableList<Module>? {
         return FoneLoanModuleList(
             ApplicationConfiguration,
             application

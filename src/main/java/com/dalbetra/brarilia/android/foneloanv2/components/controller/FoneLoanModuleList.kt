@@ -8,11 +8,11 @@ import com.dalbetra.brarilia.android.foneloanv2.components.di.domainModuleV2
 import com.dalbetra.brarilia.android.foneloanv2.components.di.foneLoanNetModuleV2
 import com.dalbetra.brarilia.android.foneloanv2.components.di.foneLoanVmModuleV2
 
-import org.koin.core.module.Module as DiModule
+import org.koin.core.module.Module
 class FoneLoanModuleList(
     private val appConfig: ApplicationConfiguration,
     private val application: Application
-) : ArrayList<DiModule>() {
+) : ArrayList<Module>() {
 
     /**
      * Modules are added in a fixed order: network, data, domain, then view models. The network

@@ -32,7 +32,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loandetails.Loa
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.prepayment.PrepaymentVmV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditLoanInfoV2Binding
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 import java.util.HashMap
 
 class FoneCreditLoanDetailsFragmentV2 :
@@ -44,11 +44,11 @@ class FoneCreditLoanDetailsFragmentV2 :
         }
     }
 
-    private val mLoanVerificationVm: LoanVerificationVmV2 = a_2.get(LoanVerificationVmV2::class.java)
-    private val mLoanDetailsVm: LoanDetailsVmV2 = a_2.get(LoanDetailsVmV2::class.java)
-    private val mLoanApplyVm: LoanApplyVmV2 = a_2.get(LoanApplyVmV2::class.java)
-    private val prepaymentVm: PrepaymentVmV2 = a_2.get(PrepaymentVmV2::class.java)
-    private val mProfileImageManager: ProfileImageManager = a_2.get(ProfileImageManager::class.java)
+    private val mLoanVerificationVm: LoanVerificationVmV2 = KoinJavaComponent.get(LoanVerificationVmV2::class.java)
+    private val mLoanDetailsVm: LoanDetailsVmV2 = KoinJavaComponent.get(LoanDetailsVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
+    private val prepaymentVm: PrepaymentVmV2 = KoinJavaComponent.get(PrepaymentVmV2::class.java)
+    private val mProfileImageManager: ProfileImageManager = KoinJavaComponent.get(ProfileImageManager::class.java)
 
     private var mLoanId: String? = null
     private var loanDetailsData: LoanDetailsApiV2? = null

@@ -22,10 +22,10 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibil
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogEmiMessageV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPayInEmiV2Binding
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 class PayInEmiFragmentV2 : BaseFragment<FragmentFoneloanPayInEmiV2Binding>() {
 
-    private val mLoanApplyVm: LoanApplyVmV2 = ServiceLocator.get(LoanApplyVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
     private var qrEmi: QREmiV2? = null
     private var eligibleLoanAmount: String? = null
     private var amountFromQr: String? = null

@@ -24,7 +24,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastL
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.RowPastLoanVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPastLoansV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowPastLoansV2Binding
-import org.koin.java.KoinJavaComponent as Injector
+import org.koin.java.KoinJavaComponent
 /**
  * Lists past loans, filters them by loan type through a bottom sheet, and routes a tapped loan to
  * an EMI or one-month detail screen.
@@ -41,7 +41,7 @@ class PastLoansFragmentV2 : BaseFragment<FragmentPastLoansV2Binding>(),
     private var loanNumber: String? = null
 
     private val mPastLoanVm: PastLoanVmV2 =
-        Injector.get(PastLoanVmV2::class.java)
+        KoinJavaComponent.get(PastLoanVmV2::class.java)
 
     private val selectedLoanTypes = "all"
     private val pastLoanHistoryLists = mutableListOf<PastLoanHistoryListV2>()

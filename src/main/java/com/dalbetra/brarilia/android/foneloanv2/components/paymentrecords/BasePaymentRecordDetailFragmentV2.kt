@@ -11,7 +11,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordA
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.PaymentRecordVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordDetailV2Binding
 
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 /**
  * Shared base for payment record detail screens; subclasses load data and call
  * setSuccessInformation.
@@ -20,7 +20,7 @@ open class BasePaymentRecordDetailFragmentV2 :
     BaseFragment<FragmentFoneloanPaymentRecordDetailV2Binding>() {
 
     protected var mPaymentRecordVm: PaymentRecordVmV2 =
-        a_2.get(PaymentRecordVmV2::class.java) as PaymentRecordVmV2
+        KoinJavaComponent.get(PaymentRecordVmV2::class.java) as PaymentRecordVmV2
 
     override fun getLayoutId() = R.layout.fragment_foneloan_payment_record_detail_v2
 

@@ -17,7 +17,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordS
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.PaymentRecordVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordsV2Binding
 
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 /**
  * Shared base for payment record list screens; subclasses fetch the records and call
  * setPaymentRecordSuccessInformation with the summary.
@@ -26,7 +26,7 @@ open class BasePaymentRecordFragmentV2 :
     BaseFragment<FragmentFoneloanPaymentRecordsV2Binding>() {
 
     protected var mPaymentRecordVm: PaymentRecordVmV2 =
-        a_2.get(PaymentRecordVmV2::class.java) as PaymentRecordVmV2
+        KoinJavaComponent.get(PaymentRecordVmV2::class.java) as PaymentRecordVmV2
 
     override fun getLayoutId() = R.layout.fragment_foneloan_payment_records_v2
 

@@ -15,13 +15,13 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.prepayment.PrepaymentVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementV2Binding
 import java.util.HashMap
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 class PrepaymentSettlementFragmentV2 :
     BaseFragment<FragmentPrepaymentSettlementV2Binding>() {
 
 
     private var prepaymentApi: PrepaymentApiV2? = null
-    private val prepaymentVm: PrepaymentVmV2 = a_2.get(PrepaymentVmV2::class.java)
+    private val prepaymentVm: PrepaymentVmV2 = KoinJavaComponent.get(PrepaymentVmV2::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_prepayment_settlement_v2

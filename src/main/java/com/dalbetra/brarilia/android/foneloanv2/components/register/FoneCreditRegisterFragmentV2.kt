@@ -18,7 +18,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditRegisterV2Binding
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 /**
  * Registers the user for the loan service by email. The form stays hidden until the account
  * eligibility check succeeds.
@@ -31,7 +31,7 @@ class FoneCreditRegisterFragmentV2 : BaseFragment<FragmentFoneCreditRegisterV2Bi
     }
 
     var mLoanVerificationVm: LoanVerificationVmV2 =
-        ServiceLocator.get(LoanVerificationVmV2::class.java)
+        KoinJavaComponent.get(LoanVerificationVmV2::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_fone_credit_register_v2

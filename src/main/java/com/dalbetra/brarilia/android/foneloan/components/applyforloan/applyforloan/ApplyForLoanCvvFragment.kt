@@ -20,12 +20,12 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.ApplyForLoanApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentApplyForLoanCvvBinding
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 class ApplyForLoanCvvFragment : BaseFragment<FoneloanFragmentApplyForLoanCvvBinding>() {
 
     private var countDownTimer: CountDownTimer? = null
     private val foneLoanViewModel: FoneLoanViewModel =
-        ServiceLocator.get(FoneLoanViewModel::class.java)
+        KoinJavaComponent.get(FoneLoanViewModel::class.java)
     private val timerSeconds = ApplicationConfiguration.getOtpTimerInSeconds()
 
     override fun getLayoutId(): Int = R.layout.foneloan_fragment_apply_for_loan_cvv

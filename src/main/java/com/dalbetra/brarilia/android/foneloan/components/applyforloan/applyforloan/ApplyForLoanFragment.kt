@@ -19,11 +19,11 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibili
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentApplyForLoanBinding
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 class ApplyForLoanFragment : BaseFragment<FoneloanFragmentApplyForLoanBinding>() {
 
-    private val foneLoanViewModel: FoneLoanViewModel = ServiceLocator.get(FoneLoanViewModel::class.java)
-    private val profileImageManager: ProfileImageManager = ServiceLocator.get(ProfileImageManager::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
+    private val profileImageManager: ProfileImageManager = KoinJavaComponent.get(ProfileImageManager::class.java)
 
     override fun getLayoutId(): Int {
         return R.layout.foneloan_fragment_apply_for_loan

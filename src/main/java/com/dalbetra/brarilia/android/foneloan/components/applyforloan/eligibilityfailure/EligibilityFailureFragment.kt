@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentEligibilityFailureBinding
-import org.koin.java.KoinJavaComponent as ComponentResolver
+import org.koin.java.KoinJavaComponent
 /**
  * Shows the eligibility failure message and offers a single way back to the dashboard.
  */
@@ -18,7 +18,7 @@ class EligibilityFailureFragment :
         fun getInstance() = EligibilityFailureFragment()
     }
 
-    private val foneLoanViewModel: FoneLoanViewModel = ComponentResolver.get(FoneLoanViewModel::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
 
     override fun getLayoutId() =
         R.layout.foneloan_fragment_eligibility_failure

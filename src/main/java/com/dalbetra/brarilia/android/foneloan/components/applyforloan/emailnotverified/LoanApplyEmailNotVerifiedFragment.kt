@@ -12,7 +12,7 @@ import com.dalbetra.brarilia.android.foneloan.R
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanApplyEmailNotVerifiedBinding
-import org.koin.java.KoinJavaComponent as ComponentResolver
+import org.koin.java.KoinJavaComponent
 /**
  * Screen for applying while the email is not verified: it loads eligibility to show the email,
  * lets the user resend the verification email or change the address.
@@ -23,7 +23,7 @@ open class LoanApplyEmailNotVerifiedFragment : BaseFragment<FoneloanFragmentLoan
         fun getInstance() = LoanApplyEmailNotVerifiedFragment()
     }
 
-    private val foneLoanViewModel: FoneLoanViewModel = ComponentResolver.get(FoneLoanViewModel::class.java)
+    private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
 
     override fun setupViews() {
     }

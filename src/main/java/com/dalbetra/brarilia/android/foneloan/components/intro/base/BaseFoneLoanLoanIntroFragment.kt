@@ -19,7 +19,7 @@ import com.dalbetra.brarilia.android.foneloan.components.intro.FoneLoanIntroMode
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanDialogIntroDetailsBinding
-import org.koin.java.KoinJavaComponent as ComponentResolver
+import org.koin.java.KoinJavaComponent
 abstract class BaseFoneLoanLoanIntroFragment : DialogFragment() {
 
     protected lateinit var foneLoanIntroDetailsBinding: FoneloanDialogIntroDetailsBinding
@@ -30,7 +30,7 @@ abstract class BaseFoneLoanLoanIntroFragment : DialogFragment() {
      * Resolved when the fragment is constructed, so it is available before onCreateView registers
      * it as a lifecycle observer.
      */
-    protected var foneLoanViewModel: FoneLoanViewModel = ComponentResolver.get(FoneLoanViewModel::class.java) as FoneLoanViewModel
+    protected var foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java) as FoneLoanViewModel
     protected var foneLoanIntroModelList: MutableList<FoneLoanIntroModel> = ArrayList()
 
     /**

@@ -17,7 +17,7 @@ import com.dalbetra.brarilia.android.foneloan.core.domain.model.AccountEligibili
 import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.FoneLoanViewModel
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentRegisterSuccessBinding
 
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 /**
  * Screen shown after registration: offers to apply for a loan now or return to the dashboard.
  */
@@ -27,7 +27,7 @@ class FoneLoanRegisterSuccessFragment : BaseFragment<FoneloanFragmentRegisterSuc
         fun getInstance(): FoneLoanRegisterSuccessFragment = FoneLoanRegisterSuccessFragment()
     }
 
-    private val mFoneLoanViewModel: FoneLoanViewModel = ServiceLocator.get(FoneLoanViewModel::class.java)
+    private val mFoneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
 
     /**
      * Routes by the eligibility result: users who must change their email go to that screen, all

@@ -21,14 +21,14 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.LoanEligibilit
 import com.dalbetra.brarilia.android.foneloanv2.core.utils.AmountFormatUtilsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentApplyForLoanCvvV2Binding
-import org.koin.java.KoinJavaComponent as Injector
+import org.koin.java.KoinJavaComponent
 class ApplyForLoanCvvFragmentV2 : BaseFragment<FragmentApplyForLoanCvvV2Binding>() {
 
     companion object {
         fun getInstance(): ApplyForLoanCvvFragmentV2 = ApplyForLoanCvvFragmentV2()
     }
 
-    private val mLoanApplyVm: LoanApplyVmV2 = Injector.get(LoanApplyVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
     private val timerSeconds = ApplicationConfiguration.getOtpTimerInSeconds()
     private var countDownTimer: CountDownTimer? = null
 

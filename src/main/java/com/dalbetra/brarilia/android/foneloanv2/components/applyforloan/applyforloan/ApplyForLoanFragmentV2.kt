@@ -26,12 +26,12 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanA
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentApplyForLoanV2Binding
 
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
 
-    private val mLoanVerificationVm = a_2.get(LoanVerificationVmV2::class.java) as LoanVerificationVmV2
-    private val mLoanApplyVm = a_2.get(LoanApplyVmV2::class.java) as LoanApplyVmV2
-    private val mProfileImageManager = a_2.get(ProfileImageManager::class.java) as ProfileImageManager
+    private val mLoanVerificationVm = KoinJavaComponent.get(LoanVerificationVmV2::class.java) as LoanVerificationVmV2
+    private val mLoanApplyVm = KoinJavaComponent.get(LoanApplyVmV2::class.java) as LoanApplyVmV2
+    private val mProfileImageManager = KoinJavaComponent.get(ProfileImageManager::class.java) as ProfileImageManager
 
     private val accountEligibilityInfoSuccessObs =
         Observer<AccountEligibilityInfoApiV2> { response ->

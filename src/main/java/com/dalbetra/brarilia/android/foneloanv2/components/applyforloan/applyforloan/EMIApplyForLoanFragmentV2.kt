@@ -32,7 +32,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.RowEM
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentEmiApplyForLoanV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowEmiDetailsChildV2Binding
-import org.koin.java.KoinJavaComponent as Injector
+import org.koin.java.KoinJavaComponent
 import java.text.ParseException
 
 class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>() {
@@ -58,9 +58,9 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
         }
     }
 
-    private val mLoanVerificationVm: LoanVerificationVmV2 = Injector.get(LoanVerificationVmV2::class.java)
-    private val mLoanApplyVm: LoanApplyVmV2 = Injector.get(LoanApplyVmV2::class.java)
-    private val mProfileImageManager: ProfileImageManager = Injector.get(ProfileImageManager::class.java)
+    private val mLoanVerificationVm: LoanVerificationVmV2 = KoinJavaComponent.get(LoanVerificationVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
+    private val mProfileImageManager: ProfileImageManager = KoinJavaComponent.get(ProfileImageManager::class.java)
 
     private var selectedEMIPeriod: String? = null
     private var emiPaymentStartDate: String? = null

@@ -14,13 +14,13 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneCreditChangeEmailV2Binding
-import org.koin.java.KoinJavaComponent as Injector
+import org.koin.java.KoinJavaComponent
 /**
  * Screen for entering a new email address; it shows the current address loaded from the account
  * eligibility call and submits the new one to the verification view model.
  */
 class ChangeEmailFragmentV2 : BaseFragment<FragmentFoneCreditChangeEmailV2Binding>() {
-    private val mLoanVerificationVm: LoanVerificationVmV2 = Injector.get(LoanVerificationVmV2::class.java)
+    private val mLoanVerificationVm: LoanVerificationVmV2 = KoinJavaComponent.get(LoanVerificationVmV2::class.java)
 
     private val accountEligibilityInfoSuccessObs:
             Observer<AccountEligibilityInfoApiV2> = Observer { accountEligibilityInfoApi ->

@@ -20,7 +20,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.NotificationSetModel
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.ApplyForLoanApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loanapply.LoanApplyVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentLoanApplyCompleteV2Binding
-import org.koin.java.KoinJavaComponent as Injector
+import org.koin.java.KoinJavaComponent
 /**
  * Final screen of a loan application; it shows the result message and offers the agreement
  * download and a return to the dashboard.
@@ -28,7 +28,7 @@ import org.koin.java.KoinJavaComponent as Injector
 class LoanApplyCompleteFragmentV2 : BaseFragment<FragmentLoanApplyCompleteV2Binding>() {
     private var mLoanId: String? = null
 
-    private val mLoanApplyVm: LoanApplyVmV2 = Injector.get(LoanApplyVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
 
     private val applyLoanSuccessObs: Observer<ApplyForLoanApiV2> = Observer { applyForLoanApi ->
         applyLoanApi = applyForLoanApi

@@ -44,14 +44,14 @@ import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogueLoanStatusIn
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentLoanDetailsForEmiV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowRemainingEmiV2Binding
 
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 class LoanDetailsForEMIFragmentV2 : BaseFragment<FragmentLoanDetailsForEmiV2Binding>() {
-    private val mLoanVerificationVm: LoanVerificationVmV2 = ServiceLocator.get(LoanVerificationVmV2::class.java)
+    private val mLoanVerificationVm: LoanVerificationVmV2 = KoinJavaComponent.get(LoanVerificationVmV2::class.java)
 
-    private val mLoanDetailsVm: LoanDetailsVmV2 = ServiceLocator.get(LoanDetailsVmV2::class.java)
-    private val mLoanApplyVm: LoanApplyVmV2 = ServiceLocator.get(LoanApplyVmV2::class.java)
-    private val prepaymentVm: PrepaymentVmV2 = ServiceLocator.get(PrepaymentVmV2::class.java)
-    private val mProfileImageManager: ProfileImageManager = ServiceLocator.get(ProfileImageManager::class.java)
+    private val mLoanDetailsVm: LoanDetailsVmV2 = KoinJavaComponent.get(LoanDetailsVmV2::class.java)
+    private val mLoanApplyVm: LoanApplyVmV2 = KoinJavaComponent.get(LoanApplyVmV2::class.java)
+    private val prepaymentVm: PrepaymentVmV2 = KoinJavaComponent.get(PrepaymentVmV2::class.java)
+    private val mProfileImageManager: ProfileImageManager = KoinJavaComponent.get(ProfileImageManager::class.java)
 
     private var loanDetailsData: LoanDetailsApiV2? = null
     private var mLoanId: String? = null

@@ -22,7 +22,7 @@ import com.dalbetra.brarilia.android.foneloanv2.components.intro.FoneCreditIntro
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.AccountEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.verification.LoanVerificationVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.DialogFoneCreditIntroDetailsV2Binding
-import org.koin.java.KoinJavaComponent as ComponentProvider
+import org.koin.java.KoinJavaComponent
 
 /**
  * Base for the full-screen loan intro dialog; subclasses supply the page list in setupIntroData
@@ -52,7 +52,7 @@ abstract class BaseFoneCreditLoanIntroFragmentV2 : DialogFragment() {
      * Resolved when the fragment is constructed, before it is attached, so the view model is ready
      * before onCreateView registers it.
      */
-    protected var mLoanVerificationVm: LoanVerificationVmV2 = ComponentProvider.get(LoanVerificationVmV2::class.java)
+    protected var mLoanVerificationVm: LoanVerificationVmV2 = KoinJavaComponent.get(LoanVerificationVmV2::class.java)
 
     override val lifecycle: Lifecycle
         get() = super.lifecycle

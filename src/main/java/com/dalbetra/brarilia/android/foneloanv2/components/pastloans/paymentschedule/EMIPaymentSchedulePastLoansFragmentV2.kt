@@ -21,7 +21,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastL
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentEmiPaymentScheduleV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowSettledEmiV2Binding
 
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 /**
  * Past-loan variant of the EMI schedule screen: hides the remaining-EMI block and shows only
  * settled instalments, loaded by loan number.
@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent as a_2
 class EMIPaymentSchedulePastLoansFragmentV2 : EMIPaymentScheduleFragmentV2() {
 
     private var loanNumber: String? = null
-    private val mPastLoanVm = a_2.get(PastLoanVmV2::class.java) as PastLoanVmV2
+    private val mPastLoanVm = KoinJavaComponent.get(PastLoanVmV2::class.java) as PastLoanVmV2
 
     companion object {
         private const val LOAN_NUMBER = "LOAN_NUMBER"

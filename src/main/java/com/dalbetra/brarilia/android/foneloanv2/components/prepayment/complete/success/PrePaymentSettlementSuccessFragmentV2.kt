@@ -12,11 +12,11 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.pastloans.PastLoanVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementCompleteV2Binding
-import org.koin.java.KoinJavaComponent as a_2
+import org.koin.java.KoinJavaComponent
 class PrePaymentSettlementSuccessFragmentV2 :
     BaseFragment<FragmentPrepaymentSettlementCompleteV2Binding>() {
 
-    private val pastLoanVm: PastLoanVmV2 = a_2.get(PastLoanVmV2::class.java)
+    private val pastLoanVm: PastLoanVmV2 = KoinJavaComponent.get(PastLoanVmV2::class.java)
     private var loanNumber: String? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_prepayment_settlement_complete_v2

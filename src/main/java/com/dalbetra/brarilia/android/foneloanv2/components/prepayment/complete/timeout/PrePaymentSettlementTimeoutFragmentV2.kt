@@ -12,7 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.loandetails.LoanDetailsVmV2
 import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentPrepaymentSettlementCompleteV2Binding
-import org.koin.java.KoinJavaComponent as ServiceLocator
+import org.koin.java.KoinJavaComponent
 /**
  * Shows the result of a settlement that timed out, and lets the user go to the dashboard or open
  * the active loan details.
@@ -32,7 +32,7 @@ open class PrePaymentSettlementTimeoutFragmentV2 : BaseFragment<FragmentPrepayme
         }
     }
     protected var loanNumber: String? = null
-    private val loanDetailsVm: LoanDetailsVmV2 = ServiceLocator.get(LoanDetailsVmV2::class.java)
+    private val loanDetailsVm: LoanDetailsVmV2 = KoinJavaComponent.get(LoanDetailsVmV2::class.java)
     override fun getLayoutId(): Int {
         return R.layout.fragment_prepayment_settlement_complete_v2
     }
