@@ -46,7 +46,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -136,8 +136,8 @@ class BankFormData(
 
     // Builds the card request form. The policy result is only waited on and then ignored. The
     // field order is card type, branch, the optional amount and PAN fields, then remarks.
-    override fun cardRequestWithBankBranch(): l_2<List<FormField>> {
-        return l_2.zip(
+    override fun cardRequestWithBankBranch(): Observable<List<FormField>> {
+        return Observable.zip(
             contentPolicyUc.getPolicy("CARD_REQUEST_DISCLAIMER"),
             getCardTypeFieldWithCode(),
             addBranchListField(),
@@ -192,8 +192,8 @@ class BankFormData(
 
     // Builds the e-commerce registration form. It pre-fills the name and mobile number from the
     // stored customer info and user name, and offers the payable accounts as choices.
-    override fun ecommerceRegistration(): l_2<List<FormField>> {
-        return l_2.zip(
+    override fun ecommerceRegistration(): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.getCustomerInfo(),
             addEmailAddressField(),
             customerInfoUc.getUserName(),

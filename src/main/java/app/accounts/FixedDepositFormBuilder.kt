@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 
 /**
@@ -29,7 +29,7 @@ class FixedDepositFormBuilder(
 ) : FixedDepositFormData(
     customerInfoUc!!, bankAccountUc!!, tenureUc!!, nomineeRelationUc!!, fixedDepositTransferUc!!, branchesUc
 ) {
-    override fun fixedDepositWithTenureVisibility(data: Map<String, Any?>): l_2<List<FormField>> {
+    override fun fixedDepositWithTenureVisibility(data: Map<String, Any?>): Observable<List<FormField>> {
         val accountName = accountNameField()
         val accountNumber = accountNumberField(null)
         val requestTypes = fixedDepositTransferUc.fixedDepositTypesWithTenureId()
@@ -38,7 +38,7 @@ class FixedDepositFormBuilder(
 
         // The argument order must match the lambda's parameter order and types; reordering one
         // without the other breaks the call.
-        return l_2.zip(
+        return Observable.zip(
             accountName, accountNumber, requestTypes, emailAddress, branches
         ) { accountNameField: FormField, accountNumberField: FormField, requestTypeApi: FixedDepositRequestTypeApi, emailAddressField: FormField, branches: Map<String, String> ->
             val formField = arrayListOf<FormField>().apply {
@@ -91,7 +91,7 @@ class FixedDepositFormBuilder(
         }
     }
 
-    override fun genericWithOutDepositType(data: Map<String, Any?>): l_2<List<FormField>> {
+    override fun genericWithOutDepositType(data: Map<String, Any?>): Observable<List<FormField>> {
         val accountName = accountNameField()
         val accountNumber = accountNumberField(null)
         val tenureId = tenureIdIntervalField(null)
@@ -99,7 +99,7 @@ class FixedDepositFormBuilder(
 
 
         // The four sources must stay in the same order as the lambda parameters that receive them.
-        return l_2.zip(
+        return Observable.zip(
             accountName, accountNumber, tenureId, branches
         ) { accountNameField: FormField, accountNumberField: FormField, tenureIdIntervalField: FormField, branches: Map<String, String> ->
             val formField = arrayListOf<FormField>().apply {
@@ -123,7 +123,7 @@ class FixedDepositFormBuilder(
     /**
      * Both generic variants produce the same form, and the data is passed through unchanged.
      */
-    override fun genericWithDepositType(data: kotlin.collections.Map<kotlin.String, kotlin.Any?>): l_2<kotlin.collections.List<FormField>> {
+    override fun genericWithDepositType(data: kotlin.collections.Map<kotlin.String, kotlin.Any?>): Observable<kotlin.collections.List<FormField>> {
         return genericWithOutDepositType(data)
     }
 
@@ -143,7 +143,7 @@ class FixedDepositFormBuilder(
     /**
      * A non-null label replaces the default tenure label, and null keeps the default.
      */
-    override fun tenureIdIntervalField(tenureIdIntervalLabal: String?): l_2<FormField> {
+    override fun tenureIdIntervalField(tenureIdIntervalLabal: String?): Observable<FormField> {
         return tenureUc.getTenureApi()
             .map(TenureIntervalFieldMapper(tenureIdIntervalLabal))
     }

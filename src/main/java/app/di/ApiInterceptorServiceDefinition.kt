@@ -5,12 +5,12 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
-import okhttp3.Dispatcher as q_2
+import okhttp3.Dispatcher
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Interceptor service factory; configuration and login session are passed as objects, only q_2 and
+ * Interceptor service factory; configuration and login session are passed as objects, only Dispatcher and
  * the route provider come from the scope.
  */
 internal class ApiInterceptorServiceDefinition(private val application: Application) :
@@ -20,7 +20,7 @@ internal class ApiInterceptorServiceDefinition(private val application: Applicat
         // Argument order must match the constructor.
         return ApiInterceptorService(
             application,
-            scope.get(q_2::class, null, null),
+            scope.get(Dispatcher::class, null, null),
             ApplicationConfiguration,
             LoginSession,
             scope.get(RouteProvider::class, null, null),

@@ -9,17 +9,17 @@ import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 /**
- * Backs DataSourceRepoImpl with both SharedPreferences and CacheStore, so both must be bound in
+ * Backs DataSourceRepoImpl with both SharedPreferences and Gson, so both must be bound in
  * the scope.
  */
 internal class DataSourceRepoFactory : Function2<Scope, ParametersHolder, DataSourceRepo> {
     override fun invoke(scope: Scope, params: ParametersHolder): DataSourceRepo {
         return DataSourceRepoImpl(
             scope.get<SharedPreferences>(),
-            scope.get<CacheStore>(),
+            scope.get<Gson>(),
         )
     }
 }

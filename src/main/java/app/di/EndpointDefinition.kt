@@ -1,6 +1,6 @@
 package app.di
 
-import retrofit2.Retrofit as v_2
+import retrofit2.Retrofit
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.api.EndpointTester
 import org.koin.core.scope.Scope
@@ -13,11 +13,11 @@ internal class EndpointDefinition(private val testApi: Boolean) :
     (Scope, ParametersHolder) -> Endpoint {
 
     override fun invoke(scope: Scope, params: ParametersHolder): Endpoint {
-        // When true, no v_2 is resolved, so it need not be registered.
+        // When true, no Retrofit is resolved, so it need not be registered.
         return if (testApi) {
             EndpointTester()
         } else {
-            scope.get<v_2>(v_2::class, null, null).create(Endpoint::class.java)
+            scope.get<Retrofit>(Retrofit::class, null, null).create(Endpoint::class.java)
         }
     }
 }

@@ -6,14 +6,14 @@ import com.dalbetra.banksmart.android.core.domain.interactor.logout.LogOutUc
 import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
 
-import okhttp3.Dispatcher as RequestDispatcher
+import okhttp3.Dispatcher
 
 import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Resolves five collaborators for LogOutUc, including ClearDataUc and RequestDispatcher; any
+ * Resolves five collaborators for LogOutUc, including ClearDataUc and Dispatcher; any
  * missing binding makes this factory fail.
  */
 internal class LogOutUcFactory : Function2<Scope, ParametersHolder, LogOutUc> {
@@ -24,7 +24,7 @@ internal class LogOutUcFactory : Function2<Scope, ParametersHolder, LogOutUc> {
             scope.get<LogOutRepo>(),
             scope.get<CustomerInfoUc>(),
             scope.get<ClearDataUc>(),
-            scope.get<RequestDispatcher>(),
+            scope.get<Dispatcher>(),
             scope.get<AppConfigProvider>(),
 
             )

@@ -1,6 +1,6 @@
 package app.di
 
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
@@ -10,14 +10,14 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * Binds ScanPayRepo to its implementation; unlike most repositories here it also needs a
- * CacheStore from the scope.
+ * Gson from the scope.
  */
 internal object ScanPayRepoDefinition : (Scope, ParametersHolder) -> ScanPayRepo {
     override fun invoke(scope: Scope, params: ParametersHolder): ScanPayRepo {
         val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
         val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
-        // A CacheStore must be registered, or building this repository fails.
-        val cacheStore: CacheStore = scope.get(CacheStore::class, null, null)
+        // A Gson must be registered, or building this repository fails.
+        val cacheStore: Gson = scope.get(Gson::class, null, null)
         return ScanPayRepoImpl(endpoint, routeProvider, cacheStore)
     }
 }

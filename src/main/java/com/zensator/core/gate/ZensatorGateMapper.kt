@@ -1,12 +1,12 @@
 package com.zensator.core.gate
 
-import com.google.gson.internal.LinkedTreeMap as KeyValueMap
+import com.google.gson.internal.LinkedTreeMap
 
 /**
  * Holds one handler per gate type; adding an existing type replaces its handler.
  */
 class ZensatorGateMapper {
-    private var gateTypes = KeyValueMap<String, ZensatorGateHandler>()
+    private var gateTypes = LinkedTreeMap<String, ZensatorGateHandler>()
 
     /**
      * Returns null for an unregistered type instead of throwing.

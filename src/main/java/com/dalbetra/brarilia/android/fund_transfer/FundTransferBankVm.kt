@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class FundTransferBankVm constructor(private val fundTransferUc: FundTransferUc) : BaseVm() {
@@ -84,7 +84,7 @@ class FundTransferBankVm constructor(private val fundTransferUc: FundTransferUc)
     /**
      * Returns the stream without subscribing or scheduling; the caller picks threads and disposal.
      */
-    fun getTxnLimitCode(bankCode: String): l_2<String> {
+    fun getTxnLimitCode(bankCode: String): Observable<String> {
         return fundTransferUc.getFundTransferTxnLimitCode(bankCode)
     }
 

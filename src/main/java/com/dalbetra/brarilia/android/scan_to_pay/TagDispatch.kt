@@ -21,14 +21,14 @@ import com.dalbetra.banksmart.android.core.vm.settings.BiometricSetupVm
 import com.dalbetra.brarilia.android.scan_to_pay.databinding.FragmentScan2PayNfcBinding
 
 import org.koin.android.ext.android.inject
-import com.google.gson.Gson as e_2
+import com.google.gson.Gson
 
 class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
     private var mNfcAdapter: NfcAdapter? = null
     private var isOfflinePayment = false
     protected val mScan2PayVm: Scan2PayVm by inject()
 
-    protected val mGson: e_2 by inject()
+    protected val mGson: Gson by inject()
 
     protected var mConvergentPayment: ConvergentPayment = ConvergentPayment()
     protected val mBiometricSetupVm: BiometricSetupVm by inject()

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.api
 
-import retrofit2.Response as u_2
+import retrofit2.Response
 
 import com.dalbetra.banksmart.android.core.domain.BrariLiaDynamicForm
 import com.dalbetra.banksmart.android.core.domain.DigipassActivationDetail
@@ -187,26 +187,26 @@ import com.dalbetra.banksmart.android.core.domain.model.smart_qr.SmartQrVerifica
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorKeyValueDataApi
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.FieldMap as d_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.HeaderMap as j_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Streaming as w_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 import java.util.ArrayList
 
-import okhttp3.ResponseBody as f0_2
-import okhttp3.MultipartBody as z_2
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 /**
  * Kotlin would otherwise compile generic parameters such as Map<String, Any> with wildcard types.
@@ -221,1457 +221,1457 @@ interface Endpoint{
      * supplies the full target each time. This overload sends a body map; the overload below sends
      * none.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun apiCall(@y_2 url: String, @a_2 body: Map<String, @JvmSuppressWildcards Any?>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun apiCall(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun apiCallGet(@y_2 url: String): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun apiCallGet(@Url url: String): Observable<ApiModel>
 
     /**
      * This has the same name and url as the first apiCall but no body. Kotlin picks this overload
      * only when no body is passed.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun apiCall(@y_2 url: String): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun apiCall(@Url url: String): Observable<ApiModel>
 
     /**
-     * This is the only login method annotated with e_2 and taking d_2 fields. The map is
+     * This is the only login method annotated with FormUrlEncoded and taking FieldMap fields. The map is
      * Map<String, String>, not Map<String, Any>, so every value must already be a string.
      */
-    @e_2
-    @o_2
-    fun getLoginApi(@y_2 url: String, @d_2 fields: Map<String, String>): l_2<LoginApi>
+    @FormUrlEncoded
+    @POST
+    fun getLoginApi(@Url url: String, @FieldMap fields: Map<String, String>): Observable<LoginApi>
 
-    @k_2("Content-Type: image/*")
-    @f_2
-    fun fetchFile(@y_2 url: String): l_2<u_2<f0_2>>
+    @Headers("Content-Type: image/*")
+    @GET
+    fun fetchFile(@Url url: String): Observable<Response<ResponseBody>>
 
     /**
-     * The body goes out as a map like apiCall, but the reply comes back as raw f0_2 instead of
+     * The body goes out as a map like apiCall, but the reply comes back as raw ResponseBody instead of
      * ApiModel. Callers must parse it themselves.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun apiCallString(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<f0_2>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun apiCallString(@Url url: String, @Body body: Map<String, Any>): Observable<ResponseBody>
 
     /**
      * The reply is typed as an untyped Map<String, Any>, so nested values arrive without model
      * classes and need casting at the call site.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun apiCallMapData(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<Map<String, Any>>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun apiCallMapData(@Url url: String, @Body body: Map<String, Any>): Observable<Map<String, Any>>
 
     /**
      * The three fonepayThirdParty methods carry no fixed Content-Type header. They pass the "auth"
-     * value per call through i_2, so each caller must supply it.
+     * value per call through Header, so each caller must supply it.
      */
-    @o_2
-    fun fonepayThirdPartyAuth(@y_2 url: String, @i_2("auth") auth: String, @a_2 body: Map<String, Any>): l_2<FonepayAuthResponse>
+    @POST
+    fun fonepayThirdPartyAuth(@Url url: String, @Header("auth") auth: String, @Body body: Map<String, Any>): Observable<FonepayAuthResponse>
 
-    @o_2
-    fun fonepayThirdPartyCancel(@y_2 url: String, @i_2("auth") auth: String, @a_2 body: Map<String, Any>): l_2<FonepayAuthResponse>
+    @POST
+    fun fonepayThirdPartyCancel(@Url url: String, @Header("auth") auth: String, @Body body: Map<String, Any>): Observable<FonepayAuthResponse>
 
-    @o_2
-    fun fonepayThirdPartyPay(@y_2 url: String, @i_2("auth") auth: String, @a_2 body: Map<String, Any>): l_2<FonepayAuthResponse>
+    @POST
+    fun fonepayThirdPartyPay(@Url url: String, @Header("auth") auth: String, @Body body: Map<String, Any>): Observable<FonepayAuthResponse>
 
     /**
      * The "Authorization" value is passed in explicitly here rather than taken from shared state.
      * The caller decides which token is sent when logging out.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun logout(@y_2 url: String, @i_2("Authorization") token: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun logout(@Url url: String, @Header("Authorization") token: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun qrLogin(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<QrLoginApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun qrLogin(@Url url: String, @Body body: Map<String, Any>): Observable<QrLoginApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun visaCardRequest(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun visaCardRequest(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun login(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<LoginApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun login(@Url url: String, @Body body: Map<String, Any>): Observable<LoginApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getActivityLog(@y_2 url: String, @a_2 body: Map<String, String>): l_2<ActivityLogApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getActivityLog(@Url url: String, @Body body: Map<String, String>): Observable<ActivityLogApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getLoanStatement(@y_2 url: String, @a_2 body: Map<String, String>): l_2<FullStatementApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getLoanStatement(@Url url: String, @Body body: Map<String, String>): Observable<FullStatementApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getFullStatement(@y_2 url: String, @a_2 body: Map<String, String>): l_2<FullStatementApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getFullStatement(@Url url: String, @Body body: Map<String, String>): Observable<FullStatementApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getMiniStatement(@y_2 url: String, @a_2 body: Map<String, String>): l_2<MiniStatementApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getMiniStatement(@Url url: String, @Body body: Map<String, String>): Observable<MiniStatementApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getV6Menus(@y_2 url: String): l_2<MenuApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getV6Menus(@Url url: String): Observable<MenuApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getInitialData(@y_2 url: String): l_2<InitialData>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getInitialData(@Url url: String): Observable<InitialData>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun validateMobileIBFT(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<MobileVerificationDetails>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun validateMobileIBFT(@Url url: String, @Body body: Map<String, Any>): Observable<MobileVerificationDetails>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun loginTermsAndCondition(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun loginTermsAndCondition(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
     /**
-     * bookSmartQr, verifySmartQr and paySmartQr each take an extra j_2 headers map on every call.
+     * bookSmartQr, verifySmartQr and paySmartQr each take an extra HeaderMap headers map on every call.
      * That map must be built again for every step, not only the first.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun bookSmartQr(@y_2 url: String, @a_2 body: Map<String, Any>, @j_2 headers: Map<String, String>): l_2<SmartQrVerificationApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun bookSmartQr(@Url url: String, @Body body: Map<String, Any>, @HeaderMap headers: Map<String, String>): Observable<SmartQrVerificationApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun verifySmartQr(@y_2 url: String, @a_2 body: Map<String, Any>, @j_2 headers: Map<String, String>): l_2<SmartQrVerificationApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun verifySmartQr(@Url url: String, @Body body: Map<String, Any>, @HeaderMap headers: Map<String, String>): Observable<SmartQrVerificationApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun paySmartQr(@y_2 url: String, @a_2 body: Map<String, Any>, @j_2 headers: Map<String, String>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun paySmartQr(@Url url: String, @Body body: Map<String, Any>, @HeaderMap headers: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getBankListV6(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FonepayBankList>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getBankListV6(@Url url: String, @Body body: Map<String, Any>): Observable<FonepayBankList>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getCustomerFeatures(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FeatureListApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getCustomerFeatures(@Url url: String, @Body body: Map<String, Any>): Observable<FeatureListApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun locateMerchants(@y_2 url: String): l_2<List<MerchantLocator>>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun locateMerchants(@Url url: String): Observable<List<MerchantLocator>>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun locateMerchantsMap(@y_2 url: String): l_2<List<MerchantLocatorMap>>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun locateMerchantsMap(@Url url: String): Observable<List<MerchantLocatorMap>>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getMerchantsDataV6(@y_2 url: String): l_2<MerchantsApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getMerchantsDataV6(@Url url: String): Observable<MerchantsApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getPublicMerchants(@y_2 url: String): l_2<MerchantsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getPublicMerchants(@Url url: String): Observable<MerchantsApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getBankAccountsBalanceV6(@y_2 url: String): l_2<MyAccounts>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getBankAccountsBalanceV6(@Url url: String): Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getNotification(@y_2 url: String): l_2<AlertLogApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getNotification(@Url url: String): Observable<AlertLogApi>
 
     /**
      * This sends the ConvergentPayment object itself as the body instead of a map. Renaming its
      * fields changes what is sent.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun makeConvergentPayment(@y_2 url: String, @a_2 body: ConvergentPayment): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun makeConvergentPayment(@Url url: String, @Body body: ConvergentPayment): Observable<ApiModel>
 
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun cancelConvergentPayment(@y_2 url: String, @a_2 body: ConvergentPayment): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun cancelConvergentPayment(@Url url: String, @Body body: ConvergentPayment): Observable<ApiModel>
 
-    @f_2
-    fun getFonepayQrDataFromNfcData(@y_2 url: String): l_2<NfcFonepay>
+    @GET
+    fun getFonepayQrDataFromNfcData(@Url url: String): Observable<NfcFonepay>
 
-    @f_2
-    fun getMissCallData(@y_2 url: String): l_2<MissCallBankingApi>
+    @GET
+    fun getMissCallData(@Url url: String): Observable<MissCallBankingApi>
 
 
     /**
-     * This is the only method whose body is an n_2 instead of a map or model. It also takes a
+     * This is the only method whose body is a JsonObject instead of a map or model. It also takes a
      * per-call headers map and declares no fixed Content-Type header.
      */
-    @o_2
+    @POST
     fun getFonepayRewards(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: n_2
-    ): l_2<FonepayRewardsApi>
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: JsonObject
+    ): Observable<FonepayRewardsApi>
 
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getCreditCardBalanceInformation(@y_2 url: String): l_2<MyAccounts>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getCreditCardBalanceInformation(@Url url: String): Observable<MyAccounts>
 
     /**
      * resetDeviceId and bookResetDeviceId share the ResetDeviceRequest body type. A change to that
      * class affects both calls.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun resetDeviceId(@y_2 url: String, @a_2 body: ResetDeviceRequest): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun resetDeviceId(@Url url: String, @Body body: ResetDeviceRequest): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun bookResetDeviceId(@y_2 url: String, @a_2 body: ResetDeviceRequest): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun bookResetDeviceId(@Url url: String, @Body body: ResetDeviceRequest): Observable<ApiModel>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getPrematureFDRemarks(@y_2 url: String): l_2<PrematureFDRemarksApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getPrematureFDRemarks(@Url url: String): Observable<PrematureFDRemarksApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getAppData(@y_2 url: String): l_2<AppData>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getAppData(@Url url: String): Observable<AppData>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getVideoTutorials(@y_2 url: String): l_2<VideoTutorialApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getVideoTutorials(@Url url: String): Observable<VideoTutorialApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun optionsData(@y_2 url: String): l_2<OptionsDataApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun optionsData(@Url url: String): Observable<OptionsDataApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun topupData(@y_2 url: String): l_2<TopupData>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun topupData(@Url url: String): Observable<TopupData>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun utilityData(@y_2 url: String): l_2<UtilityDataApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun utilityData(@Url url: String): Observable<UtilityDataApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun userData(@y_2 url: String): l_2<UserData>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun userData(@Url url: String): Observable<UserData>
 
     /**
      * The result is typed Any, so nothing is checked at compile time. Callers must cast whatever
      * the reply turns out to be.
      */
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getData(@y_2 url: String): l_2<Any>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getData(@Url url: String): Observable<Any>
 
-    @f_2
-    fun userVerify(@y_2 url: String): l_2<ApiModel>
+    @GET
+    fun userVerify(@Url url: String): Observable<ApiModel>
 
     /**
      * This overload sends a body. The overload after it has the same name with only a url and is
-     * annotated f_2 instead of o_2.
+     * annotated GET instead of POST.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getUserSelectedSecurityQuestionsAnswers(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<SecurityQuestionApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getUserSelectedSecurityQuestionsAnswers(@Url url: String, @Body body: Map<String, Any>): Observable<SecurityQuestionApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getUserSelectedSecurityQuestionsAnswers(@y_2 url: String): l_2<SecurityQuestionApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getUserSelectedSecurityQuestionsAnswers(@Url url: String): Observable<SecurityQuestionApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getMonthlyTxnInfo(@y_2 url: String): l_2<TransactionLimitInfo>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getMonthlyTxnInfo(@Url url: String): Observable<TransactionLimitInfo>
 
     /**
      * The out projection lets callers pass a map with narrower value types, such as Map<String,
      * String>, where Map<String, Any> would not be accepted.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun postData(@y_2 url: String, @a_2 body: Map<String, out Any>): l_2<Any>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun postData(@Url url: String, @Body body: Map<String, out Any>): Observable<Any>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun postTenureData(@y_2 url: String): l_2<TenureApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun postTenureData(@Url url: String): Observable<TenureApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun createVoucher(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun createVoucher(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getAccountName(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getAccountName(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
     /**
-     * There is a second getTenures that takes only a url and is annotated f_2. Which one runs
+     * There is a second getTenures that takes only a url and is annotated GET. Which one runs
      * depends on whether a body is passed.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getTenures(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<TenureApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getTenures(@Url url: String, @Body body: Map<String, Any>): Observable<TenureApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun cancelVoucher(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun cancelVoucher(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @f_2
-    fun getAllSecurityQuestions(@y_2 url: String): l_2<SecurityQuestionApi>
+    @GET
+    fun getAllSecurityQuestions(@Url url: String): Observable<SecurityQuestionApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getFonepayCategories(@y_2 url: String): l_2<FonepayCategoryApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getFonepayCategories(@Url url: String): Observable<FonepayCategoryApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun addLinkedAccount(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun addLinkedAccount(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun addSchedulePaymentMerchant(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun addSchedulePaymentMerchant(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun addSchedulePaymentFt(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun addSchedulePaymentFt(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun merchantPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun merchantPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getAllVouchers(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<EVoucherApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getAllVouchers(@Url url: String, @Body body: Map<String, Any>): Observable<EVoucherApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun offerInterested(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun offerInterested(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getVoucherDetails(@y_2 url: String): l_2<EVoucherDetails>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getVoucherDetails(@Url url: String): Observable<EVoucherDetails>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getThirdPartyLinkedAccount(@y_2 url: String): l_2<ThirdPartyAccountListApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getThirdPartyLinkedAccount(@Url url: String): Observable<ThirdPartyAccountListApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun linkAccount(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<LinkAccountApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun linkAccount(@Url url: String, @Body body: Map<String, Any>): Observable<LinkAccountApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun removeSmartPayment(@y_2 url: String, @a_2 body: Map<String, String>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun removeSmartPayment(@Url url: String, @Body body: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun removeSchedulePayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun removeSchedulePayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun changeSchedulePaymentStatus(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun changeSchedulePaymentStatus(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun modifySchedulePayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun modifySchedulePayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun revokeThirdPartyAccount(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun revokeThirdPartyAccount(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun requestWalletLoad(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<Wallet>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun requestWalletLoad(@Url url: String, @Body body: Map<String, Any>): Observable<Wallet>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun removeLinkedAccount(@y_2 url: String, @a_2 body: Map<String, String>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun removeLinkedAccount(@Url url: String, @Body body: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun disputeLodge(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun disputeLodge(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun khanepaniPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun khanepaniPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun khanepaniBillInquiry(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<KhanepaniBillInquiryDetailsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun khanepaniBillInquiry(@Url url: String, @Body body: Map<String, Any>): Observable<KhanepaniBillInquiryDetailsApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun khanepaniCounters(@y_2 url: String): l_2<KhanepaniCounterApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun khanepaniCounters(@Url url: String): Observable<KhanepaniCounterApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun neaBillPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun neaBillPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun makeIpsPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun makeIpsPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun neaOfflineBillPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun neaOfflineBillPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun neaBillInquiry(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<NeaBillDetailsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun neaBillInquiry(@Url url: String, @Body body: Map<String, Any>): Observable<NeaBillDetailsApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun beneficiaryTypes(@y_2 url: String): l_2<BeneficiaryTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun beneficiaryTypes(@Url url: String): Observable<BeneficiaryTypeApi>
 
-    @f_2
-    fun neaOfflineCounters(@y_2 url: String): l_2<NeaOfflineCountersApi>
+    @GET
+    fun neaOfflineCounters(@Url url: String): Observable<NeaOfflineCountersApi>
 
-    @f_2
-    fun neaCounters(@y_2 url: String): l_2<NeaCountersApi>
+    @GET
+    fun neaCounters(@Url url: String): Observable<NeaCountersApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun merchantOfferList(@y_2 url: String): l_2<MerchantOffersList>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun merchantOfferList(@Url url: String): Observable<MerchantOffersList>
 
     /**
      * The parameter is named Body with a capital letter; the name has no effect on the call.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun loanAgainstFixedDeposit(@y_2 url: String, @a_2 Body: Map<String, Any>): l_2<LoanAgainstFixedDeposit>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun loanAgainstFixedDeposit(@Url url: String, @Body Body: Map<String, Any>): Observable<LoanAgainstFixedDeposit>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun postComplain(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun postComplain(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getFonepayData(@y_2 url: String): l_2<FonepayData>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getFonepayData(@Url url: String): Observable<FonepayData>
 
     /**
-     * This carries no Content-Type header, unlike fetchFile, and also returns the raw u_2<f0_2>
+     * This carries no Content-Type header, unlike fetchFile, and also returns the raw Response<ResponseBody>
      * wrapper.
      */
-    @f_2
-    fun downloadFile(@y_2 url: String): l_2<u_2<f0_2>>
+    @GET
+    fun downloadFile(@Url url: String): Observable<Response<ResponseBody>>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getProfileDetails(@y_2 url: String): l_2<ProfileDetailApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getProfileDetails(@Url url: String): Observable<ProfileDetailApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getLinkedAccounts(@y_2 url: String): l_2<LinkedAccountApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getLinkedAccounts(@Url url: String): Observable<LinkedAccountApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getTenures(@y_2 url: String): l_2<TenureApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getTenures(@Url url: String): Observable<TenureApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getAnalyticsData(@y_2 url: String, @a_2 body: Map<String, String>): l_2<AnalyticsData>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getAnalyticsData(@Url url: String, @Body body: Map<String, String>): Observable<AnalyticsData>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getTxnLimitApi(@y_2 url: String, @a_2 body: Map<String, String>): l_2<TxnLimitApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getTxnLimitApi(@Url url: String, @Body body: Map<String, String>): Observable<TxnLimitApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getCustomerBankAccounts(@y_2 url: String): l_2<CustomerBankAccounts>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getCustomerBankAccounts(@Url url: String): Observable<CustomerBankAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun remitPaymentPurpose(@y_2 url: String): l_2<PaymentPurposeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun remitPaymentPurpose(@Url url: String): Observable<PaymentPurposeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getRemitOccupation(@y_2 url: String): l_2<PaymentPurposeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getRemitOccupation(@Url url: String): Observable<PaymentPurposeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getRemitRelationship(@y_2 url: String): l_2<PaymentPurposeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getRemitRelationship(@Url url: String): Observable<PaymentPurposeApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getExchangeRate(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ForexApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getExchangeRate(@Url url: String, @Body body: Map<String, Any>): Observable<ForexApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun requestECommerceRegistration(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun requestECommerceRegistration(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getServerVersion(@y_2 url: String): l_2<ServerVersionApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getServerVersion(@Url url: String): Observable<ServerVersionApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getRegisteredBankAccounts(@y_2 url: String): l_2<MyAccounts>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getRegisteredBankAccounts(@Url url: String): Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getBankAccountsApi(@y_2 url: String): l_2<MyAccounts>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getBankAccountsApi(@Url url: String): Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fetchLanguages(@y_2 url: String): l_2<Languages>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fetchLanguages(@Url url: String): Observable<Languages>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun remitServiceCharge(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<RemitServiceCharge>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun remitServiceCharge(@Url url: String, @Body body: Map<String, Any>): Observable<RemitServiceCharge>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun remitPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun remitPayment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun bannerService(@y_2 url: String): l_2<BannerServiceApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun bannerService(@Url url: String): Observable<BannerServiceApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fetchDocument(@y_2 url: String): l_2<DocumentSample>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fetchDocument(@Url url: String): Observable<DocumentSample>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun remitLocation(@y_2 url: String): l_2<RemitLocationApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun remitLocation(@Url url: String): Observable<RemitLocationApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun remitDistrict(@y_2 url: String): l_2<RemitDistrictApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun remitDistrict(@Url url: String): Observable<RemitDistrictApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun remitCompany(@y_2 url: String): l_2<RemitCompanyApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun remitCompany(@Url url: String): Observable<RemitCompanyApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun remitBankBranches(@y_2 url: String): l_2<RemitBanksApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun remitBankBranches(@Url url: String): Observable<RemitBanksApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getInvoiceApi(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<InvoiceApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getInvoiceApi(@Url url: String, @Body body: Map<String, Any>): Observable<InvoiceApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun fetchWalletInvoiceHistory(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<InvoiceApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun fetchWalletInvoiceHistory(@Url url: String, @Body body: Map<String, Any>): Observable<InvoiceApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun banbatikaSpotInquiry(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<BanbatikaInquiryApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun banbatikaSpotInquiry(@Url url: String, @Body body: Map<String, Any>): Observable<BanbatikaInquiryApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun banbatikaTicketInquiry(@y_2 url: String): l_2<BanbatikaInquiryApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun banbatikaTicketInquiry(@Url url: String): Observable<BanbatikaInquiryApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun dashboardBanner(@y_2 url: String): l_2<DashboardBannerApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun dashboardBanner(@Url url: String): Observable<DashboardBannerApi>
 
-    @f_2
-    fun getBankInfoApi(@y_2 url: String): l_2<BankInfoApi>
+    @GET
+    fun getBankInfoApi(@Url url: String): Observable<BankInfoApi>
 
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun bookPayment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<BookPaymentDetailsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun bookPayment(@Url url: String, @Body body: Map<String, Any>): Observable<BookPaymentDetailsApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun checkPrivilegeStatus(@y_2 url: String): l_2<PrivilegedStatus>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun checkPrivilegeStatus(@Url url: String): Observable<PrivilegedStatus>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun sanimaPrivilegedStatus(@y_2 url: String): l_2<PrivilegedStatus>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun sanimaPrivilegedStatus(@Url url: String): Observable<PrivilegedStatus>
 
-    @f_2
-    fun esewaRemitIdType(@y_2 url: String): l_2<IDTypeApi>
+    @GET
+    fun esewaRemitIdType(@Url url: String): Observable<IDTypeApi>
 
-    @f_2
-    fun getForexApi(@y_2 url: String): l_2<ForexApi>
+    @GET
+    fun getForexApi(@Url url: String): Observable<ForexApi>
 
     /**
      * The reply is parsed straight into a java.util.ArrayList, not a Kotlin List, so callers get a
      * mutable list.
      */
-    @f_2
-    fun countryCodeWithImage(@y_2 url: String): l_2<ArrayList<CountryCodeWithImage>>
+    @GET
+    fun countryCodeWithImage(@Url url: String): Observable<ArrayList<CountryCodeWithImage>>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getMerchantsApi(@y_2 url: String): l_2<MerchantsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getMerchantsApi(@Url url: String): Observable<MerchantsApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun dynamicFormData(@y_2 url: String): l_2<DynamicFormDataApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun dynamicFormData(@Url url: String): Observable<DynamicFormDataApi>
 
     /**
      * This returns the DynamicFormDataApi from com.zensator.formbuilder, which is a different class
      * from the DynamicFormDataApi imported at the top of this file. The name is written in full
      * here to keep the two apart.
      */
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun dynamicFormDataNew(@y_2 url: String): l_2<com.zensator.formbuilder.dynamicform.DynamicFormDataApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun dynamicFormDataNew(@Url url: String): Observable<com.zensator.formbuilder.dynamicform.DynamicFormDataApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getBrariLiaDynamicFormData(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<BrariLiaDynamicForm>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getBrariLiaDynamicFormData(@Url url: String, @Body body: Map<String, Any>): Observable<BrariLiaDynamicForm>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun optionsDataNew(@y_2 url: String): l_2<ZensatorKeyValueDataApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun optionsDataNew(@Url url: String): Observable<ZensatorKeyValueDataApi>
 
     /**
      * This sends a FonepayCategory object as the body, so the names of its fields are what goes
      * out.
      */
-    @o_2
-    @k_2("Content-Type: application/json")
-    fun fonepayUserToken(@y_2 url: String, @a_2 Body: FonepayCategory): l_2<FonepayUserTokenApi>
+    @POST
+    @Headers("Content-Type: application/json")
+    fun fonepayUserToken(@Url url: String, @Body Body: FonepayCategory): Observable<FonepayUserTokenApi>
 
-    @f_2
-    fun getPasswordPolicy(@y_2 url: String): l_2<PasswordPolicy>
+    @GET
+    fun getPasswordPolicy(@Url url: String): Observable<PasswordPolicy>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getOffer(@y_2 url: String): l_2<OfferPromoResponse>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getOffer(@Url url: String): Observable<OfferPromoResponse>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getAppointmentPurposeTypes(@y_2 url: String): l_2<AppointmentPurposeTypesApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getAppointmentPurposeTypes(@Url url: String): Observable<AppointmentPurposeTypesApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getNominees(@y_2 url: String): l_2<NomineeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getNominees(@Url url: String): Observable<NomineeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun recentPayment(@y_2 url: String): l_2<RecentPaymentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun recentPayment(@Url url: String): Observable<RecentPaymentApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getContactDetails(@y_2 url: String): l_2<ContactDetailApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getContactDetails(@Url url: String): Observable<ContactDetailApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun paymentCharge(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<PaymentCharge>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun paymentCharge(@Url url: String, @Body body: Map<String, Any>): Observable<PaymentCharge>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getDataPackages(@y_2 url: String): l_2<DataPackageApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getDataPackages(@Url url: String): Observable<DataPackageApi>
 
 
-    @f_2
-    fun getPublicBranches(@y_2 url: String): l_2<BranchDetailApi>
+    @GET
+    fun getPublicBranches(@Url url: String): Observable<BranchDetailApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun appointmentDetails(@y_2 url: String): l_2<AppointmentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun appointmentDetails(@Url url: String): Observable<AppointmentApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun makeAppointment(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun makeAppointment(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getCardDetails(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<CreditCardInformation>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getCardDetails(@Url url: String, @Body body: Map<String, Any>): Observable<CreditCardInformation>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getCardHolderName(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getCardHolderName(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun setSecurityQuestions(@y_2 url: String, @a_2 body: SecurityAnswerRequest): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun setSecurityQuestions(@Url url: String, @Body body: SecurityAnswerRequest): Observable<ApiModel>
 
     /**
      * verifySecurityAnswer is overloaded by body type: SecurityAnswerRequest here and
      * ForgotPasswordAnswerRequest below. The type of the argument passed picks the overload.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun verifySecurityAnswer(@y_2 url: String, @a_2 body: SecurityAnswerRequest): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun verifySecurityAnswer(@Url url: String, @Body body: SecurityAnswerRequest): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun verifySecurityAnswer(@y_2 url: String, @a_2 body: ForgotPasswordAnswerRequest): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun verifySecurityAnswer(@Url url: String, @Body body: ForgotPasswordAnswerRequest): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getForgotPasswordSecurityQuestions(@y_2 url: String): l_2<SecurityQuestionApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getForgotPasswordSecurityQuestions(@Url url: String): Observable<SecurityQuestionApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun bannerSpecificItem(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<OfferImageDetailApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun bannerSpecificItem(@Url url: String, @Body body: Map<String, Any>): Observable<OfferImageDetailApi>
 
-    @f_2
-    fun getStockApi(@y_2 url: String): l_2<StockApi>
+    @GET
+    fun getStockApi(@Url url: String): Observable<StockApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getPublicMenus(@y_2 url: String): l_2<List<Menu>>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getPublicMenus(@Url url: String): Observable<List<Menu>>
 
-    @f_2
-    fun getPromoApi(@y_2 url: String): l_2<PromoApi>
+    @GET
+    fun getPromoApi(@Url url: String): Observable<PromoApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getProvinceLocations(@y_2 url: String): l_2<ProvinceLocationApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getProvinceLocations(@Url url: String): Observable<ProvinceLocationApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getProvinces(@y_2 url: String): l_2<ProvinceApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getProvinces(@Url url: String): Observable<ProvinceApi>
 
     /**
-     * uploadDocument and uploadSingleDocument use Multipart with q_2 parts instead of a map body.
-     * They declare no JSON Content-Type header; the first takes a list of z_2.Part parts and the
+     * uploadDocument and uploadSingleDocument use Multipart with Part parts instead of a map body.
+     * They declare no JSON Content-Type header; the first takes a list of MultipartBody.Part parts and the
      * second a single part.
      */
     @retrofit2.http.Multipart
-    @o_2
-    fun uploadDocument(@y_2 url: String, @q_2 body: List<z_2.Part>): l_2<ApiModel>
+    @POST
+    fun uploadDocument(@Url url: String, @Part body: List<MultipartBody.Part>): Observable<ApiModel>
 
     @retrofit2.http.Multipart
-    @o_2
-    fun uploadSingleDocument(@y_2 url: String, @q_2 complain: z_2.Part): l_2<ApiModel>
+    @POST
+    fun uploadSingleDocument(@Url url: String, @Part complain: MultipartBody.Part): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getCrossBorderApiCall(@y_2 url: String): l_2<CrossBorderApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getCrossBorderApiCall(@Url url: String): Observable<CrossBorderApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun postCrossBorderApiCall(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<CrossBorderApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun postCrossBorderApiCall(@Url url: String, @Body body: Map<String, Any>): Observable<CrossBorderApi>
 
-    @f_2
-    fun getCurrencies(@y_2 url: String): l_2<CurrencyApi>
+    @GET
+    fun getCurrencies(@Url url: String): Observable<CurrencyApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getEditRemitTypes(@y_2 url: String): l_2<EditRemitTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getEditRemitTypes(@Url url: String): Observable<EditRemitTypeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getComplainDetails(@y_2 url: String): l_2<ComplainApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getComplainDetails(@Url url: String): Observable<ComplainApi>
 
     /**
      * fetchServiceItem has an overload without a body and one with a body map. Both return
      * HelpDeskOptions.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun fetchServiceItem(@y_2 url: String): l_2<HelpDeskOptions>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun fetchServiceItem(@Url url: String): Observable<HelpDeskOptions>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun fetchServiceItem(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<HelpDeskOptions>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun fetchServiceItem(@Url url: String, @Body body: Map<String, Any>): Observable<HelpDeskOptions>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun fetchServiceType(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<HelpDeskOptions>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun fetchServiceType(@Url url: String, @Body body: Map<String, Any>): Observable<HelpDeskOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fetchProblemCategory(@y_2 url: String): l_2<HelpDeskOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fetchProblemCategory(@Url url: String): Observable<HelpDeskOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun fetchMerchants(
-        @y_2 url: String = ""
-    ): l_2<OfferResponse>
+        @Url url: String = ""
+    ): Observable<OfferResponse>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun getMenus(
-        @y_2 url: String,
+        @Url url: String,
     ):
-            l_2<List<Menu>>
+            Observable<List<Menu>>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getCreditCardInformationApi(
-        @y_2 url: String,
+        @Url url: String,
     ):
-            l_2<MyAccounts>
+            Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun postCreditCardInformationApi(
-        @y_2 url: String,
+        @Url url: String,
     ):
-            l_2<MyAccounts>
+            Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getLoanInformationApi(
-        @y_2 url: String,
+        @Url url: String,
     ):
-            l_2<MyAccounts>
+            Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getFixedDepositInformationApi(
-        @y_2 url: String,
+        @Url url: String,
     ):
-            l_2<MyAccounts>
+            Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getBnplRequests(
-        @y_2 url: String,
-    ): l_2<BnplRequestApi>
+        @Url url: String,
+    ): Observable<BnplRequestApi>
 
-    @o_2
-    @k_2("Content-Type: application/json")
+    @POST
+    @Headers("Content-Type: application/json")
     fun verifyOtp(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun getParticularAccountBalance(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
+        @Url url: String,
+        @Body body: Map<String, Any>
     ):
-            l_2<MyAccounts>
+            Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun customerRegistration(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<CustomerRegistrationApi>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<CustomerRegistrationApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun activateAccount(
-        @y_2 url: String,
-        @a_2 body: Map<String, @JvmSuppressWildcards Any?>
-    ): l_2<CustomerAccountSetupApi>
+        @Url url: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<CustomerAccountSetupApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun updateForgottenPassword(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getPreferenceSettingsOptions(
-        @y_2 url: String
-    ): l_2<PreferenceSettingsApi>
+        @Url url: String
+    ): Observable<PreferenceSettingsApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun changePrimaryBankAccount(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun visaCardBranch(
-        @y_2 url: String
-    ): l_2<VisaCardBankApi>
+        @Url url: String
+    ): Observable<VisaCardBankApi>
 
-    @f_2
+    @GET
     fun cardBlockWithType(
-        @y_2 url: String
-    ): l_2<CardBlockTypeApi>
+        @Url url: String
+    ): Observable<CardBlockTypeApi>
 
-    @f_2
+    @GET
     fun cardRequestType(
-        @y_2 url: String
-    ): l_2<CardRequestApi>
+        @Url url: String
+    ): Observable<CardRequestApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun cardRequestDeliveryMode(
-        @y_2 url: String
-    ): l_2<CardRequestDeliveryModeApi>
+        @Url url: String
+    ): Observable<CardRequestDeliveryModeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun customerCare(
-        @y_2 url: String
-    ): l_2<CustomerCareApi>
+        @Url url: String
+    ): Observable<CustomerCareApi>
 
-    @f_2
+    @GET
     fun getATM(
-        @y_2 url: String
-    ): l_2<BranchLocation>
+        @Url url: String
+    ): Observable<BranchLocation>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun bankBranchesNPSUsingMobileNumber(
-        @y_2 url: String
-    ): l_2<NpsBankBranchesApi>
+        @Url url: String
+    ): Observable<NpsBankBranchesApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun bankBranchesNPIUsingMobileNumber(
-        @y_2 url: String
-    ): l_2<NpsBankBranchesApi>
+        @Url url: String
+    ): Observable<NpsBankBranchesApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun bankBranchesNPSUsingAccountNumber(
-        @y_2 url: String
-    ): l_2<NpsBankBranchesApi>
+        @Url url: String
+    ): Observable<NpsBankBranchesApi>
 
-    @f_2
+    @GET
     fun getBranches(
-        @y_2 url: String
-    ): l_2<BranchLocation>
+        @Url url: String
+    ): Observable<BranchLocation>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getCCMSBranches(
-        @y_2 url: String
-    ): l_2<CCMSBranchApi>
+        @Url url: String
+    ): Observable<CCMSBranchApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getCCMSCardBlockReasons(
-        @y_2 url: String
-    ): l_2<CCMSCardBlockReasonApi>
+        @Url url: String
+    ): Observable<CCMSCardBlockReasonApi>
 
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getCodeValue(
-        @y_2 url: String
-    ): l_2<List<CodeValue>>
+        @Url url: String
+    ): Observable<List<CodeValue>>
 
 
-    @k_2("Content-Type: application/json")
-    @f_2
+    @Headers("Content-Type: application/json")
+    @GET
     fun getVpaAccountInquiry(
-        @y_2 url: String
-    ): l_2<VpaInquiryApi>
+        @Url url: String
+    ): Observable<VpaInquiryApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun cardRequest(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getSmartPaymentApi(@y_2 url: String): l_2<SmartPaymentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getSmartPaymentApi(@Url url: String): Observable<SmartPaymentApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getSchedulePaymentApi(@y_2 url: String): l_2<SchedulePaymentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getSchedulePaymentApi(@Url url: String): Observable<SchedulePaymentApi>
 
     /**
-     * downloadDocument, downloadKycDocument and downloadStatementDocument add w_2 alongside o_2.
-     * Each sends a map body and gets back the raw u_2<f0_2> wrapper instead of a model.
+     * downloadDocument, downloadKycDocument and downloadStatementDocument add Streaming alongside POST.
+     * Each sends a map body and gets back the raw Response<ResponseBody> wrapper instead of a model.
      */
-    @k_2("Content-Type: application/json")
-    @w_2
-    @o_2
-    fun downloadDocument(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<u_2<f0_2>>
+    @Headers("Content-Type: application/json")
+    @Streaming
+    @POST
+    fun downloadDocument(@Url url: String, @Body body: Map<String, Any>): Observable<Response<ResponseBody>>
 
 
-    @k_2("Content-Type: application/json")
-    @w_2
-    @o_2
-    fun downloadKycDocument(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<u_2<f0_2>>
+    @Headers("Content-Type: application/json")
+    @Streaming
+    @POST
+    fun downloadKycDocument(@Url url: String, @Body body: Map<String, Any>): Observable<Response<ResponseBody>>
 
-    @k_2("Content-Type: application/json")
-    @w_2
-    @o_2
-    fun downloadStatementDocument(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<u_2<f0_2>>
+    @Headers("Content-Type: application/json")
+    @Streaming
+    @POST
+    fun downloadStatementDocument(@Url url: String, @Body body: Map<String, Any>): Observable<Response<ResponseBody>>
 
-    @f_2
-    fun getBankList(@y_2 url: String): l_2<FonepayBankList>
+    @GET
+    fun getBankList(@Url url: String): Observable<FonepayBankList>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun htmlContent(@y_2 url: String): l_2<HTMLContentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun htmlContent(@Url url: String): Observable<HTMLContentApi>
 
     /**
      * This differs from getUserSelectedSecurityQuestionsAnswers only by name. It takes the same
      * body map and returns the same SecurityQuestionApi type.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun getUserSelectedSecurityQuestions(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<SecurityQuestionApi>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<SecurityQuestionApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun systemMaintenance(@y_2 url: String): l_2<SystemMaintenance>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun systemMaintenance(@Url url: String): Observable<SystemMaintenance>
 
-    @o_2
-    @k_2("Content-Type: application/json")
-    fun forwardKyc(@y_2 url: String): l_2<ApiModel>
+    @POST
+    @Headers("Content-Type: application/json")
+    fun forwardKyc(@Url url: String): Observable<ApiModel>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun chequeBookList(@y_2 url: String): l_2<ChequeBookApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun chequeBookList(@Url url: String): Observable<ChequeBookApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getChequeDraft(@y_2 url: String): l_2<IServeChequeDraftApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getChequeDraft(@Url url: String): Observable<IServeChequeDraftApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getChequeDepositBankList(@y_2 url: String): l_2<IServeChequeDraftApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getChequeDepositBankList(@Url url: String): Observable<IServeChequeDraftApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun cashDepositCurrencyCode(@y_2 url: String): l_2<IServeCurrencyCodeApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun cashDepositCurrencyCode(@Url url: String): Observable<IServeCurrencyCodeApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun cashDepositDenominations(@y_2 url: String): l_2<IServeCashDepositApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun cashDepositDenominations(@Url url: String): Observable<IServeCashDepositApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun cashDepositBranchList(@y_2 url: String): l_2<IServeBranchListApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun cashDepositBranchList(@Url url: String): Observable<IServeBranchListApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun cashDepositPurposeOfDepositList(@y_2 url: String): l_2<IServePurposeOfDepositListApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun cashDepositPurposeOfDepositList(@Url url: String): Observable<IServePurposeOfDepositListApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun cashDepositSourceOfFundList(@y_2 url: String): l_2<IServeSourceOfFundApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun cashDepositSourceOfFundList(@Url url: String): Observable<IServeSourceOfFundApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getDigitalCheques(@y_2 url: String): l_2<DigitalChequesApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getDigitalCheques(@Url url: String): Observable<DigitalChequesApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun getIssuedDigitalCheques(@y_2 url: String): l_2<DigitalChequesApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun getIssuedDigitalCheques(@Url url: String): Observable<DigitalChequesApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fixedDepositSchemeInquiry(@y_2 url: String): l_2<FixedDepositSchemeInquiryApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fixedDepositSchemeInquiry(@Url url: String): Observable<FixedDepositSchemeInquiryApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fixedDepositTypes(@y_2 url: String): l_2<FixedDepositRequestTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fixedDepositTypes(@Url url: String): Observable<FixedDepositRequestTypeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun schemeTypes(@y_2 url: String): l_2<SchemeTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun schemeTypes(@Url url: String): Observable<SchemeTypeApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun offerImage(@y_2 url: String): l_2<OfferImageApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun offerImage(@Url url: String): Observable<OfferImageApi>
 
-    @o_2
-    @k_2("Content-Type: application/json")
-    fun fixedDepositTenureDetails(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<TenureApi>
+    @POST
+    @Headers("Content-Type: application/json")
+    fun fixedDepositTenureDetails(@Url url: String, @Body body: Map<String, Any>): Observable<TenureApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun fixedDepositInitialData(@y_2 url: String): l_2<FixedDepositInitialDataApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun fixedDepositInitialData(@Url url: String): Observable<FixedDepositInitialDataApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun customerTxnFees(@y_2 url: String): l_2<CustomerTxnFeeApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun customerTxnFees(@Url url: String): Observable<CustomerTxnFeeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fixedDepositInterestTypes(@y_2 url: String): l_2<FixedDepositInterestTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fixedDepositInterestTypes(@Url url: String): Observable<FixedDepositInterestTypeApi>
 
-    @f_2
-    @k_2("Content-Type: application/json")
-    fun fixedDepositInterestPaymentTypes(@y_2 url: String): l_2<FixedDepositInterestPaymentApi>
+    @GET
+    @Headers("Content-Type: application/json")
+    fun fixedDepositInterestPaymentTypes(@Url url: String): Observable<FixedDepositInterestPaymentApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun dematPaymentInquiry(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<DematPaymentInquiryApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun dematPaymentInquiry(@Url url: String, @Body body: Map<String, Any>): Observable<DematPaymentInquiryApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun changeTransactionPassword(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun changeTransactionPassword(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @o_2
-    @k_2("Content-Type: application/json")
-    fun dishHomeCustomerValidation(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<DishHomeCustomerValidationApi>
+    @POST
+    @Headers("Content-Type: application/json")
+    fun dishHomeCustomerValidation(@Url url: String, @Body request: Map<String, Any>): Observable<DishHomeCustomerValidationApi>
 
-    @o_2
-    @k_2("Content-Type: application/json")
-    fun securityAnswerEnabled(@y_2 url: String, @a_2 body: Map<String, String>): l_2<ApiModel>
+    @POST
+    @Headers("Content-Type: application/json")
+    fun securityAnswerEnabled(@Url url: String, @Body body: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getIpsCharges(@y_2 url: String): l_2<IpsChargesApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getIpsCharges(@Url url: String): Observable<IpsChargesApi>
 
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun accountBlockReasons(@y_2 url: String): l_2<AccountBLockReasonApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun accountBlockReasons(@Url url: String): Observable<AccountBLockReasonApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun accountBlock(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun accountBlock(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun validatePassword(
-        @y_2 url: String,
-        @a_2 body: Map<String, @JvmSuppressWildcards Any?>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<ApiModel>
 
     /**
      * The PIN map is Map<String, String>, while validatePassword takes Map<String, Any>.
      * Non-string values have to be converted before this call.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun validateTransactionPin(
-        @y_2 url: String,
-        @a_2 body: Map<String, String>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, String>
+    ): Observable<ApiModel>
 
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun changeLoginPassword(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun seenStatus(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun imeRemitRelation(@y_2 url: String): l_2<RelationInfoApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun imeRemitRelation(@Url url: String): Observable<RelationInfoApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun imeRemitCollectorVerification(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ImePinVerificationApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun imeRemitCollectorVerification(@Url url: String, @Body request: Map<String, Any>): Observable<ImePinVerificationApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun remitCollectorTxnVerification(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<CollectorTxnCheckApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun remitCollectorTxnVerification(@Url url: String, @Body request: Map<String, Any>): Observable<CollectorTxnCheckApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun checkPreferenceStatus(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<PreferenceStatusApi>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<PreferenceStatusApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun requestBalanceCertificate(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun requestBalanceCertificate(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getBankBranchesListConnectIps(@y_2 url: String): l_2<ConnectIpsApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getBankBranchesListConnectIps(@Url url: String): Observable<ConnectIpsApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun forgotPassword(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<CustomerAccountSetupApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun forgotPassword(@Url url: String, @Body request: Map<String, Any>): Observable<CustomerAccountSetupApi>
 
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun resendEmailVerification(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun resendEmailVerification(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun resendActivationToken(@y_2 url: String, @a_2 request: Map<String, @JvmSuppressWildcards Any?>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun resendActivationToken(@Url url: String, @Body request: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun fixedDepositPrematureClosing(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun fixedDepositPrematureClosing(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun recurringDepositPrematureClosing(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun recurringDepositPrematureClosing(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun recurringAccountInitialData(@y_2 url: String): l_2<RecurringAccountTenureInitialApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun recurringAccountInitialData(@Url url: String): Observable<RecurringAccountTenureInitialApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun recurringAccountDepositType(@y_2 url: String): l_2<FixedDepositRequestTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun recurringAccountDepositType(@Url url: String): Observable<FixedDepositRequestTypeApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fetchCountries(@y_2 url: String): l_2<CountryApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fetchCountries(@Url url: String): Observable<CountryApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun cardRepin(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun cardRepin(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsReplaceCard(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsReplaceCard(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsUnBlockCard(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsUnBlockCard(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsCardRefresh(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsCardRefresh(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsFetchDebitCards(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<CCMSCardListApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsFetchDebitCards(@Url url: String, @Body request: Map<String, Any>): Observable<CCMSCardListApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsBlockCard(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsBlockCard(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun ccmsRequestDebitCard(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun ccmsRequestDebitCard(@Url url: String, @Body request: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun ccmsDebitPinOptions(@y_2 url: String): l_2<PinOptionApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun ccmsDebitPinOptions(@Url url: String): Observable<PinOptionApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun schemeTranserTypes(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<SchemeTransferApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun schemeTranserTypes(@Url url: String, @Body request: Map<String, Any>): Observable<SchemeTransferApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getDigipassActivationDetail(@y_2 url: String): l_2<DigipassActivationDetail>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getDigipassActivationDetail(@Url url: String): Observable<DigipassActivationDetail>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun activateDigipass(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<DigipassActivationDetail>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun activateDigipass(@Url url: String, @Body request: Map<String, Any>): Observable<DigipassActivationDetail>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun checkDigipassStatus(@y_2 url: String): l_2<DigipassActivationDetail>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun checkDigipassStatus(@Url url: String): Observable<DigipassActivationDetail>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getDematDetails(@y_2 url: String): l_2<DematDetailsResponse>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getDematDetails(@Url url: String): Observable<DematDetailsResponse>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getParticularDematDetails(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<DematDetail>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getParticularDematDetails(@Url url: String, @Body request: Map<String, Any>): Observable<DematDetail>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun publicMenus(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<MenuApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun publicMenus(@Url url: String, @Body request: Map<String, Any>): Observable<MenuApi>
 
     /**
      * subscribeFCM and subscribePublicFCM both take Map<String, String> bodies. Every value must
      * already be a string.
      */
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun subscribeFCM(@y_2 url: String, @a_2 request: Map<String, String>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun subscribeFCM(@Url url: String, @Body request: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun subscribePublicFCM(@y_2 url: String, @a_2 request: Map<String, String>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun subscribePublicFCM(@Url url: String, @Body request: Map<String, String>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getFDRenewalStatus(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<FDRenewalApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getFDRenewalStatus(@Url url: String, @Body request: Map<String, Any>): Observable<FDRenewalApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getDisputeType(@y_2 url: String): l_2<DisputeTypeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getDisputeType(@Url url: String): Observable<DisputeTypeApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun disputeReports(@y_2 url: String, @a_2 request: Map<String, Any>): l_2<DisputeReportsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun disputeReports(@Url url: String, @Body request: Map<String, Any>): Observable<DisputeReportsApi>
 
 
     // KYC Update Form
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycCustomerInformation(@y_2 url: String): l_2<KycCustomerApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycCustomerInformation(@Url url: String): Observable<KycCustomerApi>
 
     /**
      * All the KYC option lookups return KycFormOptions, except getKycFamilyRelations, which
      * returns Relation.
      */
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycStatus(@y_2 url: String): l_2<CustomerStatus>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycStatus(@Url url: String): Observable<CustomerStatus>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycSalutations(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycSalutations(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycGender(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycGender(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycMaritalStatus(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycMaritalStatus(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycOccupation(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycOccupation(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycNationality(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycNationality(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycFamilyRelations(@y_2 url: String): l_2<Relation>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycFamilyRelations(@Url url: String): Observable<Relation>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getKycDocumentType(@y_2 url: String): l_2<KycFormOptions>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getKycDocumentType(@Url url: String): Observable<KycFormOptions>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun saveKycCustomerInformation(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun saveKycCustomerAddress(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
+    @Headers("Content-Type: application/json")
+    @POST
     fun saveKycCustomerDocument(
-        @y_2 url: String,
-        @a_2 body: Map<String, Any>
-    ): l_2<ApiModel>
+        @Url url: String,
+        @Body body: Map<String, Any>
+    ): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun foneTagAllServices(@y_2 url: String): l_2<FoneTagAllServicesApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun foneTagAllServices(@Url url: String): Observable<FoneTagAllServicesApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun foneTagStatus(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FoneTagStatusApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun foneTagStatus(@Url url: String, @Body body: Map<String, Any>): Observable<FoneTagStatusApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun foneTagLinkRequest(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FoneTagLinkRequestApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun foneTagLinkRequest(@Url url: String, @Body body: Map<String, Any>): Observable<FoneTagLinkRequestApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun foneTagConfirmRequest(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FoneTagLinkRequestApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun foneTagConfirmRequest(@Url url: String, @Body body: Map<String, Any>): Observable<FoneTagLinkRequestApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun foneTagLinkDetails(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<FoneTagLinkDetailApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun foneTagLinkDetails(@Url url: String, @Body body: Map<String, Any>): Observable<FoneTagLinkDetailApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun cardAssociatedWithSpecificBank(@y_2 url: String): l_2<CreditCardBankNameApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun cardAssociatedWithSpecificBank(@Url url: String): Observable<CreditCardBankNameApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun cardBlockTypes(@y_2 url: String): l_2<CreditCardBlockTypes>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun cardBlockTypes(@Url url: String): Observable<CreditCardBlockTypes>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun cardlessInitialData(@y_2 url: String): l_2<CardlessInitialData>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun cardlessInitialData(@Url url: String): Observable<CardlessInitialData>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun chequeDetails(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ChequeDetailsApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun chequeDetails(@Url url: String, @Body body: Map<String, Any>): Observable<ChequeDetailsApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun chequeStop(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun chequeStop(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun contentPolicy(@y_2 url: String): l_2<ContentPolicyApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun contentPolicy(@Url url: String): Observable<ContentPolicyApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun creditCardBalance(@y_2 url: String): l_2<CreditCardBalanceApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun creditCardBalance(@Url url: String): Observable<CreditCardBalanceApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun creditCardStatements(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<CreditCardStatementApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun creditCardStatements(@Url url: String, @Body body: Map<String, Any>): Observable<CreditCardStatementApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun customerProfileDetail(@y_2 url: String): l_2<CustomerProfileDetailApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun customerProfileDetail(@Url url: String): Observable<CustomerProfileDetailApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun fetchAppConfig(@y_2 url: String = ""): l_2<AppConfig>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun fetchAppConfig(@Url url: String = ""): Observable<AppConfig>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getChequeStopReasonData(@y_2 url: String): l_2<ChequeStopReasonApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getChequeStopReasonData(@Url url: String): Observable<ChequeStopReasonApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getConsentStatusWithList(@y_2 url: String): l_2<ConsentListApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getConsentStatusWithList(@Url url: String): Observable<ConsentListApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getConvergentQrVerificationApi(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ConvergentQrVerificationApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getConvergentQrVerificationApi(@Url url: String, @Body body: Map<String, Any>): Observable<ConvergentQrVerificationApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getCreditScore(@y_2 url: String): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getCreditScore(@Url url: String): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getCreditScoreHistory(@y_2 url: String): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getCreditScoreHistory(@Url url: String): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun getMoneyRequestApi(@y_2 url: String, @a_2 body: Map<String, String>): l_2<MoneyRequestApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getMoneyRequestApi(@Url url: String, @Body body: Map<String, String>): Observable<MoneyRequestApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun getRemitPurpose(@y_2 url: String): l_2<PaymentPurposeApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun getRemitPurpose(@Url url: String): Observable<PaymentPurposeApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun postCreditCardInformation(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<MyAccounts>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun postCreditCardInformation(@Url url: String, @Body body: Map<String, Any>): Observable<MyAccounts>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun preferredDepartment(@y_2 url: String): l_2<PreferredDepartmentApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun preferredDepartment(@Url url: String): Observable<PreferredDepartmentApi>
 
-    @f_2
-    fun remittanceBank(@y_2 url: String): l_2<RemittingNameApi>
+    @GET
+    fun remittanceBank(@Url url: String): Observable<RemittingNameApi>
 
-    @f_2
-    fun remittanceNomineeRelation(@y_2 url: String): l_2<RemittanceSenderRelationApi>
+    @GET
+    fun remittanceNomineeRelation(@Url url: String): Observable<RemittanceSenderRelationApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun remittanceTransfer(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<ApiModel>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun remittanceTransfer(@Url url: String, @Body body: Map<String, Any>): Observable<ApiModel>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun sendMoneyTypes(@y_2 url: String): l_2<SendMoneyTypesApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun sendMoneyTypes(@Url url: String): Observable<SendMoneyTypesApi>
 
-    @k_2("Content-Type: application/json")
-    @o_2
-    fun verifyNepsQR(@y_2 url: String, @a_2 body: Map<String, Any>): l_2<NepsQRVerifiationApi>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun verifyNepsQR(@Url url: String, @Body body: Map<String, Any>): Observable<NepsQRVerifiationApi>
 
-    @k_2("Content-Type: application/json")
-    @f_2
-    fun voucherOptions(@y_2 url: String): l_2<VoucherOptionsApi>
+    @Headers("Content-Type: application/json")
+    @GET
+    fun voucherOptions(@Url url: String): Observable<VoucherOptionsApi>
 
 }

@@ -185,16 +185,13 @@ import com.dalbetra.banksmart.android.core.domain.model.smart_qr.SmartQrVerifica
 import com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator.ZensatorKeyValueDataApi
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 import com.google.gson.Gson
-import com.google.gson.Gson as CacheStore
-import com.google.gson.Gson as e_2
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.MultipartBody
-import okhttp3.ResponseBody as HttpResponseBody
-import okhttp3.ResponseBody as f0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
@@ -207,7 +204,7 @@ class EndpointTester : Endpoint {
      * The parser below is created once per tester and shared by all canned responses; every
      * fromJson call here goes through it with a TypeToken type.
      */
-    private val gson = CacheStore()
+    private val gson = Gson()
 
     // Parses the canned JSON response and emits it after the given delay
     private inline fun <reified T : Any> getResponse(
@@ -695,7 +692,7 @@ class EndpointTester : Endpoint {
      * the same history no matter what request is built.
      */
     override fun getFonepayRewards(
-        url: String, headers: Map<String, String>, body: n_2
+        url: String, headers: Map<String, String>, body: JsonObject
     ): Observable<FonepayRewardsApi> {
         // totalPoint has to match the history. The seven point values add up to it: 1 + 17 + 4 +
         // 20 + 100 + 4 + 8 = 154. If you add, remove or change an entry, update totalPoint too, or
@@ -2262,10 +2259,10 @@ override fun apiCall(
     }
 
     /**
-     * Always emits an error, so no f0_2 value is ever produced.
+     * Always emits an error, so no ResponseBody value is ever produced.
      */
-    override fun apiCallString(url: String, body: Map<String, Any>): Observable<f0_2> {
-        return Observable.error<f0_2>(
+    override fun apiCallString(url: String, body: Map<String, Any>): Observable<ResponseBody> {
+        return Observable.error<ResponseBody>(
             Exception(),
         )
     }
@@ -2594,21 +2591,21 @@ override fun apiCall(
     override fun downloadDocument(
         url: String,
         requestData: Map<String, Any>
-    ): Observable<Response<HttpResponseBody>> {
+    ): Observable<Response<ResponseBody>> {
         TODO("Not yet implemented")
     }
 
-    override fun downloadFile(fileUrl: String): Observable<Response<HttpResponseBody>> {
-        // Always fails before any Response is produced, so code that reads the HttpResponseBody is
+    override fun downloadFile(fileUrl: String): Observable<Response<ResponseBody>> {
+        // Always fails before any Response is produced, so code that reads the ResponseBody is
         // never reached.
-        return Observable.error<Response<HttpResponseBody>>(Exception())
+        return Observable.error<Response<ResponseBody>>(Exception())
     }
 
     override fun downloadKycDocument(
         url: String,
         requestData: Map<String, Any>
-    ): Observable<Response<HttpResponseBody>> {
-        return Observable.error<Response<HttpResponseBody>>(Exception())
+    ): Observable<Response<ResponseBody>> {
+        return Observable.error<Response<ResponseBody>>(Exception())
     }
 
     /**
@@ -2618,8 +2615,8 @@ override fun apiCall(
     override fun downloadStatementDocument(
         url: String,
         body: Map<String, Any>
-    ): Observable<Response<HttpResponseBody>> {
-        return Observable.error<Response<HttpResponseBody>>(Exception())
+    ): Observable<Response<ResponseBody>> {
+        return Observable.error<Response<ResponseBody>>(Exception())
     }
 
     override fun dynamicFormData(url: String): Observable<DynamicFormDataApi> {
@@ -2655,8 +2652,8 @@ override fun apiCall(
      * Fails with a bare Throwable rather than an Exception. A handler that only catches or checks
      * for Exception will not match this error, unlike the other failing calls here.
      */
-    override fun fetchFile(url: String): Observable<Response<HttpResponseBody>> {
-        return Observable.error<Response<HttpResponseBody>>(Throwable())
+    override fun fetchFile(url: String): Observable<Response<ResponseBody>> {
+        return Observable.error<Response<ResponseBody>>(Throwable())
     }
 
     /**

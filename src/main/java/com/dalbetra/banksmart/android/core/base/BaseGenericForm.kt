@@ -143,7 +143,7 @@ import com.google.gson.reflect.TypeToken
 import com.rensavik.dateconverter.DateConverter
 import com.rensavik.dateconverter.Model
 import es.dmoral.toasty.Toasty
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -4123,7 +4123,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     }
 
 
-    protected fun getCodeTitle(code: String?): l_2<CodeName> {
+    protected fun getCodeTitle(code: String?): Observable<CodeName> {
         // A null code throws NullPointerException here rather than returning an empty result.
         return formData.getCodeNameOfMerchant(code!!)
     }

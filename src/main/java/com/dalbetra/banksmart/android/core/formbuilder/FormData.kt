@@ -103,7 +103,6 @@ import com.dalbetra.banksmart.android.core.view.showcase.ShowCaseFormData
 import com.zensator.core.DataNotFoundException
 import io.reactivex.Observable
 import io.reactivex.Observable as l
-import io.reactivex.Observable as l_2
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -1428,7 +1427,7 @@ open class FormData(
      * The configuration flag picks which request flow builds the form, so the branch field is
      * present only when that flag is on.
      */
-    private fun cardRequest(): l_2<List<FormField>> =
+    private fun cardRequest(): Observable<List<FormField>> =
         if (applicationConfiguration.enableDepositTypeBankBranchInCardRequest) cardRequestWithBankBranch()
         else cardRequestWithoutBankBranch()
 
@@ -1604,10 +1603,10 @@ open class FormData(
     }
 
 
-    private fun cardlessWithdraw(requestMap: Map<String, Any>): l_2<List<FormField>> {
+    private fun cardlessWithdraw(requestMap: Map<String, Any>): Observable<List<FormField>> {
         // The three sources are combined, so the form is built only after all of them have emitted
         // a value.
-        return l_2.zip(
+        return Observable.zip(
             bankAccountUc.getPrimaryPayableBankList(),
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
@@ -3198,10 +3197,10 @@ open class FormData(
     }
 
 
-    private fun connectIpsPayment(): l_2<List<FormField?>?> {
+    private fun connectIpsPayment(): Observable<List<FormField?>?> {
         // Each source contributes only its first emission, so the form is built once from one
         // snapshot of accounts, banks and initial data.
-        return l_2.zip(
+        return Observable.zip(
             bankAccountUc.getPayableBankList().take(1L),
             connectIpsUc.getBankBranchesList().take(1L),
             initialDataUc.getInitialData().take(1L)
@@ -4287,7 +4286,7 @@ open class FormData(
 
 
 
-    private fun dematPaymentInquiry(): l_2<List<FormField>> {
+    private fun dematPaymentInquiry(): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         val dematNumber = FormField()
         dematNumber.label = AppResources.resources.getString(R.string.cr_label_demat_number)
@@ -4299,11 +4298,11 @@ open class FormData(
         // "required" is what rejects empty input.
         dematNumber.pattern  = "^[0-9]*\$"
         formFields.add(dematNumber)
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
-    private fun digipass(): l_2<List<FormField>> {
+    private fun digipass(): Observable<List<FormField>> {
         // An unsuccessful activation detail fails the stream with formError rather than emitting a
         // partial form.
         return digipassUc.digipassActivationDetail.map { detail ->
@@ -4354,10 +4353,10 @@ open class FormData(
     }
 
 
-    private fun digitalChequeIssue(): l_2<List<FormField>> {
+    private fun digitalChequeIssue(): Observable<List<FormField>> {
         // The form is built only after customer info, credentials and payable accounts have all
         // emitted; an error from any of the three fails the combined result.
-        return l_2.zip(customerInfoUc.customerInfo, credentialUc.credentials, bankAccountUc.getPayableBankList()) { api, credential, payableAccountMap ->
+        return Observable.zip(customerInfoUc.customerInfo, credentialUc.credentials, bankAccountUc.getPayableBankList()) { api, credential, payableAccountMap ->
             val customerName = api.component3()
             val username = credential.component1()
 
@@ -4488,7 +4487,7 @@ open class FormData(
     }
 
 
-    private fun dishHomeCustomerValidationForm(): l_2<List<FormField>> {
+    private fun dishHomeCustomerValidationForm(): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         val customerIdentifierId = FormField()
         customerIdentifierId.label = AppResources.resources.getString(R.string.label_customer_identifier_id)
@@ -4499,11 +4498,11 @@ open class FormData(
         // Only ASCII letters and digits can be typed, up to 20 characters.
         customerIdentifierId.inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
         formFields.add(customerIdentifierId)
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
-    private fun dishHomeTvCustomerValidationForm(): l_2<List<FormField>> {
+    private fun dishHomeTvCustomerValidationForm(): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         val customerIdentifierId = FormField()
         customerIdentifierId.label = AppResources.resources.getString(R.string.label_customer_id)
@@ -4513,11 +4512,11 @@ open class FormData(
         customerIdentifierId.required = true
         customerIdentifierId.inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
         formFields.add(customerIdentifierId)
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
-    private fun dishHomeTvPayment(): l_2<List<FormField>> {
+    private fun dishHomeTvPayment(): Observable<List<FormField>> {
         return bankAccountUc.getPayableBankList()
             .onErrorReturn { ArrayList() }
             .map {
@@ -5431,7 +5430,7 @@ open class FormData(
     }
 
 
-    private fun fundTransferInstantPay(data: Map<String, Any?>): l_2<List<FormField>> {
+    private fun fundTransferInstantPay(data: Map<String, Any?>): Observable<List<FormField>> {
         return bankAccountUc.getPayableBankList().map { items ->
             val formFields: MutableList<FormField> = ArrayList()
             FormField().also { field ->
@@ -5515,11 +5514,11 @@ open class FormData(
     }
 
 
-    private fun fundTransferMobile(data: Map<String, Any?>): l_2<List<FormField>> {
+    private fun fundTransferMobile(data: Map<String, Any?>): Observable<List<FormField>> {
         // This waits for customer info, the IBFT bank list and payable accounts together. Bank
         // list errors go to fundTransferMobileBankListOnError before the result is combined, while
         // errors from the other two sources reach the caller unchanged.
-        return l_2.zip<LoginApi, Map<String, String>, List<BankAccountInformation>, List<FormField>>(customerInfoUc.customerInfo,
+        return Observable.zip<LoginApi, Map<String, String>, List<BankAccountInformation>, List<FormField>>(customerInfoUc.customerInfo,
             mobileIBFTBankUc.getBankList().onErrorReturn { e: Throwable -> fundTransferMobileBankListOnError(e) },
             bankAccountUc.getPayableBankList()
         ) { loginApi, mobileTransferBankMap, payableBankList ->
@@ -5864,8 +5863,8 @@ open class FormData(
      * menu, and builds the fields from them. Customer info, payable banks and the menu each have
      * their own error handler attached. The linked-accounts source has none.
      */
-    private fun fundTransferSameBankAccountTransferNameFetching(params: Map<String, Any?>): l_2<List<FormField>> =
-        l_2.zip(
+    private fun fundTransferSameBankAccountTransferNameFetching(params: Map<String, Any?>): Observable<List<FormField>> =
+        Observable.zip(
             customerInfoUc.getCustomerInfo().onErrorReturn {
                 fundTransferSameBankAccountTransferCustomerInfoError(it)
             },
@@ -6077,8 +6076,8 @@ open class FormData(
      * This has the same structure as the account-transfer loader, but it uses the mobile-number
      * error handlers and the mobile-number field builder.
      */
-    private fun fundTransferSameBankMobileNumberNameFetching(params: Map<String, Any?>): l_2<List<FormField>> =
-        l_2.zip(
+    private fun fundTransferSameBankMobileNumberNameFetching(params: Map<String, Any?>): Observable<List<FormField>> =
+        Observable.zip(
             customerInfoUc.getCustomerInfo().onErrorReturn {
                 fundTransferSameBankMobileNumberCustomerInfoError(it)
             },
@@ -6127,8 +6126,8 @@ open class FormData(
      * one form list. The combined stream emits only once all four sources have emitted, and any
      * failure ends it without a form.
      */
-    private fun fundTransferSameBankNewAccountNameFetching(data: Map<String, Any>): l_2<List<FormField>> {
-        return l_2.zip(
+    private fun fundTransferSameBankNewAccountNameFetching(data: Map<String, Any>): Observable<List<FormField>> {
+        return Observable.zip(
                 customerInfoUc.customerInfo.onErrorReturn {
                     throw KotlinNullPointerException("Error processing request 1. Try again later.!")
                 },
@@ -6151,9 +6150,9 @@ open class FormData(
         }
     }
 
-    private fun fundTransferSelfLinkedAccountBank(data: Map<String, Any>): l_2<MutableList<FormField>> {
+    private fun fundTransferSelfLinkedAccountBank(data: Map<String, Any>): Observable<MutableList<FormField>> {
         // The lambda receives the four sources' results in the order they are listed here.
-        return l_2.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
+        return Observable.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
                 bankAccountUc.getPayableBankList(), bankAccountUc.getAccountTxnAndAccountCreditTxnBankAccounts()
         ) { initialData, loginApi, payableAccountMap, accountTxnAndCreditTxnAcccounts ->
             val formFields = mutableListOf<FormField>()
@@ -6250,8 +6249,8 @@ open class FormData(
     }
 
 
-    private fun fundTransferSelfLinkedAccountBankFcyToLcy(data: Map<String, Any>): l_2<MutableList<FormField>> {
-        return l_2.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
+    private fun fundTransferSelfLinkedAccountBankFcyToLcy(data: Map<String, Any>): Observable<MutableList<FormField>> {
+        return Observable.zip(initialDataUc.execute(), customerInfoUc.getCustomerInfo(),
                 bankAccountUc.getPayableBankListWithAllowOwnDebitTxn(), bankAccountUc.getAccountTxnAndAccountCreditTxnNprOnlyBankAccounts()) {
             initialData, loginApi, payableFromAccountList, toAccountList ->
             if(payableFromAccountList.isEmpty() || toAccountList.isEmpty()) throw NullPointerException("Error Processing Request")
@@ -6866,7 +6865,7 @@ open class FormData(
      * before any stream is created, so a missing or empty id fails at call time, not as a stream
      * error.
      */
-    private fun genericHiddenCardOnlyField(data: Map<String, Any?>): l_2<List<FormField>> {
+    private fun genericHiddenCardOnlyField(data: Map<String, Any?>): Observable<List<FormField>> {
         // The cast fails with ClassCastException if "cardId" holds a non-string value.
         val cardId = data["cardId"] as String?
         if (cardId.isNullOrEmpty()) {
@@ -6882,7 +6881,7 @@ open class FormData(
             tag = "cardId"
         }
         fields.add(cardIdField)
-        return l_2.just(fields)
+        return Observable.just(fields)
     }
 
 
@@ -7874,8 +7873,8 @@ open class FormData(
 
 
 
-    private fun imeRemitVerification(): l_2<List<FormField>> {
-        return l_2.zip(
+    private fun imeRemitVerification(): Observable<List<FormField>> {
+        return Observable.zip(
             imeRemitUc.imeRemitRelation(), imeRemitUc.imeRemitPurpose(),
             { relationships, purposeOfRemittances ->
                 if (relationships.isNullOrEmpty() || purposeOfRemittances.isNullOrEmpty())
@@ -7917,11 +7916,11 @@ open class FormData(
      * Builds the other-bank transfer form from customer info, the Fonepay bank list and the
      * payable accounts.
      */
-    private fun interBankFundTransfer(data: Map<String, Any>): l_2<List<FormField>> {
+    private fun interBankFundTransfer(data: Map<String, Any>): Observable<List<FormField>> {
         val customerInfoSingle = customerInfoUc.getCustomerInfo()
         val fonepayBankListSingle = fonepayBankListUc.execute()
         val payableBankListSingle = bankAccountUc.getPayableBankList()
-        return l_2.zip(
+        return Observable.zip(
             customerInfoSingle, fonepayBankListSingle, payableBankListSingle,
             { customerInfo, fonepayBankList, payableBankList ->
                 val list: MutableList<FormField> = mutableListOf()
@@ -8019,10 +8018,10 @@ open class FormData(
      * Builds the same-bank transfer form. It differs from the other-bank form in the hidden
      * receiver name, the fixed bank code and the numeric keyboard.
      */
-    private fun interalFundTransfer(data: Map<String, Any>): l_2<List<FormField>> {
+    private fun interalFundTransfer(data: Map<String, Any>): Observable<List<FormField>> {
         val customerInfoSingle = customerInfoUc.getCustomerInfo()
         val payableBankListSingle = bankAccountUc.getPayableBankList()
-        return l_2.zip(
+        return Observable.zip(
             customerInfoSingle,
             payableBankListSingle,
             { customerInfo, payableBankList ->
@@ -8111,7 +8110,7 @@ open class FormData(
      * The counter dropdown is filled from the Khanepani counters. The merchant code travels hidden
      * with the inquiry.
      */
-    private fun khanepaniBillInquiry(): l_2<List<FormField>> {
+    private fun khanepaniBillInquiry(): Observable<List<FormField>> {
         val khanepaniCounters = khanepaniUc.khanepaniCounters()
         return khanepaniCounters.map { counters ->
             val list: MutableList<FormField> = mutableListOf()
@@ -8149,7 +8148,7 @@ open class FormData(
      * Builds the payment form from the values returned by the bill inquiry, which are passed in
      * through data. Only the source account can be chosen.
      */
-    private fun khanepaniBillPayment(data: Map<String, Any>): l_2<List<FormField>> {
+    private fun khanepaniBillPayment(data: Map<String, Any>): Observable<List<FormField>> {
         val payableBankList = bankAccountUc.getPayableBankList()
         return payableBankList.map {
             val list: MutableList<FormField> = mutableListOf()
@@ -8241,7 +8240,7 @@ open class FormData(
     }
 
 
-    private fun loadWallet(): l_2<List<FormField>> {
+    private fun loadWallet(): Observable<List<FormField>> {
         val emailAddressSingle =
             addEmailAddressField(
                 AppResources.resources.getString(R.string.label_email_address),
@@ -9156,7 +9155,7 @@ open class FormData(
     /**
      * The lambda gets the four source values in the order they are listed here.
      */
-    private fun offlineNeaBillPayment() = l_2.zip(
+    private fun offlineNeaBillPayment() = Observable.zip(
         bankAccountUc.getPrimaryAccountNumber(),
         customerInfoUc.userName,
         customerInfoUc.customerInfo,
@@ -9385,7 +9384,7 @@ open class FormData(
     }
 
 
-    private fun recommendationRequest(): l_2<List<FormField>> {
+    private fun recommendationRequest(): Observable<List<FormField>> {
         // Inside the mapping block, it is the credentials value. Its username fills the
         // mobileNumber field.
         return credentialUc.credentials.take(1L)
@@ -9940,7 +9939,7 @@ open class FormData(
             statementDefaultOption: String,
             emailAddressField: FormField,
             categoryMap: Map<String, String>,
-    ): l_2<List<FormField>> {
+    ): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         // A missing "fromStatement" key counts as "N", so only a present value matching "Y"
         // ignoring case takes the statement branch; a present value that is not a String throws a
@@ -10030,7 +10029,7 @@ open class FormData(
             })
         }
         // Emits the list synchronously as one value; nothing in this method fails.
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
@@ -10038,7 +10037,7 @@ open class FormData(
             data: Map<String, Any> = mapOf(),
             categoryMap: Map<String, String>,
             statementDefaultOption: String,
-    ): l_2<List<FormField>> {
+    ): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         formFields.apply {
             add(FormField().apply {
@@ -10114,14 +10113,14 @@ open class FormData(
                 })
             }
         }
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
     fun reportProblemStaff(
             data: Map<String, Any> = mapOf(),
             natureOfProblemMap: Map<String, String>,
-    ): l_2<List<FormField>> =
+    ): Observable<List<FormField>> =
             branchesUc.getPublicBranches().map { branchDetails ->
 
                 if (branchDetails.isEmpty()) throw IllegalStateException("Error obtaining branches data for loading form")
@@ -10164,7 +10163,7 @@ open class FormData(
             }
 
 
-    private fun resetDeviceId(): l_2<List<FormField>> {
+    private fun resetDeviceId(): Observable<List<FormField>> {
         val formFields = mutableListOf<FormField>()
         formFields.apply {
             add(FormField().apply {
@@ -10182,11 +10181,11 @@ open class FormData(
                 inputType = InputType.getLoginInputType("alphanumeric")
             })
         }
-        return l_2.just(formFields)
+        return Observable.just(formFields)
     }
 
 
-    private fun savePayment(data: Map<String, Any> = mapOf()): l_2<List<FormField>> =
+    private fun savePayment(data: Map<String, Any> = mapOf()): Observable<List<FormField>> =
             customerInfoUc.getCustomerInfo().map { loginApi ->
                 val formFields = mutableListOf<FormField>()
 
@@ -11150,8 +11149,8 @@ open class FormData(
      * Builds the form fields for a merchant schedule payment from the customer info,
      * the merchant groups and the payable accounts.
      */
-    private fun schedulePayment(): l_2<List<FormField>> {
-        return l_2.zip(
+    private fun schedulePayment(): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.customerInfo,
             paymentUc.getMerchantList(),
             bankAccountUc.getPayableBankList()
@@ -11396,14 +11395,14 @@ open class FormData(
      * payable accounts. The payment name here is tagged "name", while the merchant forms use
      * "paymentName".
      */
-    private fun schedulePaymentFt(): l_2<List<FormField>> {
+    private fun schedulePaymentFt(): Observable<List<FormField>> {
         // The three sources are created first and then combined. Each one's result feeds a single
         // form build.
         val customerInfo = customerInfoUc.customerInfo
         val fonePayBankList = fonepayBankListUc.execute()
         val payableBankList = bankAccountUc.getPayableBankList()
 
-        return l_2.zip(
+        return Observable.zip(
             customerInfo,
             fonePayBankList,
             payableBankList
@@ -11596,12 +11595,12 @@ open class FormData(
     /**
      * Builds the merchant schedule payment form. Its field set and order match schedulePayment.
      */
-    private fun schedulePaymentMerchant(): l_2<List<FormField>> {
+    private fun schedulePaymentMerchant(): Observable<List<FormField>> {
         val loginApi = customerInfoUc.customerInfo
         val merchantList = paymentUc.getMerchantList()
         val payableAccountList = bankAccountUc.getPayableBankList()
 
-        return l_2.zip(loginApi, merchantList, payableAccountList) { loginApi, merchantGroups, payableAccountMap ->
+        return Observable.zip(loginApi, merchantList, payableAccountList) { loginApi, merchantGroups, payableAccountMap ->
             val formFields = arrayListOf<FormField>()
 
             // An empty merchant list throws, and the whole form emission fails.
@@ -13373,8 +13372,8 @@ open class FormData(
     }
 
 
-    open fun accountBlock(): l_2<List<FormField>> {
-        return l_2.zip(
+    open fun accountBlock(): Observable<List<FormField>> {
+        return Observable.zip(
             bankAccountUc.getAllBankAccountList(),
             accountNameUc.accountBlockReasons()
         ) { accounts, reasons -> accountBlockFields(accounts, reasons) }
@@ -13441,32 +13440,32 @@ open class FormData(
     }
 
 
-    protected open fun addEmailAddressField(label: String = "", tag: String = "email"): l_2<FormField> {
-        return l_2.just(ApplicationConfiguration.enableDefaultEmailInForms)
+    protected open fun addEmailAddressField(label: String = "", tag: String = "email"): Observable<FormField> {
+        return Observable.just(ApplicationConfiguration.enableDefaultEmailInForms)
             .flatMap { defaultEmail -> addEmailAddressFieldLambda(label, tag, defaultEmail) }
     }
 
 
-    protected open fun addBranchFieldWithDefaultPrimaryBranch(): l_2<FormField> {
-        return l_2.zip(
+    protected open fun addBranchFieldWithDefaultPrimaryBranch(): Observable<FormField> {
+        return Observable.zip(
             branchesUc.getPrimaryAccountBranchId(),
             visaCardUc.getBankBranchList()
         ) { primaryBranchId, branches -> addBranchFieldWithDefaultPrimaryBranchLambda(primaryBranchId, branches) }
     }
 
 
-    protected open fun addBranchListField(): l_2<FormField> {
+    protected open fun addBranchListField(): Observable<FormField> {
         return visaCardUc.getBankBranchList().map { addBranchListFieldLambda(it) }
     }
 
 
-    protected open fun addCardTypesField(): l_2<FormField> {
+    protected open fun addCardTypesField(): Observable<FormField> {
         return cardRequestUc.cardTypes().map { addCardTypesFieldLambda(it) }
     }
 
 
-    protected open fun cardRepinRequest(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cardRepinRequest(): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.getCustomerInfo(),
             bankAccountUc.getPayableBankList().take(1),
             addEmailAddressField()
@@ -13475,8 +13474,8 @@ open class FormData(
         }
     }
 
-    protected open fun balanceCertificate(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun balanceCertificate(): Observable<List<FormField>> {
+        return Observable.zip(
             contentPolicyUc.getPolicy("BALANCE_CERTIFICATE_DISCLAIMER"),
             publicBranchesField,
             currenciesUc.getCurrenciesMap()
@@ -13484,20 +13483,20 @@ open class FormData(
     }
 
 
-    protected open fun banbatikaSpotInquiryForm(): l_2<List<FormField>> {
+    protected open fun banbatikaSpotInquiryForm(): Observable<List<FormField>> {
         return bankAccountUc.getPayableBankList().take(1)
             .map { accounts -> banbatikaSpotInquiryFormLambda(accounts.map { it.accountNumber }) }
     }
 
 
-    protected open fun banbatikaSpotPayment(initialData: Map<String, Any?>): l_2<List<FormField>> {
+    protected open fun banbatikaSpotPayment(initialData: Map<String, Any?>): Observable<List<FormField>> {
         return bankAccountUc.getPayableBankMap().take(1)
             .map { banbatikaSpotPaymentLambda(initialData.toMutableMap(), it) }
     }
 
 
-    protected open fun accountNumberFT(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun accountNumberFT(initialData: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.getCustomerInfo(),
             linkedAccountUc.getOtherBankLinkedAccountsList(),
             bankAccountUc.getPayableBankList(),
@@ -13508,8 +13507,8 @@ open class FormData(
     }
 
 
-    protected open fun accountTransferConnectIps(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun accountTransferConnectIps(initialData: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.getCustomerInfo(),
             linkedAccountUc.getLinkedAccountsList(),
             bankAccountUc.getPayableBankList(),
@@ -13523,8 +13522,8 @@ open class FormData(
     }
 
 
-    protected open fun cardRequestWithBankBranch(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cardRequestWithBankBranch(): Observable<List<FormField>> {
+        return Observable.zip(
             addCardTypesField(),
             addBranchFieldWithDefaultPrimaryBranch(),
             addEmailAddressField()
@@ -13533,30 +13532,30 @@ open class FormData(
         }
     }
 
-    protected open fun cardRequestWithoutBankBranch(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cardRequestWithoutBankBranch(): Observable<List<FormField>> {
+        return Observable.zip(
             addCardTypesField(),
             addEmailAddressField()
         ) { cardTypesField, emailAddressField -> buildCardRequestWithoutBankBranchFields(cardTypesField, emailAddressField) }
     }
 
 
-    protected open fun cardBlockRequest(): l_2<List<FormField>> {
+    protected open fun cardBlockRequest(): Observable<List<FormField>> {
         return cardRequestUc.cardTypes().map { buildCardBlockFields(it) }
     }
 
-    protected open fun cardBlockRequestWithTypes(): l_2<List<FormField>> {
+    protected open fun cardBlockRequestWithTypes(): Observable<List<FormField>> {
         return cardRequestUc.cardBlockTypes().map { buildCardBlockWithTypesFields(it) }
     }
 
 
-    protected open fun cardBnplTransfer(initialData: Map<String, Any?>): l_2<List<FormField>> {
+    protected open fun cardBnplTransfer(initialData: Map<String, Any?>): Observable<List<FormField>> {
         return cardBnplUc.getTenureApi().map { buildCardBnplTransferFields(it) }
     }
 
 
-    protected open fun cardRenew(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cardRenew(): Observable<List<FormField>> {
+        return Observable.zip(
             cardRequestUc.cardWithTypeAsId(),
             cardRequestUc.cardTypeWithRenewable(),
             addBranchListField()
@@ -13564,8 +13563,8 @@ open class FormData(
     }
 
 
-    protected open fun cardlessWithdrawUsingMiddleware(initialData: Map<String, Any?>): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cardlessWithdrawUsingMiddleware(initialData: Map<String, Any?>): Observable<List<FormField>> {
+        return Observable.zip(
             bankAccountUc.getPrimaryPayableBankList(),
             cardlessWithdrawUc.cardlessInitialData(),
             bankAccountUc.getPayableBankList()
@@ -13576,7 +13575,7 @@ open class FormData(
 
 
     protected
-    open fun atmCardCapture(): l_2<List<FormField>> {
+    open fun atmCardCapture(): Observable<List<FormField>> {
         val responseFields: MutableList<FormField> = java.util.ArrayList()
         var field = FormField()
         field.label = AppResources.resources.getString(R.string.label_card_number)
@@ -13612,23 +13611,23 @@ open class FormData(
         field.required = true
         field.disableFutureDates = true
         responseFields.add(field)
-        return l_2.just(
+        return Observable.just(
             responseFields
         )
     }
 
 
-    protected open fun atmCardCaptureRequest(): l_2<List<FormField>> {
+    protected open fun atmCardCaptureRequest(): Observable<List<FormField>> {
         return cardRequestUc.cardTypes().map { atmCardCaptureRequestLambda(it) }
     }
 
-    protected open fun bookAppointmentForm(initialData: Map<String, Any?>): l_2<List<FormField>> {
+    protected open fun bookAppointmentForm(initialData: Map<String, Any?>): Observable<List<FormField>> {
         return bankAccountUc.getPayableBankMap().take(1).map { buildBookAppointmentFields(toStringMap(initialData), it) }
     }
 
 
-    protected open fun cashDeposit(): l_2<List<FormField>> {
-        return l_2.zip(
+    protected open fun cashDeposit(): Observable<List<FormField>> {
+        return Observable.zip(
             customerInfoUc.getCustomerInfo(),
             bankAccountUc.getPayableBankList(),
             iServeRequestUc.purposeOfDeposit(),
@@ -14006,7 +14005,7 @@ open class FormData(
      * Codes must match exactly, including case. The first matching branch wins. Any code not
      * listed here goes to delegateToHandler with the same code and data.
      */
-    open fun getFormByCode(code: String, data: Map<String, Any>): l_2<List<FormField>> =
+    open fun getFormByCode(code: String, data: Map<String, Any>): Observable<List<FormField>> =
         when (code) {
             "CR" -> checkBookRequest(data)
             "RR" -> recommendationRequest()
@@ -14173,10 +14172,10 @@ open class FormData(
             else -> delegateToHandler(code, data)
             // Several forms are typed Observable<MutableList<FormField>>; each emits a list, so the
             // result is read as Observable<List<FormField>>.
-        } as l_2<List<FormField>>
+        } as Observable<List<FormField>>
 
 
-    fun getMenuMerchantForm(menu: Menu, data: Map<String, Any>): l_2<List<FormField>> {
+    fun getMenuMerchantForm(menu: Menu, data: Map<String, Any>): Observable<List<FormField>> {
         // Builds the form of the merchant matching the menu, failing when none matches
         return paymentUc.getMerchantList().take(1).map { groups -> groups.flatMap { it.merchants } }.flatMap { list: List<Merchant> ->
             for (merchant in list) {
@@ -14198,7 +14197,7 @@ open class FormData(
     open fun getMerchantForm(
         merchant: Merchant,
         data: Map<String, Any>,
-    ): l_2<List<FormField>> {
+    ): Observable<List<FormField>> {
         // This reads the flag on ApplicationConfiguration itself, not on the injected
         // applicationConfiguration instance.
         return if (ApplicationConfiguration.enableAccountNameFetching) {
@@ -14210,22 +14209,22 @@ open class FormData(
     // The dispatcher's forms below load their sources and hand them to the field builders of the
     // same name (...Fields, build...Fields, create...Fields); each form needs every source.
 
-    private fun merchantFormData(merchant: Merchant, data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun merchantFormData(merchant: Merchant, data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         bankAccountUc.getPayableBankList(),
         initialDataUc.execute().take(1),
         customerInfoUc.getUserName()
     ) { payableBankList, initialData, username -> merchantFormData(data, merchant, payableBankList, initialData, username) }
         .flatMap { it }
 
-    private fun merchantFormDataAccountNameFetching(merchant: Merchant, data: Map<String, Any>): l_2<List<FormField>> =
+    private fun merchantFormDataAccountNameFetching(merchant: Merchant, data: Map<String, Any>): Observable<List<FormField>> =
         merchantFormData(merchant, data).flatMap { merchantFormDataAccountNameFetching(merchant, it) }
 
-    private fun makeAppointment(): l_2<List<FormField>> =
+    private fun makeAppointment(): Observable<List<FormField>> =
         branchesUc.publicBankBranchDetails().flatMap { branches ->
             appointmentUc.preferredDepartment().flatMap { departments -> makeAppointment(branches, departments) }
         }
 
-    private fun saveRecipientMenu(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun saveRecipientMenu(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         mobileIBFTBankUc.getBankList(),
         mobileIBFTBankUc.getAccountNumberBankListWithoutSameBank(),
         connectIpsUc.getConnectIpsBankMap(),
@@ -14238,7 +14237,7 @@ open class FormData(
             saveRecipientMenu(bankList, bankListWithoutSameBank, connectIpsBanks, loginApi, payableAccountMap, sendMoneyTypes)
         })
 
-    private fun mobileNumberFT(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun mobileNumberFT(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         customerInfoUc.getCustomerInfo(),
         linkedAccountUc.getOtherBankLinkedAccountsList(),
         bankAccountUc.getPayableBankList(),
@@ -14247,7 +14246,7 @@ open class FormData(
         mobileNumberFT(data, customerInfo, linkedAccounts, payableAccounts, mobileTransferBanks)
     }.flatMap { it }
 
-    private fun reportProblem(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun reportProblem(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         complainUc.getComplainCategories(),
         complainUc.getStatementComplainDefaultOption(),
         addEmailAddressField()
@@ -14255,13 +14254,13 @@ open class FormData(
         createReportProblemFields(data, categoryMap, statementDefaultOption, emailAddressField)
     }
 
-    private fun reportProblemPublic(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun reportProblemPublic(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         complainUc.getComplainCategories(),
         complainUc.getStatementComplainDefaultOption()
     ) { categoryMap, statementDefaultOption -> reportProblemPublic(data, categoryMap, statementDefaultOption) }
         .flatMap { it }
 
-    private fun reportProblemFormV2(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    private fun reportProblemFormV2(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         complainUc.getComplainCategoriesWithoutDefaultOption(),
         complainUc.getStatementComplainDefaultOption(),
         addEmailAddressField(),
@@ -14270,10 +14269,10 @@ open class FormData(
         reportProblemFormV2(data, categoryWithoutDefaultOptionMap, statementDefaultOption, emailAddressField, categoryMap)
     }.flatMap { it }
 
-    private fun reportProblemStaff(data: Map<String, Any>): l_2<List<FormField>> =
+    private fun reportProblemStaff(data: Map<String, Any>): Observable<List<FormField>> =
         complainUc.getNatureOfProblemStaff().flatMap { natureOfProblemMap -> reportProblemStaff(data, natureOfProblemMap) }
 
-    protected open fun remitPayment(): l_2<List<FormField>> = l_2.zip(
+    protected open fun remitPayment(): Observable<List<FormField>> = Observable.zip(
         remitUc.remitDistricts(),
         remitUc.remitLocation().take(1L),
         bankAccountUc.getPayableBankList().take(1L),
@@ -14282,7 +14281,7 @@ open class FormData(
         buildRemitPaymentFields(this, payoutDistricts, remitLocationMap, payableAccounts, initialData)
     }
 
-    protected open fun remitPaymentWithBankDepositAndCashPickup(): l_2<List<FormField>> = l_2.zip(
+    protected open fun remitPaymentWithBankDepositAndCashPickup(): Observable<List<FormField>> = Observable.zip(
         remitUc.remitDistricts(),
         remitUc.remitBankBranches(),
         remitUc.remitLocation().take(1L),
@@ -14292,7 +14291,7 @@ open class FormData(
     }
 
     // Control number check of a remit collector transaction; the remit partner is chosen first.
-    protected open fun remitCollectorTxnVerification(): l_2<List<FormField>> =
+    protected open fun remitCollectorTxnVerification(): Observable<List<FormField>> =
         remitUc.getRemitSubPartner().flatMap { subPartners ->
             remitNonSubPartnersCollectorTxnVerification().map { pinFields ->
                 listOf(FormField().apply {
@@ -14305,8 +14304,8 @@ open class FormData(
             }
         }
 
-    protected open fun remitNonSubPartnersCollectorTxnVerification(): l_2<List<FormField>> =
-        l_2.just(listOf(FormField().apply {
+    protected open fun remitNonSubPartnersCollectorTxnVerification(): Observable<List<FormField>> =
+        Observable.just(listOf(FormField().apply {
             label = AppResources.resources.getString(R.string.label_pin_number_ext)
             tag = "pinNo"
             fieldType = 2
@@ -14314,10 +14313,10 @@ open class FormData(
             required = true
         }))
 
-    protected open fun remitCollectorTxnConfirmation(data: Map<String, Any>): l_2<List<FormField>> =
+    protected open fun remitCollectorTxnConfirmation(data: Map<String, Any>): Observable<List<FormField>> =
         remitUc.beneficiaryTypeMap().map { idTypes -> buildRemitCollectorTxnConfirmationFields(idTypes) }
 
-    protected open fun recurringAccount(): l_2<List<FormField>> = l_2.zip(
+    protected open fun recurringAccount(): Observable<List<FormField>> = Observable.zip(
         customerInfoUc.getCustomerInfo(),
         bankAccountUc.getPayableBankList(),
         recurringAccountUc.initialData(),
@@ -14326,7 +14325,7 @@ open class FormData(
         buildRecurringAccountFields(loginApi, payableAccounts, initialData, credential)
     }
 
-    protected open fun recurringDeposit(): l_2<List<FormField>> = l_2.zip(
+    protected open fun recurringDeposit(): Observable<List<FormField>> = Observable.zip(
         customerInfoUc.getCustomerInfo(),
         bankAccountUc.getPayableBankList(),
         recurringAccountUc.depositType(),
@@ -14336,31 +14335,31 @@ open class FormData(
         buildRecurringDepositFields(loginApi, payableAccounts, requestTypeApi, credential, email)
     }
 
-    protected open fun prematureFDForm(data: Map<String, Any>): l_2<List<FormField>> =
+    protected open fun prematureFDForm(data: Map<String, Any>): Observable<List<FormField>> =
         prematureClosingUc.fixedDepositPrematureClosureRemarks()
             .map { remarks -> prematureFDFormFields(data.toMap<String?, Any?>(), remarks) }
 
-    protected open fun qrTypeInfoFundTransfer(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    protected open fun qrTypeInfoFundTransfer(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         mobileIBFTBankUc.getIBFTBankListWithSameBank(),
         bankAccountUc.getPayableBankList()
     ) { bankMap, payableAccounts ->
         qrTypeInfoFundTransferFields(data.toMap<String?, Any?>(), bankMap.toMap<String?, String?>(), payableAccounts)
     }
 
-    protected open fun nepsQRPayment(): l_2<List<FormField>> =
+    protected open fun nepsQRPayment(): Observable<List<FormField>> =
         nepsQrPaymentAccountNumber().flatMap { accountNumberField -> nepsQRPaymentSource(this, accountNumberField) }
 
-    protected open fun smartQrPayment(): l_2<List<FormField>> =
+    protected open fun smartQrPayment(): Observable<List<FormField>> =
         smartQrPaymentAccountNumber().flatMap { accountNumberField -> smartQrPaymentFields(accountNumberField) }
 
-    protected open fun npsTransferUsingAccountNumber(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    protected open fun npsTransferUsingAccountNumber(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         fundTransferUc.getBankBranchesNPSUsingAccountNumber(),
         bankAccountUc.getPayableBankList()
     ) { branches, payableAccounts ->
         npsTransferUsingAccountNumberFields(data.toMutableMap<String, Any?>(), this, branches, payableAccounts)
     }
 
-    protected open fun npsTransferUsingMobileNUmber(data: Map<String, Any>): l_2<List<FormField>> = l_2.zip(
+    protected open fun npsTransferUsingMobileNUmber(data: Map<String, Any>): Observable<List<FormField>> = Observable.zip(
         fundTransferUc.getBankBranchesNPSUsingMobileNumber(),
         bankAccountUc.getPayableBankList()
     ) { branches, payableAccounts ->
@@ -14368,7 +14367,7 @@ open class FormData(
     }
 
 
-    protected open val publicBranchesField: l_2<FormField>
+    protected open val publicBranchesField: Observable<FormField>
 
         /**
          * This is a computed getter, so every access calls getPublicBranches again instead of
@@ -14396,7 +14395,7 @@ open class FormData(
 
 
 
-    protected open fun linkedODMinorAccountForm(data: Map<String, Any>): l_2<List<FormField>> {
+    protected open fun linkedODMinorAccountForm(data: Map<String, Any>): Observable<List<FormField>> {
         val fields = ArrayList<FormField>()
 
         val accountNumber = FormField()
@@ -14407,14 +14406,14 @@ open class FormData(
         accountNumber.fieldType = 2
         accountNumber.label = AppResources.resources.getString(R.string.label_account_number)
         fields.add(accountNumber)
-        return l_2.just(fields)
+        return Observable.just(fields)
     }
 
 
-    protected open fun loanAgainstFixedDeposit(data: Map<String, Any>): l_2<List<FormField>> {
+    protected open fun loanAgainstFixedDeposit(data: Map<String, Any>): Observable<List<FormField>> {
         // Combines the disclaimer field with the inquiry result, and the combined form is built
         // only once both sources supply a value.
-        return l_2.zip(
+        return Observable.zip(
             addLoanAgainstFDDisclaimerField(),
             loanAgainstFixedDepositUc.inquiry(data)
         ) { disclaimerFields, loanAgainstFixedDepositFormFieldResponse ->

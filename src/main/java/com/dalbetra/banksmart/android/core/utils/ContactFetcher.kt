@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent.inject
  */
 class ContactFetcher {
 
-    private val gson: CacheStore by inject(CacheStore::class.java)
+    private val gson: Gson by inject(Gson::class.java)
     private val sharedPreferences: SharedPreferences by inject(SharedPreferences::class.java)
     private val REQ_CODE_READ_CONTACT = 1
     /**

@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.kyc.KycUc
 import org.koin.java.KoinJavaComponent
-import okhttp3.ResponseBody as HttpResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import retrofit2.Response
 
@@ -14,7 +14,7 @@ class KycDocumentDownloader(private val params: Map<String, Any?>) :
 
     private val kycUc: KycUc = KoinJavaComponent.get(KycUc::class.java)
 
-    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
+    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<ResponseBody>> {
         return kycUc.downloadKycDocument(params as Map<String, Any>)
     }
 

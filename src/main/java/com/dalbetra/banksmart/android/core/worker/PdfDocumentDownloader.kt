@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
 import org.koin.java.KoinJavaComponent
-import okhttp3.ResponseBody as HttpResponseBody
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import retrofit2.Response
 
@@ -13,7 +13,7 @@ class PdfDocumentDownloader(private val params: Map<String, Any?>) : FileDownloa
 
     private val downloadUc: DownloadUc = KoinJavaComponent.get(DownloadUc::class.java)
 
-    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
+    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<ResponseBody>> {
         var request: MutableMap<String, Any?> = HashMap()
         request = params.toMutableMap()
         if (params.containsKey("accountNumber")) {

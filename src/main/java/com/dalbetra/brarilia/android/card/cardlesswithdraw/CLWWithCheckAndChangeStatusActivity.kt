@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.card.cardlesswithdraw
 import android.os.Bundle
 import android.view.View
 
-import com.google.gson.internal.LinkedTreeMap as ParamMap
+import com.google.gson.internal.LinkedTreeMap
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -82,7 +82,7 @@ class CLWWithCheckAndChangeStatusActivity: GenericFormActivity() {
         // toString() turns a missing amount into the text "null" rather than failing, so the
         // booked field shows "null".
         val amount = requestData["amount"].toString()
-        finalList.add(ParamMap<String, String>().apply {
+        finalList.add(LinkedTreeMap<String, String>().apply {
             this["paramOrder"] = "0"
             this["label"] = getString(R.string.label_amount)
             this["paramValue"] = amount

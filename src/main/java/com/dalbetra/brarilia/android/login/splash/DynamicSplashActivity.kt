@@ -17,8 +17,8 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import org.koin.android.ext.android.getKoin
 import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
 import com.bumptech.glide.Glide as ImageLoader
-import com.google.gson.Gson as JsonMapper
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.bumptech.glide.request.target.CustomTarget as ResourceTarget
 import com.bumptech.glide.request.transition.Transition as ResourceTransition
 
@@ -35,8 +35,8 @@ class DynamicSplashActivity : BaseSplashActivity() {
     private var personaliseSplashImageInformation = ""
     private var hasSplashData: Boolean = false
 
-    private val gson: JsonMapper by lazy {
-        getKoin().get(JsonMapper::class, null, null)
+    private val gson: Gson by lazy {
+        getKoin().get(Gson::class, null, null)
     }
 
     override fun onAppConfigInitialized() {
@@ -231,7 +231,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
         if (!personaliseSplashData.isNullOrEmpty()) {
             // Only the value under documentImage is kept; if that key appears, its value's
             // toString() becomes the image path.
-            treeMap = gson.fromJson(personaliseSplashData, object : TypeCapture<Map<String, Any>>() {}.type)
+            treeMap = gson.fromJson(personaliseSplashData, object : TypeToken<Map<String, Any>>() {}.type)
             for ((key, value) in treeMap) {
                 when (key.contentEquals("documentImage")) {
                     true -> {

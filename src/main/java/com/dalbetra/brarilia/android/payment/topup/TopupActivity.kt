@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import imageview.avatar.com.avatarimageview.ImageLoader
 
-import com.google.gson.internal.LinkedTreeMap as ParamMap
+import com.google.gson.internal.LinkedTreeMap
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
@@ -82,7 +82,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
      */
     private var amount = ""
     private var finalRequestParams: MutableMap<String, Any> = mutableMapOf()
-    private val fieldParamMapList = ArrayList<ParamMap<String, String>>()
+    private val fieldParamMapList = ArrayList<LinkedTreeMap<String, String>>()
     /**
      * Titles of the confirmation rows kept from the parent's list. The order here sets the display
      * order.
@@ -226,14 +226,14 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
         // paramOrder values 0, 1 and 2 give the server the field order: amount, mobile number,
         // remarks.
         fieldParamMapList.add(
-            ParamMap<String, String>().apply {
+            LinkedTreeMap<String, String>().apply {
                 this.put("paramOrder", "0")
                 this.put("label", getString(R.string.label_amount))
                 this.put("paramValue", amount)
             }
         )
         fieldParamMapList.add(
-            ParamMap<String, String>().apply {
+            LinkedTreeMap<String, String>().apply {
                 this.put("paramOrder", "1")
                 this.put("label", getString(R.string.label_mobile_number))
                 this.put("paramValue", phoneNumberTextInputLayout.editText!!.text.toString())
@@ -258,7 +258,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
             // This entry is sent even when no remarks were found. In that case it carries the
             // previous value of remarks, which is "" on the first run.
             fieldParamMapList.add(
-                ParamMap<String, String>().apply {
+                LinkedTreeMap<String, String>().apply {
                     this.put("paramOrder", "2")
                     this.put("label", getString(R.string.fe_pay_remarks_promo_code))
                     this.put("paramValue", remarks)

@@ -24,7 +24,7 @@ import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentWalletInvoiceHistoryBinding
 import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryItemV6Binding
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 import java.text.ParseException
 import java.util.Date
@@ -71,7 +71,7 @@ class WalletInvoiceHistoryFragment : BaseFragment<FragmentWalletInvoiceHistoryBi
                             holder.vm = RowInvoiceHistoryVm(item)
                             // Each row's invoice field is a JSON list of Invoice parsed for every
                             // bind, and the same list is passed to the download screen on click.
-                            val list = CacheStore().fromJson<List<Invoice>>(
+                            val list = Gson().fromJson<List<Invoice>>(
                                 item.invoice,
                                 object : TypeToken<List<Invoice>>() {}.type
                             )

@@ -12,13 +12,13 @@ import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi
 import com.dalbetra.banksmart.android.core.domain.model.PromoApi
 import com.dalbetra.banksmart.android.core.domain.model.QuickMerchant
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 /**
  * Stores each cached response as a JSON string under its own preference key; every getter returns
  * null when the key is absent.
  */
-class AppCache(private val sharedPreferences: SharedPreferences, private val gson: CacheStore) {
+class AppCache(private val sharedPreferences: SharedPreferences, private val gson: Gson) {
     companion object {
         const val CACHED_INITIAL_DATA = "V6_CACHED_INITIAL_DATA"
         const val CACHED_BANK_INFO = "V6_CACHED_BANK_INFO"

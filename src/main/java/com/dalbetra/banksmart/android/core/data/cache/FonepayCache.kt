@@ -5,13 +5,13 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList
 import com.dalbetra.banksmart.android.core.domain.model.FonepayData
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 /**
  * Holds fonepay data and bank lists in preferences, versioned by the fonepay version id carried in
  * the data itself.
  */
-class FonepayCache(private val sharedPreferences: SharedPreferences, private val gson: CacheStore) {
+class FonepayCache(private val sharedPreferences: SharedPreferences, private val gson: Gson) {
     companion object {
         const val CACHED_FONEPAY_DATA = "CACHED_FONEPAY_DATA"
         const val CACHE_FONEPAY_BANKLIST = "CACHE_FONEPAY_BANKLIST"

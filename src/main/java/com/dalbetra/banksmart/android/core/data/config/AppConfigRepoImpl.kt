@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.AppConfigRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 import io.reactivex.Observable
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 class AppConfigRepoImpl(
         private val endpoint: Endpoint,
@@ -21,7 +21,7 @@ class AppConfigRepoImpl(
         val fallbackCache = Observable.create<AppConfig> {
             val cache = preferences.getString("APP_CONFIG", null)
             if (cache != null) {
-                val appConfig = CacheStore().fromJson<AppConfig>(cache, AppConfig::class.java)
+                val appConfig = Gson().fromJson<AppConfig>(cache, AppConfig::class.java)
 
                 // A missing splash path is stored as an empty string rather than left unchanged,
                 // so a config without it clears any earlier "SPLASH_BG" value.
@@ -54,7 +54,7 @@ class AppConfigRepoImpl(
                             // subscriber.
                             if (!it.isSuccess) throw IllegalArgumentException("failed to fetch data")
                             preferences.edit()
-                                    .putString("APP_CONFIG", CacheStore().toJson(it, AppConfig::class.java))
+                                    .putString("APP_CONFIG", Gson().toJson(it, AppConfig::class.java))
                                     .apply()
 
                             val imagePath = it.getConfigString("SPLASH_IMAGE_PATH")
@@ -76,7 +76,7 @@ class AppConfigRepoImpl(
             Logger.warning("failed to fetch config, fallback to in device config")
             val cache = preferences.getString("APP_CONFIG", null)
             if (cache != null) {
-                val appConfig = CacheStore().fromJson<AppConfig>(cache, AppConfig::class.java)
+                val appConfig = Gson().fromJson<AppConfig>(cache, AppConfig::class.java)
 
                 val imagePath = appConfig.getConfigString("SPLASH_IMAGE_PATH") ?: ""
                 Logger.debug("config for key: SPLASH_IMAGE_PATH --> $imagePath")
@@ -102,7 +102,7 @@ class AppConfigRepoImpl(
                     // The config is cached before the splash path is saved, so a later fallback
                     // read sees this same response.
                     preferences.edit()
-                            .putString("APP_CONFIG", CacheStore().toJson(it, AppConfig::class.java))
+                            .putString("APP_CONFIG", Gson().toJson(it, AppConfig::class.java))
                             .apply()
 
                     val imagePath = it.getConfigString("SPLASH_IMAGE_PATH") ?: ""

@@ -3,11 +3,11 @@ package com.dalbetra.banksmart.android.core.data.datasource
 import android.content.SharedPreferences
 import com.dalbetra.banksmart.android.core.domain.repository.DataSourceRepo
 import io.reactivex.Observable
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 class DataSourceRepoImpl(
     private val sharedPreferences: SharedPreferences,
-    private val gson: CacheStore
+    private val gson: Gson
 ) : DataSourceRepo {
 
     /**

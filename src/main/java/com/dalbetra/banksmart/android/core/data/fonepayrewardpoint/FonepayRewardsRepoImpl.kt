@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.FonepayRewardsApi
 import com.dalbetra.banksmart.android.core.domain.repository.FonepayRewardsRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 /**
  * Reward points are fetched from the route registered as FONEPAY_REWARD_POINTS.
@@ -18,7 +18,7 @@ class FonepayRewardsRepoImpl(
      * On success the response gains rewardHistoryList, built entry by entry from rewardHistory; a
      * failed response is passed on unchanged.
      */
-    override fun fetchFonepayRewards(requestData: n_2): Observable<FonepayRewardsApi> {
+    override fun fetchFonepayRewards(requestData: JsonObject): Observable<FonepayRewardsApi> {
         // The request body is sent as JSON, so the content type is set explicitly for this call.
         val headers = hashMapOf("Content-Type" to "application/json")
         return routeProvider.getUrl("FONEPAY_REWARD_POINTS").flatMap(

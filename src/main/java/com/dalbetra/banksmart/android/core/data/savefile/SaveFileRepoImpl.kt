@@ -21,7 +21,7 @@ import io.reactivex.ObservableEmitter
 import java.io.File
 import java.io.FileOutputStream
 
-import okhttp3.ResponseBody as HttpResponseBody
+import okhttp3.ResponseBody
 
 class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
 
@@ -53,7 +53,7 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
     }
 
     override fun saveFile(
-        response: Response<HttpResponseBody>,
+        response: Response<ResponseBody>,
         directoryName: String,
         fileName: String
     ): io.reactivex.Observable<ApiModel> {
@@ -98,7 +98,7 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
         }
     }
 
-    override fun storeFile(response: Response<HttpResponseBody>, file: File): Observable<File> {
+    override fun storeFile(response: Response<ResponseBody>, file: File): Observable<File> {
         // Unlike the other save methods, this writes to the caller's file and opens nothing;
         // failures go to onError.
         return Observable.create { emitter: ObservableEmitter<File> ->
@@ -117,7 +117,7 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
     }
 
     override fun saveFile(
-        response: Response<HttpResponseBody>,
+        response: Response<ResponseBody>,
         directoryName: String,
         fileName: String,
         extension: String
@@ -160,7 +160,7 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
     }
 
     override fun storeFile(
-        response: Response<HttpResponseBody>,
+        response: Response<ResponseBody>,
         directoryName: String,
         fileName: String,
         extension: String

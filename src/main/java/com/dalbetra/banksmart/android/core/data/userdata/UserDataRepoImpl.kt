@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.router.RouteProvider
 
 import io.reactivex.Observable
 
-import okhttp3.ResponseBody as HttpResponseBody
+import okhttp3.ResponseBody
 
 class UserDataRepoImpl(
     private val endpoint: Endpoint,
@@ -56,7 +56,7 @@ class UserDataRepoImpl(
      * The raw Response is returned, so the caller sees the status and the body stream rather than
      * a parsed model.
      */
-    override fun fetchFile(): Observable<Response<HttpResponseBody>> {
+    override fun fetchFile(): Observable<Response<ResponseBody>> {
         return routeProvider.getUrl("FETCH_IMAGE")
             .take(1)
             .flatMap { route ->

@@ -6,8 +6,7 @@ import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.view.dynamiclayout.DynamicLayout
-import com.google.gson.internal.LinkedTreeMap as KeyValue
-import com.google.gson.internal.LinkedTreeMap as KeyValueMap
+import com.google.gson.internal.LinkedTreeMap
 import java.util.Date
 
 // Application-wide configuration: feature flags, URLs, colours and limits, along with
@@ -319,9 +318,9 @@ object ApplicationConfiguration {
     @set:JvmSynthetic var loginFeatureMenus: List<String> = emptyList()
     @set:JvmSynthetic var modSignUrl: String = ""
     /**
-     * This starts as a KeyValueMap and not a plain emptyMap; a new assignment may use any Map.
+     * This starts as a LinkedTreeMap and not a plain emptyMap; a new assignment may use any Map.
      */
-    @set:JvmSynthetic var modSignUrlMap: Map<String, String> = KeyValueMap()
+    @set:JvmSynthetic var modSignUrlMap: Map<String, String> = LinkedTreeMap()
     @set:JvmSynthetic var modSignBankAccountOperations: String = ""
     /**
      * Four columns are used until another span count is set.
@@ -391,7 +390,7 @@ object ApplicationConfiguration {
     @set:JvmSynthetic var popularSearchMenuList = mutableListOf<String>()
     @set:JvmSynthetic var festivalThemesImageURL = ""
     var festiveThemeFoneLoanImageURL = ""
-    @get:JvmName("getPersonalizeQrPayChannelListValue") @set:JvmSynthetic var personalizeQrPayChannelList = listOf<KeyValueMap<String, Any>>()
+    @get:JvmName("getPersonalizeQrPayChannelListValue") @set:JvmSynthetic var personalizeQrPayChannelList = listOf<LinkedTreeMap<String, Any>>()
     @set:JvmSynthetic var ccmsCardOperations = emptyList<String>()
     var newUserVerificationURL = ""
     @set:JvmSynthetic var oldUserVerificationURL = ""
@@ -922,7 +921,7 @@ object ApplicationConfiguration {
         return otpTimerInSeconds
     }
 
-    fun getPersonalizeQrPayChannelList(): List<KeyValue<String, Any>> {
+    fun getPersonalizeQrPayChannelList(): List<LinkedTreeMap<String, Any>> {
         return personalizeQrPayChannelList
     }
 
@@ -3023,7 +3022,7 @@ object ApplicationConfiguration {
     /**
      * The list is stored as given. Its entries are typed as Any, so readers must cast each value.
      */
-    fun setPersonalizeQrPayChannelList(personalizeQrPayChannelList: List<KeyValue<String, Any>>): ApplicationConfiguration {
+    fun setPersonalizeQrPayChannelList(personalizeQrPayChannelList: List<LinkedTreeMap<String, Any>>): ApplicationConfiguration {
         ApplicationConfiguration.personalizeQrPayChannelList = personalizeQrPayChannelList
         return this
     }

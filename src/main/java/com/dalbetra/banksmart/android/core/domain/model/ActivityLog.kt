@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import java.util.Date
 
@@ -10,7 +10,7 @@ import java.util.Date
  */
 data class ActivityLog(
     val recordedDate: Date? = null,
-    @c_2("description")
+    @SerializedName("description")
     val _description: String = "",
 
     val activityType: String = "",

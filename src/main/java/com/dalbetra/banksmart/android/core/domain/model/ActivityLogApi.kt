@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults keep both log lists empty, not null, when the response omits them.
  */
 data class ActivityLogApi(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val requestLogs: List<ActivityLog> = emptyList(),
     val message: String = "",

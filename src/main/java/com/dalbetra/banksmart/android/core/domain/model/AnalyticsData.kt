@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -10,7 +10,7 @@ import java.util.ArrayList
  * defaults to empty.
  */
 data class AnalyticsData(
-    @field:JsonName("success") val isSuccess: Boolean = false,
+    @field:SerializedName("success") val isSuccess: Boolean = false,
     val message: String = "",
     val title: String = "",
     val openingBalance: String = "",

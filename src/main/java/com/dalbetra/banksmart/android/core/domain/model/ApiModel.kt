@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.Expose as Exposed
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 /**
@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
  */
 open class ApiModel {
 
-    @Exposed
+    @Expose
     var message: String = ""
         get() {
             // A localized message for the current locale takes precedence
@@ -29,10 +29,10 @@ open class ApiModel {
             return field
         }
 
-    @Exposed
+    @Expose
     var unicodeMessage: String = ""
 
-    @Exposed
+    @Expose
     var code: String? = null
 
     var token: String? = null
@@ -41,40 +41,40 @@ open class ApiModel {
     val challengeToken: String = ""
     var activationToken: String? = null
 
-    @JsonName("success")
-    @Exposed
+    @SerializedName("success")
+    @Expose
     var isSuccess: Boolean = false
 
     /**
      * The JSON name keeps its trailing space, so only a key spelled with that space maps here.
      */
-    @JsonName("askCitizenshipId ")
+    @SerializedName("askCitizenshipId ")
     var isAskCitizenshipId: Boolean = false
 
     val newUser: String = ""
 
     var pinNo: String? = null
 
-    @Exposed
+    @Expose
     var status: String? = null
 
     var statusCode: String? = null
 
 
-    @Exposed
-    @JsonName("askConfirmation")
+    @Expose
+    @SerializedName("askConfirmation")
     var isAskConfirmationForFundTransfer: Boolean = false
 
-    @Exposed
-    @JsonName("confirmationText")
+    @Expose
+    @SerializedName("confirmationText")
     var fundTransferConfirmationText: String? = null
 
     var activationCode: String? = null
 
-    @JsonName("registrationId")
+    @SerializedName("registrationId")
     val activationId: String = ""
 
-    @Exposed
+    @Expose
     var sessionTimeout: String? = null
 
     val redirectUrl: String = ""
@@ -136,12 +136,12 @@ open class ApiModel {
     /**
      * The JSON name has a trailing space and must match the payload key exactly.
      */
-    @JsonName("biometricDisabled ")
+    @SerializedName("biometricDisabled ")
     var isBiometricDisabled: Boolean = false
 
     var recentPaymentId: String? = null
 
-    @JsonName("rechargeCard")
+    @SerializedName("rechargeCard")
     var isRechargeCard: Boolean = false
 
     val currency: String = ""
@@ -156,14 +156,14 @@ open class ApiModel {
 
     var creditScoreHistory: List<CreditScoreHistory>? = null
 
-    @JsonName("valid")
+    @SerializedName("valid")
     var isValid: Boolean  = false
 
     var scoreDelta: Int = 0
 
     var scoreCalculatedAt: String? = null
 
-    @JsonName("retry")
+    @SerializedName("retry")
     var isRetry: Boolean = false
 
     var amountToSend: String = ""

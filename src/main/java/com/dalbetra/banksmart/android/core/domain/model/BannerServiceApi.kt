@@ -1,11 +1,11 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty list default means a response with no "banners" key yields no banners rather than null.
  */
 data class BannerServiceApi(
-    @c_2("banners")
+    @SerializedName("banners")
     val bannerServices: List<BannerService> = listOf()
     ):ApiModel()

@@ -1,19 +1,19 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both spellings "beneficaryIdType" and "beneficiaryIdType" are mapped, each to its own list;
  * either may stay empty.
  */
 data class BeneficiaryTypeApi(
-    @c_2("success")
+    @SerializedName("success")
     var isSuccess: Boolean = false,
     var message: String = "",
 
-    @c_2("beneficaryIdType")
+    @SerializedName("beneficaryIdType")
     var beneficiaryIdType: List<String> = listOf(),
 
-    @c_2("beneficiaryIdType")
+    @SerializedName("beneficiaryIdType")
     var beneficiaryType: List<String> = listOf()
 )

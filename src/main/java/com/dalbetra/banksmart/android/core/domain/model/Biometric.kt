@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults leave isSuccess false and all keys empty when fields are absent.
  */
 data class Biometric(
-    @c_2("success")
+    @SerializedName("success")
     var isSuccess: Boolean = false,
     var message: String = "",
     var username: String = "",

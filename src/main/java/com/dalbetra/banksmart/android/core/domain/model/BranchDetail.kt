@@ -1,16 +1,16 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BranchDetail(
-    @c_2("branchName")
+    @SerializedName("branchName")
     var branchName: String = "",
-    @c_2("latitude")
+    @SerializedName("latitude")
     var _latitude: String = "",
-    @c_2("longitude")
+    @SerializedName("longitude")
     var _longitude: String = "",
     var location: String = "",
     var atmLocation: String = "",

@@ -2,10 +2,10 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DisputeReportsApi(
-  @c_2(value = "success")
+  @SerializedName(value = "success")
   val isSuccess: Boolean = false,
   val message: String = "", val disputes: List<DisputeReport> = emptyList()
 ) : Parcelable {

@@ -1,9 +1,9 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DynamicFormDataApi(
-  @c_2(value = "success")
+  @SerializedName(value = "success")
   val isSuccess: Boolean = false,
   val dynamicForm: Map<String, DynamicForm>? = null,
 )

@@ -2,13 +2,13 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EVoucherApi(
-  @c_2(value = "success")
+  @SerializedName(value = "success")
   val isSuccess: Boolean = false,
   val message: String = "", val title: String = "",
-  @c_2(value = "responses")
+  @SerializedName(value = "responses")
   val voucherDetailsList: List<EVoucherDetails> = emptyList(),
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,7 +10,7 @@ import android.os.Parcelable
  * the same order and with the same encoding, or every later field is misread.
  */
 data class EVoucherDetails(
-    @field:c_2(
+    @field:SerializedName(
         value = "success"
     )
     val isSuccess: Boolean = false,

@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a partial response build with isSuccess false.
  */
 data class EditRemitTypeApi(
-    @field:c_2(
+    @field:SerializedName(
         value = "success"
     )
     val isSuccess: Boolean = false,

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import kotlinx.parcelize.Parcelize
 
@@ -17,10 +17,10 @@ data class Field(
     val unicodeLabel: String = "",
     val paramValue: String = "",
     val regex: String = "",
-    @JsonName("inputtype")
+    @SerializedName("inputtype")
     val inputType: String = "",
     val required: String = "",
-    @JsonName("placeHolder")
+    @SerializedName("placeHolder")
     val _placeHolder: String = "",
     val options: List<Option> = listOf(),
     var locale: Map<String, Map<String, String>>? = null,

@@ -2,56 +2,56 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as MarkedField
+import com.google.gson.annotations.Expose
 import com.dalbetra.banksmart.android.core.domain.utils.DateFormatter
 
 /**
  * Every field is a String that defaults to empty, except loanApplicable, which defaults to "N".
  */
 data class FixedDepositInformation(
-    @field:MarkedField
+    @field:Expose
     val customerID: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val accountNumber: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val accountName: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val accountType: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val depositPeriodMonths: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val openEffectiveDate: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val maturityDate: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val depositAmount: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val principalAmount: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val rate: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val interestRate: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val accuredInterest: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val frequency: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val branchName: String = "",
 
-    @field:MarkedField
+    @field:Expose
     val currencyCode: String = "",
 
     val type: String = "",

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a response missing any key still builds; strings default to empty,
@@ -13,11 +13,11 @@ data class FonepayAuthResponse(
     val responseCode: String = "",
     val responseDesc: String = "",
     val token: String = "",
-    @JsonName(value = "valid")
+    @SerializedName(value = "valid")
     val isValid: Boolean = false,
     val payableAccounts: List<FonepayPayableAccount> = listOf(),
     val responseURL: String = "",
-    @JsonName(value = "returnToFonepay")
+    @SerializedName(value = "returnToFonepay")
     val isReturnToFonepay: Boolean = false,
     val thirdpartyTxnAuthMode: String = ""
 ) {

@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
 data class FonepayCategory(
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     val _name: String = "",
     val code: String = "",
     val pathUrl: String = "",

@@ -1,13 +1,13 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a partial response parse; a zero version id means none arrived.
  */
 data class FonepayData(
     val fonepayVersionId: Long = 0,
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val ibftCharges: List<IbftCharge> = emptyList(),
     val chargeSlabApi: ChargeSlabApi = ChargeSlabApi()

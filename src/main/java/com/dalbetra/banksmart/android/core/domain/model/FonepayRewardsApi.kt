@@ -1,13 +1,13 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds both totalPoints and totalPoint as separate strings, and three history lists that default
  * to empty.
  */
 data class FonepayRewardsApi(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val serverResponse: ServerResponse = ServerResponse(),
     val txnHistory: List<FonepayRewardsTxnHistory> = listOf(),

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a payload can be built with only the fields a transfer needs;
@@ -16,7 +16,7 @@ data class FundTransferPayLoad(
     val bankAccount: BankAccountInformation = BankAccountInformation(),
     val url: String = "",
     val mobileNumber: String = "",
-    @JsonKey("mobileTransfer")
+    @SerializedName("mobileTransfer")
     val isMobileTransfer: Boolean = false
 ) {
 }

@@ -1,11 +1,11 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class IDTypeApi(
-    @JsonKey("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val options: ArrayList<LabelValue> = arrayListOf()
 ) : Parcelable {

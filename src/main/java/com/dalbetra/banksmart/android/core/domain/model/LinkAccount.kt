@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -17,10 +17,10 @@ data class LinkAccount(
     val reason: String = "",
     val code: String = "",
     val registrationId: String = "",
-    @c_2("accountType")
+    @SerializedName("accountType")
     val accountType: String = "",
-    @c_2("accountTypeCode")
+    @SerializedName("accountTypeCode")
     val accountTypeCode: String = "",
-    @c_2("accountHolderName")
+    @SerializedName("accountHolderName")
     val accountHolderName: String = ""
 ) : Parcelable

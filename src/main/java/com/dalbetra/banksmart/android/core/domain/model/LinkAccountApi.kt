@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LinkAccountApi(
     val id: String = "",
@@ -8,11 +8,11 @@ data class LinkAccountApi(
     val accountNumber: String = "",
     val recordedDate: String = "",
     val reason: String = "",
-    @c_2("accountType")
+    @SerializedName("accountType")
     val accountType: String = "",
-    @c_2("accountTypeCode")
+    @SerializedName("accountTypeCode")
     val accountTypeCode: String = "",
-    @c_2("accountHolderName")
+    @SerializedName("accountHolderName")
     val accountHolderName: String = ""
 ) : ApiModel() {
     /** The answer's "registrationId", which ApiModel reads as its activationId (one JSON name, one field). */

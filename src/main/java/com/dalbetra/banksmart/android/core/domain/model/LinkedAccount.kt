@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
@@ -10,7 +10,7 @@ data class LinkedAccount(
     val linkedAccountId: Int = 0,
     val accountNumber: String = "",
     val accountAlias: String = "",
-    @FieldName("accountHolderName")
+    @SerializedName("accountHolderName")
     private val _accountHolderName: String = "",
     val bankCode: String = "",
     val bankName: String = "",

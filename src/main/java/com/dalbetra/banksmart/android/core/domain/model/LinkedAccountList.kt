@@ -2,30 +2,30 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LinkedAccountList(
-    @field:c_2("accountToken")
+    @field:SerializedName("accountToken")
     val accountToken: String = "",
-    @field:c_2("partnerName")
+    @field:SerializedName("partnerName")
     val partnerName: String = "",
-    @field:c_2("partnerId")
+    @field:SerializedName("partnerId")
     val partnerId: String = "",
-    @field:c_2("createdDate")
+    @field:SerializedName("createdDate")
     val createdDate: String = "",
-    @field:c_2("accountNumber")
+    @field:SerializedName("accountNumber")
     val accountNumber: String = "",
-    @field:c_2("hasMerchant")
+    @field:SerializedName("hasMerchant")
     val _hasMerchant: String = "N",
-    @field:c_2("partnerIcon")
+    @field:SerializedName("partnerIcon")
     val partnerIcon: String = "",
-    @field:c_2("merchantId")
+    @field:SerializedName("merchantId")
     val merchantId: String = "",
-    @field:c_2("merchantName")
+    @field:SerializedName("merchantName")
     val merchantName: String = "",
-    @field:c_2("merchantIcon")
+    @field:SerializedName("merchantIcon")
     val merchantIcon: String = "",
-    @field:c_2("accountType")
+    @field:SerializedName("accountType")
     val accountType: String = "",
     val eid: String = "",
     val mobileNumber: String = "",

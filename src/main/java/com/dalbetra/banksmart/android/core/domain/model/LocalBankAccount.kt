@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be passed between Android components; every field has a default, so an
@@ -17,7 +17,7 @@ data class LocalBankAccount(
     var accountNumber: String = "",
 
     // serialized under the key "fav"
-    @field:SerializedKey("fav")
+    @field:SerializedName("fav")
     var isFav: Boolean = false,
 
     var bankCode: String = ""

@@ -1,24 +1,24 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LoginResponse(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
-    @field:c_2("changeLoginPassword")
+    @field:SerializedName("changeLoginPassword")
     val isChangeLoginPassword: Boolean = false,
-    @field:c_2("changeTransactionPassword")
+    @field:SerializedName("changeTransactionPassword")
     val isChangeTransactionPassword: Boolean = false,
-    @field:c_2("changeBothPassword")
+    @field:SerializedName("changeBothPassword")
     val isChangeBothPassword: Boolean = false,
-    @field:c_2("setTxnPassword")
+    @field:SerializedName("setTxnPassword")
     val isSetTxnPassword: Boolean = false,
-    @field:c_2("unAuthorizedAccess")
+    @field:SerializedName("unAuthorizedAccess")
     val isUnAuthorizedAccess: Boolean = false,
-    @field:c_2("invalidLogin")
+    @field:SerializedName("invalidLogin")
     val isInvalidLogin: Boolean = false,
     val message: String = "",
-    @field:c_2("hasAccounts")
+    @field:SerializedName("hasAccounts")
     val isHasAccounts: Boolean = false,
     val isSecurityQuestionEnabled: Boolean = false,
     val isSecurityQuestionQuestion: Boolean = false,

@@ -3,14 +3,14 @@ package com.dalbetra.banksmart.android.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Merchant(
     val id: Long =0,
-    @JsonKey("name")
+    @SerializedName("name")
     private val _name: String = "",
     val unicodeName: String = "",
-    @JsonKey("description")
+    @SerializedName("description")
     private val _description: String = "",
     val unicodeDescription: String = "",
     val code: String = "",
@@ -18,10 +18,10 @@ data class Merchant(
     val payableLimitType: String = "",
     val fields: List<Field> = emptyList(),
     val payableLimit: List<PayableLimit> = emptyList(),
-    @JsonKey("visible") val isVisible: Boolean = false,
+    @SerializedName("visible") val isVisible: Boolean = false,
     val featureCode: String = "",
     val icon: String = "",
-    @field:JsonKey("tint") val hasTint: Boolean? = null,
+    @field:SerializedName("tint") val hasTint: Boolean? = null,
     var locale: Map<String, Map<String, String>>? = null,
 ) : Parcelable {
 

@@ -1,16 +1,16 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as FieldName
-import com.google.gson.annotations.Expose as Flag
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 data class MerchantLocator(
-    @Flag
-    @FieldName("name")
+    @Expose
+    @SerializedName("name")
     val name: String = "",
-    @Flag
-    @FieldName("description")
+    @Expose
+    @SerializedName("description")
     val description: String = "",
-    @Flag
-    @FieldName(value = "url")
+    @Expose
+    @SerializedName(value = "url")
     val url: String = "",
 )

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the class can be built with no arguments, and an absent field
@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName as c_2
  * default to a separate, freshly built CreditCardInformation.
  */
 data class MyAccounts(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val bankAccounts: List<BankAccountInformation> = emptyList(),
     val accounts: List<BankAccountInformation> = emptyList(),
-    @c_2("cardInformations")
+    @SerializedName("cardInformations")
     val creditCards: List<CreditCardInformation> = emptyList(),
-    @c_2("tdaInformations")
+    @SerializedName("tdaInformations")
     val fixedDeposits: List<FixedDepositInformation> = emptyList(),
-    @c_2("emiLoanInformations")
+    @SerializedName("emiLoanInformations")
     val loanInformations: List<LoanInformation> = emptyList(),
     val cardInformation: CreditCardInformation = CreditCardInformation(),
     val merchantCode: String = "",
     val loanInformationDetails: List<LoanInformationDetails> = emptyList(),
-    @c_2("data")
+    @SerializedName("data")
     val bankAccountInformation: BankAccountInformation? = null,
-    @c_2("depositInformationList")
+    @SerializedName("depositInformationList")
     val recurringDeposits: List<RecurringDepositInformation> = emptyList(),
     val cardHolderName: String = "",
     val cardExpiryDate: String = "",

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
 import java.text.ParseException
@@ -11,9 +11,9 @@ data class OfferPromo(
     val title: String = "",
     val description: String = "",
     val promoCode: String = "",
-    @c_2("startDate")
+    @SerializedName("startDate")
     private val _startDate: String = "",
-    @c_2("endDate")
+    @SerializedName("endDate")
     private val _endDate: String = "",
     val imagePath: String = "",
     val policy: String = "",

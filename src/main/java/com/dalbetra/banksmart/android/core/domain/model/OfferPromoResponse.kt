@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response model for the offers promo
  */
 data class OfferPromoResponse(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val code: Int = 0,

@@ -2,30 +2,30 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProfileDetailApi(
-        @c_2("success")
+        @SerializedName("success")
         val isSuccess: Boolean = false,
 
         val message: String = "",
 
-        @c_2("profileName")
+        @SerializedName("profileName")
         val profileName: String = "",
 
-        @c_2("profileDescription")
+        @SerializedName("profileDescription")
         val profileDescription: String = "",
 
-        @c_2("features")
+        @SerializedName("features")
         val features: List<Feature> = emptyList(),
 
-        @c_2("txnLimits")
+        @SerializedName("txnLimits")
         val txnLimits: PlatformLimit = PlatformLimit(),
 
-        @c_2("onTrial")
+        @SerializedName("onTrial")
         val onTrial: String = "",
 
-        @c_2("expiryDays")
+        @SerializedName("expiryDays")
         val expiryDays: String = "",
 
         val profileCharacter: String? = "",
@@ -168,8 +168,8 @@ data class ProfileDetailApi(
         }
 
         data class Feature(
-                @c_2("name") val name: String,
-                @c_2("txnInvolved") val txnInvolved: String = "N", //Y N
+                @SerializedName("name") val name: String,
+                @SerializedName("txnInvolved") val txnInvolved: String = "N", //Y N
         ) : Parcelable {
 
                 /**
@@ -198,8 +198,8 @@ data class ProfileDetailApi(
         }
 
         data class PlatformLimit(
-                @c_2("mobile") val mobile: TotalLimit = TotalLimit(),
-                @c_2("web") val web: TotalLimit = TotalLimit(),
+                @SerializedName("mobile") val mobile: TotalLimit = TotalLimit(),
+                @SerializedName("web") val web: TotalLimit = TotalLimit(),
         ) : Parcelable {
 
                 override fun describeContents(): Int = 0
@@ -226,8 +226,8 @@ data class ProfileDetailApi(
         }
 
         data class TotalLimit(
-                @c_2("txnLimits") val txnLimit: TxnLimit = TxnLimit(),
-                @c_2("featureTxnLimits") val featureLimits: List<FeatureTxnLimit> = emptyList()
+                @SerializedName("txnLimits") val txnLimit: TxnLimit = TxnLimit(),
+                @SerializedName("featureTxnLimits") val featureLimits: List<FeatureTxnLimit> = emptyList()
         ) : Parcelable {
 
                 override fun describeContents(): Int = 0
@@ -262,16 +262,16 @@ data class ProfileDetailApi(
          * this order, 16 bytes in all.
          */
         data class TxnLimit(
-                @c_2("txnCountPerDay")
+                @SerializedName("txnCountPerDay")
                 val txnCountPerDay: Int = -1,
 
-                @c_2("amountLimitPerTxn")
+                @SerializedName("amountLimitPerTxn")
                 val amountLimitPerTxn: Int = -1,
 
-                @c_2("txnAmountPerDay")
+                @SerializedName("txnAmountPerDay")
                 val txnAmountPerDay: Int = -1,
 
-                @c_2("txnAmountPerMonth")
+                @SerializedName("txnAmountPerMonth")
                 val txnAmountPerMonth: Int = -1,
         ) : Parcelable {
 
@@ -307,11 +307,11 @@ data class ProfileDetailApi(
          * record is read, because the reader applies !!.
          */
         data class FeatureTxnLimit(
-                @c_2("feature") val feature: String = "",
-                @c_2("txnCount") val txnCount: Int = -1,
-                @c_2("amountLimitPerTxn") val amountLimitPerTxn: Int = -1,
-                @c_2("txnAmountPerDay") val txnAmountPerDay: Int = -1,
-                @c_2("txnAmountPerMonth") val txnAmountPerMonth: Int = -1,
+                @SerializedName("feature") val feature: String = "",
+                @SerializedName("txnCount") val txnCount: Int = -1,
+                @SerializedName("amountLimitPerTxn") val amountLimitPerTxn: Int = -1,
+                @SerializedName("txnAmountPerDay") val txnAmountPerDay: Int = -1,
+                @SerializedName("txnAmountPerMonth") val txnAmountPerMonth: Int = -1,
         ) : Parcelable {
 
                 override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.Expose as Optional
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,22 +11,22 @@ import android.os.Parcelable
  */
 data class QRInfo(
         @SerializedName("success") val isSuccess: Boolean = false,
-        @Optional val remarks2: String? = null ,
-        @Optional val amount: String? = null,
-        @Optional val date: String? = null,
-        @Optional val merchantCode: String = "",
-        @Optional val merchantName: String = "",
-        @Optional val message: String? = null,
-        @Optional val qrRequestId: String? = null,
-        @Optional val qrType: String? = null,
-        @Optional val remarks1: String? = null,
-        @Optional val deviceId: String? = null,
-        @Optional val totalCalculatedAmount: String? = null,
-        @Optional @SerializedName("commisionType") val commissionType: String? = null,
-        @Optional val commissionAmount: String? = null,
+        @Expose val remarks2: String? = null ,
+        @Expose val amount: String? = null,
+        @Expose val date: String? = null,
+        @Expose val merchantCode: String = "",
+        @Expose val merchantName: String = "",
+        @Expose val message: String? = null,
+        @Expose val qrRequestId: String? = null,
+        @Expose val qrType: String? = null,
+        @Expose val remarks1: String? = null,
+        @Expose val deviceId: String? = null,
+        @Expose val totalCalculatedAmount: String? = null,
+        @Expose @SerializedName("commisionType") val commissionType: String? = null,
+        @Expose val commissionAmount: String? = null,
 
-        @Optional val transactionCurrency: String? = null,
-        @Optional val amountInLocalCurrency: String? = null
+        @Expose val transactionCurrency: String? = null,
+        @Expose val amountInLocalCurrency: String? = null
 
 ) : Parcelable {
     /**

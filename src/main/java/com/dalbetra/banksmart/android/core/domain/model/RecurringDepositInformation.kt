@@ -6,42 +6,42 @@ import com.dalbetra.banksmart.android.core.domain.utils.DateFormatter
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.Expose as JsonField
+import com.google.gson.annotations.Expose
 
 /**
  * Every field defaults to a string, so a record with missing keys still builds and parcels.
  */
 @Parcelize
 data class RecurringDepositInformation(
-    @JsonField
+    @Expose
     val customerID: String = "",
-    @JsonField
+    @Expose
     val accountNumber: String = "",
-    @JsonField
+    @Expose
     val accountName: String = "",
-    @JsonField
+    @Expose
     val accountType: String = "",
-    @JsonField
+    @Expose
     val depositPeriodMonths: String = "",
-    @JsonField
+    @Expose
     val openEffectiveDate: String = "",
-    @JsonField
+    @Expose
     val maturityDate: String = "",
-    @JsonField
+    @Expose
     val depositAmount: String = "",
-    @JsonField
+    @Expose
     val principalAmount: String = "",
-    @JsonField
+    @Expose
     val rate: String = "",
-    @JsonField
+    @Expose
     val interestRate: String = "",
-    @JsonField
+    @Expose
     val accuredInterest: String = "",
-    @JsonField
+    @Expose
     val frequency: String = "",
-    @JsonField
+    @Expose
     val branchName: String = "",
-    @JsonField
+    @Expose
     val currencyCode: String = "",
 
     val type: String = "",

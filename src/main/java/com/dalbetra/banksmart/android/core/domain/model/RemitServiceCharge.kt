@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amounts are kept as strings exactly as sent, and each one is empty when absent.
  */
 data class RemitServiceCharge(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess : Boolean = false,
     val message : String = "",
     val payoutAmount : String = "",

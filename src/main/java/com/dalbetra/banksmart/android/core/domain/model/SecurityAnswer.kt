@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,7 +9,7 @@ import android.os.Parcelable
  * The id goes on the wire as "questionId".
  */
 data class SecurityAnswer(
-    @field:c_2("questionId")
+    @field:SerializedName("questionId")
     val id: String = "",
     val answer: String = ""
 ) : Parcelable {

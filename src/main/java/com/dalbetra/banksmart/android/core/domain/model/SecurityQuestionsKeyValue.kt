@@ -1,6 +1,6 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,7 +12,7 @@ data class SecurityQuestionsKeyValue(
     val questionId: String = "",
     val question: String = "",
     val answer: String = "",
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val isEnabled: Boolean = false
 ) : Parcelable {
 

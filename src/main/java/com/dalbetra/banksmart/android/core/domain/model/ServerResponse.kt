@@ -1,12 +1,12 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status is read from the "status" key into isStatus.
  */
 data class ServerResponse(
-    @field:c_2("status")
+    @field:SerializedName("status")
     val isStatus: Boolean = false,
     val code: String = "",
     val message: String = ""

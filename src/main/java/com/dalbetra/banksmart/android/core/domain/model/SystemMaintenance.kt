@@ -1,9 +1,9 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SystemMaintenance(
-    @c_2("success") val isSuccess: Boolean = false,
+    @SerializedName("success") val isSuccess: Boolean = false,
     val message: String = "Error processing request!",
     private val isMaintenance: String = "N",
     val iconUrl: String = "",

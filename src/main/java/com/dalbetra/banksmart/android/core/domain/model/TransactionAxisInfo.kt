@@ -2,12 +2,12 @@ package com.dalbetra.banksmart.android.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.Expose as Axis
+import com.google.gson.annotations.Expose
 
 data class TransactionAxisInfo(
-    @Axis
+    @Expose
     val xaxis: String = "",
-    @Axis
+    @Expose
     val yaxis: String = "",
     val day: String = ""
 ) : Parcelable {

@@ -1,13 +1,13 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unset fields default to empty strings, except address "N/A" and emailVerified "N".
  */
 data class UserData(
 
-        @c_2(value = "success")
+        @SerializedName(value = "success")
         val isSuccess: Boolean = false,
         val username: String = "",
         val name: String = "",
@@ -16,7 +16,7 @@ data class UserData(
         val lastName: String = "",
         val emailAddress: String = "",
         val active: String = "",
-        @c_2(value = "hasAccount")
+        @SerializedName(value = "hasAccount")
         val isHasAccount: Boolean = false,
         val gender: String = "",
         val branch: String = "",

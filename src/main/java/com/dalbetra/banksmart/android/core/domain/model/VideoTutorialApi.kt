@@ -1,16 +1,16 @@
 package com.dalbetra.banksmart.android.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The success flag, message and video list default to false, "" and empty when absent.
  */
 data class VideoTutorialApi(
-        @c_2("success")
+        @SerializedName("success")
         val isSuccess : Boolean = false,
-        @c_2("message")
+        @SerializedName("message")
         val message : String = "",
-        @c_2("videos")
+        @SerializedName("videos")
         val videos : List<VideoTutorial> = emptyList(),
 
         ){
@@ -18,11 +18,11 @@ data class VideoTutorialApi(
      * These fields have no defaults, so each one must be supplied.
      */
     data class VideoTutorial(
-            @c_2("title")
+            @SerializedName("title")
             val title : String,
-            @c_2("description")
+            @SerializedName("description")
             val description : String,
-            @c_2("link")
+            @SerializedName("link")
             val link : String,
 
     )

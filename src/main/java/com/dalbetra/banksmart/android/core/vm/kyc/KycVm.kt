@@ -18,7 +18,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import com.dalbetra.banksmart.android.core.worker.FileDownloadWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 
@@ -200,7 +200,7 @@ class KycVm(
      * Returns an unsubscribed stream; the caller picks the observing scheduler and must dispose
      * it.
      */
-    fun getKycDocument(fileName: String): l_2<Bitmap> {
+    fun getKycDocument(fileName: String): Observable<Bitmap> {
         val data: MutableMap<String, Any> = LinkedHashMap()
         data["file"] = fileName
         return this.kycUc.downloadKycDocument(data)

@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityAnswerRequest
 import com.dalbetra.banksmart.android.core.domain.repository.ActivationRepoV6
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 open class ActivationRepoImplV6(
     private val endpoint: Endpoint,
@@ -32,7 +32,7 @@ open class ActivationRepoImplV6(
     protected var accountNumber: String = ""
     protected var userType: String = ""
     protected var accountDetails: MutableMap<String, Any?> = mutableMapOf()
-    protected var usernameSubject: a_2<String>? = null
+    protected var usernameSubject: BehaviorSubject<String>? = null
 
     override fun confirmation(data: Map<String, Any?>): Observable<CustomerAccountSetupApi> {
         val uri = routeProvider.getUrl("ACTIVATION_CONFIRMATION")
@@ -80,7 +80,7 @@ open class ActivationRepoImplV6(
     override fun fetchUsername(): Observable<String>? {
         // Each call replaces the stored subject, so only the newest caller receives later username
         // values.
-        val usernameSubject = a_2.create<String>()
+        val usernameSubject = BehaviorSubject.create<String>()
         this.usernameSubject = usernameSubject
         return usernameSubject
     }

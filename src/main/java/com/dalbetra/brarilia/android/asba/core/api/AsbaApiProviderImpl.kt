@@ -3,11 +3,11 @@ package com.dalbetra.brarilia.android.asba.core.api
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaApiRoute
 import com.dalbetra.brarilia.android.asba.core.router.AsbaApiRouteProvider
 import io.reactivex.Observable
-import com.google.gson.Gson as e_2
+import com.google.gson.Gson
 class AsbaApiProviderImpl(
     private val apiEndpoint: AsbaApiEndpoint,
     private val apiRouteProvider: AsbaApiRouteProvider,
-    private val gson: e_2
+    private val gson: Gson
 ) : AsbaApiProvider {
     override fun <T : Any?> get(routeCode: String, clazz: Class<T>): Observable<T> {
         // take(1) uses only the first route the provider emits, so a later route change never

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.asba.core.router
 
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaApiRoute
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 open class AsbaApiRouteProvider() {
 
     open val routes: Map<String, AsbaApiRoute> = mutableMapOf()
@@ -15,13 +15,13 @@ open class AsbaApiRouteProvider() {
                 routes[code]!!
             } else AsbaApiRoute("", "")
 
-    fun getUrl(code: String): l_2<AsbaApiRoute> =
+    fun getUrl(code: String): Observable<AsbaApiRoute> =
             if (routes.isEmpty() || !routes.containsKey(code)) {
                 // Unlike getRoute, an unknown code throws at call time, before any stream is
                 // returned.
                 throw IllegalArgumentException("Route not defined")
             } else {
-                l_2.just(routes[code])
+                Observable.just(routes[code])
             }
 
     fun ignoredRoutes(): List<AsbaApiRoute> {

@@ -14,7 +14,7 @@ import com.dalbetra.brarilia.android.foneloan.core.tester.FoneLoanTester
 import io.reactivex.Observable
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.ResponseBody as HttpResponseBody
+import okhttp3.ResponseBody
 class FoneLoanEndpointTester : FoneLoanEndpoint {
 
     override fun apiCall(url: String, body: Map<String, Any>): Observable<ApiModel> {
@@ -45,10 +45,10 @@ class FoneLoanEndpointTester : FoneLoanEndpoint {
     override fun downloadLoanAgreement(
         url: String,
         body: Map<String, Any?>
-    ): Observable<Response<HttpResponseBody>> {
+    ): Observable<Response<ResponseBody>> {
         // Returns a successful response whose body and media type are the fixed text "test", not a
         // real agreement file.
-        return Observable.just(Response.success(HttpResponseBody.create("test".toMediaTypeOrNull(), "test")))
+        return Observable.just(Response.success(ResponseBody.create("test".toMediaTypeOrNull(), "test")))
     }
 
     override fun partialLoanSettlementDetails(

@@ -2,7 +2,7 @@ package com.dalbetra.brarilia.android.foneloan.core.router
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Route
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 class FoneLoanRouteProvider(applicationConfiguration: ApplicationConfiguration) {
 
     // Property declaration for routes
@@ -49,8 +49,8 @@ class FoneLoanRouteProvider(applicationConfiguration: ApplicationConfiguration) 
      * The lookup runs while the Route is being built, so an unknown code throws during this call
      * rather than inside the returned stream.
      */
-    fun getUrl(code: String): l_2<Route> {
-        return l_2.just(Route().apply {
+    fun getUrl(code: String): Observable<Route> {
+        return Observable.just(Route().apply {
             this.code = code
             // Reads the base URL from the companion of ApplicationConfiguration, so the
             // constructor parameter is never used; the path is appended with no separator, e.g.

@@ -7,18 +7,18 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitia
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanDetailsApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.LoanEligibilityInfoApi
 import com.dalbetra.brarilia.android.foneloan.core.domain.model.PartialLoanSettlementDetailsApi
-import io.reactivex.Observable as l_2
-import com.google.gson.Gson as e_2
+import io.reactivex.Observable
+import com.google.gson.Gson
 /**
  * Supplies sample FoneLoan responses parsed from fixed JSON strings.
  */
 object FoneLoanTester {
 
     /**
-     * Each method returns a fixed response wrapped with l_2.H, so callers can swap it in for the
+     * Each method returns a fixed response wrapped with Observable.just, so callers can swap it in for the
      * network call with the same reactive type.
      */
-    fun receiveCvv(): l_2<ApiModel> {
+    fun receiveCvv(): Observable<ApiModel> {
         val jsonString = "{\n" +
                 "  \"success\": true,\n" +
                 "  \"message\": \"Cvv Received\",\n" +
@@ -27,7 +27,7 @@ object FoneLoanTester {
 
         // The JSON is parsed on every call, so each subscriber gets a fresh ApiModel rather than a
         // shared instance.
-        return l_2.just(e_2().fromJson(jsonString, ApiModel::class.java))
+        return Observable.just(Gson().fromJson(jsonString, ApiModel::class.java))
     }
 
     /**
@@ -35,7 +35,7 @@ object FoneLoanTester {
      * stage of ACTIVE_LOAN, so this sample exercises the path where the flag and the stage
      * disagree.
      */
-    fun accountEligibilityInfo(): l_2<AccountEligibilityInfoApi> {
+    fun accountEligibilityInfo(): Observable<AccountEligibilityInfoApi> {
         val jsonString = "{\n" +
                 "  \"success\": false,\n" +
                 "  \"message\": \"Account verification completed\",\n" +
@@ -60,14 +60,14 @@ object FoneLoanTester {
                 "  }\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, AccountEligibilityInfoApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, AccountEligibilityInfoApi::class.java))
     }
 
     /**
      * creditPeriod is a JSON number while allowedPrincipalAmount is a quoted string, so the
      * model's fields must accept those two types.
      */
-    fun foneLoanInitialData(): l_2<FoneLoanInitialDataV2> {
+    fun foneLoanInitialData(): Observable<FoneLoanInitialDataV2> {
 
         val jsonString = "{\n" +
                 "\"creditPeriod\": 30,\n" +
@@ -75,14 +75,14 @@ object FoneLoanTester {
                 "\"termsUrl\": \"url\"\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, FoneLoanInitialDataV2::class.java))
+        return Observable.just(Gson().fromJson(jsonString, FoneLoanInitialDataV2::class.java))
     }
 
     /**
      * Amounts are quoted strings, and dates mix the dd-MM-yyyy and dd/MM/yy formats within one
      * response, so any parsing of these fields has to handle both.
      */
-    fun loanDetails(): l_2<LoanDetailsApi> {
+    fun loanDetails(): Observable<LoanDetailsApi> {
         val jsonString = "{\n" +
                 "  \"success\": true,\n" +
                 "  \"code\": 0,\n" +
@@ -135,14 +135,14 @@ object FoneLoanTester {
 
         // Settlements sit under the "settlements" array of the same LoanDetailsApi type that the
         // history and active loan samples also use.
-        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
      * Reuses LoanDetailsApi, but the entries sit under "allLoansDetail" and each one carries its
      * own loanId, amounts and currency.
      */
-    fun loanSettlementHistory(): l_2<LoanDetailsApi> {
+    fun loanSettlementHistory(): Observable<LoanDetailsApi> {
         // Only the first entry has a paidDate; the rest omit it, so the parsed value is absent for
         // those loans.
         val jsonString = "{\n" +
@@ -226,14 +226,14 @@ object FoneLoanTester {
 
         // lateByDayes is a JSON number here, unlike the quoted amounts, so the entry model must
         // declare it as numeric.
-        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
      * The figures are consistent with each other: 50000 minus a 500 processing fee (1%) gives the
      * 49500 deposit, and the total payable of 50600 is 600 above the 50000 loan amount.
      */
-    fun loanEligibilityInfo(): l_2<LoanEligibilityInfoApi> {
+    fun loanEligibilityInfo(): Observable<LoanEligibilityInfoApi> {
         // maturityDate carries a time part ("yyyy-MM-dd HH:mm:ss"), unlike the date-only value in
         // the applyForLoan sample.
         val jsonString = "{\n" +
@@ -254,14 +254,14 @@ object FoneLoanTester {
                 "  \"processingFeeRate\": \"1%\"\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, LoanEligibilityInfoApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, LoanEligibilityInfoApi::class.java))
     }
 
     /**
      * The nested loanDetails repeats the eligibility figures, and the message quotes the 49500
      * deposit amount.
      */
-    fun applyForLoan(): l_2<ApplyForLoanApi> {
+    fun applyForLoan(): Observable<ApplyForLoanApi> {
         val jsonString = "{\n" +
                 "  \"success\": true,\n" +
                 "  \"message\": \"Congratulations, Loan amount Rs. 49,500 has been deposited to your account\",\n" +
@@ -277,14 +277,14 @@ object FoneLoanTester {
                 "  }\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, ApplyForLoanApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, ApplyForLoanApi::class.java))
     }
 
     /**
      * The key "accountName" appears twice in this JSON, and the parsed value depends on how the
      * parser handles duplicate keys.
      */
-    fun activeLoanDetails(): l_2<LoanDetailsApi> {
+    fun activeLoanDetails(): Observable<LoanDetailsApi> {
         // loanId is a quoted string here but a number in loanDetails, so both samples bind to the
         // same LoanDetailsApi only if the parser converts between the two forms.
         val jsonString = "{\n" +
@@ -320,14 +320,14 @@ object FoneLoanTester {
                 "  \"processingFeeRate\": \"1%\"\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, LoanDetailsApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, LoanDetailsApi::class.java))
     }
 
     /**
      * Both entries are identical, so this sample cannot show ordering or the remaining amount
      * changing between payments.
      */
-    fun partialLoanSettlementDetails(): l_2<PartialLoanSettlementDetailsApi> {
+    fun partialLoanSettlementDetails(): Observable<PartialLoanSettlementDetailsApi> {
         val jsonString = "{\n" +
                 "  \"success\": true,\n" +
                 "  \"message\": \"Partial Settlement Details fetched Successfully\",\n" +
@@ -356,6 +356,6 @@ object FoneLoanTester {
                 "  ]\n" +
                 "}"
 
-        return l_2.just(e_2().fromJson(jsonString, PartialLoanSettlementDetailsApi::class.java))
+        return Observable.just(Gson().fromJson(jsonString, PartialLoanSettlementDetailsApi::class.java))
     }
 }

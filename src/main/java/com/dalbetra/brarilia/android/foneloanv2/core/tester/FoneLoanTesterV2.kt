@@ -14,17 +14,17 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordA
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PrepaymentApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibilityInfoApiV2
 
-import io.reactivex.Observable as l_2
-import com.google.gson.Gson as e_2
+import io.reactivex.Observable
+import com.google.gson.Gson
 /**
  * Every method here builds its result only from a fixed JSON literal, so the values returned never
  * change between calls.
  */
 object FoneLoanTesterV2 {
-    fun foneLoanInitialData(): l_2<FoneLoanInitialDataV2> {
+    fun foneLoanInitialData(): Observable<FoneLoanInitialDataV2> {
         // Every field here, numeric ones included, is a JSON string, so the model class has to
         // accept text for these amounts.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
                             "creditPeriod": "30" ,
                             "allowedPrincipalAmount": "200000" ,
@@ -34,14 +34,14 @@ object FoneLoanTesterV2 {
                             "minimumLoanAmount": "500"
                             }
         """.trimIndent(), FoneLoanInitialDataV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
 
     }
 
-    fun dashboardLoanDetails(): l_2<DashboardLoanDetailsApiV2> {
+    fun dashboardLoanDetails(): Observable<DashboardLoanDetailsApiV2> {
         // Amounts here are preformatted display text with a currency prefix and thousands
         // separators, for example "NPR 15,023.45", not plain numbers.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Dashboard detail fetched successfully",
@@ -74,13 +74,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),DashboardLoanDetailsApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun emiPeriods(requestData: Map<String, Any?>): l_2<EMIPeriodsV2> {
+    fun emiPeriods(requestData: Map<String, Any?>): Observable<EMIPeriodsV2> {
         // In this body, "monthlyEMI" appears only on the tenure 3 and 18 entries, so a consumer
         // has to handle the field being absent on the others.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Active loan details fetched",
@@ -122,14 +122,14 @@ object FoneLoanTesterV2 {
             }
         """.trimIndent(),EMIPeriodsV2::class.java)
 
-        return l_2.just(response)
+        return Observable.just(response)
 
     }
 
-    fun getLoantypes(): l_2<LoanTypesApi> {
+    fun getLoantypes(): Observable<LoanTypesApi> {
         // Each "code" value ("oneMonth", "emiLoan", "qrEMI", "all") is the key to match on; the
         // names and descriptions are display text only.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Loan Type fetched successfully",
@@ -160,13 +160,13 @@ object FoneLoanTesterV2 {
             }
         """.trimIndent(), LoanTypesApi::class.java)
 
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun loanEligibilityInfo(requestData: Map<String, Any?>): l_2<LoanEligibilityInfoApiV2> {
+    fun loanEligibilityInfo(requestData: Map<String, Any?>): Observable<LoanEligibilityInfoApiV2> {
         // In "thirdPartyLoanDetails", depositAmount is the eligible amount less the processing
         // fee: 50000 - 500 = 49500. The 500 fee is the 1% in processingFeeRate.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Loan Eligibility Data Obtained Successfully",
@@ -290,14 +290,14 @@ object FoneLoanTesterV2 {
             }
         """.trimIndent(), LoanEligibilityInfoApiV2::class.java)
 
-        return l_2.just(response)
+        return Observable.just(response)
 
     }
 
-    fun accountEligibilityInfo(): l_2<AccountEligibilityInfoApiV2> {
+    fun accountEligibilityInfo(): Observable<AccountEligibilityInfoApiV2> {
         // "hasLoanHistory" is a JSON boolean here, while flags such as "allowChangeEmail" and
         // "isEMIEligible" are "Y"/"N" strings, so each field's type must match the model.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Account verification completed",
@@ -333,11 +333,11 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),AccountEligibilityInfoApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun pastLoanHistory(): l_2<PastLoansApiV2> {
-        val response = e_2().fromJson("""
+    fun pastLoanHistory(): Observable<PastLoansApiV2> {
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Loan history fetched successfully",
@@ -382,13 +382,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),PastLoansApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun applyForLoan(requestData: Map<String, Any?>): l_2<ApplyForLoanApiV2> {
+    fun applyForLoan(requestData: Map<String, Any?>): Observable<ApplyForLoanApiV2> {
         // The deposited amount in the message, Rs. 49,500, equals depositAmount, which is
         // eligibleLoanAmount less processingFee: 50000 - 500.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Congratulations, Loan amount Rs. 49,500 has been deposited to your account",
@@ -404,13 +404,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),ApplyForLoanApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun qrLoanApply(requestData: Map<String, Any?>): l_2<ApplyForLoanApiV2> {
+    fun qrLoanApply(requestData: Map<String, Any?>): Observable<ApplyForLoanApiV2> {
         // This body is the same as the applyForLoan body, so both apply flows yield identical loan
         // details.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Congratulations, Loan amount Rs. 49,500 has been deposited to your account",
@@ -426,12 +426,12 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),ApplyForLoanApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun qrLoanEligibility(requestData: Map<String, Any?>): l_2<QRLoanEligibilityInfoApiV2> {
+    fun qrLoanEligibility(requestData: Map<String, Any?>): Observable<QRLoanEligibilityInfoApiV2> {
         // "imagePath" is an empty string here, not an absent field.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Customer Eligibility checked successfully",
@@ -447,13 +447,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),QRLoanEligibilityInfoApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun pastLoanHistoryDetails(): l_2<PastLoanDetailsApiV2> {
+    fun pastLoanHistoryDetails(): Observable<PastLoanDetailsApiV2> {
         // In this body, the "settled" entries carry "paidDate", which the entries in
         // activeLoanDetails do not.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Active/Overdue Loan Details fetched successfully",
@@ -559,13 +559,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),PastLoanDetailsApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun activeLoanDetails(): l_2<LoanDetailsApiV2> {
+    fun activeLoanDetails(): Observable<LoanDetailsApiV2> {
         // The "chart" values are plain numeric strings, while the other amounts in this body carry
         // the "NPR" prefix and separators.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "success": true,
               "message": "Active/Overdue Loan Details fetched successfully",
@@ -666,13 +666,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),LoanDetailsApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun notSettledPaymentRecords(): l_2<PaymentRecordApiV2> {
+    fun notSettledPaymentRecords(): Observable<PaymentRecordApiV2> {
         // In "paymentRecordSummary", principal plus interest gives each record's netPaidAmount:
         // 2,500.00 + 0.41 = 2,500.41, with late fee and penalty at zero.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
               "httpStatus": "OK",
               "success": true,
@@ -708,13 +708,13 @@ object FoneLoanTesterV2 {
               }
             }
         """.trimIndent(),PaymentRecordApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun notSettledDetailPaymentRecords(): l_2<PaymentRecordApiV2> {
+    fun notSettledDetailPaymentRecords(): Observable<PaymentRecordApiV2> {
         // This literal is not passed through trimIndent, so it keeps its leading spaces and blank
         // lines as written.
-        val response = e_2().fromJson("""  {
+        val response = Gson().fromJson("""  {
 
             "httpStatus": "OK",
 
@@ -751,13 +751,13 @@ object FoneLoanTesterV2 {
                      }
 
                  }""",PaymentRecordApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun settledPaymentRecords(): l_2<PaymentRecordApiV2> {
+    fun settledPaymentRecords(): Observable<PaymentRecordApiV2> {
         // The one record's "paid" breakdown equals "paymentRecordSummary", so the summary totals a
         // single payment of 2,500.41.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
 
                        "httpStatus": "OK",
@@ -785,13 +785,13 @@ object FoneLoanTesterV2 {
 
                         }
         """.trimIndent(),PaymentRecordApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun settledDetailPaymentRecords(): l_2<PaymentRecordApiV2> {
+    fun settledDetailPaymentRecords(): Observable<PaymentRecordApiV2> {
         // Like notSettledDetailPaymentRecords, this literal is passed without trimIndent, and its
         // figures are the same: 500.00 + 5,000.00 = 5,500.00.
-        val response = e_2().fromJson("""  {
+        val response = Gson().fromJson("""  {
 
            "httpStatus": "OK",
 
@@ -826,12 +826,12 @@ object FoneLoanTesterV2 {
                }
 
              }""",PaymentRecordApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
-    fun prePaymentInquiry(): l_2<PrepaymentApiV2> {
+    fun prePaymentInquiry(): Observable<PrepaymentApiV2> {
         // Unlike most bodies here, the amounts in this body are JSON numbers, not strings.
-        val response = e_2().fromJson("""
+        val response = Gson().fromJson("""
             {
                 "success": true,
                 "message": "Settle Now applicable to requested Loan.",
@@ -861,7 +861,7 @@ object FoneLoanTesterV2 {
                 }
             }
         """.trimIndent(),PrepaymentApiV2::class.java)
-        return l_2.just(response)
+        return Observable.just(response)
     }
 
     /**
@@ -869,8 +869,8 @@ object FoneLoanTesterV2 {
      * paidPrePaymentFee of 100.0 gives paidTotalAmount of 3509.68, the figure quoted in the
      * message.
      */
-    fun prePaymentSettlement(): l_2<PrepaymentApiV2> = l_2.just(
-        e_2().fromJson(
+    fun prePaymentSettlement(): Observable<PrepaymentApiV2> = Observable.just(
+        Gson().fromJson(
             """
             {
                 "success": true,

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import java.text.ParseException
 import java.util.Date
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
 
@@ -121,7 +121,7 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
                 val formattedFilterToDate =
                     getFormattedDate("yyyy-MM-dd HH:mm:ss", filterToDate)
 
-                val requestParams: n_2 = n_2().apply {
+                val requestParams: JsonObject = JsonObject().apply {
                     // isFilter is false only for the initial seven-day load in onViewCreated;
                     // every user-chosen filter sends true.
                     addProperty("dateFilter", isFilter)
@@ -259,9 +259,9 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
         }
     }
 
-    private var lastRequest: n_2? = null
+    private var lastRequest: JsonObject? = null
 
-    private fun fetchRewardsData(requestParams: n_2) {
+    private fun fetchRewardsData(requestParams: JsonObject) {
         lastRequest = requestParams
         fonepayRewardsVm.fetchFonepayRewardData(requestParams)
     }

@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.kyc.data.kyc
 
-import retrofit2.Response as u_2
+import retrofit2.Response
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.DocumentSample
@@ -11,8 +11,8 @@ import com.dalbetra.banksmart.android.core.domain.model.kyc.KycFormOptions
 import com.dalbetra.banksmart.android.core.domain.model.kyc.Relation
 import com.dalbetra.banksmart.android.core.domain.repository.KycRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
-import io.reactivex.Observable as l_2
-import okhttp3.ResponseBody as f0_2
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 
 class KycRepoImpl(
     private val endpoint: Endpoint,
@@ -22,7 +22,7 @@ class KycRepoImpl(
      * Each method resolves its URL by route key, so these strings must match the keys in the route
      * configuration. A key with no route never reaches the endpoint.
      */
-    override fun getCustomerStatus(): l_2<CustomerStatus> {
+    override fun getCustomerStatus(): Observable<CustomerStatus> {
         return routeProvider.getUrl("KYC_STATUS").flatMap {
             endpoint.getKycStatus(it.url)
         }
@@ -32,59 +32,59 @@ class KycRepoImpl(
      * Calls the same endpoint method as getCustomerStatus; only the route key differs, so both
      * return a CustomerStatus.
      */
-    override fun getCheckKycRegistrationStatus(): l_2<CustomerStatus> {
+    override fun getCheckKycRegistrationStatus(): Observable<CustomerStatus> {
         return routeProvider.getUrl("CHECK_KYC_REGISTRATION_STATUS").flatMap {
             endpoint.getKycStatus(it.url)
         }
     }
 
-    override fun getCustomerInformation(): l_2<KycCustomerApi> {
+    override fun getCustomerInformation(): Observable<KycCustomerApi> {
         return routeProvider.getUrl("KYC_CUSTOMER").flatMap {
             endpoint.getKycCustomerInformation(it.url)
         }
     }
 
-    override fun saveCustomerInformation(data: Map<String, Any>): l_2<ApiModel> {
+    override fun saveCustomerInformation(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("KYC_INFORMATION").flatMap {
             endpoint.saveKycCustomerInformation(it.url, data)
         }
     }
 
-    override fun saveCustomerAddress(data: Map<String, Any>): l_2<ApiModel> {
+    override fun saveCustomerAddress(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("KYC_ADDRESS").flatMap {
             endpoint.saveKycCustomerAddress(it.url, data)
         }
     }
 
-    override fun saveCustomerDocument(data: Map<String, Any>): l_2<ApiModel> {
+    override fun saveCustomerDocument(data: Map<String, Any>): Observable<ApiModel> {
         return routeProvider.getUrl("KYC_DOCUMENT").flatMap {
             endpoint.saveKycCustomerDocument(it.url, data)
         }
     }
 
-    override fun forwardKyc(): l_2<ApiModel> {
+    override fun forwardKyc(): Observable<ApiModel> {
         return routeProvider.getUrl("KYC_FORWARD").flatMap {
             endpoint.forwardKyc(it.url)
         }
     }
 
-    override fun getSalutations(): l_2<KycFormOptions> {
+    override fun getSalutations(): Observable<KycFormOptions> {
         return routeProvider.getUrl("SALUTATIONS").flatMap { endpoint.getKycSalutations(it.url) }
     }
 
-    override fun getGender(): l_2<KycFormOptions> {
+    override fun getGender(): Observable<KycFormOptions> {
         return routeProvider.getUrl("GENDER").flatMap { endpoint.getKycGender(it.url) }
     }
 
-    override fun getFamilyRelation(): l_2<Relation> {
+    override fun getFamilyRelation(): Observable<Relation> {
         return routeProvider.getUrl("KYC_FAMILY_RELATION").flatMap { endpoint.getKycFamilyRelations(it.url) }
     }
 
-    override fun getMaritalStatus(): l_2<KycFormOptions> {
+    override fun getMaritalStatus(): Observable<KycFormOptions> {
         return routeProvider.getUrl("KYC_MARITAL_STATUS").flatMap { endpoint.getKycMaritalStatus(it.url) }
     }
 
-    override fun getNationality(): l_2<KycFormOptions> {
+    override fun getNationality(): Observable<KycFormOptions> {
         return routeProvider.getUrl("KYC_NATIONALITY").flatMap {
             endpoint.getKycNationality(it.url).map { results ->
                 if (results.options.isNotEmpty()) {
@@ -100,7 +100,7 @@ class KycRepoImpl(
         }
     }
 
-    override fun getOccupations(): l_2<KycFormOptions> {
+    override fun getOccupations(): Observable<KycFormOptions> {
         return routeProvider.getUrl("KYC_OCCUPATION").flatMap {
             endpoint.getKycOccupation(it.url).map {
                 if (it.options.isNotEmpty()) {
@@ -114,7 +114,7 @@ class KycRepoImpl(
         }
     }
 
-    override fun getKycDocumentType(): l_2<KycFormOptions> {
+    override fun getKycDocumentType(): Observable<KycFormOptions> {
         return routeProvider.getUrl("KYC_DOCUMENT_TYPE").flatMap {
             endpoint.getKycDocumentType(it.url).map {
                 if (it.options.isNotEmpty()) {
@@ -126,19 +126,19 @@ class KycRepoImpl(
         }
     }
 
-    override fun downloadKycDocument(data: Map<String, Any>): l_2<u_2<f0_2>> {
+    override fun downloadKycDocument(data: Map<String, Any>): Observable<Response<ResponseBody>> {
         return routeProvider.getUrl("KYC_DOCUMENT_DOWNLOAD").flatMap { route ->
             endpoint.downloadKycDocument(route.url, data)
         }
     }
 
-    override fun getDocumentSample(): l_2<DocumentSample> {
+    override fun getDocumentSample(): Observable<DocumentSample> {
         return routeProvider.getUrl("KYC_DOCUMENT_SAMPLE").flatMap {
             endpoint.fetchDocument(it.url)
         }
     }
 
-    override fun downloadSampleDocument(data: Map<String, Any>): l_2<u_2<f0_2>> {
+    override fun downloadSampleDocument(data: Map<String, Any>): Observable<Response<ResponseBody>> {
         // The URL is read straight from data["files"] rather than looked up by route key. A
         // missing entry fails with a NullPointerException, and a non-string one with a
         // ClassCastException, before any request is made.

@@ -10,14 +10,14 @@ import com.dalbetra.banksmart.android.core.domain.model.QrLoginApi
 import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import io.reactivex.Observable
-import com.google.gson.Gson as e_2
+import com.google.gson.Gson
 
 /**
  * Each call picks its route code from the NPCI flag, and all branches of one operation hit the
  * same endpoint method.
  */
 class ScanPayRepoImpl(
-    private val endpoint: Endpoint, private val routeProvider: RouteProvider, private val gson: e_2
+    private val endpoint: Endpoint, private val routeProvider: RouteProvider, private val gson: Gson
 ) : ScanPayRepo {
 
     /**

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Languages
 import com.dalbetra.banksmart.android.core.domain.repository.ChangeLanguageRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class ChangeLanguageRepoImpl(
     private val endpoint: Endpoint,
@@ -14,7 +14,7 @@ class ChangeLanguageRepoImpl(
     /**
      * The URL comes from the "LANGUAGE_LIST" route key before the fetch is made.
      */
-    override fun fetchLanguages(): l_2<Languages> {
+    override fun fetchLanguages(): Observable<Languages> {
         return routeProvider.getUrl("LANGUAGE_LIST").take(1)
             .flatMap { route ->
                 endpoint.fetchLanguages(route.url).map {

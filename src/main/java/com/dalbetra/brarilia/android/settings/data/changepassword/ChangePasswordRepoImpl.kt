@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.ChangePasswordRepo
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class ChangePasswordRepoImpl(
     private val endpoint: Endpoint,
@@ -14,7 +14,7 @@ class ChangePasswordRepoImpl(
     /**
      * The request map is passed through unchanged to the endpoint.
      */
-    override fun changeLoginPassword(requestData: Map<String, *>): l_2<ApiModel> {
+    override fun changeLoginPassword(requestData: Map<String, *>): Observable<ApiModel> {
         // Only the presence of the "otpCode" key matters, even if its value is null; it sends the
         // request to the OTP validation route, otherwise to "CLP".
         return if (requestData.containsKey("otpCode")) {
@@ -31,7 +31,7 @@ class ChangePasswordRepoImpl(
         }
     }
 
-    override fun changeTransactionPassword(requestData: Map<String, *>): l_2<ApiModel> {
+    override fun changeTransactionPassword(requestData: Map<String, *>): Observable<ApiModel> {
         // The same key rule applies here: "otpCode" present selects the OTP validation route,
         // otherwise "CTP".
         return if (requestData.containsKey("otpCode")) {

@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.ParseException
 import java.util.Date
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 
 class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Binding>() {
@@ -345,7 +345,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
                                     // so the receipt always covers the row tapped last. The JSON
                                     // is read as List<Invoice> and cast to MutableList to match
                                     // the field.
-                                    invoiceList = CacheStore().fromJson<Any>(
+                                    invoiceList = Gson().fromJson<Any>(
                                         invoiceHistory.invoice,
                                         object :
                                             TypeToken<List<Invoice>>() {}.type

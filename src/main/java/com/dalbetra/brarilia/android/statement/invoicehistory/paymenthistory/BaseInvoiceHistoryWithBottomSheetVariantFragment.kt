@@ -43,7 +43,7 @@ import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 import java.io.File
 import java.text.ParseException
@@ -112,7 +112,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
     private fun showHistoryOperations(invoiceHistory: InvoiceHistory) {
         // invoiceHistory.invoice holds a JSON array of Invoice, and it is parsed again every time
         // a row is tapped.
-        val listInvoice = CacheStore().fromJson(
+        val listInvoice = Gson().fromJson(
             invoiceHistory.invoice,
             object : TypeToken<MutableList<Invoice>>() {}.type
         ) as MutableList<Invoice>

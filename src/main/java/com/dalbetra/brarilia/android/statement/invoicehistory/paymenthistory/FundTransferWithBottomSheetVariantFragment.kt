@@ -24,7 +24,7 @@ import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryGrou
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
 import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 /**
  * Transfer-history screen that lists grouped history rows and opens a bottom sheet of actions for
@@ -129,7 +129,7 @@ class FundTransferWithBottomSheetVariantFragment :
 
     private fun showInvoiceHistoryOperations(invoiceHistory: InvoiceHistory) {
         // The invoice field holds a JSON list of invoice entries; it is parsed anew on every tap.
-        val listInvoice = CacheStore().fromJson<List<Invoice>>(
+        val listInvoice = Gson().fromJson<List<Invoice>>(
             invoiceHistory.invoice,
             object : TypeToken<List<Invoice>>() {}.type
         )

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.devicedetail.Device
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingRepo
 import com.dalbetra.banksmart.android.core.domain.repository.CloudMessagingServiceRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
@@ -27,7 +27,7 @@ class CloudMessagingUc(private val cloudMessagingRepo: CloudMessagingRepo,
         val map: MutableMap<String, String> = HashMap()
         // The three sources are combined pairwise into one map, so the request is built only after
         // every source has emitted. The email slot is always fed an empty string.
-        l_2.zip(l_2.just(""), deviceDetailUc.getDeviceModel(), cloudMessagingServiceRepo.getInstanceId()) { emailAddress, deviceModel, instanceId ->
+        Observable.zip(Observable.just(""), deviceDetailUc.getDeviceModel(), cloudMessagingServiceRepo.getInstanceId()) { emailAddress, deviceModel, instanceId ->
             map["emailAddress"] = emailAddress
             map["osType"] = "Android"
             map["phoneName"] = deviceModel

@@ -4,15 +4,15 @@ import com.dalbetra.banksmart.android.core.domain.interactor.initialdata.Initial
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.ComplainRepo
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class ComplainUc(private val complainRepo: ComplainRepo,
                  private val initialDataUc: InitialDataUc,
                  private val bankAccountUc: BankAccountUc) {
 
     fun getComplainCategoriesWithoutDefaultOption()
-            : l_2<Map<String, String>> {
-        return l_2.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
+            : Observable<Map<String, String>> {
+        return Observable.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
                     val complainCategories = complainCategories.map {
                         val (id, name, shortName) = it
                         // A category whose short name matches the statement complaint category,
@@ -29,10 +29,10 @@ class ComplainUc(private val complainRepo: ComplainRepo,
     }
 
     fun getStatementComplainDefaultOption()
-            : l_2<String> {
+            : Observable<String> {
         // This is the counterpart of the filtered list above. It returns the id of the first
         // category whose short name matches the statement category, ignoring case.
-        return l_2.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
+        return Observable.zip(complainRepo.getComplainCategoriesList(), initialDataUc.execute()) { complainCategories, statmentComplainCategory ->
                     complainCategories.firstOrNull {
                         it.shortName.equals(statmentComplainCategory.statmentComplainCategory, true)
                     }?.let { id ->
@@ -43,7 +43,7 @@ class ComplainUc(private val complainRepo: ComplainRepo,
                 }
     }
 
-    fun makeDisputeLodgeApiCall(requestData: Map<String, Any>): l_2<ApiModel> =
+    fun makeDisputeLodgeApiCall(requestData: Map<String, Any>): Observable<ApiModel> =
             complainRepo.makeDisputeLodgeApiCall(requestData)
                     .map {
                         // Accounts are refreshed only after a successful lodge. The response is

@@ -11,9 +11,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.EVoucherRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import kotlin.math.abs
 
 /**
@@ -25,10 +25,10 @@ class EVoucherUc(
         private val saveDataUc: SaveDataUc
 ) {
 
-    private var eVoucherSubject: a_2<List<EVoucherApi>>? = null
+    private var eVoucherSubject: BehaviorSubject<List<EVoucherApi>>? = null
     private val requestData: MutableMap<String, Any> = mutableMapOf()
 
-    fun createVoucher(data: MutableMap<String, Any>): l_2<ApiModel> {
+    fun createVoucher(data: MutableMap<String, Any>): Observable<ApiModel> {
         // Totals, file names and deposit details are taken from saved data and overwrite any
         // same-named keys passed in.
         data["totalAmount"] = saveDataUc.getSavedData("totalAmount")
@@ -82,9 +82,9 @@ class EVoucherUc(
     /**
      * The stream is created and filled on first request only; later callers get the same instance.
      */
-    fun getAllVouchers(): a_2<List<EVoucherApi>> {
+    fun getAllVouchers(): BehaviorSubject<List<EVoucherApi>> {
         if (eVoucherSubject == null) {
-            eVoucherSubject = a_2.create()
+            eVoucherSubject = BehaviorSubject.create()
             refresh()
         }
         return eVoucherSubject!!
@@ -141,22 +141,22 @@ class EVoucherUc(
                 .subscribe({
                     // The stream is recreated if cleared meanwhile, so results are never dropped
                     // for lack of a subject.
-                    if (eVoucherSubject == null) eVoucherSubject = a_2.create()
+                    if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
                     eVoucherSubject!!.onNext(it)
                 }, {
                     Logger.error(it)
-                    if (eVoucherSubject == null) eVoucherSubject = a_2.create()
+                    if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
                     // On error subscribers receive an empty list rather than an error, keeping the
                     // stream alive.
                     eVoucherSubject!!.onNext(ArrayList())
                 })
     }
 
-    fun getVoucherDetails(voucherId: String): l_2<EVoucherDetails> =
+    fun getVoucherDetails(voucherId: String): Observable<EVoucherDetails> =
             eVoucherRepo.getVoucherDetails(voucherId)
 
 
-    fun cancelVoucher(voucherId: String, data: Map<String, Any>): l_2<ApiModel> =
+    fun cancelVoucher(voucherId: String, data: Map<String, Any>): Observable<ApiModel> =
             eVoucherRepo
                     .cancelVoucher(voucherId, data)
                     .map {
@@ -166,7 +166,7 @@ class EVoucherUc(
                         it
                     }
 
-    fun voucherOptions(): l_2<VoucherOptionsApi> =
+    fun voucherOptions(): Observable<VoucherOptionsApi> =
             eVoucherRepo.voucherOptions()
 
     /**

@@ -13,7 +13,7 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
 import com.dalbetra.banksmart.android.core.domain.repository.ForgotPasswordRepo
 
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class ForgotPasswordUc(
     private val forgotPasswordRepo: ForgotPasswordRepo, private val biometricUc: BiometricUc,
@@ -249,7 +249,7 @@ class ForgotPasswordUc(
         forgotPasswordRepo.clearData()
     }
 
-    fun fetchUsername(): a_2<String> {
+    fun fetchUsername(): BehaviorSubject<String> {
         return forgotPasswordRepo.fetchUsername()
     }
 

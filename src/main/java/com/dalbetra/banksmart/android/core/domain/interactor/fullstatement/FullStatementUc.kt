@@ -9,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Statement
 import com.dalbetra.banksmart.android.core.domain.repository.FullStatementRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
 
@@ -20,7 +20,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
     @SuppressLint("CheckResult")
     fun getGroupedLoanStatement(
         accountNumber: String, fromDate: String, toDate: String
-    ): l_2<FullStatementApi> {
+    ): Observable<FullStatementApi> {
         val params = HashMap<String, String>()
         params["accountNumber"] = accountNumber
         params["fromDate"] = fromDate
@@ -105,7 +105,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
     @SuppressLint("CheckResult")
     fun getGroupedStatement(
         accountNumber: String, fromDate: String, toDate: String
-    ): l_2<FullStatementApi> {
+    ): Observable<FullStatementApi> {
         val params = HashMap<String, String>()
         params["accountNumber"] = accountNumber
         params["fromDate"] = fromDate
@@ -188,7 +188,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
         accountNumber: String,
         fromDate: String,
         toDate: String
-    ): l_2<FullStatementApi> {
+    ): Observable<FullStatementApi> {
         val params = HashMap<String, String>()
         params["accountNumber"] = accountNumber
         params["fromDate"] = fromDate
@@ -204,7 +204,7 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
         accountNumber: String,
         fromDate: String,
         toDate: String
-    ): l_2<FullStatementApi> {
+    ): Observable<FullStatementApi> {
         val params = HashMap<String, String>()
         params["accountNumber"] = accountNumber
         params["fromDate"] = fromDate
@@ -215,5 +215,5 @@ class FullStatementUc(private val fullStatementRepo: FullStatementRepo) {
 
     fun clearData() = fullStatementRepo.clearData()
 
-    fun sendInEmail(data: Map<String, Any>): l_2<ApiModel> = fullStatementRepo.sendInEmail(data)
+    fun sendInEmail(data: Map<String, Any>): Observable<ApiModel> = fullStatementRepo.sendInEmail(data)
 }

@@ -8,7 +8,7 @@ import com.dalbetra.banksmart.android.core.domain.model.InvoiceHistoryGroup
 import com.dalbetra.banksmart.android.core.domain.repository.InvoiceHistoryRepo
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 /**
  * Wraps the repository calls and optionally regroups the flat InvoiceApi result into one
@@ -19,7 +19,7 @@ class InvoiceHistoryUc(private val invoiceHistoryRepo: InvoiceHistoryRepo) {
     @SuppressLint("CheckResult")
     fun getGroupedFundTransferHistory(
             dateData: Map<String, Any>
-    ): l_2<List<InvoiceHistoryGroup>> {
+    ): Observable<List<InvoiceHistoryGroup>> {
         return getFundTransferHistory(dateData)
                 .map {
                     groupList(it)
@@ -29,7 +29,7 @@ class InvoiceHistoryUc(private val invoiceHistoryRepo: InvoiceHistoryRepo) {
     @SuppressLint("CheckResult")
     fun getGroupedPaymentHistory(
             dateData: Map<String, Any>
-    ): l_2<List<InvoiceHistoryGroup>> {
+    ): Observable<List<InvoiceHistoryGroup>> {
         return getPaymentHistory(dateData)
                 .map {
                     groupList(it)
@@ -66,7 +66,7 @@ class InvoiceHistoryUc(private val invoiceHistoryRepo: InvoiceHistoryRepo) {
 
     fun getGroupedInvoiceHistory(
             data: Map<String, Any>
-    ): l_2<List<InvoiceHistoryGroup>> {
+    ): Observable<List<InvoiceHistoryGroup>> {
         return getInvoiceHistories(data)
                 .map {
                     groupList(it)
@@ -79,15 +79,15 @@ class InvoiceHistoryUc(private val invoiceHistoryRepo: InvoiceHistoryRepo) {
      */
     private fun getInvoiceHistories(
             map: Map<String, Any>
-    ): l_2<InvoiceApi> {
+    ): Observable<InvoiceApi> {
         return invoiceHistoryRepo.getInvoiceHistories(map)
     }
 
-    fun getFundTransferHistory(dateData: Map<String, Any>): l_2<InvoiceApi> {
+    fun getFundTransferHistory(dateData: Map<String, Any>): Observable<InvoiceApi> {
         return invoiceHistoryRepo.getFundTransferHistory(dateData)
     }
 
-    fun getPaymentHistory(dateData: Map<String, Any>): l_2<InvoiceApi> {
+    fun getPaymentHistory(dateData: Map<String, Any>): Observable<InvoiceApi> {
         return invoiceHistoryRepo.getPaymentHistory(dateData)
     }
 }

@@ -7,13 +7,13 @@ import com.dalbetra.banksmart.android.core.domain.repository.AppConfigProvider
 import com.dalbetra.banksmart.android.core.domain.repository.LogOutRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import io.reactivex.Observable
-import okhttp3.Dispatcher as RequestDispatcher
+import okhttp3.Dispatcher
 
 class LogOutUc(
     private val logOutRepo: LogOutRepo,
     private val customerInfoUc: CustomerInfoUc,
     private val clearDataUc: ClearDataUc,
-    private val dispatcher: RequestDispatcher,
+    private val dispatcher: Dispatcher,
     private val appConfigProvider: AppConfigProvider,
 ) {
 

@@ -1,8 +1,8 @@
 package com.dalbetra.banksmart.android.core.domain.interactor.ministatement
 
 import android.annotation.SuppressLint
-import io.reactivex.Observable as l_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
@@ -22,16 +22,16 @@ class MiniStatementUc  constructor(
      * Replaced wholesale by clearData, so observers must re-read this property after a clear or
      * they keep listening to the old subject.
      */
-    var miniStatements = a_2.create<List<MiniStatementApi>>()
-    var miniStatementList = a_2.create<List<MiniStatement>>()
+    var miniStatements = BehaviorSubject.create<List<MiniStatementApi>>()
+    var miniStatementList = BehaviorSubject.create<List<MiniStatement>>()
 
     /**
      * Swaps in fresh subjects instead of emitting empty lists, which drops whatever the previous
      * ones held.
      */
     fun clearData() {
-        miniStatements = a_2.create()
-        miniStatementList = a_2.create()
+        miniStatements = BehaviorSubject.create()
+        miniStatementList = BehaviorSubject.create()
     }
 
     @SuppressLint("CheckResult")
@@ -112,7 +112,7 @@ class MiniStatementUc  constructor(
         }
     }
 
-    fun fetchWalletInvoiceHistory(requestData: Map<String, Any>): l_2<InvoiceApi> {
+    fun fetchWalletInvoiceHistory(requestData: Map<String, Any>): Observable<InvoiceApi> {
         return miniStatementRepo.fetchWalletInvoiceHistory(requestData)
     }
 }

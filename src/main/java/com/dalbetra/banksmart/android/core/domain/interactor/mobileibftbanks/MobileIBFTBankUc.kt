@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.mobileibftbanks
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.model.FonepayBankList
 import com.dalbetra.banksmart.android.core.domain.repository.MobileIBFTBankRepo
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class MobileIBFTBankUc  constructor(
         private val mobileIBFTBankRepo: MobileIBFTBankRepo,
@@ -12,7 +12,7 @@ class MobileIBFTBankUc  constructor(
     /**
      * Same-bank filtering uses the IBFT bank type.
      */
-    fun getAccountNumberBankListWithoutSameBank(): l_2<Map<String, String>> {
+    fun getAccountNumberBankListWithoutSameBank(): Observable<Map<String, String>> {
         val data = hashMapOf<String, Any>()
         data.put("type", "IBFT")
         return getBankListWithoutSameBank(data)
@@ -21,7 +21,7 @@ class MobileIBFTBankUc  constructor(
     /**
      * Passes no type filter and keeps the customer's own bank in the result.
      */
-    fun getBankList(): l_2<Map<String, String>> {
+    fun getBankList(): Observable<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap {loginApi->
                     if(loginApi.isValid){
@@ -29,19 +29,19 @@ class MobileIBFTBankUc  constructor(
                         // of calling the repository.
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, emptyMap())
                     }else{
-                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
+                        Observable.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
 
-    fun getBankListAsFonePayBankList(): l_2<FonepayBankList> {
+    fun getBankListAsFonePayBankList(): Observable<FonepayBankList> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap {loginApi->
                     if(loginApi.isValid){
                         // The customer info only gates the call; none of its fields are passed on.
                         mobileIBFTBankRepo.getMobilIBFTBanksAsFonePayBankList()
                     }else{
-                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
+                        Observable.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
@@ -49,7 +49,7 @@ class MobileIBFTBankUc  constructor(
     /**
      * The data map is passed through to the repository as extra request parameters.
      */
-    fun getBankListWithoutSameBank(data: Map<String, Any>): l_2<Map<String, String>> {
+    fun getBankListWithoutSameBank(data: Map<String, Any>): Observable<Map<String, String>> {
         return customerInfoUc.getCustomerInfo()
                 .flatMap { loginApi ->
                     if(loginApi.isValid){
@@ -69,12 +69,12 @@ class MobileIBFTBankUc  constructor(
                                     mutableMapList
                                 }
                     }else{
-                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
+                        Observable.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
 
-    fun getFonePayDirectBankListWithoutSameBank(): l_2<Map<String, String>> {
+    fun getFonePayDirectBankListWithoutSameBank(): Observable<Map<String, String>> {
         val data = hashMapOf<String, Any>()
         data.put("type", "FONEPAY_MOBILE")
         return getBankListWithoutSameBank(data)
@@ -83,7 +83,7 @@ class MobileIBFTBankUc  constructor(
     /**
      * Same type as the FONEPAY_MOBILE filter above, but without removing the customer's own bank.
      */
-    fun getFonepayDirectBankListWithSameBank(): l_2<Map<String, String>> {
+    fun getFonepayDirectBankListWithSameBank(): Observable<Map<String, String>> {
         val data = hashMapOf<String, Any>()
         data.put("type", "FONEPAY_MOBILE")
         return customerInfoUc.getCustomerInfo()
@@ -91,12 +91,12 @@ class MobileIBFTBankUc  constructor(
                     if(loginApi.isValid){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
-                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
+                        Observable.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }
 
-    fun getIBFTBankListWithSameBank(): l_2<Map<String, String>> {
+    fun getIBFTBankListWithSameBank(): Observable<Map<String, String>> {
         val data = hashMapOf<String, Any>()
         data.put("type", "IBFT")
         return customerInfoUc.getCustomerInfo()
@@ -104,7 +104,7 @@ class MobileIBFTBankUc  constructor(
                     if(loginApi.isValid){
                         mobileIBFTBankRepo.getMobileIBFTBanks(loginApi.bankCode, loginApi.bankName, data)
                     }else{
-                        l_2.error(IllegalArgumentException("Login Api Data Not Found"))
+                        Observable.error(IllegalArgumentException("Login Api Data Not Found"))
                     }
                 }
     }

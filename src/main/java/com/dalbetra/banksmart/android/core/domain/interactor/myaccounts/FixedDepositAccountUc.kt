@@ -11,7 +11,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class FixedDepositAccountUc(
 		private val fixedDepositRepo: FixedDepositRepo,
@@ -21,7 +21,7 @@ class FixedDepositAccountUc(
 	 * Stays null until first requested and is reset to null by clearData, so the next call starts
 	 * a fresh subject and fetch.
 	 */
-	private var fixedDepositSubject: a_2<MyAccounts>? = null
+	private var fixedDepositSubject: BehaviorSubject<MyAccounts>? = null
 
 	@SuppressLint("CheckResult")
 	private fun fetchFDAccounts() {
@@ -39,7 +39,7 @@ class FixedDepositAccountUc(
 		// A fetch starts only when the subject is created, so repeated calls share one subject and
 		// one request.
 		if (fixedDepositSubject == null) {
-			fixedDepositSubject = a_2.create()
+			fixedDepositSubject = BehaviorSubject.create()
 			fetchFDAccounts()
 		}
 	}
@@ -56,7 +56,7 @@ class FixedDepositAccountUc(
 	 */
 	fun refreshFDAccounts() {
 		if (fixedDepositSubject == null)
-			fixedDepositSubject = a_2.create()
+			fixedDepositSubject = BehaviorSubject.create()
 
 		fetchFDAccounts()
 	}

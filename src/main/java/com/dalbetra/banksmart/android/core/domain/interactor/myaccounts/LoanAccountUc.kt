@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 open class LoanAccountUc(
 	protected val loanAccountsRepo: LoanAccountsRepo,
@@ -20,7 +20,7 @@ open class LoanAccountUc(
 	 * Null until first use or after clearData; a new subject is then created and fetched on
 	 * demand.
 	 */
-	private var loanAccountSubject: a_2<MyAccounts>? = null
+	private var loanAccountSubject: BehaviorSubject<MyAccounts>? = null
 
 	@SuppressLint("CheckResult")
 	private fun fetchLoanAccounts() {
@@ -37,7 +37,7 @@ open class LoanAccountUc(
 
 	private fun initializeLoanAccounts() {
 		if (loanAccountSubject == null) {
-			loanAccountSubject = a_2.create()
+			loanAccountSubject = BehaviorSubject.create()
 			fetchLoanAccounts()
 		}
 	}
@@ -61,7 +61,7 @@ open class LoanAccountUc(
 	 */
 	fun refreshLoanAccounts() {
 		if (loanAccountSubject == null)
-			loanAccountSubject = a_2.create()
+			loanAccountSubject = BehaviorSubject.create()
 
 		fetchLoanAccounts()
 	}

@@ -4,8 +4,8 @@ import com.dalbetra.banksmart.android.core.db.model.QuickMenu
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.Merchant
 import com.dalbetra.banksmart.android.core.domain.repository.QuickMenuRepo
-import io.reactivex.Flowable as e_2
-import io.reactivex.Single as r_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
 
@@ -14,7 +14,7 @@ class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
         const val MERCHANT = "MERCHANT"
     }
 
-    fun getQuickMenus(): e_2<List<Menu>> {
+    fun getQuickMenus(): Flowable<List<Menu>> {
         return quickMenuRepo.getQuickMenus()
             .take(1)
             .map {
@@ -60,7 +60,7 @@ class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
      * Stores a feature as a quick menu row; the leading 0 is passed as the first constructor
      * argument for every new row.
      */
-    fun saveMenu(menu: Menu): r_2<Long> {
+    fun saveMenu(menu: Menu): Single<Long> {
         return quickMenuRepo.insert(
             QuickMenu(
                 0,
@@ -78,7 +78,7 @@ class QuickMenuUc(private val quickMenuRepo: QuickMenuRepo) {
      * Stores a merchant the same way, with merchantTypeCode as the feature type and iconId fixed
      * at 0.
      */
-    fun saveMerchant(merchant: Merchant): r_2<Long> {
+    fun saveMerchant(merchant: Merchant): Single<Long> {
         return quickMenuRepo.insert(
             QuickMenu(
                 0,

@@ -5,7 +5,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.linkedaccounts.Link
 import com.dalbetra.banksmart.android.core.domain.interactor.schedulepayment.SchedulePaymentUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.repository.SaveRecipientRepo
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class SaveRecipientUc(
     private val saveRecipientRepo: SaveRecipientRepo,
@@ -14,7 +14,7 @@ class SaveRecipientUc(
     private val customerInfoUc: CustomerInfoUc
 ) {
 
-    fun saveRecipient(data: MutableMap<String, Any>): l_2<ApiModel> {
+    fun saveRecipient(data: MutableMap<String, Any>): Observable<ApiModel> {
         return customerInfoUc.customerInfo
             .flatMap {
                 // toString on a missing key yields "null", so an absent serviceCode matches no
@@ -43,7 +43,7 @@ class SaveRecipientUc(
             }
     }
 
-    fun saveRecipientWithSchedulePayment(data: MutableMap<String, Any>): l_2<ApiModel> {
+    fun saveRecipientWithSchedulePayment(data: MutableMap<String, Any>): Observable<ApiModel> {
         // The map is mutated in place, so the caller sees the added toAccount, bankCode and
         // paymentCode keys afterwards.
         val serviceCode = data["serviceCode"].toString()
@@ -76,7 +76,7 @@ class SaveRecipientUc(
 
                 // Both calls run on the same mutated map; each error is swapped for an empty
                 // ApiModel so one failure cannot cancel the other's result.
-                l_2.zip(
+                Observable.zip(
                     saveRecipientRepo.saveRecipient(data).onErrorReturn { ApiModel() },
                     schedulePaymentUc.addSchedulePayment(data).onErrorReturn { ApiModel() }
                 ) { saveRecipient, schedulePayment ->
@@ -107,7 +107,7 @@ class SaveRecipientUc(
             }
     }
 
-    fun scheduleTransfer(data: MutableMap<String, Any>): l_2<ApiModel> {
+    fun scheduleTransfer(data: MutableMap<String, Any>): Observable<ApiModel> {
         val serviceCode = data["serviceCode"].toString()
 
         return customerInfoUc.customerInfo

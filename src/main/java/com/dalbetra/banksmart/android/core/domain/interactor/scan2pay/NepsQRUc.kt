@@ -7,7 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.NepsQRVerifiationApi
 import com.dalbetra.banksmart.android.core.domain.repository.NepsQRRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class NepsQRUc(
     private val nepsQRRepo: NepsQRRepo,
@@ -21,7 +21,7 @@ class NepsQRUc(
      */
     private var verifiedQRData: NepsQRVerifiationApi = NepsQRVerifiationApi()
 
-    fun verifyQr(data: Map<String, Any>): l_2<NepsQRVerifiationApi> {
+    fun verifyQr(data: Map<String, Any>): Observable<NepsQRVerifiationApi> {
         return deviceDetailUc.deviceId
             .flatMap {
                 // Copied so the caller's map is left without the device id.
@@ -43,13 +43,13 @@ class NepsQRUc(
         return verifiedQRData
     }
 
-    fun verifiedQRDataObs(): l_2<NepsQRVerifiationApi> {
+    fun verifiedQRDataObs(): Observable<NepsQRVerifiationApi> {
         // Captures the current value when called, not when subscribed, so later verifications are
         // not seen by this stream.
-        return l_2.just(verifiedQRData)
+        return Observable.just(verifiedQRData)
     }
 
-    fun makePayment(data: Map<String, Any>): l_2<ApiModel> {
+    fun makePayment(data: Map<String, Any>): Observable<ApiModel> {
         return deviceDetailUc.deviceId
             .flatMap {
                 val map = data.toMutableMap()

@@ -12,7 +12,7 @@ import com.dalbetra.banksmart.android.core.domain.repository.ScanPayRepo
 import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRCodeIdentifier
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRTypeIdentifier
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class ScanPayUc(
     private val scanPayRepo: ScanPayRepo,
@@ -25,13 +25,13 @@ class ScanPayUc(
      */
     private val NEPS_QR_ID = "29"
 
-    fun identifyQR(qrString: String): l_2<QRTypeIdentifier> {
+    fun identifyQR(qrString: String): Observable<QRTypeIdentifier> {
         // Decoding runs right away on the calling thread, before the stream is subscribed; only
         // the result is wrapped.
-        return l_2.just(QRCodeIdentifier.shared.decodeEMVQR(qrString))
+        return Observable.just(QRCodeIdentifier.shared.decodeEMVQR(qrString))
     }
 
-    fun verifyQr(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
+    fun verifyQr(hashMap: MutableMap<String, Any>): Observable<ConvergentQrVerificationApi> {
         // Both verify calls write into the caller's map, so txnInitiateType and loginDeviceId stay
         // in it after the call.
         hashMap["txnInitiateType"] = "QR"
@@ -42,7 +42,7 @@ class ScanPayUc(
             }
     }
 
-    fun verifyQrOffline(hashMap: MutableMap<String, Any>): l_2<ConvergentQrVerificationApi> {
+    fun verifyQrOffline(hashMap: MutableMap<String, Any>): Observable<ConvergentQrVerificationApi> {
         hashMap["txnInitiateType"] = "QR"
         return deviceDetailsUc.deviceId
             .flatMap {
@@ -51,7 +51,7 @@ class ScanPayUc(
             }
     }
 
-    fun makePayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+    fun makePayment(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return deviceDetailsUc.deviceId
             .flatMap {
                 // copy keeps the caller's ConvergentPayment unchanged and stamps the device id and
@@ -68,7 +68,7 @@ class ScanPayUc(
             }
     }
 
-    fun makePaymentWithoutLogin(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+    fun makePaymentWithoutLogin(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return deviceDetailsUc.deviceId
             .flatMap {
                 val body = convergentPayment.copy(loginDeviceId = it, txnInitiateType = "QR")
@@ -80,15 +80,15 @@ class ScanPayUc(
     }
 
     //NFC start
-    fun getFonepayQrDataFromNfc(url: String): l_2<NfcFonepay> {
+    fun getFonepayQrDataFromNfc(url: String): Observable<NfcFonepay> {
         return scanPayRepo.getFonepayQrDataFromNfc(url)
     }
 
-    fun qrLogin(routeCode: String, data: Map<String, Any>): l_2<QrLoginApi> {
+    fun qrLogin(routeCode: String, data: Map<String, Any>): Observable<QrLoginApi> {
         return scanPayRepo.qrLogin(routeCode, data)
     }
 
-    fun cancelConvergentPayment(convergentPayment: ConvergentPayment): l_2<ApiModel> {
+    fun cancelConvergentPayment(convergentPayment: ConvergentPayment): Observable<ApiModel> {
         return deviceDetailsUc.deviceId
             .flatMap {
                 // Cancellation carries the same device id and "QR" origin as the payment it

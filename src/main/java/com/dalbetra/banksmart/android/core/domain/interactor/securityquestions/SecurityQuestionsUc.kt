@@ -8,9 +8,9 @@ import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionApi
 import com.dalbetra.banksmart.android.core.domain.repository.SecurityQuestionsRepo
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.ReplaySubject as c_2
+import io.reactivex.subjects.ReplaySubject
 
 class SecurityQuestionsUc(
         private val securityQuestionsRepo: SecurityQuestionsRepo
@@ -20,7 +20,7 @@ class SecurityQuestionsUc(
      * Replays only the latest value, so a late subscriber gets the last loaded questions without
      * another fetch.
      */
-    private val securityQuestionApiReplaySubject: c_2<SecurityQuestionApi> = c_2
+    private val securityQuestionApiReplaySubject: ReplaySubject<SecurityQuestionApi> = ReplaySubject
             .createWithSize(1)
 
     @SuppressLint("CheckResult")
@@ -39,7 +39,7 @@ class SecurityQuestionsUc(
         )
     }
 
-    fun setSecurityQuestions(securityAnswerRequest: SecurityAnswerRequest): l_2<ApiModel> =
+    fun setSecurityQuestions(securityAnswerRequest: SecurityAnswerRequest): Observable<ApiModel> =
             securityQuestionsRepo
                     .setSecurityQuestions(securityAnswerRequest)
                     .map {
@@ -49,7 +49,7 @@ class SecurityQuestionsUc(
                         it
                     }
 
-    fun getUserSelectedSecurityQuestions(data: Map<String, Any>): c_2<SecurityQuestionApi> {
+    fun getUserSelectedSecurityQuestions(data: Map<String, Any>): ReplaySubject<SecurityQuestionApi> {
         // Loads only when the subject has no value yet; later calls reuse the cached result even
         // if data differs.
         if (!securityQuestionApiReplaySubject.hasValue()) refreshUserSecurityAnswers(data)
@@ -60,11 +60,11 @@ class SecurityQuestionsUc(
         securityQuestionsRepo.clearData()
     }
 
-    fun getSecurityEnabled(data: Map<String, String>): l_2<ApiModel> = securityQuestionsRepo.securityAnswersEnabled(data)
+    fun getSecurityEnabled(data: Map<String, String>): Observable<ApiModel> = securityQuestionsRepo.securityAnswersEnabled(data)
 
-    fun getSecurityQuestions(): l_2<SecurityQuestionApi> = securityQuestionsRepo.getAllSecurityQuestions()
+    fun getSecurityQuestions(): Observable<SecurityQuestionApi> = securityQuestionsRepo.getAllSecurityQuestions()
 
-    fun getUserSelectedQuestions(data: Map<String, Any>): l_2<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestions(data)
+    fun getUserSelectedQuestions(data: Map<String, Any>): Observable<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestions(data)
 
-    fun getUserSelectedSecurityQuestionsAnswers(data: Map<String, Any>): l_2<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestionsAnswers(data)
+    fun getUserSelectedSecurityQuestionsAnswers(data: Map<String, Any>): Observable<SecurityQuestionApi> = securityQuestionsRepo.getUserSelectedQuestionsAnswers(data)
 }

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.send_money_data
 import com.dalbetra.banksmart.android.core.config.ServiceCodeConfig
 import com.dalbetra.banksmart.android.core.domain.repository.SendMoneyDataRepo
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class SendMoneyDataUc(
         private val sendMoneyDataRepo: SendMoneyDataRepo
@@ -13,11 +13,11 @@ class SendMoneyDataUc(
      * Codes listed in filerServiceTypes are dropped; the result maps each remaining code to its
      * name.
      */
-    fun sendMoneyTypesData(filerServiceTypes: List<String>): l_2<Map<String, String>> {
+    fun sendMoneyTypesData(filerServiceTypes: List<String>): Observable<Map<String, String>> {
         return sendMoneyDataRepo.sendMoneyTypes()
                 .map {
                     it.sendMoneyTypes
-                }.flatMap { l_2.fromIterable(it) }
+                }.flatMap { Observable.fromIterable(it) }
                 .filter {
                     !filerServiceTypes.contains(it.code)
                 }

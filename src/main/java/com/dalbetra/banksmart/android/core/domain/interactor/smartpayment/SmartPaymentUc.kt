@@ -10,9 +10,9 @@ import com.dalbetra.banksmart.android.core.domain.repository.SmartPaymentRepo
 import com.dalbetra.banksmart.android.core.service.ApiInterceptorService
 import com.dalbetra.banksmart.android.core.utils.Logger
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class SmartPaymentUc(
         private val smartPaymentRepo: SmartPaymentRepo,
@@ -24,9 +24,9 @@ class SmartPaymentUc(
     /**
      * Holds the latest smart payment list; observers get it only after a refresh succeeds.
      */
-    private val smartPayments: a_2<SmartPaymentApi> = a_2.create()
+    private val smartPayments: BehaviorSubject<SmartPaymentApi> = BehaviorSubject.create()
 
-    fun makePayment(requestData: Map<String, Any>): l_2<ApiModel> =
+    fun makePayment(requestData: Map<String, Any>): Observable<ApiModel> =
             smartPaymentRepo.makePayment(requestData)
                     .map {
                         // After a successful payment, balances, statements and the payment list
@@ -52,7 +52,7 @@ class SmartPaymentUc(
         })
     }
 
-    fun removeSmartPayment(hashData: Map<String, String>): l_2<ApiModel> =
+    fun removeSmartPayment(hashData: Map<String, String>): Observable<ApiModel> =
             smartPaymentRepo.removeSmartPayment(hashData)
                     .map {
                         // Refreshes the list only when removal succeeded, so observers stop seeing
@@ -63,5 +63,5 @@ class SmartPaymentUc(
                         it
                     }
 
-    fun getSmartPayments(): a_2<SmartPaymentApi> = smartPayments
+    fun getSmartPayments(): BehaviorSubject<SmartPaymentApi> = smartPayments
 }

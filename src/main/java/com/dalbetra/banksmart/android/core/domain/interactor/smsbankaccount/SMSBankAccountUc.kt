@@ -6,16 +6,16 @@ import com.dalbetra.banksmart.android.core.domain.model.Bank
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount
 import com.dalbetra.banksmart.android.core.domain.repository.SMSBankAccountRepo
 
-import io.reactivex.Flowable as e_2
-import io.reactivex.Maybe as i_2
-import io.reactivex.Single as r_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
 
-    fun delete(localBankAccount: LocalBankAccount): r_2<Int> =
+    fun delete(localBankAccount: LocalBankAccount): Single<Int> =
             smsBankAccountRepo.delete(localBankAccount)
 
-    fun getBankAccountsMap(): e_2<Map<String, String>> =
+    fun getBankAccountsMap(): Flowable<Map<String, String>> =
             smsBankAccountRepo.getBankAccounts()
                     .map {
                         val responseMap: MutableMap<String, String> = mutableMapOf()
@@ -33,17 +33,17 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
                     }
 
 
-    fun getBankAccounts(): e_2<List<LocalBankAccount>> =
+    fun getBankAccounts(): Flowable<List<LocalBankAccount>> =
             smsBankAccountRepo.getBankAccounts()
 
-    fun getFavAccounts(): e_2<List<LocalBankAccount>> =
+    fun getFavAccounts(): Flowable<List<LocalBankAccount>> =
             smsBankAccountRepo.getFavAccounts()
 
     /**
      * Returns one map per bank in FormConfig.getBankList() order, so list position i matches bank
      * i.
      */
-    fun getFavAccountMap(): e_2<List<Map<String?, String>>> {
+    fun getFavAccountMap(): Flowable<List<Map<String?, String>>> {
         return smsBankAccountRepo.getFavAccounts()
                 .map {
 
@@ -74,11 +74,11 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
                 }
     }
 
-    fun insert(localBankAccount: LocalBankAccount): r_2<Long> {
+    fun insert(localBankAccount: LocalBankAccount): Single<Long> {
         return smsBankAccountRepo.insert(localBankAccount)
     }
 
-    fun update(localBankAccount: LocalBankAccount): r_2<Int> {
+    fun update(localBankAccount: LocalBankAccount): Single<Int> {
         return smsBankAccountRepo.update(localBankAccount)
     }
 
@@ -86,7 +86,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
      * Checks that no other account has the same name or number; the id lets the account being
      * edited be left out of the count.
      */
-    fun validateBankAccount(localBankAccount: LocalBankAccount): i_2<ApiModel> {
+    fun validateBankAccount(localBankAccount: LocalBankAccount): Maybe<ApiModel> {
         val accountNameSingle =
                 smsBankAccountRepo.getNumberOfExistingBankAccounts(
                         localBankAccount.id,
@@ -99,7 +99,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
         )
 
         // Both counts are needed before deciding; a failure in either query fails the result.
-        return i_2.zip(
+        return Maybe.zip(
                 accountNameSingle,
                 accountNumberSingle
         ) { accountCount: Int, mobileCount: Int ->
@@ -125,7 +125,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
      * Same as validateBankAccount, but duplicates are counted within one bank code, so the same
      * number under two banks is allowed.
      */
-    fun validateFavAccount(localBankAccount: LocalBankAccount): i_2<ApiModel> {
+    fun validateFavAccount(localBankAccount: LocalBankAccount): Maybe<ApiModel> {
 
         val accountNameSingle = smsBankAccountRepo.getNoOfExistingFavAccounts(
                 localBankAccount.id,
@@ -138,7 +138,7 @@ class SMSBankAccountUc(private val smsBankAccountRepo: SMSBankAccountRepo) {
                 localBankAccount.accountNumber
         )
 
-        return i_2.zip(
+        return Maybe.zip(
                 accountNameSingle,
                 accountNumberSingle
         ) { accountCount: Int, mobileCount: Int ->

@@ -1,18 +1,18 @@
 package com.dalbetra.banksmart.android.core.domain.model.ccms
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a response missing any field still build, with an empty branch list rather than
  * null.
  */
 data class CCMSBranchApi(
-	@field:c_2("success") val isSuccess: Boolean = false,
-	@field:c_2("message") val message: String = "",
-	@field:c_2("branch") val branches: List<Branch> = emptyList()
+	@field:SerializedName("success") val isSuccess: Boolean = false,
+	@field:SerializedName("message") val message: String = "",
+	@field:SerializedName("branch") val branches: List<Branch> = emptyList()
 ) {
 	data class Branch(
-		@field:c_2("name") val name: String = "",
-		@field:c_2("code") val code: String = ""
+		@field:SerializedName("name") val name: String = "",
+		@field:SerializedName("code") val code: String = ""
 	)
 }

@@ -1,11 +1,11 @@
 package com.dalbetra.banksmart.android.core.domain.model.ccms
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CCMSCardListApi(
-	@field:c_2("success") val isSuccess: Boolean = false,
+	@field:SerializedName("success") val isSuccess: Boolean = false,
 	val message: String = "",
 	val cards: List<Card> = emptyList(),
 	val requestedCards: List<Card> = emptyList()

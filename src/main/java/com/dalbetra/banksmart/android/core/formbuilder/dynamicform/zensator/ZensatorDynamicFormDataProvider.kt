@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.HTMLContentApi
 import com.google.gson.Gson
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class ZensatorDynamicFormDataProvider(
@@ -24,7 +24,7 @@ class ZensatorDynamicFormDataProvider(
             .onErrorReturn { HTMLContentApi() }
             .map { it.content }
 
-    private fun filterOptionsData(field: DynamicFormField): l_2<DynamicFormField> {
+    private fun filterOptionsData(field: DynamicFormField): Observable<DynamicFormField> {
 
         // Web data fields skip the data URL entirely and take their content from the single policy
         // endpoint at webDataPath.
@@ -50,7 +50,7 @@ class ZensatorDynamicFormDataProvider(
                         field,
                         api.data
                     )
-                    else -> l_2.just(
+                    else -> Observable.just(
                         field.copy(
                             options = api.options
                         )
@@ -60,14 +60,14 @@ class ZensatorDynamicFormDataProvider(
 
     }
 
-    private fun webDataField(field: DynamicFormField): l_2<DynamicFormField> {
+    private fun webDataField(field: DynamicFormField): Observable<DynamicFormField> {
         return contentPolicy(field.webDataPath)
             .map {
                 field.copy(webData = it)
             }
     }
 
-    fun apiCall(url: String, params: Map<String, Any?>): l_2<ApiModel> {
+    fun apiCall(url: String, params: Map<String, Any?>): Observable<ApiModel> {
         return apiProvider.postUrl(url, params, ApiModel::class.java)
             .onErrorReturn { ApiModel() }
     }

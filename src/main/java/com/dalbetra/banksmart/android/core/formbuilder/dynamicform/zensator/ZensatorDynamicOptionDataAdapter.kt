@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.formbuilder.dynamicform.zensator
 import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 object ZensatorDynamicOptionDataAdapter : ZensatorDynamicDataAdapter {
 
@@ -11,7 +11,7 @@ object ZensatorDynamicOptionDataAdapter : ZensatorDynamicDataAdapter {
         gson: Gson,
         formField: DynamicFormField,
         jsonObject: JsonObject
-    ): l_2<DynamicFormField> {
+    ): Observable<DynamicFormField> {
         // A response lacking the configured array key fails the stream rather than producing a
         // field with no options.
         if (!jsonObject.has(formField.responseArrayKey)) throw Exception()
@@ -19,7 +19,7 @@ object ZensatorDynamicOptionDataAdapter : ZensatorDynamicDataAdapter {
         val dataArray = jsonObject.getAsJsonArray(formField.responseArrayKey)
         // Options are filled first so childFields sees the adapted options alongside the raw
         // array.
-        return l_2.just(
+        return Observable.just(
             childFields(
                 formField.copy(
                     options = optionsData(

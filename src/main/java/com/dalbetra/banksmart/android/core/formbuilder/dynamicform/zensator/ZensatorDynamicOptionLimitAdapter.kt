@@ -5,7 +5,7 @@ import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 object ZensatorDynamicOptionLimitAdapter : ZensatorDynamicDataAdapter {
 
@@ -30,7 +30,7 @@ object ZensatorDynamicOptionLimitAdapter : ZensatorDynamicDataAdapter {
         gson: Gson,
         formField: DynamicFormField,
         jsonObject: JsonObject
-    ): l_2<DynamicFormField> {
+    ): Observable<DynamicFormField> {
         // The limit adapter needs the response array; its absence fails the stream.
         if (!jsonObject.has(formField.responseArrayKey)) throw Exception()
 
@@ -48,7 +48,7 @@ object ZensatorDynamicOptionLimitAdapter : ZensatorDynamicDataAdapter {
             childFields(formField, dataArray = dataArray)
         }
         // Limit data is read from the same array after options and child fields are set.
-        return l_2.just(field.copy(limitData = limitData(dataArray, field)))
+        return Observable.just(field.copy(limitData = limitData(dataArray, field)))
     }
 
 }

@@ -8,9 +8,9 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.brarilia.android.asba.core.domain.model.AsbaStatusApi
 import com.dalbetra.brarilia.android.asba.core.domain.repo.AsbaStatusDataProvider
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 /**
  * Caches customer ASBA status in one shared subject so every caller of getStatus sees the same
  * latest value; clearData drops it so the next getStatus fetches again.
@@ -20,9 +20,9 @@ class AsbaStatusUc(
     private val bankAccountUc: BankAccountUc
 ) : AsbaStatusDataProvider {
 
-    var asbaStatusApi: a_2<AsbaStatusApi>? = null
+    var asbaStatusApi: BehaviorSubject<AsbaStatusApi>? = null
 
-    fun getRegistrationAccounts(): l_2<List<BankAccountInformation>> =
+    fun getRegistrationAccounts(): Observable<List<BankAccountInformation>> =
         getStatus().flatMap { statusApi ->
             bankAccountUc.getPayableBankList()
                 .map { bankAccountList ->
@@ -39,18 +39,18 @@ class AsbaStatusUc(
                 }
         }
 
-    override fun getStatus(): l_2<AsbaStatusApi> {
+    override fun getStatus(): Observable<AsbaStatusApi> {
         if (asbaStatusApi == null) {
             // The subject must be assigned before refreshStatus runs, because the fetch result is
             // pushed only into the current subject and would be lost if it were still null.
-            asbaStatusApi = a_2.create()
+            asbaStatusApi = BehaviorSubject.create()
             refreshStatus()
         }
 
         return asbaStatusApi!!
     }
 
-    override fun linkedAccountRegistrationRequest(requestData: Map<String, Any>): l_2<AsbaStatusApi> =
+    override fun linkedAccountRegistrationRequest(requestData: Map<String, Any>): Observable<AsbaStatusApi> =
         statusProvider.linkedAccountRegistrationRequest(requestData).map {
             if (it.isSuccess) {
                 // A successful registration changes the customer's accounts, so the cached status
@@ -73,7 +73,7 @@ class AsbaStatusUc(
             })
     }
 
-    override fun bookLinkedAccountRegistration(requestData: Map<String, Any?>): l_2<AsbaStatusApi> =
+    override fun bookLinkedAccountRegistration(requestData: Map<String, Any?>): Observable<AsbaStatusApi> =
         statusProvider.bookLinkedAccountRegistration(requestData)
 
     fun clearData() {

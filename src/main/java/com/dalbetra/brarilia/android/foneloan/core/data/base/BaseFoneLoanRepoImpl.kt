@@ -9,16 +9,13 @@ import com.dalbetra.brarilia.android.foneloan.core.api.FoneLoanEndpoint
 import com.dalbetra.brarilia.android.foneloan.core.data.cache.FoneLoanCache
 import com.dalbetra.brarilia.android.foneloan.core.router.FoneLoanRouteProvider
 
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 /**
  * Shared dependencies for the loan repositories; every lateinit field must be assigned before use
  * or access throws UninitializedPropertyAccessException.
  */
 open class BaseFoneLoanRepoImpl {
-    /**
-     * Typed as CacheStore despite the name gson.
-     */
-    protected lateinit var gson: CacheStore
+    protected lateinit var gson: Gson
 
     protected lateinit var endpoint: FoneLoanEndpoint
 

@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.FoneLoanInitialDataV2
 
-import com.google.gson.Gson as e_2
+import com.google.gson.Gson
 class FoneLoanCache(
     private val mSharedPreferences: SharedPreferences,
-    private val mGson: e_2
+    private val mGson: Gson
 ) {
 
     companion object {

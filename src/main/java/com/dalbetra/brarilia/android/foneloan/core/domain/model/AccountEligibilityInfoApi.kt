@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloan.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
@@ -12,7 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.CustomerDetail
  */
 data class AccountEligibilityInfoApi(
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
 
     val message: String = "We could not process your request now. Try Again!",

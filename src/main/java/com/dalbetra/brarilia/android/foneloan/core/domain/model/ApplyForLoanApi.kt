@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloan.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class ApplyForLoanApi(
 
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
 
     val message: String = "We could not process your request now. Try Again!",

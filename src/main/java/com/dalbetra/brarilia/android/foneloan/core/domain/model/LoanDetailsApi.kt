@@ -3,9 +3,9 @@ package com.dalbetra.brarilia.android.foneloan.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.LoanInformationDetails
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 class LoanDetailsApi(
-	@field:JsonField("success")
+	@field:SerializedName("success")
 	val isSuccess: Boolean = false,
 	val message: String = "We could not process your request now. Try Again!",
 	val code: String = "",

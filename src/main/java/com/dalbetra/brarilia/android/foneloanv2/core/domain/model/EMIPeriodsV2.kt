@@ -1,13 +1,13 @@
 package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class EMIPeriodsV2(
-    @c_2("success") val isSuccess: Boolean = false,
+    @SerializedName("success") val isSuccess: Boolean = false,
     val message: String = "",
     val code: String = "",
     val loanTenures: Array<String>? = null,

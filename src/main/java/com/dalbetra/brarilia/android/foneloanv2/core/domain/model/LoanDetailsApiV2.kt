@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -10,7 +10,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
  * them and handle null themselves.
  */
 data class LoanDetailsApiV2(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val virtualCard: VirtualCardV2? = null,

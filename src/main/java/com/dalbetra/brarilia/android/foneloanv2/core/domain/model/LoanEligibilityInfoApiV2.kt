@@ -1,6 +1,6 @@
 package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
@@ -11,7 +11,7 @@ import kotlinx.parcelize.parcelableCreator
  * the default and later fields are misread.
  */
 data class LoanEligibilityInfoApiV2(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val code: String = "",

@@ -2,14 +2,14 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout is success flag, message, then a presence flag followed by the list size and each
  * item only when the list is non-null.
  */
 data class LoanTypesApi(
 
-    @field:JsonKey("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
 
     val message: String = "",

@@ -2,14 +2,14 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Unlike the nullable lists elsewhere, this list has no presence flag: only the size is written,
  * so an empty list is the only "no history" state.
  */
 data class PastLoansApiV2(
 
-    @field:JsonKey("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
 
     val message: String = "",

@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.foneloanv2.core.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout: status, success flag, message, flagged record list, flagged summary, then three
  * nullable strings.
@@ -12,7 +12,7 @@ data class PaymentRecordApiV2(
 
         val httpStatus: String? = null,
 
-        @field:JsonKey("success")
+        @field:SerializedName("success")
         val isSuccess: Boolean = false,
 
         val message: String = "",

@@ -1,15 +1,15 @@
 package com.dalbetra.brarilia.android.nb_card.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only "success" carries an explicit serialized name through c_2. Every other property keeps its
+ * Only "success" carries an explicit serialized name through SerializedName. Every other property keeps its
  * own name, so renaming one changes the key it maps to.
  */
 data class NbCardDetailsApi(
-    @c_2("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val issuedDate: String = "",

@@ -1,11 +1,11 @@
 package com.dalbetra.brarilia.android.nb_card.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class NbCardStatementApi(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     val statements: List<NbCardStatements> = emptyList()

@@ -1,12 +1,12 @@
 package com.dalbetra.brarilia.android.nb_card.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three amount limits are kept as strings, and empty is the default when absent.
  */
 data class NbCardlessInitialData(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String? = null,
     val cardlessMinAmount: String = "",

@@ -1,12 +1,12 @@
 package com.dalbetra.brarilia.android.nb_card.core.domain.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
 
 data class NbCreditCardInfoApi(
-    @field:c_2("success")
+    @field:SerializedName("success")
     val isSuccess: Boolean = false,
     val message: String = "",
     var cards: List<CreditCardInformation> = emptyList()

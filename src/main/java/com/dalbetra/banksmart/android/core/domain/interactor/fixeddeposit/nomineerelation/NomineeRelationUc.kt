@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.core.domain.interactor.fixeddeposit.nomin
 
 import com.dalbetra.banksmart.android.core.domain.model.NomineeRelation
 import com.dalbetra.banksmart.android.core.domain.repository.NomineeRelationRepo
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class NomineeRelationUc(
         private val nomineeRelationRepo: NomineeRelationRepo
@@ -11,7 +11,7 @@ class NomineeRelationUc(
     /**
      * Builds an alias-to-name lookup from the relations; a repeated alias keeps the last name.
      */
-    fun getNomineeRelationMap(): l_2<Map<String, String>> =
+    fun getNomineeRelationMap(): Observable<Map<String, String>> =
             nomineeRelationRepo
                     .getNomineeRelations()
                     .map {
@@ -25,7 +25,7 @@ class NomineeRelationUc(
                         map
                     }
 
-    fun getNomineeRelation(): l_2<List<NomineeRelation>> {
+    fun getNomineeRelation(): Observable<List<NomineeRelation>> {
         return nomineeRelationRepo.getNomineeRelations()
     }
 

@@ -13,10 +13,10 @@ import com.dalbetra.brarilia.android.login.onboarding.OnboardingContainerActivit
 import com.dalbetra.brarilia.android.login.onboarding.OnboardingProfileImageSetupFragment
 import org.koin.android.ext.android.inject
 import java.io.FileNotFoundException
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 class OnboardingCoverImageSetupFragment : OnboardingProfileImageSetupFragment() {
-    private val gson: CacheStore by inject()
+    private val gson: Gson by inject()
     private val mSharedPreferences: SharedPreferences by inject()
 
     companion object {
