@@ -2,11 +2,11 @@ package app.imagepicker
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 internal class CameraClickListener(
-    private val listener: ResultListener<ImageSource>,
+    private val listener: ResultListener<ImageProvider>,
     private val dialog: AlertDialog
 ) : View.OnClickListener {
 
@@ -15,7 +15,7 @@ internal class CameraClickListener(
      * dismiss callback.
      */
     override fun onClick(view: View?) {
-        listener.onResult(ImageSource.CAMERA)
+        listener.onResult(ImageProvider.CAMERA)
         dialog.dismiss()
     }
 }

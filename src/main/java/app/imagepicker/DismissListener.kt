@@ -1,10 +1,10 @@
 package app.imagepicker
 
 import android.content.DialogInterface
-import com.github.dhaval2404.imagepicker.listener.DismissListener as DismissCallback
+import com.github.dhaval2404.imagepicker.listener.DismissListener as PickerDismissListener
 
 internal class DismissListener(
-    private val dismissCallback: DismissCallback?
+    private val dismissCallback: PickerDismissListener?
 ) : DialogInterface.OnDismissListener {
 
     /**

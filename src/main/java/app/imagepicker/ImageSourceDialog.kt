@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import com.dalbetra.manjushreefinance.R.string as DialogStrings
 import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 import com.dalbetra.manjushreefinance.R.id as ViewIds
-import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
-import com.github.dhaval2404.imagepicker.listener.DismissListener as DismissCallback
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.github.dhaval2404.imagepicker.listener.DismissListener as PickerDismissListener
 import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 /**
@@ -19,8 +19,8 @@ object ImageSourceDialog {
 
     fun show(
         context: Context,
-        listener: ResultListener<ImageSource>,
-        dismissCallback: DismissCallback?
+        listener: ResultListener<ImageProvider>,
+        dismissCallback: PickerDismissListener?
     ) {
         val binding = LayoutInflater.from(context).inflate(LayoutIds.image_source_dialog, null)
 

@@ -1,11 +1,11 @@
 package app.imagepicker
 
 import android.content.DialogInterface
-import com.github.dhaval2404.imagepicker.constant.ImageProvider as ImageSource
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 internal class NegativeClickListener(
-    private val listener: ResultListener<ImageSource>
+    private val listener: ResultListener<ImageProvider>
 ) : DialogInterface.OnClickListener {
 
     /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import g4.BackPressHost
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -22,8 +22,8 @@ import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegis
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
 import org.koin.android.ext.android.getKoin
 import app.databinding.CustomerRegistrationOtpBinding
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
-import com.google.android.gms.auth.api.phone.SmsRetriever as SmsRetrieverClientProvider
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         SMSReceiver.OTPReceiveListener {
@@ -86,7 +86,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         this.otpLength = otpLength
         setOtpLength(otpLength)
         // SMS retrieval needs Google Play services to be available
-        val playServicesAvailability = PlayServicesAvailability.getInstance()
+        val playServicesAvailability = GoogleApiAvailability.getInstance()
         val status = playServicesAvailability.isGooglePlayServicesAvailable(requireContext())
         // The SMS listener starts only when the availability check returns 0; otherwise the user
         // types the code by hand.
@@ -139,7 +139,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
             )
 
             // Start listening for retrieved SMS broadcasts
-            val smsClient = SmsRetrieverClientProvider.getClient(requireContext())
+            val smsClient = SmsRetriever.getClient(requireContext())
             val task = smsClient.startSmsRetriever()
             task.addOnSuccessListener { v: Void? -> onSmsSuccess(v) }
             task.addOnFailureListener { e: Exception -> onSmsFailure(e) }
@@ -235,7 +235,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         }
         // Unregisters after the first received code, whether or not it was used.
         if (smsReceiver != null) {
-            LocalBroadcaster.getInstance(requireContext())
+            LocalBroadcastManager.getInstance(requireContext())
                 .unregisterReceiver(smsReceiver!!)
         }
     }

@@ -3,7 +3,7 @@ package com.zensator.core.helper
 import android.app.ProgressDialog
 import android.content.Context
 import com.zensator.core.R
-import android.view.ContextThemeWrapper as ThemedContextWrapper
+import android.view.ContextThemeWrapper
 
 /**
  * Every call is forwarded to an inner spinner dialog built on a themed context, not to this dialog
@@ -34,7 +34,7 @@ class ZensatorCustomProgressDialog(context: Context) : ProgressDialog(context) {
     }
 
     init {
-        val contextThemeWrapper = ThemedContextWrapper(context, R.style.Theme_Core_ProgressDialogTheme)
+        val contextThemeWrapper = ContextThemeWrapper(context, R.style.Theme_Core_ProgressDialogTheme)
         progressDialog = ProgressDialog(contextThemeWrapper)
         progressDialog.isIndeterminate = true
         // Null formats hide the count and percent text, leaving only the spinner.

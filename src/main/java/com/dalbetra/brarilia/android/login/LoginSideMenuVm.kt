@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.model.LoginSideMenu
 
@@ -30,7 +30,7 @@ class LoginSideMenuVm(loginSideMenu: LoginSideMenu) : BaseObservable() {
          */
         @JvmStatic
         fun setLoginSideMenuImage(imageView: ImageView, imageId: Int) {
-            ImageLoader.with(imageView.context).load(imageId).into(imageView)
+            Glide.with(imageView.context).load(imageId).into(imageView)
         }
     }
 }

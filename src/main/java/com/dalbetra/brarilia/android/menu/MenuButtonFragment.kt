@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.utils.Logger
@@ -25,7 +25,7 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
 
     private fun loadMenuIcon(menu: Menu, button: MaterialButton) {
         if (menu.icon.isEmpty() || menu.iconId == 0) Logger.warning("both icon and iconId is empty for $menu, error will be shown")
-        ImageLoader
+        Glide
             .with(requireContext())
             .load(menu.icon)
             .placeholder(com.dalbetra.banksmart.android.core.R.drawable.ic_report_an_error)

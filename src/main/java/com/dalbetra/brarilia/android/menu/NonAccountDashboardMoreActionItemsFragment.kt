@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.View
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.brarilia.android.menu.databinding.RowMenuActionItemFilledBinding
@@ -27,7 +27,7 @@ class NonAccountDashboardMoreActionItemsFragment : MenuListContainerFragment() {
             callback = { binding, item, _ ->
                 binding.btnMenu.text = item.name
                 binding.btnMenu.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                ImageLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(item.icon)
                     .into(object : CustomTarget<Drawable>(64, 64) {
                         // Runs after the async load completes, which is later than the synchronous

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
-import com.google.zxing.Result as QrResult
+import com.google.zxing.Result
 
 /**
  * Digital Dakshina variant of the scan screen. Each scan stops the camera, and every outcome path
@@ -23,7 +23,7 @@ class DigitalDakshinaFragment : Scan2PayFragment() {
         resumeCamera()
     }
 
-    override fun handleResult(qrResult: QrResult) {
+    override fun handleResult(qrResult: Result) {
         // Stop first so further frames are not decoded while the current result is still being
         // checked.
         stopCamera()

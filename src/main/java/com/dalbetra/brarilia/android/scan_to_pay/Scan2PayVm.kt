@@ -17,7 +17,7 @@ import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.qr_verifier.QRTypeIdentifier
 import com.dalbetra.banksmart.android.core.vm.BaseVm
-import com.google.zxing.Result as ScanResult
+import com.google.zxing.Result
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -316,7 +316,7 @@ class Scan2PayVm(
     /*
     * Digital Dakshina QR
     * */
-    fun identifyDigitalDakshinaQr(result: ScanResult) {
+    fun identifyDigitalDakshinaQr(result: Result) {
         // Any parse failure or missing field reports an invalid Digital Dakshina QR; unlike
         // validateQR there is no fallback to string-format identification.
         try {
@@ -433,9 +433,9 @@ class Scan2PayVm(
     }
 
     /*
-    * Validates the QR from ScanResult.text
+    * Validates the QR from Result.text
     * */
-    fun validateQR(result: ScanResult, fromGallery: Boolean) {
+    fun validateQR(result: Result, fromGallery: Boolean) {
         try {
             if (result.text.startsWith("qrlogin://")) {
                 if (!isLoggedIn()) {

@@ -39,9 +39,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatAutoCompleteTextView as d_2
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatRadioButton as p_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -326,7 +326,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     private fun addContactSuggestion(text: EditText, list: List<Contact>) {
         // The cast throws for any other EditText. initializeContactFetching checks the type before
         // calling this.
-        val view: AutoCompleteTextView = text as d_2
+        val view: AutoCompleteTextView = text as AppCompatAutoCompleteTextView
         val adapter = ContactSuggestionAdapter(
             this,
             R.layout.contact_suggestion_list_item,
@@ -571,7 +571,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             bag.add(contactFetcher.contactList.subscribe({ contactList ->
                 for (formFieldView in formFieldList) {
                     val editText = (formFieldView.view as? TextInputLayout)?.editText
-                    if (editText is d_2) addContactSuggestion(editText, contactList)
+                    if (editText is AppCompatAutoCompleteTextView) addContactSuggestion(editText, contactList)
                 }
             }, {
                 // Errors are only printed. Fields keep whatever suggestions they already had.
@@ -4208,7 +4208,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
 
     protected open fun manageFieldVisibility(
-        tag: p_2?,
+        tag: AppCompatRadioButton?,
         value: String,
         fieldViewList: List<FormFieldView>?,
         fileName: String?,

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.base
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.databinding.LayoutMultiNumberBottomSheetBinding
@@ -32,7 +32,7 @@ class MultiContactBottomSheet(
     override fun setupViews() {
         // Header shows only the first contact's name, so contacts must be non-empty or this
         // throws; all entries are expected to share that name.
-        binding.ltMtNbBsContactLayout.rwCtPkLtImage.setAvatar(AvatarData("", contacts[0].name))
+        binding.ltMtNbBsContactLayout.rwCtPkLtImage.setAvatar(Avatar("", contacts[0].name))
         binding.ltMtNbBsContactLayout.rwCtPkLtName.text = contacts[0].name
         binding.ltMtNbBsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.ltMtNbBsRecyclerView.adapter = GenericRecyclerAdapter<Contact, RowMultiNumberPickerListBinding>(

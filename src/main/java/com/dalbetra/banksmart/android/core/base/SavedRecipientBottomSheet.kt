@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.LayoutSavedRecipientListBottomSheetBinding
 import com.dalbetra.banksmart.android.core.databinding.RowFormFieldSavedRecipientListBinding
@@ -176,7 +176,7 @@ open class SavedRecipientBottomSheet(
     private inner class ItemViewHolder(private val binding: RowFormFieldSavedRecipientListBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: LinkedAccount, clickListener: ItemClickListener) {
-            binding.rwFfSdRpLtImage.setAvatar(AvatarData(item.imageUrl, item.accountHolderName))
+            binding.rwFfSdRpLtImage.setAvatar(Avatar(item.imageUrl, item.accountHolderName))
             binding.rwFfSdRpLtName.text = item.accountHolderName
             // FONEPAY_DIRECT rows identify the recipient by mobile number; every other service
             // code, including unknown ones, shows the account number.

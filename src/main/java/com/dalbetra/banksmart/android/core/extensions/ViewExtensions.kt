@@ -38,7 +38,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.Glide as AvatarLoader
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -464,7 +463,7 @@ fun ImageView.loadMenu(
                 )
                 return
             }
-            AvatarLoader.with(this)
+            Glide.with(this)
                 .load(
                     menu.iconId,
                 )
@@ -495,13 +494,13 @@ fun ImageView.loadMenuWithFallbackTint(
         return
     }
     if (menu.icon.isNotEmpty()) {
-        AvatarLoader.with(this)
+        Glide.with(this)
             .load(menu.icon)
             .placeholder(errorDrawable)
             .into(this)
     } else {
         try {
-            AvatarLoader.with(this)
+            Glide.with(this)
                 .load(
                     menu.iconId,
                 )

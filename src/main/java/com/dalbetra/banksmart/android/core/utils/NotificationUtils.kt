@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.helper.DialogCallBack
@@ -99,7 +99,7 @@ object NotificationUtils {
      * The dialog is dismissed before routing, so it is no longer showing when the task is cleared
      * and the next screen opens.
      */
-    fun errorDialogClearStack(context: Context, message: String, next: Class<out d_2>?) {
+    fun errorDialogClearStack(context: Context, message: String, next: Class<out AppCompatActivity>?) {
         getErrorDialog(context, message)
             .setPositiveButton(context.getString(R.string.label_ok)) { d, _ ->
                 d.dismiss()
@@ -120,7 +120,7 @@ object NotificationUtils {
     /**
      * The button label defaults to action_cancel, yet pressing it still navigates to next.
      */
-    fun errorDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?, buttonTitle: Int = R.string.action_cancel) {
+    fun errorDialogOpenActivity(context: Context, message: String, next: Class<out AppCompatActivity>?, buttonTitle: Int = R.string.action_cancel) {
         getErrorDialog(context, message)
             .setPositiveButton(context.getString(buttonTitle)) { d, _ ->
                 d.dismiss()
@@ -271,7 +271,7 @@ object NotificationUtils {
      * A null message becomes empty text here, unlike the other success dialogs, which fall back to
      * successMessage.
      */
-    fun successDialogClearStack(context: Context, message: String?, next: Class<out d_2>?) {
+    fun successDialogClearStack(context: Context, message: String?, next: Class<out AppCompatActivity>?) {
         getSuccessDialog(context, message ?: "")
             .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
@@ -280,7 +280,7 @@ object NotificationUtils {
             .show()
     }
 
-    fun successDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?) {
+    fun successDialogOpenActivity(context: Context, message: String, next: Class<out AppCompatActivity>?) {
         getSuccessDialog(context, message)
             .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()
@@ -315,7 +315,7 @@ object NotificationUtils {
      * The Bundle is handed to the Router so the next screen receives it. The default value creates
      * a new empty Bundle on each call.
      */
-    fun successDialogOpenActivity(context: Context, message: String, next: Class<out d_2>?, data: Bundle = Bundle()) {
+    fun successDialogOpenActivity(context: Context, message: String, next: Class<out AppCompatActivity>?, data: Bundle = Bundle()) {
         getSuccessDialog(context, message)
             .setPositiveButton(context.getString(R.string.action_done)) { dialog, _ ->
                 dialog.dismiss()

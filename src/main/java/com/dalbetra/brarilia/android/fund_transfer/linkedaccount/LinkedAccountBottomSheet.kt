@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
@@ -33,7 +33,7 @@ class LinkedAccountBottomSheet(private val linkedAccountList: List<LinkedAccount
     override fun setupViews() {
         linkedAccountBottomSheetBinding.feLiRvLinkedAccount.layoutManager = LinearLayoutManager(requireContext())
         linkedAccountBottomSheetBinding.feLiTvName.text = linkedAccountList[0].accountHolderName
-        linkedAccountBottomSheetBinding.feLiProfileImage.setAvatar(AvatarData(linkedAccountList[0].imageUrl, linkedAccountList[0].accountHolderName))
+        linkedAccountBottomSheetBinding.feLiProfileImage.setAvatar(Avatar(linkedAccountList[0].imageUrl, linkedAccountList[0].accountHolderName))
 
         linkedAccountBottomSheetBinding.feLiRvLinkedAccount.adapter =
                 GenericRecyclerAdapter(linkedAccountList, R.layout.row_linked_account_bottom_sheet) { itemBinding: RowLinkedAccountBottomSheetBinding, item: LinkedAccount, _ ->

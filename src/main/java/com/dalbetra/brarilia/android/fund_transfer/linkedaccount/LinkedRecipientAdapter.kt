@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.fund_transfer.databinding.RowAddFavAccountBinding
@@ -64,7 +64,7 @@ class LinkedRecipientAdapter(private val groupedLinkedAccountList: List<List<Lin
          * and row data.
          */
         fun bind(item: List<LinkedAccount>) {
-            binding.ivUserAvatar.setAvatar(AvatarData("", item[0].accountHolderName))
+            binding.ivUserAvatar.setAvatar(Avatar("", item[0].accountHolderName))
             binding.vm = RowLinkedAccountVm(item[0])
             binding.cvMenu.setOnClickListener {
                 // A group with several accounts opens a bottom sheet to choose one; a single

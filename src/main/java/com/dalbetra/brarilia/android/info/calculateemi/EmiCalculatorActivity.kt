@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.material.textfield.TextInputEditText as CustomTextInputEditText
+import com.google.android.material.textfield.TextInputEditText
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.Emi
 import com.dalbetra.banksmart.android.core.helper.FormHelper
@@ -78,7 +78,7 @@ internal class EmiCalculatorActivity : GenericFormActivity() {
         setBoxBackgroundMode(0)
 
         // EditText
-        val textInput = CustomTextInputEditText(this@EmiCalculatorActivity).apply {
+        val textInput = TextInputEditText(this@EmiCalculatorActivity).apply {
             id = R.id.text_input_edit_text
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

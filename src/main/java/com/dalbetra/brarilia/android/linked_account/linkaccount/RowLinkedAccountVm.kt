@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.linked_account.linkaccount
 import android.text.TextUtils
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.MutableLiveData
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
 import imageview.avatar.com.avatarimageview.AvatarImageView
 
@@ -17,7 +17,7 @@ class RowLinkedAccountVm(linkedAccount: LinkedAccount) {
     val bankName = MutableLiveData<String>()
     val serviceName = MutableLiveData<String>()
     @JvmField
-    val userAvatarView = MutableLiveData<AvatarData>()
+    val userAvatarView = MutableLiveData<Avatar>()
 
     init {
         accountHolderName.value = linkedAccount.accountHolderName
@@ -34,7 +34,7 @@ class RowLinkedAccountVm(linkedAccount: LinkedAccount) {
             linkedAccount.accountHolderName.split("\\s+".toRegex()).toTypedArray()[0]
         println(linkedAccount.accountHolderName.split("\\s+".toRegex()).toTypedArray()[0])
         bankName.value = linkedAccount.bankName
-        userAvatarView.value = AvatarData(linkedAccount.imageURl, linkedAccount.accountHolderName)
+        userAvatarView.value = Avatar(linkedAccount.imageURl, linkedAccount.accountHolderName)
         // Any service code other than these two, including null, is labelled Account Transfer.
         if (linkedAccount.serviceCode == "FONEPAY_DIRECT") {
             serviceName.value = "Fonepay Direct"
@@ -47,11 +47,11 @@ class RowLinkedAccountVm(linkedAccount: LinkedAccount) {
 
     companion object{
         /**
-         * Bound as app:avatar in layouts. A null AvatarData is passed straight to the view.
+         * Bound as app:avatar in layouts. A null Avatar is passed straight to the view.
          */
         @JvmStatic
         @BindingAdapter("avatar")
-        fun setImage (avatarView: AvatarImageView, avatarData: AvatarData?){
+        fun setImage (avatarView: AvatarImageView, avatarData: Avatar?){
             avatarView.setAvatar(avatarData)
         }
     }

@@ -8,19 +8,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dalbetra.brarilia.android.login.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import org.koin.android.ext.android.getKoin
-import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedGifDrawable
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.bumptech.glide.request.target.CustomTarget as ResourceTarget
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Chooses the splash image in priority order: the personalised document image, then the cached
@@ -139,22 +139,22 @@ class DynamicSplashActivity : BaseSplashActivity() {
         if (hasPersonaliseSplash) {
             imageContainerToLoad.visibility = View.VISIBLE
             rlPersonaliseSplashBannerContainer.visibility = View.VISIBLE
-            ImageLoader
+            Glide
                 .with(this)
                 .load(Uri.parse(splashImagePath))
                 .into(imageContainerToLoad)
             loadSplashScreen()
         } else {
             if (isGif(splashImagePath)) {
-                ImageLoader.with(this)
+                Glide.with(this)
                     .asGif()
                     .load(splashImagePath)
-                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(
-                        object : ResourceTarget<AnimatedGifDrawable>() {
+                        object : CustomTarget<GifDrawable>() {
                             override fun onResourceReady(
-                                resource: AnimatedGifDrawable,
-                                transition: ResourceTransition<in AnimatedGifDrawable?>?
+                                resource: GifDrawable,
+                                transition: Transition<in GifDrawable?>?
                             ) {
                                 imageContainerToLoad.visibility = View.VISIBLE
                                 imageContainerToLoad.setImageDrawable(resource)
@@ -167,17 +167,17 @@ class DynamicSplashActivity : BaseSplashActivity() {
                         }
                     )
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                     .asDrawable()
                     .load(
                         splashImagePath
                     )
-                    .diskCacheStrategy(CachePolicy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(
-                        object : ResourceTarget<Drawable>() {
+                        object : CustomTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: ResourceTransition<in Drawable?>?
+                                transition: Transition<in Drawable?>?
                             ) {
                                 imageContainerToLoad.visibility = View.VISIBLE
                                 imageContainerToLoad.setImageDrawable(resource)

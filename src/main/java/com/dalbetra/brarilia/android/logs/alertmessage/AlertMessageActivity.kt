@@ -19,7 +19,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.FoneloanDeepLin
 import com.dalbetra.brarilia.android.logs.R
 import com.dalbetra.brarilia.android.logs.databinding.ActivityAlertMessageBinding
 import com.dalbetra.brarilia.android.menu.v3.login.SelectedMenuContainer
-import com.bumptech.glide.Glide as AvatarLoader
+import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
 
 class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
@@ -142,7 +142,7 @@ class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
         }
 
         if (hasImage) {
-            AvatarLoader.with(mBinding.ivBannerImage)
+            Glide.with(mBinding.ivBannerImage)
                 .load(notificationBundle.getString("bannerImage"))
                 .into(mBinding.ivBannerImage)
 

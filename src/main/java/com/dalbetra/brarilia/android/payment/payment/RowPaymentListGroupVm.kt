@@ -14,11 +14,11 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.model.MerchantGroup
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
-import com.bumptech.glide.request.RequestOptions as f_2
+import com.bumptech.glide.request.RequestOptions
 
-import com.bumptech.glide.request.target.SimpleTarget as h_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.transition.Transition
 
 class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
 
@@ -46,12 +46,12 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
             // Null or empty URLs return early, leaving the ImageView untouched.
             if (TextUtils.isEmpty(s)) return
 
-            val requestOptions = f_2()
+            val requestOptions = RequestOptions()
             requestOptions.error(R.drawable.ic_payments)
             Glide.with(imageView)
                 .applyDefaultRequestOptions(requestOptions)
                 .load(s)
-                .into(object : h_2<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // On failure the accent colour is multiplied over whatever the view shows,
                     // typically the configured fallback drawable.
                     override fun onLoadFailed(drawable: Drawable?) {
@@ -66,7 +66,7 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // The loaded drawable is set directly with no filter cleared, so a tint
                         // from an earlier failure on the same view persists.

@@ -10,7 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.OfferPromo
@@ -127,7 +127,7 @@ class OfferPromoFragment : BaseFragment<FragmentOfferPromoBinding>() {
                         binding.promotionsPrRwBannerImage.visibility = View.GONE
                     } else {
                         binding.promotionsPrRwBannerImage.visibility = View.VISIBLE
-                        ImageLoader.with(requireContext())
+                        Glide.with(requireContext())
                             .load(offerPromoItem.imagePath)
                             .into(binding.promotionsPrRwBannerImage)
                     }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.banksmart.android.core.domain.model.OfferPromo
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -47,7 +47,7 @@ class PromoDetailsBottomSheet(
             binding.promotionsPrRwBannerImage.visibility = View.GONE
         } else {
             binding.promotionsPrRwBannerImage.visibility = View.VISIBLE
-            ImageLoader
+            Glide
                 .with(requireContext())
                 .load(offerDetails.imagePath)
                 .into(binding.promotionsPrRwBannerImage)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -81,7 +81,7 @@ class WalletInvoiceHistoryFragment : BaseFragment<FragmentWalletInvoiceHistoryBi
                             // type gets a 10dp left margin so text does not sit against the edge.
                             if (item.iconUrl != "") {
                                 holder.stmtRwHstMerchantIcon.isVisible = true
-                                ImageLoader.with(holder.stmtRwHstMerchantIcon)
+                                Glide.with(holder.stmtRwHstMerchantIcon)
                                     .load(item.iconUrl)
                                     .placeholder(R.drawable.ic_report_an_error)
                                     .into(holder.stmtRwHstMerchantIcon)

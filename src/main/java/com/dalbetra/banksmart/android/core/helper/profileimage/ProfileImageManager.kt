@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Environment
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
+import imageview.avatar.com.avatarimageview.Avatar
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.utils.ImageUtils
@@ -32,7 +32,7 @@ class ProfileImageManager(private val customerInfoUc: CustomerInfoUc) {
                 // When no profile image file exists, the literal "image" is passed so the avatar
                 // view falls back to the customer name.
                 avatarImageView.setAvatar(
-                    AvatarData(
+                    Avatar(
                         if (file?.exists() == true) "file://${file.absolutePath}" else "image",
                         customerName
                     )
@@ -79,12 +79,12 @@ class ProfileImageManager(private val customerInfoUc: CustomerInfoUc) {
                 // An existing file is shown with the account number as label; otherwise "image"
                 // plus the absolute path is passed.
                 if (file.exists()) avatarImageView.setAvatar(
-                    AvatarData(
+                    Avatar(
                         "file://${file.absolutePath}",
                         accountNumber
                     )
                 )
-                else avatarImageView.setAvatar(AvatarData("image${file.absolutePath}", accountNumber))
+                else avatarImageView.setAvatar(Avatar("image${file.absolutePath}", accountNumber))
             }, { throwable ->
                 Logger.error(
                     throwable

@@ -19,9 +19,8 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import com.bumptech.glide.Glide as ImageLoader
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class BottomSheetMenuListFragment : BottomSheetDialogFragment {
 
@@ -116,11 +115,11 @@ class BottomSheetMenuListFragment : BottomSheetDialogFragment {
                             )
                         )
                     } else {
-                        ImageLoader.with(this@BottomSheetMenuListFragment).load(menu.iconId)
+                        Glide.with(this@BottomSheetMenuListFragment).load(menu.iconId)
                             .error(R.drawable.ic_report_an_error)
                             .placeholder(R.drawable.ic_report_an_error)
                             .skipMemoryCache(false)
-                            .diskCacheStrategy(j_2.AUTOMATIC)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .useAnimationPool(true)
                             .into(binding.itmBtmShtLstIcon)
                     }

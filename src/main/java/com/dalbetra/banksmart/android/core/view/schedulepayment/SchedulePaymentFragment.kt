@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -374,7 +374,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
                 this@SchedulePaymentFragment.schedulePaymentDetailDialog!!.show()
             }
 
-            GlideApp.with(requireContext())
+            Glide.with(requireContext())
                 .load(item.merchantIcon)
                 .placeholder(R.mipmap.ic_launcher)
                 .into(binding.ivScheduledPayment)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -146,11 +146,11 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
     }
 
     private fun ImageView.blurImage(uri: String) {
-        ImageLoader.with(this@SelectedSecurityImageFragment).load(uri).transforms(blurTransform, roundTransform).into(this)
+        Glide.with(this@SelectedSecurityImageFragment).load(uri).transforms(blurTransform, roundTransform).into(this)
     }
 
     private fun ImageView.unBlurImage(uri: String) {
-        ImageLoader.with(this@SelectedSecurityImageFragment).load(uri).transform(roundTransform).into(this)
+        Glide.with(this@SelectedSecurityImageFragment).load(uri).transform(roundTransform).into(this)
     }
 
     private fun validatePin(errorMessage: String) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionsKeyValue
 import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.databinding.RowSetSecurityImageBinding
@@ -27,7 +27,7 @@ class SetSecurityImageAdapter(private val listSecurityQuestions: List<SecurityQu
         // Reads holder.adapterPosition rather than position; the click and check listeners below
         // capture this item.
         val securityQuestionsKeyValue = listSecurityQuestions[holder.adapterPosition]
-        ImageLoader.with(context).load(securityQuestionsKeyValue.question).into(holder.rowSetSecurityImageBinding!!.ivSecurityImage)
+        Glide.with(context).load(securityQuestionsKeyValue.question).into(holder.rowSetSecurityImageBinding!!.ivSecurityImage)
 
         holder.rowSetSecurityImageBinding!!.ivSecurityImage.setOnClickListener {
             // With selectedItems.size at least itemSelectionCount (e.g. 3 of 3), a tap can only

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import com.bumptech.glide.Glide as AvatarLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
 import com.dalbetra.banksmart.android.core.router.Router
@@ -65,7 +65,7 @@ class PersonaliseSplashScreenFragment :
             }
             if (documentImage.isNotEmpty()) {
                 visibilityCardViewOnImageSelection()
-                AvatarLoader.with(requireContext()).load(Uri.parse(documentImage))
+                Glide.with(requireContext()).load(Uri.parse(documentImage))
                     .into(mBinding.ivSplashScreen)
             }
         }
@@ -118,7 +118,7 @@ class PersonaliseSplashScreenFragment :
                     requireContext(),
                     resources.getString(R.string.message_splash_updated)
                 )
-                AvatarLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(imageUri)
                     .into(mBinding.ivSplashScreen)
             } catch (ex: FileNotFoundException) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -104,7 +104,7 @@ class PayInEmiFragmentV2 : BaseFragment<FragmentFoneloanPayInEmiV2Binding>() {
         binding.run {
 
             tvCustomerStage.text = v.title
-            ImageLoader.with(ctx).load(v.imagePath).into(ivMessage)
+            Glide.with(ctx).load(v.imagePath).into(ivMessage)
             tvCustomerStageMessage.text = v.message
             // The dialog cannot be cancelled by back press or outside touch, so one of the visible
             // buttons is the only way out.

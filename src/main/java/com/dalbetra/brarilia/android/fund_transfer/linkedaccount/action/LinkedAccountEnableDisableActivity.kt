@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
@@ -25,7 +25,7 @@ import com.dalbetra.brarilia.android.fund_transfer.linkedaccount.LinkedAccountVm
 
 import org.koin.android.ext.android.inject
 
-import androidx.core.content.res.ResourcesCompat as j_2
+import androidx.core.content.res.ResourcesCompat
 
 class LinkedAccountEnableDisableActivity :
     BaseActivity<ActivityLinkAccountEnableDisableBinding>() {
@@ -84,7 +84,7 @@ class LinkedAccountEnableDisableActivity :
                     ) { binding: RowLinkAccountEnableDisableBinding, item: LinkedAccountList, _: List<LinkedAccountList> ->
                         if (item.imageUrl.isNotEmpty()) {
                             binding.ivListItem.visibility = View.VISIBLE
-                            b_2.with(this@LinkedAccountEnableDisableActivity)
+                            Glide.with(this@LinkedAccountEnableDisableActivity)
                                 .load(item.imageUrl).into(binding.ivListItem)
 
                         } else {
@@ -99,7 +99,7 @@ class LinkedAccountEnableDisableActivity :
                                 true -> {
                                     binding.tvStatus.text =
                                         getString(R.string.co_label_active)
-                                    binding.tvStatus.background = j_2.getDrawable(
+                                    binding.tvStatus.background = ResourcesCompat.getDrawable(
                                         this@LinkedAccountEnableDisableActivity.resources,
                                         R.drawable.chip_active_16dp,
                                         null
@@ -109,7 +109,7 @@ class LinkedAccountEnableDisableActivity :
                                 false -> {
                                     binding.tvStatus.text =
                                         getString(R.string.co_label_in_active)
-                                    binding.tvStatus.background = j_2.getDrawable(
+                                    binding.tvStatus.background = ResourcesCompat.getDrawable(
                                         this@LinkedAccountEnableDisableActivity.resources,
                                         R.drawable.chip_warning_16dp,
                                         null

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -360,12 +360,12 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
             R.layout.item_nb_card_action_grid,
             RecyclerCallback { binding, item, _ ->
                 if (item.icon.isEmpty()) {
-                    ImageLoader.with(binding.accItmAccAtGdIcon).load(item.iconId)
+                    Glide.with(binding.accItmAccAtGdIcon).load(item.iconId)
                         .placeholder(R.drawable.ic_report_an_error)
                         .into(binding.accItmAccAtGdIcon)
 
                 } else
-                    ImageLoader.with(binding.accItmAccAtGdIcon).load(item.icon)
+                    Glide.with(binding.accItmAccAtGdIcon).load(item.icon)
                         .circleCrop()
                         .placeholder(R.drawable.ic_report_an_error)
                         .into(binding.accItmAccAtGdIcon)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -51,7 +51,7 @@ open class BannerDetailsListFragment : BaseFragment<FragmentBannerDetailListBind
         with(mBinding.rvOfferBannerList) {
             adapter = GenericRecyclerAdapter(offerDetails, R.layout.row_banner_detail_list_item)
             { binding: RowBannerDetailListItemBinding, item: OfferImage, _ ->
-                ImageLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(item.mobileImagePath)
                     .into(binding.ivImage)
                 binding.tvShortDescription.text = item.getDescription()

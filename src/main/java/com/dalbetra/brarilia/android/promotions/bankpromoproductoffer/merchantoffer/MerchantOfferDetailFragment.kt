@@ -3,7 +3,7 @@ package com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.merchanto
 import android.os.Bundle
 import android.view.View
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.domain.model.MerchantOffer
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.BannerDetailsFragment
@@ -25,7 +25,7 @@ class MerchantOfferDetailFragment : BannerDetailsFragment() {
         // Removes only <p> and </p> tags. Any other markup stays as literal text.
         mBinding.tvOfferShortDescription.text = data.description.replace("<p>", "")
             .replace("</p>", "")
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(data.image)
             .into(mBinding.ivBanner)
         // Both interest buttons are hidden on this screen.

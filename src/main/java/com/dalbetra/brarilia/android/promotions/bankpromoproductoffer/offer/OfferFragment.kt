@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -61,7 +61,7 @@ open class OfferFragment : BaseFragment<FragmentOfferItemBinding>() {
         val arguments = requireArguments()
         mBinding.tvBannerServiceTitle.text = arguments.getString("name")
         mBinding.tvBannerServiceDescription.text = arguments.getString("description")
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(arguments.getString("image"))
             .into(mBinding.ivCustomPromoImage)
     }

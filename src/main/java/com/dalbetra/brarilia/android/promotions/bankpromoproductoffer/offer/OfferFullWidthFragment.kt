@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.OfferImage
@@ -47,7 +47,7 @@ open class OfferFullWidthFragment : BaseFragment<FragmentOfferFullWidthItemBindi
         // The text and image come only from the strings that getInstance stored.
         mBinding.tvBannerServiceTitle.text = requireArguments().getString("name")
         mBinding.tvBannerServiceDescription.text = requireArguments().getString("description")
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(requireArguments().getString("image"))
             .into(mBinding.ivCustomPromoImage)
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -78,7 +78,7 @@ open class LoginProductFragmentV6 : BaseFragment<FragmentProductV6LoginBinding>(
                         bannerGroupItem.offers,
                         R.layout.row_banner_child_item,
                         RecyclerCallback<RowBannerChildItemBinding, OfferImage> { rowBannerChildItemBinding, offerImage, listOfferImageItem ->
-                            ImageLoader.with(requireContext())
+                            Glide.with(requireContext())
                                 .load(offerImage.mobileImagePath)
                                 .into(rowBannerChildItemBinding.ivImage)
 

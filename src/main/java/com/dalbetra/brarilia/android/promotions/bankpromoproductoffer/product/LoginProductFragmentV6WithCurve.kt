@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -74,7 +74,7 @@ class LoginProductFragmentV6WithCurve : BaseFragment<FragmentProductV6LoginWithC
                         bannerGroupItem.offers,
                         R.layout.row_banner_child_item,
                         RecyclerCallback<RowBannerChildItemBinding, OfferImage> { rowBannerChildItemBinding, offerImage, listOfferImageItem ->
-                            ImageLoader.with(requireContext())
+                            Glide.with(requireContext())
                                 .load(offerImage.mobileImagePath)
                                 .into(rowBannerChildItemBinding.ivImage)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -78,7 +78,7 @@ class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWit
                             groupItem.offers,
                             R.layout.row_banner_child_item,
                             RecyclerCallback<RowBannerChildItemBinding, OfferImage> { bindingChildRv, offerDetails, listOfferDetails ->
-                                ImageLoader.with(requireContext())
+                                Glide.with(requireContext())
                                     .load(offerDetails.mobileImagePath)
                                     .into(bindingChildRv.ivImage)
                                 bindingChildRv.productWrap.setOnClickListener {

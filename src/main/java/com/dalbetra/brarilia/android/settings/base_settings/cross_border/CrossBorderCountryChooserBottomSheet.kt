@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.Glide as AvatarLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
@@ -18,8 +18,8 @@ import com.dalbetra.banksmart.android.core.domain.model.CountryCodeWithImage
 import com.dalbetra.banksmart.android.core.view.common.ListItemFilter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
-import androidx.core.content.res.ResourcesCompat as ThemeResources
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Shows the given countries with a search box and reports the tapped one to the listener.
@@ -68,13 +68,13 @@ class CrossBorderCountryChooserBottomSheet(
     override fun getLayoutView(): View {
         // Binding is created here and used with !! afterwards, so this must run before setupViews.
         binding = CountryCodeWithBottomsheetBinding.inflate(LayoutInflater.from(requireContext()), null, false)
-        val searchIcon = ThemeResources.getDrawable(resources,
+        val searchIcon = ResourcesCompat.getDrawable(resources,
             R.drawable.ic_search_24dp,
             binding!!.ltBhStBsRoot.context.theme
         )!!
-        DrawableTint.setTint(
+        DrawableCompat.setTint(
             searchIcon,
-            ThemeResources.getColor(resources,
+            ResourcesCompat.getColor(resources,
                 R.color.material_on_surface_emphasis_medium,
                 binding!!.ltBhStBsRoot.context.theme)
         )
@@ -105,7 +105,7 @@ class CrossBorderCountryChooserBottomSheet(
                 R.layout.row_country_code_item
             ) { rowBinding, item, _ ->
 
-                AvatarLoader.with(requireContext())
+                Glide.with(requireContext())
                     .load(item.icon)
                     .into(rowBinding.icon)
 

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
-import com.bumptech.glide.Glide as ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -180,7 +180,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
         when {
             history.iconUrl.isNotEmpty() -> {
                 binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                ImageLoader.with(binding.stmtRwHstMerchantIcon)
+                Glide.with(binding.stmtRwHstMerchantIcon)
                     .load(history.iconUrl)
                     .error(R.drawable.ic_report_an_error)
                     .into(binding.stmtRwHstMerchantIcon)
@@ -188,13 +188,13 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
             history.receiverName.isNotEmpty() -> {
                 binding.stmtRwHstMerchantIcon.visibility = View.GONE
                 binding.ivReceiverIcon.visibility = View.VISIBLE
-                binding.ivReceiverIcon.setAvatar(AvatarData("", history.receiverName))
+                binding.ivReceiverIcon.setAvatar(Avatar("", history.receiverName))
             }
             else -> {
                 binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
                 (binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                     FormHelper.dpToPx(binding.stmtRwHstTxnType.context, 0f)
-                ImageLoader.with(binding.stmtRwHstMerchantIcon)
+                Glide.with(binding.stmtRwHstMerchantIcon)
                     .load(R.mipmap.ic_launcher)
                     .error(R.drawable.ic_report_an_error)
                     .into(binding.stmtRwHstMerchantIcon)

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
-import com.bumptech.glide.Glide as ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -295,7 +295,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                     when {
                                         data.iconUrl.isNotEmpty() -> {
                                             binder.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                                            ImageLoader.with(binder.stmtRwHstMerchantIcon)
+                                            Glide.with(binder.stmtRwHstMerchantIcon)
                                                 .load(data.iconUrl)
                                                 .placeholder(bankLogoSmall)
                                                 .into(binder.stmtRwHstMerchantIcon)
@@ -306,7 +306,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                             binder.stmtRwHstMerchantIcon.visibility = View.GONE
                                             binder.ivReceiverIcon.visibility = View.VISIBLE
                                             binder.ivReceiverIcon.setAvatar(
-                                                AvatarData(
+                                                Avatar(
                                                     "",
                                                     data.receiverName
                                                 )
@@ -321,7 +321,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                                     binder.stmtRwHstTxnType.context,
                                                     0F
                                                 )
-                                            ImageLoader.with(binder.stmtRwHstMerchantIcon)
+                                            Glide.with(binder.stmtRwHstMerchantIcon)
                                                 .load(bankLogoSmall)
                                                 .placeholder(bankLogoSmall)
                                                 .into(binder.stmtRwHstMerchantIcon)

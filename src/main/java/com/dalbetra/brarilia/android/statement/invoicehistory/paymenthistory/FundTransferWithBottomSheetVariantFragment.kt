@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
-import com.bumptech.glide.Glide as ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -78,7 +78,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                     // avatar, then the bank logo as fallback.
                                     if (item.iconUrl.isNotEmpty()) {
                                         binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                                        ImageLoader.with(binding.stmtRwHstMerchantIcon).load(item.iconUrl)
+                                        Glide.with(binding.stmtRwHstMerchantIcon).load(item.iconUrl)
                                             .placeholder(defaultIcon)
                                             .into(binding.stmtRwHstMerchantIcon)
                                     } else if (item.receiverName.isNotEmpty()) {
@@ -87,7 +87,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                         // Asterisks and spaces are stripped so a masked name such
                                         // as "A** B" becomes "AB" before it goes to the avatar.
                                         binding.ivReceiverIcon.setAvatar(
-                                            AvatarData(
+                                            Avatar(
                                                 "",
                                                 item.receiverName
                                                     .replace("*", "")
@@ -105,7 +105,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                             }
                                         // No URL is given here, so the bank logo is loaded, and it is also the
                                         // error and placeholder drawable.
-                                        ImageLoader.with(binding.stmtRwHstMerchantIcon)
+                                        Glide.with(binding.stmtRwHstMerchantIcon)
                                             .load(defaultIcon)
                                             .error(defaultIcon)
                                             .placeholder(defaultIcon)

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatRadioButton as p_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import com.zensator.core.cache.ZensatorDataStorage
 import com.zensator.core.utils.ZensatorConverter
@@ -157,7 +157,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
     ) {}
 
     override fun zensatorManageFieldVisibility(
-        selected: p_2?,
+        selected: AppCompatRadioButton?,
         fieldViews: List<ZensatorFormFieldView>?,
         condition: String?
     ) {}

@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.core.vm.menu.quicklinks
 import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.Glide as Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
@@ -39,7 +39,7 @@ class RowCircleListVm(menu: Menu) : BaseVm() {
         private var iconId = 0
         @JvmStatic
         fun setCircleLinkImage(imageView: ImageView, menu: Menu) {
-            Avatar.with(imageView).load(menu.icon).placeholder(menu.iconId).into(imageView)
+            Glide.with(imageView).load(menu.icon).placeholder(menu.iconId).into(imageView)
         }
     }
 }

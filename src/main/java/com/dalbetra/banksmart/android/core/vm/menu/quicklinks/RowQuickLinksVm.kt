@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.Glide as Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 
@@ -56,7 +56,7 @@ class RowQuickLinksVm(menu: Menu, isCurveMenu: Boolean) : BaseVm() {
         private var iconId = 0
         @JvmStatic
         fun setImage(imageView: ImageView, menu: Menu) {
-            Avatar.with(imageView).load(menu.icon).placeholder(menu.iconId).into(imageView)
+            Glide.with(imageView).load(menu.icon).placeholder(menu.iconId).into(imageView)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -33,7 +33,7 @@ class OnboardingCoverImageSetupFragment : OnboardingProfileImageSetupFragment() 
         mBinding.profileImage.visibility = View.GONE
         mBinding.coverImage.visibility = View.VISIBLE
 
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(uri)
             .into(mBinding.coverImage)
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Language
@@ -61,7 +61,7 @@ class WalkThroughChangeLanguageAdapter(
         holder.radioLanguage.isChecked = position == lastCheckedPosition
         holder.ccLanguageChooser.isPressed = position == lastCheckedPosition
 
-        b_2.with(holder.ivRadio)
+        Glide.with(holder.ivRadio)
             .load(languages[position].icon)
             .error(R.drawable.ic_report_an_error)
             .into(holder.ivRadio)
