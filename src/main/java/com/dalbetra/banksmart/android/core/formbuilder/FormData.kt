@@ -102,7 +102,6 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.view.showcase.ShowCaseFormData
 import com.zensator.core.DataNotFoundException
 import io.reactivex.Observable
-import io.reactivex.Observable as l
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -12023,13 +12022,13 @@ open class FormData(
     }
 
 
-    private fun schedulePaymentModify(data: Map<String, Any>): l<List<FormField>> {
+    private fun schedulePaymentModify(data: Map<String, Any>): Observable<List<FormField>> {
 
         // A missing or non-SchedulePayment "data" entry gives null or a ClassCastException here; a
         // null is dereferenced inside the combiner.
         val schedulePayment = data["data"] as SchedulePayment?
 
-        return l.zip(
+        return Observable.zip(
                 customerInfoUc.customerInfo,
                 bankAccountUc.getPayableBankList()
                         .onErrorReturn { schedulePaymentModifyOnError(it) as List<BankAccountInformation> }

@@ -5,16 +5,16 @@ import com.zensator.formbuilder.dynamicform.DynamicChildFormField
 import com.zensator.formbuilder.dynamicform.DynamicFormField
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import io.reactivex.Observable as l
-import com.google.gson.Gson as e
+import io.reactivex.Observable
+import com.google.gson.Gson
 
 interface ZensatorDynamicDataAdapter {
 
     fun adapt(
-        cacheStore: e,
+        cacheStore: Gson,
         formField: DynamicFormField,
         data: JsonObject,
-    ): l<DynamicFormField>
+    ): Observable<DynamicFormField>
 
     fun childFields(
         formField: DynamicFormField,

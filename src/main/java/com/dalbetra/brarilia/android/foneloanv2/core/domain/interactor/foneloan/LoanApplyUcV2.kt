@@ -12,7 +12,7 @@ import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.EMIPeriodsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.LoanEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.QRLoanEligibilityInfoApiV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.repository.LoanApplyRepoV2
-import io.reactivex.Observable as l
+import io.reactivex.Observable
 /**
  * Loan application use case: builds request maps for the repository and keeps the last failure
  * messages and last apply result for later reads.
@@ -46,7 +46,7 @@ class LoanApplyUcV2(
         return bankName
     }
 
-    fun loanEligibility(data: Map<String, Any?>): l<LoanEligibilityInfoApiV2> {
+    fun loanEligibility(data: Map<String, Any?>): Observable<LoanEligibilityInfoApiV2> {
         val map = HashMap<String, Any?>()
         // A single-period loan is not an EMI loan and is settled on its maturity date
         if (data["SELECTED_EMI_PERIOD"] != null && data["SELECTED_EMI_PERIOD"].toString().equals("1", true)) {
@@ -76,10 +76,10 @@ class LoanApplyUcV2(
             }
     }
 
-    val loanEligibilityInfo: l<LoanEligibilityInfoApiV2>
+    val loanEligibilityInfo: Observable<LoanEligibilityInfoApiV2>
         get() = mLoanApplyRepo.getLoanEligibilityInfo()
 
-    fun emiPeriods(requestedLoanAmount: String, isQrTransaction: String): l<EMIPeriodsV2> {
+    fun emiPeriods(requestedLoanAmount: String, isQrTransaction: String): Observable<EMIPeriodsV2> {
         val map = HashMap<String, Any?>()
         map["loanAmount"] = requestedLoanAmount
         map["isQRTransaction"] = isQrTransaction
@@ -92,9 +92,9 @@ class LoanApplyUcV2(
             }
     }
 
-    fun getEmiPeriods(): l<EMIPeriodsV2> = mLoanApplyRepo.getEmiPeriods()
+    fun getEmiPeriods(): Observable<EMIPeriodsV2> = mLoanApplyRepo.getEmiPeriods()
 
-    fun applyForLoan(cvv: String): l<ApplyForLoanApiV2> {
+    fun applyForLoan(cvv: String): Observable<ApplyForLoanApiV2> {
         // The same device id is sent as both deviceId and loginDeviceId.
         return mDeviceDetailUc.deviceId.flatMap { deviceId ->
             val map = HashMap<String, Any?>()
@@ -127,12 +127,12 @@ class LoanApplyUcV2(
         }
     }
 
-    fun applyForLoanDetails(): l<ApplyForLoanApiV2> = l.just(mApplyForLoanApi)
+    fun applyForLoanDetails(): Observable<ApplyForLoanApiV2> = Observable.just(mApplyForLoanApi)
 
     val paymentName: String
         get() = mLoanApplyRepo.getPaymentName()
 
-    fun qrLoanEligibility(requestedLoanAmount: String): l<QRLoanEligibilityInfoApiV2> {
+    fun qrLoanEligibility(requestedLoanAmount: String): Observable<QRLoanEligibilityInfoApiV2> {
         val map = HashMap<String, Any?>()
         map["loanAmount"] = requestedLoanAmount
         // QR eligibility always sends isQRTransaction as "Y", unlike emiPeriods, which takes the
@@ -147,12 +147,12 @@ class LoanApplyUcV2(
             }
     }
 
-    fun downloadLoanAgreement(cvv: String?): l<ApiModel> =
+    fun downloadLoanAgreement(cvv: String?): Observable<ApiModel> =
         mCustomerInfoUc.userName.flatMap { mLoanApplyRepo.downloadLoanAgreement(cvv!!, it!!) }
 
-    fun requestCvv(): l<ApiModel> = mLoanApplyRepo.requestCvv().map { it }
+    fun requestCvv(): Observable<ApiModel> = mLoanApplyRepo.requestCvv().map { it }
 
-    fun resendOtp(): l<ApiModel> = mLoanApplyRepo.resendOtp()
+    fun resendOtp(): Observable<ApiModel> = mLoanApplyRepo.resendOtp()
 
     fun clearData() = mLoanApplyRepo.clearData()
 
