@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.CustomerRegistrationFormBinding
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
@@ -27,7 +26,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.fragment_customer_registration
+    override fun getLayoutId(): Int = R.layout.fragment_customer_registration
 
     private val viewModel: CustomerRegistrationVm by inject()
 
@@ -61,7 +60,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
       // Only emptiness is checked here; length and format are left to the verification response,
       // which arrives through verifyMobileFailure.
       if (mBinding.inputField.getText().toString().length == 0){
-          NotificationUtils.errorDialog(requireContext(), getString(StringIds.mobileNumberRequired))
+          NotificationUtils.errorDialog(requireContext(), getString(R.string.mobileNumberRequired))
           mBinding.inputField.requestFocus()
           return false
       }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.databinding.FragmentWelcomeBinding as WelcomeBinding
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 
@@ -26,7 +26,7 @@ class WelcomeFragment : BaseFragment<WelcomeBinding>() {
     }
 
     override fun getLayoutId(): Int =
-        LayoutIds.fragment_welcome
+        R.layout.fragment_welcome
 
     override fun setupViews() {
     }

@@ -4,9 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.dalbetra.manjushreefinance.R.string as DialogStrings
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
-import com.dalbetra.manjushreefinance.R.id as ViewIds
+import com.dalbetra.manjushreefinance.R
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.github.dhaval2404.imagepicker.listener.DismissListener as PickerDismissListener
 import com.github.dhaval2404.imagepicker.listener.ResultListener
@@ -22,20 +20,20 @@ object ImageSourceDialog {
         listener: ResultListener<ImageProvider>,
         dismissCallback: PickerDismissListener?
     ) {
-        val binding = LayoutInflater.from(context).inflate(LayoutIds.image_source_dialog, null)
+        val binding = LayoutInflater.from(context).inflate(R.layout.image_source_dialog, null)
 
         val dialog = AlertDialog.Builder(context)
-            .setTitle(DialogStrings.title)
+            .setTitle(R.string.title)
             .setView(binding)
             .setOnCancelListener(CancelListener(listener))
-            .setNegativeButton(DialogStrings.negative, NegativeClickListener(listener))
+            .setNegativeButton(R.string.negative, NegativeClickListener(listener))
             .setOnDismissListener(DismissListener(dismissCallback))
             .show()
         // Option listeners are attached after show() because each needs the created dialog so it
         // can dismiss it.
-        binding.findViewById<View>(ViewIds.cameraOption)!!
+        binding.findViewById<View>(R.id.cameraOption)!!
             .setOnClickListener(CameraClickListener(listener, dialog))
-        binding.findViewById<View>(ViewIds.galleryOption)!!
+        binding.findViewById<View>(R.id.galleryOption)!!
             .setOnClickListener(GalleryClickListener(listener, dialog))
     }
 

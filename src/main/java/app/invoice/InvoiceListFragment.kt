@@ -7,8 +7,7 @@ import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
 import org.koin.android.ext.android.inject
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 
 open class InvoiceListFragment : TransactionCompletedFragment() {
   companion object {
@@ -67,14 +66,14 @@ open class InvoiceListFragment : TransactionCompletedFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    mBinding.ivStatus.setImageResource(DrawableIds.successIcon)
-    mBinding.tvTxnResult.setText(StringIds.transactionTitle)
+    mBinding.ivStatus.setImageResource(R.drawable.successIcon)
+    mBinding.tvTxnResult.setText(R.string.transactionTitle)
   }
 
   override fun setupViews() {
     super.setupViews()
     mBinding.layoutTxnDetails.visibility = View.GONE
     mBinding.toolbar.pageTitle.visibility = View.VISIBLE
-    mBinding.toolbar.pageTitle.text = getString(StringIds.transactionTitle)
+    mBinding.toolbar.pageTitle.text = getString(R.string.transactionTitle)
   }
 }

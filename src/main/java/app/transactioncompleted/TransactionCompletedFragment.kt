@@ -15,10 +15,7 @@ import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalbetra.manjushreefinance.R.color as ColorIds
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import app.contract.TransactionContract
 import app.databinding.TransactionSuccessBinding
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
@@ -58,7 +55,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
     private fun saveReceiptAndLoad() {
         // The dialog and the loading flag go up before the async work starts, and
         // handleReceiptError or openPdfFile clears the flag.
-        makeDialog(StringIds.receiptLoadingMessage, false)
+        makeDialog(R.string.receiptLoadingMessage, false)
         transactionCompletedVm.loading.value = true
         // Receipt generation runs on the IO scheduler, and the result is delivered on the main
         // thread because openPdfFile and the error handler touch views.
@@ -76,7 +73,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
     private fun handleReceiptError(e: Throwable) {
         Logger.error(e)
         transactionCompletedVm.loading.value = false
-        NotificationUtils.showErrorInfo(requireContext(), getString(StringIds.receiptError))
+        NotificationUtils.showErrorInfo(requireContext(), getString(R.string.receiptError))
     }
 
     override fun onCreateView(
@@ -110,7 +107,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
                     showReceipt()
                 } else {
                     Toast.makeText(
-                        requireContext(), getString(StringIds.receiptError),
+                        requireContext(), getString(R.string.receiptError),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -161,7 +158,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         mBinding.recyclerView.adapter =
             GenericRecyclerAdapter(
                 confirmationList,
-                LayoutIds.row_confirmation,
+                R.layout.row_confirmation,
                 RecyclerCallback<RowConfirmationBinding, ConfirmationModel> { binding, model, list ->
                     bindConfirmationRow(
                         binding, model, list
@@ -191,9 +188,9 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         list: MutableList<ConfirmationModel>
     ) {
         // An amount row is matched by its title against the localized string, ignoring case.
-        if ((item.title.equals(getString(StringIds.amountTitle),true))) {
-            binding.confirmationDesc.setBackgroundResource(DrawableIds.amountBackground)
-            binding.confirmationDesc.setAmountColor(resources.getColor(ColorIds.amountColor))
+        if ((item.title.equals(getString(R.string.amountTitle),true))) {
+            binding.confirmationDesc.setBackgroundResource(R.drawable.amountBackground)
+            binding.confirmationDesc.setAmountColor(resources.getColor(R.color.amountColor))
         }
         binding.vm =
             RowConfirmationVm(
@@ -274,16 +271,16 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
                 startActivityForResult(openPDF, 8)
             } catch (e: Exception) {
                 Logger.error(e)
-                NotificationUtils.errorDialog(requireContext(), getString(StringIds.pdfViewerError))
+                NotificationUtils.errorDialog(requireContext(), getString(R.string.pdfViewerError))
             }
 
         } else {
-            NotificationUtils.showErrorInfo(requireContext(), getString(StringIds.receiptEmptyError))
+            NotificationUtils.showErrorInfo(requireContext(), getString(R.string.receiptEmptyError))
         }
     }
 
     override fun getLayoutId(): Int =
-        LayoutIds.transaction_success
+        R.layout.transaction_success
 
     override fun getViewEffectedByCurvedToolbar(): View {
         return mBinding.contentLayout

@@ -2,8 +2,7 @@ package app.transactionsuccess
 
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
@@ -37,7 +36,7 @@ open class TransactionSuccessFragment : BaseViewBindingFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        mBinding.toolbar.pageTitle.text = this.getString(StringIds.transactionCompleted)
+        mBinding.toolbar.pageTitle.text = this.getString(R.string.transactionCompleted)
     }
 
     private fun onNavigationClick(view: View) {
@@ -50,13 +49,13 @@ open class TransactionSuccessFragment : BaseViewBindingFragment() {
 
     private fun copyBottomInfo(view: View) {
         CommonUtils.copyTextToClipboard("vpa_id", bottomInfo, requireContext())
-        NotificationUtils.showInfo(requireContext(), this.getString(StringIds.copiedToClipboard))
+        NotificationUtils.showInfo(requireContext(), this.getString(R.string.copiedToClipboard))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.mBinding.icon.setImageResource(DrawableIds.successIcon)
-        this.mBinding.title.setText(StringIds.transactionCompleted)
+        this.mBinding.icon.setImageResource(R.drawable.successIcon)
+        this.mBinding.title.setText(R.string.transactionCompleted)
         // With no invoices the list and both separators are hidden, so the screen shows only icon
         // and title.
         if (invoiceList.isEmpty()) {
@@ -82,7 +81,7 @@ open class TransactionSuccessFragment : BaseViewBindingFragment() {
         // with the fixed string.
         if (!arguments?.getString("TOOLBAR_TITLE").isNullOrEmpty()) {
             mBinding.toolbar.pageTitle.visibility = View.VISIBLE
-            mBinding.toolbar.pageTitle.text = this.getString(StringIds.transactionCompleted)
+            mBinding.toolbar.pageTitle.text = this.getString(R.string.transactionCompleted)
         }
 
         if (!arguments?.getString("TXN_SUCCESS_BOTTOM_INFO").isNullOrEmpty()) {
@@ -91,7 +90,7 @@ open class TransactionSuccessFragment : BaseViewBindingFragment() {
             bottomInfo = arguments?.getString("TXN_SUCCESS_BOTTOM_INFO")!!
             mBinding.bottomInfoContainer.visibility = View.VISIBLE
             mBinding.bottomInfoText.text = arguments?.getString("TXN_SUCCESS_BOTTOM_INFO")
-            mBinding.copyLabel.text = this.getString(StringIds.copy)
+            mBinding.copyLabel.text = this.getString(R.string.copy)
             // The settings button is wired only when bottom info exists, so it does nothing
             // otherwise.
             mBinding.openSettingsButton.setOnClickListener { view -> openCrossBorderSettings(view) }

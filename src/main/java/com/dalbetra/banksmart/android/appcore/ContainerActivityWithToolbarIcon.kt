@@ -2,7 +2,7 @@ package com.dalbetra.banksmart.android.appcore
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 
@@ -17,7 +17,7 @@ class ContainerActivityWithToolbarIcon: ContainerActivity() {
         (mBinding as ActivityContainerBinding).toolbar.btnLogout.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
-                DrawableIds.toolbarIcon
+                R.drawable.toolbarIcon
             )
         )
     }

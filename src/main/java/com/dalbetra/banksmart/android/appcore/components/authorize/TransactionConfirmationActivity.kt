@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.authorize
 import android.os.Bundle
 import android.view.View
 import databinding.ActivityTransactionConfirmationBinding
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.authorize.TransactionPasswordDialog
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -100,7 +100,7 @@ class TransactionConfirmationActivity : BaseActivity<ActivityTransactionConfirma
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_transaction_confirmation
+        return R.layout.activity_transaction_confirmation
     }
 
     override fun setupObservers() {

@@ -7,9 +7,7 @@ import android.util.Pair
 import android.view.View
 import android.webkit.URLUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.config.AppConfig
@@ -43,7 +41,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
     private lateinit var openedMenu: Menu
     private var pendingExtras: Bundle = Bundle()
 
-    override fun getLayoutId(): Int = LayoutIds.activity_list
+    override fun getLayoutId(): Int = R.layout.activity_list
 
     override fun setupViews() {
         handleCurvedToolBar(mBinding.crAvtListToolbarCurvedBg, mBinding.toolbar)
@@ -86,7 +84,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
             mBinding.rvList.run {
                 adapter = GenericRecyclerAdapter(
                     menuList,
-                    LayoutIds.row_list_item
+                    R.layout.row_list_item
                 ) { binding: RowListItemBinding, item: Menu, _ ->
                     binding.vm = RowListVm(item)
                     loadMenuIcon(item, binding)
@@ -131,7 +129,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
             }
             htmlContentFailure.observe(this@ListActivity) {
                 it?.contentIfNotHandled?.let {
-                    val errMsg = getString(StringIds.error_processing_request)
+                    val errMsg = getString(R.string.error_processing_request)
                     // Failing to load the content closes the whole screen through the error
                     // dialog.
                     NotificationUtils.errorDialogActivityFinish(this@ListActivity, errMsg)
@@ -229,7 +227,7 @@ open class ListActivity : BaseActivity<ActivityListBinding>() {
         // Icons are loaded only for a non-empty, valid URL and when list icons are enabled;
         // otherwise the row keeps its layout default.
         if (appConfig.isDisplayIconInList && item.icon.isNotEmpty() && URLUtil.isValidUrl(item.icon)) {
-            binding.ivListItem.loadMenu(item, DrawableIds.home_menu_ic_list_default)
+            binding.ivListItem.loadMenu(item, R.drawable.home_menu_ic_list_default)
         }
     }
 

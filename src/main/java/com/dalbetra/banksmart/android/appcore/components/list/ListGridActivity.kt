@@ -21,7 +21,6 @@ import com.dalbetra.brarilia.android.menu.FilterMerchantVm
 import com.dalbetra.brarilia.android.payment.databinding.RowPaymentItemBinding
 import menu.AppMenuConfig
 import org.koin.android.ext.android.inject
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
 
 /**
  * Shows the menus passed in the "data" bundle as a four-column grid, routing fonepay and
@@ -56,7 +55,7 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
 
     override fun getViewEffectedByCurvedToolbar(): View = mBinding.rvList
 
-    override fun getLayoutId(): Int = LayoutIds.activity_list_grid
+    override fun getLayoutId(): Int = R.layout.activity_list_grid
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +90,7 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
             }
 
             mBinding.rvList.adapter =
-                GenericRecyclerAdapter(menuList, LayoutIds.row_payment_item) { b: RowPaymentItemBinding, item: Menu, _ ->
+                GenericRecyclerAdapter(menuList, R.layout.row_payment_item) { b: RowPaymentItemBinding, item: Menu, _ ->
                     with(b) {
                         tvMenuName.text = item.name
                         ivMenu.loadMenu(item)

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.dalbetra.banksmart.android.core.databinding.RowListItemBinding
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.extensions.loadMenu
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
+import com.dalbetra.manjushreefinance.R
 
 class ListRouteToLoginActivity : ListActivity() {
 
@@ -14,7 +14,7 @@ class ListRouteToLoginActivity : ListActivity() {
      */
     override fun loadMenuIcon(item: Menu, binding: RowListItemBinding) {
         if (item.icon.isNotEmpty()) {
-            if (URLUtil.isValidUrl(item.icon)) binding.ivListItem.loadMenu(item, DrawableIds.menuPlaceholder)
+            if (URLUtil.isValidUrl(item.icon)) binding.ivListItem.loadMenu(item, R.drawable.menuPlaceholder)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.databinding.MainScreenBaseBinding
 import app.databinding.RowListWithImageBaseBinding
 import menu.AppMenuConfig
 import org.koin.android.ext.android.inject
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R
 
 /**
  * Shows the menus passed in the "data" bundle as a single-column list and routes each tap
@@ -26,7 +26,7 @@ class ListWithImageActivity : BaseActivity<MainScreenBaseBinding>() {
         private var accountNumber = ""
         private var menuCode: String = ""
 
-        override fun getLayoutId(): Int = LayoutIds.activity_list_with_image
+        override fun getLayoutId(): Int = R.layout.activity_list_with_image
 
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class ListWithImageActivity : BaseActivity<MainScreenBaseBinding>() {
                         mBinding.recyclerView.adapter =
                                 GenericRecyclerAdapter(
                                     menuList,
-                                    LayoutIds.row_list_with_image
+                                    R.layout.row_list_with_image
                                 ) { b: RowListWithImageBaseBinding, item: Menu, _ ->
                                         with(b) {
                                                 setVm(RowListWithImageVm(item))

@@ -1,7 +1,7 @@
 package com.dalbetra.banksmart.android.appcore.components.nettradingasset
 
 import android.os.Bundle
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.nettradingasset.NetTradingAssetVm
@@ -42,13 +42,13 @@ class NetTradingAssetFormActivity : GenericFormActivity() {
             // On a wrong length the error is shown on the field and the base submission is
             // skipped, so nothing is sent.
             loanAccNoEditText.error =
-                getString(StringIds.errorExactDigits, 16.toString())
+                getString(R.string.errorExactDigits, 16.toString())
             loanAccNoEditText.isErrorEnabled = true
         }
     }
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.text = getString(StringIds.titleNetTradingAsset)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.titleNetTradingAsset)
     }
 
     override fun setupEventListeners() {

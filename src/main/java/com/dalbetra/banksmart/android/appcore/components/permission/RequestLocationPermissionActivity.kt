@@ -3,8 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.permission
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import com.dalbetra.manjushreefinance.R.drawable as DrawableIds
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.appcore.components.txncompleted.txnsuccess.CustomTxnSuccessActivity
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.router.Router
@@ -43,7 +42,7 @@ class RequestLocationPermissionActivity : CustomTxnSuccessActivity() {
                 // logged.
                 Router.getInstance(this).route(routeCode)
             } else {
-                NotificationUtils.errorDialog(this, getString(StringIds.errorLocationDisabled))
+                NotificationUtils.errorDialog(this, getString(R.string.errorLocationDisabled))
             }
         }
     }
@@ -89,7 +88,7 @@ class RequestLocationPermissionActivity : CustomTxnSuccessActivity() {
                     footerTitle = intent.getStringExtra("TXN_SUCCESS_BOTTOM_INFO").orEmpty(),
                     successIcon = intent.getIntExtra(
                         "SUCCESS_ICON",
-                        DrawableIds.icTxnSuccess
+                        R.drawable.icTxnSuccess
                     )
                 )
             ).commit()

@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivitySearchBinding
-import com.dalbetra.manjushreefinance.R.attr as AttrIds
-import com.dalbetra.manjushreefinance.R.layout as LayoutIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.extensions.themeTintedDrawableFromTheme
 import java.util.ArrayList
@@ -94,7 +93,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.activity_search
+        return R.layout.activity_search
     }
 
     override fun setupObservers() {
@@ -103,8 +102,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), FilterAdapter.OnDa
     override fun setupViews() {
         mBinding.toolbar.navigationIcon =
             themeTintedDrawableFromTheme(
-                AttrIds.backIcon,
-                AttrIds.iconTint
+                R.attr.backIcon,
+                R.attr.iconTint
             )
     }
 

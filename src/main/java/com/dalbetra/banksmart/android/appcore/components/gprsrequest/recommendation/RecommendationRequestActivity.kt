@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.gprsrequest.recommenda
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -69,7 +69,7 @@ class RecommendationRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        mBinding.toolbarMain.pageTitle.setText(StringIds.title_recommendation_request)
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_recommendation_request)
     }
 
     private fun handleNavigationClick(view: View) {

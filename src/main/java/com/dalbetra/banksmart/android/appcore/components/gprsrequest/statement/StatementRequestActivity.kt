@@ -3,7 +3,7 @@ package com.dalbetra.banksmart.android.appcore.components.gprsrequest.statement
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.manjushreefinance.R.string as StringIds
+import com.dalbetra.manjushreefinance.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
@@ -66,12 +66,12 @@ class StatementRequestActivity : GenericFormActivity() {
 
             // Equal dates pass; only a from date strictly after the to date is rejected.
             if (from?.after(to) == true) {
-                NotificationUtils.errorDialog(this, getString(StringIds.error_from_date_after_to_date))
+                NotificationUtils.errorDialog(this, getString(R.string.error_from_date_after_to_date))
                 return
             }
         } catch (e: ParseException) {
             e.printStackTrace()
-            NotificationUtils.errorDialog(this, getString(StringIds.error_invalid_date))
+            NotificationUtils.errorDialog(this, getString(R.string.error_invalid_date))
             return
         }
         // Continues the base submission only after both date checks pass; each failure path
@@ -140,7 +140,7 @@ class StatementRequestActivity : GenericFormActivity() {
 
     override fun setupViews() {
 
-        mBinding.toolbarMain.pageTitle.setText(StringIds.title_statement_request)
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_statement_request)
     }
 
     private fun handleNavigationClick(view: View) {
