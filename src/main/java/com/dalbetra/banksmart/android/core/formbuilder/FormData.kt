@@ -10753,7 +10753,7 @@ open class FormData(
             it.tag = "serviceCode"
             it.fieldType = 11
             it.label = AppResources.resources.getString(R.string.label_service_type)
-            // Here the service types go through a0_2.o, while saveRecipientMenu uses a0_2.m. The
+            // Here the service types go through toMutableMap, while saveRecipientMenu uses toMap. The
             // two builders therefore may present these options differently.
             it.options = sendMoneyTypes.toMutableMap()
             formFields += it
