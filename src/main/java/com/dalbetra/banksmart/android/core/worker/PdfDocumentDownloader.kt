@@ -1,8 +1,8 @@
 package com.dalbetra.banksmart.android.core.worker
 
 import com.dalbetra.banksmart.android.core.domain.interactor.download.DownloadUc
-import org.koin.java.KoinJavaComponent as DependencyResolver
-import okhttp3.ResponseBody as HttpResponseBody
+import org.koin.java.KoinJavaComponent
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import retrofit2.Response
 
@@ -11,9 +11,9 @@ import retrofit2.Response
  */
 class PdfDocumentDownloader(private val params: Map<String, Any?>) : FileDownloadInterface {
 
-    private val downloadUc: DownloadUc = DependencyResolver.get(DownloadUc::class.java)
+    private val downloadUc: DownloadUc = KoinJavaComponent.get(DownloadUc::class.java)
 
-    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<HttpResponseBody>> {
+    override fun downloadFile(type: FileDownloadWorker.DownloadType): Observable<Response<ResponseBody>> {
         var request: MutableMap<String, Any?> = HashMap()
         request = params.toMutableMap()
         if (params.containsKey("accountNumber")) {

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
-import com.bumptech.glide.Glide as ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -43,7 +43,7 @@ import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 import org.koin.android.ext.android.inject
 import java.io.File
 import java.text.ParseException
@@ -112,7 +112,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
     private fun showHistoryOperations(invoiceHistory: InvoiceHistory) {
         // invoiceHistory.invoice holds a JSON array of Invoice, and it is parsed again every time
         // a row is tapped.
-        val listInvoice = CacheStore().fromJson(
+        val listInvoice = Gson().fromJson(
             invoiceHistory.invoice,
             object : TypeToken<MutableList<Invoice>>() {}.type
         ) as MutableList<Invoice>
@@ -295,7 +295,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                     when {
                                         data.iconUrl.isNotEmpty() -> {
                                             binder.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                                            ImageLoader.with(binder.stmtRwHstMerchantIcon)
+                                            Glide.with(binder.stmtRwHstMerchantIcon)
                                                 .load(data.iconUrl)
                                                 .placeholder(bankLogoSmall)
                                                 .into(binder.stmtRwHstMerchantIcon)
@@ -306,7 +306,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                             binder.stmtRwHstMerchantIcon.visibility = View.GONE
                                             binder.ivReceiverIcon.visibility = View.VISIBLE
                                             binder.ivReceiverIcon.setAvatar(
-                                                AvatarData(
+                                                Avatar(
                                                     "",
                                                     data.receiverName
                                                 )
@@ -321,7 +321,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                                     binder.stmtRwHstTxnType.context,
                                                     0F
                                                 )
-                                            ImageLoader.with(binder.stmtRwHstMerchantIcon)
+                                            Glide.with(binder.stmtRwHstMerchantIcon)
                                                 .load(bankLogoSmall)
                                                 .placeholder(bankLogoSmall)
                                                 .into(binder.stmtRwHstMerchantIcon)

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageview.avatar.com.avatarimageview.Avatar as AvatarData
-import com.bumptech.glide.Glide as ImageLoader
+import imageview.avatar.com.avatarimageview.Avatar
+import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -24,7 +24,7 @@ import com.dalbetra.brarilia.android.statement.databinding.RowInvoiceHistoryGrou
 import com.dalbetra.brarilia.android.statement.invoicehistory.RowInvoiceHistoryGroupItemVm
 import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.google.gson.reflect.TypeToken
-import com.google.gson.Gson as CacheStore
+import com.google.gson.Gson
 
 /**
  * Transfer-history screen that lists grouped history rows and opens a bottom sheet of actions for
@@ -78,7 +78,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                     // avatar, then the bank logo as fallback.
                                     if (item.iconUrl.isNotEmpty()) {
                                         binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
-                                        ImageLoader.with(binding.stmtRwHstMerchantIcon).load(item.iconUrl)
+                                        Glide.with(binding.stmtRwHstMerchantIcon).load(item.iconUrl)
                                             .placeholder(defaultIcon)
                                             .into(binding.stmtRwHstMerchantIcon)
                                     } else if (item.receiverName.isNotEmpty()) {
@@ -87,7 +87,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                         // Asterisks and spaces are stripped so a masked name such
                                         // as "A** B" becomes "AB" before it goes to the avatar.
                                         binding.ivReceiverIcon.setAvatar(
-                                            AvatarData(
+                                            Avatar(
                                                 "",
                                                 item.receiverName
                                                     .replace("*", "")
@@ -105,7 +105,7 @@ class FundTransferWithBottomSheetVariantFragment :
                                             }
                                         // No URL is given here, so the bank logo is loaded, and it is also the
                                         // error and placeholder drawable.
-                                        ImageLoader.with(binding.stmtRwHstMerchantIcon)
+                                        Glide.with(binding.stmtRwHstMerchantIcon)
                                             .load(defaultIcon)
                                             .error(defaultIcon)
                                             .placeholder(defaultIcon)
@@ -129,7 +129,7 @@ class FundTransferWithBottomSheetVariantFragment :
 
     private fun showInvoiceHistoryOperations(invoiceHistory: InvoiceHistory) {
         // The invoice field holds a JSON list of invoice entries; it is parsed anew on every tap.
-        val listInvoice = CacheStore().fromJson<List<Invoice>>(
+        val listInvoice = Gson().fromJson<List<Invoice>>(
             invoiceHistory.invoice,
             object : TypeToken<List<Invoice>>() {}.type
         )
