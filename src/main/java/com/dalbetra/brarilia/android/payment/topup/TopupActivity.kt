@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import imageview.avatar.com.avatarimageview.ImageLoader
+import com.bumptech.glide.Glide
 
 import com.google.gson.internal.LinkedTreeMap
 
@@ -322,7 +322,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                 )
                 merchantIconImageView.id = R.id.merchant_icon
                 merchantIconImageView.layoutParams = layoutParam1
-                ImageLoader.with(merchantIconImageView)
+                Glide.with(merchantIconImageView)
                     .load(each.iconUrl)
                     .into(merchantIconImageView)
 

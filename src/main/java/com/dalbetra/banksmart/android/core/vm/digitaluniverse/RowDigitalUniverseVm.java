@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalbetra.banksmart.android.core.domain.model.DigitalUniverse;
 import com.dalbetra.banksmart.android.core.utils.Logger;
 
-import imageview.avatar.com.avatarimageview.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class RowDigitalUniverseVm extends ViewModel {
 
@@ -32,12 +32,12 @@ public class RowDigitalUniverseVm extends ViewModel {
         // app's package.
         Context context = imageView.getContext();
         if (URLUtil.isValidUrl(url)) {
-            ImageLoader.with(context).load(url).into(imageView);
+            Glide.with(context).load(url).into(imageView);
         } else {
             // getIdentifier returns 0 for an unknown name; any exception from the lookup or load
             // is logged and the image view is left as it was.
             try {
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(Integer.valueOf(context.getResources().getIdentifier(url, "drawable", context.getPackageName())))
                         .into(imageView);
             } catch (Exception e) {

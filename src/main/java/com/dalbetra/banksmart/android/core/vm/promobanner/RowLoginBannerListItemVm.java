@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalbetra.banksmart.android.core.domain.model.PromoImage;
 import com.dalbetra.banksmart.android.core.vm.BaseVm;
 
-import imageview.avatar.com.avatarimageview.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class RowLoginBannerListItemVm extends BaseVm {
 
@@ -24,6 +24,6 @@ public class RowLoginBannerListItemVm extends BaseVm {
     }
 
     public static void setPromoImage(AppCompatImageView imageView, String image) {
-        ImageLoader.with(imageView).load(image).into(imageView);
+        Glide.with(imageView).load(image).into(imageView);
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalbetra.banksmart.android.core.domain.model.QuickMerchant;
 import com.dalbetra.banksmart.android.core.utils.Logger;
 
-import imageview.avatar.com.avatarimageview.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class RowQuickMerchantVm extends ViewModel {
 
@@ -26,13 +26,13 @@ public class RowQuickMerchantVm extends ViewModel {
         Context context = imageView.getContext();
         // Anything that is not a valid URL is looked up as a drawable name in this app's package.
         if(URLUtil.isValidUrl(source)) {
-            ImageLoader.with(context).load(source).into(imageView);
+            Glide.with(context).load(source).into(imageView);
         } else {
             // not a URL: treat the source as the name of a drawable resource
             try {
                 // getIdentifier returns 0 when no drawable matches; loading that id fails inside
                 // the loader or throws, and any exception is only logged.
-                ImageLoader.with(imageView.getContext())
+                Glide.with(imageView.getContext())
                         .load(Integer.valueOf(context.getResources().getIdentifier(source, "drawable", context.getPackageName())))
                         .into(imageView);
             }catch (Exception e){
