@@ -17,7 +17,7 @@ internal object ScanPayRepoDefinition : (Scope, ParametersHolder) -> ScanPayRepo
         val endpoint: Endpoint = scope.get(Endpoint::class, null, null)
         val routeProvider: RouteProvider = scope.get(RouteProvider::class, null, null)
         // A Gson must be registered, or building this repository fails.
-        val cacheStore: Gson = scope.get(Gson::class, null, null)
-        return ScanPayRepoImpl(endpoint, routeProvider, cacheStore)
+        val gson: Gson = scope.get(Gson::class, null, null)
+        return ScanPayRepoImpl(endpoint, routeProvider, gson)
     }
 }

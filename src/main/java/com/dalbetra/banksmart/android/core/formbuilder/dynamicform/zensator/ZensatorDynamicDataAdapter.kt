@@ -11,7 +11,7 @@ import com.google.gson.Gson
 interface ZensatorDynamicDataAdapter {
 
     fun adapt(
-        cacheStore: Gson,
+        gson: Gson,
         formField: DynamicFormField,
         data: JsonObject,
     ): Observable<DynamicFormField>
