@@ -25,7 +25,7 @@ class LoginGateHandler : ZensatorGateHandler {
         if (LoginSession.isUserLoggedIn()) {
             //if logged in
             if (menuObject.menuType == "FP" && context is MenuHandler) {
-                (context as MenuHandler).handleMenu(menuObject)
+                context.handleMenu(menuObject)
             } else {
                 Router.getInstance(context).route(menuObject)
             }

@@ -441,9 +441,9 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
                     binding.itmLxmCdcValue.text = item.value
                 }
                 if (item is LabelAmount) {
-                    binding.itmLxmCdcLabel.text = (item as LabelAmount).label
-                    binding.itmLxmCdcAmount.setPrefix((item as LabelAmount).currencyCode)
-                    binding.itmLxmCdcAmount.setAmount((item as LabelAmount).amount)
+                    binding.itmLxmCdcLabel.text = item.label
+                    binding.itmLxmCdcAmount.setPrefix(item.currencyCode)
+                    binding.itmLxmCdcAmount.setAmount(item.amount)
                 }
             })
 
@@ -466,9 +466,9 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
                     binding.itmLxmCdcValue.text = item.value
                 }
                 if (item is LabelAmount) {
-                    binding.itmLxmCdcLabel.text = (item as LabelAmount).label
-                    binding.itmLxmCdcAmount.setPrefix((item as LabelAmount).currencyCode)
-                    binding.itmLxmCdcAmount.setAmount((item as LabelAmount).amount)
+                    binding.itmLxmCdcLabel.text = item.label
+                    binding.itmLxmCdcAmount.setPrefix(item.currencyCode)
+                    binding.itmLxmCdcAmount.setAmount(item.amount)
                 }
             })
 

@@ -24,7 +24,7 @@ public class AddBankAccountActivity extends SMSAddLocalBankAccountActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_add_bank_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_add_bank_account);
 
         // The form code must match the route name that opens this screen.
         setFormCode("ADD_BANK_ACCOUNT");
@@ -33,8 +33,8 @@ public class AddBankAccountActivity extends SMSAddLocalBankAccountActivity {
 
     @Override
     protected void onFormFieldAdded() {
-        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
-        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+        mBinding.container.setVisibility(View.VISIBLE);
+        mBinding.container.addView(buildForm());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AddFavAccountActivity extends SMSAddLocalBankAccountActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_add_fav_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_add_fav_account);
 
         setFormCode("ADD_FAV_ACCOUNT");
         setSMSFormFields(new HashMap<>());
@@ -31,8 +31,8 @@ public class AddFavAccountActivity extends SMSAddLocalBankAccountActivity {
 
     @Override
     protected void onFormFieldAdded() {
-        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
-        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+        mBinding.container.setVisibility(View.VISIBLE);
+        mBinding.container.addView(buildForm());
     }
 
     @Override

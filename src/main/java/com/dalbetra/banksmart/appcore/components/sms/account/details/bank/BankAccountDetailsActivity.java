@@ -40,6 +40,6 @@ public class BankAccountDetailsActivity extends SMSAccountDetailsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivitySmsAccountBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_bank_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_bank_account);
     }
 }

@@ -42,6 +42,6 @@ public class FavAccountDetailsActivity extends SMSAccountDetailsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivitySmsAccountBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_fav_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_fav_account);
     }
 }

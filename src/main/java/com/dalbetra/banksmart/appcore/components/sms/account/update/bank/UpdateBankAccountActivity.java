@@ -23,7 +23,7 @@ public class UpdateBankAccountActivity extends SMSUpdateLocalBankAccountActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_update_bank_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_update_bank_account);
 
         // Without the extra, no form code or fields are set and localBankAccount stays as the base
         // class leaves it.
@@ -44,8 +44,8 @@ public class UpdateBankAccountActivity extends SMSUpdateLocalBankAccountActivity
 
     @Override
     protected void onFormFieldAdded() {
-        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
-        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+        mBinding.container.setVisibility(View.VISIBLE);
+        mBinding.container.addView(buildForm());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class UpdateFavAccountActivity extends SMSUpdateLocalBankAccountActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ActivityGenericContainerBinding) mBinding).toolbarMain.pageTitle.setText(R.string.title_update_fav_account);
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_update_fav_account);
 
         // Without the extra, localBankAccount is not set here, and the submit handler then uses
         // whatever the base class holds.
@@ -42,8 +42,8 @@ public class UpdateFavAccountActivity extends SMSUpdateLocalBankAccountActivity 
 
     @Override
     protected void onFormFieldAdded() {
-        ((ActivityGenericContainerBinding) mBinding).container.setVisibility(View.VISIBLE);
-        ((ActivityGenericContainerBinding) mBinding).container.addView(buildForm());
+        mBinding.container.setVisibility(View.VISIBLE);
+        mBinding.container.addView(buildForm());
     }
 
     @Override
