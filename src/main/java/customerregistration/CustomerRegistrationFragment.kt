@@ -22,8 +22,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
 
     companion object {
         fun create(): CustomerRegistrationFragment {
-            val fragment = CustomerRegistrationFragment()
-            return fragment
+            return CustomerRegistrationFragment()
         }
     }
 

@@ -11,8 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 class WelcomeFragment : BaseFragment<WelcomeBinding>() {
     companion object {
         fun create(): WelcomeFragment {
-            val fragment = WelcomeFragment()
-            return fragment
+            return WelcomeFragment()
         }
     }
 

@@ -5028,8 +5028,7 @@ open class FormData(
      * string "null" that toString() on a missing value would give.
      */
     private fun editRemittance(data: Map<String, Any>): Observable<List<FormField>> {
-        val singleEditType = remitUc.getEditRemitTypesList()
-        return singleEditType
+        return remitUc.getEditRemitTypesList()
             .map {
                 val list = mutableListOf<FormField>()
                 val key = "paymentType"

@@ -113,8 +113,7 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
      * Always returns a new empty list.
      */
     private List<Menu> getRemainingMenus() {
-        List<Menu> menuList = new ArrayList<>();
-        return menuList;
+        return new ArrayList<>();
     }
 
 

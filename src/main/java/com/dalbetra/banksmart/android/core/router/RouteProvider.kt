@@ -241,8 +241,7 @@ open class RouteProvider(
      * that need a real synchronous lookup have to override it.
      */
     open fun getRoute(code: String): Route {
-        val route = Route()
-        return route
+        return Route()
     }
 
     /**

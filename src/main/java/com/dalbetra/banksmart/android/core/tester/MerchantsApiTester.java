@@ -3050,11 +3050,9 @@ public final class MerchantsApiTester {
      * result is always the success payload.
      */
     public static Observable<MerchantsApi> testMerchantList(Map<String, String> params) {
-        Observable<MerchantsApi> dataObservable;
         MerchantsApi failureObj = new MerchantsApi();
         failureObj.setSuccess(false);
         // The success payload is the one returned; the failure payload is never chosen here.
-        dataObservable = successTestMenuList();
-        return dataObservable;
+        return successTestMenuList();
     }
 }

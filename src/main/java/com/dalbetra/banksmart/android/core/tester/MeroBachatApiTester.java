@@ -16,7 +16,6 @@ public class MeroBachatApiTester {
      * success flag rather than the text.
      */
     public static Observable<ApiModel> loginTester() {
-        Observable<ApiModel> loginObservable;
         String json =
                 "{ \"success\": false," +
                         " \"code\": \"22\"," +
@@ -33,12 +32,10 @@ public class MeroBachatApiTester {
         ApiModel loginResponse = gson.fromJson(json, objectType);
         // The call with 3 and TimeUnit.SECONDS is applied to the parsed response before it is
         // returned.
-        loginObservable = Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
-        return loginObservable;
+        return Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
     }
 
     public static Observable<ApiModel> registerTester() {
-        Observable<ApiModel> loginObservable;
         String json =
                 "{ \"success\": true," +
                         " \"code\": \"901\"," +
@@ -48,7 +45,6 @@ public class MeroBachatApiTester {
         Type objectType = new TypeToken<ApiModel>() {
         }.getType();
         ApiModel loginResponse = gson.fromJson(json, objectType);
-        loginObservable = Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
-        return loginObservable;
+        return Observable.just(loginResponse).delay(3, TimeUnit.SECONDS);
     }
 }

@@ -159,8 +159,7 @@ object CommonUtils {
         val resourceId = typedArray.getResourceId(0, 0)
         // An unresolved attribute gives resource id 0, and getDrawable then fails rather than
         // returning null.
-        val drawable: Drawable = ResourcesCompat.getDrawable(context.resources, resourceId, context.theme)!!
-        return drawable
+        return ResourcesCompat.getDrawable(context.resources, resourceId, context.theme)!!
     }
 
     fun getContactRow(ctx: Context, contact: String, iconRes: Int): View {

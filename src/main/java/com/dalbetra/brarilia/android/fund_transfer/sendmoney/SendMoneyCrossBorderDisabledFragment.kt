@@ -20,8 +20,7 @@ class SendMoneyCrossBorderDisabledFragment : SingleActionViewFragment() {
 
     companion object {
         fun getInstance(): SendMoneyCrossBorderDisabledFragment {
-            val fragmentVFXCustomerInfo = SendMoneyCrossBorderDisabledFragment()
-            return fragmentVFXCustomerInfo
+            return SendMoneyCrossBorderDisabledFragment()
         }
     }
 

@@ -30,8 +30,7 @@ public class RowLoanAccountInformation extends BaseVm {
         this.loan = li;
         // A null or empty account type falls back to the default label.
         if (li.getAccountType() != null && !li.getAccountType().isEmpty()) {
-            String accountType1 = li.getAccountType();
-            this.accountType.setValue(accountType1);
+            this.accountType.setValue(li.getAccountType());
         } else {
             this.accountType.setValue("Loan Account");
         }

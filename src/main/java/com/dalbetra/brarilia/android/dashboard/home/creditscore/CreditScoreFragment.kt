@@ -14,8 +14,7 @@ class CreditScoreFragment: BaseFragment<FragmentCreditScoreBinding>() {
 
     companion object {
         fun getInstance(): CreditScoreFragment {
-            val fragment = CreditScoreFragment()
-            return fragment
+            return CreditScoreFragment()
         }
     }
 

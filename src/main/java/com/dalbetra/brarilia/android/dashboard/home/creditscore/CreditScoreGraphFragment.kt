@@ -25,8 +25,7 @@ class CreditScoreGraphFragment: BaseFragment<FragmentCreditScoreGraphBinding>() 
 
     companion object {
         fun getInstance(): CreditScoreGraphFragment {
-            val fragment = CreditScoreGraphFragment()
-            return fragment
+            return CreditScoreGraphFragment()
         }
 
     }

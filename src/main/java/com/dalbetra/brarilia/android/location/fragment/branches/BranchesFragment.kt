@@ -29,8 +29,7 @@ class BranchesFragment : BaseFragment<FragmentBranchesBinding>() {
 
     companion object {
         fun getInstance(): BranchesFragment {
-            val fragment = BranchesFragment()
-            return fragment
+            return BranchesFragment()
         }
     }
 

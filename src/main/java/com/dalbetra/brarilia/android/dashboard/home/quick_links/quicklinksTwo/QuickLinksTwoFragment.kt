@@ -46,8 +46,7 @@ class QuickLinksTwoFragment : BaseFragment<FragmentQuickLinksTwoBinding>() {
 
     companion object {
         fun getInstance(): QuickLinksTwoFragment {
-            val instance = QuickLinksTwoFragment()
-            return instance
+            return QuickLinksTwoFragment()
         }
     }
 
