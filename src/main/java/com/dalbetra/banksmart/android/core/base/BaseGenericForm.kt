@@ -1392,7 +1392,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                 // under request code 21.
                 val permissionType =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
-                requestPermissions(arrayOf(permissionType, Manifest.permission.CAMERA), 21)
+                requestPermissions(arrayOf(permissionType, Manifest.permission.CAMERA), REQUEST_CODE_PERMISSIONS_FROM_REQUEST_IMAGE_SELECTION)
             } else {
                 // Below API 23 permissions are granted at install, so the picker opens at once.
                 selectImage(field.isAllowMultipleImages)
@@ -2626,7 +2626,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             }
 
             // media permission
-            21 -> {
+            REQUEST_CODE_PERMISSIONS_FROM_REQUEST_IMAGE_SELECTION -> {
                 // allowMultipleImages keeps the mode from the first selectImage call, so the retry
                 // after the grant uses the same single or multiple choice.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
@@ -2710,7 +2710,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                 }
 
                 // favourite account selected
-                3 -> {
+                FAVORITE_ACCOUNT_REQUEST_CODE -> {
                     // This code acts only when the linkedAccount extra is present. Any other OK
                     // result with code 3 is ignored.
                     if (extras != null && extras.hasExtra("linkedAccount")) {

@@ -395,8 +395,8 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
 
                 // REQ_CODE_SECURITY_QUESTION is shared by the security question and security image
                 // screens, so finishing either one completes the login.
-                999 -> loginVm.loginSuccess()
-                9999 -> loginVm.checkSecurityQuestionsAndProceed()
+                REQ_CODE_SECURITY_QUESTION -> loginVm.loginSuccess()
+                REQ_CODE_TERMS_AND_CONDITION -> loginVm.checkSecurityQuestionsAndProceed()
                 // The request built when the new-device sheet was confirmed is copied with the OTP
                 // and sent. If that request is null, the copy yields null and the non-null
                 // assertion throws.
@@ -421,7 +421,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
         // Only the setup step is skipped.
         if (resultCode == Activity.RESULT_CANCELED) {
             when (requestCode) {
-                999 -> loginVm.loginSuccess()
+                REQ_CODE_SECURITY_QUESTION -> loginVm.loginSuccess()
             }
         }
     }

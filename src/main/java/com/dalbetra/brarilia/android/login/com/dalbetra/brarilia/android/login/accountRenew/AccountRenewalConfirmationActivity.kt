@@ -874,10 +874,10 @@ class AccountRenewalConfirmationActivity :
                         NotificationUtils.errorDialog(this, error)
                     }
                 }
-                999 -> {
+                REQ_CODE_SECURITY_QUESTION -> {
                     loginVm.loginSuccess()
                 }
-                9999 -> {
+                REQ_CODE_TERMS_AND_CONDITION -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
             }
