@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * Function object that applies the action colour tint to the given image view.
  */
 internal object TintMenuCompatLambda : Lambda<Unit>(1), (ImageView) -> Unit {
-    override fun invoke(p1: ImageView) {
-        p1.tintWithActionColor()
+    override fun invoke(imageView: ImageView) {
+        imageView.tintWithActionColor()
     }
 
 }

@@ -3773,9 +3773,9 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
                                 // The cast throws if the linked date view is not a
                                 // TextInputLayout, and the outer catch handles it.
-                                val obj = field?.view as TextInputLayout
+                                val textInputLayout = field?.view as TextInputLayout
 
-                                val value = obj.editText?.text.toString()
+                                val value = textInputLayout.editText?.text.toString()
 
                                 if (value.isNotEmpty()) {
 

@@ -8508,18 +8508,18 @@ open class FormData(
                 // If no account matches, the first payable account becomes the default. A
                 // non-empty "accountNumber" with an empty payableBankList throws
                 // IndexOutOfBoundsException here.
-                var obj = payableBankList[0]
+                var selectedAccount = payableBankList[0]
                 for (bankAccountInformation in payableBankList) {
                     if (bankAccountInformation.accountNumber.equals(
                                     data["accountNumber"].toString(),
                                     ignoreCase = true)) {
-                        obj = bankAccountInformation
+                        selectedAccount = bankAccountInformation
                         break
                     }
                 }
                 // The default is stored as an index into payableBankList, so it must match the
                 // order of fieldDataValues.
-                field1.defaultItemPosition = payableBankList.indexOf(obj)
+                field1.defaultItemPosition = payableBankList.indexOf(selectedAccount)
             }
             formFieldList.add(field1)
 
@@ -8759,16 +8759,16 @@ open class FormData(
             if (data.containsKey("accountNumber") && data["accountNumber"].toString().isNotEmpty()) {
                 // If no account matches, the first payable account becomes the default, and its
                 // index is stored as the default position.
-                var obj = payableBankMap[0]
+                var selectedAccount = payableBankMap[0]
                 for (bankAccountInformation in payableBankMap) {
                     if (bankAccountInformation.accountNumber.equals(
                                     data["accountNumber"].toString(),
                                     ignoreCase = true)) {
-                        obj = bankAccountInformation
+                        selectedAccount = bankAccountInformation
                         break
                     }
                 }
-                f2.defaultItemPosition = payableBankMap.indexOf(obj)
+                f2.defaultItemPosition = payableBankMap.indexOf(selectedAccount)
             }
             obList.add(f2)
             // This hidden prefix container holds a single child tagged "FTM". Both are ignored

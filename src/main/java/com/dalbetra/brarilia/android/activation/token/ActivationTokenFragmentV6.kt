@@ -334,17 +334,17 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
         this.otpLength = otpLength
 
         mBinding.avtFgAvtTkOtpView.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                val length = p0.length
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                val length = s.length
 
                 // Compares against the field, not the parameter, so a later length update also
                 // changes when the keyboard is hidden.
                 if (length == this@ActivationTokenFragmentV6.otpLength) hideKeyboard()
             }
 
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(s: Editable) {}
         })
     }
 

@@ -138,11 +138,11 @@ open class CustomerCareFragment : BaseFragment<FragmentCustomerCareBinding>() {
         // Server-supplied toll free entries are added after the single toll free number and keep
         // their own labels, giving the order: toll free, extra toll free, telephone, email.
         if (info?.tollFreeNumberList != null && info.tollFreeNumberList.isNotEmpty()) {
-            for (obj in info.tollFreeNumberList) {
+            for (tollFreeNumber in info.tollFreeNumberList) {
                 contactList.add(
                     ContactModel(
-                        obj.label,
-                        listOf(obj.value)
+                        tollFreeNumber.label,
+                        listOf(tollFreeNumber.value)
                     )
                 )
             }

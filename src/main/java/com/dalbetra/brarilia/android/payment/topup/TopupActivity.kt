@@ -699,18 +699,18 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                         editTextAmountField!!.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence,
-                                p1: Int,
-                                p2: Int,
-                                p3: Int
+                                start: Int,
+                                count: Int,
+                                after: Int
                             ) {
                                 // Not Used
                             }
 
                             override fun onTextChanged(
                                 text: CharSequence,
-                                p1: Int,
-                                p2: Int,
-                                p3: Int
+                                start: Int,
+                                before: Int,
+                                count: Int
                             ) {
                                 if (text.isEmpty()) {
                                     emptyTransactionDetailsLayout.removeAllViews()

@@ -73,10 +73,10 @@ class OldMerchantOfferFilterBottomSheet(
         binding?.spinnerProvinces?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
+                    parent: AdapterView<*>?,
+                    view: View?,
                     position: Int,
-                    p3: Long
+                    id: Long
                 ) {
                     // Position 0 is the "All" entry, which shows every district at once. Any other
                     // province loads its districts asynchronously, and the district spinner is
@@ -97,7 +97,7 @@ class OldMerchantOfferFilterBottomSheet(
                     selectedProvinceId = provinceList[position].provinceId
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 
@@ -106,17 +106,17 @@ class OldMerchantOfferFilterBottomSheet(
         binding?.spinnerDistricts?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    p0: AdapterView<*>?,
-                    p1: View?,
+                    parent: AdapterView<*>?,
+                    view: View?,
                     position: Int,
-                    p3: Long
+                    id: Long
                 ) {
                     // Positions map straight into availableDistrictList, so that list must always
                     // be the one backing the current district adapter, in the same order.
                     selectedDistrictId = availableDistrictList[position].districtId
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 
@@ -133,7 +133,7 @@ class OldMerchantOfferFilterBottomSheet(
                     selectedCategoryId = categoryList[position].value.toInt()
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
 

@@ -41,7 +41,7 @@ class OfferPromoVm(
         disposables.add(
             Observable.just(dataList)
                 .flatMap { list -> Observable.fromIterable(list) }
-                .filter { obj: OfferPromo -> obj.notSeen() }
+                .filter { offerPromo: OfferPromo -> offerPromo.notSeen() }
                 .toList()
                 .toObservable()
                 .map { list -> list.size }

@@ -218,8 +218,8 @@ class TransactionBiometricSetupActivity : BaseActivity<ActivityTxnFingerprintSet
                 2 -> {
                     // Both the result object and its transaction password must be present; a
                     // missing one throws here.
-                    val obj = data.getParcelableExtra<ConfirmAuthentication>("intent_result")!!
-                    validateTxnPin(obj.transactionPassword!!)
+                    val confirmAuthentication = data.getParcelableExtra<ConfirmAuthentication>("intent_result")!!
+                    validateTxnPin(confirmAuthentication.transactionPassword!!)
                 }
                 400 -> {
                     // A change in the device biometric data is checked before bio_result, so it

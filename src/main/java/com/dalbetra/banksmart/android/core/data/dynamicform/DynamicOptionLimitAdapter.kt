@@ -16,12 +16,12 @@ object DynamicOptionLimitAdapter : DynamicDataAdapter {
         // Every element must be a JSON object, otherwise the cast throws; elements without the
         // limit key are skipped.
         jsonArray.forEach { jsonElement ->
-            val obj = jsonElement as JsonObject
-            if(obj.has(field.fieldLimitKey)){
-                val parentKey = obj[field.fieldLimitKey].asString
+            val jsonObject = jsonElement as JsonObject
+            if(jsonObject.has(field.fieldLimitKey)){
+                val parentKey = jsonObject[field.fieldLimitKey].asString
                 val childrenData = mutableListOf<KeyValue>()
                 field.fieldLimitValues.forEach { keyValue ->
-                    childrenData.add(KeyValue(keyValue.value, obj[keyValue.key].asString))
+                    childrenData.add(KeyValue(keyValue.value, jsonObject[keyValue.key].asString))
                 }
                 // A repeated parent key overwrites the earlier entry, so the last element wins.
                 output[parentKey] = childrenData

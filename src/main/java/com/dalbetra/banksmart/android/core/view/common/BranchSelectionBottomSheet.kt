@@ -86,11 +86,11 @@ class BranchSelectionBottomSheet(
     override fun setupViews() {
         binding!!.ltBhStBsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        adapter = GenericRecyclerAdapter(branches, R.layout.row_branch_name) { rowBinding, obj, _ ->
-            rowBinding.rwBhNmName.text = obj.branchName
+        adapter = GenericRecyclerAdapter(branches, R.layout.row_branch_name) { rowBinding, branch, _ ->
+            rowBinding.rwBhNmName.text = branch.branchName
             rowBinding.rwBhNmName.setOnClickListener {
                 dismiss()
-                listener.onItemSelected(obj)
+                listener.onItemSelected(branch)
             }
         }
         binding!!.ltBhStBsRecyclerView.adapter = adapter

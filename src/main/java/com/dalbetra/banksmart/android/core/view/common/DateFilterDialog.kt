@@ -75,16 +75,16 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
 
             // The last filtered account wins over the passed-in one; with neither found the first
             // entry, position 0, stays selected.
-            for (obj in it) {
+            for (accountNumber in it) {
 
                 if (filteredAccountNumber.isEmpty()) {
-                    if (selectedAccountNumber == obj) {
-                        pos = it.indexOf(obj)
+                    if (selectedAccountNumber == accountNumber) {
+                        pos = it.indexOf(accountNumber)
                         break
                     }
                 } else {
-                    if (filteredAccountNumber == obj) {
-                        pos = it.indexOf(obj)
+                    if (filteredAccountNumber == accountNumber) {
+                        pos = it.indexOf(accountNumber)
                         break
                     }
                 }

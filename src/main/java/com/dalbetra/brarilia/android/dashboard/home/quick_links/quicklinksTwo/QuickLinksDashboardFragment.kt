@@ -137,43 +137,43 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
         adapter = GenericRecyclerAdapter(
                 quickMenus,
                 R.layout.item_quick_links_two
-        ) { holder, obj, _ ->
+        ) { holder, menu, _ ->
             with(holder) {
-                dhBdItmQkLksIcon.loadMenu(obj)
+                dhBdItmQkLksIcon.loadMenu(menu)
                 dhBdItmQkLksIcon
-                        .tintMenuCompat(obj) { it.tintMenu(obj, R.attr.menuIconColor) }
-                dhBdItmQkLksName.text = obj.name
+                        .tintMenuCompat(menu) { it.tintMenu(menu, R.attr.menuIconColor) }
+                dhBdItmQkLksName.text = menu.name
                 dhBdItmQkLksCard.setOnClickListener {
                     // The order of these checks matters. "TWV" also contains "WV", so it has to be
                     // caught here before the case-insensitive "WV" test below. Otherwise it would
                     // route as a plain web view instead of fetching a Fonepay token.
-                    if ("FP" == obj.menuType || "TWV" == obj.menuType) {
-                        onCategoryClicked(obj)
-                    } else if (menuConfig.featureMerchants.contains(obj.code)) {
-                        Router.getInstance(requireContext()).route(obj.code)
-                    } else if (obj.menuType.contains("WV", true)) {
+                    if ("FP" == menu.menuType || "TWV" == menu.menuType) {
+                        onCategoryClicked(menu)
+                    } else if (menuConfig.featureMerchants.contains(menu.code)) {
+                        Router.getInstance(requireContext()).route(menu.code)
+                    } else if (menu.menuType.contains("WV", true)) {
                         Router.getInstance(requireContext())
-                            .route(obj)
-                    } else if (obj.menuType == "MG") {
+                            .route(menu)
+                    } else if (menu.menuType == "MG") {
                         // This must be set before searchMerchants. When the merchantNotFound event
                         // fires, routeMenu reads this field, and a lateinit property that was
                         // never assigned throws.
-                        openedMenu = obj
-                        filterMerchantVm.searchMerchants(obj.code)
+                        openedMenu = menu
+                        filterMerchantVm.searchMerchants(menu.code)
                     } else if (activity is FragmentNavigatorInterface) {
                         // A case-insensitive match on "M". "MG" never reaches this branch because
                         // it is handled earlier.
-                        if (obj.menuType.contains("M", true)) {
-                            Router.getInstance(requireContext()).route(obj)
+                        if (menu.menuType.contains("M", true)) {
+                            Router.getInstance(requireContext()).route(menu)
                         } else {
-                            (activity as FragmentNavigatorInterface).navigateWith(obj.code)
+                            (activity as FragmentNavigatorInterface).navigateWith(menu.code)
                         }
                     } else {
-                        if (obj.menuType.isNotEmpty()) {
-                            Router.getInstance(requireContext()).route(obj)
+                        if (menu.menuType.isNotEmpty()) {
+                            Router.getInstance(requireContext()).route(menu)
                         } else {
                             Router.getInstance(requireContext())
-                                    .route(obj.code)
+                                    .route(menu.code)
                         }
                     }
                 }

@@ -69,16 +69,16 @@ open class DialogSecurityImageActivity : BaseActivity<ActivityDialogBinding>() {
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setView(binding.root)
-            .setPositiveButton(R.string.action_yes) { p0, p1 ->
-                p0.dismiss()
+            .setPositiveButton(R.string.action_yes) { dialog, _ ->
+                dialog.dismiss()
                 // The logout call and the local cleanup below both run, so the session ends
                 // server-side and on the device.
                 makeDialog(R.string.action_logging_out, false)
                 homeVm.logOut()
                 performLogOut()
             }
-            .setNegativeButton(R.string.action_no) { p0, p1 ->
-                p0.dismiss()
+            .setNegativeButton(R.string.action_no) { dialog, _ ->
+                dialog.dismiss()
                 // Declining to exit shows the prompt again, so the user is never left without a
                 // dialog.
                 showSetSecurityImageDialog()
@@ -120,8 +120,8 @@ open class DialogSecurityImageActivity : BaseActivity<ActivityDialogBinding>() {
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setView(binding.root)
-            .setPositiveButton(intent.getStringExtra(DIALOG_POSITIVE_BUTTON)) { p0, p1 ->
-                p0.dismiss()
+            .setPositiveButton(intent.getStringExtra(DIALOG_POSITIVE_BUTTON)) { dialog, _ ->
+                dialog.dismiss()
                 positiveButtonClicked()
             }
             .setNegativeButton(
@@ -130,8 +130,8 @@ open class DialogSecurityImageActivity : BaseActivity<ActivityDialogBinding>() {
                 } else {
                     intent.getStringExtra(DIALOG_NEGATIVE_BUTTON)
                 }
-            ) { p0, p1 ->
-                p0.dismiss()
+            ) { dialog, _ ->
+                dialog.dismiss()
                 negativeButtonClicked()
             }
             .show()

@@ -36,14 +36,14 @@ class SetSecurityImageLoginActivityMandatory : SetSecurityImageAccountActivity()
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setView(binding.root)
-            .setPositiveButton(R.string.action_yes) { p0, p1 ->
-                p0.dismiss()
+            .setPositiveButton(R.string.action_yes) { dialog, _ ->
+                dialog.dismiss()
                 makeDialog(R.string.action_logging_out, false)
                 homeVm.logOut()
                 performLogOut()
             }
-            .setNegativeButton(R.string.action_no) { p0, _ ->
-                p0.dismiss()
+            .setNegativeButton(R.string.action_no) { dialog, _ ->
+                dialog.dismiss()
             }
             .show()
     }
