@@ -21,8 +21,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
 
     companion object {
         fun create(): CustomerRegistrationFragment {
-            val fragment = CustomerRegistrationFragment()
-            return fragment
+            return CustomerRegistrationFragment()
         }
     }
 

@@ -5026,8 +5026,7 @@ open class FormData(
      * string "null" that toString() on a missing value would give.
      */
     private fun editRemittance(data: Map<String, Any>): Observable<List<FormField>> {
-        val singleEditType = remitUc.getEditRemitTypesList()
-        return singleEditType
+        return remitUc.getEditRemitTypesList()
             .map {
                 val list = mutableListOf<FormField>()
                 val key = "paymentType"
@@ -8507,18 +8506,18 @@ open class FormData(
                 // If no account matches, the first payable account becomes the default. A
                 // non-empty "accountNumber" with an empty payableBankList throws
                 // IndexOutOfBoundsException here.
-                var obj = payableBankList[0]
+                var selectedAccount = payableBankList[0]
                 for (bankAccountInformation in payableBankList) {
                     if (bankAccountInformation.accountNumber.equals(
                                     data["accountNumber"].toString(),
                                     ignoreCase = true)) {
-                        obj = bankAccountInformation
+                        selectedAccount = bankAccountInformation
                         break
                     }
                 }
                 // The default is stored as an index into payableBankList, so it must match the
                 // order of fieldDataValues.
-                field1.defaultItemPosition = payableBankList.indexOf(obj)
+                field1.defaultItemPosition = payableBankList.indexOf(selectedAccount)
             }
             formFieldList.add(field1)
 
@@ -8758,16 +8757,16 @@ open class FormData(
             if (data.containsKey("accountNumber") && data["accountNumber"].toString().isNotEmpty()) {
                 // If no account matches, the first payable account becomes the default, and its
                 // index is stored as the default position.
-                var obj = payableBankMap[0]
+                var selectedAccount = payableBankMap[0]
                 for (bankAccountInformation in payableBankMap) {
                     if (bankAccountInformation.accountNumber.equals(
                                     data["accountNumber"].toString(),
                                     ignoreCase = true)) {
-                        obj = bankAccountInformation
+                        selectedAccount = bankAccountInformation
                         break
                     }
                 }
-                f2.defaultItemPosition = payableBankMap.indexOf(obj)
+                f2.defaultItemPosition = payableBankMap.indexOf(selectedAccount)
             }
             obList.add(f2)
             // This hidden prefix container holds a single child tagged "FTM". Both are ignored
