@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
 import com.dalbetra.banksmart.android.core.router.Router;
 import com.dalbetra.brarilia.android.sms.account.details.SMSAccountDetailsActivity;
-import com.dalbetra.brarilia.android.sms.databinding.ActivitySmsAccountBinding;
 import com.dalbetra.manjushreefinance.R;
 
 

@@ -3,7 +3,6 @@ package com.dalbetra.banksmart.appcore.components.sms.account.update.bank;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding;
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel;
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount;
 import com.dalbetra.brarilia.android.sms.account.update.SMSUpdateLocalBankAccountActivity;
