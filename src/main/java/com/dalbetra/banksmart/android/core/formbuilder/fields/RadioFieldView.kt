@@ -7,7 +7,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatRadioButton
-import widget.StyledRadioButton
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
@@ -100,7 +99,7 @@ class RadioFieldView(
      */
     private fun getRadioButton(tag: String, radioTitle: String, field: FormField): AppCompatRadioButton {
 
-        val radioButton = StyledRadioButton(
+        val radioButton = AppCompatRadioButton(
             ctx,
             null,
             R.attr.geFmRadioStyle

@@ -7,7 +7,6 @@ import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import com.dalbetra.banksmart.android.core.domain.model.helpdesk.HelpDeskOptions
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
-import util.TaggedLabelValues
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -26,8 +25,8 @@ class ComplainVm(
      * Service types and service items are held separately, each paired with the tag of the request
      * that filled it.
      */
-    val serviceType = MutableLiveData<TaggedLabelValues<String, MutableList<LabelValue>>>()
-    val serviceItem = MutableLiveData<TaggedLabelValues<String, MutableList<LabelValue>>>()
+    val serviceType = MutableLiveData<Pair<String, MutableList<LabelValue>>>()
+    val serviceItem = MutableLiveData<Pair<String, MutableList<LabelValue>>>()
 
     fun fetchServiceItem(tag: String, requestData: Map<String, Any>) {
         // Loading is set before subscribing and cleared in both callbacks, so it stays true only
@@ -44,7 +43,7 @@ class ComplainVm(
                     if (it.isSuccess) {
                         // The caller's tag is echoed back with the options so an observer can
                         // match the result to the field that asked for it.
-                        serviceItem.value = TaggedLabelValues(tag, it.options)
+                        serviceItem.value = Pair(tag, it.options)
                     } else error.value = it
                 }, {
                     Logger.error(it)
@@ -67,7 +66,7 @@ class ComplainVm(
                     if (it.isSuccess) {
                         // Only the options list of a successful reply is kept; the rest of the
                         // reply is dropped.
-                        serviceType.value = TaggedLabelValues(tag, it.options)
+                        serviceType.value = Pair(tag, it.options)
                     } else error.value = it
                 }, {
                     Logger.error(it)
