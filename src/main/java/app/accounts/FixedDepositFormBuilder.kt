@@ -47,14 +47,14 @@ class FixedDepositFormBuilder(
                 add(accountNumberField)
                 add(accountNameField)
                 add(amountField(null))
-                // Built but not added to the returned list
-                FormField().apply {
+                // Deposit type, the parent of the tenure spinner
+                add(FormField().apply {
                     label = AppResources.resources.getString(R.string.label_deposit_type)
                     tag = "depositRequestType"
                     fieldType = 11
                     required = true
                     options = (requestTypeApi.requestTypeMap)
-                }
+                })
                 add(FormField().apply {
                     label = AppResources.resources.getString(R.string.label_tenure)
                     tag = "tenure"
