@@ -78,7 +78,7 @@ public class ColorFillLayer extends BaseLayer {
       } else {
         colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>) callback);
         colorFilterAnimation.addUpdateListener(this);
-        layer.addAnimation(colorAnimation);
+        layer.addAnimation(colorFilterAnimation);
       }
     }
   }
