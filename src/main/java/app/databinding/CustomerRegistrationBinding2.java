@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ViewDividerBinding;
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
 
@@ -33,7 +32,7 @@ public class CustomerRegistrationBinding2 extends CustomerRegistrationDataBindin
         sIncludes = includedLayouts;
         // The divider layout is included inside slot 1 (the container) and its binding lands in
         // slot 4.
-        includedLayouts.setIncludes(1, new String[]{"view_divider"}, new int[]{4}, new int[]{R.layout.view_divider});
+        includedLayouts.setIncludes(1, new String[]{"view_divider"}, new int[]{4}, new int[]{com.dalbetra.banksmart.android.core.R.layout.view_divider});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.headerImage, 5);
