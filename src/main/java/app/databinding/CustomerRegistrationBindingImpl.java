@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import com.dalbetra.manjushreefinance.R;
 import com.dalbetra.manjushreefinance.BR;
-import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.databinding.ViewDividerBinding;
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm;
 
@@ -326,10 +325,10 @@ public class CustomerRegistrationBindingImpl extends CustomerRegistrationBinding
             9
         };
         int[] includeResId = new int[] {
-            R.layout.view_divider,
-            R.layout.view_divider,
-            R.layout.view_divider,
-            R.layout.view_divider
+            com.dalbetra.banksmart.android.core.R.layout.view_divider,
+            com.dalbetra.banksmart.android.core.R.layout.view_divider,
+            com.dalbetra.banksmart.android.core.R.layout.view_divider,
+            com.dalbetra.banksmart.android.core.R.layout.view_divider
         };
         // The four dividers are included under parent slot 1, the LinearLayout, and fill slots 6
         // to 9.
