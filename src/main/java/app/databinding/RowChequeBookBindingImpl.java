@@ -242,9 +242,8 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         if((dirtyFlags & 0x1cL) != 0) {
 
             ViewBindingAdapters.setBackground(this.rootView, statusBackground);
-            // The background and the text both go on rootView, so the status view shows the raw
-            // status string.
-            BindingAdapters.setText(this.rootView, vmStatusGet);
+            // The background goes on rootView and the raw status string goes on the status view.
+            BindingAdapters.setText(this.statusText, vmStatusGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
