@@ -40,7 +40,7 @@ class CardFormBuilder(
             },
             // the subject holds the accounts once a refresh has run; no screen reached before this form runs one
             bankAccountUc.also { it.checkBankAccountsAndRefresh() }.bankAccounts
-                .filter { it.any { account -> account.isAccountPrimary } }
+                .filter { it.isNotEmpty() }
                 .onErrorReturn {
                     emptyList<BankAccountInformation>()
                 }.map {
