@@ -32,6 +32,7 @@ import com.dalbetra.banksmart.android.core.vm.confirmation.RowConfirmationVm
 import com.dalbetra.banksmart.android.core.vm.download.DownloadVm
 import com.dalbetra.banksmart.android.core.vm.transactioncompleted.TransactionCompletedVm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import java.io.File
@@ -51,6 +52,8 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
 
     protected lateinit var transactionContract: TransactionContract
 
+    private var receiptDisposable: Disposable? = null
+
     @SuppressLint("CheckResult")
     private fun saveReceiptAndLoad() {
         // The dialog and the loading flag go up before the async work starts, and
@@ -59,7 +62,8 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         transactionCompletedVm.loading.value = true
         // Receipt generation runs on the IO scheduler, and the result is delivered on the main
         // thread because openPdfFile and the error handler touch views.
-        transactionReceiptGenerator.generateReceipt(invoiceList).subscribeOn(
+        receiptDisposable?.dispose()
+        receiptDisposable = transactionReceiptGenerator.generateReceipt(invoiceList).subscribeOn(
             Schedulers.io()
         ).observeOn(
             AndroidSchedulers.mainThread()
@@ -281,6 +285,12 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
 
     override fun getLayoutId(): Int =
         R.layout.transaction_success
+
+    override fun onDestroyView() {
+        receiptDisposable?.dispose()
+        receiptDisposable = null
+        super.onDestroyView()
+    }
 
     override fun getViewEffectedByCurvedToolbar(): View {
         return mBinding.contentLayout
