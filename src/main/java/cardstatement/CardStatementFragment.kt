@@ -192,12 +192,12 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
             )
             { binding, item, _ ->
                 binding.setVm(RowCardStatementGroupVm(item))
-                // Each group row holds its own nested list. Its decorator is added on every bind,
-                // so a reused row view can build up more than one decorator.
+                // Each group row holds its own nested list. Its decorator is added only once,
+                // so a reused row view keeps a single decorator.
                 binding.statementList.apply {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(requireContext())
-                    addItemDecoration(ListItemDecorator(requireContext()))
+                    if (itemDecorationCount == 0) addItemDecoration(ListItemDecorator(requireContext()))
                     adapter =
                         GenericRecyclerAdapter<Statement, CardStatementItemBinding>(
                             item.statements,
