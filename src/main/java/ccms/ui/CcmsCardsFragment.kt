@@ -164,7 +164,8 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 cardPagerAdapter.notifyDataSetChanged()
                 // Binds directly as well as through the page callback, since setCurrentItem on the
                 // page already showing may not fire onPageSelected. A saved cardPosition at or
-                // past the new list size makes this index throw.
+                // past the new list size is held to the last card.
+                selectedIndex = selectedIndex.coerceIn(0, cardList.size - 1)
                 bindCard(cardList[selectedIndex], cardsWithRequests)
                 // Without animation, so the pager jumps straight to the restored card.
                 mBinding.banners.setCurrentItem(selectedIndex, false)
@@ -206,7 +207,9 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                 ccmsModel.account.currencyCode
             )
             // Only ACTIVE, BLOCKED and the else branch set a tint. Requested states only show the
-            // footer. Nothing here resets a tint or hides the footer when paging to another card.
+            // footer. The tint and footer are reset first, so nothing carries over between cards.
+            footerText.isVisible = false
+            amountText.backgroundTintList = null
             when (ccmsModel.card.status) {
                 CCMSCardListApi.CardStatus.ACTIVE -> {
                     amountText.backgroundTintList =
@@ -235,8 +238,9 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
                         ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_F3AC13))
                 }
             }
-            // A blank status hides the label. It is never made visible again here.
+            // A blank status hides the label. A non-blank status shows it again.
             if (ccmsModel.card.cardStatus.isNotEmpty()) {
+                amountText.isVisible = true
                 amountText.text = ccmsModel.card.cardStatus
             }else {
                 amountText.isVisible = false
