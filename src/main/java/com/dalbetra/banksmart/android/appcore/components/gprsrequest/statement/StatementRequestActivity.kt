@@ -94,7 +94,9 @@ class StatementRequestActivity : GenericFormActivity() {
                         it.key == key
                     }
                 }
-                branchNameTextField.editText?.setText(values[selectedCurrency])
+                if (selectedCurrency >= 0) {
+                    branchNameTextField.editText?.setText(values[selectedCurrency])
+                }
             } else {
                 // An empty branch code falls back to the first option, so the options must not be
                 // empty.
