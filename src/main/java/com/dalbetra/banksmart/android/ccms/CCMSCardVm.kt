@@ -90,9 +90,8 @@ class CCMSCardVm(
     private fun onRepinError(it: Throwable) {
         loading.value = false
         error.value = getErrorMessage(it)
-        // This uses the non-null assertion, so a throwable with no localized message throws a
-        // NullPointerException inside the error callback.
-        Logger.error(it.localizedMessage!!)
+        // The throwable itself is logged, so one with no localized message is handled too.
+        Logger.error(it)
     }
 
     private fun onDebitCardsLoaded(it: Pair<CCMSCardListApi, List<CCMSDebitCard>>) {
