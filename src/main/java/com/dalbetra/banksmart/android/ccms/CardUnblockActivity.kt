@@ -70,7 +70,7 @@ class CardUnblockActivity : GenericFormActivity() {
 
     override fun buildForm(): View {
         addFormFields()
-        addButton("Request for PIN")
+        addButton("Unblock Card")
         return viewContainer
     }
 
