@@ -41,7 +41,7 @@ class CCMSCardStatementWithFilterActivity :
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, which is expected to have inflated mBinding, because the
         // fragment transaction below needs the container id from it.
-        getIntentDataAndAttachFragment()
+        if (savedInstanceState == null) getIntentDataAndAttachFragment()
     }
 
     protected fun getIntentDataAndAttachFragment() {
@@ -55,10 +55,13 @@ class CCMSCardStatementWithFilterActivity :
             // called on a nullable value.
             cardIdentifier = data["cardIdentifier"].toString()
             currencyCode = data["currencyCode"].toString()
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
-        // This still runs after finish() when the "data" extra is absent, so the fragment is
-        // attached with empty identifier and currency code.
+        // Only reached when the "data" extra is present, so the fragment is attached with the
+        // identifier and currency code read from it.
         supportFragmentManager
             .beginTransaction()
             .replace(
