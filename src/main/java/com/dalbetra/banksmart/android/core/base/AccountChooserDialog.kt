@@ -67,6 +67,8 @@ class AccountChooserDialog : BottomSheetDialogFragment() {
             bankAccountInformationList, R.layout.row_from_account_chooser
         ) { rowBinding: RowFromAccountChooserBinding, bankAccountInformation: BankAccountInformation, _: List<Any> ->
             if (bankAccountInformation.availableBalance.isNotEmpty()) {
+                rowBinding.fromAccountBalanceValue.visibility = View.VISIBLE
+                rowBinding.rlChooserView.visibility = View.VISIBLE
                 rowBinding.fromAccountBalanceValue.setBalance(
                     rowBinding.fromAccountVisibility,
                     bankAccountInformation.availableBalance, balanceShown,
