@@ -634,17 +634,17 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
                 ApplicationConfiguration.getFragmentFromCode("WEB_VIEW_FRAGMENT")
             )
         ) {
-            // All web menus share one fragment under the WEB_VIEW_FRAGMENT tag. Once it has been
-            // added, its arguments are not reset, so a later menu shows the fragment with the
-            // first menu's title and URL.
+            // All web menus share one fragment under the WEB_VIEW_FRAGMENT tag. The existing one
+            // is removed, so a new one is added below with the selected menu's title and URL.
             val fragment = supportFragmentManager.findFragmentByTag("WEB_VIEW_FRAGMENT")
             if (fragment == null) {
                 Logger.error(getString(R.string.cr_fragment_is_null_error_message))
                 return
             }
-            fragmentTransaction.show(fragment).commit()
-            activeFragment = fragment
-        } else {
+            fragmentTransaction.remove(fragment)
+            fragmentList.remove(fragment.javaClass)
+        }
+        run {
             activeFragment = AndroidUtils.getFragment(
                 this,
                 supportFragmentManager,
