@@ -19,15 +19,15 @@ abstract class BaseDynamicLayoutContainerActivity<B : ViewDataBinding> : BaseAct
         viewInflated: (success: Boolean) -> Unit
     ) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        // The current fragment is removed in the same transaction, so at most one is attached to
+        // The current fragment is hidden in the same transaction, so at most one is visible in
         // the container.
         activeFragment?.let {
-            fragmentTransaction.remove(it)
+            fragmentTransaction.hide(it)
         }
 
         // A known itemId reuses the fragment found by tag, and fragmentToLoad is ignored. If the
         // manager has no fragment under that tag, this logs and returns without committing, so the
-        // removal above never runs.
+        // hide above never runs.
         if (fragmentMap.containsKey(itemId)) {
             val keyFragment = supportFragmentManager.findFragmentByTag(itemId)
             if (keyFragment == null) {
@@ -48,11 +48,12 @@ abstract class BaseDynamicLayoutContainerActivity<B : ViewDataBinding> : BaseAct
         }
         // The callback runs once, on the first ON_START, and always receives true. The observer
         // then detaches itself.
-        activeFragment!!.lifecycle.addObserver(object : LifecycleObserver {
+        val loadedFragment = activeFragment!!
+        loadedFragment.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             fun viewLoaded() {
                 viewInflated.invoke(true)
-                activeFragment!!.lifecycle.removeObserver(this)
+                loadedFragment.lifecycle.removeObserver(this)
             }
         })
     }
