@@ -149,7 +149,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
     private fun observeKeyboardVisibility(listener: KeyboardVisibilityListener) {
         val root = mBinding.root
         var wasOpen = false
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val visibleFrame = Rect()
             root.getWindowVisibleDisplayFrame(visibleFrame)
             val windowHeight = root.rootView.height
@@ -159,6 +159,17 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
                 listener.onKeyboardVisibilityChanged(isOpen)
             }
         }
+        // The layout listener is held by the window only while the root view is attached.
+        root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
+        if (root.isAttachedToWindow) root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
