@@ -159,7 +159,7 @@ abstract class BaseGenericForm: BaseActivity<ActivityGenericContainerBinding>() 
         customProgressDialog.show()
         // The progress dialog is dismissed in the result branch; the error branch hands over to
         // formLoadError instead.
-        formData.getMerchantForm(merchant, data).b0(1L)
+        bag.b(formData.getMerchantForm(merchant, data).b0(1L)
             .Y(Schedulers.c())
             .K(AndroidSchedulers.a())
             .I { dataFound ->
@@ -183,7 +183,7 @@ abstract class BaseGenericForm: BaseActivity<ActivityGenericContainerBinding>() 
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
     protected open fun onFormFieldRequestParameterManaged(
@@ -202,7 +202,7 @@ abstract class BaseGenericForm: BaseActivity<ActivityGenericContainerBinding>() 
     @SuppressLint("CheckResult")
     protected fun setFormFields(dynamicForm: BrariLiaDynamicForm, data: Map<String, Any>) {
         customProgressDialog.show()
-        formData.getDynamicForm(dynamicForm, data).b0(1L)
+        bag.b(formData.getDynamicForm(dynamicForm, data).b0(1L)
             .Y(Schedulers.c())
             .K(AndroidSchedulers.a())
             .I { formFieldList ->
@@ -224,13 +224,13 @@ abstract class BaseGenericForm: BaseActivity<ActivityGenericContainerBinding>() 
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
     @SuppressLint("CheckResult")
     protected fun setFormFields(menu: Menu, data: Map<String, Any>) {
         customProgressDialog.show()
-        formData.getMenuMerchantForm(menu, data).b0(1L)
+        bag.b(formData.getMenuMerchantForm(menu, data).b0(1L)
             .Y(Schedulers.c())
             .K(AndroidSchedulers.a())
             .I { formFieldList ->
@@ -252,7 +252,7 @@ abstract class BaseGenericForm: BaseActivity<ActivityGenericContainerBinding>() 
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
     protected fun getCodeTitle(code: String?): l_2<CodeName> {
