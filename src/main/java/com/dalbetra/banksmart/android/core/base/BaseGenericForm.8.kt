@@ -395,7 +395,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                     // Parents of fieldType 10 skip the visibility pass but still drive the
                     // parentSpinner children below.
                     if (fieldView.formField.fieldType != 10) {
-                        val key = CommonUtils.getKeyFromValueInHashMap(fieldView.formField.options, (fieldView.view as AppCompatTextView).text.toString())
+                        val key = CommonUtils.getKeyFromValueInHashMap(fieldView.formField.options, fieldView.view.toAutoCompleteTextView().text.toString())
                         if (child.formField.visibilityValues!!.contains(key)) {
                             child.view.visibility = View.VISIBLE
                             child.formField.ignoreField = false
@@ -415,7 +415,8 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                     }
                 }
             }
-            if (child.formField.parentSpinner != null && child.formField.parentSpinner!!.equals(fieldView.formField.tag, ignoreCase = true)) {
+            if (child.formField.parentSpinner != null && child.formField.parentSpinner!!.equals(fieldView.formField.tag, ignoreCase = true)
+                    && child.formField.spinnerMultiItems!!.indices.contains(position)) {
                 // The position indexes spinnerMultiItems. The child shows that map's first value
                 // as its text and takes the map as its new options.
                 val multiSpinnerItems: Map<String, String> = child.formField.spinnerMultiItems!![position]
