@@ -661,7 +661,8 @@ abstract class BaseRouter protected constructor(protected val context: Context) 
         if (ApplicationConfiguration.getActivityFromCode(menuCode) != null &&
                 !menuCode.equals("SMS_CP", ignoreCase = true) && !menuCode.equals("SMS_IBFT",
                         ignoreCase = true)
-                && !menuCode.equals("CARD_REQUEST_MENU", ignoreCase = true)) {
+                && !menuCode.equals("CARD_REQUEST_MENU", ignoreCase = true)
+                && menuCode != "NOT_ACTIVATED_YET") {
             upTo(menuCode, ApplicationConfiguration.getActivityFromCode(menuCode))
             return
         }
