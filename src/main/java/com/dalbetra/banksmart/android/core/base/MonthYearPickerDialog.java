@@ -149,7 +149,9 @@ public class MonthYearPickerDialog extends DialogFragment {
             // Only the "MM-YY" format (case-insensitive) builds a month-first string with a
             // two-digit year. For example, 2024 and 03 give "03-24". Every other format gets
             // "2024-03".
-            if (dateFormat.equalsIgnoreCase("MM-YY")) {
+            if (dateFormat == null)
+                convertedDate = year + "-" + month;
+            else if (dateFormat.equalsIgnoreCase("MM-YY")) {
                 String shortYear = year.substring(2);
                 convertedDate = convertDate("YYYY/MM", dateFormat, month + "-" + shortYear);
             } else
