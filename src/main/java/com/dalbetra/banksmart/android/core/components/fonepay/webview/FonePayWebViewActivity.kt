@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.components.fonepay.webview
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -231,6 +232,9 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                         return true
                     } catch (e: URISyntaxException) {
                         Logger.error(e)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.error(e)
+                        return true
                     }
                 }
 
@@ -476,7 +480,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             data["itemCode"] = params!!["ITC"]!!
             data["uniqueId"] = params!!["UniqueId"]
             data["amount"] = params!!["AMT"]!!
-            data["dateTime"] = dateFormat.format(Date())
+            data["dateTime"] = dateTime
             data["merchantName"] = params!!["MN"]
             data["remark1"] = params!!["Remark1"]
             data["remark2"] = params!!["Remark2"]
