@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.core.components.fonepay.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.URLUtil
@@ -48,6 +49,10 @@ open class FonePayWebViewAfterLoginActivity : FonePayWebViewActivity() {
                     } catch (e: URISyntaxException) {
                         // Unparseable URIs fall through to the normal handling below.
                         Logger.error(e)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so it is ignored.
+                        Logger.error(e)
+                        return true
                     }
                 }
                 if (ApplicationConfiguration.isEnableLoginInFonepayPayment()) {
