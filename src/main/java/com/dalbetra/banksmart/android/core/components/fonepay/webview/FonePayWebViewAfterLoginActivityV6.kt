@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.android.core.components.fonepay.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.URLUtil
@@ -49,6 +50,9 @@ class FonePayWebViewAfterLoginActivityV6 : FonePayWebViewActivity() {
                         return true
                     } catch (e: URISyntaxException) {
                         Logger.error(e)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.error(e)
+                        return true
                     }
                 }
 
