@@ -598,8 +598,8 @@ open class BaseMenuConfig {
                 code = //Menu Id
                     "BANBATIKA_SPOT",
                 locale = mapOf(
-                    "name" to mapOf("en" to "Banbatika Spot", "np" to "मेरो प्रोफाइल"),
-                    "description" to mapOf("en" to "Banbatika Spot", "np" to "मेरो प्रोफाइल"),
+                    "name" to mapOf("en" to "Banbatika Spot", "np" to "Banbatika Spot"),
+                    "description" to mapOf("en" to "Banbatika Spot", "np" to "Banbatika Spot"),
                 ),
             ),
         )
@@ -670,8 +670,8 @@ open class BaseMenuConfig {
                 code = //Menu Id
                     "BANBATIKA_TICKET",
                 locale = mapOf(
-                    "name" to mapOf("en" to "Banbatika Ticket", "np" to "मेरो प्रोफाइल"),
-                    "description" to mapOf("en" to "Banbatika Ticket", "np" to "मेरो प्रोफाइल"),
+                    "name" to mapOf("en" to "Banbatika Ticket", "np" to "Banbatika Ticket"),
+                    "description" to mapOf("en" to "Banbatika Ticket", "np" to "Banbatika Ticket"),
                 ),
             ),
         )
@@ -1101,7 +1101,7 @@ open class BaseMenuConfig {
             locale = mapOf(
                 "name" to mapOf(
                     "en" to "Offline Payment Settings",
-                    "np" to "भअफलाइन भुक्तानी सेटिङहरू"
+                    "np" to "अफलाइन भुक्तानी सेटिङहरू"
                 ),
                 "description" to mapOf(
                     "en" to "Offline Payment Settings",
@@ -1391,7 +1391,7 @@ open class BaseMenuConfig {
                     "np" to "FD नवीकरण"
                 ),
                 "description" to mapOf(
-                    "en" to "FD Renewa",
+                    "en" to "FD Renewal",
                     "np" to "FD नवीकरण"
                 )
             )
