@@ -25,6 +25,6 @@ public class ResendOtpRepoImpl extends RepoImpl implements ResendOtpRepo {
     public Observable<ApiModel> resendOtp(Map<String, Object> formMap) {
         // Same route as the activation resend, but no username or challengeToken is added.
         return mRouteProvider.getUrl("RESEND_OTP")
-                .b(route -> mEndpoint.resendActivationToken(route.getUrl(), formMap));
+                .flatMap(route -> mEndpoint.resendActivationToken(route.getUrl(), formMap));
     }
 }
