@@ -29,10 +29,9 @@ public class CalculateEmiRepoImpl implements CalculateEmiRepo {
     private Observable<EmiResultApi> calculateEmi(float principal, float rate, float term) {
         float dividend = calculateDividend(rate, term);
         float finalDividend = calculateFinalDividend(principal, rate, dividend);
-        // A zero rate makes the divisor 0 and the EMI 0/0, which is NaN, yet success is still set
-        // true.
+        // A zero rate makes the divisor 0, so the principal is then split evenly over the term.
         float divisor = calculateDivisor(dividend);
-        float emiAmount = calculateEmi(finalDividend, divisor);
+        float emiAmount = divisor == 0 ? principal / term : calculateEmi(finalDividend, divisor);
         float totalAmountToBePaid = calculateTotalAmountToBePaid(emiAmount, term);
         float totalInterest = calculateTotalInterest(totalAmountToBePaid, principal);
 
