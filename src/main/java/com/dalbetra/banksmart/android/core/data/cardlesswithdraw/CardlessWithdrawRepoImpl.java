@@ -28,7 +28,7 @@ public class CardlessWithdrawRepoImpl extends RepoImpl implements CardlessWithdr
         // The URL is looked up by route key first, and the withdraw data map is then posted to
         // that URL.
         return mRouteProvider.getUrl("CARDLESS_WITHDRAW")
-                .a(1L)
-                .b((Function<Route, ObservableSource<? extends ApiModel>>) route -> mEndpoint.apiCall(route.getUrl(), data));
+                .take(1L)
+                .flatMap((Function<Route, ObservableSource<? extends ApiModel>>) route -> mEndpoint.apiCall(route.getUrl(), data));
     }
 }
