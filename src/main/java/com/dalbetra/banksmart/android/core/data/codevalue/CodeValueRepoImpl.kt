@@ -21,7 +21,7 @@ class CodeValueRepoImpl(
     private var codeValueMap: Map<String, String> = LinkedHashMap()
 
     override fun getValue(code: String): Observable<String> =
-        if (codeValueMap.isNotEmpty()) Observable.just(codeValueMap[code])
+        if (codeValueMap.isNotEmpty()) Observable.just(codeValueMap[code] ?: "")
         else routeProvider.getUrl("CODE_VALUE").flatMap { url ->
             endpoint.getCodeValue(url.url).map { list: List<CodeValue> ->
                 val map = HashMap<String, String>()
@@ -32,8 +32,8 @@ class CodeValueRepoImpl(
                 }
 
                 // An empty server list yields an empty string and leaves the cache unset. A code
-                // absent from a non-empty map yields the map's missing value.
-                return@map if (map.isNotEmpty()) map[code] else ""
+                // absent from a non-empty map also yields an empty string.
+                return@map if (map.isNotEmpty()) map[code] ?: "" else ""
             }
         }
 }
