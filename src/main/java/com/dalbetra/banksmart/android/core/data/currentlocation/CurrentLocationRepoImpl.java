@@ -16,8 +16,8 @@ public class CurrentLocationRepoImpl extends RepoImpl implements CurrentLocation
     public Observable<CurrentLocation> getCurrentLocation() {
         // With no saved location, or one not marked successful, subscribers get a
         // NullPointerException error instead of a value.
-        return mCurrentLocation != null && mCurrentLocation.isSuccess() ? Observable.b(mCurrentLocation) :
-                Observable.a(new NullPointerException());
+        return mCurrentLocation != null && mCurrentLocation.isSuccess() ? Observable.just(mCurrentLocation) :
+                Observable.<CurrentLocation>error(new NullPointerException());
     }
 
     @Override
