@@ -36,14 +36,16 @@ class CustomerInfoRepoImpl(
     private var featureListApi: FeatureListApi? = null
 
     override fun clearData() {
-        // These are the session values. This does not reset creditCardPaymentCode or
-        // customerProfileTxnFees, so both remain after clearing.
+        // These are the session values, including creditCardPaymentCode and
+        // customerProfileTxnFees, so none remain after clearing.
         loginApi = null
         token = null
         loginCredentials = null
         dematDetailData = DematDetailsResponse()
         userData = UserData()
         featureListApi = null
+        creditCardPaymentCode = null
+        customerProfileTxnFees = CustomerTxnFeeApi()
     }
 
     override fun customerProfileDetail(): Observable<CustomerProfileDetailApi> {
@@ -217,11 +219,12 @@ class CustomerInfoRepoImpl(
     }
 
     override fun getCreditCardPaymentCode(): Observable<String> {
-        return Observable.just(creditCardPaymentCode)
+        return creditCardPaymentCode?.let { Observable.just(it) } ?: Observable.error(NullPointerException())
     }
 
     override fun getLoginCredentials(): Observable<Map<String, String>?> {
-        return Observable.just(loginCredentials)
+        return loginCredentials?.let { Observable.just<Map<String, String>?>(it) }
+            ?: Observable.error<Map<String, String>?>(NullPointerException())
     }
 
     override fun saveCreditCardPaymentCode(creditCardPaymentCode: String) {
