@@ -48,9 +48,11 @@ public class FixedDepositTransferRepoImpl extends RepoImpl implements FixedDepos
                                     && !api.getRequestTypes().isEmpty()) {
                                 mFixedDepositRequestTypeList = api.getRequestTypes();
                             }
-                            // The raw list is returned regardless of success, so it may be null or
-                            // empty.
-                            return api.getRequestTypes();
+                            // The raw list is returned regardless of success, so it may be empty;
+                            // a missing list is returned as an empty one.
+                            return api.getRequestTypes() != null
+                                    ? api.getRequestTypes()
+                                    : new ArrayList<FixedDepositRequestType>();
                         }));
     }
 
