@@ -35,7 +35,13 @@ class GPRSRequestRepoImpl(
                     }
                     chequeBookApiBehaviorSubject!!.onNext(res)
                 }, { err ->
-                    // refresh failures are ignored
+                    // refresh failures are ignored once a list has been delivered; before that
+                    // the error is passed on and the next request starts over
+                    val subject = chequeBookApiBehaviorSubject
+                    if (subject != null && !subject.hasValue()) {
+                        chequeBookApiBehaviorSubject = null
+                        subject.onError(err)
+                    }
                 })
     }
 
