@@ -31,12 +31,12 @@ open class HideShowBalanceRepoImpl(
 
     override fun clearFlag() {}
     /**
-     * The status argument is not read; this always stores false and emits false.
+     * Stores the given status and emits it.
      */
     override fun changeStatus(status: Boolean): Observable<Boolean> {
-        dataSourceUc.putBoolean("balanceShowing", false)
+        dataSourceUc.putBoolean("balanceShowing", status)
 
-        return Observable.just<Boolean>(false)
+        return Observable.just<Boolean>(status)
     }
 
 }
