@@ -82,7 +82,7 @@ public class MenuRepoImpl extends RepoImpl implements MenuRepo {
     protected Observable<Map<String, List<Menu>>> getOrganizedMenu(Observable<List<Menu>> menuList) {
         // Both sources are combined and then read through the shared fields allMenuList and
         // appDataMenuList, not through the emitted values.
-        return Observable.a(menuList.onErrorReturn(e -> new ArrayList<>())
+        return Observable.concat(menuList.onErrorReturn(e -> new ArrayList<>())
                         .map(list -> {
                             // An empty or failed menu load keeps the previous allMenuList, so the
                             // last good menus stay on screen.
@@ -102,7 +102,7 @@ public class MenuRepoImpl extends RepoImpl implements MenuRepo {
                     menuMap.put("mainmenu", getMainMenuItems(organizeMenu(removeInvisibleMenus(list))));
                     menuMap.put("sidemenu", getSideMenuItems(organizeMenu(removeInvisibleMenus(list))));
                     // This entry keeps the unfiltered list, including invisible menus.
-                    menuMap.put("VISIBLE_INVISIBLE_MENUS", list);
+                    menuMap.put("VISIBLE_INVISIBLE_MENUS", new ArrayList<>(list));
                     mMenuMap = menuMap;
                     return mMenuMap;
                 }));
