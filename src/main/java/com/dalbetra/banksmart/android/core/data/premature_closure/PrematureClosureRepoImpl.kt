@@ -43,9 +43,9 @@ class PrematureClosureRepoImpl(
                         if (it.isSuccess) {
                             this@PrematureClosureRepoImpl.prematureFDRemarksApi = it
                         }
-                        // Returns the cached field rather than the response. On failure it is the
-                        // earlier cached value, which stays null until a success.
-                        return@map prematureFDRemarksApi
+                        // Returns the response itself, so a failed response is passed on
+                        // without being cached.
+                        return@map it
                     }
             }
     }
