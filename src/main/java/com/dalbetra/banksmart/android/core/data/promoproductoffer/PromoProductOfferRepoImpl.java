@@ -90,9 +90,11 @@ public class PromoProductOfferRepoImpl extends RepoImpl implements PromoProductO
                                             }
                                         }
                                     }
-                                    // Cached even when unsuccessful, so a failed response is
-                                    // served from the cache until it is cleared.
-                                    mAppCache.cachePromos(promoApi);
+                                    // Cached only when successful, so a failed response is
+                                    // fetched again on the next call.
+                                    if (promoApi.isSuccess()) {
+                                        mAppCache.cachePromos(promoApi);
+                                    }
                                     return promoApi;
                                 })
                 );
