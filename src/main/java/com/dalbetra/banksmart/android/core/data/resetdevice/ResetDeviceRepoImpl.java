@@ -29,8 +29,8 @@ public class ResetDeviceRepoImpl extends RepoImpl implements ResetDeviceRepo {
         // The route lookup is limited to one attempt before the endpoint call is made with the
         // resolved URL.
         return mRouteProvider.getUrl("BOOK_RESET_DEVICE")
-                .a(1L)
-                .b(it -> mEndpoint.bookResetDeviceId(it.getUrl(), request));
+                .take(1L)
+                .flatMap(it -> mEndpoint.bookResetDeviceId(it.getUrl(), request));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ResetDeviceRepoImpl extends RepoImpl implements ResetDeviceRepo {
         // a second time.
         request.setDeviceId(StandardEncryption.encrypt(request.getDeviceId()));
         return mRouteProvider.getUrl("RESET_DEVICE")
-                .a(1L)
-                .b(it -> mEndpoint.resetDeviceId(it.getUrl(), request));
+                .take(1L)
+                .flatMap(it -> mEndpoint.resetDeviceId(it.getUrl(), request));
     }
 }
