@@ -62,10 +62,11 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
         return Observable.fromCallable {
             val file = getFile(directoryName, fileName)
             val outputStream = FileOutputStream(file)
-            // A null body throws here, and the whole body is read into memory before writing.
-            outputStream.write(response.body()!!.bytes())
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                // A null body throws here, and the whole body is read into memory before writing.
+                outputStream.write(response.body()!!.bytes())
+                outputStream.flush()
+            }
 
             val file_uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -104,9 +105,10 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
         return Observable.create { emitter: ObservableEmitter<File> ->
             try {
                 val outputStream = FileOutputStream(file)
-                outputStream.write(response.body()!!.bytes())
-                outputStream.flush()
-                outputStream.close()
+                outputStream.use {
+                    outputStream.write(response.body()!!.bytes())
+                    outputStream.flush()
+                }
 
                 emitter.onNext(file)
                 emitter.onComplete()
@@ -125,9 +127,10 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
         return Observable.fromCallable {
             val file = getFile(directoryName, fileName, extension)
             val outputStream = FileOutputStream(file)
-            outputStream.write(response.body()!!.bytes())
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                outputStream.write(response.body()!!.bytes())
+                outputStream.flush()
+            }
 
             val file_uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -170,9 +173,10 @@ class SaveFileRepoImpl(private val application: Application) : SaveFileRepo {
         return Observable.fromCallable {
             val file = getFile(directoryName, fileName, fileExt)
             val outputStream = FileOutputStream(file)
-            outputStream.write(response.body()!!.bytes())
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                outputStream.write(response.body()!!.bytes())
+                outputStream.flush()
+            }
 
             file
         }
