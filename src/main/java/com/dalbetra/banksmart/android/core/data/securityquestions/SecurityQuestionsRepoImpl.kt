@@ -49,8 +49,8 @@ class SecurityQuestionsRepoImpl(
     }
 
     /**
-     * Fire-and-forget: the result is not returned, only stored in the cache, and errors are not
-     * handled here.
+     * Fire-and-forget: the result is not returned, only stored in the cache, and errors are
+     * ignored here.
      */
     @SuppressLint("CheckResult")
     private fun refreshSavedUserQuestions() {
@@ -58,10 +58,12 @@ class SecurityQuestionsRepoImpl(
             .take(1)
             .flatMap {
                 endpoint.getUserSelectedSecurityQuestionsAnswers(it.url)
-            }.subscribe { response: SecurityQuestionApi ->
+            }.subscribe({ response: SecurityQuestionApi ->
                 if (response.isSuccess && response.questions.isNotEmpty())
                     userSelectedSecurityQuestionAnswers = response
-            }
+            }, {
+                // The cache keeps its previous value when the refresh fails
+            })
     }
 
     override fun getAllSecurityQuestions(): Observable<SecurityQuestionApi> {
