@@ -142,8 +142,8 @@ class UploadDocumentRepoImpl(
             }
             multipartList.add(multipart)
         }
-        // params is stored in a field, so concurrent calls on one instance can overwrite each
-        // other's value before it is serialised.
+        // params is also recorded in a field, but the JSON part is built from this call's own
+        // params.
         data = params
         // the request parameters travel as a JSON part next to the files
         multipartList.add(
@@ -151,7 +151,7 @@ class UploadDocumentRepoImpl(
                 "imageRequest", null,
                 RequestBody.create(
                     "application/json".toMediaTypeOrNull(),
-                    gson.toJson(data)
+                    gson.toJson(params)
                 )
             )
         )
