@@ -22,10 +22,10 @@ class CardBnplUc(private val cardBnplRepo: CardBnplRepo) {
     fun getBnplRequests(): BehaviorSubject<BnplRequestApi> {
         // Reload unless a successful, non-empty result is already cached
         val value = bnplRequestApi?.value
-        // A fresh subject replaces the old one, so earlier subscribers of the previous subject
-        // stop getting updates.
+        // A fresh subject replaces the old one unless that one still awaits its first value, so
+        // subscribers of a pending load keep getting updates.
         if (value == null || !value.isSuccess || value.bnplRequest.isEmpty()) {
-            bnplRequestApi = BehaviorSubject.create()
+            if (bnplRequestApi == null || value != null) bnplRequestApi = BehaviorSubject.create()
             refreshBnplRequests()
         }
         return bnplRequestApi!!
