@@ -61,9 +61,11 @@ class CCMSCardUc(
             || !ccmsCardV2BehaviorSubject!!.value!!.isSuccess
             || ccmsCardV2BehaviorSubject!!.value!!.cards.isEmpty()
         ) {
-            // A fresh subject is created before the refresh starts so the refresh result is pushed
-            // into the subject returned to this caller.
-            ccmsCardV2BehaviorSubject = BehaviorSubject.create()
+            // A fresh subject is created before the refresh starts, unless one is still awaiting its
+            // first value, so the refresh result is pushed into the subject returned to this caller.
+            if (ccmsCardV2BehaviorSubject == null || ccmsCardV2BehaviorSubject!!.value != null) {
+                ccmsCardV2BehaviorSubject = BehaviorSubject.create()
+            }
             refreshCcmsV2CardInformation(data)
         }
         return ccmsCardV2BehaviorSubject!!
