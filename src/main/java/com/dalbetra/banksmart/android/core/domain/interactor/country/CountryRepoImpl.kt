@@ -33,8 +33,8 @@ class CountryRepoImpl(
                                     }
                                 }
                                 // Returns the cache, not the response: a failed or empty fetch
-                                // yields the earlier cached value, or null if none.
-                                return@map countryApiResponse
+                                // yields the earlier cached value, or the response itself if none.
+                                return@map countryApiResponse ?: response
                             }
                 }
     }
