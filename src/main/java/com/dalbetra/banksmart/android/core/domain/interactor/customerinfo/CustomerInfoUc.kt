@@ -112,15 +112,16 @@ class CustomerInfoUc(
      */
     @SuppressLint("CheckResult")
     fun refreshUserData() {
+        val target = cachedUserData
         customerInfoRepo.refreshUserData()
             .subscribeOn(Schedulers.io())
             .subscribe({
-                cachedUserData.onNext(it)
+                target.onNext(it)
             }, {
                 Logger.error(it)
                 // On failure an empty UserData is pushed instead of an error, so subscribers to
                 // the cached subject stay subscribed and get a default value.
-                cachedUserData.onNext(UserData())
+                target.onNext(UserData())
             })
     }
 
