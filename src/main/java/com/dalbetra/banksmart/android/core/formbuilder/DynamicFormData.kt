@@ -287,7 +287,7 @@ class DynamicFormData(
                     }
                         .flatMap {
                             val addedFields = mutableListOf<DynamicFormField>()
-                            // Fields keep their server order; a field whose tag was loaded is
+                            // Fields keep their paramOrder order; a field whose tag was loaded is
                             // swapped for the loaded copy, so its options reach the builder.
                             dynamicFormFields.forEach { field ->
                                 if (it.containsKey(field.tag)) {

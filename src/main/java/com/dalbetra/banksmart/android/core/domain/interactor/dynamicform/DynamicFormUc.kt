@@ -12,12 +12,12 @@ class DynamicFormUc(private val dynamicFormDataRepo: DynamicFormDataRepo) {
         return dynamicFormDataRepo.dynamicFormData(menuCode)
             .map {
                 if (!it.fields.isNullOrEmpty()) {
-                    it.fields.sortedBy {
+                    it.copy(fields = it.fields.sortedBy {
                         it.paramOrder
-                    }
+                    })
+                } else {
+                    it
                 }
-
-                it
             }
     }
 
