@@ -66,19 +66,19 @@ class ForgotPasswordUc(
         return when (warningMessageIn) {
             "ACCOUNT_NUMBER_PAGE" -> {
                 if (activationWarningMessage.messageInAccountNumberPage()) {
-                    // The cast throws if the matching warning has a null message, which can happen
-                    // when the server response carried no message.
-                    activationWarningMessage.message as String
+                    // A null message, which can happen when the server response carried no
+                    // message, gives an empty string.
+                    activationWarningMessage.message ?: ""
                 } else ""
             }
             "CITIZENSHIP_PAGE" -> {
                 if (activationWarningMessage.messageInCitizenShipPage()) {
-                    activationWarningMessage.message as String
+                    activationWarningMessage.message ?: ""
                 } else ""
             }
             "DOB_PAGE" -> {
                 if (activationWarningMessage.messageInDobPage()) {
-                    activationWarningMessage.message as String
+                    activationWarningMessage.message ?: ""
                 } else ""
             }
             else -> ""
