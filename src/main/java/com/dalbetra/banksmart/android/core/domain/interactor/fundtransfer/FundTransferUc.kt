@@ -170,14 +170,12 @@ class FundTransferUc(
             }
 
     /**
-     * When the customer has any bank code, the first branch always yields "ATAT", so the bankCode
-     * argument is compared only when the customer's code is empty; "BTB" is returned only when
-     * both are empty-unequal, i.e. customer code empty and bankCode not blank-matching it.
+     * Yields "ATAT" when the bankCode argument matches the customer's bank code ignoring case,
+     * and "BTB" for any other bank code.
      */
     fun getFundTransferTxnLimitCode(bankCode: String): Observable<String> = customerInfoUc.getCustomerInfo()
             .map {
                 when {
-                    it.bankCode.isNotEmpty() -> "ATAT"
                     bankCode.equals(it.bankCode, true) -> "ATAT"
                     else -> "BTB"
                 }
