@@ -44,6 +44,13 @@ class KycUc(
                 kycInfoSubject!!.onNext(it)
             }, {
                 Logger.error(it)
+                val subject = kycInfoSubject
+                if (subject != null && !subject.hasValue()) {
+                    // With no status delivered yet, waiting subscribers get the error and the
+                    // next customerStatus access fetches again.
+                    kycInfoSubject = null
+                    subject.onError(it)
+                }
             })
     }
 
