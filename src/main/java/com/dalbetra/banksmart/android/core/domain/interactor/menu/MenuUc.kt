@@ -27,7 +27,7 @@ class MenuUc(
     @SuppressLint("CheckResult")
     private fun filterAccountBottomMenus(menus: List<Menu>) {
         // Runs only while the cache is empty, so after the first non-empty fill later refreshes do
-        // not replace it; clearData does not reset this cache.
+        // not replace it; clearData resets this cache.
         if (accountBottomMenus.isEmpty()) {
             if (menus.isNotEmpty()) {
                 Observable.just(menus)
@@ -88,6 +88,7 @@ class MenuUc(
         sideMenu.onNext(emptyList())
         allMenus.onNext(emptyList())
         visibleAndInvisibleMenus.onNext(emptyMap())
+        accountBottomMenus = mutableListOf()
     }
 
     @SuppressLint("CheckResult")
