@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.MerchantsApi
 import com.dalbetra.banksmart.android.core.utils.Logger
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -25,6 +26,7 @@ class QuickLinksUc(
 
     private val mFilteredMenuBehaviourSubject = BehaviorSubject.create<List<Menu>>()
     private var quickLinksMenu: List<Menu>? = null
+    private var filterDisposable: Disposable? = null
 
     val quickLinks = BehaviorSubject.create<List<Menu>>()
     val allMenuMerchants = BehaviorSubject.create<List<Menu>>()
@@ -46,9 +48,10 @@ class QuickLinksUc(
         // The quick links are captured once per call, so the filtered list reflects the quick
         // links present when getAllFilteredMenu was called, not later updates.
         this.quickLinksMenu = quickLinks.value ?: ArrayList()
-        // Each call adds a new subscription, and because the subject replays its latest value,
-        // every call re-emits the filtered list once per existing subscription.
-        this.allMenuMerchants.subscribe({ allAppMenu ->
+        // Each call replaces the previous subscription, so the filtered list is emitted once per
+        // menu update.
+        filterDisposable?.dispose()
+        filterDisposable = this.allMenuMerchants.subscribe({ allAppMenu ->
 
             val mFilteredListMenu = ArrayList<Menu>()
 
@@ -177,13 +180,13 @@ class QuickLinksUc(
                                                                             // fixed position, instead of twice.
                                                                             updatedQuickLinkData.remove(menu)
                                                                             // A fixed menu is inserted at index position - 1, so
-                                                                            // position 1 puts it first; a position of 0 or one
-                                                                            // past the list size or beyond throws
+                                                                            // position 1 puts it first; a position past the list
+                                                                            // end appends it; a position of 0 throws
                                                                             // IndexOutOfBounds and reaches the error handler,
                                                                             // which then emits an empty quick links list.
-                                                                            updatedQuickLinkData.add(position - 1, menu)
+                                                                            updatedQuickLinkData.add(minOf(position - 1, updatedQuickLinkData.size), menu)
                                                                         } else {
-                                                                            updatedQuickLinkData.add(position - 1, menu)
+                                                                            updatedQuickLinkData.add(minOf(position - 1, updatedQuickLinkData.size), menu)
                                                                         }
                                                                         break
                                                                     }
