@@ -344,7 +344,7 @@ class CreditCardAccountUc(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { myAccount: MyAccounts ->
-                    myCardDetailsBehaviorSubject!!.onNext(myAccount)
+                    myCardDetailsBehaviorSubject?.onNext(myAccount)
                 }
             ) { throwable: Throwable -> Logger.error(throwable) }
     }
@@ -355,7 +355,7 @@ class CreditCardAccountUc(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { myAccounts ->
-                    myAccountsBehaviorSubject!!.onNext(myAccounts)
+                    myAccountsBehaviorSubject?.onNext(myAccounts)
                 }
             ) { throwable -> Logger.error(throwable) }
     }
