@@ -25,13 +25,21 @@ class FixedDepositAccountUc(
 
 	@SuppressLint("CheckResult")
 	private fun fetchFDAccounts() {
-		// Result is pushed into the current subject; the subscription itself is discarded, so an
-		// error is only logged and subscribers never see it.
+		// Result is pushed into the subject current at fetch start; the subscription itself is
+		// discarded. An error is logged, and if the subject holds no value yet it is passed to
+		// subscribers and the subject is dropped so the next call fetches again.
+		val subject = fixedDepositSubject
 		fixedDepositRepo.getFixedDepositInformation()
 				.subscribeOn(Schedulers.io())
 				.subscribe(
-						{ fixedDepositSubject!!.onNext(it) },
-						{ Logger.error(it) }
+						{ subject?.onNext(it) },
+						{
+							Logger.error(it)
+							if (subject != null && !subject.hasValue()) {
+								if (fixedDepositSubject === subject) fixedDepositSubject = null
+								subject.onError(it)
+							}
+						}
 				)
 	}
 
