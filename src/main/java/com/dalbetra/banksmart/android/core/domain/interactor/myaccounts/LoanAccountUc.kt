@@ -51,8 +51,12 @@ open class LoanAccountUc(
 					false
 				}
 				.flatMap {
-					initializeLoanAccounts()
-					loanAccountSubject
+					if (it) {
+						initializeLoanAccounts()
+						loanAccountSubject
+					} else {
+						Observable.empty<MyAccounts>()
+					}
 				}
 	}
 
