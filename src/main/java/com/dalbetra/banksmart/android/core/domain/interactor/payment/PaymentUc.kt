@@ -58,10 +58,9 @@ class PaymentUc constructor(
             //Re add merchant group from payment menu
             paymentMenuMerchantGroups.forEach {
                 // Each payment-menu group is inserted at its own position, which is one less than
-                // the server-side merchant position. An index larger than the current list size
-                // makes add throw, which reaches the error branch of refresh and publishes an
-                // empty result.
-                filteredMerchants.add(it.position, it)
+                // the server-side merchant position. An index outside the current list bounds
+                // places the group at the nearest end of the list.
+                filteredMerchants.add(it.position.coerceIn(0, filteredMerchants.size), it)
             }
 
             MerchantsApi(true, merchantGroups = filteredMerchants)
@@ -123,6 +122,7 @@ class PaymentUc constructor(
 
     @SuppressLint("CheckResult")
     private fun refresh() {
+        val subject = mMerchantsApiBehaviorSubject ?: return
 
         // Both sources are merged rather than zipped, so the subscriber runs once per source as
         // each one emits; every run publishes the combined view of whatever both caches hold at
@@ -139,20 +139,14 @@ class PaymentUc constructor(
                 it.merchantGroups
             }, getPaymentMerchants()
         ).subscribeOn(Schedulers.io()).subscribe({
-            // The subject may have been completed and nulled by clearData while this request was
-            // running, so a fresh subject is created before publishing.
-            if (mMerchantsApiBehaviorSubject == null) {
-                mMerchantsApiBehaviorSubject = BehaviorSubject.create()
-            }
-            mMerchantsApiBehaviorSubject!!.onNext(getFilteredMerchants())
+            // Values go to the subject that started this request; if clearData completed it
+            // meanwhile, the value is dropped.
+            subject.onNext(getFilteredMerchants())
         }, {
             Logger.error(it)
             // Errors are published as an empty MerchantsApi instead of an error, so observers of
             // the subject never receive onError and stay subscribed.
-            if (mMerchantsApiBehaviorSubject == null) {
-                mMerchantsApiBehaviorSubject = BehaviorSubject.create()
-            }
-            mMerchantsApiBehaviorSubject!!.onNext(MerchantsApi())
+            subject.onNext(MerchantsApi())
         })
 
 
