@@ -93,6 +93,7 @@ class PreferenceUc(
 
     fun clearData() {
         preferenceStatusBehaviorSubject = null
+        preferenceOptionsBehaviorSubject = null
         // Resets the onboarding flag so it can be shown again after the data is cleared.
         sharedPreferences.edit().putBoolean("p2pOnboardingNeverShow", false)
             .apply()
@@ -102,7 +103,7 @@ class PreferenceUc(
         if (preferenceOptionsBehaviorSubject == null) {
             preferenceOptionsBehaviorSubject = BehaviorSubject.create()
             refreshPreferenceSettingsOptions()
-        } else if (preferenceOptionsBehaviorSubject?.value == null || !preferenceOptionsBehaviorSubject?.value!!.isSuccess) {
+        } else if (preferenceOptionsBehaviorSubject!!.hasThrowable() || (preferenceOptionsBehaviorSubject?.value != null && !preferenceOptionsBehaviorSubject?.value!!.isSuccess)) {
             preferenceOptionsBehaviorSubject = BehaviorSubject.create()
             refreshPreferenceSettingsOptions()
         }
@@ -129,6 +130,7 @@ class PreferenceUc(
                 preferenceOptionsBehaviorSubject!!.onNext(it)
             }, {
                 Logger.error(it)
+                preferenceOptionsBehaviorSubject?.onError(it)
             })
     }
 
