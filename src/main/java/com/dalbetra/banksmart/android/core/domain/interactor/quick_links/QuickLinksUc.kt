@@ -126,6 +126,8 @@ class QuickLinksUc(
             quickLinksOrder.addAll(ApplicationConfiguration.getQuickLinksInitialOrderList()!!)
             appCache.cacheQuickLinks(emptyList())
         }
+        if (quickLinksOrder.isEmpty())
+            withoutOrderQuickLinks.addAll(menu)
         // Each non-matching menu is added once per order entry, so withoutOrderQuickLinks holds
         // repeats; the dedupe below removes them.
         for (order in quickLinksOrder) {
