@@ -26,14 +26,13 @@ class RecentPaymentUc(private val recentPaymentRepo: RecentPaymentRepo) {
     }
 
     fun clearData() {
-        // Swaps in a new subject seeded with an empty list, so later subscribers get an empty list
-        // at once; anyone still holding the old subject keeps its last value.
-        recentPaymentListSubject = BehaviorSubject.createDefault(listOf())
+        // Emits an empty list on the same subject, so current and later subscribers get an empty list
+        // at once.
+        recentPaymentListSubject.onNext(listOf())
     }
 
     /**
-     * Returns the current subject; after clearData this is a different instance from the one
-     * returned before.
+     * Returns the current subject; clearData emits an empty list on this same instance.
      */
     fun recentPayment(): BehaviorSubject<List<RecentPaymentDetails>> {
         return recentPaymentListSubject
