@@ -46,11 +46,8 @@ class ResetDeviceUc(
                 if (it.isSuccess) {
                     userName = request.username
                     if (it.smsVerification.isNotEmpty()) {
-                        // Once set, the flag is never cleared here, so a later booking answering
-                        // anything but "Y" still leaves it true.
-                        if(it.smsVerification.equals("Y", ignoreCase = true)){
-                            smsVerificationEnabled = true
-                        }
+                        // The flag follows the answer of the latest booking that carries one.
+                        smsVerificationEnabled = it.smsVerification.equals("Y", ignoreCase = true)
                     }
                 }
             } } }
