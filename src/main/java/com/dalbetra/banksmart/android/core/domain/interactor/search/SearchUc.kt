@@ -29,17 +29,15 @@ class SearchUc(
                 filteredList.add(item)
             } else {
                 // Items whose code is NEA or FT also match on these synonym phrases. A menu is
-                // added once per matching phrase, so "money" can add an FT item more than once.
+                // added once, however many of its phrases match.
                 val compareMap = mapOf(
                     "NEA" to listOf("Bijuli","Electricity","bidhut","batti"),
                     "FT" to listOf("Send money Transfer Connect IPS","Account Number", "Fund transfer")
                 )
                 compareMap.forEach { entry ->
                     if (item.code.equals(entry.key, true)) {
-                        entry.value.forEach { test ->
-                            if (test.lowercase().contains(compareQuery)) {
-                                filteredList.add(item)
-                            }
+                        if (entry.value.any { test -> test.lowercase().contains(compareQuery) }) {
+                            filteredList.add(item)
                         }
                     }
                 }
