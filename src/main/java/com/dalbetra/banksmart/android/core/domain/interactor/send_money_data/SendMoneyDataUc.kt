@@ -34,7 +34,8 @@ class SendMoneyDataUc(
                         }
                     } else {
                         // nothing left after filtering: fall back to the locally configured service codes
-                        map = ServiceCodeConfig.getServiceCodeMap().toMutableMap()
+                        map = ServiceCodeConfig.getServiceCodeMap()
+                                .filterKeys { !filerServiceTypes.contains(it) }.toMutableMap()
                     }
                     map
                 }
