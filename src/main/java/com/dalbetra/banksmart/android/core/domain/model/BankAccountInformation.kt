@@ -95,6 +95,8 @@ data class BankAccountInformation(
         out.writeString(noDebit)
         out.writeString(unrealizedCheque)
         out.writeString(holdBalance)
+        out.writeString(eligibleLoanAmount)
+        out.writeString(emiEligible)
     }
 
     companion object CREATOR : Parcelable.Creator<BankAccountInformation> {
@@ -132,7 +134,10 @@ data class BankAccountInformation(
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: ""
-        )
+        ).apply {
+            eligibleLoanAmount = parcel.readString() ?: ""
+            emiEligible = parcel.readString() ?: ""
+        }
 
         override fun newArray(size: Int): Array<BankAccountInformation?> = arrayOfNulls(size)
     }
