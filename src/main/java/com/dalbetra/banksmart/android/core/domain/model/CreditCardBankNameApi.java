@@ -4,14 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Response model for the bank-name lookup; only the success flag is bound by the shown
- * annotations.
+ * Response model for the bank-name lookup; the bank name and success flag are bound by the
+ * shown annotations.
  */
 public final class CreditCardBankNameApi {
     /**
      * Defaults to an empty string, so getBankName never returns null unless set reflectively.
      */
-    private final String bankName = "";
+    @Expose()
+    private String bankName = "";
     @SerializedName("success")
     @Expose()
     private boolean isSuccess;
