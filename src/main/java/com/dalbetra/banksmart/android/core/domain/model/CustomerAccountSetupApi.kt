@@ -40,14 +40,13 @@ data class CustomerAccountSetupApi(
     val smsVerification: String = ""
 ) {
     fun getAttemptLeftMessage(): String {
-        // A null count is written back as "0", so this getter changes the object and later reads
+        // A null or empty count is written back as "0", so this getter changes the object and later reads
         // see "0".
-        if (attemptLeft == null) {
+        if (attemptLeft.isNullOrEmpty()) {
             attemptLeft = "0"
         }
         // Values below 2 take the singular wording, so "1" and "0" both read "attempt left". A
-        // value that is not a whole number makes toInt throw NumberFormatException, and an empty
-        // string does too.
+        // value that is not a whole number makes toInt throw NumberFormatException.
         return if (attemptLeft!!.toInt() < 2) {
             "Only $attemptLeft attempt left"
         } else {
