@@ -42,7 +42,7 @@ data class FonepayCategory(
         parcel.readString()!!,
         kotlin.run {
             // Reads must mirror writeToParcel exactly: seven strings, then a presence flag, then
-            // sizes and key-value pairs in the same order.
+            // sizes and key-value pairs in the same order, then the QR type code.
             var map: MutableMap<String, Map<String, String>>? = null
             // A zero flag means locale was null when written, so null is restored rather than an
             // empty map.
@@ -61,7 +61,8 @@ data class FonepayCategory(
                 }
             }
             map
-        }
+        },
+        parcel.readString()!!
     ) {
     }
 
@@ -90,6 +91,7 @@ data class FonepayCategory(
                 }
             }
         }
+        parcel.writeString(qrTypeCode)
     }
 
     override fun describeContents(): Int {
