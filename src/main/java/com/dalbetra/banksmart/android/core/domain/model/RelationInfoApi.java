@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
  * Relation options response; the relation list starts from CollectionsKt.emptyList() rather than null.
  */
 public final class RelationInfoApi {
-    private final String message = "";
+    private String message = "";
     private final List<LabelValue> relation = CollectionsKt.emptyList();
     @SerializedName("success")
     @Expose()
