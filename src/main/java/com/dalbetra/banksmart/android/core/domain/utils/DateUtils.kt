@@ -72,7 +72,7 @@ object DateUtils {
     fun getDaysBetweenDates(fromDate: String, toDate: String): Long {
         val from = parseServerDate(fromDate) ?: return 0
         val to = parseServerDate(toDate) ?: return 0
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(to) - startOfDay(from))
+        return Math.round((startOfDay(to) - startOfDay(from)) / TimeUnit.DAYS.toMillis(1).toDouble())
     }
 
     @JvmStatic
