@@ -96,8 +96,8 @@ fun EditText.isClickWithinRightDrawableBound(event: MotionEvent): Boolean {
     // by comparing the x and y coordinate
     // of the clicked event with the bounds
     // of the drawable
-    return event.x >= (this.right - this.paddingRight - drawableRight.width()) && event.x <= (this.right - this.paddingRight) &&
-            event.y >= (this.bottom - this.paddingBottom - drawableRight.height()) && event.y <= (this.bottom - this.paddingBottom)
+    return event.x >= (this.width - this.paddingRight - drawableRight.width()) && event.x <= (this.width - this.paddingRight) &&
+            event.y >= (this.height - this.paddingBottom - drawableRight.height()) && event.y <= (this.height - this.paddingBottom)
 }
 
 fun Fragment.dp(value: Int) = value.dp(requireContext())
@@ -322,12 +322,11 @@ fun TextView.updateDrawable(
     // A width or height of -1 selects intrinsic bounds instead of dp-sized bounds. Only START and
     // END gravities are applied; any other gravity leaves the drawables unchanged.
     if (drawableWidth != -1 && drawableHeight != -1) {
-        // Bounds take height for the right edge and width for the bottom edge, so both values must
-        // be equal for a non-square size to come out as written.
+        // Bounds take width for the right edge and height for the bottom edge.
         drawable.setBounds(
             0, 0,
-            Converter.dpToPx(this.context, drawableHeight),
-            Converter.dpToPx(this.context, drawableWidth)
+            Converter.dpToPx(this.context, drawableWidth),
+            Converter.dpToPx(this.context, drawableHeight)
         )
         when (drawableGravity) {
             Gravity.END -> {
