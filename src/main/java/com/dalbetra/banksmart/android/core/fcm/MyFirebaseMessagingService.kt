@@ -68,7 +68,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         routeProvider.getUrl("FCON")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 endpoint.apiCall(it.url, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         {
                             Logger.error(it)
                         })
-            }
+            }, {
+                Logger.error(it)
+            })
     }
 
     private fun sendNotification(map: Map<String, String>) {
@@ -329,7 +331,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         routeProvider.getUrl("FSUBPUB")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 endpoint.subscribePublicFCM(
                     it.url,
                     requestData
@@ -347,7 +349,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         {
                             it.printStackTrace()
                         })
-            }
+            }, {
+                Logger.error(it)
+            })
     }
 
     private fun transactionConfirmation(map: Map<String, String>) {
@@ -387,7 +391,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val pendingIntent = PendingIntent.getActivity(
                             this,
                             System.currentTimeMillis().toInt() and 0xfffffff,
-                            intent, 0
+                            intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
                         )
                         notificationBuilder
                             .setContentTitle(map["title"])
