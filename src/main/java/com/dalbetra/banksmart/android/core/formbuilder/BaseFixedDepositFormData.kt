@@ -80,12 +80,12 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
 
 
     /**
-     * Only variant that prefills the from-account from data["accountNumber"]. toString() on a
-     * missing key yields the text "null", which still becomes the default value.
+     * Only variant that prefills the from-account from data["accountNumber"]. A missing key
+     * leaves the default value unset.
      */
     protected open fun sanima(data: Map<String, Any?>): Observable<List<FormField>> {
         return Observable.zip(
-            fromAccountNumberField(null, data["accountNumber"].toString()),
+            fromAccountNumberField(null, data["accountNumber"]?.toString()),
             tenureDurationField(),
             currencyField()
         )
@@ -124,15 +124,15 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
     }
     /**
-     * customInterestRate is zipped but never added; it still runs and throws when
-     * customInterestRate is empty, which fails the whole form.
+     * customInterestRate is zipped but never added; when it fails it falls back to an empty
+     * field, so the form still loads.
      */
     protected open fun siddhartha(data: Map<String, Any?>): Observable<List<FormField>> {
         return Observable.zip(
             accountNameField(),
             accountNumberField(null),
             tenureIdIntervalWithInterestRateField(null),
-            customInterestRate(null),
+            customInterestRate(null).onErrorReturn { FormField() },
             emailAddressField()
         )
         { accountNameField, fromAccountField, tenure, customInterestRate,emailAddress ->
@@ -351,7 +351,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
 
     /**
      * Name aside, this branch adds the deposit-type dropdown; it runs when
-     * isEnableDepositTypeInFDT is false, per mahalaxmi.
+     * isEnableDepositTypeInFDT is true, per mahalaxmi.
      */
     private fun mahalaxiWithOutDepositType(data: Map<String, Any?>): Observable<List<FormField>> {
         return Observable.zip(
@@ -376,7 +376,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
     }
 
     /**
-     * Runs when isEnableDepositTypeInFDT is true, yet it has no deposit-type field.
+     * Runs when isEnableDepositTypeInFDT is false, so it has no deposit-type field.
      */
     private fun mahalaxiWithDepositType(data: Map<String, Any?>): Observable<List<FormField>> {
         return Observable.zip(
@@ -420,7 +420,7 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
 
     protected open fun mahalaxmi(data: Map<String, Any?>): Observable<List<FormField>> {
-        return if (applicationConfiguration.isEnableDepositTypeInFDT) mahalaxiWithDepositType(data) else mahalaxiWithOutDepositType(data)
+        return if (applicationConfiguration.isEnableDepositTypeInFDT) mahalaxiWithOutDepositType(data) else mahalaxiWithDepositType(data)
     }
 
     protected open fun mbl(data: Map<String, Any?>): Observable<List<FormField>> {
