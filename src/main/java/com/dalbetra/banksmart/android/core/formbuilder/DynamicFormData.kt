@@ -70,10 +70,10 @@ class DynamicFormData(
         else accountNumberLabel
 
 
-        // A field is built when either flag is set. Both set gives the full payable list; only one
-        // set gives the primary list.
+        // A field is built when either flag is set. The primary-only flag gives the primary list;
+        // without it the full payable list is offered.
         return if (accountNumberField || primaryAccountsOnly) {
-            if (accountNumberField && primaryAccountsOnly) {
+            if (!primaryAccountsOnly) {
                 bankAccountUc.getPayableBankList()
                     .map {
                         FormField().apply {
