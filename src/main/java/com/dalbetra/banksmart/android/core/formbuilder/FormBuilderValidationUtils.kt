@@ -137,7 +137,7 @@ internal object FormBuilderValidationUtils {
                 }
                 // A minValue of 0 or less means there is no lower bound. The check is skipped in
                 // that case.
-                if (view.formField.minValue > 0) {
+                if (view.formField.minValue > 0 && editText.text.toString().isNotEmpty()) {
 
                     if (editText.text.toString().toDouble() < view.formField.minValue) {
                         if (view.formField.validatorMessage != null
@@ -163,7 +163,7 @@ internal object FormBuilderValidationUtils {
                 // A maxValue of 0 or less means there is no upper bound. When a bound is set, this
                 // branch decides the result, so the error clearing below runs only when there is
                 // no maximum.
-                if (view.formField.maxValue > 0) {
+                if (view.formField.maxValue > 0 && editText.text.toString().isNotEmpty()) {
                     return if (editText.text.toString().toDouble() > view.formField.maxValue) {
                             if (view.formField.validatorMessage != null
                                 && !TextUtils.isEmpty(view.formField.validatorMessage)
