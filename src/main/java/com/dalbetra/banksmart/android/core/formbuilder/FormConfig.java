@@ -11,7 +11,7 @@ public final class FormConfig {
     /**
      * The name must start with two letters; further characters come from the class that follows.
      */
-    public static final String GENERIC_NAME_REGEX = "^[a-zA-Z]{2}[a-zA-Z0-9\\\\s'-.,/ ]*$";
+    public static final String GENERIC_NAME_REGEX = "^[a-zA-Z]{2}[a-zA-Z0-9\\s'\\-.,/ ]*$";
     /**
      * The *_DIGITS strings list the characters a field accepts; they are not regular expressions.
      */
