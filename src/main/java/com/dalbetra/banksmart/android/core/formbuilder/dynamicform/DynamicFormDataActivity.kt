@@ -187,8 +187,9 @@ open class DynamicFormDataActivity : GenericFormActivity() {
 
         dynamicFormVm.loading.observe(this, loadingObs)
 
-        // The intermediate response is observed but not acted upon here
+        // The intermediate response is passed to intermediateApiSuccess
         dynamicFormVm.intermediateSuccessResponse.observe(this) {
+            it?.let { response -> intermediateApiSuccess(ApiModel().apply { isSuccess = true; message = response["message"]?.toString() ?: "" }) }
         }
 
         dynamicFormVm.successPayment.observe(this) { data ->
@@ -282,8 +283,8 @@ open class DynamicFormDataActivity : GenericFormActivity() {
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {
-        // A non-empty intermediateDataUrl takes precedence over url; its response is observed but
-        // not acted upon.
+        // A non-empty intermediateDataUrl takes precedence over url; its response is handled by
+        // intermediateApiSuccess.
         if (dynamicForm.intermediateDataUrl.isNotEmpty()) {
             dynamicFormVm.intermediateApiCall(dynamicForm.intermediateDataUrl, requestData)
         } else {
