@@ -45,7 +45,7 @@ interface ZensatorDynamicDataAdapter {
                 if (it.defaultValueFromParent == true) {
                     dataArray.forEach { dataObject ->
                         val data = dataObject.asJsonObject
-                        if (data.has(field.defaultValueParentTag)) {
+                        if (data.has(field.defaultValueParentTag) && data.has(visibilityKey)) {
                             childVisibility.forEach { visibility ->
                                 if (data[visibilityKey].asString.equals(visibility, true)) {
                                     val updatedDefaultValue = data[field.defaultValueParentTag].asString
