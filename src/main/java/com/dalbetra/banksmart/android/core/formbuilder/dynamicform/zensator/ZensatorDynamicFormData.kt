@@ -35,9 +35,10 @@ class ZensatorDynamicFormData(
             } else {
                 accountNumberLabel
             }
-            // When both flags are set, the full payable list is used with the ACCOUNT type. When
-            // only one flag is set, the primary list is used with FROM_ACCOUNT.
-            if (displayAccountNumberField && displayPrimaryAccountNumberOnly) {
+            // When the account field is shown without the primary-only flag, the full payable list
+            // is used with the ACCOUNT type. When primary-only is set, the primary list is used
+            // with FROM_ACCOUNT.
+            if (displayAccountNumberField && !displayPrimaryAccountNumberOnly) {
                 bankAccountUc.getPayableBankList().firstOrError().map {
                     ZensatorFormField().apply {
                         label = accountNumberFieldLabel
