@@ -226,7 +226,7 @@ open class ZensatorDynamicFormDataActivity : ZensatorFormBuilderActivity() {
                     updateEvent()
                 }
             }
-        } else if (requestCode == Activity.RESULT_CANCELED) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             currentEvent = originalEvent
         }
     }
