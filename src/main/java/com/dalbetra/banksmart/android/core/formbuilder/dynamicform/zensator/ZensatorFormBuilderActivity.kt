@@ -11,7 +11,16 @@ abstract class ZensatorFormBuilderActivity : ZensatorAppActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataStorageId = UUID.randomUUID().toString()
+        dataStorageId = savedInstanceState?.getString(KEY_DATA_STORAGE_ID) ?: UUID.randomUUID().toString()
         zensatorGenericForm.init(this, this, mBinding.container)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_DATA_STORAGE_ID, dataStorageId)
+    }
+
+    private companion object {
+        const val KEY_DATA_STORAGE_ID = "zensator_data_storage_id"
     }
 }
