@@ -13,6 +13,7 @@ import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.helper.FormHelper
 import com.dalbetra.banksmart.android.core.utils.Converter
 import com.google.android.material.textfield.TextInputLayout
+import java.math.BigDecimal
 
 class AmountFieldView(
     private val ctx: AppCompatActivity,
@@ -34,18 +35,18 @@ class AmountFieldView(
         }
         // Tapping a card adds its amount to the amount already entered
         return AmountCardListView(ctx, labelValueList) { labelValue ->
-            var previousAmount = 0F
+            var previousAmount = BigDecimal.ZERO
             // If either text fails to parse, its value stays 0, so an empty field plus a 500 card
-            // gives "500.0". If the card value fails, both values stay 0.
-            var currentAmount = 0F
+            // gives "500". If the card value fails, both values stay 0.
+            var currentAmount = BigDecimal.ZERO
             try {
                 val etAmount = amountField.editText!!.text.toString()
-                currentAmount = labelValue.value.toFloat()
-                previousAmount = etAmount.toFloat()
+                currentAmount = labelValue.value.toBigDecimal()
+                previousAmount = etAmount.toBigDecimal()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            amountField.editText!!.setText((previousAmount + currentAmount).toString())
+            amountField.editText!!.setText(previousAmount.add(currentAmount).toPlainString())
         }.listView
     }
 
