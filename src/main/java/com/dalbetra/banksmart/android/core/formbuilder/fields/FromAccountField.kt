@@ -28,6 +28,8 @@ class FromAccountField(
     private val onFieldBuilt: (FormFieldView) -> Unit
 ) {
 
+    private var selectedAccount: BankAccountInformation? = null
+
     fun build(): View {
         val data =
             formField.fieldDataValues as List<BankAccountInformation>
@@ -99,14 +101,15 @@ class FromAccountField(
             FormHelper.dpToPx(activity, viewMargin)
         )
         binding.rowFromAccount.layoutParams = params
-        // The observer captures the default account, so a later toggle of showBalance redraws that
-        // account's balance even after another account was picked in the dialog.
+        // The observer reads the account currently shown, so a later toggle of showBalance redraws
+        // the balance of the account last picked in the dialog, or of the default account.
         hideShowBalanceVm.showBalance.observe(activity) { t ->
+            val account = selectedAccount ?: defaultSelectValue
             binding.fromAccountBalanceValue.setBalance(
                 binding.fromAccountVisibility,
-                defaultSelectValue.availableBalance,
+                account.availableBalance,
                 t,
-                defaultSelectValue.currencyCode
+                account.currencyCode
             )
         }
         binding.fromAccountVisibility.setOnClickListener {
@@ -172,10 +175,11 @@ class FromAccountField(
     ) {
         val accountChooserDialog = AccountChooserDialog.getInstance(list, value)
         accountChooserDialog.show(activity.supportFragmentManager, AccountChooserDialog::class.java.name)
-        // Each tap shows a new dialog and adds a new observer bound to the activity lifecycle, so
-        // earlier observers stay registered while the activity lives.
-        accountChooserDialog.bankAccountInformationMutableLiveData.observe(activity) { bankAccountInformation ->
+        // Each tap shows a new dialog and adds a new observer bound to that dialog's lifecycle, so
+        // the observer is removed when the dialog is destroyed.
+        accountChooserDialog.bankAccountInformationMutableLiveData.observe(accountChooserDialog) { bankAccountInformation ->
             if (bankAccountInformation.accountNumber.isNotEmpty()) {
+                selectedAccount = bankAccountInformation
                 binding.fromAccountAccountNumberValue.text = bankAccountInformation.accountNumber
                 // The balance shown uses the visibility flag captured when the row was tapped, not
                 // the live value of showBalance.
