@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.AccountChooserDialog
 import com.dalbetra.banksmart.android.core.databinding.RowFromAccountChooserBinding
@@ -21,20 +22,25 @@ class FromAccountFieldView(private val ctx: AppCompatActivity,
                            private val onSelectedAccountCallback: (bankAccountInformation: BankAccountInformation) -> Unit
 ) : FieldRenderer {
 
+    // The show/hide balance observer currently attached for each rendered row.
+    private val balanceObservers = mutableMapOf<RowFromAccountChooserBinding, Observer<Boolean>>()
+
     private fun fromAccountFieldSelected(accountInfoList: List<BankAccountInformation>, binding: RowFromAccountChooserBinding, showBalance: Boolean) {
         val accountChooserDialogFragment = AccountChooserDialog.getInstance(accountInfoList, showBalance)
         accountChooserDialogFragment.show(ctx.supportFragmentManager, AccountChooserDialog::class.java.name)
-        accountChooserDialogFragment.bankAccountInformationMutableLiveData.observe(ctx, {
+        accountChooserDialogFragment.bankAccountInformationMutableLiveData.observe(accountChooserDialogFragment, {
             // A selection without an account number is ignored, so the callback never fires and
             // the row keeps the previous account.
             if (!it.accountNumber.isNullOrEmpty()) {
                 onSelectedAccountCallback.invoke(it)
                 // Binds the newly chosen account's balance to later show/hide toggles.
-                hideShowBalanceVm.showBalance.observe(ctx, { isShown ->
+                val balanceObserver = Observer<Boolean> { isShown ->
                     binding.apply {
                         fromAccountBalanceValue.setBalance(fromAccountVisibility, it.availableBalance, isShown, it.currencyCode)
                     }
-                })
+                }
+                balanceObservers.put(binding, balanceObserver)?.let { hideShowBalanceVm.showBalance.removeObserver(it) }
+                hideShowBalanceVm.showBalance.observe(ctx, balanceObserver)
                 binding.fromAccountVisibility.setOnClickListener {
                     hideShowBalanceVm.changeBalanceShowHideStatus()
                 }
@@ -66,7 +72,7 @@ class FromAccountFieldView(private val ctx: AppCompatActivity,
 
         if ((futureBankAccountInfoList?.isNotEmpty() == true) &&
             field.defaultItemPosition > 0) {
-            bankAccountInformation = futureBankAccountInfoList[field.defaultItemPosition]
+            bankAccountInformation = futureBankAccountInfoList[field.defaultItemPosition - 1]
         } else {
             // Falls back to the first account when the position is out of range
             if (futureBankAccountInfoList?.isEmpty() == false) {
@@ -100,7 +106,7 @@ class FromAccountFieldView(private val ctx: AppCompatActivity,
 
         // Re-runs on every show/hide toggle for as long as the activity lives; an empty balance
         // hides the toggle, the balance and the chooser row instead of showing them.
-        hideShowBalanceVm.showBalance.observe(ctx, {
+        val initialBalanceObserver = Observer<Boolean> {
             if (!bankAccountInformation.availableBalance.isNullOrEmpty()) {
                 binding.fromAccountBalanceValue.setBalance(binding.fromAccountVisibility, bankAccountInformation.availableBalance, it, bankAccountInformation.currencyCode)
             } else {
@@ -108,7 +114,9 @@ class FromAccountFieldView(private val ctx: AppCompatActivity,
                 binding.fromAccountBalanceValue.isVisible = false
                 binding.rlChooserView.isVisible = false
             }
-        })
+        }
+        balanceObservers[binding] = initialBalanceObserver
+        hideShowBalanceVm.showBalance.observe(ctx, initialBalanceObserver)
 
         binding.fromAccountVisibility.setOnClickListener {
             hideShowBalanceVm.changeBalanceShowHideStatus()
