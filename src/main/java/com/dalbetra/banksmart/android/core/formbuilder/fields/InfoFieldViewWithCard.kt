@@ -39,9 +39,9 @@ class InfoFieldViewWithCard(
             view = binding.cvInfoWithCardContainer
             val fieldOptions = field.options?.toMutableMap() ?: mutableMapOf()
             fieldOptions.also {
-                // This replaces the displayValue text set above, so the card shows text built from
-                // the option values; with null options the map is empty.
-                binding.crInfoText.text = it.values.joinToString()
+                // Options replace the displayValue text set above, so the card shows text built
+                // from the option values; with null or empty options the displayValue text stays.
+                if (it.isNotEmpty()) binding.crInfoText.text = it.values.joinToString()
             }
             field.tag?.let { formFieldViewMap[it] = this }
         }
