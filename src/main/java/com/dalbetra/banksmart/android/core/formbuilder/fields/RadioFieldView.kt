@@ -148,7 +148,7 @@ class RadioFieldView(
         // defaultItemPosition is one-based; zero or below means no preset choice. Position 2
         // checks child index 1.
         if (field.defaultItemPosition > 0) {
-            (radioGroup.getChildAt(field.defaultItemPosition - 1) as AppCompatRadioButton).isChecked =
+            (radioGroup.getChildAt(field.defaultItemPosition - 1) as? AppCompatRadioButton)?.isChecked =
                 true
         }
 
@@ -198,7 +198,7 @@ class RadioFieldView(
         }
 
         if (field.defaultItemPosition > 0) {
-            (radioGroup.getChildAt(field.defaultItemPosition - 1) as AppCompatRadioButton).isChecked =
+            (radioGroup.getChildAt(field.defaultItemPosition - 1) as? AppCompatRadioButton)?.isChecked =
                 true
         }
 
