@@ -156,8 +156,7 @@ class CallDialog(
                 val tt = t.contactList[0];
                 // Matches the Viber-routed number in dispatchCallIntent, so that row shows the
                 // Viber icon.
-                if (tt.equals("9800000001", true))
-                    b.ivCallViber.visibility = View.VISIBLE
+                b.ivCallViber.visibility = if (tt.equals("9800000001", true)) View.VISIBLE else View.GONE
 
                 b.llParentLayout.setOnClickListener {
                     // Rows whose label mentions "Email" open a mail chooser; all other rows dial.
