@@ -27,9 +27,12 @@ public class DragListener implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         try {
+            if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+                isDropped = false;
+            }
             if (event.getAction() == DragEvent.ACTION_DROP) {
-                // Set once and never reset, so after the first drop this listener no longer
-                // restores visibility.
+                // Set on a drop and cleared when the next drag starts, so this listener stops
+                // restoring visibility only for the drag that was dropped.
                 isDropped = true;
                 int startPosition = -1;
                 View view = (View) event.getLocalState();
@@ -55,9 +58,7 @@ public class DragListener implements View.OnDragListener {
                     int rvId = owner.getId();
                     Menu toRemoveItem = circularAdapter.getList().get(pos);
                     List<Menu> list = circularAdapter.getList();
-                    // The item is removed before the target is checked, so a drop back onto the
-                    // circular list still drops it from the source.
-                    list.remove(pos);
+                    // The item leaves the source only once it fills a slot in the edit list.
 
                     if (quickLinks instanceof CircleRecyclerView) {
                         return true;
@@ -78,9 +79,9 @@ public class DragListener implements View.OnDragListener {
                         }
                     }
 
-                    // Any row drop, like the "ADD" case, overwrites index, which stays 0 when no
-                    // "ADD" slot exists.
-                    if (startPosition >= 0) {
+                    // A row drop, like the "ADD" case, fills the "ADD" slot only when one exists.
+                    if (startPosition >= 0 && hasAddItem) {
+                        list.remove(pos);
                         menus.remove(index);
                         menus.add(index, toRemoveItem);
                         adapter.updateList(menus);
@@ -90,6 +91,7 @@ public class DragListener implements View.OnDragListener {
                     } else if (menus.size() == 9 && !hasAddItem) {
                         listener.cannotAddItems();
                     } else if (hasAddItem) {
+                        list.remove(pos);
                         menus.remove(index);
                         menus.add(index, toRemoveItem);
                         adapter.updateList(menus);
