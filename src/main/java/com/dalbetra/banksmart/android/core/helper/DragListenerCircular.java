@@ -27,9 +27,12 @@ public class DragListenerCircular implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         try {
+            if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+                isDropped = false;
+            }
             if (event.getAction() == DragEvent.ACTION_DROP) {
-                // Stays true after the first drop, so later events skip the visibility restore
-                // below.
+                // Stays true for the rest of this drag, so later events skip the visibility
+                // restore below.
                 isDropped = true;
                 int startPosition = -1;
                 View view = (View) event.getLocalState();
@@ -54,9 +57,7 @@ public class DragListenerCircular implements View.OnDragListener {
                     int rvId = owner.getId();
                     Menu toRemoveItem = circularAdapter.getList().get(pos);
                     List<Menu> list = circularAdapter.getList();
-                    // Removed before the target type is known, so dropping onto the circular list
-                    // still loses the item.
-                    list.remove(pos);
+                    // Removed from the source only once it has been placed in the edit list.
 
                     // Drops onto the circular list end here and return true with nothing inserted.
                     if (quickLinks instanceof CircleRecyclerView) {
@@ -78,13 +79,13 @@ public class DragListenerCircular implements View.OnDragListener {
                         }
                     }
 
-                    // A row drop replaces the slot at index, which is 0 when no "ADD" placeholder
-                    // exists.
-                    if (startPosition >= 0) {
+                    // A row drop replaces the "ADD" placeholder slot at index.
+                    if (startPosition >= 0 && hasAddItem) {
                         menus.remove(index);
                         menus.add(index, toRemoveItem);
                         adapter.updateList(menus);
                         adapter.notifyDataSetChanged();
+                        list.remove(pos);
                         circularAdapter.updateList(list);
                         owner.setAdapter(circularAdapter);
                     } else if (menus.size() == 9 && !hasAddItem) {
@@ -94,6 +95,7 @@ public class DragListenerCircular implements View.OnDragListener {
                         menus.add(index, toRemoveItem);
                         adapter.updateList(menus);
                         adapter.notifyDataSetChanged();
+                        list.remove(pos);
                         circularAdapter.updateList(list);
                         owner.setAdapter(circularAdapter);
                     }
