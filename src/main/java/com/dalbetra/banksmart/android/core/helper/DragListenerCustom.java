@@ -26,6 +26,9 @@ public class DragListenerCustom implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         try {
+            if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+                isDropped = false;
+            }
             if (event.getAction() == DragEvent.ACTION_DROP) {
                 isDropped = true;
                 int startPosition = -1;
@@ -49,9 +52,7 @@ public class DragListenerCustom implements View.OnDragListener {
                     int rvId = owner.getId();
                     Menu toRemoveItem = circularAdapter.getList().get(pos);
                     List<Menu> list = circularAdapter.getList();
-                    // The source loses the item before any target checks, including a refused or
-                    // circular-list drop.
-                    list.remove(pos);
+                    // The source loses the item only once the target accepts it.
 
                     if (quickLinks instanceof CircleRecyclerView) {
                         return true;
@@ -72,14 +73,23 @@ public class DragListenerCustom implements View.OnDragListener {
                         }
                     }
 
-                    if (startPosition >= 0) {
-                        // This inserts without notifying either adapter, so the views only refresh
-                        // on a later redraw.
-                        menus.add(startPosition, toRemoveItem);
-                    } else if (menus.size() == 9 && !hasAddItem) {
+                    if (menus.size() == 9 && !hasAddItem) {
                         // Nine entries with no "ADD" slot means the list is full.
                         listener.cannotAddItems();
+                    } else if (startPosition >= 0) {
+                        // This inserts at the row's position and notifies both adapters.
+                        list.remove(pos);
+                        if (hasAddItem && menus.size() == 9) {
+                            menus.remove(index);
+                        }
+                        menus.add(Math.min(startPosition, menus.size()), toRemoveItem);
+                        adapter.updateList(menus);
+                        adapter.notifyDataSetChanged();
+                        circularAdapter.updateList(list);
+                        circularAdapter.notifyDataSetChanged();
+                        owner.setAdapter(circularAdapter);
                     } else if (hasAddItem) {
+                        list.remove(pos);
                         menus.remove(index);
                         menus.add(index, toRemoveItem);
                         adapter.updateList(menus);
