@@ -150,6 +150,8 @@ public class EditQuickLinksAdapter
                 // Returns false so the touch still reaches other handlers.
                 return false;
             });
+        } else {
+            holder.mBinding.wrapper.setOnTouchListener(null);
         }
     }
 
