@@ -9,6 +9,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.api.Endpoint
 import com.dalbetra.banksmart.android.core.router.RouteProvider
 import com.dalbetra.banksmart.android.core.utils.Logger
+import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
@@ -74,6 +75,7 @@ open class LoyaltyViewActivity : UploadWebViewActivity() {
                         mBinding.toolbar.myToolbar.setNavigationOnClickListener { finish() }
                     }, {
                         Logger.error(it)
+                        NotificationUtils.errorDialog(this@LoyaltyViewActivity, getString(R.string.error_processing_request))
                     })
             )
         }
