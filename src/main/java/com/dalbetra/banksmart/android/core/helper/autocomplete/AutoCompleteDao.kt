@@ -2,6 +2,7 @@ package com.dalbetra.banksmart.android.core.helper.autocomplete
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Flowable
 
@@ -11,6 +12,6 @@ interface AutoCompleteDao {
     @Query("SELECT * FROM autocompletefields WHERE field_tag=?")
     fun getByTag(fieldTag: String?): Flowable<List<AutoCompleteFields>>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(items: List<AutoCompleteFields>): Array<Long>
 }
