@@ -160,7 +160,7 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
     private Observer<List<Menu>> listAllMenusObs = list -> {
 
         // requireNonNull throws on a null list; an empty list leaves the adapter unset, and
-        // saveMenuAndFinish reads that adapter without a null check.
+        // saveMenuAndFinish then saves nothing.
         if (Objects.requireNonNull(list).size() > 0) {
             mBinding.rvQuickLinks.setLayoutManager(new GridLayoutManager(QuickLinksActivity.this, 3));
             editQuickLinksAdapter = new EditQuickLinksAdapter(QuickLinksActivity.this, list);
@@ -183,7 +183,7 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
     private void saveMenuAndFinish() {
         List<Menu> newOrderedList = new ArrayList<>();
         // An empty or null adapter list saves an empty list.
-        if (!(editQuickLinksAdapter.getList() == null || editQuickLinksAdapter.getList().isEmpty())) {
+        if (!(editQuickLinksAdapter == null || editQuickLinksAdapter.getList() == null || editQuickLinksAdapter.getList().isEmpty())) {
             List<Menu> menuList = editQuickLinksAdapter.getList();
 
             // Items beyond the ninth are dropped, for example 12 items save only positions 0 to 8.
@@ -198,7 +198,10 @@ public class QuickLinksActivity extends BaseActivity<ActivityQuickLinksBinding> 
             }
         }
 
-        mQuickLinksVm.saveQuickMenus(newOrderedList);
+        // Nothing is saved while no list has been shown.
+        if (editQuickLinksAdapter != null) {
+            mQuickLinksVm.saveQuickMenus(newOrderedList);
+        }
 
         // The home screen is looked up by its configured activity code.
         new Router(QuickLinksActivity.this).upToClearTask(ApplicationConfiguration.getInstance().getActivityFromCode("HOME_ACTIVITY"));
