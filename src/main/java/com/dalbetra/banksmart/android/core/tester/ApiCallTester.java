@@ -91,9 +91,8 @@ public final class ApiCallTester {
                 && body.containsKey("accountNumber") && body.containsKey("txnPassword") && body.containsKey("payeeAccount")
                 && body.containsKey("remarks")) {
 
-            // toAccount is not among the required keys here, so a body without it throws a
-            // NullPointerException at this call.
-            if (body.get("toAccount").toString().equalsIgnoreCase("QWERTYUIOP487")) {
+            // Interbank bodies carry no toAccount, so the payee account is checked instead.
+            if (String.valueOf(body.get("payeeAccount")).equalsIgnoreCase("QWERTYUIOP487")) {
                 // The special account gives a confirmation prompt unless overrideNameValidation is
                 // "Y", which imitates a name mismatch that the user confirms.
                 if (body.containsKey("overrideNameValidation") && body.get("overrideNameValidation").toString().equalsIgnoreCase("Y")) {
