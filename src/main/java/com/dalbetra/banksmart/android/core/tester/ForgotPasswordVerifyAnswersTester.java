@@ -28,9 +28,9 @@ public final class ForgotPasswordVerifyAnswersTester {
                 forgotPasswordAnswerRequest.getSecurityQuestionAnswer().size() <= 0) {
 
             apiModel.setSuccess(false);
-            // The failure branch still uses the message "Success"; the UI has to look at the
+            // The failure branch uses a failure message; the UI can still look at the
             // success flag, not the text.
-            apiModel.setMessage("Success");
+            apiModel.setMessage("Verification failed");
             apiModel.setRetry(false);
 
         } else {
