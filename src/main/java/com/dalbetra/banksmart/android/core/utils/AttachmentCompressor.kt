@@ -58,16 +58,16 @@ class AttachmentCompressor {
             inJustDecodeBounds = true
             // With inJustDecodeBounds set, this pass fills only outWidth and outHeight and returns
             // no pixels; the stream is opened fresh each time because a decode consumes it.
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, this)
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, this) }
 
             inSampleSize = calculateInSampleSize(this, reqWidth, reqHeight)
 
             inJustDecodeBounds = false
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, this)
+            val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, this) }
 
             // EXIF is read from a third stream because the two decodes have already consumed
             // theirs.
-            val exifInterface = ExifInterface(contentResolver.openInputStream(uri)!!)
+            val exifInterface = contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
             val orientation =
                 exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
 
