@@ -36,15 +36,19 @@ object Base64 {
         }
 
         val length = base64Encoded.length
+        val dataLength = length - base64Encoded.count { it == '\n' }
         // Every 4 input characters yield 3 bytes, less the padding. Example: "TWE=" has length 4,
         // so (4+3)/4*3 - 1 = 2 bytes.
-        val target = ByteArray((length + 3) / 4 * 3 - padding)
+        val target = ByteArray((dataLength + 3) / 4 * 3 - padding)
         try {
             var i = 0
-            while (i < length) {
-                val x = charSet.indexOf(base64Encoded[i])
-                // Decoding stops at the first character outside the alphabet, such as '=' or '\n';
-                // bytes not yet filled stay 0.
+            var pos = 0
+            while (pos < length) {
+                val c = base64Encoded[pos++]
+                if (c == '\n') continue
+                val x = charSet.indexOf(c)
+                // Newlines are skipped. Decoding stops at the first other character outside the
+                // alphabet, such as '='; bytes not yet filled stay 0.
                 if (x == -1) break
                 when (i++ % 4) {
                     0 -> target[index] = (x shl 2).toByte()
