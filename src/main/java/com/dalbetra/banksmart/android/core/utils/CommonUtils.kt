@@ -408,11 +408,12 @@ object CommonUtils {
     }
 
     fun capitalizeWord(str: String): String {
-        // Whitespace runs are collapsed first, so each word has at least one character for
-        // substring(0, 1). "  hELLO   wORLD " becomes "Hello World".
+        // Whitespace runs are collapsed first, so only an empty or blank string gives an empty
+        // word, which is skipped. "  hELLO   wORLD " becomes "Hello World".
         val wordArray: Array<String> = str.trim().replace("\\s+".toRegex(), " ").split("\\s".toRegex()).toTypedArray()
         val retStr = StringBuilder()
         for (word in wordArray) {
+            if (word.isEmpty()) continue
             val first = word.substring(0, 1) // Get first letter
             val afterfirst = word.substring(1).lowercase() // Get remaining letter
             retStr.append(first.uppercase()).append(afterfirst).append(" ")
@@ -520,10 +521,11 @@ object CommonUtils {
             if (".".contains(element))
                 dotCount++
         }
-        // With more than one dot, the text only loses its first character and is returned without
-        // the digit limit, so the result can still hold several dots.
+        // With more than one dot, every dot after the first is removed before the digit limit is
+        // applied.
         if (dotCount > 1) {
-            return text.drop(1)
+            val firstDot = text.indexOf('.')
+            text = text.substring(0, firstDot + 1) + text.substring(firstDot + 1).replace(".", "")
         }
         var result = ""
         var ind: Boolean
@@ -606,8 +608,8 @@ object CommonUtils {
     fun openEmailApp(context: Context, emailAddress: String) {
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         emailIntent.data = Uri.parse("mailto:")
-        // EXTRA_EMAIL is put as one String here, not as a String array.
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddress)
+        // EXTRA_EMAIL is put as a String array, as mail apps expect.
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailAddress))
         try {
             // A chooser is shown even when only one mail app exists. A missing handler shows an
             // error dialog.
