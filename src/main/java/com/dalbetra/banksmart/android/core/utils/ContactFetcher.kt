@@ -42,6 +42,7 @@ class ContactFetcher {
      * emitted, so overlapping calls return null.
      */
     private var isRequestInProgress = false
+    private var isObservingContacts = false
 
     @SuppressLint("Range")
     private fun fetchContacts(activity: AppCompatActivity): List<Contact> {
@@ -92,6 +93,8 @@ class ContactFetcher {
     }
 
     private fun observeContactsChange(activity: AppCompatActivity) {
+        if (isObservingContacts) return
+        isObservingContacts = true
         // Create a ContentObserver to listen for changes in the content provider
         val contactsObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
@@ -122,13 +125,12 @@ class ContactFetcher {
         requestCode: Int,
         grantResults: IntArray
     ) {
+        if (requestCode != REQ_CODE_READ_CONTACT) return
         isRequestInProgress = false
         // grantResults is empty when the permission dialog was interrupted, which is treated as a
         // denial.
-        if (requestCode == REQ_CODE_READ_CONTACT && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             queryContacts(activity)
-        } else {
-            contactSubject.onError(IllegalArgumentException("Failed to read contacts"))
         }
     }
 
