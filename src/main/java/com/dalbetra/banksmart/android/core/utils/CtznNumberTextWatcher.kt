@@ -12,6 +12,7 @@ class CtznNumberTextWatcher(wrapper: TextInputLayout) : GenericTextWatcher(wrapp
     override fun afterTextChanged(s: Editable?) {
         if (s == null) return
         for (i in s.length - 1 downTo 0) {
+            if (i >= s.length) continue
             val c = s[i]
             if (!(c.isDigit() || c == '-' || c == '/')) {
                 s.delete(i, i + 1)
