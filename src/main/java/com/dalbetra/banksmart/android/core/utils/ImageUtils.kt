@@ -33,10 +33,10 @@ object ImageUtils {
         val targetH = 600
         var bmOptions = BitmapFactory.Options()
         bmOptions.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(
-            ctx.contentResolver
-                .openInputStream(uri!!), null, bmOptions
-        )
+        ctx.contentResolver
+            .openInputStream(uri!!).use { stream ->
+                BitmapFactory.decodeStream(stream, null, bmOptions)
+            }
         val photoW = bmOptions.outWidth
         val photoH = bmOptions.outHeight
         // Integer division, so a 1200x1800 photo gives min(2, 3) = 2; anything under 600 on either
@@ -48,12 +48,10 @@ object ImageUtils {
         bmOptions.inSampleSize = scaleFactor
 
         // A fresh stream is opened because the bounds pass consumed the first one.
-        return BitmapFactory
-            .decodeStream(
-                ctx.contentResolver
-                    .openInputStream(uri),
-                null, bmOptions
-            )
+        return ctx.contentResolver
+            .openInputStream(uri).use { stream ->
+                BitmapFactory.decodeStream(stream, null, bmOptions)
+            }
     }
 
     fun deleteFile(file: File): Boolean {
@@ -75,11 +73,15 @@ object ImageUtils {
         return try {
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            val myBitmap = BitmapFactory.decodeStream(input)
-            myBitmap
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input = connection.inputStream
+                val myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                myBitmap
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             Logger.error(e)
             null
@@ -180,7 +182,7 @@ object ImageUtils {
              * will return null
              */
             val stream = context.contentResolver.openInputStream(selectedImage!!)
-            val bitmap = BitmapFactory.decodeStream(stream, null, bmpFactoryOptions)!!
+            val bitmap = stream.use { BitmapFactory.decodeStream(it, null, bmpFactoryOptions) }!!
             val maxSize = 400
             val width = bitmap.width
             val height = bitmap.height
@@ -218,11 +220,8 @@ object ImageUtils {
 
     fun readInputStream(url: String?, inputStream: InputStream): RequestBody {
         val mediaType = getMimeType(url)
-        // The buffer is sized from available(), which is only an estimate; the loop keeps reading
-        // into that same buffer until end of stream.
-        val bytes = ByteArray(inputStream.available())
-        while (inputStream.read(bytes) != -1) {
-        }
+        // The whole stream is read until end of stream, whatever available() reports.
+        val bytes = inputStream.readBytes()
         return RequestBody.create(mediaType.toMediaTypeOrNull(), bytes)
     }
 
