@@ -36,19 +36,23 @@ class ConnectivityProvider private constructor(context: Context) {
         }
 
     fun addListener(listener: ConnectivityStateListener) {
-        if (listeners.isEmpty()) connectivityManager.registerDefaultNetworkCallback(callback)
-        listeners.add(listener)
+        synchronized(listeners) {
+            if (listeners.isEmpty()) connectivityManager.registerDefaultNetworkCallback(callback)
+            listeners.add(listener)
+        }
         listener.onStateChanged(networkState)
     }
 
     fun removeListener(listener: ConnectivityStateListener) {
-        listeners.remove(listener)
-        if (listeners.isEmpty()) connectivityManager.unregisterNetworkCallback(callback)
+        synchronized(listeners) {
+            listeners.remove(listener)
+            if (listeners.isEmpty()) connectivityManager.unregisterNetworkCallback(callback)
+        }
     }
 
     private fun dispatch() {
         val state = networkState
-        listeners.toList().forEach { it.onStateChanged(state) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onStateChanged(state) }
     }
 
     companion object {
