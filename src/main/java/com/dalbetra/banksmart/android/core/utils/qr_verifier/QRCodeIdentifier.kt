@@ -24,7 +24,7 @@ class QRCodeIdentifier private constructor() {
             val id = payload.substring(index, index + 2)
             val length = payload.substring(index + 2, index + 4).toIntOrNull() ?: return null
             val valueEnd = index + 4 + length
-            if (!id.all { it.isDigit() } || valueEnd > payload.length) return null
+            if (!id.all { it.isDigit() } || length < 0 || valueEnd > payload.length) return null
             dataObjects[id] = payload.substring(index + 4, valueEnd)
             index = valueEnd
         }
