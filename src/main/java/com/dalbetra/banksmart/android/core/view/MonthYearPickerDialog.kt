@@ -97,9 +97,9 @@ class MonthYearPickerDialog : DialogFragment() {
 
         binding.npMonth.minValue = 1
         binding.npMonth.maxValue = 12
-        // Calendar.MONTH is zero-based, so this shows the previous month, and in January the value
-        // 0 is below the minimum of 1.
-        binding.npMonth.setValue(calendar[Calendar.MONTH])
+        // Calendar.MONTH is zero-based, so one is added to show the current month in the 1..12
+        // range.
+        binding.npMonth.setValue(calendar[Calendar.MONTH] + 1)
 
         val currentYear = calendar[Calendar.YEAR]
         binding.npYear.minValue = MIN_YEAR
