@@ -257,12 +257,12 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
 
             xAxis.setDrawGridLines(false)
             xAxis.labelCount = 2
-            // The axis value is truncated to an Int and used as an index into xValues. 0 and 0.5
-            // map to income, 1 and 1.5 map to expense, and any other position gets an empty label
-            // instead of an out-of-range error.
+            // The axis value is divided by the 10-unit bar spacing, truncated to an Int and used as
+            // an index into xValues. 0 maps to income, 10 maps to expense, and any position past
+            // the expense range gets an empty label instead of an out-of-range error.
             xAxis.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String =
-                    xValues.getOrElse(value.toInt()) { "" }
+                    xValues.getOrElse((value / 10f).toInt()) { "" }
             }
             // A granularity of 0.5 keeps the axis from placing labels closer than half a unit
             // apart.
@@ -394,6 +394,7 @@ class BarChartAnalyticsFragment : BaseFragment<FragmentBarChartBinding>() {
     private fun showChartLabels() {
         Handler(Looper.getMainLooper()).post {
             mBinding.fgBrCtChartLayout.axisLeft.setDrawLabels(true)
+            mBinding.fgBrCtChartLayout.xAxis.setDrawLabels(true)
             mBinding.fgBrCtChartLayout.setViewPortOffsets(left, top, right, bottom)
 
             mBinding.fgBrCtChartLayout.notifyDataSetChanged()
