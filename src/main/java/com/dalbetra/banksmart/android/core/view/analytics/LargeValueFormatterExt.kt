@@ -4,10 +4,11 @@ import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.utils.ViewPortHandler
+import java.math.BigDecimal
 
 /**
- * Negative values bypass the large-value formatting and are shown as their plain float text cut to
- * four characters, so -1.25 becomes "-1.2".
+ * Negative values above -1000 bypass the large-value formatting and are shown as their plain decimal
+ * text cut to four characters, so -1.25 becomes "-1.2"; larger negatives use the large-value format.
  */
 class LargeValueFormatterExt : LargeValueFormatter() {
 
@@ -17,8 +18,9 @@ class LargeValueFormatterExt : LargeValueFormatter() {
         dataSetIndex: Int,
         viewPortHandler: ViewPortHandler
     ): String {
+        if (value <= -1000f) return "-" + super.getFormattedValue(-value, entry, dataSetIndex, viewPortHandler)
         if (value < 0.0f) {
-            var numberStr = value.toString()
+            var numberStr = BigDecimal(value.toString()).toPlainString()
             if (numberStr.length > 4) {
                 numberStr = numberStr.substring(0, 4)
             }
@@ -31,8 +33,9 @@ class LargeValueFormatterExt : LargeValueFormatter() {
      * Same negative-value handling as the entry overload, for axis labels.
      */
     override fun getFormattedValue(value: Float, axis: AxisBase): String {
+        if (value <= -1000f) return "-" + super.getFormattedValue(-value, axis)
         if (value < 0.0f) {
-            var numberStr = value.toString()
+            var numberStr = BigDecimal(value.toString()).toPlainString()
             if (numberStr.length > 4) {
                 numberStr = numberStr.substring(0, 4)
             }
