@@ -239,7 +239,7 @@ open class StatementAnalyticsFragment : BaseFragment<FragmentStatementAnalyticsB
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.axisMinimum = 0.0f
         xAxis.granularity = 1.0f
-        xAxis.gridColor = android.R.color.transparent
+        xAxis.gridColor = ContextCompat.getColor(requireContext(), android.R.color.transparent)
         xAxis.gridLineWidth = 1.0f
         xAxis.textSize = 8f
         xAxis.typeface = tfRegularX
@@ -253,7 +253,7 @@ open class StatementAnalyticsFragment : BaseFragment<FragmentStatementAnalyticsB
         //y axis settings
         val yAxis = mBinding.analyticsView.axisLeft
         yAxis.textColor = CommonUtils.getColorFromAttribute(requireContext(), R.attr.graphGridYColor)
-        yAxis.gridColor = android.R.color.transparent
+        yAxis.gridColor = ContextCompat.getColor(requireContext(), android.R.color.transparent)
         yAxis.gridLineWidth = 1.0f
         yAxis.typeface = tfRegularX
         yAxis.textSize = 8f
@@ -294,6 +294,11 @@ open class StatementAnalyticsFragment : BaseFragment<FragmentStatementAnalyticsB
     }
 
     override fun refreshAccount(accountNumber: String) {
+        if (!this.isFromAccounts) {
+            analyticsVm.accountAnalyticsDataList.observe(viewLifecycleOwner) {
+                processAnalytics(it)
+            }
+        }
         this.isFromAccounts = true
         this.accountNumber = accountNumber
         // Clearing removes the chart data, so the guard in processAnalytics lets the new account's
