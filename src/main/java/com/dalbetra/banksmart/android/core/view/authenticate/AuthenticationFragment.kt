@@ -196,7 +196,7 @@ open class AuthenticationFragment : BaseFragment<FragmentAuthenticationBinding>(
 
         // With digipass enabled, the biometric path is skipped entirely. The pin view is resized
         // to the configured length, and the layout is switched to PIN entry.
-        if (LoginSession.getLoginApi().digipassEnabled) {
+        if (LoginSession.getFonepayAuthResponse()?.digipassEnabled ?: LoginSession.getLoginApi().digipassEnabled) {
             mBinding.appCompatTextView.text = String.format(
                 getString(R.string.label_authentication_description_8),
                 transactionPinCount
@@ -238,6 +238,7 @@ open class AuthenticationFragment : BaseFragment<FragmentAuthenticationBinding>(
     }
 
     protected fun setErrorMessage() {
+        if (arguments == null) return
         if (requireArguments().containsKey("txnPinErrorMessage") && requireArguments().getString(
                 "txnPinErrorMessage"
             ) != null && !TextUtils.isEmpty(
