@@ -309,12 +309,13 @@ class ForegroundAuthDialogFragment : BottomSheetDialogFragment() {
      * The review flow's outcome is ignored; a failed request simply shows nothing.
      */
     private fun showInAppReview() {
-        val reviewManager = ReviewManagerFactory.create(requireContext())
+        val hostActivity = activity ?: return
+        val reviewManager = ReviewManagerFactory.create(hostActivity)
 
         val request = reviewManager.requestReviewFlow()
         request.addOnCompleteListener {
             if (it.isSuccessful) {
-                reviewManager.launchReviewFlow(requireActivity(), it.result)
+                reviewManager.launchReviewFlow(hostActivity, it.result)
                     .addOnCompleteListener {  }
             }
         }
