@@ -41,9 +41,7 @@ abstract class BaseBottomNavigationActivity<B : ViewDataBinding> : BaseActivity<
             val name = f.name
             val lastDotPos = name.lastIndexOf('.')
             if (lastDotPos > 0) {
-                val parent = f.parent
-                val filename = name.substring(0, lastDotPos)
-                return File(parent, filename).path
+                return filePath.substring(0, filePath.lastIndexOf('.'))
             }
             return filePath
         }
@@ -82,9 +80,9 @@ abstract class BaseBottomNavigationActivity<B : ViewDataBinding> : BaseActivity<
     }
 
     private fun isFabMenu(menuId: Int): Boolean {
-        // The menu at fabButtonPosition is drawn by the FAB, not the bar; menus must hold more
-        // than that many items or this throws.
-        return menus[fabButtonPosition()].menuId == menuId
+        // The menu at fabButtonPosition is drawn by the FAB, not the bar, only when the FAB is
+        // enabled.
+        return isFabEnabled() && menus.getOrNull(fabButtonPosition())?.menuId == menuId
     }
 
     override fun setupViews() {
