@@ -112,7 +112,7 @@ abstract class BasePaymentFragment : BaseFragment<FragmentPaymentBaseBinding>() 
             tvRibbonText.visibility = View.GONE
     }
 
-    // Returns true if any item from the start of the position's grid row onward supports a ribbon
+    // Returns true if any item in the position's grid row supports a ribbon
     protected fun shouldEnableRibbonMargin(list: List<*>, position: Int): Boolean {
         var enableRibbon = false
         // The cast only holds after initAdapter has installed a GridLayoutManager, so this must
@@ -120,9 +120,9 @@ abstract class BasePaymentFragment : BaseFragment<FragmentPaymentBaseBinding>() 
         val gridLayoutManager = (mBinding.rvPaymentItem.layoutManager as GridLayoutManager)
         val spanCount = gridLayoutManager.spanCount
         // Rounds down to the first index of the position's grid row, e.g. with spanCount 3,
-        // position 4 gives start 3 and end 6 before clamping.
+        // position 4 gives start 3 and end 5 before clamping.
         val start = (position / spanCount) * spanCount
-        var end = start + spanCount
+        var end = start + spanCount - 1
         // Clamping keeps the indexed loop inside the list; an empty list gives end -1, so the loop
         // does not run and the result is false.
         if (end > list.size - 1) end = list.size - 1
