@@ -32,7 +32,7 @@ class NepaliLargeValueFormatter : ValueFormatter() {
                     val qRounded: Float = ("" + tempStr[0] + "." + tempStr[1]).toFloat()
                     quadruple += 1
                     r = qRounded.roundToInt().toString() + "E" + String.format("%02d", quadruple)
-                } else {
+                } else if (quadruple > 0) {
                     quadruple -= 1
                     r = if (tempStr.contains('.')) {
                         ("" + tempStr[0] + tempStr[2] + "E" + String.format(
