@@ -96,6 +96,7 @@ class BottomSheetMenuListFragment : BottomSheetDialogFragment {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (menus == null) return
         binding!!.fgBtmShtLstTitle.text = title
         binding!!.fgBtmShtLstClose.setOnClickListener { dismiss() }
         binding!!.fgBtmShtLstRecyclerView.layoutManager = LinearLayoutManager(requireContext())
