@@ -81,6 +81,7 @@ class FabBottomNavigationView @JvmOverloads constructor(
                 R.styleable.FabBottomNavigationView_fab_top_left_corner,
                 0f
             )
+        typedArray.recycle()
 
         // Both corner calls use the top-right value; the top-left attribute is read but not
         // applied here.
@@ -130,7 +131,7 @@ class FabBottomNavigationView @JvmOverloads constructor(
                 override fun onHidden(fab: FloatingActionButton?) {
                     super.onHidden(fab)
                     val anim = ValueAnimator.ofFloat(
-                        materialShapeDrawable.interpolation, 1f
+                        materialShapeDrawable.interpolation, 0f
                     )
                     anim.addUpdateListener {
                         materialShapeDrawable.interpolation = it.animatedValue as Float
