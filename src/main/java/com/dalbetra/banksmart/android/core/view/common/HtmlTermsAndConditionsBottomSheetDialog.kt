@@ -24,6 +24,8 @@ import org.koin.android.ext.android.inject
  */
 open class HtmlTermsAndConditionsBottomSheetDialog : BottomSheetDialogFragment, AdvancedWebView.Listener {
 
+    constructor()
+
     constructor(
         contentMode: HTMLContentMode?,
         statusListener: StatusListener?
