@@ -9,7 +9,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.FragmentOtpBinding
@@ -67,16 +66,19 @@ abstract class OtpFragment : BaseFragment<FragmentOtpBinding>(), KeyboardVisibil
 
     private fun startSMSListener() {
         try {
+            smsReceiver?.let { requireContext().unregisterReceiver(it) }
+            smsReceiver = null
             // The receiver is given the expected length so it can pick a code of that size out of
             // the message.
-            smsReceiver = SMSReceiver(otpLength)
-            smsReceiver!!.setOTPListener(this)
+            val receiver = SMSReceiver(otpLength)
+            receiver.setOTPListener(this)
 
             val intentFilter = IntentFilter()
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
             // Registered on the app context; onDestroy unregisters it there again when a receiver
             // was created.
-            requireContext().registerReceiver(smsReceiver, intentFilter)
+            requireContext().registerReceiver(receiver, intentFilter)
+            smsReceiver = receiver
             val client: SmsRetrieverClient = SmsRetriever.getClient(requireContext())
             val task: Task<Void?> = client.startSmsRetriever()
             task.addOnSuccessListener { }
@@ -202,6 +204,7 @@ abstract class OtpFragment : BaseFragment<FragmentOtpBinding>(), KeyboardVisibil
         onTimerStart()
         mBinding.avtFgAvtTkOtpTimer.isVisible = true
         mBinding.avtFgAvtTkResend.isVisible = false
+        countDownTimer?.cancel()
         countDownTimer = object :
             CountDownTimer((timerSeconds * 1000).toLong(), 1000L) {
             override fun onFinish() {
@@ -238,10 +241,9 @@ abstract class OtpFragment : BaseFragment<FragmentOtpBinding>(), KeyboardVisibil
         if (otp.length == otpLength)
             setOTPcode(otp)
         if (smsReceiver != null) {
-            // This removes it from the LocalBroadcastManager, not from the context where
-            // startSMSListener registered it.
-            LocalBroadcastManager.getInstance(requireContext())
-                .unregisterReceiver(smsReceiver!!)
+            // This removes it from the context where startSMSListener registered it.
+            requireContext().unregisterReceiver(smsReceiver!!)
+            smsReceiver = null
         }
     }
 
