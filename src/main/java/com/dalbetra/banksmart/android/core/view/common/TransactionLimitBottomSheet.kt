@@ -53,7 +53,7 @@ class TransactionLimitBottomSheet(
     private fun setProgressColorCode(progressIndicator: LinearProgressIndicator) {
         // Integer arithmetic truncates: progress 30 of max 40 gives 3000 / 40 = 75, which falls in
         // the warning band.
-        val percent = (progressIndicator.progress * 100 / progressIndicator.max)
+        val percent = if (progressIndicator.max == 0) 0 else (progressIndicator.progress * 100 / progressIndicator.max)
         progressIndicator.setIndicatorColor()
         // Up to 50% uses the success colour, up to 75% the warning colour, and anything above uses
         // the error colour.
@@ -112,7 +112,7 @@ class TransactionLimitBottomSheet(
                     tnxLtBsCountTodayProgress.max = countLimit
                     tnxLtBsCountTodayProgress.setProgressCompat(countToday, true)
                     setProgressColorCode(tnxLtBsCountTodayProgress)
-                    tnxLtBsCountTodayProgress.hide()
+                    tnxLtBsCountTodayProgress.show()
                     tnxLtBsCountTodayValue.text =
                         getString(
                             R.string.transaction_count_today,
@@ -127,7 +127,7 @@ class TransactionLimitBottomSheet(
                             .toInt()
                     tnxLtBsAmountTodayProgress.setProgressCompat(amountToday.toInt(), true)
                     setProgressColorCode(tnxLtBsAmountTodayProgress)
-                    tnxLtBsAmountTodayProgress.hide()
+                    tnxLtBsAmountTodayProgress.show()
                     // The remaining amount is reformatted, but the limit is shown as the string
                     // that arrived, commas included.
                     tnxLtBsAmountTodayValue.text =
@@ -142,7 +142,7 @@ class TransactionLimitBottomSheet(
                             .toInt()
                     tnxLtBsAmountMonthProgress.setProgressCompat(amountMonth.toInt(), true)
                     setProgressColorCode(tnxLtBsAmountMonthProgress)
-                    tnxLtBsAmountMonthProgress.hide()
+                    tnxLtBsAmountMonthProgress.show()
                     tnxLtBsAmountMonthValue.text =
                         getString(
                             R.string.transaction_amount_month,
