@@ -127,6 +127,13 @@ abstract class DynamicLayoutContainerFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Container-hosted children from an earlier view are dropped; the observer adds them again.
+        val staleChildren = childFragmentManager.fragments.filter { it.id != 0 }
+        if (staleChildren.isNotEmpty()) {
+            val transaction = childFragmentManager.beginTransaction()
+            staleChildren.forEach { transaction.remove(it) }
+            transaction.commitNow()
+        }
         super.onViewCreated(view, savedInstanceState)
         // Requested here rather than in setupObservers, after the view exists; each view creation
         // triggers a new request.
