@@ -105,8 +105,8 @@ class WeeklyFilterFragment : BaseFragment<FragmentWeeklyFilterBinding>() {
         // The custom date option shows the caller's text in place of its layout label only when
         // that text is non-empty.
         if (arguments != null && requireArguments().containsKey(CUSTOM_DATE_TEXT)
-            && requireArguments().getString(CUSTOM_DATE_TEXT)
-                .toString().isNotEmpty()
+            && !requireArguments().getString(CUSTOM_DATE_TEXT)
+                .isNullOrEmpty()
         ) {
             mBinding.coFilterCustomDate.text =
                 requireArguments().getString(CUSTOM_DATE_TEXT).toString()
