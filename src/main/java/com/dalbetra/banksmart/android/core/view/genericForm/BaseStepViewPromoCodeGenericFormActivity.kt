@@ -81,6 +81,7 @@ abstract class BaseStepViewPromoCodeGenericFormActivity : BaseStepViewGenericFor
      * button and on timer expiry.
      */
     internal fun promoCodeBookingCancelled() {
+        countDownTimer?.cancel()
         offerBookingId = ""
         promoCode = ""
         enableFormFields(true)
@@ -102,6 +103,7 @@ abstract class BaseStepViewPromoCodeGenericFormActivity : BaseStepViewGenericFor
         binding.crFcpaCancel.setOnClickListener { promoCodeBookingCancelled() }
         // expiry time is given in minutes
         timerSeconds = (api.expiryTime.toInt() * 60)
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer((timerSeconds * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Keeps the remaining whole seconds; only the finish callback acts on the booking.
@@ -236,5 +238,10 @@ abstract class BaseStepViewPromoCodeGenericFormActivity : BaseStepViewGenericFor
         // Calls the base handling directly with the saved list, skipping the promo-code branch of
         // this override.
         super.onFormFieldRequestParameterManaged(confirmationModelList)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
