@@ -46,11 +46,10 @@ class LoginAuthenticationActivity : BaseActivity<ActivityContainerWithoutToolbar
     }
 
     /**
-     * Assumes the dialog has been created; a back press before the login status arrives would hit
-     * a null alertDialog.
+     * Hides the keyboard for the dialog when one has been created, then finishes.
      */
     private fun processFailureResult() {
-        hideKeyboard(alertDialog!!.currentFocus)
+        hideKeyboard(alertDialog?.currentFocus)
         finish()
     }
 
