@@ -113,6 +113,7 @@ class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : Bas
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A lookup runs on every text change, with the same session token each time, and
                 // its result replaces the whole list.
+                if (!::placesClient.isInitialized) return
                 mapsDataProvider.getGooglePlaces(s.toString(), autocompleteSessionToken, placesClient){
                     autocompletePredictionList = it
                     // An empty result hides the list and shows the empty view, so old predictions
@@ -148,12 +149,13 @@ class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : Bas
         adapter = GenericRecyclerAdapter(
             autocompletePredictionList, R.layout.row_delivery_address
         ) { binding: RowDeliveryAddressBinding, item, _ ->
-            binding.addressTitle.text = item.getFullText(null)
-            binding.addressDesc.text = item.getFullText(null)
+            binding.addressTitle.text = item.getPrimaryText(null)
+            binding.addressDesc.text = item.getSecondaryText(null)
 
             binding.rootAddressContainer.setOnClickListener {
+                val ctx = requireContext()
                 val imm =
-                    context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The keyboard is hidden before dismiss() while this sheet's view still supplies
                 // the window token.
                 imm.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -165,8 +167,8 @@ class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : Bas
                         listener.onItemSelected(item, it)
                     } else {
                         NotificationUtils.showInfo(
-                            requireContext(),
-                            getString(R.string.cr_error_latlng_not_found)
+                            ctx,
+                            ctx.getString(R.string.cr_error_latlng_not_found)
                         )
                     }
                 }
