@@ -124,6 +124,11 @@ open class GenericOtpActivity : OTPActivity() {
         countDownTimer?.cancel()
     }
 
+    override fun onDestroy() {
+        stopOtpTimer()
+        super.onDestroy()
+    }
+
     /**
      * Does not call super, so the base error message and the "pageTitle" extra are skipped here.
      * init sets both instead.
