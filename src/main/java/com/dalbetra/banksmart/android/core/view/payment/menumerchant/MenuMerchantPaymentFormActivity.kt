@@ -94,7 +94,7 @@ open class MenuMerchantPaymentFormActivity : PaymentGenericFormActivity() {
      */
     protected open fun makeParameterAndRouteToOtp(data: HashMap<String, Any>, amount: String) {
         val merchantName =
-            ((formFieldViewMap["merchantName"] as FormFieldView?)?.view as NoChangingBackgroundTextInputLayout).editText!!.text.toString()
+            ((formFieldViewMap["merchantName"] as FormFieldView?)?.view as NoChangingBackgroundTextInputLayout?)?.editText?.text?.toString() ?: ""
         data["amount"] = amount
         data["merchantName"] = merchantName
 
