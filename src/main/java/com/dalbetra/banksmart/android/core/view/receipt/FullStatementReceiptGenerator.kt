@@ -162,19 +162,21 @@ class FullStatementReceiptGenerator(override val context: Context,
                     // header, and later pages begin at y 200.
                     getStatementBody(fullStatement, 0, 1, pdfDocument)
 
-                    // The write result is only logged. A failure here still emits true, so
-                    // createPdf returns the path of a file that may be incomplete.
+                    // The write error is logged. A failure here emits false, so
+                    // createPdf returns an empty string instead of a path.
                     val destinationFile = this.destinationFile
                     val file = File(destinationFile!!)
 
+                    var written = false
                     try {
-                        pdfDocument.writeTo(FileOutputStream(file))
+                        FileOutputStream(file).use { pdfDocument.writeTo(it) }
+                        written = true
                     } catch (e: Exception) {
                         Logger.error(e)
                     }
                     pdfDocument.close()
 
-                    return@flatMap Single.just(true)
+                    return@flatMap Single.just(written)
                 }
     }
 
