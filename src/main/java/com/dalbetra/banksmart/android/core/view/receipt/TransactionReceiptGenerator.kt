@@ -117,15 +117,16 @@ class TransactionReceiptGenerator(
 
                     val pathToSave = destinationFile
                     val file = File(pathToSave)
-                    // A write failure is only printed; the result still reports success, so the
-                    // returned path may point to a missing or partial file.
-                    try {
-                        pdfDocument!!.writeTo(FileOutputStream(file))
+                    // A write failure is printed and reported as unsuccessful.
+                    val saved = try {
+                        FileOutputStream(file).use { pdfDocument!!.writeTo(it) }
+                        true
                     } catch (e: Exception) {
                         println("This is exception" + e.message)
+                        false
                     }
                     pdfDocument!!.close()
-                    Single.just(true)
+                    Single.just(saved)
                 } else {
                     Single.just(false)
                 }
@@ -142,10 +143,10 @@ class TransactionReceiptGenerator(
             val (key, value) = i
 
             // Row height grows in 70-unit steps by text length: up to 28 characters is one line
-            // (70), up to 56 is two (140), anything longer is three (210). An empty key or value
-            // always gets one line.
+            // (70), up to 56 is two (140), anything longer is three (210). A row whose key and
+            // value are both empty gets one line.
             var hLineLength = when {
-                key.length > 0 && value.length > 0 -> {
+                key.length > 0 || value.length > 0 -> {
 
                     when {
                         key.length > 56 || value.length > 56 -> 210f
@@ -200,16 +201,16 @@ class TransactionReceiptGenerator(
             yStart += when {
                 key.length > 56 || value.length > 56 -> {
 
-                    canvas?.drawText(value.substring(0, 28), pageMid + 20f, yStart, paint!!)
-                    canvas?.drawText(value.substring(28, 56), pageMid + 20, yStart + 70f, paint!!)
-                    canvas?.drawText(value.substring(56), pageMid + 20f, yStart + 70f + 70f, paint!!)
+                    canvas?.drawText(value.take(28), pageMid + 20f, yStart, paint!!)
+                    canvas?.drawText(value.drop(28).take(28), pageMid + 20, yStart + 70f, paint!!)
+                    canvas?.drawText(value.drop(56), pageMid + 20f, yStart + 70f + 70f, paint!!)
 
                     210f
                 }
 
                 key.length > 28 || value.length > 28 -> {
-                    canvas?.drawText(value.substring(0, 28), pageMid + 20f, yStart, paint!!)
-                    canvas?.drawText(value.substring(28), pageMid + 20, yStart + 70f, paint!!)
+                    canvas?.drawText(value.take(28), pageMid + 20f, yStart, paint!!)
+                    canvas?.drawText(value.drop(28), pageMid + 20, yStart + 70f, paint!!)
 
                     140f
                 }
@@ -284,19 +285,19 @@ class TransactionReceiptGenerator(
         }
 
         // The two-line footer splits at 65 characters and uses a smaller 35-unit text; a footer of
-        // 59 to 65 characters would make substring(0, 65) throw.
+        // 59 to 65 characters leaves the second line empty.
         if (isMultiLineContact) {
             if (yFPackageTypes < 1430) {
                 contactPaint!!.textSize = 35f
                 canvas.drawText(
-                    initial.invoiceFooter.substring(0, 65),
+                    initial.invoiceFooter.take(65),
                     pageMid,
                     yFPackageTypes,
                     contactPaint!!
                 )
 
                 canvas.drawText(
-                    initial.invoiceFooter.substring(65, initial.invoiceFooter.length),
+                    initial.invoiceFooter.drop(65),
                     pageMid,
                     yFPackageTypes + 50,
                     contactPaint!!
@@ -315,14 +316,14 @@ class TransactionReceiptGenerator(
             if (yFPackageTypes < 1470) {
                 contactPaint!!.textSize = 35f
                 canvas.drawText(
-                    initial.invoiceFooter.substring(0, 65),
+                    initial.invoiceFooter.take(65),
                     pageMid,
                     yFPackageTypes,
                     contactPaint!!
                 )
 
                 canvas.drawText(
-                    initial.invoiceFooter.substring(65),
+                    initial.invoiceFooter.drop(65),
                     pageMid,
                     yFPackageTypes + 50,
                     contactPaint!!
