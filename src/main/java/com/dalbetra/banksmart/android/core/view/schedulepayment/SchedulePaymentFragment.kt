@@ -489,12 +489,15 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     }
 
     protected fun setupList(schedulePaymentList: List<SchedulePayment>) {
-        // An empty result only flags that there is no data. It leaves the old items in the list
-        // and in the adapter as they were.
+        // An empty result flags that there is no data and clears the old items from the list
+        // and the adapter.
         if (schedulePaymentList.isEmpty()) {
             schedulePaymentVm.hasData.value = false
+            this.schedulePayments.clear()
+            adapter.notifyDataSetChanged()
             return
         }
+        schedulePaymentVm.hasData.value = true
         this.schedulePayments.clear()
         this.schedulePayments.addAll(schedulePaymentList)
         adapter.notifyDataSetChanged()
