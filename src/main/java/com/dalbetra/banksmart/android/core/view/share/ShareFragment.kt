@@ -113,6 +113,11 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
         initialDataVm.executeInitialData()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
 
     override fun setupEventListeners() {
 
@@ -168,7 +173,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
 
                 // Kept so later rebuilds from the primary-account subject and the chooser reuse
                 // the same bank code.
-                bankCode = specificShareAccountInfo.bankCode
+                bankCode = shareInfo.bankCode
 
                 mBinding.ivQrCode.setImageBitmap(shareManager.getQRCode(specificShareAccountInfo))
                 displayAccountHolderName(specificShareAccountInfo.accountHolderName)
@@ -202,7 +207,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
         }
 
         // Emitted as [accountNumber, accountHolderName, accountType]
-        LoginSession.primaryAccountChangeSubject.subscribe {
+        disposables.add(LoginSession.primaryAccountChangeSubject.subscribe {
 
             // Emissions of any other size leave the labels and QR code unchanged, but the primary
             // flags below are still rewritten from it[0].
@@ -234,7 +239,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
                     bankAccountList[i] = bankAccountList[i].copy(primary = "N")
             }
 
-        }
+        })
 
         initialDataVm.apply {
 
