@@ -129,17 +129,27 @@ class StaticImagePickerFragment : BaseFragment<FragmentStaticImagePickerBinding>
                         val selectedImageStream = ctx.contentResolver.openInputStream(
                             selectedImageUri!!
                         )
-                        val out: FileOutputStream = FileOutputStream(dest)
-                        // The image is decoded and written again as JPEG at quality 90, so
-                        // whatever format was chosen, the file handed on is a JPEG in app storage
-                        // read through a file Uri.
-                        val selectedBitmap = BitmapFactory.decodeStream(selectedImageStream)
-                        selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-                        out?.flush()
-                        out?.close()
+                        selectedImageStream.use {
+                            val out: FileOutputStream = FileOutputStream(dest)
+                            try {
+                                // The image is decoded and written again as JPEG at quality 90, so
+                                // whatever format was chosen, the file handed on is a JPEG in app storage
+                                // read through a file Uri.
+                                val selectedBitmap = BitmapFactory.decodeStream(selectedImageStream)
+                                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                                out?.flush()
+                            } catch (e: Exception) {
+                                dest.delete()
+                                throw e
+                            } finally {
+                                out?.close()
+                            }
+                        }
                         manageImage(Uri.fromFile(dest), globalDocumentMode)
 
                     } catch (e: Exception) {
+                        Logger.error(e)
+                        NotificationUtils.showErrorInfo(ctx, getString(R.string.error_failed_to_load_image))
                     }
                 }
             }
@@ -162,19 +172,22 @@ class StaticImagePickerFragment : BaseFragment<FragmentStaticImagePickerBinding>
             ViewUtils.setVisible(mBinding.backImageFieldContainer.ltFfIuImage, true)
             mBinding.backImageFieldContainer.ltFfIuImage.setImageURI(fileUri)
         }
-        // The preview listeners are set again on every selection, and each captures only the Uri
-        // picked in this call; tapping the other side's image therefore previews this Uri until
-        // that side is picked again.
-        mBinding.frontImageFieldContainer.ltFfIuImage.setOnClickListener {
-            ImagePreviewBottomSheet(staticImageViewModel!!.firstLabelName, fileUri) {
-                requestImageSelection(CtznDocumentMode.FRONT)
-            }.showNow(childFragmentManager, "")
+        // Only the preview listener of the side picked in this call is set again, and it captures
+        // the Uri picked in this call; the other side keeps previewing its own Uri.
+        if (globalDocumentMode == CtznDocumentMode.FRONT) {
+            mBinding.frontImageFieldContainer.ltFfIuImage.setOnClickListener {
+                ImagePreviewBottomSheet(staticImageViewModel!!.firstLabelName, fileUri) {
+                    requestImageSelection(CtznDocumentMode.FRONT)
+                }.showNow(childFragmentManager, "")
+            }
         }
 
-        mBinding.backImageFieldContainer.ltFfIuImage.setOnClickListener {
-            ImagePreviewBottomSheet(staticImageViewModel!!.secondLabelName, fileUri) {
-                requestImageSelection(CtznDocumentMode.BACK)
-            }.showNow(childFragmentManager, "")
+        if (globalDocumentMode == CtznDocumentMode.BACK) {
+            mBinding.backImageFieldContainer.ltFfIuImage.setOnClickListener {
+                ImagePreviewBottomSheet(staticImageViewModel!!.secondLabelName, fileUri) {
+                    requestImageSelection(CtznDocumentMode.BACK)
+                }.showNow(childFragmentManager, "")
+            }
         }
 
         addFile(fileUri, globalDocumentMode)
