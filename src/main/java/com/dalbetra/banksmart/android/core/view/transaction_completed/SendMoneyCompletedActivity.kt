@@ -17,14 +17,15 @@ class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
         (mBinding as ActivityContainerBinding).fragmentContainer.visibility = View.GONE
         (mBinding as ActivityContainerBinding).cardContainer.visibility = View.VISIBLE
 
-        // Without the "data" extra the activity finishes, but finish() does not return, so the
-        // lines below still run.
+        // Without the "data" extra the activity finishes and returns, so the lines below do not
+        // run.
         if (intent.hasExtra("data")) {
             val bundle = intent.getBundleExtra("data")
             // Unchecked cast; a bundle without a serialized map under "data" makes this fail.
             data = bundle?.getSerializable("data") as Map<String, Any?>
         } else {
             finish()
+            return
         }
         // Throws ClassCastException if "invoiceList" is missing, since null cannot be cast to a
         // non-null List.
