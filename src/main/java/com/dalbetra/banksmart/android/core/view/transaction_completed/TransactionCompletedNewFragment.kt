@@ -35,6 +35,7 @@ import com.dalbetra.banksmart.android.core.vm.download.DownloadVm
 import com.dalbetra.banksmart.android.core.vm.payment.form.MerchantPaymentVm
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.android.ext.android.inject
@@ -138,6 +139,8 @@ open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCom
     private var invoiceId: String = ""
 
     private val transactionReceiptGenerator: TransactionReceiptGenerator by inject()
+
+    private var receiptDisposable: Disposable? = null
 
     val savePayments = SingleLiveEvent<Boolean>()
 
@@ -378,7 +381,7 @@ open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCom
         showDialog()
         // The PDF is built on the io scheduler, and results come back on the main thread because
         // they touch views and start an activity.
-        transactionReceiptGenerator
+        receiptDisposable = transactionReceiptGenerator
             .generateReceipt(invoiceList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -427,6 +430,17 @@ open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCom
                     getString(R.string.error_could_not_generate_receipt)
                 )
             })
+    }
+
+    override fun onDestroyView() {
+        receiptDisposable?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+                dismissDialog()
+            }
+        }
+        receiptDisposable = null
+        super.onDestroyView()
     }
 
     private fun showReceipt() {
