@@ -38,7 +38,7 @@ class TypeFragment : BaseFragment<FragmentTypeBinding>() {
     override fun setupEventListeners() {
 
         mBinding.spinnerActivityLog.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 typeVm.customerActivityTypeId.value = (parent.selectedItem as CustomerActivityType).id
             }
 
