@@ -29,9 +29,9 @@ class DataVm(val endpoint: Endpoint, val routeProvider: RouteProvider) : BaseVm(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({
-                                // Loading is set back to true after a successful response and is
-                                // never cleared on that path; only the error branch stops it.
-                                startLoading()
+                                // Loading is cleared after a successful response as well as
+                                // in the error branch.
+                                stopLoading()
                                 postData(it)
                                 // Publishes the raw response to data first, then again to
                                 // dataSuccess or dataFailure.
@@ -67,7 +67,7 @@ class DataVm(val endpoint: Endpoint, val routeProvider: RouteProvider) : BaseVm(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({
-                                startLoading()
+                                stopLoading()
                                 postData(it as Any)
                             }) { e ->
                                 Logger.error(e)
