@@ -179,10 +179,10 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
         disposables.add(mPaymentUc.paymentsVisibility()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Only one flag is published per response, in the order saved, recent, hideAll, so
-                // a response with both saved and recent set never updates showRecentPayment. No
-                // error handler is given here.
+                // a response with both saved and recent set never updates showRecentPayment. Errors
+                // are only logged.
                 if (it.showSavedPayment) {
                     showSavedPayment.value = it.showSavedPayment
                 } else if (it.showRecentPayment) {
@@ -190,7 +190,9 @@ class PaymentVm(private val mPaymentUc: PaymentUc) : PaymentListener() {
                 } else {
                     hideAll.value = it.hideAll
                 }
-            }
+            }, { error ->
+                Logger.error(error)
+            })
         )
     }
 
