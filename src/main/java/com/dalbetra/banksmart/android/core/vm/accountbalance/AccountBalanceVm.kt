@@ -147,6 +147,10 @@ class AccountBalanceVm(
                             accruedInterestValue.value = bankAccountInformation.accruedInterest
                             accountNumber.value = bankAccountInformation.accountNumber
                             interestRate.value = bankAccountInformation.interestRate
+                            accountBalance.value = AmountFormatUtil.formatAmountWithCurrencyCode(
+                                bankAccountInformation.currencyCode,
+                                bankAccountInformation.availableBalance
+                            )
                             // ledgerBalance holds the amount formatted with its currency code,
                             // while ledgerBalanceValue keeps the raw value so showBalance can
                             // re-format it after hideBalance masks the display.
