@@ -41,10 +41,10 @@ public class ActivationPasswordVm extends BaseVm {
     }
 
     /**
-     * Call after both empty checks; comparison ignores case, so "Abc" and "abc" count as the same.
+     * Call after both empty checks; comparison is case-sensitive, so "Abc" and "abc" count as different.
      */
     public boolean passwordNotSame() {
-        return !password.getValue().equalsIgnoreCase(rePassword.getValue());
+        return !password.getValue().equals(rePassword.getValue());
     }
 
     /**
