@@ -69,15 +69,16 @@ class AnalyticsVm(private val analyticsDataUc: AnalyticsDataUc) : BaseVm() {
                     // A response that is not successful is treated like a failure, so the chart
                     // shows its no-data state.
                     if (it.isSuccess) {
+                        chartDataNotAvailable.value = false
                         dashboardAnalyticsData.value = it
                         dashboardAnalyticsDataList.value = it.dailyBalances
                     } else {
                         chartDataNotAvailable.value = true
                     }
                 }, {
-                    // localizedMessage can be null for some throwables, and the !! then throws
-                    // inside the error handler.
-                    Logger.error(it.localizedMessage!!)
+                    // localizedMessage can be null for some throwables, so the throwable itself
+                    // is logged.
+                    Logger.error(it)
 
                     chartDataNotAvailable.value = true
                 })
