@@ -11,10 +11,10 @@ class RowBankInfoVm(contactModel: ContactModel) {
     init {
         contactTitle.value = contactModel.label
         val contactNumberListDisplay = ArrayList<String>(contactModel.contactList)
-        // Email rows show only the first entry; an empty contactList with an "email" label throws
-        // IndexOutOfBounds.
+        // Email rows show only the first entry; an empty contactList with an "email" label shows
+        // an empty string.
         if (contactModel.label.lowercase().contains("email")) {
-            contactNumber.value = contactNumberListDisplay[0]
+            contactNumber.value = contactNumberListDisplay.firstOrNull() ?: ""
         } else if (contactModel.contactList.isEmpty()) {
             contactNumber.value = "Ph : N/A"
         } else {
