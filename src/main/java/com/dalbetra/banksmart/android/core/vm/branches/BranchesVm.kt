@@ -27,7 +27,7 @@ class BranchesVm(private val branchesUc: BranchesUc) : BaseVm() {
         loading.value = true
         disposables.add(
             branchesUc.getPublicBranches()
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
