@@ -18,8 +18,9 @@ class ConfirmTransactionVm(private val confirmTransactionUc: ConfirmTransactionU
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-
+                    loading.value = false
                 }, {
+                    loading.value = false
                     Logger.error(it)
                 }))
     }
