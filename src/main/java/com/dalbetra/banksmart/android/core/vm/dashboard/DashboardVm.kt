@@ -177,7 +177,7 @@ class DashboardVm constructor(
                     loading.value = false
                     // On error the exception's localized message is shown as the failure text.
                     userRegisteredToWalletFailure.value = it.localizedMessage
-                    Logger.error(it.localizedMessage!!)
+                    Logger.error(it)
                 })
         )
     }
