@@ -385,11 +385,11 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     private fun afterValueEntered(decimal: BigDecimal) {
         val text = (formFieldViewMap["0"]?.let { formFieldViewMap["0"] }
             ?: formFieldViewMap["amount"]?.let { formFieldViewMap["amount"] })?.view as TextInputLayout
-        // Formats with the device locale and then strips every comma. For example, 1234.5 in an
-        // English locale becomes "1,234.5" and then "1234.5". NumberFormat keeps at most three
+        // Formats with US number symbols and then strips every comma. For example, 1234.5
+        // becomes "1,234.5" and then "1234.5". NumberFormat keeps at most three
         // fraction digits by default, so 1234.5678 becomes "1234.568".
         val decimalFormat = try {
-            NumberFormat.getInstance(Locale.getDefault()).format(decimal).toString()
+            NumberFormat.getInstance(Locale.US).format(decimal).toString()
         } catch (e: NumberFormatException) {
             Logger.error(e)
             ""
@@ -571,7 +571,9 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             bag.add(contactFetcher.contactList.subscribe({ contactList ->
                 for (formFieldView in formFieldList) {
                     val editText = (formFieldView.view as? TextInputLayout)?.editText
-                    if (editText is AppCompatAutoCompleteTextView) addContactSuggestion(editText, contactList)
+                    if (editText is AppCompatAutoCompleteTextView && isAutoCompleteTextField(formFieldView.formField)
+                        && !formFieldView.formField.isDisableContactSearch
+                    ) addContactSuggestion(editText, contactList)
                 }
             }, {
                 // Errors are only printed. Fields keep whatever suggestions they already had.
@@ -909,7 +911,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             // Clearing removes only this card and this file from its tag's list.
             imageParent!!.removeView(imageCardLayout)
             fileMap[tag]!!.remove(file)
-            if (fileMap.isEmpty()) {
+            if (fileMap[tag].isNullOrEmpty()) {
                 clearImageView!!.visibility = View.GONE
                 imageParent.removeAllViews()
             }
@@ -1961,7 +1963,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 			val englishDate: Model = dateConverter.getEnglishDate(year, month, day)
 			date = LocalDate.of(
 				englishDate.year,
-				englishDate.month,
+				englishDate.month + 1,
 				englishDate.day
 			)
 			val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -2011,8 +2013,8 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             val jsonArray = JSONArray()
             val listOfConfirmationModel = mutableListOf<ConfirmationModel>()
             formFieldList.forEach {
-                // A fresh fieldParams is made for every field. For child-managed text inputs, this
-                // same object is handed to each child's makeTextInputRequestParams call.
+                // A fresh fieldParams is made for every field. For child-managed text inputs, each
+                // child's makeTextInputRequestParams call gets its own object.
                 val fieldParams = JSONObject()
                 if (!it.formField.isIgnoreField) {
                     when (it.formField.fieldType) {
@@ -2113,7 +2115,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                                                     jsonArray,
                                                     listOfConfirmationModel,
                                                     formFieldViewMap[formField.tag]!!,
-                                                    fieldParams
+                                                    JSONObject()
                                                 )
                                             }
                                         }
@@ -2676,16 +2678,22 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                         imageUri
                             ?: return
                     )
-                    val fileOutputStream =
-                        FileOutputStream(saveFile)
-                    BitmapFactory.decodeStream(imageStream)
-                        .compress(
-                            Bitmap.CompressFormat.JPEG, 90, fileOutputStream
-                        )
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    imageStream.use {
+                        FileOutputStream(saveFile).use { fileOutputStream ->
+                            BitmapFactory.decodeStream(imageStream)
+                                .compress(
+                                    Bitmap.CompressFormat.JPEG, 90, fileOutputStream
+                                )
+                            fileOutputStream.flush()
+                        }
+                    }
                     manageImage(Uri.fromFile(saveFile))
                 } catch (e: Exception) {
+                    Logger.error(e)
+                    NotificationUtils.showErrorInfo(
+                        this,
+                        getString(R.string.error_processing_request)
+                    )
                 }
 
                 // confirmation accepted
