@@ -3317,7 +3317,8 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                     }
                 }
             }
-            if (child.formField.parentSpinner != null && child.formField.parentSpinner!!.equals(fieldView.formField.tag, ignoreCase = true)) {
+            if (child.formField.parentSpinner != null && child.formField.parentSpinner!!.equals(fieldView.formField.tag, ignoreCase = true)
+                    && child.formField.spinnerMultiItems!!.indices.contains(position)) {
                 // The position indexes spinnerMultiItems. The child shows that map's first value
                 // as its text and takes the map as its new options.
                 val multiSpinnerItems: Map<String, String> = child.formField.spinnerMultiItems!![position]
@@ -4025,7 +4026,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         customProgressDialog.show()
         // The progress dialog is dismissed in the result branch; the error branch hands over to
         // formLoadError instead.
-        formData.getMerchantForm(merchant, data).take(1L)
+        bag.add(formData.getMerchantForm(merchant, data).take(1L)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { dataFound ->
@@ -4051,7 +4052,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
 
@@ -4072,7 +4073,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
     @SuppressLint("CheckResult")
     protected fun setFormFields(dynamicForm: BrariLiaDynamicForm, data: Map<String, Any>) {
         customProgressDialog.show()
-        formData.getDynamicForm(dynamicForm, data).take(1L)
+        bag.add(formData.getDynamicForm(dynamicForm, data).take(1L)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { formFieldList ->
@@ -4096,14 +4097,14 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
 
     @SuppressLint("CheckResult")
     protected fun setFormFields(menu: Menu, data: Map<String, Any>) {
         customProgressDialog.show()
-        formData.getMenuMerchantForm(menu, data).take(1L)
+        bag.add(formData.getMenuMerchantForm(menu, data).take(1L)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { formFieldList ->
@@ -4127,7 +4128,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
             }, { err ->
                 formLoadError(err)
-            })
+            }))
     }
 
 
