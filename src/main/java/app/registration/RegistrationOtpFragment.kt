@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import g4.BackPressHost
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -40,6 +39,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
 
     private var otpLength = 0
     private var smsReceiver: SMSReceiver? = null
+    private var otpTimer: CountDownTimer? = null
 
     private fun onBackClick(v: View?) {
         hideKeyboard()
@@ -107,7 +107,8 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         // Converts the configured seconds to milliseconds; 30 seconds gives a 30000 ms countdown
         // with 1000 ms ticks.
         val timerTime = (appConfig.resendOTPCodeTimeInSeconds * 1000).toLong()
-        object : CountDownTimer(timerTime, 1000L) {
+        otpTimer?.cancel()
+        otpTimer = object : CountDownTimer(timerTime, 1000L) {
             override fun onFinish() {
                 mBinding.messageText.visibility = View.GONE
                 mBinding.nextButton.visibility = View.VISIBLE
@@ -234,15 +235,28 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
             setOTPCode(otp)
         }
         // Unregisters after the first received code, whether or not it was used.
-        if (smsReceiver != null) {
-            LocalBroadcastManager.getInstance(requireContext())
-                .unregisterReceiver(smsReceiver!!)
-        }
+        unregisterSmsReceiver()
     }
 
-    override fun onOTPReceivedError(error: String) {}
+    override fun onOTPReceivedError(error: String) {
+        unregisterSmsReceiver()
+    }
 
-    override fun onOTPTimeOut() {}
+    override fun onOTPTimeOut() {
+        unregisterSmsReceiver()
+    }
+
+    private fun unregisterSmsReceiver() {
+        smsReceiver?.let { requireContext().unregisterReceiver(it) }
+        smsReceiver = null
+    }
+
+    override fun onDestroyView() {
+        otpTimer?.cancel()
+        otpTimer = null
+        unregisterSmsReceiver()
+        super.onDestroyView()
+    }
 
     private fun setOTPCode(otp: String) {
         mBinding.otpView.setText(otp)
