@@ -44,7 +44,10 @@ open class CardStatementWithFilterActivity :
             cardIdentifier = data["cardIdentifier"].toString()
             currencyCode = data["currencyCode"].toString()
 
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
         supportFragmentManager.beginTransaction()
             .replace(
