@@ -19,7 +19,10 @@ class CardLastTenTransactionsActivity : CardStatementWithFilterActivity() {
             cardIdentifier = cardNumber
             currencyCode = data["currencyCode"].toString()
             cardType = data["cardType"].toString()
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
         supportFragmentManager.beginTransaction()
             .replace(
