@@ -15,10 +15,11 @@ class CardTxnHistoryWithFilterActivity : CardStatementWithFilterActivity() {
             // as that string, not as null.
             cardIdentifier = data["cardIdentifier"].toString()
             currencyCode = data["currencyCode"].toString()
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
-        // Runs even after finish() in the else branch, so the fragment is still attached with
-        // whatever identifiers the activity already holds.
         supportFragmentManager.beginTransaction()
                 .replace(
                         mBinding.caFlStatementWithFilter.id,
