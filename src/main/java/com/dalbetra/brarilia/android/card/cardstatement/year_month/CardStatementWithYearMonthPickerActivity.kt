@@ -34,7 +34,10 @@ class CardStatementWithYearMonthPickerActivity : CardStatementWithFilterActivity
             val data = bundle!!.getSerializable("data") as Map<String, Any>
             cardIdentifier = data["cardIdentifier"].toString()
             currencyCode = data["currencyCode"].toString()
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
         // The reference is kept so the picker result can reach the same fragment instance that was
         // attached.
