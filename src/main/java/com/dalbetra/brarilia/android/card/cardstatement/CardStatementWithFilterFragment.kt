@@ -95,12 +95,12 @@ open class CardStatementWithFilterFragment :
             R.layout.row_card_statement_group
         ) { binding: RowCardStatementGroupBinding, item: CardStatementGroup, _ ->
             binding.vm = RowCardStatementGroupVm(item)
-            // The inner list's layout manager and decoration are added on every bind, so a reused
-            // row builds up item decorations.
+            // The inner list's layout manager is set on every bind; its decoration is added only
+            // once, so a reused row keeps a single decorator.
             binding.rvStatements.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(requireContext())
-                addItemDecoration(ListItemDecorator(requireContext()))
+                if (itemDecorationCount == 0) addItemDecoration(ListItemDecorator(requireContext()))
                 adapter = GenericRecyclerAdapter(
                     item.statements,
                     R.layout.row_card_statement_group_item,
