@@ -170,11 +170,11 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
         ) { adapterBinding, fullStatementGroup, _ ->
             Logger.debug("Adapter Set Called")
             adapterBinding.vm = RowFullStatementGroupVm(fullStatementGroup)
-            // Each bind of a group row reconfigures its nested list; addItemDecoration is called
-            // on every bind, so a recycled row gains another decorator each time.
+            // Each bind of a group row reconfigures its nested list; its decorator is added only
+            // once, so a recycled row keeps a single decorator.
             adapterBinding.rvStatements.setHasFixedSize(true)
             adapterBinding.rvStatements.layoutManager = LinearLayoutManager(requireContext())
-            adapterBinding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
+            if (adapterBinding.rvStatements.itemDecorationCount == 0) adapterBinding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
 
             adapterBinding.rvStatements.adapter = GenericRecyclerAdapter<Statement, RowStatementListItemsBinding>(
                 fullStatementGroup.statements,
