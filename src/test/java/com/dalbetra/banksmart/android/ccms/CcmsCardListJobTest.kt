@@ -15,6 +15,7 @@ import com.dalbetra.banksmart.android.ccms.apply_debit_card.ApplyDebitCardActivi
 import com.dalbetra.banksmart.android.ccms.apply_debit_card.CcmsDebitCardRequestActivity
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.formInput
+import com.dalbetra.manjushreefinance.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -197,6 +198,21 @@ class CcmsCardListJobTest {
         val requests = CardRoutes.debitCardRequests(server.bank())
         assertTrue(state(), driver.waitUntil { requests.any { it[2] == "Head Office" } })
         assertTrue(state(), driver.waitForText("Back to Cards"))
+    }
+
+    @Test
+    fun debitCardFormFailsWithoutAPrimaryAccount() {
+        val primaries = server.bank().customer("9841000001").accounts.filter { it.primary }
+        primaries.forEach { it.primary = false }
+        try {
+            driver.login("9841000001", "Sita@1234")
+            val dashboard = driver.openFromDashboard()
+            Router(dashboard, Bundle()).route("CCMS_APPLY_DEBIT_CARD")
+            val error = dashboard.getString(R.string.error_processing_request)
+            assertTrue(state(), driver.waitUntil { ShadowToast.getTextOfLatestToast() == error })
+        } finally {
+            primaries.forEach { it.primary = true }
+        }
     }
 
     @After
