@@ -27,6 +27,8 @@ class EVoucherUc(
 
     private var eVoucherSubject: BehaviorSubject<List<EVoucherApi>>? = null
     private val requestData: MutableMap<String, Any> = mutableMapOf()
+    @Volatile
+    private var generation = 0
 
     fun createVoucher(data: MutableMap<String, Any>): Observable<ApiModel> {
         // Totals, file names and deposit details are taken from saved data and overwrite any
@@ -82,6 +84,7 @@ class EVoucherUc(
     /**
      * The stream is created and filled on first request only; later callers get the same instance.
      */
+    @Synchronized
     fun getAllVouchers(): BehaviorSubject<List<EVoucherApi>> {
         if (eVoucherSubject == null) {
             eVoucherSubject = BehaviorSubject.create()
@@ -105,6 +108,7 @@ class EVoucherUc(
             requestData["fromDate"] = fromDate
             requestData["toDate"] = toDate
         }
+        val gen = generation
         eVoucherRepo
                 .getAllVouchers(requestData)
                 .onErrorReturn { listOf() }
@@ -139,16 +143,24 @@ class EVoucherUc(
                     finalList
                 }
                 .subscribe({
-                    // The stream is recreated if cleared meanwhile, so results are never dropped
-                    // for lack of a subject.
-                    if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
-                    eVoucherSubject!!.onNext(it)
+                    // Results of a request made before clearData are dropped; otherwise the
+                    // stream is recreated if needed, so results are never lost for lack of a subject.
+                    synchronized(this) {
+                        if (gen == generation) {
+                            if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
+                            eVoucherSubject!!.onNext(it)
+                        }
+                    }
                 }, {
                     Logger.error(it)
-                    if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
-                    // On error subscribers receive an empty list rather than an error, keeping the
-                    // stream alive.
-                    eVoucherSubject!!.onNext(ArrayList())
+                    synchronized(this) {
+                        if (gen == generation) {
+                            if (eVoucherSubject == null) eVoucherSubject = BehaviorSubject.create()
+                            // On error subscribers receive an empty list rather than an error, keeping the
+                            // stream alive.
+                            eVoucherSubject!!.onNext(ArrayList())
+                        }
+                    }
                 })
     }
 
@@ -173,7 +185,9 @@ class EVoucherUc(
      * After clearing, the next getAllVouchers call builds a new stream and fetches with default
      * dates.
      */
+    @Synchronized
     fun clearData() {
+        generation++
         requestData.clear()
         eVoucherSubject = null
         eVoucherRepo.clearData()
