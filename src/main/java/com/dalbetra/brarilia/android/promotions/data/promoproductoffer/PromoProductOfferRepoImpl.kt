@@ -85,8 +85,9 @@ class PromoProductOfferRepoImpl(
                     it
                 }
                 .map {
-                    // The response is cached whether or not isSuccess is true.
-                    appCache.cachePromos(it)
+                    // Cached only when successful, so a failed response is fetched again on the
+                    // next call.
+                    if (it.isSuccess) appCache.cachePromos(it)
                     it
                 }
         }
