@@ -179,7 +179,7 @@ open class MenuRepoImpl(
                     uriMap["sidemenu"] = getSideMenuItems(organizeMenu(removeInvisibleMenus(menuList)))
                     // This key holds the tree before filtering, so hidden menus stay reachable by
                     // code.
-                    uriMap["VISIBLE_INVISIBLE_MENUS"] = menuList
+                    uriMap["VISIBLE_INVISIBLE_MENUS"] = menuList.toList()
                     menuMap = uriMap
                     uriMap
                 }
