@@ -99,6 +99,18 @@ class OtherScreensJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("Fonepay Payment"))
     }
 
+    /** On that page, a link to an app that is not installed is ignored and the page stays. */
+    @Test
+    fun fonepayPageIgnoresALinkToAnAppNotInstalled() {
+        val driver = started(login = true)
+        Router(driver.current!!).openInWebViewMerchantAfterLogin("https://pay.fonepay.example/merchant?id=7", "Fonepay Payment")
+        assertTrue(state(driver), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        val web = driver.current!!.findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "upi://pay?pa=merchant@bank"))
+        assertTrue(state(driver), driver.current is FonePayWebViewAfterLoginActivity)
+    }
+
     /** The fixed deposit transfer's terms (FDT_TAC): Accept shows only once the page has loaded, and answers OK. */
     @Test
     fun fixedDepositTermsAcceptOnceLoaded() {
