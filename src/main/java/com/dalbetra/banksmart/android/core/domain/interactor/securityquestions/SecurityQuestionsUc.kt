@@ -20,7 +20,7 @@ class SecurityQuestionsUc(
      * Replays only the latest value, so a late subscriber gets the last loaded questions without
      * another fetch.
      */
-    private val securityQuestionApiReplaySubject: ReplaySubject<SecurityQuestionApi> = ReplaySubject
+    private var securityQuestionApiReplaySubject: ReplaySubject<SecurityQuestionApi> = ReplaySubject
             .createWithSize(1)
 
     @SuppressLint("CheckResult")
@@ -58,6 +58,7 @@ class SecurityQuestionsUc(
 
     fun clearData() {
         securityQuestionsRepo.clearData()
+        securityQuestionApiReplaySubject = ReplaySubject.createWithSize(1)
     }
 
     fun getSecurityEnabled(data: Map<String, String>): Observable<ApiModel> = securityQuestionsRepo.securityAnswersEnabled(data)
