@@ -277,24 +277,23 @@ open class ActivationUcV6(
 
     /**
      * Returns the stored message only when it was set for the requested page. Otherwise, and for
-     * unknown page names, returns an empty string. The `as String` cast throws if the stored
-     * message is null.
+     * unknown page names, or when the stored message is null, returns an empty string.
      */
     fun activationWarningMessage(warningMessageIn: String): String {
         return when (warningMessageIn) {
             "ACCOUNT_NUMBER_PAGE" -> {
                 if (activationWarningMessage.messageInAccountNumberPage()) {
-                    activationWarningMessage.message as String
+                    activationWarningMessage.message ?: ""
                 } else ""
             }
             "CITIZENSHIP_PAGE" -> {
                 if (activationWarningMessage.messageInCitizenShipPage()) {
-                    activationWarningMessage.message as String
+                    activationWarningMessage.message ?: ""
                 } else ""
             }
             "DOB_PAGE" -> {
                 if (activationWarningMessage.messageInDobPage()) {
-                    return activationWarningMessage.message as String
+                    return activationWarningMessage.message ?: ""
                 } else ""
             }
             else -> ""
