@@ -67,6 +67,24 @@ class SearchActivityJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(EVoucherActivity::class.java))
     }
 
+    /**
+     * A query found in two of the bank transfer's search phrases ("Account Number", "Fund transfer") but not
+     * in its name lists the menu once.
+     */
+    @Test
+    fun globalSearchListsAMenuOnceWhenSeveralOfItsPhrasesMatch() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Search")
+        assertTrue(driver.waitFor(MainSearchContainerActivity::class.java))
+        val query = driver.current!!.findViewById<SearchView>(R.id.search_view)!!
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Banking"))
+        query.setQuery("u", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bank Transfer"))
+        driver.settle()
+        assertEquals(driver.visibleTexts().toString(), 1, driver.visibleTexts().count { it == "Bank Transfer" })
+    }
+
     @After
     fun stopApp() {
         stopKoin()
