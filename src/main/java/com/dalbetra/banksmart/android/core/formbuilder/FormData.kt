@@ -1764,7 +1764,7 @@ open class FormData(
                 required = true
                 visibilityParent = "withdrawFor"
                 visibilityValues = visibilityValuesOther
-                pattern = "^[a-zA-Z]{2}[a-zA-Z0-9\\\\s'-.,/ ]*$"
+                pattern = "^[a-zA-Z]{2}[a-zA-Z0-9\\s'\\-.,/ ]*$"
                 inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. "
             }
         )
