@@ -216,7 +216,7 @@ class BankFormData(
                     defaultValue = customerInfo.customerName
                     tag = "accountName"
                     // Starts with two letters, followed by letters, digits and common punctuation
-                    pattern = "^[a-zA-Z]{2}[a-zA-Z0-9\\\\s'-.,/ ]*$"
+                    pattern = "^[a-zA-Z]{2}[a-zA-Z0-9\\s'\\-.,/ ]*$"
                     // Limits which characters can be typed. The pattern above checks the whole
                     // value, including the two leading letters.
                     inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-,.&' "
