@@ -59,7 +59,7 @@ interface DynamicDataAdapter {
             if(field.defaultValueFromParent){
                 dataArray.forEach {dataArrayObject ->
                     val dataObject = dataArrayObject as JsonObject
-                    if(dataObject.has(childFieldLocal.defaultValueParentTag)){
+                    if(dataObject.has(childFieldLocal.defaultValueParentTag) && dataObject.has(childField.childVisibilityKey)){
                         selectedChildKey.forEach { checker ->
                             if(dataObject[childField.childVisibilityKey].asString.equals(checker, true)) {
                                 val hasDefaultValueRaw = dataObject[field.defaultValueParentTag].asString
