@@ -77,6 +77,13 @@ class FormFieldValidationTest {
     }
 
     @Test
+    fun optionalNumberWithLimitsMayBeLeftEmpty() {
+        val units = textField("") { label = "Units"; fieldType = 9; minValue = 10.0; maxValue = 500.0 }
+        assertTrue(FormBuilderValidationUtils.isFormFieldValid(units, false))
+        assertNull(units.error())
+    }
+
+    @Test
     fun rangeMessageFromTheFormWinsOverTheDefault() {
         val field = textField("1") {
             label = "Units"; fieldType = 9; minValue = 10.0; validatorMessage = "Buy at least 10 units"
