@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalbetra.banksmart.android.core.formbuilder.fields.CheckboxFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.ChipFieldView
 import com.dalbetra.banksmart.android.core.formbuilder.fields.OptionsFieldView
+import com.dalbetra.banksmart.android.core.formbuilder.fields.RadioFieldView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.card.MaterialCardView
@@ -92,6 +93,21 @@ class FormFieldViewsTest {
         assertEquals(View.GONE, dependent.view.visibility)
         assertEquals(View.GONE, dependentLabel.view.visibility)
         assertTrue("a hidden field is left out of the request", dependent.formField.isIgnoreField)
+    }
+
+    @Test
+    fun radioFieldWithADefaultPositionPastItsOptionsShowsThemUnchecked() {
+        for (grid in listOf(false, true)) {
+            val views = mutableListOf<FormFieldView>()
+            RadioFieldView(activity, views, mutableMapOf(), { _, _, _, _ -> }, { _, _, _, _, _ -> })
+                .render(field(14, "gender") {
+                    options = linkedMapOf("M" to "Male", "F" to "Female")
+                    defaultItemPosition = 3
+                    selectItemByDefaultPosition = false
+                    isOrientationGrid = grid
+                })
+            assertEquals(listOf(false, false), views.single().radioButtons!!.map { it.isChecked })
+        }
     }
 
     @Test
