@@ -504,10 +504,10 @@ class ForegroundAuthDialogFragment : BottomSheetDialogFragment() {
             behavior.isDraggable = false
         }
 
-        // Only the login API flag is checked here, not the fonepay response used in onCreateView,
-        // so the label and item count follow the login API setting. When digipass is on, the
-        // biometric path is skipped and the PIN pad is forced visible.
-        if (LoginSession.getLoginApi().digipassEnabled) {
+        // The digipass flag is read from the same source as in onCreateView: the fonepay response
+        // when present, else the login API. When digipass is on, the biometric path is skipped and
+        // the PIN pad is forced visible.
+        if (LoginSession.getFonepayAuthResponse()?.digipassEnabled ?: LoginSession.getLoginApi().digipassEnabled) {
             fragmentAuthenticationBinding.appCompatTextView.text =
                 String.format(getString(R.string.label_authentication_description_8), transactionPinCount)
             fragmentAuthenticationBinding.etPin.setItemCount(transactionPinCount)
