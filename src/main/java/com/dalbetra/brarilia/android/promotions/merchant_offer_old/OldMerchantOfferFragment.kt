@@ -165,7 +165,7 @@ open class OldMerchantOfferFragment : BaseFragment<OldFragmentMerchantOfferBindi
         }
     }
 
-    // Checks the items from the start of the given item's grid row up to spanCount positions further for a ribbon
+    // Checks the items of the given item's grid row for a ribbon
     private fun shouldEnableRibbonMargin(
         items: List<MerchantOffer>,
         index: Int
@@ -174,9 +174,9 @@ open class OldMerchantOfferFragment : BaseFragment<OldFragmentMerchantOfferBindi
             mBinding.rvMerchantOffer.layoutManager as GridLayoutManager
         val spanCount: Int = layoutManager.spanCount
         // Integer division rounds down to the start of the row. With index 5 and spanCount 4, i is
-        // 4 and end is 8, then clamped to the last item index.
+        // 4 and end is 7, then clamped to the last item index.
         var i = index / spanCount * spanCount
-        var end: Int = i + (spanCount)
+        var end: Int = i + (spanCount) - 1
         // The clamp keeps items[i] in range when the row is the last, partly filled one.
         if (end > (items.size - 1)) {
             end = items.size - 1
