@@ -101,6 +101,7 @@ class BranchSelectionBottomSheet(
             branches.clear()
             branches.addAll(it)
             adapter!!.refreshData(it)
+            handleEmptyList(it)
         }
 
         // The filter is built after the observer is registered but still shares the branches list,
