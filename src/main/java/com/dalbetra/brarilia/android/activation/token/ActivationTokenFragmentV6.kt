@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -287,10 +286,10 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
         // An SMS whose parsed code differs from the configured length is ignored and the field is
         // left as typed.
         if (otp.length == otpLength) setOTPcode(otp)
-        // The receiver was registered on the context in startSMSListener, not with
-        // LocalBroadcastManager, so this call does not undo that registration.
-        if (smsReceiver != null) LocalBroadcastManager.getInstance(requireContext())
-            .unregisterReceiver(smsReceiver!!)
+        // The receiver was registered on the context in startSMSListener, so it is unregistered
+        // there.
+        smsReceiver?.let { requireContext().unregisterReceiver(it) }
+        smsReceiver = null
     }
 
     override fun onOTPTimeOut() {}
