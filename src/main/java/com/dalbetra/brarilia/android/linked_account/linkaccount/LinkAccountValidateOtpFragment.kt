@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -228,10 +227,10 @@ class LinkAccountValidateOtpFragment : BaseFragment<FragmentLinkAccountValidateO
             setOTPCode(otp)
         }
         if (smsReceiver != null) {
-            // The receiver was registered on the context in startSMSListener, not through
-            // LocalBroadcastManager, so this call leaves the context registration in place;
-            // onDestroy still unregisters it there.
-            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(smsReceiver!!)
+            // The receiver was registered on the context in startSMSListener, so it is
+            // unregistered there.
+            requireContext().unregisterReceiver(smsReceiver!!)
+            smsReceiver = null
         }
     }
 
