@@ -84,6 +84,15 @@ class FormFieldValidationTest {
     }
 
     @Test
+    fun aSecondDotTypedIntoAnAmountIsDropped() {
+        val field = textField("100.5") { label = "Amount"; tag = "amount"; fieldType = 9; maxDecimalDigits = 2 }
+        FormBuilderValidationUtils.realTimeValidateField(field)
+        val input = (field.view as NoChangingBackgroundTextInputLayout).editText!!
+        input.append(".")
+        assertEquals("100.5", input.text.toString())
+    }
+
+    @Test
     fun rangeMessageFromTheFormWinsOverTheDefault() {
         val field = textField("1") {
             label = "Units"; fieldType = 9; minValue = 10.0; validatorMessage = "Buy at least 10 units"
