@@ -127,6 +127,9 @@ class ScanToPayJobTest {
         val before = primary.balance
         val home = driver.openFromDashboard() as FragmentActivity
         home.findViewById<ViewPager>(app.resources.getIdentifier("dh_bd_hm_viewpager", "id", app.packageName))!!.currentItem = 2
+        // a text whose first length reads "-1" is no EMV QR: the QR switch refuses it and the camera goes on
+        scan(home, "00-1")
+        assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast()?.contains("This QR is not supported") == true })
         scan(home, ScanPayRoutes.smartQr("2222010001", "275"))
 
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(SmartQrPaymentActivity::class.java))
