@@ -77,8 +77,8 @@ abstract class BasePromoCodeGenericFormActivity : GenericFormActivity() {
 
             // expiry time is given in minutes
             timerSeconds = api.expiryTime.toInt().times(60)
-            // The started timer is kept so it can be reached later; a second successful booking
-            // replaces the reference without cancelling the earlier timer.
+            // An earlier booking's timer is cancelled so it cannot expire this booking.
+            countDownTimer?.cancel()
             countDownTimer = PromoCodeCountDownTimer(
                 this,
                 this@BasePromoCodeGenericFormActivity,
@@ -237,5 +237,10 @@ abstract class BasePromoCodeGenericFormActivity : GenericFormActivity() {
         // Calls the parent's handling directly, bypassing this class's override, so the stored
         // confirmation list reaches the confirmation page without re-running the promo branch.
         super.onFormFieldRequestParameterManaged(confirmationModelList)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 }
