@@ -86,16 +86,18 @@ class NbVirtualCardDetailsReceiptGenerator(
                 // The page must be finished before writeTo, or the document cannot be written.
                 pdfDocument.finishPage(pdfDocumentPage)
                 val f = File(destinationFile)
+                var written = false
                 try {
-                    // A write failure is only logged, so the stream still yields true and
-                    // createPdf returns the destination path.
-                    pdfDocument.writeTo(FileOutputStream(f))
+                    // A write failure is logged and yields false, so createPdf returns an empty
+                    // string.
+                    FileOutputStream(f).use { pdfDocument.writeTo(it) }
+                    written = true
                 } catch (e: Exception) {
                     Logger.error(e)
                 }
 
                 pdfDocument.close()
-                Single.just(true)
+                Single.just(written)
             }
     }
 
