@@ -528,9 +528,9 @@ open class ActivationVmV6(protected val mActivationUc: ActivationUcV6) : BaseVm(
      */
     fun mPinNotSame() = !mpin.value.equals(rempin.value, true)
     /**
-     * Case is ignored here too, so "Secret1" and "secret1" count as matching passwords.
+     * Case counts here, so "Secret1" and "secret1" count as different passwords.
      */
-    fun passwordNotSame() = !password.value.equals(rePassword.value, true)
+    fun passwordNotSame() = !password.value.equals(rePassword.value)
     fun resetActivationWarningMessage() {
         return mActivationUc.resetActivationWarningMessage()
     }
