@@ -159,8 +159,8 @@ internal class NbCardActivationVm(
         !mpin.value.equals(rempin.value, true)
 
     /**
-     * Case-insensitive, so passwords differing only in letter case are reported as matching.
+     * Case-sensitive, so passwords differing only in letter case are reported as different.
      */
     fun passwordNotSame(): Boolean =
-        !password.value.equals(rePassword.value, true)
+        !password.value.equals(rePassword.value)
 }
