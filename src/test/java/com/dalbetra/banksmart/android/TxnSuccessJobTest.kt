@@ -8,6 +8,7 @@ import com.dalbetra.banksmart.android.appcore.components.txncompleted.txnsuccess
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPaymentUc
+import com.dalbetra.banksmart.android.core.view.transaction_completed.SendMoneyCompletedActivity
 import com.dalbetra.brarilia.android.fund_transfer.FundTransferBankVm
 import org.junit.After
 import org.junit.AfterClass
@@ -69,6 +70,14 @@ class TxnSuccessJobTest {
         assertTrue("shown: ${driver.visibleTexts()}", driver.waitForText("Transaction completed"))
         assertTrue("shown: ${driver.visibleTexts()}", driver.waitForText(to))
         assertTrue("shown: ${driver.visibleTexts()}", driver.visibleTexts().contains(paid!!.message))
+    }
+
+    @Test
+    fun sendMoneyCompleted_withoutItsData_closes() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(driver.start(Intent(app, SendMoneyCompletedActivity::class.java)).isFinishing)
     }
 
     companion object {
