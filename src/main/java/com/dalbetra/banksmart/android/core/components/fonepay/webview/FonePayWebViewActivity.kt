@@ -226,6 +226,10 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     try {
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                         intent.component = null
                         intent.selector = null
                         startActivity(intent)
