@@ -42,6 +42,10 @@ open class FonePayWebViewAfterLoginActivity : FonePayWebViewActivity() {
                         // Clearing component and selector and adding BROWSABLE keeps the parsed
                         // intent from targeting a specific component named in the URL.
                         uri.addCategory(Intent.CATEGORY_BROWSABLE)
+                        uri.flags = uri.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                         uri.component = null
                         uri.selector = null
                         startActivity(uri)
