@@ -44,6 +44,10 @@ class FonePayWebViewAfterLoginActivityV6 : FonePayWebViewActivity() {
                     try {
                         val uri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         uri.addCategory(Intent.CATEGORY_BROWSABLE)
+                        uri.flags = uri.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                                Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                         uri.component = null
                         uri.selector = null
                         startActivity(uri)
