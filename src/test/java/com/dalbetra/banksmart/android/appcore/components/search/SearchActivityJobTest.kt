@@ -49,7 +49,8 @@ class SearchActivityJobTest {
 
     /**
      * Job "global search" (GLOBAL_SEARCH, the home's search bar): the bank's menus are listed, a query that
-     * names none shows the empty result, and a matching menu opens its screen.
+     * names none shows the empty result, a menu that several search phrases match is listed once, and a
+     * matching menu opens its screen.
      */
     @Test
     fun globalSearchOpensThePickedMenu() {
@@ -61,28 +62,15 @@ class SearchActivityJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Banking"))
         query.setQuery("zzz", false)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No search result"))
-        query.setQuery("vouch", false)
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("E-Voucher"))
-        driver.click("E-Voucher")
-        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EVoucherActivity::class.java))
-    }
-
-    /**
-     * A query found in two of the bank transfer's search phrases ("Account Number", "Fund transfer") but not
-     * in its name lists the menu once.
-     */
-    @Test
-    fun globalSearchListsAMenuOnceWhenSeveralOfItsPhrasesMatch() {
-        val driver = AppDriver()
-        driver.login("9841000001", "Sita@1234")
-        driver.openFromDashboard("Search")
-        assertTrue(driver.waitFor(MainSearchContainerActivity::class.java))
-        val query = driver.current!!.findViewById<SearchView>(R.id.search_view)!!
-        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Banking"))
+        // "u" is found in two of the bank transfer's search phrases but not in its name: the menu is listed once.
         query.setQuery("u", false)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bank Transfer"))
         driver.settle()
         assertEquals(driver.visibleTexts().toString(), 1, driver.visibleTexts().count { it == "Bank Transfer" })
+        query.setQuery("vouch", false)
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("E-Voucher"))
+        driver.click("E-Voucher")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(EVoucherActivity::class.java))
     }
 
     @After
