@@ -36,6 +36,7 @@ class BrariLiaDynamicFormVm(
                     processPaymentResponse(it!!)
                 }, {
                     Logger.error(it)
+                    loading.value = false
                     failurePayment.value = getErrorMessage(it)
                 })
         )
