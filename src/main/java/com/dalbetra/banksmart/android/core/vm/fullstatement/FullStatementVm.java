@@ -75,8 +75,10 @@ public class FullStatementVm extends BaseVm {
                     }
                     // Runs even when the account list is empty or has no match; the statement
                     // request depends only on the arguments.
-                    return mFullStatementUc.refreshStatement(accountNumber, fromDate, toDate);
+                    return mFullStatementUc.refreshStatement(accountNumber, fromDate, toDate)
+                            .subscribeOn(Schedulers.io());
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     showProgress.setValue(false);
                     // The closing balance is set on any successful response, even one with no
