@@ -95,7 +95,7 @@ public class FundTransferMobileVm extends BaseVm {
                     if (fundTransferMobileMode.isSuccess()) {
                         // A same-bank request skips the remote validation call and returns a local
                         // success, so no network request is made.
-                        if (fundTransferMobileMode.getValidateDetailsMode().equalsIgnoreCase("MODE_SAME_BANK_V1")) {
+                        if ("MODE_SAME_BANK_V1".equalsIgnoreCase(fundTransferMobileMode.getValidateDetailsMode())) {
                             MobileVerificationDetails mobileVerificationDetails = new MobileVerificationDetails();
                             mobileVerificationDetails.setSuccess(true);
                             mobileVerificationDetails.setValidateDetailsMode(fundTransferMobileMode.getValidateDetailsMode());
@@ -135,10 +135,10 @@ public class FundTransferMobileVm extends BaseVm {
      */
     private void processSuccessResponse(MobileVerificationDetails mobileVerificationDetails) {
         if (mobileVerificationDetails.isSuccess()) {
-            if (mobileVerificationDetails.getValidateDetailsMode().equalsIgnoreCase("MODE_FONEPAY_DIRECT_V2")) {
+            if ("MODE_FONEPAY_DIRECT_V2".equalsIgnoreCase(mobileVerificationDetails.getValidateDetailsMode())) {
                 mobileVerificationSuccessV2.b(mobileVerificationDetails);
             } else {
-                if (mobileVerificationDetails.getValidateDetailsMode().equalsIgnoreCase("MODE_SAME_BANK_V1")) {
+                if ("MODE_SAME_BANK_V1".equalsIgnoreCase(mobileVerificationDetails.getValidateDetailsMode())) {
                     mobileVerificationSameBankV1.b(true);
                 } else {
                     mobileVerificationSuccessV1.b(mobileVerificationDetails);
