@@ -45,7 +45,7 @@ class HideShowBalanceVm(
             hideShowBalanceUc.initializeIfRequired()
             // The old subscriptions are disposed before resubscribing to the new subject. A
             // disposed CompositeDisposable drops and disposes anything added to it later.
-            disposables.dispose()
+            disposables.clear()
             initializeObserver()
         }
 
