@@ -186,13 +186,14 @@ class KycVm(
                 if (it.isSuccess) {
                     kycSubmittedSuccess.value = it
                 } else {
-                    // Transport errors are only logged here, so the screen gets no error value for
-                    // them.
+                    // Unsuccessful replies are posted as the error value; transport errors are
+                    // posted from the error handler below.
                     error.value = it
                 }
             }, {
                 loading.value = false
                 Logger.error(it)
+                error.value = getErrorMessage(it)
             }))
     }
 
