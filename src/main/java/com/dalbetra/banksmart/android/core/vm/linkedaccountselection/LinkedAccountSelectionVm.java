@@ -43,6 +43,7 @@ public class LinkedAccountSelectionVm extends BaseVm {
                     if(linkedAccounts.isSuccess() && (linkedAccounts.getLinkedAccountList() != null
                             && !linkedAccounts.getLinkedAccountList().isEmpty())){
                         listLinkedAccounts.b(linkedAccounts.getLinkedAccountList());
+                        noLinkedAccounts.b(false);
                     }else{
                         // On an empty result only noLinkedAccounts is set. listLinkedAccounts
                         // keeps whatever value it had before.
@@ -110,6 +111,7 @@ public class LinkedAccountSelectionVm extends BaseVm {
                         showProgress.b(false);
                         if(linkedAccounts != null && !linkedAccounts.isEmpty()){
                             listLinkedAccounts.b(linkedAccounts);
+                            noLinkedAccounts.b(false);
                         }else{
                             noLinkedAccounts.b(true);
                         }
