@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Module body that registers the Endpoint definition on the module it receives.
  */
-final class EndPointTesterModuleKt$endpointTesterModule$1 extends i_2 implements l_2<a, m_2> {
+final class EndPointTesterModuleKt$endpointTesterModule$1 extends i_2 implements l_2 {
    public static final EndPointTesterModuleKt$endpointTesterModule$1 INSTANCE
       = new EndPointTesterModuleKt$endpointTesterModule$1();
 
