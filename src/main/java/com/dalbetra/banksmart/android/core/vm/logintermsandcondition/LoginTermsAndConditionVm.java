@@ -29,26 +29,26 @@ public class LoginTermsAndConditionVm extends BaseVm {
      * server-side failure and a thrown error, so the spinner cannot stay on.
      */
     public void loginTermsAndCondition() {
-        loading.b(true);
-        disposables.b(mLoginTermsAndConditionUc.loginTermsAndCondition()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(apiModel -> {
-                    loading.b(false);
+        loading.setValue(true);
+        disposables.add(mLoginTermsAndConditionUc.loginTermsAndCondition()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiModel -> {
+                    loading.setValue(false);
                     // A response that arrives but is not successful goes to the failure observable
                     // with the server's own model intact.
                     if (apiModel.isSuccess()) {
-                        termsAndConditionAcceptedSuccess.b(apiModel);
+                        termsAndConditionAcceptedSuccess.setValue(apiModel);
                     } else {
-                        termsAndConditionAcceptedFailure.b(apiModel);
+                        termsAndConditionAcceptedFailure.setValue(apiModel);
                     }
                 }, throwable -> {
                     Logger.error(throwable);
-                    loading.b(false);
+                    loading.setValue(false);
                     // A thrown error is turned into an ApiModel by getErrorMessage. Observers of
                     // the failure stream therefore always receive an ApiModel, whether the failure
                     // came from the server or the network.
-                    termsAndConditionAcceptedFailure.b(getErrorMessage(throwable));
+                    termsAndConditionAcceptedFailure.setValue(getErrorMessage(throwable));
                 }));
     }
 }
