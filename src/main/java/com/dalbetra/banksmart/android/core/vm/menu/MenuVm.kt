@@ -288,12 +288,12 @@ class MenuVm(
                     // guide enabled, and only for the LOGIN_MORE_OTHERS menu when no STYLE GUIDE
                     // submenu is already present.
                     if (ApplicationConfiguration.isDebugMode) {
-                        it.forEach { menu ->
+                        it.forEachIndexed { index, menu ->
                             if (menu.code.equals("LOGIN_MORE_OTHERS", true)
                                 && ApplicationConfiguration.isStyleGuideEnabled
                                 && isMenuNotAdded(menu.submenus, "STYLE GUIDE")
                             ) {
-                                menu.submenus.toMutableList().add(
+                                list[index] = menu.copy(submenus = menu.submenus +
                                     Menu(
                                         _name = "Style Guide",
                                         code = "STYLE GUIDE",
@@ -343,13 +343,14 @@ class MenuVm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
+                    val list = it.toMutableList()
                     if (ApplicationConfiguration.isDebugMode) {
-                        it.forEach { menu ->
+                        it.forEachIndexed { index, menu ->
                             if (menu.code.equals("LOGIN_MORE_OTHERS", true)
                                 && ApplicationConfiguration.isStyleGuideEnabled
                                 && isMenuNotAdded(menu.submenus, "STYLE GUIDE")
                             ) {
-                                menu.submenus.toMutableList().add(
+                                list[index] = menu.copy(submenus = menu.submenus +
                                     Menu(
                                         _name = "Style Guide",
                                         code = "STYLE GUIDE",
@@ -364,7 +365,7 @@ class MenuVm(
                     // Only the first menu's submenus are published for this group, so a group with
                     // several parents shows the children of the first one alone. An empty list
                     // makes first() throw here.
-                    publicGroupedMenusMap[groupName] = it.first().submenus
+                    publicGroupedMenusMap[groupName] = list.first().submenus
                     publicGroupedMenus.value = publicGroupedMenusMap
                 }, {
                     Logger.error(it)
