@@ -57,7 +57,12 @@ public class MeroBachatVm extends BaseVm {
                 .a(AndroidSchedulers.mainThread())
                 .b(Schedulers.b())
                 .a(apiModel -> {
+                    registering.b(false);
                     login();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    registering.b(false);
+                    throwable.printStackTrace();
+                    errorObs.b(getErrorMessage(throwable));
+                }));
     }
 }
