@@ -74,7 +74,7 @@ public class RowFixedDepositInformation extends BaseVm {
             // "N/A".
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-            Date todayDate = new Date();
+            Date todayDate = dateFormat.parse(dateFormat.format(new Date()));
             Date dueDate = null;
             if (this.dueDate.a() != null) {
                 dueDate = dateFormat.parse(this.dueDate.a());
@@ -84,9 +84,9 @@ public class RowFixedDepositInformation extends BaseVm {
             if (dueDate != null) {
                 long difference = dueDate.getTime() - todayDate.getTime();
 
-                // toDays truncates toward zero, so a maturity later today gives "0 days" and a
-                // past date gives a negative count.
-                long days = TimeUnit.MILLISECONDS.toDays(difference);
+                // Both dates are at local midnight and rounding absorbs a daylight-saving hour, so a
+                // maturity today gives "0 days" and a past date gives a negative count.
+                long days = Math.round((double) difference / TimeUnit.DAYS.toMillis(1));
 
                 this.remainingDays.b(days + " days");
             }
