@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalbetra.banksmart.android.core.R;
 import com.dalbetra.banksmart.android.core.domain.model.MerchantGroup;
@@ -39,10 +39,17 @@ public class RowPaymentListGroupVm extends BaseVm {
         Glide.with(imageView)
                 .applyDefaultRequestOptions(options)
                 .load(imageSource)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<AppCompatImageView, Drawable>(imageView) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        imageView.clearColorFilter();
                         imageView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        super.onLoadCleared(placeholder);
+                        imageView.setImageDrawable(placeholder);
                     }
 
                     @Override
