@@ -54,9 +54,9 @@ class RowSchedulePaymentVm(schedulePayment: SchedulePayment) : BaseVm() {
 
             val date = DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss")
                 .parse(schedulePayment.nextPaymentDate)
-            val format = DateUtils.getFormattedDate("dd MMM yyyy,HH:mm a", date!!)
+            val format = DateUtils.getFormattedDate("dd MMM yyyy,hh:mm a", date!!)
             // For example "2023-05-01 14:30:00" with interval "MONTHLY" gives something like "01
-            // May 2023,14:30 PM | MONTHLY".
+            // May 2023,02:30 PM | MONTHLY".
             scheduleDate.value = "$format | ${schedulePayment.scheduleType}"
         } catch (e: Exception) {
 
