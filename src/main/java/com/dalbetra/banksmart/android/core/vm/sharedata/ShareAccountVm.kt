@@ -235,10 +235,9 @@ constructor(
             }, { t ->
                 Logger.error(t)
                 loading.value = false
-                // A stream error posts to the single-account failure LiveData, not to
-                // shareAccountInfoFailureMultipleBankList. Observers of the list screen will not
-                // see it.
-                shareAccountInfoFailed.value = true
+                // A stream error posts to shareAccountInfoFailureMultipleBankList, which the list
+                // screen observes.
+                shareAccountInfoFailureMultipleBankList.value = true
             }))
     }
 
