@@ -17,9 +17,10 @@ public class RowLocalBankAccountVm extends BaseVm {
 
     public RowLocalBankAccountVm(LocalBankAccount localBankAccount) {
         accountHolderName.b(localBankAccount.getAccountName());
-        // An unknown bank code gets no match in the map, so the label begins with "null - ". For
-        // example, account 0123 at an unlisted bank shows "null - 0123".
-        bankNameAccountNumber.b(getBankList().get(localBankAccount.getBankCode()) + " - " + localBankAccount.getAccountNumber());
+        // An unknown bank code gets no match in the map, so the label shows only the account number.
+        // For example, account 0123 at an unlisted bank shows "0123".
+        String bankName = getBankList().get(localBankAccount.getBankCode());
+        bankNameAccountNumber.b(bankName != null ? bankName + " - " + localBankAccount.getAccountNumber() : localBankAccount.getAccountNumber());
     }
 
     /**
