@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 /**
  * Looks up one tenure from the tenure API and publishes it as the raw Tenure and as display
@@ -46,6 +47,7 @@ public class TenureVm extends BaseVm {
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .e(TenureApi::getTenures)
+                .e(tenures -> requireTenure(tenures, durationId, true))
                 .b(Observable::a)
                 .b(duration -> duration.getId()
                         .equalsIgnoreCase(durationId))
@@ -66,6 +68,7 @@ public class TenureVm extends BaseVm {
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .e(TenureApi::getTenures)
+                .e(tenures -> requireTenure(tenures, durationId, true))
                 .b(Observable::a)
                 .b(duration -> duration.getId()
                         .equalsIgnoreCase(durationId))
@@ -112,6 +115,7 @@ public class TenureVm extends BaseVm {
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .e(TenureApi::getTenures)
+                .e(tenures -> requireTenure(tenures, duration, false))
                 .b(Observable::a)
                 .b(data -> data.getDuration()
                         .equalsIgnoreCase(duration))
@@ -139,5 +143,15 @@ public class TenureVm extends BaseVm {
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .a(list -> tenureInformation.b(list), e -> tenureInformation.b(new ArrayList<>())));
+    }
+
+    private static List<Tenure> requireTenure(List<Tenure> tenures, String value, boolean byId) {
+        for (Tenure tenure : tenures) {
+            String key = byId ? tenure.getId() : tenure.getDuration();
+            if (key.equalsIgnoreCase(value)) {
+                return tenures;
+            }
+        }
+        throw new NoSuchElementException("No tenure matches " + value);
     }
 }
