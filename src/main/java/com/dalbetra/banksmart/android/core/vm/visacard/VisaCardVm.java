@@ -30,44 +30,44 @@ public class VisaCardVm extends BaseVm{
     }
 
     public void newVisaRequest(Map<String, Object> params) {
-        loading.b(true);
-        disposables.b(mVisaCardUc.newVisaRequest(params)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a())
-        .a(apiModel->{
-            loading.b(false);
+        loading.setValue(true);
+        disposables.add(mVisaCardUc.newVisaRequest(params)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(apiModel->{
+            loading.setValue(false);
             if(apiModel.isSuccess()) {
-                newVisaRequestSuccess.b(apiModel);
+                newVisaRequestSuccess.setValue(apiModel);
             } else {
-                newVisaRequestFailure.b(apiModel);
+                newVisaRequestFailure.setValue(apiModel);
             }
         }, throwable -> {
             Logger.error(throwable);
-            loading.b(false);
+            loading.setValue(false);
             // Turns the throwable into an ApiModel so failure observers handle one type for both
             // server rejections and transport errors.
-            newVisaRequestFailure.b(getErrorMessage(throwable));
+            newVisaRequestFailure.setValue(getErrorMessage(throwable));
         }));
     }
 
     public void visaRePinRequest(Map<String, Object> params) {
-        loading.b(true);
-        disposables.b(mVisaCardUc.visaRePinRequest(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(apiModel->{
-                    loading.b(false);
+        loading.setValue(true);
+        disposables.add(mVisaCardUc.visaRePinRequest(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiModel->{
+                    loading.setValue(false);
                     if(apiModel.isSuccess()) {
-                        rePinVisaRequestSuccess.b(apiModel);
+                        rePinVisaRequestSuccess.setValue(apiModel);
                     } else {
-                        rePinVisaRequestFailure.b(apiModel);
+                        rePinVisaRequestFailure.setValue(apiModel);
                     }
                 }, throwable -> {
                     Logger.error(throwable);
-                    loading.b(false);
+                    loading.setValue(false);
                     // Mirrors the new-request flow, so both paths clear loading before posting a
                     // result.
-                    rePinVisaRequestFailure.b(getErrorMessage(throwable));
+                    rePinVisaRequestFailure.setValue(getErrorMessage(throwable));
                 }));
     }
 }
