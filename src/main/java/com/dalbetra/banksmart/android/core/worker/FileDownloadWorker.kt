@@ -132,6 +132,7 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
         builder.apply {
             setContentTitle("File downloaded")
             setProgress(0, 0, false)
+            setOngoing(false)
             notificationManager.notify(notificationId, 0, this.build())
         }
     }
@@ -141,6 +142,7 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
         builder.apply {
             setContentTitle("Failed to download file!")
             setProgress(0, 0, false)
+            setOngoing(false)
             notificationManager.notify(notificationId, 0, this.build())
         }
     }
@@ -174,6 +176,8 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
             .firstOrError()
             .flatMap {
                 Single.create<Result> { emitter ->
+                    var input: BufferedInputStream? = null
+                    var output: OutputStream? = null
                     try {
                         val bytesRead = 4096
                         var total: Long = 0
@@ -181,11 +185,10 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
                         var time: Long
                         val data = ByteArray(bytesRead)
                         val body = it.body()!!
-                        // contentLength is -1 when unknown; the percentage computation then gives
-                        // negative values, and 0 would divide by zero and fail into the error
-                        // path.
+                        // contentLength is -1 when unknown; for -1 or 0 the progress shows 0% and
+                        // the bytes read so far as the size.
                         val count = body.contentLength()
-                        val input = BufferedInputStream(body.byteStream(), 8 * 1024)
+                        input = BufferedInputStream(body.byteStream(), 8 * 1024)
                         var startTime = System.currentTimeMillis()
                         // Bytes to MB. Example: 5,242,880 bytes gives 5.0 MB.
                         val maxSize = count / 1024.0.pow(2)
@@ -195,7 +198,7 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                             fileName
                         )
-                        val output: OutputStream =
+                        output =
                             FileOutputStream(
                                 mFile
                             )
@@ -213,13 +216,13 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
                             total += current
                             val currentSize = total / 1024.0.pow(2)
                             // Example: total 1,048,576 of count 4,194,304 gives 25.
-                            val percentage = (total * 100 / count).toInt()
+                            val percentage = if (count > 0) (total * 100 / count).toInt() else 0
                             time = System.currentTimeMillis() - startTime
                             if (time > 500) {
                                 // update at most every 500ms, otherwise the notification would flicker
                                 showDownloadProgress(
                                     percentage,
-                                    maxSize,
+                                    if (count > 0) maxSize else currentSize,
                                     currentSize
                                 )
                                 Logger.debug("download progress: $percentage")
@@ -227,7 +230,7 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
                             }
                             output.write(data, 0, current.toInt())
                         }
-                        // Streams are closed only on success; on an exception they stay open.
+                        // Streams are closed here on success and in the catch block on an exception.
                         output.flush()
                         output.close()
                         input.close()
@@ -236,6 +239,8 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
 
                     } catch (e: Exception) {
                         Logger.error(e)
+                        runCatching { output?.close() }
+                        runCatching { input?.close() }
                         showDownloadError()
                         emitter.onError(e)
                     }
