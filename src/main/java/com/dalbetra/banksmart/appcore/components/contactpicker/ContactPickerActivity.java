@@ -88,6 +88,7 @@ public class ContactPickerActivity extends AppCompatActivity {
 
         Cursor cursor = getContentResolver().query(contactUri, null, null, null, null);
         List<String> numbers = new ArrayList<>();
+        Cursor phones = null;
         try {
             if (cursor == null) {
                 showContactNotFound();
@@ -103,7 +104,7 @@ public class ContactPickerActivity extends AppCompatActivity {
             // counts as not found.
             if (hasPhoneNumber.equals("1")) {
                 String contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                Cursor phones = queryPhoneNumbers(contactId);
+                phones = queryPhoneNumbers(contactId);
 
                 if (phones.moveToFirst()) {
                     do {
@@ -114,7 +115,6 @@ public class ContactPickerActivity extends AppCompatActivity {
                             numbers.add(phoneNumber);
                         }
                     } while (phones.moveToNext());
-                    cursor.close();
                     // Runs only after the loop, once every number of the contact has been checked.
                     selectOrReturnNumber(numbers);
                 } else {
@@ -126,6 +126,13 @@ public class ContactPickerActivity extends AppCompatActivity {
         } catch (Exception err) {
             Logger.error(err);
             showContactNotFound();
+        } finally {
+            if (phones != null) {
+                phones.close();
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
