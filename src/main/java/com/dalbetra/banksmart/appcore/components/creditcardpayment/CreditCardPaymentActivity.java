@@ -14,6 +14,7 @@ import com.dalbetra.manjushreefinance.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
@@ -27,6 +28,14 @@ import org.parceler.Parcels;
 public class CreditCardPaymentActivity extends GenericFormActivity<ActivityGenericContainerBinding> {
 
     MerchantPaymentVm merchantPaymentVm = o.a.e.a.a(MerchantPaymentVm.class);
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public void onAuthenticated(Map<String, Object> authenticatedParams) {
@@ -98,7 +107,7 @@ public class CreditCardPaymentActivity extends GenericFormActivity<ActivityGener
 
         // The lookup runs on the io scheduler and delivers on the main thread, because the
         // callbacks touch views and start an activity.
-        getCodeTitle(merchantCode)
+        disposables.add(getCodeTitle(merchantCode)
                 .a(1L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +124,7 @@ public class CreditCardPaymentActivity extends GenericFormActivity<ActivityGener
                         throwable -> {
                             merchantPaymentVm.loading.setValue(false);
                             NotificationUtils.showErrorInfo(CreditCardPaymentActivity.this, getString(R.string.error_processing_request));
-                        });
+                        }));
 
 
     }
