@@ -29,6 +29,7 @@ import com.dalbetra.banksmart.form.GenericFormActivity;
 import com.dalbetra.manjushreefinance.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class FundTransferMobileActivity extends GenericFormActivity<ActivityGene
     protected TransferFeesVm transferFeesVm;
     private AppConfig featureFlags;
     private List<ConfirmationModel> confirmationList;
+    private final CompositeDisposable txnLimitDisposables = new CompositeDisposable();
     private Observer<ApiModel> successPaymentObserver = this::showSuccessDialog;
     private Observer<ApiModel> failurePaymentObserver = apiModel -> {
         mFirebaseAnalytics.a("fund_transfer_mobile_failure", new Bundle());
@@ -180,6 +182,12 @@ public class FundTransferMobileActivity extends GenericFormActivity<ActivityGene
     }
 
     @Override
+    protected void onDestroy() {
+        txnLimitDisposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onFormFieldAdded() {
         mBinding.container.setVisibility(View.VISIBLE);
         mBinding.container.addView(buildForm());
@@ -245,7 +253,7 @@ public class FundTransferMobileActivity extends GenericFormActivity<ActivityGene
         } else {
             final Map<String, String> option = formFieldView.getFormField().getOptions();
             final String selectedBankCode = CommonUtils.getKeyFromValueInHashMap(option, selectedBank);
-            fundTransferVm.getTxnLimitCode(selectedBankCode)
+            txnLimitDisposables.add(fundTransferVm.getTxnLimitCode(selectedBankCode)
                     .b(Schedulers.b())
                     .a(AndroidSchedulers.mainThread())
                     .a(code -> {
@@ -256,7 +264,7 @@ public class FundTransferMobileActivity extends GenericFormActivity<ActivityGene
                     }, throwable -> {
                         Logger.error(throwable);
                         NotificationUtils.errorDialog(this, getString(R.string.error_general));
-                    });
+                    }));
         }
     }
 
