@@ -40,6 +40,7 @@ public class HuaweiMapActivity extends BaseActivity<FragmentHuaweiMapsBinding> i
     private HuaweiMap huaweiMap;
     private String mapType = "";
     private List<BranchLocationList> branchLocations = new ArrayList<>();
+    private BranchLocation pendingLocations;
 
     MapsVm mapsVm = o.a.e.a.a(MapsVm.class);
 
@@ -135,7 +136,8 @@ public class HuaweiMapActivity extends BaseActivity<FragmentHuaweiMapsBinding> i
             @Override
             public boolean onMarkerClick(Marker marker) {
                 // Each tap toggles the info window.
-                if (marker.isInfoWindowShown()) {
+                boolean wasShown = marker.isInfoWindowShown();
+                if (wasShown) {
                     marker.hideInfoWindow();
                 } else {
                     marker.showInfoWindow();
@@ -145,11 +147,16 @@ public class HuaweiMapActivity extends BaseActivity<FragmentHuaweiMapsBinding> i
                     setupContactButton(marker.getTitle());
                 }
 
-                // Returning false lets the map also run its default marker handling.
-                return false;
+                // Returning false after showing lets the map also run its default marker handling;
+                // a hide is consumed so the default handling does not show the window again.
+                return wasShown;
             }
         });
         moveCameraToCurrentLocation();
+        if (pendingLocations != null) {
+            onLocationsRetrieved(pendingLocations);
+            pendingLocations = null;
+        }
     }
 
     @Override
@@ -200,8 +207,10 @@ public class HuaweiMapActivity extends BaseActivity<FragmentHuaweiMapsBinding> i
     }
 
     void onLocationsRetrieved(BranchLocation branchLocation) {
-        // Locations that arrive before the map is ready are dropped, because nothing is kept to
-        // draw them later.
+        // Locations that arrive before the map is ready are kept and drawn once the map is ready.
+        if (huaweiMap == null) {
+            pendingLocations = branchLocation;
+        }
         if (huaweiMap != null) {
             switch (mapType) {
                 case "typeAtm":
@@ -221,6 +230,7 @@ public class HuaweiMapActivity extends BaseActivity<FragmentHuaweiMapsBinding> i
                                 .position(new LatLng(atm.getLatitude(), atm.getLongitude()))
                                 .title(atm.getBranchName())
                                 .snippet(atm.getContactNo());
+                        huaweiMap.addMarker(markerOption);
                     }
                     break;
             }
