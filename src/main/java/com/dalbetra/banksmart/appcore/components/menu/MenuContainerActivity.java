@@ -18,13 +18,15 @@ public class MenuContainerActivity extends BaseActivity<ActivityContainerBinding
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction fragmentTransaction =
-                getSupportFragmentManager().beginTransaction();
-        MenuFragment fragment = MenuFragment.Companion.getInstance();
-        // The fragment is added in onCreate only, so this replace runs each time the activity is
-        // created.
-        fragmentTransaction.replace(mBinding.fragmentContainer.getId(), fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction =
+                    getSupportFragmentManager().beginTransaction();
+            MenuFragment fragment = MenuFragment.Companion.getInstance();
+            // The fragment is added in onCreate only, and only when there is no saved state to
+            // restore it from.
+            fragmentTransaction.replace(mBinding.fragmentContainer.getId(), fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
