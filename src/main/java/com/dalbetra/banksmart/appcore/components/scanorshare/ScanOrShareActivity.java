@@ -24,11 +24,14 @@ public class ScanOrShareActivity extends BaseActivity<ActivityContainerBinding> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        scanFragment = ScanOrShareFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(mBinding.fragmentContainer.getId(), scanFragment);
-        ft.commit();
+        scanFragment = (ScanOrShareFragment) fm.findFragmentById(mBinding.fragmentContainer.getId());
+        if (scanFragment == null) {
+            scanFragment = ScanOrShareFragment.newInstance();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(mBinding.fragmentContainer.getId(), scanFragment);
+            ft.commit();
+        }
 
         // Observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
