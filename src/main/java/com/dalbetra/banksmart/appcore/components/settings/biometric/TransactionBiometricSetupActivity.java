@@ -56,8 +56,8 @@ public class TransactionBiometricSetupActivity extends BaseActivity<ActivityTxnF
         if (apiModel != null && apiModel.isSuccess()) {
             startBiometricEncrypt(biometricStatus.getTxnKey());
         } else {
-            // This branch also runs when apiModel is null, so getMessage is called on null there.
-            openTxnFingerprintAuthentication(apiModel.getMessage());
+            // This branch also runs when apiModel is null, so no message is passed there.
+            openTxnFingerprintAuthentication(apiModel != null ? apiModel.getMessage() : null);
         }
     };
 
