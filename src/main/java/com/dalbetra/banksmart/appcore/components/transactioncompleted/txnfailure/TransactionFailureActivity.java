@@ -25,11 +25,11 @@ public class TransactionFailureActivity extends BaseTransactionCompletedActivity
     }
 
     protected void showTransactionFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The "invoiceList" extra is unwrapped with Parceler and passed to the failure fragment;
         // callers must put it as a Parceler-wrapped parcelable.
-        transaction.b(((ActivityContainerBinding) mBinding).container.getId(), TransactionFailureFragment.newInstance(Parcels.unwrap(getIntent().getParcelableExtra("invoiceList"))));
-        transaction.a();
+        transaction.replace(((ActivityContainerBinding) mBinding).container.getId(), TransactionFailureFragment.newInstance(Parcels.unwrap(getIntent().getParcelableExtra("invoiceList"))));
+        transaction.commit();
     }
 
     @Override
