@@ -60,14 +60,15 @@ abstract class BaseBankAccountListContainerFragment :
     /**
      * Shows the account card only when the list has entries. Every emission clears the adapter
      * before adding, so a repeated list replaces the pages instead of appending. With one account
-     * the indicator is hidden, but it is never made visible again here if a later list grows.
+     * the indicator is hidden, and it is shown again when a later list has several accounts.
      */
     val bankAccountLisInformationObs =
         Observer<List<BankAccountInformation>> { bankAccountLists ->
             if (bankAccountLists.isNotEmpty()) {
                 mBinding.cvAccount.visibility = View.VISIBLE
                 bankAccountListAdapter?.clear()
-                if (bankAccountLists.size < 2) mBinding.pagerIndicator.visibility = View.GONE
+                mBinding.pagerIndicator.visibility =
+                    if (bankAccountLists.size < 2) View.GONE else View.VISIBLE
                 bankAccountListAdapter?.addAll(bankAccountLists)
             } else {
                 mBinding.cvAccount.visibility = View.GONE
