@@ -142,11 +142,11 @@ open class FoneLoanAccountsExpandableListCurveBgAdapter(
         // click handlers read this field, so they only work after at least one child view has been
         // built.
         context = parent!!.context
-        // The name fields are reset to the placeholder on every bind. A bank-account row's
+        // The name fields are set to the placeholder only while they are still empty. A bank-account row's
         // customer-info callback may fill them in later, and the fixed-deposit and loan share
         // buttons then read whatever value is current when they are clicked.
-        bankName = context.getString(R.string.fe_ac_na)
-        customerName = context.getString(R.string.fe_ac_na)
+        if (bankName.isEmpty()) bankName = context.getString(R.string.fe_ac_na)
+        if (customerName.isEmpty()) customerName = context.getString(R.string.fe_ac_na)
         val groupTitle = this.groupList[groupPosition]
         val myAccountData = MyAccountData(
             groupPosition,
