@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding
@@ -169,9 +171,9 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
 
         foneLoanViewModel.showProgressDialog.observe(viewLifecycleOwner, loadingObs)
 
-        // Observed with the fragment as owner rather than viewLifecycleOwner, so these results are
-        // tied to the fragment's lifecycle, not the view's.
-        foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(this) {
+        // Observed with viewLifecycleOwner, so these results are tied to the view's lifecycle and
+        // are not observed again for each new view.
+        foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(viewLifecycleOwner) {
             // The email result decides which screen follows: one that allows changing the address,
             // or the loan eligibility check.
             if (it.changeEmailAddress()) {
@@ -182,7 +184,7 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
                     .upTo(ApplicationConfiguration.getActivityFromCode("FONELOAN_VERIFY_LOAN_ELIGIBILITY"))
             }
         }
-        foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(this) {
+        foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
 
@@ -194,11 +196,16 @@ class FoneLoanMyAccountsFragment : BaseFragment<FragmentMyAccountsCurveBgBinding
         changePrimaryBankAccountVm.changePrimaryBankAccountFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
-        adapter.changePrimaryAccount.subscribe { accountNumber ->
+        val changePrimaryAccountSubscription = adapter.changePrimaryAccount.subscribe { accountNumber ->
             changePrimaryBankAccountVm.changePrimaryBankAccount(
                 mapOf("accountNumber" to accountNumber), "", ""
             )
         }
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                changePrimaryAccountSubscription.dispose()
+            }
+        })
     }
 
     protected fun getCreditCards() {
