@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
@@ -434,12 +434,12 @@ class FoneloanV2MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBind
     private fun showActionGrid(actionList: List<Menu>?) {
         try {
             actions.clear()
+            mBinding.accFgMacGdEmiLayout.root.isGone = true
             if (actionList != null) {
                 val columnCount =
-                    actionList.size.coerceAtMost(MAX_ACTION_COUNT)
+                    actionList.size.coerceIn(1, MAX_ACTION_COUNT)
                 (mBinding.accFgMacGdActionRecycler.layoutManager as GridLayoutManager).spanCount =
                     columnCount
-                mBinding.accFgMacGdEmiLayout.root.isGone = true
                 actions.addAll(actionList)
             }
             actionAdapter.notifyDataSetChanged()
@@ -514,7 +514,11 @@ class FoneloanV2MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBind
     }
 
     private inner class PagerAdapter(fm: FragmentManager, private val allAccounts: List<Any>) :
-        FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getItemPosition(`object`: Any): Int {
+            return POSITION_NONE
+        }
+
         override fun getItem(position: Int): Fragment {
             return FoneloanV2AccountsGridItemFragment(allAccounts[position])
         }
