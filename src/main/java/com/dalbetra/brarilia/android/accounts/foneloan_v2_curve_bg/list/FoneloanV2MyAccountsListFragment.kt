@@ -233,9 +233,9 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
             viewLifecycleOwner,
             getLoadingObs()
         )
-        // Observed with the fragment as owner, not viewLifecycleOwner, so it survives view
-        // recreation; a new view adds another observer with the same owner.
-        loanVerificationVmV2.accountEligibilityEmailVerificationSuccess.observe(this) {
+        // Observed with viewLifecycleOwner, so each view has exactly one observer and it is
+        // removed when the view is destroyed.
+        loanVerificationVmV2.accountEligibilityEmailVerificationSuccess.observe(viewLifecycleOwner) {
             // Users who must change their email go to a different screen than those who go
             // straight to eligibility.
             if (it.changeEmailAddress()) {
@@ -246,21 +246,21 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
                     .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_VERIFY_ELIGIBILITY"))
             }
         }
-        loanVerificationVmV2.accountEligibilityEmailVerificationFailure.observe(this) {
+        loanVerificationVmV2.accountEligibilityEmailVerificationFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
 
-        loanDetailsVm2.loading.observe(this, getLoadingObs())
-        loanDetailsVm2.routeEMILoanDetail.observe(this) {
+        loanDetailsVm2.loading.observe(viewLifecycleOwner, getLoadingObs())
+        loanDetailsVm2.routeEMILoanDetail.observe(viewLifecycleOwner) {
             Router.getInstance(ctx).upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_LOANDETAIL"))
         }
-        loanDetailsVm2.routeOneMonthLoanDetail.observe(this) {
+        loanDetailsVm2.routeOneMonthLoanDetail.observe(viewLifecycleOwner) {
             Router.getInstance(ctx).upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_LOANDETAIL"))
         }
-        loanDetailsVm2.activeLoanDetailsFailure.observe(this) {
+        loanDetailsVm2.activeLoanDetailsFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(ctx, it.message)
         }
-        prepaymentVm.prePaymentInquiry.observe(this) {
+        prepaymentVm.prePaymentInquiry.observe(viewLifecycleOwner) {
             val mutableMap = HashMap<String, Any?>()
             // The loan number comes from the last settle click, not from the inquiry response, and
             // may be null if no click set it.
@@ -272,10 +272,10 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
             Router.getInstance(ctx, bundle)
                 .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_PREPAYMENT_SETTLEMENT"))
         }
-        prepaymentVm.prePaymentInquiryFailure.observe(this) {
+        prepaymentVm.prePaymentInquiryFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(ctx, it.message)
         }
-        prepaymentVm.loading.observe(this, getLoadingObs())
+        prepaymentVm.loading.observe(viewLifecycleOwner, getLoadingObs())
 
         //change primary bank account
         changePrimaryBankAccountVm.loading.observe(viewLifecycleOwner, getLoadingObs())
