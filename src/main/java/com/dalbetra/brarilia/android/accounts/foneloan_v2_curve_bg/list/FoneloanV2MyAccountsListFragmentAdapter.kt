@@ -139,10 +139,12 @@ class FoneloanV2MyAccountsListFragmentAdapter(private val bankAccounts: List<Any
                 ) && ApplicationConfiguration.enableTapInfoViewHint
             ) {
                 // The tap hint appears only on the credit-card header when the feature flag is on.
-                // It is never hidden again, so a recycled header can keep the hint under a
+                // Any other header hides it, so a recycled header does not keep the hint under a
                 // different title.
                 bind.llTapOnCardDetails.tvTapInInfo.text = ctx.getString(R.string.label_tap_on_card_view)
                 bind.llTapOnCardDetails.llTapOnCard.visibility = View.VISIBLE
+            } else {
+                bind.llTapOnCardDetails.llTapOnCard.visibility = View.GONE
             }
         }
     }
@@ -468,6 +470,7 @@ class FoneloanV2MyAccountsListFragmentAdapter(private val bankAccounts: List<Any
                     ctx.getString(R.string.foneloan_v2_label_regsiter_now_fone_credit_info)
                 binding.btnFoneCreditAction.text =
                     ctx.getString(R.string.foneloan_v2_label_register_now)
+                binding.btnFoneCreditAction.visibility = View.VISIBLE
                 binding.btnFoneCreditAction.setOnClickListener {
                     Router.getInstance(ctx)
                         .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_REGISTRATION"))
@@ -478,6 +481,7 @@ class FoneloanV2MyAccountsListFragmentAdapter(private val bankAccounts: List<Any
                     ctx.getString(R.string.foneloan_v2_label_apply_now_fone_credit_info)
                 binding.btnFoneCreditAction.text =
                     ctx.getString(R.string.foneloan_v2_label_apply_now)
+                binding.btnFoneCreditAction.visibility = View.VISIBLE
                 binding.btnFoneCreditAction.setOnClickListener {
                     listenerFoneloanV2.onEmailVerificationCheck()
                 }
@@ -522,12 +526,14 @@ class FoneloanV2MyAccountsListFragmentAdapter(private val bankAccounts: List<Any
             binding.llFoneCreditCardInfo.addView(layoutInfoBinding.root)
 
             // A missing or non-"Y" isEmi (case-insensitive) shows the non-EMI container; only an
-            // explicit yes shows the EMI one. Neither container is reset to visible here, so a
-            // recycled holder can keep both hidden after switching types.
+            // explicit yes shows the EMI one. The chosen container is set visible each time, so a
+            // recycled holder does not keep both hidden after switching types.
             if (info.loanDetail.isEmi == null || !"Y".equals(info.loanDetail.isEmi, true)) {
                 binding.llContainerLoanInfoForEMI.visibility = View.GONE
+                binding.llContainerLoanInfo.visibility = View.VISIBLE
             } else {
                 binding.llContainerLoanInfo.visibility = View.GONE
+                binding.llContainerLoanInfoForEMI.visibility = View.VISIBLE
             }
 
             binding.btnLoanDetails.setOnClickListener {
