@@ -531,9 +531,8 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
             // was.
             menus?.let {
                 // Columns follow the number of actions up to four, so two actions fill the row as
-                // two wide cells; an empty list would give zero columns, which the catch below
-                // logs.
-                val spanCount = it.size.coerceAtMost(MAX_ACTION_COUNT)
+                // two wide cells; an empty list keeps a single column.
+                val spanCount = it.size.coerceIn(1, MAX_ACTION_COUNT)
                 (mBinding.accFgMacGdActionRecycler.layoutManager as GridLayoutManager).spanCount =
                     spanCount
                 mBinding.accFgMacGdEmiLayout.root.isVisible = false
@@ -617,6 +616,10 @@ class MyAccountsGridFragment : BaseFragment<FragmentMyAccountsGridBinding>(),
 
         override fun getCount(): Int {
             return allAccounts.size
+        }
+
+        override fun getItemPosition(`object`: Any): Int {
+            return POSITION_NONE
         }
     }
 }
