@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding
@@ -118,11 +119,12 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
       }
 
       override fun onShareClick(info: Any) {
-        accountBalanceVm.primaryAccountData.observe(viewLifecycleOwner, { accountInfo: BankAccountInformation? ->
+        accountBalanceVm.primaryAccountData.observe(viewLifecycleOwner, object : Observer<BankAccountInformation?> {
+          override fun onChanged(accountInfo: BankAccountInformation?) {
+          accountBalanceVm.primaryAccountData.removeObserver(this)
           if (ApplicationConfiguration.enableShareViaQRandText) {
-            // onShareClick registers a new observer on primaryAccountData every time it is tapped,
-            // and each observer fires on the current value too, so repeated taps can open the
-            // share sheet or share request more than once. The cast assumes only
+            // Each tap registers an observer on primaryAccountData that handles one value and then
+            // removes itself. The cast assumes only
             // BankAccountInformation items reach this listener when QR sharing is enabled.
             bankAccountInformation = info as BankAccountInformation
             val bottomSheet = ShareViaQrAndTextBottomSheet()
@@ -136,7 +138,7 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
           } else {
             shareAccountVm.getDataForShare(info)
           }
-
+          }
         })
       }
 
@@ -206,9 +208,9 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
     })
 
     foneLoanViewModel.showProgressDialog.observe(viewLifecycleOwner, getLoadingObs())
-    // These two observers use the fragment as lifecycle owner rather than viewLifecycleOwner, so
-    // they stay registered across view recreation and can stack up if setupObservers runs again.
-    foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(this) {
+    // These two observers use viewLifecycleOwner, so they are removed with the view and do not
+    // stack up when setupObservers runs again for a new view.
+    foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(viewLifecycleOwner) {
       if (it.changeEmailAddress()) {
         Router.getInstance(requireContext())
           .upTo(
@@ -219,7 +221,7 @@ open class MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyclerAccount
           .upTo(ApplicationConfiguration.getActivityFromCode("FONELOAN_VERIFY_LOAN_ELIGIBILITY"))
       }
     }
-    foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(this) {
+    foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(viewLifecycleOwner) {
       NotificationUtils.errorDialog(requireContext(), it.message)
     }
   }
