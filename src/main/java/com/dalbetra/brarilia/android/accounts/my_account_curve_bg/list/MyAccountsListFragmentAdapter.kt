@@ -294,8 +294,8 @@ class MyAccountsListFragmentAdapter(
                 }).route("CR")
             }
 
-            // The CRN and BOID rows are made visible only when both values are non-empty. This
-            // branch never hides them.
+            // The CRN and BOID rows are made visible only when both values are non-empty.
+            // Otherwise they are hidden.
             if (bankAccountInformation.crnNumber.isNotEmpty() && bankAccountInformation.boidNumber.isNotEmpty()) {
                 rootBinding.accRwBkAcLstCvgDividerTwo.visibility = View.VISIBLE
                 rootBinding.accRwBkAcLstCvgCrnLabel.visibility = View.VISIBLE
@@ -310,6 +310,12 @@ class MyAccountsListFragmentAdapter(
                     bankAccountInformation.boidNumber,
                     showBalance
                 )
+            } else {
+                rootBinding.accRwBkAcLstCvgDividerTwo.visibility = View.GONE
+                rootBinding.accRwBkAcLstCvgCrnLabel.visibility = View.GONE
+                rootBinding.accRwBkAcLstCvgCrnValue.visibility = View.GONE
+                rootBinding.accRwBkAcLstCvgBoidValue.visibility = View.GONE
+                rootBinding.accRwBkAcLstCvgBoidLabel.visibility = View.GONE
             }
         }
     }
@@ -591,7 +597,9 @@ class MyAccountsListFragmentAdapter(
                 binding.llDaysLeft.visibility = View.VISIBLE
                 binding.llDaysLate.visibility = View.GONE
                 binding.llPayableAmount.visibility = View.VISIBLE
+                binding.llRemainingPayableAmount.visibility = View.GONE
             } else {
+                binding.llPayableAmount.visibility = View.GONE
                 binding.llDaysLate.visibility = View.VISIBLE
                 binding.llDaysLeft.visibility = View.GONE
                 binding.tvLateDays.text = loanDetailsApi.daysLateRemarks
