@@ -52,6 +52,7 @@ class BankAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                     childFragmentManager
                 )
                 mBinding.allAcRecycler.isVisible = false
+                mBinding.allAcProductContainer.isVisible = true
             } else {
                 // This only runs when the list is non-empty; the let still guards against a null
                 // emission, since isEmpty above is called on the value without a null check.
@@ -87,9 +88,9 @@ class BankAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                                 accRwBkAcLstCvgAccountHoldingBranch.isVisible =
                                     item.accountBranch.isNotEmpty()
 
-                                // The badge is only changed when the flag is on and the status is
-                                // non-empty; otherwise it keeps whatever visibility the layout or
-                                // a recycled row gave it.
+                                // The badge is only changed when the flag is on; an empty status
+                                // hides it. With the flag off it keeps the visibility the layout
+                                // gave it.
                                 if (ApplicationConfiguration.enableStatusBadgeInMyAccount) {
                                     if (item.accountStatus.isNotEmpty()) {
                                         accountListStatusBadge.isVisible = true
@@ -103,6 +104,8 @@ class BankAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                                         } else {
                                             accountListStatusBadge.background = ContextCompat.getDrawable(ctx, R.drawable.badge_account_status_orange)
                                         }
+                                    } else {
+                                        accountListStatusBadge.isVisible = false
                                     }
                                 }
 
@@ -125,6 +128,8 @@ class BankAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                         allAcRecycler.layoutManager =
                             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                         allAcRecycler.adapter = accountAdapter
+                        allAcRecycler.isVisible = true
+                        allAcProductContainer.isVisible = false
                     }
                 }
             }
