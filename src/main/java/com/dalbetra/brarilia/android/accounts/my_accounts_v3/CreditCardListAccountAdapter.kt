@@ -81,9 +81,12 @@ class CreditCardListAccountAdapter(
 
         fun bind(item: CreditCardInformation) {
             val context = binding.root.context
+            binding.csRdcCardType.visibility = View.VISIBLE
+            binding.csRdcExpiry.visibility = View.VISIBLE
+            binding.csRdcExpiryValue.visibility = View.VISIBLE
             // The label falls back from cardName to cardType. When both are empty it becomes
-            // INVISIBLE rather than GONE, so the row layout keeps its space. Nothing in this
-            // method sets it visible again, so a recycled row stays hidden.
+            // INVISIBLE rather than GONE, so the row layout keeps its space. Each bind first
+            // makes it visible again, so a recycled row is not left hidden.
             if (item.cardName.isNotEmpty()) {
                 binding.csRdcCardType.text = item.cardName
             } else if (item.cardType.isNotEmpty()) {
@@ -104,7 +107,7 @@ class CreditCardListAccountAdapter(
                 binding.csRdcHolderName.text = item.cardHolderName
             }
             // Masking wins over a real expiry. The expiry label and value are only hidden when
-            // masking is off and the date is empty, and nothing here shows them again on rebind.
+            // masking is off and the date is empty, and are shown again at the start of each bind.
             if (ApplicationConfiguration.enableMaskedCardDetails) {
                 binding.csRdcExpiryValue.text = context.getString(R.string.cr_label_three_asterick_masked)
             } else if (item.expiryDate.isNotEmpty()) {
@@ -190,6 +193,9 @@ class CreditCardListAccountAdapter(
 
         fun bind(item: CreditCardInformation) {
             val context = binding.root.context
+            binding.csRdcCardType.visibility = View.VISIBLE
+            binding.csRdcExpiry.visibility = View.VISIBLE
+            binding.csRdcExpiryValue.visibility = View.VISIBLE
             if (item.cardName.isNotEmpty()) {
                 binding.csRdcCardType.text = item.cardName
             } else if (item.cardType.isNotEmpty()) {
@@ -276,6 +282,9 @@ class CreditCardListAccountAdapter(
 
         fun bind(item: CreditCardInformation) {
             val context = binding.root.context
+            binding.csRdcCardType.visibility = View.VISIBLE
+            binding.csRdcExpiry.visibility = View.VISIBLE
+            binding.csRdcExpiryValue.visibility = View.VISIBLE
             if (item.cardName.isNotEmpty()) {
                 binding.csRdcCardType.text = item.cardName
             } else if (item.cardType.isNotEmpty()) {
