@@ -85,6 +85,8 @@ class FixedDepositAccountListFragment : BaseFragment<FragmentAllBankAccountListV
                     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 mBinding.allAcRecycler.layoutManager = manager
                 mBinding.allAcRecycler.adapter = adapter
+                mBinding.allAcRecycler.visibility = View.VISIBLE
+                mBinding.allAcProductContainer.visibility = View.GONE
                 // With accounts present, the add button follows the all-accounts flag.
                 mBinding.allAccAddBtnCard.visibility =
                     if (ApplicationConfiguration.enableFDOpenInAccountsAllCase) View.VISIBLE else View.GONE
@@ -94,6 +96,7 @@ class FixedDepositAccountListFragment : BaseFragment<FragmentAllBankAccountListV
                 val bundle = AccountProductFragment("FIXED_DEPOSIT")
                 loadFragment(bundle, mBinding.allAcProductContainer.id, childFragmentManager)
                 mBinding.allAcRecycler.visibility = View.GONE
+                mBinding.allAcProductContainer.visibility = View.VISIBLE
                 mBinding.allAccAddBtnCard.visibility =
                     if (ApplicationConfiguration.enableFdOpenInAccounts) View.VISIBLE else View.GONE
             }
