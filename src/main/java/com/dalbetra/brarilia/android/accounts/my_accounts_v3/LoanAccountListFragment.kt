@@ -56,16 +56,19 @@ class LoanAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                             null
                         )
 
-                        // Rows are visible by default and only hidden here, so a field that is
-                        // present keeps its default visibility.
+                        // Rows are visible by default; a missing field is hidden here and a
+                        // present field is made visible again, since row views are reused.
                         if (data.accountName.isNullOrEmpty())
                             binding.accRwBkAcLstCvgAccountHolder.visibility = View.GONE
-                        else
+                        else {
+                            binding.accRwBkAcLstCvgAccountHolder.visibility = View.VISIBLE
                             binding.accRwBkAcLstCvgAccountHolder.text = data.accountName
+                        }
 
-                        if (data.accountNumber.isNotEmptyOrNotNA())
+                        if (data.accountNumber.isNotEmptyOrNotNA()) {
+                            binding.accRwBkAcLstCvgAccountNumber.visibility = View.VISIBLE
                             binding.accRwBkAcLstCvgAccountNumber.text = data.accountNumber
-                        else
+                        } else
                             binding.accRwBkAcLstCvgAccountNumber.visibility = View.GONE
 
                         // An empty currency code falls back to the NPR label for display.
@@ -106,6 +109,10 @@ class LoanAccountListFragment : BaseFragment<FragmentAllBankAccountListV3Binding
                 mBinding.allAcRecycler.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 mBinding.allAcRecycler.adapter = genericRecyclerAdapter
+                mBinding.allAcRecycler.visibility = View.VISIBLE
+                childFragmentManager.findFragmentById(mBinding.allAcProductContainer.id)?.let {
+                    childFragmentManager.beginTransaction().remove(it).commit()
+                }
             } else {
                 // No loan accounts: show the loan products instead of the list
                 val accountProductFragment = AccountProductFragment("LOAN")
