@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.accounts
 
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import org.junit.After
 import org.junit.AfterClass
 import android.widget.TextView
@@ -70,6 +71,40 @@ class MyAccountsJobTest {
         assertTrue("shown: ${amount.text}", driver.waitUntil { amount.text.toString().filter { it.isDigit() } == shown })
         eye.performClick()
         assertTrue("hidden again: ${amount.text}", driver.waitUntil { amount.text.toString() == "XXX.XX" })
+    }
+
+    /**
+     * A bank that offers fone loan, where the deposit accounts are the only other group (no cards, fixed or
+     * recurring deposits, loans or linked wallets): My accounts lists FoneLoan after "Accounts".
+     */
+    @Test
+    fun myAccountsListsFoneLoanBesideTheDepositAccountsAlone() {
+        val cards = ApplicationConfiguration.enableCreditCardAccounts
+        val fixedDeposits = ApplicationConfiguration.enableFixedDepositAccounts
+        val recurringDeposits = ApplicationConfiguration.enableRecurringDepositAccounts
+        val loans = ApplicationConfiguration.enableLoanAccounts
+        val wallets = ApplicationConfiguration.enableLinkedWalletInMyAccount
+        server.bank().foneLoan = true
+        try {
+            val driver = AppDriver()
+            driver.login(USERNAME, "Sita@1234")
+            ApplicationConfiguration.enableCreditCardAccounts = false
+            ApplicationConfiguration.enableFixedDepositAccounts = false
+            ApplicationConfiguration.enableRecurringDepositAccounts = false
+            ApplicationConfiguration.enableLoanAccounts = false
+            ApplicationConfiguration.enableLinkedWalletInMyAccount = false
+            driver.openFromDashboard("My Accounts")
+            assertTrue("my accounts lists FoneLoan: ${driver.visibleTexts()}",
+                driver.waitForText("FoneLoan", Duration.ofSeconds(40)))
+            assertTrue("and the deposit accounts: ${driver.visibleTexts()}", driver.visibleTexts().contains("Accounts"))
+        } finally {
+            server.bank().foneLoan = false
+            ApplicationConfiguration.enableCreditCardAccounts = cards
+            ApplicationConfiguration.enableFixedDepositAccounts = fixedDeposits
+            ApplicationConfiguration.enableRecurringDepositAccounts = recurringDeposits
+            ApplicationConfiguration.enableLoanAccounts = loans
+            ApplicationConfiguration.enableLinkedWalletInMyAccount = wallets
+        }
     }
 
     companion object {

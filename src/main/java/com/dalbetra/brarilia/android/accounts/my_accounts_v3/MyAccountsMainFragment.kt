@@ -209,6 +209,7 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
     private fun setupAccountsAdapter() {
         // This is the same list object as allAccountsMenuItems, not a copy, so every add below
         // mutates the field that the adapter and the FoneLoan observer share.
+        allAccountsMenuItems.clear()
         val accountsMenu = allAccountsMenuItems
 
         // Entries are appended in a fixed order: deposit, cards, fixed deposit, recurring deposit,
@@ -507,12 +508,11 @@ open class MyAccountsMainFragment : BaseFragment<FragmentMyAccountsMainBinding>(
                         )
                     )
                 }
-                // Inserts the FoneLoan entry at index 2, so the list needs at least two items
-                // already; "DEPOSIT" is always first, but the second item exists only when a later
+                // Inserts the FoneLoan entry at index 2, or at the end when the list is shorter;
+                // "DEPOSIT" is always first, but the second item exists only when a later
                 // flag (cards, fixed deposit, recurring deposit, loans or linked wallets) is on.
-                // With only "DEPOSIT" present, add(2, …) throws IndexOutOfBoundsException. A
-                // second true emission inserts the entry again.
-                allAccountsMenuItems.add(2, fonLoanMenu)
+                // A second true emission inserts the entry again.
+                allAccountsMenuItems.add(minOf(2, allAccountsMenuItems.size), fonLoanMenu)
                 allAccountsAdapter.refreshData(allAccountsMenuItems)
             }
         }
