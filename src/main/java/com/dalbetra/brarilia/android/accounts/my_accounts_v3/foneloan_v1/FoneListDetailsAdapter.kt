@@ -31,7 +31,9 @@ class FoneListDetailsAdapter(
                 binding.llDaysLeft.visibility = View.VISIBLE
                 binding.llDaysLate.visibility = View.GONE
                 binding.llPayableAmount.visibility = View.VISIBLE
+                binding.llRemainingPayableAmount.visibility = View.GONE
             } else {
+                binding.llPayableAmount.visibility = View.GONE
                 binding.llDaysLate.visibility = View.VISIBLE
                 binding.llDaysLeft.visibility = View.GONE
                 binding.tvLateDays.text = info.daysLateRemarks
