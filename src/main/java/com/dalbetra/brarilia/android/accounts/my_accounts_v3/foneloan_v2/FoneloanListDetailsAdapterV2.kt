@@ -72,12 +72,14 @@ class FoneloanListDetailsAdapterV2(
             else binding.llFoneCreditCardInfo.addView(cardInfoBinding.root)
 
             // The isEmi check is case-insensitive and a null or any value other than "Y" counts as
-            // non-EMI. Only one container is hidden here and neither is ever made visible again,
-            // so a recycled holder keeps whatever an earlier bind hid.
+            // non-EMI. One container is hidden and the other shown on every bind, so a recycled
+            // holder does not keep whatever an earlier bind hid.
             if (info.loanDetail.isEmi != null && info.loanDetail.isEmi.equals("Y", true)) {
                 binding.llContainerLoanInfo.visibility = View.GONE
+                binding.llContainerLoanInfoForEMI.visibility = View.VISIBLE
             } else {
                 binding.llContainerLoanInfoForEMI.visibility = View.GONE
+                binding.llContainerLoanInfo.visibility = View.VISIBLE
             }
 
             binding.btnLoanDetails.setOnClickListener {
