@@ -120,10 +120,12 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
         return childPosition.toLong()
     }
 
-    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View, parent: ViewGroup): View {
+    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
         // The context is taken from the parent on every child bind, and the click handlers,
         // dialogs and calendar intent all use it later.
         context = parent.context
+        if (bankName.isEmpty()) bankName = context.getString(R.string.fe_ac_na)
+        if (customerName.isEmpty()) customerName = context.getString(R.string.fe_ac_na)
         val group = groupList[groupPosition]
         var view: View
         val myAccountData = MyAccountData(groupPosition, childPosition, getChild(groupPosition, childPosition))
@@ -146,7 +148,7 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
             }
         }
         // A group with an unknown title returns the recycled view unchanged.
-        return convertView
+        return convertView ?: View(parent.context)
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
@@ -460,8 +462,8 @@ class AccountsExpandableListAdapter @SuppressLint("CheckResult") constructor(
     }
 
     init {
-        bankName = context.getString(R.string.fe_ac_na)
-        customerName = context.getString(R.string.fe_ac_na)
+        bankName = ""
+        customerName = ""
         creditCardPosition = MutableLiveData()
         changePrimaryAccount = PublishSubject.create()
         // The menu stream is flattened and filtered for code "ATAT", ignoring case. The last match
