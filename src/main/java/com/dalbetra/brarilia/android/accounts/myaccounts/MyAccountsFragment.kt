@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -87,6 +89,7 @@ class MyAccountsFragment : BaseFragment<FragmentMyAccountsBinding>() {
                 accounts = accounts.copy(creditCards = it)
                 adapter.setData("Cards", accounts)
             } else {
+                accounts = accounts.copy(creditCards = listOf())
                 adapter.removeGroup("Cards")
             }
         })
@@ -132,11 +135,16 @@ class MyAccountsFragment : BaseFragment<FragmentMyAccountsBinding>() {
 
         // Each emitted account number becomes the request map key "accountNumber"; both trailing
         // arguments are passed as empty strings.
-        adapter.changePrimaryAccount.subscribe {
+        val changePrimaryAccountSubscription = adapter.changePrimaryAccount.subscribe {
             val map = HashMap<String, Any>()
             map["accountNumber"] = it
             changePrimaryBankAccountVm.changePrimaryBankAccount(map, "", "")
         }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                changePrimaryAccountSubscription.dispose()
+            }
+        })
     }
 
     override fun setupEventListeners() {
