@@ -188,12 +188,14 @@ class MyAccountsVm(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ accounts ->
                         loading.value = false
+                        showProgress.value = false
                         // Loading is cleared per request, so with parallel requests the first
                         // response to finish clears it.
                         fixedDepositData.value = accounts.fixedDeposits
                     }, {
                         Logger.error(it)
                         loading.value = false
+                        showProgress.value = false
                         fixedDepositData.value = emptyList()
                     })
             )
