@@ -42,8 +42,8 @@ class RowFixedDepositInformation(
         principalAmount.value = AmountFormatUtil.formatAmountWithCurrencyCode(fixedDeposit.principalAmount)
 
         // Runs after the plain assignment above, so this branch decides the final amount; the
-        // currency-coded format is used only when currencyCode is empty.
-        if (fixedDeposit.currencyCode.isNotEmpty()) {
+        // currency-coded format is used only when currencyCode is non-empty.
+        if (fixedDeposit.currencyCode.isEmpty()) {
             amount.value = AmountFormatUtil.formatAmount(fixedDeposit.depositAmount)
         } else {
             amount.value = AmountFormatUtil.formatAmountWithCurrencyCode(
