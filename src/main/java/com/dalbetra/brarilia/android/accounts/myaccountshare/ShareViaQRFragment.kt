@@ -23,7 +23,7 @@ class ShareViaQRFragment : BaseFragment<FragmentShareViaQrBinding>() {
 
     private val deviceDetailsVm: DeviceDetailsVm by inject()
     /**
-     * Must be set through initializeCallBack before either button is tapped, or the tap throws.
+     * Must be set through initializeCallBack before either button is tapped, or the tap does nothing.
      */
     lateinit var shareAccountCallback: ShareAccountCallback
     private val initialDataVm by inject<InitialDataVm>()
@@ -52,18 +52,17 @@ class ShareViaQRFragment : BaseFragment<FragmentShareViaQrBinding>() {
         arguments?.let {
             // Throws if the arguments lack BANK_ACCOUNT; getInstance always supplies it.
             bankAccountInformation = it.getParcelable<BankAccountInformation>(BANK_ACCOUNT)!!
-            // Observed with the activity as owner, so updates keep arriving while the activity
-            // lives, even after this view is gone.
-            deviceDetailsVm.deviceWidth.observe(requireActivity()) { deviceWidth = it }
+            // Observed with the view as owner, so updates stop arriving once this view is gone.
+            deviceDetailsVm.deviceWidth.observe(viewLifecycleOwner) { deviceWidth = it }
         }
     }
 
     override fun setupEventListeners() {
         mBinding.btnShareCancel.setOnClickListener {
-            shareAccountCallback.cancel()
+            if (::shareAccountCallback.isInitialized) shareAccountCallback.cancel()
         }
         mBinding.btnShareQr.setOnClickListener {
-            shareAccountCallback.shareQrCode()
+            if (::shareAccountCallback.isInitialized) shareAccountCallback.shareQrCode()
         }
     }
 
@@ -72,7 +71,7 @@ class ShareViaQRFragment : BaseFragment<FragmentShareViaQrBinding>() {
 
         // The QR is rebuilt on each share-info emission using whatever deviceWidth and qrBankCode
         // hold at that moment; deviceWidth stays 0 until its observer fires.
-        shareAccountVm.shareAccountInfoData.observe(requireActivity()) { info ->
+        shareAccountVm.shareAccountInfoData.observe(viewLifecycleOwner) { info ->
             try {
                 // If no account arrived in the arguments, no QR is drawn and the share info is
                 // ignored.
