@@ -87,11 +87,13 @@ open class ActivationRepoImplV6(
 
     /**
      * Re-runs validateUsername with the current username. If COUNTRY_CODE is stored, the prefix is
-     * added again to a username that already has it.
+     * removed first so that validateUsername adds it only once.
      */
     override fun generateOTP(): Observable<CustomerAccountSetupApi>? {
         val data = HashMap<String, Any?>()
-        data["username"] = username
+        val countryCode = if (sharedPreferences.contains("COUNTRY_CODE"))
+            sharedPreferences.getString("COUNTRY_CODE", "977")!!.replace("+", "", false) else ""
+        data["username"] = username.removePrefix(countryCode)
         return this.validateUsername(data)
     }
 
