@@ -271,10 +271,10 @@ open class ActivationMPinFragmentV6 : BaseFragment<FragmentActivationMpinV6Bindi
     }
 
     protected open fun loadFragmentDone() {
-        // Navigation to the done screen is delayed by 400 ms on the main thread; requireActivity
-        // throws if the fragment has been detached by then.
+        // Navigation to the done screen is delayed by 400 ms on the main thread; it is skipped
+        // if the fragment has been detached by then.
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireActivity() as BaseActivationActivityV6).loadFragment("DONE")
+            (activity as? BaseActivationActivityV6)?.loadFragment("DONE")
         }, 400)
     }
 
