@@ -33,7 +33,7 @@ class ForgotPasswordMpinFragment : ActivationMPinFragmentV6() {
                     // Navigation to "FP_DONE" runs 400 ms after the message is set on the
                     // activity.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireActivity() as BaseActivationActivityV6).loadFragment("FP_DONE")
+                        (activity as? BaseActivationActivityV6)?.loadFragment("FP_DONE")
 
                     }, 400)
                 }
