@@ -150,7 +150,7 @@ open class ActivationActivatePasswordFragmentV6 : BaseFragment<FragmentActivatio
                     // Opens the screen named by getTransactionPinView 400 ms after the fields are
                     // reset.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireContext() as BaseActivationActivityV6).loadFragment(getTransactionPinView())
+                        if (isAdded) (requireContext() as BaseActivationActivityV6).loadFragment(getTransactionPinView())
                     }, 400)
                 }
             }
@@ -240,7 +240,7 @@ open class ActivationActivatePasswordFragmentV6 : BaseFragment<FragmentActivatio
      */
     protected fun loadDoneFragment() {
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireActivity() as BaseActivationActivityV6).loadFragment("DONE")
+            if (isAdded) (requireActivity() as BaseActivationActivityV6).loadFragment("DONE")
         }, 400)
     }
 
