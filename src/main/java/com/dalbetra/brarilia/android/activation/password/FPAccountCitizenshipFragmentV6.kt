@@ -86,14 +86,14 @@ class FPAccountCitizenshipFragmentV6 : ActivationAccountCitizenshipFragmentV6() 
         // The security question step is skipped when that feature is off, and the flow goes
         // straight to the password step.
         if (ApplicationConfiguration.isEnableSecurityQuestion) {
-            // The 400 ms delay comes before the cast of requireActivity(), so the host must still
-            // be a BaseActivationActivityV6 and still attached when it runs.
+            // The 400 ms delay comes before the cast of the activity, so the host must still be a
+            // BaseActivationActivityV6; nothing is loaded if the fragment has detached by then.
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_SECURITY_QUESTION")
+                activity?.let { (it as BaseActivationActivityV6).loadFragment("FP_SECURITY_QUESTION") }
             }, 400)
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD")
+                activity?.let { (it as BaseActivationActivityV6).loadFragment("FP_PASSWORD") }
             }, 400)
         }
     }
