@@ -62,7 +62,7 @@ class FPAccountDobFragmentV6 : ActivationAccountDobFragmentV6() {
                 // navigation.
                 it?.getContentIfNotHandled()?.let { _: CustomerAccountSetupApi ->
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireActivity() as BaseActivationActivityV6).loadFragment(
+                        (activity as? BaseActivationActivityV6)?.loadFragment(
                             "FP_ACCOUNT_DETAILS_CITIZENSHIP"
                         )
                     }, 400)
@@ -89,14 +89,14 @@ class FPAccountDobFragmentV6 : ActivationAccountDobFragmentV6() {
     private fun loadSecurityQuestion() {
         // With security questions turned off, the flow goes straight to setting the password.
         if (ApplicationConfiguration.isEnableSecurityQuestion) {
-            // requireActivity() runs only when the delayed task fires, so it throws if the
+            // The activity is looked up only when the delayed task fires; nothing is loaded if the
             // fragment is detached within those 400 ms.
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_SECURITY_QUESTION")
+                (activity as? BaseActivationActivityV6)?.loadFragment("FP_SECURITY_QUESTION")
             }, 400)
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD")
+                (activity as? BaseActivationActivityV6)?.loadFragment("FP_PASSWORD")
             }, 400)
         }
     }
