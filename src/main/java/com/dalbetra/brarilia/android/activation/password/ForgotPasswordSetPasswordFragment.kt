@@ -41,10 +41,10 @@ open class ForgotPasswordSetPasswordFragment : ActivationActivatePasswordFragmen
     }
 
     protected open fun loadMPin() {
-        // Navigation is delayed by 400 ms on the main looper; requireActivity throws if the
+        // Navigation is delayed by 400 ms on the main looper; it is skipped if the
         // fragment is detached before the delay ends.
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireActivity() as BaseActivationActivityV6).loadFragment("FP_MPIN")
+            activity?.let { (it as BaseActivationActivityV6).loadFragment("FP_MPIN") }
         }, 400L)
     }
 
