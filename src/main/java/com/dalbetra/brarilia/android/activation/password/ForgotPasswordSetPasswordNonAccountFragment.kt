@@ -24,7 +24,7 @@ class ForgotPasswordSetPasswordNonAccountFragment : ForgotPasswordSetPasswordFra
             it?.getContentIfNotHandled()?.let { apiModel ->
                 (requireActivity() as BaseActivationActivityV6).setActivationMessage(apiModel.message)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment("FP_DONE")
+                    (activity as? BaseActivationActivityV6)?.loadFragment("FP_DONE")
                 }, 400)
             }
         }
