@@ -15,6 +15,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.SingleLiveEvent
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 class ForgotPasswordVm constructor(
@@ -259,7 +260,9 @@ class ForgotPasswordVm constructor(
         // Waits the configured SMS wait time, in seconds turned into milliseconds, before asking
         // for the OTP. For example, a setting of 30 gives a 30000 ms delay. The Handler is bound
         // to the calling thread's looper, so this must be called from the main thread.
-        Handler().postDelayed({
+        val handler = Handler()
+        disposables.add(Disposables.fromAction { handler.removeCallbacksAndMessages(null) })
+        handler.postDelayed({
             loading.value = false
             // The spinner is turned off before the OTP request starts, so nothing shows loading
             // during that call.
@@ -270,7 +273,7 @@ class ForgotPasswordVm constructor(
                     forgotPasswordUc.generateOtpAfterSmsVerify(it)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { response ->
+                        .subscribe({ response ->
                             if (response.isSuccess) {
                                 // Success sends the SMS setup object passed in, not the response,
                                 // so later steps use its activation token and code.
@@ -278,7 +281,10 @@ class ForgotPasswordVm constructor(
                             } else {
                                 usernameValidationFailed.value = Event(response)
                             }
-                        }
+                        }, { error ->
+                            Logger.error(error)
+                            usernameValidationFailed.value = Event(getErrorMessage(error))
+                        })
                 )
             }
         }, ApplicationConfiguration.activationSmsWaitTime.toLong() * 1000)
