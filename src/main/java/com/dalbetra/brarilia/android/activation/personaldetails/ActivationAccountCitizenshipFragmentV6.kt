@@ -102,10 +102,10 @@ open class ActivationAccountCitizenshipFragmentV6 :
         activationVm.loading.observe(this, loadingObs)
         activationVm.validateAccountDetailsSuccess.observe(this, {
             it?.getContentIfNotHandled()?.let {
-                // requireActivity throws if the fragment is detached during the 400 ms delay, and
-                // the cast assumes the host activity is a BaseActivationActivityV6.
+                // The next step is loaded only if the fragment is still attached after the 400 ms
+                // delay, and the cast assumes the host activity is a BaseActivationActivityV6.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment(
+                    (activity as BaseActivationActivityV6?)?.loadFragment(
                         "ACCOUNT_DETAILS_PASSWORD")
                 }, 400L)
             }
