@@ -50,17 +50,17 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
             // the date-of-birth page wins. When neither is set, the flow goes to the password
             // page.
             customerAccountSetupApi.isNavigateToDateOfBirth -> {
-                // The fragment swap runs 400 ms later on the main thread. requireActivity() throws
-                // if the fragment is no longer attached when it fires.
+                // The fragment swap runs 400 ms later on the main thread. It is skipped if the
+                // fragment is no longer attached when it fires.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    { (requireActivity() as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_DOB") },
+                    { (activity as? BaseActivationActivityV6)?.loadFragment("ACCOUNT_DETAILS_DOB") },
                     400
                 )
             }
             customerAccountSetupApi.isNavigateToCitizenshipId -> {
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (requireActivity() as BaseActivationActivityV6).loadFragment(
+                        (activity as? BaseActivationActivityV6)?.loadFragment(
                             "ACCOUNT_DETAILS_CITIZENSHIP"
                         )
                     },
@@ -70,7 +70,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
             else -> {
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (requireActivity() as BaseActivationActivityV6).loadFragment(
+                        (activity as? BaseActivationActivityV6)?.loadFragment(
                             "ACCOUNT_DETAILS_PASSWORD"
                         )
                     },
@@ -237,7 +237,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            (requireActivity() as BaseActivationActivityV6).loadFragment(
+                            (activity as? BaseActivationActivityV6)?.loadFragment(
                                 "ACCOUNT_DETAILS_PASSWORD"
                             )
                         },
@@ -262,7 +262,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            (requireActivity() as BaseActivationActivityV6).loadFragment(
+                            (activity as? BaseActivationActivityV6)?.loadFragment(
                                 "ACCOUNT_DETAILS_CITIZENSHIP"
                             )
                         },
@@ -279,7 +279,7 @@ open class ActivationAccountDetailsFragmentV6 : BaseFragment<FragmentActivationA
                     makeRegistrationChargeApiCall()
                 } else {
                     Handler(Looper.getMainLooper()).postDelayed(
-                        { (requireActivity() as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_DOB") },
+                        { (activity as? BaseActivationActivityV6)?.loadFragment("ACCOUNT_DETAILS_DOB") },
                         400
                     )
                 }
