@@ -23,7 +23,7 @@ import com.dalbetra.brarilia.android.activation.R
 import com.dalbetra.brarilia.android.activation.databinding.FragmentActivationAccountDobV6Binding
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
-import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import org.koin.android.ext.android.inject
@@ -34,6 +34,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccountDobV6Binding>() {
 
@@ -95,12 +96,12 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
             // Reading contentIfNotHandled consumes the event, so a redelivered event on
             // re-subscription does not navigate twice.
             if(it?.contentIfNotHandled as CustomerAccountSetupApi?== null) return@observe
-            // Navigation is delayed by 400 ms on the main looper; requireContext() throws if the
-            // fragment has been detached by then.
+            // Navigation is delayed by 400 ms on the main looper; it is skipped if the fragment has
+            // been detached by then.
             Handler(Looper.getMainLooper()).postDelayed({
                 // The cast assumes the host activity is a BaseActivationActivityV6; any other host
                 // throws a ClassCastException.
-                requireContext().let { ((it as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_PASSWORD")) }
+                context?.let { ((it as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_PASSWORD")) }
             }, 400L)
         }
 
@@ -113,7 +114,7 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
         activationVm.validateAccountNavigateToCitizenshipId.observe(viewLifecycleOwner, Observer { apiModel ->
             apiModel?.contentIfNotHandled ?: return@Observer
             Handler(Looper.getMainLooper()).postDelayed({
-                requireContext().let { ((it as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_CITIZENSHIP")) }
+                context?.let { ((it as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS_CITIZENSHIP")) }
             }, 400L)
         })
 
@@ -184,10 +185,10 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
     private fun showDatePicker() {
         val calendar = Calendar.getInstance()
         val listener = MaterialPickerOnPositiveButtonClickListener<Long> {
-            // The picker returns that day's UTC midnight, but the calendar uses the default zone,
-            // so the day written back can differ by one in zones west of UTC.
+            // The picker returns that day's UTC midnight, so the day is formatted in UTC.
             calendar.timeInMillis = it!!
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
+            format.timeZone = TimeZone.getTimeZone("UTC")
             mBinding.etActivationDobNumber.setText(format.format(calendar.time))
         }
         // An existing value reopens the picker on that day; an unparseable value is logged and the
@@ -204,9 +205,8 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
         val builder = MaterialDatePicker.Builder.datePicker()
         val calendarConstraintsBuilder = CalendarConstraints.Builder()
         val list = ArrayList<CalendarConstraints.DateValidator>()
-        // Picker only allows today and later days, so a past birth date cannot be picked here; the
-        // composite holds just this one validator.
-        list.add(DateValidatorPointForward.now())
+        // Picker only allows today and earlier days; the composite holds just this one validator.
+        list.add(DateValidatorPointBackward.now())
         calendarConstraintsBuilder.setValidator(CompositeDateValidator.allOf(list))
         // Selection at midnight UTC of the chosen day
         val t: Long = calendar.run {
