@@ -45,6 +45,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class ActivationPersonalDetailsFragmentV6 :
     BaseFragment<FragmentActivationPersonalDetailsV6Binding>(), KeyboardVisibilityListener {
@@ -185,7 +186,7 @@ class ActivationPersonalDetailsFragmentV6 :
     // symbols can be typed.
     mBinding.etActivationCitizenshipNumber.keyListener =
       DigitsKeyListener.getInstance("0123456789/-")
-    mBinding.etActivationCitizenshipNumber.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+    mBinding.etActivationCitizenshipNumber.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
 
   }
 
@@ -336,9 +337,9 @@ class ActivationPersonalDetailsFragmentV6 :
     activationVm.storeAccountDetails(paramMap)
 
     // The 400 ms delay lets storeAccountDetails start before the activity swaps to the password
-    // step; the fragment must still be attached when the delay ends, or requireActivity throws.
+    // step; if the fragment is no longer attached when the delay ends, the step change is skipped.
     Handler(Looper.getMainLooper()).postDelayed({
-      (requireActivity() as BaseActivationActivityV6).loadFragment("PERSONAL_DETAILS_PASSWORD")
+      (activity as? BaseActivationActivityV6)?.loadFragment("PERSONAL_DETAILS_PASSWORD")
     }, 400)
   }
 
@@ -427,10 +428,10 @@ class ActivationPersonalDetailsFragmentV6 :
     val picker = materialDatePicker.build()
     picker.addOnPositiveButtonClickListener(object : MaterialPickerOnPositiveButtonClickListener<Long?> {
       override fun onPositiveButtonClick(selection: Long?) {
-        // The selection is UTC midnight but is formatted in the device zone, so a zone west of UTC
-        // can show the previous day.
+        // The selection is UTC midnight, so it is formatted in UTC to keep the picked day.
         calendar.setTimeInMillis(selection!!)
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         mBinding.etActivationCtznIssueDate.setText(format.format(calendar.time))
       }
     })
