@@ -45,13 +45,13 @@ class ForgotPasswordAccountNumberFragment : ActivationAccountDetailsFragmentV6()
     protected fun loadSecurityQuestion(){
         if (ApplicationConfiguration.isEnableSecurityQuestion) {
             // The 400 ms delay on the main looper defers the fragment swap past the current
-            // callback; requireActivity() is called only when it runs.
+            // callback; the activity is looked up only when it runs.
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_SECURITY_QUESTION")
+                (activity as? BaseActivationActivityV6)?.loadFragment("FP_SECURITY_QUESTION")
             }, 400)
         }else {
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD")
+                (activity as? BaseActivationActivityV6)?.loadFragment("FP_PASSWORD")
             }, 400)
         }
     }
@@ -79,7 +79,7 @@ class ForgotPasswordAccountNumberFragment : ActivationAccountDetailsFragmentV6()
         ) {
             it?.getContentIfNotHandled()?.let {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment("FP_ACCOUNT_DETAILS_CITIZENSHIP")
+                    (activity as? BaseActivationActivityV6)?.loadFragment("FP_ACCOUNT_DETAILS_CITIZENSHIP")
                 }, 400)
             }
         }
@@ -89,7 +89,7 @@ class ForgotPasswordAccountNumberFragment : ActivationAccountDetailsFragmentV6()
         ) {
             it?.getContentIfNotHandled()?.let {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment("FP_ACCOUNT_DETAILS_DOB")
+                    (activity as? BaseActivationActivityV6)?.loadFragment("FP_ACCOUNT_DETAILS_DOB")
                 }, 400)
             }
         }
