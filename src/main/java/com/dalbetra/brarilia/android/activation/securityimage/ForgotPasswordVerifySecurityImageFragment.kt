@@ -107,6 +107,7 @@ open class ForgotPasswordVerifySecurityImageFragment : BaseSetSecurityImageFragm
     protected open fun loadPassword() {
         val mHandler = Handler(Looper.getMainLooper())
         mHandler.postDelayed({
+            if (!isAdded) return@postDelayed
             (requireActivity() as BaseActivationActivityV6).loadFragment(
                 "FP_PASSWORD"
             )
