@@ -12,7 +12,7 @@ class ForgotPasswordVerifySecurityImageNonAccountFragment : ForgotPasswordVerify
 
     override fun loadPassword() {
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD_NON_ACCOUNT")
+            if (isAdded) (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD_NON_ACCOUNT")
         }, 400)
     }
 
