@@ -124,17 +124,15 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
         when (requestCode) {
             // Result of the PIN authentication screen opened by validatePin
             2 -> {
-                authenticateAndFetch(if (data != null && data.hasExtra("intent_result")) {
+                if (data != null && data.hasExtra("intent_result")) {
                     // Both !! throw if the extra is present but its parcel or its
                     // transactionPassword is null.
-                    data.getParcelableExtra<ConfirmAuthentication>("intent_result")!!.transactionPassword!!
+                    authenticateAndFetch(data.getParcelableExtra<ConfirmAuthentication>("intent_result")!!.transactionPassword!!)
                 } else {
-                    // With no result extra (e.g. the PIN screen was dismissed) the screen closes;
-                    // the empty PIN is still passed on, so a fetch is requested as the activity
-                    // finishes.
+                    // With no result extra (e.g. the PIN screen was dismissed) the screen closes
+                    // without requesting a fetch.
                     requireActivity().finish()
-                    ""
-                })
+                }
             }
         }
     }
