@@ -27,8 +27,8 @@ abstract class BaseSetSecurityImageFragment : BaseFragment<FragmentSetSecurityIm
     override fun setupEventListeners() {
         mBinding.btnContinue.setOnClickListener {
             // setSecurityImageAdapter is only set once securityQuestionSuccess arrives, so a tap
-            // before that throws on the !! access.
-            if (setSecurityImageAdapter!!.selectedItemsMutableLiveData.value != null &&
+            // before that shows the selection error.
+            if (setSecurityImageAdapter?.selectedItemsMutableLiveData?.value != null &&
                     setSecurityImageAdapter!!.selectedItemsMutableLiveData.value!!.size >= totalImageToSelect) {
                 btnContinueClicked(setSecurityImageAdapter!!.selectedItemsMutableLiveData.value!!)
             } else {
