@@ -192,10 +192,11 @@ open class ForgotPasswordSecurityQuestionFragment : BaseFragment<FragmentForgotP
 
     /**
      * Navigation is delayed 400 ms on the main looper before swapping to the password step;
-     * requireActivity() throws if the fragment has been detached by the time this runs.
+     * the swap is skipped if the fragment has been detached by the time this runs.
      */
     protected open fun loadPassword() {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD")
         }, 400L)
     }
