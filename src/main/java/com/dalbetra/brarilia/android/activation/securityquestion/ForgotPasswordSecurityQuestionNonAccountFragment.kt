@@ -12,6 +12,7 @@ class ForgotPasswordSecurityQuestionNonAccountFragment : ForgotPasswordSecurityQ
 
     override fun loadPassword() {
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             (requireActivity() as BaseActivationActivityV6).loadFragment("FP_PASSWORD_NON_ACCOUNT")
         }, 400L)
     }
