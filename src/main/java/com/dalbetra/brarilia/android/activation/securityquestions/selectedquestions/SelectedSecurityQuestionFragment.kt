@@ -72,7 +72,7 @@ class SelectedSecurityQuestionFragment :
 				} else {
 					// authentication was cancelled
 					requireActivity().finish()
-					""
+					return
 				}
 			authenticate(txnPass)
 		}
@@ -130,13 +130,13 @@ class SelectedSecurityQuestionFragment :
 									// compoundDrawables[2] is the right-hand drawable, so a press
 									// counts only when it lands within that drawable's width from
 									// the field's right edge.
-									if (event.rawX >= binding.etAnswer.right - binding.etAnswer.compoundDrawables[2].bounds.width()) {
+									if (event.x >= binding.etAnswer.width - binding.etAnswer.compoundDrawables[2].bounds.width()) {
 										binding.etAnswer.transformationMethod = null
 										return@setOnTouchListener true
 									}
 								} else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
 
-									if (event.rawX >= binding.etAnswer.right - binding.etAnswer.compoundDrawables[2].bounds.width()) {
+									if (binding.etAnswer.transformationMethod == null) {
 										binding.etAnswer.transformationMethod = PasswordTransformationMethod()
 										return@setOnTouchListener true
 									}
