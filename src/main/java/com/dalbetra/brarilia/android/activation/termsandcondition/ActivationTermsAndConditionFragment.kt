@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.activation.termsandcondition
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Bitmap
 import com.zensator.core.locale.ZensatorLocaleContextWrapper
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -31,6 +32,8 @@ open class ActivationTermsAndConditionFragment : BaseFragment<FragmentActivation
 
     protected val htmlContentVm: HTMLContentVm by inject()
 
+    private var localizedContext: Context? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_activation_terms_and_condition
 
 
@@ -51,7 +54,7 @@ open class ActivationTermsAndConditionFragment : BaseFragment<FragmentActivation
      */
     private fun updateLocale() {
         val locale = Locale(ApplicationConfiguration.getLocale())
-        ZensatorLocaleContextWrapper.wrap(requireContext(), locale)
+        localizedContext = ZensatorLocaleContextWrapper.wrap(requireContext(), locale)
     }
 
     protected open fun routeAutoSMS() {
@@ -75,8 +78,9 @@ open class ActivationTermsAndConditionFragment : BaseFragment<FragmentActivation
         // The listener drives the progress indicator through the page start, finish and error
         // callbacks below.
         mBinding.avtFgAvtTacWebView.setListener(requireActivity(), this)
-        mBinding.avtFgAvtTacAccept.text = requireContext().getString(R.string.label_accept)
-        mBinding.avtFgAvtTacReject.text = requireContext().getString(R.string.label_decline)
+        val labelContext = localizedContext ?: requireContext()
+        mBinding.avtFgAvtTacAccept.text = labelContext.getString(R.string.label_accept)
+        mBinding.avtFgAvtTacReject.text = labelContext.getString(R.string.label_decline)
     }
 
     override fun setupEventListeners() {
