@@ -37,12 +37,11 @@ open class ForgotPasswordTokenFragment : ActivationTokenFragmentV6() {
             // Non-account holders go to the security question page only when that configuration
             // flag is on; otherwise they go straight to setting a password.
             if (ApplicationConfiguration.isEnableSecurityQuestionNonAccountHolder) {
-                // Each navigation is posted 400 ms later on the main looper; requireActivity()
-                // then runs inside the callback and throws if the fragment has detached by that
-                // time.
+                // Each navigation is posted 400 ms later on the main looper; the callback skips
+                // navigation if the fragment has detached by that time.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (requireActivity() as BaseActivationActivityV6).loadFragment(
+                        (activity as? BaseActivationActivityV6)?.loadFragment(
                             "FP_SECURITY_QUESTION_NON_ACCOUNT"
                         )
                     }, 400
@@ -50,7 +49,7 @@ open class ForgotPasswordTokenFragment : ActivationTokenFragmentV6() {
             } else {
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (requireActivity() as BaseActivationActivityV6).loadFragment(
+                        (activity as? BaseActivationActivityV6)?.loadFragment(
                             "FP_PASSWORD_NON_ACCOUNT"
                         )
                     }, 400
@@ -62,7 +61,7 @@ open class ForgotPasswordTokenFragment : ActivationTokenFragmentV6() {
             // page.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    (requireActivity() as BaseActivationActivityV6).loadFragment(
+                    (activity as? BaseActivationActivityV6)?.loadFragment(
                         "FP_ACCOUNT_DETAILS"
                     )
                 }, 400
