@@ -146,9 +146,6 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
         sharedPreferences.edit().putString("smsVerificationStatus", "").apply()
         sharedPreferences.edit().putString("activationMobileNumber", "")
             .apply()
-        if (isSmsVerificationFromDeepLinkUrl && waitingForSmsVerification) {
-            makePostSmsVerificationApiCall()
-        }
         // The value is non-null because a default is given. The !! only asserts this.
         mobileNumber = sharedPreferences.getString("ACTIVATION_USERNAME", "")!!
         waitingForSmsVerification = sharedPreferences.getBoolean(
@@ -181,6 +178,9 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
         mBinding.lifecycleOwner = this
         // The view model observes the fragment lifecycle, so it receives lifecycle callbacks.
         lifecycle.addObserver(activationVm)
+        if (isSmsVerificationFromDeepLinkUrl && waitingForSmsVerification) {
+            makePostSmsVerificationApiCall()
+        }
         return mBinding.root
     }
 
@@ -279,7 +279,7 @@ open class ActivationUsernameFragmentV6 : BaseDynamicContentFragmentV6<FragmentA
                 // Loading the token screen is delayed by 400 ms on the main thread instead of
                 // happening at once.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment(
+                    (activity as? BaseActivationActivityV6)?.loadFragment(
                         "TOKEN"
                     )
                 }, 400)
