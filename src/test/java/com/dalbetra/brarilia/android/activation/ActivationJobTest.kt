@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.activation
 
 import android.Manifest
 import android.app.Application
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
@@ -72,6 +74,9 @@ class ActivationJobTest {
         // the launcher (the splash fetches the app config) opens the login screen; its "Activate" entry
         driver.launch()
         assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        // an earlier SMS verification's replay left the stored setup blanked
+        KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit()
+            .putString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", "").commit()
         Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
         assertTrue(state(), driver.waitForText("Accept"))
         driver.click("Accept")

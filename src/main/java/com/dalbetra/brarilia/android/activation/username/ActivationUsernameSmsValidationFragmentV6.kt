@@ -16,9 +16,9 @@ open class ActivationUsernameSmsValidationFragmentV6 : ActivationUsernameFragmen
         // value elsewhere.
         val oldApi =
             sharedPreferences.getString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", null)
-        // A stored "" still reaches gson; with Gson an empty input returns null, which then goes
-        // out through the non-null declared type.
-        if (oldApi != null) {
+        // A stored "" is skipped here; with Gson an empty input returns null, which would otherwise
+        // go out through the non-null declared type.
+        if (!oldApi.isNullOrEmpty()) {
             val api: CustomerAccountSetupApi =
                 gson.fromJson(
                     oldApi,
