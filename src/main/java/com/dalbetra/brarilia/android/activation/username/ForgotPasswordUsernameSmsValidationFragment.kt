@@ -12,12 +12,12 @@ class ForgotPasswordUsernameSmsValidationFragment : ForgotPasswordUsernameFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The read uses a null default, so only a missing key skips the replay.
+        // The read uses a null default, so a missing key or a blank value skips the replay.
         val oldApi =
             sharedPreferences.getString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", null)
         // Unlike the parent class, this leaves the stored JSON in place, so every recreation of
         // the view posts it again.
-        if (oldApi != null) {
+        if (!oldApi.isNullOrBlank()) {
             val api: CustomerAccountSetupApi =
                 gson.fromJson(
                     oldApi,
