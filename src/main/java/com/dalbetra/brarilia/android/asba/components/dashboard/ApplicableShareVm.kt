@@ -82,8 +82,9 @@ class ApplicableShareVm(
                     Logger.error(throwable)
                     loading.value = false
                     // On error observers receive an empty list, the same value as a response with
-                    // no matches; no separate failure is posted to applicableAccountsListFailure.
+                    // no matches, and a failure message is posted to applicableAccountsListFailure.
                     applicableFilteredAccountsList.value = mutableListOf()
+                    applicableAccountsListFailure.value = "Error Processing Request"
                 })
         )
     }
