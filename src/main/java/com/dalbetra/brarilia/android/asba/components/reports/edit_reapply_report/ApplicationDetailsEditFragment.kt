@@ -42,7 +42,7 @@ class ApplicationDetailsEditFragment : ApplicationDetailsFragment() {
                     // once; the context is cast to the container activity, so this fragment only
                     // works when hosted by it.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireContext() as EditReApplyShareReportContainerActivity).loadFragment()
+                        (activity as? EditReApplyShareReportContainerActivity)?.loadFragment()
                     }, 400)
                 }
                 shareApplyFailure.observe(viewLifecycleOwner) {
@@ -52,7 +52,7 @@ class ApplicationDetailsEditFragment : ApplicationDetailsFragment() {
                     (requireContext() as EditReApplyShareReportContainerActivity).completeSuccessMessage =
                         data.message
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireContext() as EditReApplyShareReportContainerActivity).loadFragment()
+                        (activity as? EditReApplyShareReportContainerActivity)?.loadFragment()
                     }, 400)
                 }
                 editedShareApplyFailure.observe(viewLifecycleOwner) {
@@ -65,7 +65,7 @@ class ApplicationDetailsEditFragment : ApplicationDetailsFragment() {
                     (requireContext() as EditReApplyShareReportContainerActivity).completeSuccessMessage =
                         data.message
                     Handler(Looper.getMainLooper()).postDelayed({
-                        (requireContext() as EditReApplyShareReportContainerActivity).loadFragment()
+                        (activity as? EditReApplyShareReportContainerActivity)?.loadFragment()
                     }, 400)
                 }
                 shareReApplyFailure.observe(viewLifecycleOwner) {
