@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.math.BigDecimal
 
 import com.dalbetra.brarilia.android.asba.R
 import com.google.android.material.textfield.TextInputLayout
@@ -54,8 +55,9 @@ open class EnterKittaTextWatcher(
             return
         }
 
-        // Total is kitta times price, e.g. 10 kitta at 100.0 shows "1000.0" as plain Double text.
-        textView.text = (entered * pricePerKitta).toString()
+        // Total is kitta times price, e.g. 10 kitta at 100.0 shows "1000" as plain decimal text.
+        textView.text = BigDecimal.valueOf(entered).multiply(BigDecimal.valueOf(pricePerKitta))
+            .stripTrailingZeros().toPlainString()
         // Valid input clears any earlier required or invalid error.
         textInputLayout.isErrorEnabled = false
         textInputLayout.error = null
