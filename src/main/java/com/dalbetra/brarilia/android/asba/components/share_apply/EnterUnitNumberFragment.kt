@@ -110,14 +110,14 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
      */
     private fun setupAccountsView(accounts: List<BankAccountInformation>) {
         selectedBankAccountInformation = accounts.first()
-        // This observer always shows the first account's balance, even after another account is
-        // picked in the chooser, whenever the show or hide state changes.
+        // This observer shows the currently selected account's balance whenever the show or hide
+        // state changes.
         hideShowBalanceVm.showBalance.observe(this, {
             mBinding.fromAccountBalanceValue.setBalance(
                 mBinding.fromAccountVisibility,
-                accounts.first().availableBalance,
+                selectedBankAccountInformation.availableBalance,
                 it,
-                accounts.first().currencyCode
+                selectedBankAccountInformation.currencyCode
             )
         })
         mBinding.fromAccountVisibility.setOnClickListener {
@@ -143,10 +143,13 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
     }
 
     /**
-     * Checks only that the kitta field is not empty; limits such as minimum and maximum kitta are
-     * not checked here.
+     * Checks that the kitta field is not empty and an account is selected; limits such as minimum
+     * and maximum kitta are not checked here.
      */
     private fun validate(): Boolean {
+        if (selectedBankAccountInformation.accountNumber.isEmpty()) {
+            return false
+        }
         if (TextUtils.isEmpty(mBinding.enterKittaEdittext.text.toString())) {
             mBinding.enterKittaTil.isErrorEnabled = true
             mBinding.enterKittaTil.error = getString(R.string.error_required)
@@ -189,15 +192,17 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
 
     /**
      * The host must be ApplyForShareContainerActivity or the cast throws. The next fragment is
-     * loaded 400 ms later on the main looper; if this fragment is detached by then, requireContext
-     * throws.
+     * loaded 400 ms later on the main looper; if this fragment is detached by then, nothing is
+     * loaded.
      */
     protected open fun routeToDetailsPage() {
         (requireContext() as ApplyForShareContainerActivity).requestData = requestData
 
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            (requireContext() as ApplyForShareContainerActivity).loadFragment()
+            if (isAdded) {
+                (requireContext() as ApplyForShareContainerActivity).loadFragment()
+            }
         }, 400)
     }
 
@@ -226,13 +231,13 @@ open class EnterUnitNumberFragment : BaseFragment<FragmentEnterUnitNumberBinding
             setupOtherDetailsView(it)
         })
 
-        // Both branches show the account view; only the failure observer hides it.
+        // The account view is shown only when accounts are found; otherwise it is hidden.
         applicableShareVm.applicableFilteredAccountsList.observe(this, {
             if (it.isNotEmpty()) {
                 mBinding.accountView.visibility = View.VISIBLE
                 setupAccountsView(it)
             } else {
-                mBinding.accountView.visibility = View.VISIBLE
+                mBinding.accountView.visibility = View.GONE
             }
         })
 
