@@ -36,8 +36,8 @@ class CrnPendingFragment :
 		super.onViewCreated(view, savedInstanceState)
 		if (arguments != null) {
 			// If getInstance got an empty message, the key is absent. getString then returns null,
-			// and toString() turns that into the text "null", which is what gets shown.
-			message = arguments?.getString("message").toString()
+			// and the message falls back to an empty string.
+			message = arguments?.getString("message") ?: ""
 			mBinding.tvCrnNumberPending.text = message
 		}
 	}
