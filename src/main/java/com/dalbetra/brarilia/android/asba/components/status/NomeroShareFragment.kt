@@ -51,9 +51,8 @@ class NomeroShareFragment : BaseFragment<FragmentNotSubscribedBinding>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		if (arguments != null) {
-			// A missing key gives null, and toString() renders it as "null". It does not fall back
-			// to the layout's default text.
-			message = arguments?.getString("message").toString()
+			// A missing key gives null, and then the layout's default text is left in place.
+			message = arguments?.getString("message") ?: return
 			mBinding.tvNoMeroShare.text = message
 		}
 	}
