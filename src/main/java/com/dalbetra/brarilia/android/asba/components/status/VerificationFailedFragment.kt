@@ -51,9 +51,8 @@ class VerificationFailedFragment : BaseFragment<FragmentVerificationFailedBindin
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		if (arguments != null) {
-			// If the key is absent, toString() on null gives the literal string "null" as the
-			// displayed text.
-			message = arguments?.getString("message").toString()
+			// If the key is absent, the message keeps its empty default as the displayed text.
+			message = arguments?.getString("message") ?: message
 			mBinding.tvVerificationFailed.text = message
 		}
 	}
