@@ -6,6 +6,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 import io.reactivex.Observable;
@@ -18,7 +19,7 @@ public interface AsbaApiEndpoint {
 
     @Headers("Content-Type: application/json")
     @GET
-    Observable<Response<JsonObject>> get(@Url String url, @Body Map<String, Object> body);
+    Observable<Response<JsonObject>> get(@Url String url, @QueryMap Map<String, Object> body);
 
     @Headers("Content-Type: application/json")
     @GET
