@@ -67,9 +67,14 @@ class AsbaStatusUc(
             .subscribe({
                 // If clearData ran before the fetch finished, the result is dropped.
                 asbaStatusApi?.onNext(it)
-            }, {
-                // Errors are only logged, so subscribers keep waiting and get no error signal.
-                Logger.error(it)
+            }, { error ->
+                // Errors are logged; if no status was received yet, subscribers get the error and
+                // the next getStatus fetches again.
+                Logger.error(error)
+                asbaStatusApi?.takeIf { subject -> !subject.hasValue() }?.let { subject ->
+                    asbaStatusApi = null
+                    subject.onError(error)
+                }
             })
     }
 
