@@ -80,8 +80,8 @@ class CardlessWithdrawActivity : GenericFormActivity() {
             // Form fields are built only after accounts load, so the form cannot render before
             // account data exists.
             formCode = "CLW"
-            // Balance text shows only the first account in the list; an empty list throws here.
-            val extraData = mutableMapOf("infoText" to "${resources.getString(R.string.label_your_available_balance_is)} ${it[0].currencyCode} ${it[0].availableBalance}")
+            // Balance text shows only the first account in the list; an empty list shows no balance text.
+            val extraData = if (it.isNullOrEmpty()) mutableMapOf<String, String>() else mutableMapOf("infoText" to "${resources.getString(R.string.label_your_available_balance_is)} ${it[0].currencyCode} ${it[0].availableBalance}")
             setFormFields(extraData)
         }
 
@@ -134,8 +134,8 @@ class CardlessWithdrawActivity : GenericFormActivity() {
     }
 
     override fun onFormFieldsValidated() {
-        // Null until the initial-data observer has fired; the force-unwrap below then throws, so
-        // validation assumes that response arrived first.
+        // Null until the initial-data observer has fired; the divisor check below is then
+        // skipped.
         val divisibleBy = mCardlessInitialData?.cardlessDivisibleBy?.toInt()
 
 
@@ -145,7 +145,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
         // hold digits only. Example: "1500" with divisor 500 passes, "1250" gets the error.
         val amount = amountTilWrapper.editText!!.text.toString().toInt()
         // The entered amount must be a multiple of the configured divisor
-        if (amount % divisibleBy!! != 0) {
+        if (divisibleBy != null && amount % divisibleBy != 0) {
             val errorMessage = getString(R.string.error_divisible_by, divisibleBy)
             amountTilWrapper.error = errorMessage
             amountTilWrapper.isErrorEnabled = true
