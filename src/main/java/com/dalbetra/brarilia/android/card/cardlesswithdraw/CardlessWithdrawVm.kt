@@ -98,9 +98,9 @@ class CardlessWithdrawVm(
                         , {
                     Logger.error(it)
                     loading.value = false
-                    // A thrown error posts an empty CardlessInitialData to the success stream, not
-                    // the failure one, so success observers must handle an empty object.
-                    cardlessInitialDataSuccessResponse.value = CardlessInitialData()
+                    // A thrown error posts an empty CardlessInitialData to the failure stream, the
+                    // same as a non-success reply.
+                    cardlessInitialDataFailureResponse.value = CardlessInitialData()
                 })
     }
 
