@@ -70,10 +70,12 @@ open class CardRequestActivity : GenericFormActivity() {
     cardRequestVm.cardRequestFailure.observe(this, {
       NotificationUtils.errorDialog(this@CardRequestActivity, it.message)
     })
-    // Capture success and capture failure both use the success observer, so either one shows a
-    // message and closes the screen.
+    // Capture success uses the success observer, which shows a message and closes the screen;
+    // capture failure shows an error dialog.
     cardRequestVm.atmCardCaptureSuccess.observe(this, cardRequestSuccessObs)
-    cardRequestVm.atmCardCaptureFailure.observe(this, cardRequestSuccessObs)
+    cardRequestVm.atmCardCaptureFailure.observe(this, {
+      NotificationUtils.errorDialog(this@CardRequestActivity, it.message)
+    })
   }
 
   override fun setupEventListeners() {
