@@ -318,8 +318,7 @@ open class CardServicesFragment : BaseFragment<FragmentCardServicesBinding>() {
             infoAdapter.refreshData(list)
 
             // The same detailDate fills both rows. When it is empty, the list and divider are
-            // hidden, but nothing in this method makes them visible again for a later card that
-            // has a date.
+            // hidden, and a later card that has a date shows them again.
             if (information.detailDate.isNotEmpty()) {
                 val billDate = mutableListOf<LabelValue>()
 
@@ -336,6 +335,8 @@ open class CardServicesFragment : BaseFragment<FragmentCardServicesBinding>() {
                     )
                 )
                 billDateAdapter.refreshData(billDate)
+                mBinding.fgLxmCdcDtlDateList.isVisible = true
+                mBinding.dateDivider.root.isVisible = true
             } else {
                 mBinding.fgLxmCdcDtlDateList.isVisible = false
                 mBinding.dateDivider.root.isVisible = false
