@@ -82,6 +82,8 @@ class CardServicesFragmentWithGenericOperations : CardServicesFragment() {
                 billDateItems.add(LabelValue(getString(R.string.fe_cd_bill_generated_on), information.detailDate))
                 billDateItems.add(LabelValue(getString(R.string.fe_cd_bill_details), information.detailDate))
                 billDateAdapter.refreshData(billDateItems)
+                mBinding.fgLxmCdcDtlDateList.visibility = View.VISIBLE
+                mBinding.dateDivider.root.visibility = View.VISIBLE
             } else {
                 mBinding.fgLxmCdcDtlDateList.visibility = View.GONE
                 mBinding.dateDivider.root.visibility = View.GONE
