@@ -44,7 +44,7 @@ class FragmentDebitCardItem(private val creditCardInformation: CreditCardInforma
         super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding.hideShowBalanceVm = hideShowBalanceVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // Registers the view model on the fragment lifecycle so it receives lifecycle callbacks
         // alongside the data-binding link above.
         lifecycle.addObserver(hideShowBalanceVm)
