@@ -47,7 +47,7 @@ class FragmentPrepaidCardItem : BaseFragment<RowPrepaidCardV3Binding> {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.hideShowBalanceVm = hideShowBalanceVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // The view model is registered as a lifecycle observer of the fragment, in addition to
         // being bound to the layout.
         lifecycle.addObserver(hideShowBalanceVm)
