@@ -93,7 +93,7 @@ open class CardStatementFragment : BaseFragment<FragmentCardStatementBinding>() 
         // Every statement result toggles the filter, which collapses it after a search from the
         // open state, but reopens it if it was already closed.
         onBtnFilterClick()
-        // An empty result keeps the previous adapter, so the rows from an earlier search stay
+        // An empty result clears the previous adapter, so no rows from an earlier search stay
         // visible.
         if (list.isNotEmpty()) {
             mBinding.rvCardStatement.adapter = GenericRecyclerAdapter(
@@ -103,6 +103,8 @@ open class CardStatementFragment : BaseFragment<FragmentCardStatementBinding>() 
                 Logger.debug("Adapter Set Called")
                 rowListItemBinding.vm = RowCardFullStatementVm(item, currencyCode)
             }
+        } else {
+            mBinding.rvCardStatement.adapter = null
         }
     }
 
