@@ -60,7 +60,7 @@ class RowCardFullStatementVm(statement: Statement, currencyCode: String) :
             val date = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.UK).parse(statement.txnDate)
             // parse throws rather than returning null on bad input, so the assertion only trips on
             // a null result.
-            txnDate.value = DateUtils.getFormattedDate("HH:mm aa", date!!)
+            txnDate.value = DateUtils.getFormattedDate("hh:mm aa", date!!)
         } catch (e: ParseException) {
             txnDate.value = statement.date
         }
