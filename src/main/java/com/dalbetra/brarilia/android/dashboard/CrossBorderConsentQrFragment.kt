@@ -62,6 +62,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
             itemBinding.titleTv.text = item.name
             // The switch is set before the listener is attached, so this initial state never
             // triggers a booking call.
+            itemBinding.switchIcon.setOnCheckedChangeListener(null)
             itemBinding.switchIcon.isChecked = "Y".equals(item.description, ignoreCase = true)
             itemBinding.switchIcon.setOnCheckedChangeListener { _, isChecked ->
                 selectedMenuItem = item
