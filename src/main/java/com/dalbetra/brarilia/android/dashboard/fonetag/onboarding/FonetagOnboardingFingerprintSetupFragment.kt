@@ -172,9 +172,11 @@ class FonetagOnboardingFingerprintSetupFragment :
             this.code = requireArguments().getString("code").toString()
         }
 
-        // The biometric prompt starts right from onCreate, so a recreated fragment launches it
-        // again.
-        storeFoneTagData()
+        // The biometric prompt starts right from onCreate on first creation only; a recreated
+        // fragment keeps the prompt that is already open.
+        if (savedInstanceState == null) {
+            storeFoneTagData()
+        }
     }
 
 
