@@ -45,6 +45,7 @@ class FoneTagStoreInfoBottomsheet(
      */
     override fun onSetupNowBtnClicked() {
         mBiometricSetupVm.checkBiometricLoginStatus()
+        mBiometricSetupVm.isBiometricLoginEnabled().removeObservers(this)
         mBiometricSetupVm.isBiometricLoginEnabled().observe(this) {
             if (it != null && it) {
                 val securityInfoMap = mutableMapOf<String, List<LabelValue>>()
