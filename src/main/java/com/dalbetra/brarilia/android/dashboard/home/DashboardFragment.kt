@@ -151,21 +151,21 @@ class DashboardFragment : BaseDashboard<FragmentDashboardBinding>() {
         }
         // Re-applies the current show/hide choice each time a balance load finishes, so fresh data
         // does not bypass a hidden state; a null choice counts as hidden.
-        accountBalanceVm.balanceLoaded.observe(this) {
+        accountBalanceVm.balanceLoaded.observe(viewLifecycleOwner) {
             showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         }
-        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
-        miniStatementVm.loading.observe(this, loadingObs)
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, showBalanceObs)
+        miniStatementVm.loading.observe(viewLifecycleOwner, loadingObs)
         // Each new statement list builds a new adapter and rebinds the tabs to the pager, so the
         // tabs follow the latest data.
-        miniStatementVm.miniStatement.observe(this, {
+        miniStatementVm.miniStatement.observe(viewLifecycleOwner, {
 
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, it)
 
             mBinding.viewPager.adapter = miniStatementAdapter
             mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         })
-        alertLogVm.unReadNotifications.observe(this, {
+        alertLogVm.unReadNotifications.observe(viewLifecycleOwner, {
             if (it > 0) {
                 mBinding.toolbar.notificationCount.visibility = View.VISIBLE
                 // Counts above 99 are capped at the text "99+" so the badge stays short; zero or
@@ -179,7 +179,7 @@ class DashboardFragment : BaseDashboard<FragmentDashboardBinding>() {
                 mBinding.toolbar.notificationCount.visibility = View.GONE
             }
         })
-        offerPromoVm.unReadOfferPromo.observe(this, {
+        offerPromoVm.unReadOfferPromo.observe(viewLifecycleOwner, {
             // Unlike the notification badge, the offer count is shown uncapped.
             if (it > 0) {
                 mBinding.toolbar.offerCount.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class DashboardFragment : BaseDashboard<FragmentDashboardBinding>() {
                 mBinding.toolbar.offerCount.visibility = View.GONE
             }
         })
-        privilegeVm.privilegedStatusLiveData.observe(this, {
+        privilegeVm.privilegedStatusLiveData.observe(viewLifecycleOwner, {
             // The status string is saved before the visibility is set; only "Y", in any case,
             // shows the privilege icon.
             sharedPreferences.edit().putString("priviligeStatus", it.privilegeStatus).apply()
