@@ -343,8 +343,8 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
             .commit()
 
         // The analytics fragment is attached 2000 ms after the views are set up, not straight
-        // away. If the fragment's state is already saved by then, commit throws
-        // IllegalStateException.
+        // away. The commit allows state loss, so it does not throw if the fragment's state is
+        // already saved by then.
         Handler(Looper.getMainLooper()).postDelayed({
             if (applicationConfiguration.isIncomeExpensesChartEnabled()) {
                 childFragmentManager.beginTransaction()
@@ -352,7 +352,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
                         mBinding.rlStatementAnalyticsContainer.id,
                         AccountAnalyticsFragment.getInstance()
                     )
-                    .commit()
+                    .commitAllowingStateLoss()
             } else {
                 // The instance is kept in a field only on this branch. AccountAnalyticsFragment is
                 // used without being stored.
@@ -362,7 +362,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
                         mBinding.rlStatementAnalyticsContainer.id,
                         statementAnalyticsFragment!!
                     )
-                    .commit()
+                    .commitAllowingStateLoss()
             }
 
         }, 2000)
