@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
@@ -89,6 +90,7 @@ open class DashboardFragmentVariantWithFoneLoan :
     private val alertLogVm: AlertLogVm by inject()
     private val crossBorderFundTransferVm: CrossBorderFundTransferVm by inject()
     private var statementAnalyticsFragment: StatementAnalyticsFragment? = null
+    private val uiHandler = Handler(Looper.getMainLooper())
     /**
      * Graph modes read from dashboardGraphMode: 1 shows the graph at once, 2 loads it on tap, 3
      * opens the account details, and 4 makes the account card open My Account.
@@ -134,6 +136,11 @@ open class DashboardFragmentVariantWithFoneLoan :
     override fun onResume() {
         super.onResume()
         profileImageManager.setProfileImage(mBinding.ivUserImage)
+    }
+
+    override fun onDestroyView() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -775,8 +782,14 @@ open class DashboardFragmentVariantWithFoneLoan :
 
     protected open fun closeGraph() {
         val slide_in_up = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_up)
-        // Hidden before the animation starts, so the slide plays on a view that is already gone.
-        mBinding.rlStatementAnalyticsContainer.visibility = View.GONE
+        // Hidden once the slide finishes, so the close animation is visible.
+        slide_in_up.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                mBinding.rlStatementAnalyticsContainer.visibility = View.GONE
+            }
+        })
         mBinding.rlStatementAnalyticsContainer.startAnimation(slide_in_up)
         mBinding.miniStatementAnalyticsContainer.visibility = View.VISIBLE
         mBinding.closeGraph.visibility = View.GONE
@@ -810,7 +823,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                 "foneTagOnBoardingTomorrow" -> {
                     // Shows the sheet 24 hours later only if this handler's callback is still
                     // pending then. Nothing is persisted for this delay.
-                    Handler().postDelayed({
+                    uiHandler.postDelayed({
                         addFoneTagBottomSheet()
                     }, TimeUnit.HOURS.toMillis(24))
                 }
@@ -874,7 +887,7 @@ open class DashboardFragmentVariantWithFoneLoan :
         // Runs one second after the call, so the account number is read from accountBalanceVm when
         // the delay ends, not when setupStatementAnalytics is called. The chart fragment is
         // attached only then.
-        Handler(Looper.getMainLooper()).postDelayed({
+        uiHandler.postDelayed({
             val args = Bundle()
             args.putString(
                     "accountNumber",
@@ -890,7 +903,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                                 AccountAnalyticsFragment.getInstance().apply {
                                     arguments = args
                                 })
-                        .commitNow()
+                        .commitNowAllowingStateLoss()
             } else {
                 // Kept in a field only on this branch, so statementAnalyticsFragment stays null
                 // when the income/expense chart is enabled.
@@ -903,7 +916,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                                 this@DashboardFragmentVariantWithFoneLoan.mBinding.rlStatementAnalyticsContainer.id,
                                 statementAnalyticsFragment!!
                         )
-                        .commitNow()
+                        .commitNowAllowingStateLoss()
             }
         }, 1000)
     }
