@@ -180,10 +180,14 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
                     }
                     // The account data reloads each time page 0 settles, but only after the
                     // container has attached its child fragment.
+                    val pagedAccountContainer = supportFragmentManager.findFragmentByTag(
+                        "android:switcher:${mBinding.dhBdHmViewpager.id}:0"
+                    ) as? ContainerFragment
                     if (mBinding.dhBdHmViewpager.currentItem == 0
-                        && accountContainer.childFragmentManager.fragments.isNotEmpty()
+                        && pagedAccountContainer != null
+                        && pagedAccountContainer.childFragmentManager.fragments.isNotEmpty()
                     ) {
-                        val fragment = accountContainer.childFragmentManager
+                        val fragment = pagedAccountContainer.childFragmentManager
                             .findFragmentByTag("FRAGMENT_MY_ACCOUNT")
                         if (fragment is AccountDataController) {
                             fragment.loadData()
