@@ -33,22 +33,22 @@ class CreditScoreDetailsFragment : BaseFragment<FragmentCreditScoreDetailsBindin
 
             mBinding.daFgCrScCreditScore.text = it.creditScore.toString()
             mBinding.feDaCrScCreditScoreAverage.text = it.bankScore.toString()
-            // Only a ParseException is caught. A null scoreCalculatedAt throws at the non-null
-            // assertion instead of being skipped, and on a bad date both labels keep their
-            // previous text.
-            try {
+            // Only a ParseException is caught. A null scoreCalculatedAt is skipped, and on a
+            // bad or missing date both labels keep their previous text.
+            val scoreCalculatedAt = it.scoreCalculatedAt
+            if (scoreCalculatedAt != null) try {
                 mBinding.feDaScUpdatedOn.text = String.format(
                     "Score updated on %s",
                     DateUtils.getFormattedDate(
                         "MMM dd, yyyy",
-                        inputSimpleDate.parse(it.scoreCalculatedAt!!)!!
+                        inputSimpleDate.parse(scoreCalculatedAt)!!
                     )
                 )
                 mBinding.feDaDate.text = String.format(
                     "As of %s",
                     DateUtils.getFormattedDate(
                         "MMM dd, yyyy",
-                        inputSimpleDate.parse(it.scoreCalculatedAt!!)!!
+                        inputSimpleDate.parse(scoreCalculatedAt)!!
                     )
                 )
             } catch (e: ParseException) {
