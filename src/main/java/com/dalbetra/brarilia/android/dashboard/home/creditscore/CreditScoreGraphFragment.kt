@@ -56,8 +56,8 @@ class CreditScoreGraphFragment: BaseFragment<FragmentCreditScoreGraphBinding>() 
             // is drawn.
             for (index in 0 until it.creditScoreHistory!!.count()) {
                 labels.add(it.creditScoreHistory!![index].score)
-                // A date that fails to parse is logged and skipped, so xAxisLabel and tooltipDate
-                // can end up shorter than labels and no longer line up with the plotted points.
+                // A date that fails to parse is logged and given an empty label and tooltip, so
+                // xAxisLabel and tooltipDate stay in line with the plotted points.
                 try {
                     xAxisLabel.add(
                         DateUtils.getFormattedDate(
@@ -75,6 +75,8 @@ class CreditScoreGraphFragment: BaseFragment<FragmentCreditScoreGraphBinding>() 
 
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    xAxisLabel.add("")
+                    tooltipDate.add("")
                 }
             }
 
@@ -120,7 +122,7 @@ class CreditScoreGraphFragment: BaseFragment<FragmentCreditScoreGraphBinding>() 
             mBinding.feDaLiChartLayout.axisLeft.isEnabled = true
             mBinding.feDaLiChartLayout.axisLeft.setDrawLabels(true)
             mBinding.feDaLiChartLayout.axisLeft.textColor = CommonUtils.getColorFromAttribute(requireContext(), R.attr.graphGridYColor)
-            mBinding.feDaLiChartLayout.axisLeft.gridColor = android.R.color.transparent
+            mBinding.feDaLiChartLayout.axisLeft.gridColor = ContextCompat.getColor(requireContext(), android.R.color.transparent)
             mBinding.feDaLiChartLayout.axisLeft.typeface =
                 ResourcesCompat.getFont(requireContext(), font)
             mBinding.feDaLiChartLayout.axisLeft.setDrawAxisLine(false)
