@@ -242,6 +242,9 @@ class DashboardVariantFourWithFoneloanV2Fragment :
     override fun setupObservers() {
         super.setupObservers()
         setupGreetingMessages()
+        if (ApplicationConfiguration.displayStatementInDashboard) {
+            setupMiniStatementObserver()
+        }
         val showBalanceObs = Observer<Boolean> {
             if (it) {
                 accountBalanceVm.showBalance()
