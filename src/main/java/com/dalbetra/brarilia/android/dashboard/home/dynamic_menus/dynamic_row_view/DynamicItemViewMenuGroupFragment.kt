@@ -142,9 +142,9 @@ open class DynamicItemViewMenuGroupFragment :
             mBinding.dhbDynamicMenuGroupContainer.visibility = View.VISIBLE
         }
 
+        headerItems.clear()
         for (menu in menuList) {
-            // Headers from each emission are appended without clearing, so a later emission of
-            // groupedMenus adds its headers after the earlier ones.
+            // Headers from each emission replace those of the previous emission of groupedMenus.
             headerItems.add(menu)
         }
 
@@ -152,25 +152,24 @@ open class DynamicItemViewMenuGroupFragment :
             items = headerItems,
             layoutId = R.layout.dynamic_item_header,
             callback = { binding: DynamicItemHeaderBinding, menu: Menu, _ ->
+                val groupItems = mutableListOf<Menu>()
                 menu.submenus.onEach {
-                    // Submenus are appended every time a header row is bound, and this list is
-                    // never cleared, so rebinding or a second header makes the shared list grow
-                    // and repeat entries across groups.
-                    items.add(it)
+                    // Each binding of a header row builds its own list from that header's
+                    // submenus, so groups do not share or repeat entries.
+                    groupItems.add(it)
                 }
                 if (menu.name.isNotEmpty()) binding.dhBdItmHmMrHdrTitle.text = menu.name
                 else binding.dhBdItmHmMrHdrTitle.visibility = View.GONE
 
                 binding.btnViewAll.visibility = if (viewAllVisible) View.VISIBLE else View.INVISIBLE
                 binding.btnViewAll.setOnClickListener {
-                    // A copy of the accumulated items is passed, so later additions to the list do
-                    // not reach the opened screen.
+                    // A copy of this group's items is passed to the opened screen.
                     Router.getInstance(requireContext())
-                        .openListActivity(menu.name, ArrayList(items))
+                        .openListActivity(menu.name, ArrayList(groupItems))
                 }
 
                 adapter = DynamicItemMenuGroupAdapter(
-                    dataList = items,
+                    dataList = groupItems,
                     rowType = getRowType(),
                     navigator = ProcessMenuGroupCallback()
                 )
