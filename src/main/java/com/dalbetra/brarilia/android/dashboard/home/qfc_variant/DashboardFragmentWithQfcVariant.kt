@@ -58,6 +58,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
     private val customerInfoVm by inject<CustomerInfoVm>()
     private val privilegeVm by inject<PrivilegeVm>()
     private val alertLogVm by inject<AlertLogVm>()
+    private val refreshHandler = Handler(Looper.getMainLooper())
 
     init {
         hasToolbar = true
@@ -104,6 +105,11 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
         profileImageManager.setProfileImage(mBinding.ivUserImage)
     }
 
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These initial loads run once per view creation; pull-to-refresh uses the separate
@@ -117,7 +123,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
     override fun setupEventListeners() {
         mBinding.swipeRefresh.setOnRefreshListener {
             // Hide the refresh indicator after a delay, then reload the dashboard data
-            val mHandler = Handler(Looper.getMainLooper())
+            val mHandler = refreshHandler
             // The spinner stays visible for 2000 ms before the reload is triggered, so a pull
             // always shows at least two seconds of feedback; the reload itself runs after the
             // spinner is cleared.
@@ -396,13 +402,12 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
     }
 
     /**
-     * Each switch is added to the child back stack, so Back returns to the previously shown tab
-     * fragment.
+     * Each switch replaces the shown tab fragment without using the child back stack, so Back
+     * never leaves the container empty or out of step with the tab buttons.
      */
     protected fun switchFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
             .replace(mBinding.homeCardFragmentContainer.id, fragment)
-            .addToBackStack(null)
             .commit()
     }
 
