@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -60,16 +61,17 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
     private var statementAnalyticsFragment: StatementAnalyticsFragment? = null
     private var refreshListener = MutableLiveData<Boolean>()
     private var isKycEmpty = false
+    private val analyticsHandler = Handler(Looper.getMainLooper())
 
     init {
         setHasToolbar(false)
     }
 
-    // Keeps the caller's refresh live data once it emits, so the fone loan view can share it
+    // Keeps the caller's refresh live data, so the fone loan view can share it
     constructor(refreshListenerLiveData: MutableLiveData<Boolean>) : this() {
-        // The field is only swapped to the caller's live data after it first emits, and only while
-        // this fragment is started. Until then setupFoneloanView passes the fragment's own empty
-        // MutableLiveData.
+        // The field is set to the caller's live data right away, so setupFoneloanView passes it
+        // even before it first emits.
+        refreshListener = refreshListenerLiveData
         refreshListenerLiveData.observe(this) {
             refreshListener = refreshListenerLiveData
         }
@@ -214,9 +216,15 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
 
     fun closeGraph() {
         val slideUpAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_up)
-        // The view is set to GONE before the animation starts, so the slide runs on a view that is
-        // already hidden. The mini analytics container becomes the tap target again.
-        mBinding.rlStatementAnalyticsContainer.visibility = View.GONE
+        // The view is set to GONE when the slide animation ends, so the slide stays visible.
+        // The mini analytics container becomes the tap target again.
+        slideUpAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                mBinding.rlStatementAnalyticsContainer.visibility = View.GONE
+            }
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
         mBinding.rlStatementAnalyticsContainer.startAnimation(slideUpAnimation)
         mBinding.miniStatementAnalyticsContainer.visibility = View.VISIBLE
         mBinding.closeGraph.visibility = View.GONE
@@ -480,7 +488,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
         // The analytics child is attached a fixed 1000 ms after setupViews, on the main looper.
         // commitAllowingStateLoss lets the late commit go through even if state has already been
         // saved by then.
-        Handler(Looper.getMainLooper()).postDelayed({
+        analyticsHandler.postDelayed({
             if (applicationConfiguration.isIncomeExpensesChartEnabled) {
                 childFragmentManager.beginTransaction()
                     .replace(
@@ -499,6 +507,11 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
         }, 1000)
 
 
+    }
+
+    override fun onDestroyView() {
+        analyticsHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 }
