@@ -244,13 +244,15 @@ class HomeContainerQfcVariantActivity :
     private fun showInAppReview() {
         val reviewManager = ReviewManagerFactory.create(this)
         val request = reviewManager.requestReviewFlow()
-        // The review flow is launched only when the request succeeds. Failures are ignored, and
-        // the flow's completion does nothing.
+        // The review flow is launched only when the request succeeds. LOGIN is opened when the
+        // request fails or the flow completes.
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val reviewInfo: ReviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
-                flow.addOnCompleteListener { }
+                flow.addOnCompleteListener { routeToLogin() }
+            } else {
+                routeToLogin()
             }
         }
     }
@@ -278,7 +280,8 @@ class HomeContainerQfcVariantActivity :
                 }
                 makeDialog(R.string.action_logging_out, false)
                 // logOut is called before the local cleanup. performLogOut then clears the data
-                // and routes to LOGIN after 500 ms, without waiting for logOut to finish.
+                // and routes to LOGIN after 500 ms (or after the review flow, when enabled),
+                // without waiting for logOut to finish.
                 homeVm.logOut()
                 performLogOut()
             }
@@ -298,15 +301,14 @@ class HomeContainerQfcVariantActivity :
             clearDataVm.clearData()
             homeVm.loading.value = false
             // upToClearTask opens LOGIN, and by its name clears this task. That is why the cleanup
-            // comes first.
-            Router.getInstance(this).upToClearTask(
-                ApplicationConfiguration.getActivityFromCode("LOGIN")
-            )
+            // comes first. With in-app review enabled, LOGIN is opened once the review flow ends.
+            if (!ApplicationConfiguration.enableInAppReview) {
+                routeToLogin()
+            }
         }, 500L)
 
-        // The review is scheduled at 1500 ms, which is after the 500 ms logout navigation has
-        // already started. The review flow therefore runs on this Activity after it has begun to
-        // leave.
+        // The review is scheduled at 1500 ms while this Activity is still open, and LOGIN is
+        // opened when the review flow ends.
         if (ApplicationConfiguration.enableInAppReview) {
             executeInAppReview()
         }
@@ -314,5 +316,11 @@ class HomeContainerQfcVariantActivity :
 
     private fun executeInAppReview() {
         Handler(Looper.getMainLooper()).postDelayed({ showInAppReview() }, 1500)
+    }
+
+    private fun routeToLogin() {
+        Router.getInstance(this).upToClearTask(
+            ApplicationConfiguration.getActivityFromCode("LOGIN")
+        )
     }
 }
