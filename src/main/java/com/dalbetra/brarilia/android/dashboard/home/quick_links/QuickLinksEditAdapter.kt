@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.extensions.loadMenu
 import com.dalbetra.brarilia.android.dashboard.databinding.ItemQuickLinksEditGridBinding
-import java.util.Collections
 
 /**
  * The quick links being edited; a drag reorders [quickMenus] itself, which is what is saved.
@@ -33,7 +32,7 @@ class QuickLinksEditAdapter(
     override fun getItemCount(): Int = quickMenus.size
 
     override fun onRowMoved(fromPosition: Int, toPosition: Int) {
-        Collections.swap(quickMenus, fromPosition, toPosition)
+        quickMenus.add(toPosition, quickMenus.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
     }
 }
