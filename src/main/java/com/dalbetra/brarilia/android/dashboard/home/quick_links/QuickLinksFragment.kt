@@ -267,9 +267,9 @@ open class QuickLinksFragment: BaseFragment<FragmentQuickLinksBinding>() {
             // Calculate the number of rows
             val itemCount = mBinding.dhBdQkLksRecyclerView.adapter!!.itemCount
             val spanCount = (mBinding.dhBdQkLksRecyclerView.layoutManager as GridLayoutManager).spanCount
-            // Integer division drops a partial last row: 10 items over 4 spans gives 2 rows, not
-            // 3. Fewer items than spans gives 0 rows and a division by zero on the next step.
-            val rowCount = itemCount / spanCount
+            // Rounded up so a partial last row counts: 10 items over 4 spans gives 3 rows, and
+            // fewer items than spans gives 1 row.
+            val rowCount = (itemCount + spanCount - 1) / spanCount
 
             // Calculate the height of each grid row
             val gridHeight = mBinding.dhBdQkLksRecyclerView.height / rowCount
@@ -336,13 +336,10 @@ open class QuickLinksFragment: BaseFragment<FragmentQuickLinksBinding>() {
                     mBinding.dhBdQkLksRecyclerView.measure(widthSpec, heightSpec)
 
                     targetGridHeight = mBinding.dhBdQkLksRecyclerView.measuredHeight
-                    // Pre-draw runs again until the measured content height differs from the
-                    // starting height. Only then is the listener removed and the animation
-                    // started, so an equal measurement keeps the listener attached.
-                    if (targetGridHeight != originalGridHeight) {
-                        mBinding.dhBdQkLksRecyclerView.viewTreeObserver.removeOnPreDrawListener(this)
-                        expandLayout()
-                    }
+                    // The listener is removed after the first measurement and the animation
+                    // started, even when the measured height equals the starting height.
+                    mBinding.dhBdQkLksRecyclerView.viewTreeObserver.removeOnPreDrawListener(this)
+                    expandLayout()
                     return true
                 }
             })
