@@ -32,6 +32,7 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
     private val filterMerchantVm: FilterMerchantVm by inject()
     private val menuConfig: BaseMenuConfig by inject()
     private val paymentVm: PaymentVm by inject()
+    private var paymentObserversAdded = false
 
     override fun getLayoutId(): Int = R.layout.fragment_quick_links_dashboard
 
@@ -50,18 +51,13 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
             mBinding.dhBdQkLksConstraintLayout.visibility = View.VISIBLE
             allQuickMenus.clear()
             allQuickMenus.addAll(it)
-            if (quickMenus.size != ApplicationConfiguration.quickLinksVisibleCount) {
-                quickMenus.clear()
-                quickMenus.addAll(
-                    allQuickMenus.subList(
-                        0,
-                        minOf(ApplicationConfiguration.quickLinksViewVisibleCount, allQuickMenus.size)
-                    )
+            quickMenus.clear()
+            quickMenus.addAll(
+                allQuickMenus.subList(
+                    0,
+                    minOf(ApplicationConfiguration.quickLinksViewVisibleCount, allQuickMenus.size)
                 )
-            } else {
-                quickMenus.clear()
-                quickMenus.addAll(it)
-            }
+            )
             // quickMenus is the same list instance the adapter was built with, so it is refilled
             // in place rather than reassigned, and then the adapter is told to redraw.
             adapter.notifyDataSetChanged()
@@ -101,23 +97,26 @@ class QuickLinksDashboardFragment : BaseFragment<FragmentQuickLinksDashboardBind
         // The request is made only after the observer above is attached, so its result is
         // delivered to this fragment.
         quickLinksVm.getQuickLinks()
-        paymentVm.loading.observe(this, getLoadingObs())
-        // A successful token opens the returned pathUrl in a web view after login. A failure only
-        // shows an error dialog.
-        paymentVm.fonepayUserTokenSuccess.observe(this) {
-            Router.getInstance(
-                    requireContext()
-            )
-                    .openInWebViewMerchantAfterLogin(
-                            it.pathUrl,
-                            getString(R.string.cr_fe_pay_title_fonepay_payment)
-                    )
-        }
-        paymentVm.fonepayUserTokenFailure.observe(this) {
-            NotificationUtils.errorDialog(
-                    requireContext(),
-                    it.message
-            )
+        if (!paymentObserversAdded) {
+            paymentObserversAdded = true
+            paymentVm.loading.observe(this, getLoadingObs())
+            // A successful token opens the returned pathUrl in a web view after login. A failure only
+            // shows an error dialog.
+            paymentVm.fonepayUserTokenSuccess.observe(this) {
+                Router.getInstance(
+                        requireContext()
+                )
+                        .openInWebViewMerchantAfterLogin(
+                                it.pathUrl,
+                                getString(R.string.cr_fe_pay_title_fonepay_payment)
+                        )
+            }
+            paymentVm.fonepayUserTokenFailure.observe(this) {
+                NotificationUtils.errorDialog(
+                        requireContext(),
+                        it.message
+                )
+            }
         }
     }
 
