@@ -215,12 +215,11 @@ class QuickLinksTwoFragment : BaseFragment<FragmentQuickLinksTwoBinding>() {
             val totalItems = mBinding.dhBdQkLksRecyclerView.adapter!!.itemCount
             val spanCount =
                 (mBinding.dhBdQkLksRecyclerView.layoutManager as GridLayoutManager).spanCount
-            // Throws when fewer items than spanCount are shown, because rows is then 0 and the
-            // division below divides by zero.
-            val rows = totalItems / spanCount
+            // Rounds up so that a partly filled last row counts as a full row.
+            val rows = (totalItems + spanCount - 1) / spanCount
             // Divides the measured height by the row count to get the height of one row, which
             // becomes the collapsed height. Example: 8 items in 4 spans give 2 rows, so a 400px
-            // grid collapses to 200px. Integer division drops any partly filled last row.
+            // grid collapses to 200px. A partly filled last row counts as a row.
             originalGridHeight = mBinding.dhBdQkLksRecyclerView.height / rows
             startCollapseLayoutAnimation()
         } else {
