@@ -81,15 +81,18 @@ class WalletRegistrationFragment : BaseFragment<FragmentWalletRegistrationBindin
      */
     internal fun performLogOut() {
         homeVm.loading.value = true
+        // The activity is kept, not the fragment's context: the block may run after the fragment
+        // is detached, and the logout still has to happen.
+        val hostActivity = requireActivity()
 
         Handler(Looper.getMainLooper()).postDelayed({
-            NotificationUtils.showInfo(requireContext(), getString(R.string.info_msg_successfully_logout))
+            NotificationUtils.showInfo(hostActivity, hostActivity.getString(R.string.info_msg_successfully_logout))
             clearDataVm.clearData()
             homeVm.loading.value = false
 
             // upToClearTask leaves the login screen as the only destination, so back navigation
             // cannot return here after data is cleared.
-            Router.getInstance(requireContext())
+            Router.getInstance(hostActivity)
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500)
     }
