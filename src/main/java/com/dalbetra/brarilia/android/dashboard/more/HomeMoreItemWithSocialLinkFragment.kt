@@ -112,14 +112,18 @@ open class HomeMoreItemWithSocialLinkFragment :
 
     private fun performLogOut() {
         homeVm.loading.value = true
+        // The activity is kept, not the fragment's context: the block may run after the fragment
+        // is detached, and upToClearTask needs an Activity.
+        val hostActivity = requireActivity()
+        val logoutMessage = getString(R.string.info_msg_successfully_logout)
         Handler(Looper.getMainLooper()).postDelayed({
             NotificationUtils.showInfo(
-                requireContext(),
-                getString(R.string.info_msg_successfully_logout)
+                hostActivity,
+                logoutMessage
             )
             clearDataVm.clearData()
             homeVm.loading.value = false
-            Router.getInstance(requireContext())
+            Router.getInstance(hostActivity)
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500)
     }
