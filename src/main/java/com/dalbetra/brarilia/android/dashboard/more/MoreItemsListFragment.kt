@@ -68,11 +68,11 @@ open class MoreItemsListFragment : BaseFragment<FragmentHomeMoreItemsListBinding
     }
 
     /**
-     * Subclasses may override this; the default requires arguments to be set and returns "" when
-     * the key is absent.
+     * Subclasses may override this; the default returns "" when the arguments or the key are
+     * absent.
      */
     open fun getMenuGroupType(): String {
-        return arguments!!.getString("MENU_GROUP_TYPE", "")
+        return arguments?.getString("MENU_GROUP_TYPE", "") ?: ""
     }
 
     override fun onToolbarReady(toolbarMainBinding: ToolbarMainBinding) {
