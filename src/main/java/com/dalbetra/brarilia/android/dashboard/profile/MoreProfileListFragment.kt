@@ -82,6 +82,7 @@ class MoreProfileListFragment :
     }
 
     private fun processMenus(nestedMenus: List<Menu>) {
+        processedMenuList.clear()
         for (menu in nestedMenus) {
             val submenus = menu.submenus
             for (subMenuList in submenus) {
