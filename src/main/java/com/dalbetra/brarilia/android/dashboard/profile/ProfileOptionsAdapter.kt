@@ -39,6 +39,8 @@ class ProfileOptionsAdapter(
         private const val EMAIL_VIEW = 1
     }
 
+    private val savedLayoutParams = HashMap<View, ViewGroup.LayoutParams>()
+
     private fun renderMenu(
         menu: Menu,
         binding: DashboardRowProfileOptionsBinding
@@ -52,6 +54,9 @@ class ProfileOptionsAdapter(
                 // A zero-size layout is needed besides GONE, or the recycled row would still take
                 // up space in the list.
                 binding.root.visibility = View.GONE
+                savedLayoutParams.getOrPut(binding.feDaSecurityOptionContainer) {
+                    binding.feDaSecurityOptionContainer.layoutParams
+                }
                 binding.feDaSecurityOptionContainer.layoutParams =
                     RecyclerView.LayoutParams(0, 0)
             }
@@ -64,6 +69,10 @@ class ProfileOptionsAdapter(
         menu: Menu,
         binding: DashboardRowProfileOptionsBinding
     ) {
+        binding.root.visibility = View.VISIBLE
+        savedLayoutParams.remove(binding.feDaSecurityOptionContainer)?.let {
+            binding.feDaSecurityOptionContainer.layoutParams = it
+        }
         binding.feDaSecurityOptionTitle.text = menu.name
         // An empty description falls back to the name, so the second line is never blank.
         if (menu.description.isNotEmpty()) {
