@@ -133,6 +133,9 @@ class SubscriptionRowLayout(private val binding: RowProfileSubscriptionBinding) 
         renderSubscriptionDetails(renderer, item, onLimitClick)
         item.menu.let {
             renderMenu(it, binding.dhbRwPsOptionRow)
+            binding.dhbRwPsOptionRow.feDaSecurityOptionDivider.fade(item.isExpanded, 0L)
+            binding.dhbRwPsOptionRow.feDaSecurityOptionIcon.rotate(item.isExpanded, duration = 0L)
+            binding.dhbRwPsSubscriptionLayout.toggle(item.isExpanded, duration = 0L)
             binding.dhbRwPsOptionRow.root.setOnClickListener { _ ->
                 item.isExpanded = !item.isExpanded
                 binding.dhbRwPsOptionRow.feDaSecurityOptionDivider.fade(
