@@ -161,8 +161,11 @@ class MyTransactionLimitBottomSheetFragment(val item: FeatureTxnLimit) : BottomS
         customerInfoVm.customerTxnFeesInformation.observe(this){
             // An unsuccessful response or one with no categories hides the whole fee section.
             if(it.success && it.categories.isNotEmpty()){
+                var matched = false
                 for(slabCategory in it.categories){
                     if(this.featureCode == slabCategory.featureCode){
+                       matched = true
+                       customerTxnLimitBottomsheetBinding.llTxnFeesContainer.visibility = View.VISIBLE
                        // Numbers the slabs from 1 by mutating each Slabs object in place. The list
                        // then replaces slabInformation.
                        slabInformation =  slabCategory.slabs.mapIndexed { index, slabs ->
@@ -170,7 +173,7 @@ class MyTransactionLimitBottomSheetFragment(val item: FeatureTxnLimit) : BottomS
                             slabs.serialNumber = i
                             return@mapIndexed slabs
                         } as ArrayList<Slabs>
-                    }else{
+                    }else if(!matched){
                         customerTxnLimitBottomsheetBinding.llTxnFeesContainer.visibility = View.GONE
                     }
                 }
