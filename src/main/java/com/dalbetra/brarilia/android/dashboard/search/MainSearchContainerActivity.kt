@@ -66,10 +66,9 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
     }
 
     private fun refreshAdapterData(list: List<Menu>) {
-        // menuResultList keeps the unlabelled source list for the duplicate-name check in the row
+        // menuResultList keeps the labelled copies for the duplicate-name check in the row
         // binder. tempList carries the labelled copies that are actually shown.
         menuResultList.clear()
-        menuResultList.addAll(list)
         val tempList = mutableListOf<Menu>()
         list.forEach {
             // Type codes are compared case-sensitively here, but the click handler compares "FP"
@@ -94,6 +93,7 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
                 )
             }
         }
+        menuResultList.addAll(tempList)
         // On an empty result the adapter is not refreshed, so the old rows stay in it but the list
         // is hidden behind emptyView.
         if (tempList.isNotEmpty()) {
@@ -134,13 +134,10 @@ class MainSearchContainerActivity : BaseActivity<ActivityMainSearchContainerBind
                         }
                     }
                     binding.dhbSearchResultName.text = item.name
-                    menuResultList.remove(item)
-                    menuResultList.forEach {
-                        if (it.name == item.name && it.menuVia != item.menuVia) {
-                            binding.dhbSearchResultVia.visibility = View.VISIBLE
-                            binding.dhbSearchResultVia.text = item.menuVia
-                        } else binding.dhbSearchResultVia.visibility = View.GONE
-                    }
+                    if (menuResultList.any { it.name == item.name && it.menuVia != item.menuVia }) {
+                        binding.dhbSearchResultVia.visibility = View.VISIBLE
+                        binding.dhbSearchResultVia.text = item.menuVia
+                    } else binding.dhbSearchResultVia.visibility = View.GONE
 
                     binding.root.setOnClickListener {
                         // DishHome merchant codes take priority over data packages and type-based
