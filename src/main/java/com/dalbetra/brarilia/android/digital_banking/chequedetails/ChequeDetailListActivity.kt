@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,6 +54,10 @@ class ChequeDetailListActivity : BaseActivity<ActivityChequeDetailListBinding>()
                 R.layout.row_cheque_group_item
             ) { itemBinding, item, _ ->
                 itemBinding.vm = RowChequeGroupItemVm(item)
+                if (expandedRecyclerView == itemBinding.rvChequeDetails) expandedRecyclerView = null
+                itemBinding.rvChequeDetails.visibility = View.GONE
+                itemBinding.ivArrow.setImageResource(R.drawable.cr_ic_arrow_down)
+                itemBinding.rvChequeDetails.tag = itemBinding.ivArrow
 
                 itemBinding.rvChequeDetails.apply {
                     setHasFixedSize(true)
@@ -81,10 +86,12 @@ class ChequeDetailListActivity : BaseActivity<ActivityChequeDetailListBinding>()
                         expandedRecyclerView = null
                         itemBinding.ivArrow.setImageResource(R.drawable.cr_ic_arrow_down)
                     } else {
-                        // In this case only the arrow of the tapped row is changed.
+                        // In this case the arrows of both rows are changed.
+                        (expandedRecyclerView!!.tag as? ImageView)?.setImageResource(R.drawable.cr_ic_arrow_down)
                         collapse(expandedRecyclerView!!)
                         expandedRecyclerView = itemBinding.rvChequeDetails
                         expand(itemBinding.rvChequeDetails)
+                        itemBinding.ivArrow.setImageResource(R.drawable.cr_ic_arrow_up)
                     }
                 }
             }
@@ -93,7 +100,10 @@ class ChequeDetailListActivity : BaseActivity<ActivityChequeDetailListBinding>()
     private fun expand(view: View) {
         // Measures before the height is set to 1 so the animation knows the full height it has to
         // reach.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val actualHeight = view.measuredHeight
         // Starts at 1px instead of 0 so the view still gets laid out and the animation frames run.
         view.layoutParams.height = 1
