@@ -52,6 +52,11 @@ class DigitalChequeFragment : BaseFragment<FragmentDigitalChequeBinding>() {
      * whole adapter rather than updating rows in place.
      */
     fun setupList(digitalChequesDetailList: List<DigitalChequesDetail>?) {
+        if (view == null) {
+            (arguments ?: Bundle().also { arguments = it })
+                .putParcelableArrayList(DIGITAL_CHEQUE_DETAILS, ArrayList(digitalChequesDetailList.orEmpty()))
+            return
+        }
         // A swipe refresh ends when new data is delivered here, including when the new list is
         // empty.
         if (mBinding.swipeRefresh.isRefreshing)
