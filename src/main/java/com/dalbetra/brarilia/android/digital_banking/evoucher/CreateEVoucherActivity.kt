@@ -18,6 +18,7 @@ import org.koin.android.ext.android.inject
 open class CreateEVoucherActivity : EVoucherGenericFormActivity() {
     private val eVoucherVm: EVoucherVm by inject()
     var eVoucherSourceAmount: String? = null
+    private var isFormFieldAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,8 +74,9 @@ open class CreateEVoucherActivity : EVoucherGenericFormActivity() {
 
     override fun onFormFieldAdded() {
         super.onFormFieldAdded()
+        isFormFieldAdded = true
         // Watching is wired only after the threshold has arrived from initial data; if the form is
-        // added first, setUpFormFieldViews never runs and the source fields stay as built.
+        // added first, the initial data observer runs setUpFormFieldViews when the threshold arrives.
         if (eVoucherSourceAmount != null && eVoucherSourceAmount?.isNotEmpty() == true) {
             setUpFormFieldViews()
         }
@@ -121,7 +123,11 @@ open class CreateEVoucherActivity : EVoucherGenericFormActivity() {
         initialDataVm.initialData.observe(this, Observer {
             // toString() on a missing config value gives the text "null", which is non-empty, so
             // the watcher is still attached and then falls into its NumberFormatException path.
+            val hadSourceAmount = eVoucherSourceAmount?.isNotEmpty() == true
             eVoucherSourceAmount = it.getDynamicConfigData("EVOUCHER_SOURCE_AMOUNT").toString()
+            if (isFormFieldAdded && !hadSourceAmount && eVoucherSourceAmount?.isNotEmpty() == true) {
+                setUpFormFieldViews()
+            }
         })
     }
 
