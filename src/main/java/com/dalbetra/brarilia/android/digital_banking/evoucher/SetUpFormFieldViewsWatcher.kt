@@ -48,6 +48,8 @@ class SetUpFormFieldViewsWatcher(
         } catch (e: NumberFormatException) {
             sourceOfFund.visibility = View.GONE
             sourceOfFundLabel.visibility = View.GONE
+            othersSourceOfFund.visibility = View.GONE
+            othersSourceOfFundLabel.visibility = View.GONE
         }
     }
 
