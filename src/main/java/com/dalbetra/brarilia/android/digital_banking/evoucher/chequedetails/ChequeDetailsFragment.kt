@@ -8,6 +8,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.MutableLiveData
 
+import java.math.BigDecimal
+
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -107,15 +109,15 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
 
     private fun updateTotalBalance(update: Boolean?) {
         if (update != null && update) {
-            var totalAmount = 0.0
+            var totalAmount = BigDecimal.ZERO
             // The total is rebuilt from every remaining cheque, not adjusted step by step, so
             // removing a cheque drops its amount. For example, cheques of 100 and 250.5 give
             // 350.5.
             chequeInfoDataMap.forEach { chequeInfoFragment ->
-                totalAmount += chequeInfoFragment.value.balance.toDouble()
+                totalAmount += chequeInfoFragment.value.balance.toString().toBigDecimal()
             }
-            mTotalAmount = totalAmount.toString()
-            mBinding.tvGrandTotal.text = AmountFormatUtil.formatAmount(totalAmount.toString())
+            mTotalAmount = totalAmount.toDouble().toString()
+            mBinding.tvGrandTotal.text = AmountFormatUtil.formatAmount(mTotalAmount)
         }
     }
 
@@ -154,6 +156,9 @@ class ChequeDetailsFragment : BaseFragment<FragmentChequeDetailsBinding>() {
         chequeInfoTag = 0
         chequeInfoDataMap.clear()
         addChequeCount = 0
+        childFragmentManager.beginTransaction().apply {
+            childFragmentManager.fragments.filterIsInstance<ChequeInfoFragment>().forEach { remove(it) }
+        }.commit()
 
         return mBinding.root
     }
