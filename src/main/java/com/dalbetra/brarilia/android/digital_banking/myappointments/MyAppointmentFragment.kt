@@ -48,9 +48,11 @@ class MyAppointmentFragment : BaseFragment<FragmentAppointmentsBinding>() {
        if(mBinding.swipeRefresh.isRefreshing){
            mBinding.swipeRefresh.setRefreshing(false)
        }
-        // Null or empty input swaps in an empty adapter but does not change visibility, so the
-        // empty-state view and list keep whatever visibility they had before.
+        // Null or empty input swaps in an empty adapter, hides the list and shows the
+        // empty-state view.
         if(list.isNullOrEmpty()){
+            mBinding.rvActiveAppointment.visibility = View.GONE
+            mBinding.tvEmpty.visibility = View.VISIBLE
             mBinding.rvActiveAppointment.adapter = GenericRecyclerAdapter<AppointmentDetails, RowAppointmentBinding>(
                 mutableListOf(),R.layout.row_appointment
             ) { binding, item, _ ->
