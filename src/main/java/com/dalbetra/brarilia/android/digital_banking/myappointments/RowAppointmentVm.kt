@@ -25,9 +25,9 @@ class RowAppointmentVm(appointmentDetails: AppointmentDetails) : BaseVm() {
             val date = DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss").parse(
                 appointmentDetails.appointmentDate
             )
-            // For example, "2024-03-05 14:30:00" becomes something like "Tue, 05 Mar 14:30 PM";
-            // the HH pattern gives a 24-hour value beside the AM/PM marker.
-            appointmentDate.value = DateUtils.getFormattedDate("E, dd MMM HH:mm a", date!!)
+            // For example, "2024-03-05 14:30:00" becomes something like "Tue, 05 Mar 02:30 PM";
+            // the hh pattern gives a 12-hour value beside the AM/PM marker.
+            appointmentDate.value = DateUtils.getFormattedDate("E, dd MMM hh:mm a", date!!)
         } catch (e: ParseException) {
             appointmentDate.value = appointmentDetails.appointmentDate
         }
