@@ -127,7 +127,7 @@ class PrivilegeAppointmentFragment :
                         val dateFromObject =
                             DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss")
                                 .parse(item.appointmentDate)
-                        DateUtils.getFormattedDate("E, dd MMM HH:mm a", dateFromObject!!)
+                        DateUtils.getFormattedDate("E, dd MMM hh:mm a", dateFromObject!!)
                     } catch (pe: ParseException) {
                         item.appointmentDate
                     }
