@@ -51,7 +51,7 @@ open class FDTWithAmountAndPanValidationActivity : FixedDepositTransferWithAmoun
                 if (!s.isNullOrEmpty()) {
                     // The PAN field is only required once the entered amount plus the existing FD balance reaches the limit
                     val killBillSuffix =
-                        s.toString().toDouble() + if (fdBalance.isNotEmpty()) fdBalance.toDouble() else 0.0
+                        (s.toString().toDoubleOrNull() ?: return) + if (fdBalance.isNotEmpty()) fdBalance.toDouble() else 0.0
                     // Example: amount 30000 plus balance 20000 gives 50000, which meets a limit of
                     // 50000 and shows PAN.
                     if (killBillSuffix >= panValidationAmountLimit.toDouble()) {
