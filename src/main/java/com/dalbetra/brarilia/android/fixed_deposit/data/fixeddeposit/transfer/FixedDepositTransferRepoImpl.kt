@@ -94,9 +94,9 @@ class FixedDepositTransferRepoImpl(private val endpoint: Endpoint, private val r
     ): Observable<FixedDepositRequestTypeApi> {
 
         // Same reshaping as filterTenureData, except tenures are keyed by tenure.id instead of
-        // interval; the two variants share the cached fixedDepositRequestTypeApi, so whichever
-        // loads first fixes the key style seen by both fixedDepositTypes and
-        // fixedDepositTypesWithId. first() throws NoSuchElementException on an empty requestTypes
+        // interval; the two variants share the cached fixedDepositRequestTypeApi, and each of
+        // fixedDepositTypes and fixedDepositTypesWithId reshapes a cached result again in its own
+        // key style. first() throws NoSuchElementException on an empty requestTypes
         // list, so callers only pass a response with at least one type.
         return if(fixedDepositRequestTypeApi.requestTypes.first().tenures.isEmpty()) {
             this.fixedDepositRequestTypeApi = fixedDepositRequestTypeApi
@@ -288,7 +288,7 @@ class FixedDepositTransferRepoImpl(private val endpoint: Endpoint, private val r
         // The cache is served only when it holds a successful, non-empty result, so a cleared or
         // failed state always triggers a fetch.
         return if (fixedDepositRequestTypeApi.isSuccess && fixedDepositRequestTypeApi.requestTypes.isNotEmpty()) {
-            Observable.just(fixedDepositRequestTypeApi)
+            filterTenureData(fixedDepositRequestTypeApi)
         } else {
             routeProvider.getUrl("FIXED_DEPOSIT_TYPE")
                 .retry(1)
@@ -309,7 +309,7 @@ class FixedDepositTransferRepoImpl(private val endpoint: Endpoint, private val r
 
     override fun fixedDepositTypesWithId(): Observable<FixedDepositRequestTypeApi> {
         return if (fixedDepositRequestTypeApi.isSuccess && fixedDepositRequestTypeApi.requestTypes.isNotEmpty()) {
-            Observable.just(fixedDepositRequestTypeApi)
+            filterTenureDataWithId(fixedDepositRequestTypeApi)
         } else {
             routeProvider.getUrl("FIXED_DEPOSIT_TYPE")
                 .retry(1)
