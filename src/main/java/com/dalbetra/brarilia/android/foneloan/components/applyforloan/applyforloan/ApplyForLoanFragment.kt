@@ -114,8 +114,8 @@ class ApplyForLoanFragment : BaseFragment<FoneloanFragmentApplyForLoanBinding>()
     }
 
     /**
-     * The template placeholders get the raw totalPayableAmount and maturityDate values, while the
-     * text views use amounts formatted with the currency code.
+     * The template placeholders get the total payable amount formatted with the currency code and
+     * the raw maturityDate value; the text views also use amounts formatted with the currency code.
      */
     private val loanEligibilityInfoSuccessObs = Observer<LoanEligibilityInfoApi> {
         mBinding.apply {
@@ -130,7 +130,7 @@ class ApplyForLoanFragment : BaseFragment<FoneloanFragmentApplyForLoanBinding>()
             // Fill the placeholders of the loan terms template
             val loanTermsHtml = it.loanTermsTemplate
                     .replace("\${bankName}", getString(R.string.foneloan_bank_name))
-                    .replace("\${totalPayableOnMaturity}", it.totalPayableAmount)
+                    .replace("\${totalPayableOnMaturity}", TOTAL_PAYABLE_ON_MATURITY)
                     .replace("\${maturityDate}", it.maturityDate)
                     .replace("\${lateFees}", it.lateFeeRemarks)
             // The filled template is rendered as HTML, so any markup in the template or in the
