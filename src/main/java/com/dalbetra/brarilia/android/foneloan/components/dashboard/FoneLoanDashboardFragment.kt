@@ -26,8 +26,7 @@ class FoneLoanDashboardFragment
 constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
 
     // This constructor casts the context to FoneLoanEvent and throws if the host does not
-    // implement it; the no-argument constructor leaves foneLoanEvent uninitialised, so walkthrough
-    // callbacks would fail.
+    // implement it; on the no-argument path foneLoanEvent is taken from the host in onAttach.
     constructor(
         context: Context,
         refreshListener: MutableLiveData<Boolean>
@@ -43,6 +42,13 @@ constructor() : BaseFragment<FoneloanFragmentDashboardBinding>() {
     }
 
     private lateinit var foneLoanEvent: FoneLoanEvent
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is FoneLoanEvent) {
+            foneLoanEvent = context
+        }
+    }
 
     private val foneLoanViewModel: FoneLoanViewModel = KoinJavaComponent.get(FoneLoanViewModel::class.java)
     private val hideShowBalanceVm: HideShowBalanceVm = KoinJavaComponent.get(HideShowBalanceVm::class.java)
