@@ -32,6 +32,9 @@ import com.dalbetra.brarilia.android.foneloan.core.vm.foneloan.RowFoneLoanLoanDe
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanInfoBinding
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
+import java.util.Collections
+import java.util.IdentityHashMap
+
 import org.koin.java.KoinJavaComponent
 class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding>() {
 
@@ -154,6 +157,8 @@ class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding
         Observer<PartialLoanSettlementDetailsApi> { partialLoanSettlementDetailsApi ->
             val items: MutableList<LoanSettlementDetails> =
                 partialLoanSettlementDetailsApi.details.toMutableList()
+            val expandedItems: MutableSet<LoanSettlementDetails> =
+                Collections.newSetFromMap(IdentityHashMap<LoanSettlementDetails, Boolean>())
             //manually show loan settlement layout
             mBinding.llLoanSettlementHistory.visibility = View.VISIBLE
             // A new adapter is created on every emission, so the list is replaced rather than
@@ -163,14 +168,18 @@ class FoneLoanLoanDetailsFragment : BaseFragment<FoneloanFragmentLoanInfoBinding
                 R.layout.foneloan_row_loan_settlement_history
             ) { itemBinding: FoneloanRowLoanSettlementHistoryBinding, item: LoanSettlementDetails, _ ->
                 itemBinding.vm = RowLoanSettlementHistory(item)
-                // The expanded state lives only in the row's view visibility, so a recycled row
-                // can keep the open or closed state of an earlier item.
+                // The expanded state is kept per item, so a recycled row shows the state of the
+                // item it is bound to.
+                itemBinding.llLoanSettlementHistoryDetail.visibility =
+                    if (expandedItems.contains(item)) View.VISIBLE else View.GONE
                 itemBinding.rlHeaderView.setOnClickListener {
                     if (
                         itemBinding.llLoanSettlementHistoryDetail.visibility == View.VISIBLE
                     ) {
+                        expandedItems.remove(item)
                         itemBinding.llLoanSettlementHistoryDetail.visibility = View.GONE
                     } else {
+                        expandedItems.add(item)
                         itemBinding.llLoanSettlementHistoryDetail.visibility = View.VISIBLE
                     }
                 }
