@@ -142,6 +142,7 @@ class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBind
 
     // Toggles the detail section of the selected row once its animation ends.
     private fun showHideLoanDetails() {
+        val detail = selectedRow.loanHistoryDetail
         // The current visibility picks the direction: a visible section ends GONE, a hidden one
         // ends VISIBLE. Both branches animate to the same translation and alpha, so the change
         // shows only when the 300 ms animation finishes.
@@ -153,7 +154,7 @@ class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBind
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        selectedRow.loanHistoryDetail.visibility = View.GONE
+                        detail.visibility = View.GONE
                     }
                 })
         } else {
@@ -164,7 +165,7 @@ class FoneLoanLoanHistoryFragment : BaseFragment<FoneloanFragmentLoanHistoryBind
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        selectedRow.loanHistoryDetail.visibility = View.VISIBLE
+                        detail.visibility = View.VISIBLE
                     }
                 })
         }
