@@ -95,6 +95,10 @@ class FoneLoanUc(
     fun clearData() {
         accountEligibilityInfoApiBehaviorSubject = null
         activeLoanDetailsApiBehaviorSubject = null
+        loanDetailsApiBehaviorSubject.onNext(LoanDetailsApi())
+        applyForLoanApi = ApplyForLoanApi()
+        foneLoanMobileNumber = "N/A"
+        loanEligibilityFailureMessage = ""
         foneLoanRepo.clearData()
     }
 
@@ -188,9 +192,10 @@ class FoneLoanUc(
                 } else Single.just(AccountEligibilityInfoApi())
             }
             .subscribe({
-                // The mobile number is kept only from a completed fetch. It keeps "N/A" or its
-                // last value while no refresh has finished.
-                foneLoanMobileNumber = it.customerDetails.mobileNumber
+                // The mobile number is kept only from a successful fetch. It keeps "N/A" or its
+                // last value while no refresh has succeeded.
+                if (it.isSuccess)
+                    foneLoanMobileNumber = it.customerDetails.mobileNumber
                 (accountEligibilityInfoApiBehaviorSubject
                     ?: BehaviorSubject.create())
                     .also { subject -> accountEligibilityInfoApiBehaviorSubject = subject }
@@ -306,7 +311,7 @@ class FoneLoanUc(
 
     fun applyForLoanDetails(): Single<ApplyForLoanApi> {
         // Gives the last applyForLoan result, or an empty ApplyForLoanApi if none has arrived
-        // since this instance was created.
+        // since this instance was created or last cleared.
         return Single.just(applyForLoanApi)
     }
 
