@@ -161,9 +161,8 @@ class SemiPieChartFragmentV2 : BaseFragment<FragmentPiechartV2Binding>() {
     }
 
     private fun moveAnimateScreen() {
-        // A fresh DisplayMetrics is never filled from a display, so heightPixels is 0 here and the
-        // margin works out to 0 (0 * 0.65).
-        val metrics = DisplayMetrics()
+        // Height comes from the resources' display metrics, and the margin is 65% of it.
+        val metrics: DisplayMetrics = resources.displayMetrics
         val screenHeight = metrics.heightPixels
         val marginFactor = 0.65
         // With a real height, e.g. 2000 px gives a 1300 px negative bottom margin.
