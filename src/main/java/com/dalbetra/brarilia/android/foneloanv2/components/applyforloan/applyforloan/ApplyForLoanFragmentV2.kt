@@ -60,7 +60,7 @@ class ApplyForLoanFragmentV2 : BaseFragment<FragmentApplyForLoanV2Binding>() {
                 .replace("\${lateFees}", response.thirdPartyLoanDetails.lateFeeRemarks)
             // The filled terms are loaded as HTML with an explicit UTF-8 charset so non-ASCII text
             // in the template renders correctly.
-            mBinding.wvTerms.loadData(terms, "text/html; charset=utf-8", "UTF-8")
+            mBinding.wvTerms.loadDataWithBaseURL(null, terms, "text/html; charset=utf-8", "UTF-8", null)
             mBinding.tvAmountDepositInAccount.text = getString(
                 R.string.foneloan_v2_msg_amount_deposit_in_account,
                 AmountFormatUtilsV2.formatAmountWithCurrencyCodeNew(
