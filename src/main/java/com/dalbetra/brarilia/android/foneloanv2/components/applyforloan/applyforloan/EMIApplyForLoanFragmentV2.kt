@@ -203,7 +203,7 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
             mBinding.viewPaymentToBottom.visibility = View.VISIBLE
             // The payment-to panel is swapped in only for QR transactions. Using replace means
             // repeated eligibility emissions keep one child fragment rather than stacking them.
-            fragmentManager!!.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(mBinding.llPaymentToContainer.id, PaymentToFragmentV2.getInstance())
                 .commit()
         }
@@ -279,11 +279,12 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
     }
 
     fun getDate(): String {
+        val startDate = emiPaymentStartDate ?: return ""
         return try {
             // Converts the start date from yyyy-MM-dd to MMM dd, yyyy; for example, "2024-03-05"
             // becomes "Mar 05, 2024". An unparseable date is logged and yields an empty string.
             // Only ParseException is caught here.
-            DateUtils.getFormattedDate("MMM dd, yyyy",DateUtils.getDateFormat("yyyy-MM-dd").parse(emiPaymentStartDate))
+            DateUtils.getFormattedDate("MMM dd, yyyy",DateUtils.getDateFormat("yyyy-MM-dd").parse(startDate))
         } catch (e: ParseException) {
             LoggerUtils.dLog(e.toString())
             ""
