@@ -187,9 +187,11 @@ class VerifyEligibilityForLoanFragmentV2 : BaseFragment<FragmentVerifyEligibilit
                     System.currentTimeMillis() + creditPeriod!!.toLong() * 1000 * 60 * 60 * 24
             } else {
                 // This branch falls back to the value cached by initialDataSuccessObs. If that
-                // observer has not run yet, creditPeriod is still null and the !! throws.
-                datePickerDialog.datePicker.maxDate =
-                    System.currentTimeMillis() + creditPeriod!!.toLong() * 1000 * 60 * 60 * 24
+                // observer has not run yet, or the period is empty, no maximum date is set.
+                if (!creditPeriod.isNullOrEmpty()) {
+                    datePickerDialog.datePicker.maxDate =
+                        System.currentTimeMillis() + creditPeriod!!.toLong() * 1000 * 60 * 60 * 24
+                }
             }
         } else {
             datePickerDialog.datePicker.minDate =
@@ -362,6 +364,8 @@ class VerifyEligibilityForLoanFragmentV2 : BaseFragment<FragmentVerifyEligibilit
     private val emiPeriodsSuccessObs =
         Observer<EMIPeriodsV2> {
             val list = it.loanTenureResponse!!
+            paymentOptionsList.clear()
+            (radioGroup?.parent as? ViewGroup)?.removeView(radioGroup)
             for (emiPeriod in list) {
                 val paymentOptionOnePeriod: String =
                     " <b>" + AmountFormatUtilsV2.formatAmountWithCurrencyCodeNew(emiPeriod.loanAmount) + "</b>" + " payable within " + emiPeriod.loanTenure +
@@ -378,7 +382,7 @@ class VerifyEligibilityForLoanFragmentV2 : BaseFragment<FragmentVerifyEligibilit
             }
             radioGroup = RadioGroup(ctx)
             radioGroup!!.orientation = LinearLayout.VERTICAL
-            radioGroup!!.layoutDirection = LinearLayout.VERTICAL
+            radioGroup!!.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
             // Buttons are added in the same order as loanTenureResponse. The index lookup in the
             // change listener depends on this order.
             for (element in paymentOptionsList.indices) {
