@@ -188,10 +188,9 @@ class VerifyEligibilityFragmentV2 : BaseFragment<FragmentVerifyEligibilityV2Bind
                         mBinding.etLoanAmount.requestFocus()
                         return false
                     }
-                    // Assumes the initial-data call has already succeeded whenever eligibility
-                    // has.
-                    val minimumLoanAmount = mLoanVerificationVm.initialDataSuccess.value!!.minimumLoanAmount
-                    if (loanAmount.toDouble() < minimumLoanAmount.toDouble()){
+                    // The minimum check runs only once the initial-data call has succeeded.
+                    val minimumLoanAmount = mLoanVerificationVm.initialDataSuccess.value?.minimumLoanAmount
+                    if (minimumLoanAmount != null && loanAmount.toDouble() < minimumLoanAmount.toDouble()){
                         mBinding.etLoanAmountWrapper.isErrorEnabled = true
                         mBinding.etLoanAmountWrapper.error =
                             getString(
