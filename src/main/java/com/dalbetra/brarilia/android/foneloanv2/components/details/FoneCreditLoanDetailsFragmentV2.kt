@@ -110,7 +110,7 @@ class FoneCreditLoanDetailsFragmentV2 :
     }
 
     private val activeLoanDetailsFailureObs = Observer<ApiModel> {
-
+        NotificationUtils.errorDialog(ctx as Activity, it.message)
     }
 
     private fun addNotificationSetFragment(loanDetails: LoanDetailsApiV2) {
@@ -132,12 +132,11 @@ class FoneCreditLoanDetailsFragmentV2 :
 
     @SuppressLint("SetTextI18n")
     private fun calculatePaidPercentage(loanDetail: LoanDetailsApiV2) {
-        // Each chart figure is force-unwrapped, so a response with no chart or a missing paid
-        // principal, paid interest or remaining amount throws here instead of leaving the
-        // percentage blank.
-        principal = loanDetail.chart?.paidPrincipal?.toFloat()!!
-        interest = loanDetail.chart?.paidInterest?.toFloat()!!
-        remaining = loanDetail.chart?.remainingAmount?.toFloat()!!
+        // A response with no chart or a missing paid principal, paid interest or remaining
+        // amount counts that figure as zero.
+        principal = loanDetail.chart?.paidPrincipal?.toFloat() ?: 0f
+        interest = loanDetail.chart?.paidInterest?.toFloat() ?: 0f
+        remaining = loanDetail.chart?.remainingAmount?.toFloat() ?: 0f
 
         // Share of the total already paid, e.g. principal 600 and interest 100 with 300 remaining
         // gives 700 / 1000 * 100 = 70. When all three are zero the float division yields NaN, and
