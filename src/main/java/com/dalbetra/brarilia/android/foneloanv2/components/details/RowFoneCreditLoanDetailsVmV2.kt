@@ -39,8 +39,9 @@ class RowFoneCreditLoanDetailsVmV2(loanDetailsApi: LoanDetailsApiV2) :
         interestRate.value = loanDetailsApi.interestRate
         penaltyInterestRate.value = loanDetailsApi.penaltyInterestRate
         lateFee.value = loanDetailsApi.lateFee
-        // If chart is null, the template renders this as "NPR null".
-        totalPaidPrincipalAmount.value = "NPR ${loanDetailsApi.chart?.paidLoanAmount}"
+        // If chart is null, the row shows an empty value.
+        totalPaidPrincipalAmount.value =
+            loanDetailsApi.chart?.paidLoanAmount?.let { "NPR $it" } ?: ""
         // Case-insensitive match, so "y" also counts; any other value, including empty, gives
         // false.
         isAmbiguous.value = loanDetailsApi.isAmbiguous.equals("Y", true)
