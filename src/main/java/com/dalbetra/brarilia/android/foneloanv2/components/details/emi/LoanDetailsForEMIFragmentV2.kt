@@ -150,17 +150,17 @@ class LoanDetailsForEMIFragmentV2 : BaseFragment<FragmentLoanDetailsForEmiV2Bind
 
     private val activeLoanDetailsFailureObs =
         Observer<ApiModel> { apiModel ->
-
+            NotificationUtils.errorDialog(ctx as Activity, apiModel.message)
         }
 
 
     @SuppressLint("SetTextI18n")
     private fun calculatePaidPercentage(loanDetails: LoanDetailsApiV2) {
-        // The chart and all three amounts must be present, or the !! operators throw here.
+        // When the chart or any of the three amounts is missing, the percentage is left unset.
         // showSemiPieChart passes the same possibly-null values on without this check.
-        principal = loanDetails.chart?.paidPrincipal!!.toFloat()
-        interest = loanDetails.chart.paidInterest!!.toFloat()
-        remaining = loanDetails.chart.remainingAmount!!.toFloat()
+        principal = loanDetails.chart?.paidPrincipal?.toFloat() ?: return
+        interest = loanDetails.chart?.paidInterest?.toFloat() ?: return
+        remaining = loanDetails.chart?.remainingAmount?.toFloat() ?: return
         // Paid share as a whole percent of paid plus remaining, truncated toward zero by toInt.
         // With principal 3000, interest 500 and remaining 6500, this gives 3500 / 10000 * 100 =
         // 35%. When all three are zero the division gives NaN, and toInt turns that into 0%.
