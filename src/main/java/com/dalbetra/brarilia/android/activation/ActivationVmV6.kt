@@ -92,12 +92,14 @@ open class ActivationVmV6(protected val mActivationUc: ActivationUcV6) : BaseVm(
                 mActivationUc.fetchUsername()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // The value emitted by the use case is ignored. The username is read
-                            // back from the use case only after the fetch completes, and this
-                            // subscription has no error callback.
+                            // back from the use case only after the fetch completes, and an
+                            // error is only logged.
                             this.username.value = mActivationUc.getUsername()
-                        }
+                        }, {
+                            Logger.error(it)
+                        })
         )
     }
 
@@ -218,19 +220,22 @@ open class ActivationVmV6(protected val mActivationUc: ActivationUcV6) : BaseVm(
             // so the spinner is not shown while that call is in flight.
             loading.value = false
             val requestParamMap: MutableMap<String, Any> = HashMap()
-            requestParamMap["username"] = fetchUsername()
+            requestParamMap["username"] = mActivationUc.getUsername()
             requestParamMap["activationToken"] = customerAccountSetupApi.activationToken
             requestParamMap["activationCode"] = customerAccountSetupApi.activationCode
             disposables.add(
                 mActivationUc.generateOtpAfterSmsVerify(requestParamMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { apiModel: ApiModel ->
+                    .subscribe({ apiModel: ApiModel ->
                         if (apiModel.isSuccess)
                             activationStatusSuccess.value = Event(customerAccountSetupApi)
                         else
                             activationStatusFailure.value = Event(apiModel)
-                    })
+                    }, {
+                        Logger.error(it)
+                        activationStatusFailure.value = Event(getErrorMessage(it))
+                    }))
         },
             ApplicationConfiguration.activationSmsWaitTime*1000L
         )
