@@ -29,7 +29,7 @@ class FoneloanAccountEligibiltyFragment : BaseFragment<FragmentFoneLoanEligibili
 
         // On a successful email check, customers who must change their email are routed to that
         // flow; all others go on to loan eligibility verification.
-        foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(this) {
+        foneLoanViewModel.accountEligibilityEmailVerificationSuccess.observe(viewLifecycleOwner) {
             if (it.changeEmailAddress()) {
                 Router.getInstance(requireContext())
                     .upTo(ApplicationConfiguration.getActivityFromCode("FONELOAN_EMAIL_NOT_VERIFIED_WITH_CHANGE_EMAIL"))
@@ -39,7 +39,7 @@ class FoneloanAccountEligibiltyFragment : BaseFragment<FragmentFoneLoanEligibili
             }
         }
 
-        foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(this) {
+        foneLoanViewModel.accountEligibilityEmailVerificationFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
 
