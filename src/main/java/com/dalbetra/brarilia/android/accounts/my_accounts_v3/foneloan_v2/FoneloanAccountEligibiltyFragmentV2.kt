@@ -79,9 +79,9 @@ class FoneloanAccountEligibiltyFragmentV2 : BaseFragment<FragmentFoneLoanV2Eligi
     override fun setupObservers() {
         with(loanVerificationVmV2) {
             showProgressDialog.observe(viewLifecycleOwner, getLoadingObs())
-            // These two observers are bound to the fragment itself rather than the view lifecycle,
-            // so they live as long as the fragment.
-            accountEligibilityEmailVerificationSuccess.observe(this@FoneloanAccountEligibiltyFragmentV2) {
+            // These two observers are bound to the view lifecycle, so they are removed with the
+            // view and not added again for each new view.
+            accountEligibilityEmailVerificationSuccess.observe(viewLifecycleOwner) {
                 // Customers needing an email change go to the change-email screen; everyone else
                 // goes on to EMI eligibility verification.
                 if (it.changeEmailAddress()) {
@@ -101,7 +101,7 @@ class FoneloanAccountEligibiltyFragmentV2 : BaseFragment<FragmentFoneLoanV2Eligi
                 }
             }
 
-            accountEligibilityEmailVerificationFailure.observe(this@FoneloanAccountEligibiltyFragmentV2) {
+            accountEligibilityEmailVerificationFailure.observe(viewLifecycleOwner) {
                 NotificationUtils.errorDialog(requireContext(), it.message)
             }
 
