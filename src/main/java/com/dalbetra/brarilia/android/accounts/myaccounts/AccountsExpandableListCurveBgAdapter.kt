@@ -381,13 +381,13 @@ open class AccountsExpandableListCurveBgAdapter(
         convertView: View?,
         parent: ViewGroup?
     ): View? {
-        // Every child view call overwrites context, bankName and customerName. The click handlers
-        // and shareAccountInfo read these fields, so they use the context of the latest bound row.
+        // Every child view call overwrites context. The click handlers and shareAccountInfo read
+        // it and the name fields, so they use the context of the latest bound row.
         context = parent!!.context
-        // Reset to the placeholder on each bind; only a later valid customer-info result with a
+        // Set to the placeholder only while still empty; a valid customer-info result with a
         // non-empty name replaces them. That result is the bank row's async subscription.
-        bankName = context.getString(R.string.fe_ac_na)
-        customerName = context.getString(R.string.fe_ac_na)
+        if (bankName.isEmpty()) bankName = context.getString(R.string.fe_ac_na)
+        if (customerName.isEmpty()) customerName = context.getString(R.string.fe_ac_na)
         // A balance visibility value that has not been set yet is treated as hidden.
         val balanceVisibility: Boolean = hideShowBalanceVm.showBalance.value ?: false
         val key = groupList[groupPosition]
