@@ -28,6 +28,11 @@ class AccountsGridItemFragment constructor(
     private val hideShowBalanceVm by inject<HideShowBalanceVm>()
 
     /**
+     * Used when the system recreates the fragment; no account type matches, so the card stays unfilled.
+     */
+    constructor() : this(Unit)
+
+    /**
      * Only the amount and identifier are masked; the type label, icon and primary badge stay
      * visible while hidden.
      */
