@@ -89,15 +89,19 @@ class ShareViaTextFragment : BaseFragment<FragmentShareViaTextBinding>() {
 
         })
 
-        shareAccountVm.shareAccountInfoData.observe(this, { data: ShareAccountInfo ->
+        shareAccountVm.shareAccountInfoData.observe(viewLifecycleOwner, { data: ShareAccountInfo ->
             if (data.bankName.isNotEmpty()) mBinding.tvBankName.text = data.bankName
             else mBinding.llBankName.visibility = View.GONE
         })
     }
 
     override fun setupEventListeners() {
-        mBinding.btnShareDetails.setOnClickListener { shareAccountCallback.shareDetails() }
-        mBinding.btnShareCancel.setOnClickListener { shareAccountCallback.cancel() }
+        mBinding.btnShareDetails.setOnClickListener {
+            if (::shareAccountCallback.isInitialized) shareAccountCallback.shareDetails()
+        }
+        mBinding.btnShareCancel.setOnClickListener {
+            if (::shareAccountCallback.isInitialized) shareAccountCallback.cancel()
+        }
     }
 
     private val shareAccountVm: ShareAccountVm by inject()
@@ -117,8 +121,7 @@ class ShareViaTextFragment : BaseFragment<FragmentShareViaTextBinding>() {
     }
 
     /**
-     * Must be set before either button is tapped, or the click throws because the property is
-     * uninitialized.
+     * Must be set before either button is tapped, or the click does nothing.
      */
     lateinit var shareAccountCallback: ShareAccountCallback
     fun initializeCallBack(shareAccountCallback: ShareAccountCallback): ShareViaTextFragment {
