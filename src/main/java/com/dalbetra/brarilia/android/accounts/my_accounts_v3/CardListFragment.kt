@@ -46,6 +46,8 @@ open class CardListFragment : BaseFragment<FragmentAllBankAccountListV3Binding>(
         // when card requests are enabled in accounts.
         myAccountsVm.creditCardData.observe(this.viewLifecycleOwner) {
             if (it.isNotEmpty()) {
+                mBinding.allAcRecycler.isVisible = true
+                mBinding.allAcProductContainer.isVisible = false
                 setupAdapter(it)
             } else {
                 loadFragment(
@@ -54,6 +56,7 @@ open class CardListFragment : BaseFragment<FragmentAllBankAccountListV3Binding>(
                     childFragmentManager
                 )
                 mBinding.allAcRecycler.isVisible = false
+                mBinding.allAcProductContainer.isVisible = true
                 mBinding.allAccAddBtnCard.isVisible = ApplicationConfiguration.enableCardRequestInAccounts
             }
         }
