@@ -86,6 +86,8 @@ class RecurringDepositAccountListFragment :
                 val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 mBinding.allAcRecycler.layoutManager = layoutManager
                 mBinding.allAcRecycler.adapter = adapter
+                mBinding.allAcRecycler.isVisible = true
+                mBinding.allAcProductContainer.isVisible = false
 
             } else {
                 // An empty list swaps the recycler for the product fragment, placed in the child
@@ -96,6 +98,7 @@ class RecurringDepositAccountListFragment :
                     childFragmentManager
                 )
                 mBinding.allAcRecycler.isVisible = false
+                mBinding.allAcProductContainer.isVisible = true
                 // The open-account button appears only when configuration enables opening
                 // recurring deposits from this screen.
                 mBinding.allAccAddBtnCard.isVisible =
