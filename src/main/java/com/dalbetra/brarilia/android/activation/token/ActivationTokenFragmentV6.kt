@@ -76,10 +76,10 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
         verifyTokenAccountDetailsSuccess.observe(this@ActivationTokenFragmentV6) {
             it?.getContentIfNotHandled()?.let {
                 activationVm.token.value = ""
-                // The 400 ms delay runs before the next screen is loaded; the lambda calls
-                // requireActivity(), which throws if the fragment has detached by then.
+                // The 400 ms delay runs before the next screen is loaded; if the fragment has
+                // detached by then, nothing is loaded.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment("ACCOUNT_DETAILS")
+                    (this@ActivationTokenFragmentV6.activity as? BaseActivationActivityV6)?.loadFragment("ACCOUNT_DETAILS")
                 }, 400L)
             }
         }
@@ -105,7 +105,7 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
             it?.getContentIfNotHandled()?.let {
                 activationVm.token.value = ""
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (requireActivity() as BaseActivationActivityV6).loadFragment("ACTIVATE_PASSWORD")
+                    (this@ActivationTokenFragmentV6.activity as? BaseActivationActivityV6)?.loadFragment("ACTIVATE_PASSWORD")
                 }, 400L)
             }
         }
@@ -142,6 +142,7 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
         // Falls back to an empty string when no username is stored, so the description is still
         // formatted.
         val userName = sharedPreferences.getString("ACTIVATION_USERNAME", "")!!
+        this@ActivationTokenFragmentV6.username = userName
         mBinding.avtFgAvtTkDescription.text = getString(R.string.avt_token_sent_description, userName)
     }
 
@@ -251,12 +252,13 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
     private fun proceedToAccountDetails(){
         activationVm.token.value = ""
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireActivity() as BaseActivationActivityV6).loadFragment("PERSONAL_DETAILS")
+            (activity as? BaseActivationActivityV6)?.loadFragment("PERSONAL_DETAILS")
         }, 400L)
     }
 
     private fun startSMSListener() {
         try {
+            smsReceiver?.let { requireContext().unregisterReceiver(it) }
             smsReceiver = SMSReceiver(otpLength).apply {
                 setOTPListener(this@ActivationTokenFragmentV6)
             }
