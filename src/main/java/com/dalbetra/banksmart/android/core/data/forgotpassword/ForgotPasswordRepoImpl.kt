@@ -96,7 +96,10 @@ class ForgotPasswordRepoImpl(
 
     override fun generateOTP(): Observable<CustomerAccountSetupApi> {
         val data: MutableMap<String, Any> = LinkedHashMap()
-        data["username"] = username
+        // validateUsername adds the stored country code again, so it is removed first.
+        val countryCode = if (sharedPreferences.contains("COUNTRY_CODE"))
+            sharedPreferences.getString("COUNTRY_CODE", "977")!!.replace("+", "") else ""
+        data["username"] = username.removePrefix(countryCode)
         return validateUsername(data)
     }
 
