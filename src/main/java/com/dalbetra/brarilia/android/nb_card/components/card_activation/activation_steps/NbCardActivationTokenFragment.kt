@@ -58,8 +58,7 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
         nbCardActivationVm.loading.observe(this, loadingObs)
 
         // The SMS listener starts only after the OTP length arrives, because SMSReceiver is built
-        // with otpLength. Each new emission registers another receiver and adds another text
-        // watcher.
+        // with otpLength. Each new emission replaces the receiver and adds another text watcher.
         initialDataVm.otpLengthLiveData.observe(this) {
             otpLength = it
             setOtpLength(otpLength)
@@ -77,10 +76,9 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
             (requireContext() as NbCardBaseActivationActivity).setRegistrationId(
                 responseModel.activationId
             )
-            // The next step loads 400 ms later and runs even if the fragment has been detached by
-            // then, in which case requireActivity() throws.
+            // The next step loads 400 ms later, unless the fragment has been detached by then.
             Handler().postDelayed({
-                (requireActivity() as NbCardBaseActivationActivity).loadFragment()
+                (activity as? NbCardBaseActivationActivity)?.loadFragment()
             }, 400)
 
         }
@@ -95,12 +93,13 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
         try {
             // Any failure here, such as a registration error, is logged and swallowed, and the
             // manual entry path still works.
+            smsReceiver?.let { requireContext().unregisterReceiver(it) }
             smsReceiver = SMSReceiver(otpLength)
             smsReceiver?.setOTPListener(this)
             val intentFilter = IntentFilter()
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
             // The listener is attached to the context rather than to the view lifecycle, so it is
-            // only released in onOTPReceived.
+            // only released in onOTPReceived or when a new one replaces it.
             requireContext().registerReceiver(smsReceiver, intentFilter)
 
             /** Initializing the google api client to start listen sms from the server **/
@@ -247,6 +246,7 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
 
         if (smsReceiver != null) {
             requireContext().unregisterReceiver(smsReceiver!!)
+            smsReceiver = null
         }
     }
 
