@@ -163,7 +163,7 @@ class NbCardActivationActivatePasswordFragment :
                 // Waits 400 ms before asking the activity to load the next step, so the step
                 // change does not happen in the same frame as the click.
                 Handler().postDelayed({
-                    (requireActivity() as NbCardBaseActivationActivity).loadFragment()
+                    (activity as? NbCardBaseActivationActivity)?.loadFragment()
                 }, 400)
             }
         }
