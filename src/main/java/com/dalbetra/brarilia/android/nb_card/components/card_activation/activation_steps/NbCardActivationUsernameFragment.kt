@@ -215,10 +215,10 @@ class NbCardActivationUsernameFragment :
                     challengeToken = it.challengeToken
                     setStatus(this@NbCardActivationUsernameFragment.status)
                 }
-                // The next fragment loads after 400 ms on the main looper. If the fragment is
-                // detached by then, requireActivity throws.
+                // The next fragment loads after 400 ms on the main looper, unless the fragment is
+                // detached by then.
                 Handler().postDelayed({
-                    (requireActivity() as NbCardBaseActivationActivity).loadFragment()
+                    (this@NbCardActivationUsernameFragment.activity as? NbCardBaseActivationActivity)?.loadFragment()
                 }, 400)
             })
         }
