@@ -181,7 +181,7 @@ class NbCardActivationMPinFragment : BaseFragment<FragmentNbCardActivationMpinBi
             // The completion message is stored before the 400 ms delay, so it is already set when
             // loadFragment swaps in the next screen.
             Handler().postDelayed({
-                (requireActivity() as NbCardBaseActivationActivity).loadFragment()
+                (activity as? NbCardBaseActivationActivity)?.loadFragment()
             }, 400)
         }
         nbCardActivationVm.failure.observe(this) {
