@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
+import java.util.TimeZone
 
 /**
  * Activation of mobile banking by a customer of the bank, on the screens, from the login screen's
@@ -104,7 +105,19 @@ class ActivationJobTest {
         driver.type("Account number", "0010100012350001")
         driver.click("Continue")
         assertTrue(state(), driver.waitForText("[Date of birth]"))
-        driver.type("Date of birth", "1990-05-15")
+        // in a zone west of UTC, the date picker (opened on the typed day, then OK) keeps that day
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            driver.type("Date of birth", "1990-05-15")
+            driver.current!!.findViewById<EditText>(R.id.et_activation_dob_number)!!.performClick()
+            assertTrue(state(), driver.waitUntil { driver.findByText("OK") != null })
+            driver.click("OK")
+            assertEquals("1990-05-15",
+                driver.current!!.findViewById<EditText>(R.id.et_activation_dob_number)!!.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         driver.click("Continue")
 
         // the password: the server's policy refuses a weak one
