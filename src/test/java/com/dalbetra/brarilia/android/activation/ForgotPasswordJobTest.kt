@@ -2,6 +2,8 @@ package com.dalbetra.brarilia.android.activation
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import bankserver.BankServer
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -108,6 +111,27 @@ class ForgotPasswordJobTest {
 
         assertEquals("2580", server.bank().customer(mobile)!!.mpin)
         driver.login(mobile, "Sita@5678")
+    }
+
+    /**
+     * Back within the 400 ms before the next step opens, once the account number is accepted: the
+     * OTP step stays on screen and the app goes on running.
+     */
+    @Test
+    fun forgotPassword_backRightAfterTheAccountIsAccepted_staysOnTheOtpStep() {
+        forgotPasswordWithTheOtpSentTo("9841000001")
+
+        assertTrue(state(), driver.waitForText("[Account number]"))
+        driver.type("Account number", "0010100012345001")
+        driver.click("Continue")
+        // the answer arrives while the clock stands still, so the next step is still 400 ms away
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        driver.current!!.onBackPressed()
+        driver.settle()
+        assertTrue(state(), driver.current!!.findViewById<View>(R.id.avt_fg_avt_tk_otp_view)?.isShown == true)
     }
 
     /**
