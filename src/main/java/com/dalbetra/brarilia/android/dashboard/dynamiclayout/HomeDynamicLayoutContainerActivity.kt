@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -53,6 +54,7 @@ open class HomeDynamicLayoutContainerActivity :
     private var origBottomNavHeight = 0
     protected lateinit var bottomNavigationMenus: List<Menu>
     private var scanOrShareFragment: Scan2PayFragment? = null
+    private var profilePictureView: View? = null
 
     private val profileImageManager: ProfileImageManager by inject()
     private val customerInfoVm: CustomerInfoVm by inject()
@@ -424,9 +426,11 @@ open class HomeDynamicLayoutContainerActivity :
         binding.root.apply {
             this.layoutParams = layoutParams
         }
-        // A new profile picture view is added each time customerName emits. Every emission stacks
-        // another view on the item.
+        // A new profile picture view is added each time customerName emits, replacing the one
+        // added before.
+        profilePictureView?.let { itemView.removeView(it) }
         itemView.addView(binding.root)
+        profilePictureView = binding.root
         profileImageManager.setProfileImage(binding.daBottomNavProfileImage)
         // The default icon is cleared so that only the profile picture shows.
         mBinding.dbBottomNavigation.menu.findItem(R.id.dashboard_dynamic_profile).icon = null
@@ -476,7 +480,9 @@ open class HomeDynamicLayoutContainerActivity :
 
     private fun executeInAppReview() {
         Handler(Looper.getMainLooper()).postDelayed({
-            showInAppReview()
+            if (!isFinishing && !isDestroyed) {
+                showInAppReview()
+            }
         }, 1500)
     }
 
@@ -521,7 +527,7 @@ open class HomeDynamicLayoutContainerActivity :
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500)
         // The review request is scheduled at 1500ms, after the 500ms move to the login screen. It
-        // runs against this activity even though it is on its way out.
+        // is skipped if this activity is finishing or destroyed by then.
         if (ApplicationConfiguration.enableInAppReview) {
             executeInAppReview()
         }
