@@ -28,10 +28,10 @@ class EnterUnitNumberEditFragment : EnterUnitNumberFragment() {
     override fun routeToDetailsPage() {
         (requireContext() as EditReApplyShareReportContainerActivity).requestData = requestData
         // The 400 ms delay gives setRequestData time to land before the activity swaps fragments;
-        // both casts assume the host context is EditReApplyShareReportContainerActivity and crash
-        // otherwise.
+        // the cast above assumes the host context is EditReApplyShareReportContainerActivity and
+        // crashes otherwise. If this fragment is detached by then, nothing is loaded.
         Handler(Looper.getMainLooper()).postDelayed({
-            (requireContext() as EditReApplyShareReportContainerActivity).loadFragment()
+            (activity as? EditReApplyShareReportContainerActivity)?.loadFragment()
         }, 400)
 
     }
