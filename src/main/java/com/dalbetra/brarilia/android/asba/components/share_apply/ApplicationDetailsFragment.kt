@@ -134,11 +134,11 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
     override fun setupEventListeners() {
         mBinding.btnEditApplication.setOnClickListener {
             // The 400 ms delay runs before the activity switches to fragment 2. The posted
-            // callback is not cancelled, and requireContext throws if the fragment has detached by
+            // callback is not cancelled, and nothing is loaded if the fragment has detached by
             // then.
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    (requireContext() as ApplyForShareContainerActivity).loadFragment(2)
+                    (activity as? ApplyForShareContainerActivity)?.loadFragment(2)
                 }, 400)
         }
         mBinding.btnApply.setOnClickListener {
@@ -173,7 +173,7 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
             (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    (requireContext() as ApplyForShareContainerActivity).loadFragment()
+                    (activity as? ApplyForShareContainerActivity)?.loadFragment()
                 }, 400)
         }
         shareApplyVm.shareApplyFailure.observe(viewLifecycleOwner) {
@@ -184,7 +184,7 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
             (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    (requireContext() as ApplyForShareContainerActivity).loadFragment()
+                    (activity as? ApplyForShareContainerActivity)?.loadFragment()
                 }, 400)
         }
         shareApplyVm.editedShareApplyFailure.observe(viewLifecycleOwner) {
@@ -199,7 +199,7 @@ open class ApplicationDetailsFragment : BaseFragment<FragmentApplicationDetailsB
             (requireContext() as ApplyForShareContainerActivity).completeSuccessMessage = it.message
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    (requireContext() as ApplyForShareContainerActivity).loadFragment()
+                    (activity as? ApplyForShareContainerActivity)?.loadFragment()
                 }, 400)
         }
         shareApplyVm.shareReApplyFailure.observe(viewLifecycleOwner) {
