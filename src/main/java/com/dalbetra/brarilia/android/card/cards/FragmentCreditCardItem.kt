@@ -54,7 +54,7 @@ class FragmentCreditCardItem : BaseFragment<RowCreditCardV3Binding> {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.hideShowBalanceVm = hideShowBalanceVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // The view model observes this fragment's lifecycle as well as being bound to the layout,
         // so it follows the fragment's start and stop events.
         lifecycle.addObserver(hideShowBalanceVm)
