@@ -161,9 +161,10 @@ open class CrossBorderPreferenceSettingsActivity :
                 // bound again. That stops a second request from going out for the same row.
                 var isProgrammaticChange = false
                 binding.switchIcon.visibility = View.VISIBLE
-                // This is set before the listener is attached in this bind, so a recycled row's
-                // old listener may still fire here with this row's data. A menuName of exactly "Y"
-                // shows as on; anything else, empty included, shows as off.
+                // A recycled row's old listener is cleared before the state is set, so it does not
+                // fire here with this row's data. A menuName of exactly "Y" shows as on; anything
+                // else, empty included, shows as off.
+                binding.switchIcon.setOnCheckedChangeListener(null)
                 binding.switchIcon.isChecked = data.menuName == "Y"
                 binding.switchIcon.setOnCheckedChangeListener { _, isChecked ->
                     if (!isProgrammaticChange) {
