@@ -158,7 +158,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500L)
         // The review prompt is scheduled 1500 ms out, which is after the 500 ms logout redirect,
-        // so it may fire while this activity is finishing.
+        // so it is skipped if this activity is finishing or destroyed by then.
         if (ApplicationConfiguration.enableInAppReview) {
             executeInAppReview()
         }
@@ -494,7 +494,9 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
 
     private fun executeInAppReview() {
         Handler(Looper.getMainLooper()).postDelayed({
-            showInAppReview()
+            if (!isFinishing && !isDestroyed) {
+                showInAppReview()
+            }
         }, 1500L)
     }
 
