@@ -44,7 +44,7 @@ class NbCardlessWithdrawActivity : NbCardGenericFormActivity() {
         // sends a new call.
         nbCardlessWithdrawVm.payableBankAccounts
         // The divisor and other rules arrive here. The amount check in onFormFieldsValidated reads
-        // them, so they must have loaded before the form is submitted.
+        // them, and skips the divisor until they have loaded.
         nbCardlessWithdrawVm.cardlessInitialData
     }
 
@@ -59,7 +59,7 @@ class NbCardlessWithdrawActivity : NbCardGenericFormActivity() {
         if (amountText.contains(".")) {
             amountFieldLayout.error = resources.getString(R.string.nb_card_error_invalid_amount)
             amountFieldLayout.isErrorEnabled = true
-        } else if (amount % cardlessDivisibleBy!! != 0.0) {
+        } else if (cardlessDivisibleBy != null && amount % cardlessDivisibleBy != 0.0) {
             val msg = getString(R.string.nb_error_divisible_by, cardlessDivisibleBy)
             amountFieldLayout.error = msg
             amountFieldLayout.isErrorEnabled = true
@@ -100,8 +100,8 @@ class NbCardlessWithdrawActivity : NbCardGenericFormActivity() {
                 // per account list that is delivered.
                 formCode = "CLW"
                 val initialFieldMap = mutableMapOf<String, String>()
-                // The balance text always uses the first account in the list.
-                initialFieldMap["infoText"] =
+                // The balance text uses the first account in the list; an empty list shows none.
+                if (!it.isNullOrEmpty()) initialFieldMap["infoText"] =
                     resources.getString(R.string.nb_label_your_available_balance_is) + " " + it[0].currencyCode + " " + it[0].availableBalance
                 setFormFields(initialFieldMap)
             }
