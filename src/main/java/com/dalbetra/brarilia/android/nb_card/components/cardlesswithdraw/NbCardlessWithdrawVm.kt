@@ -45,10 +45,9 @@ constructor(
                     }) {
                         Logger.error(it)
                         loading.value = false
-                        // On a thrown error, an empty model goes to the success stream, not the
-                        // failure stream. The activity then holds initial data with no divisor
-                        // set.
-                        cardlessInitialDataSuccessResponse.value =
+                        // On a thrown error, an empty model goes to the failure stream, the same
+                        // as a non-success reply.
+                        cardlessInitialDataFailureResponse.value =
                             NbCardlessInitialData()
                     })
         }
