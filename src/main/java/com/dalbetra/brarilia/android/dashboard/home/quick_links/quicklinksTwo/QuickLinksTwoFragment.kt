@@ -255,14 +255,10 @@ class QuickLinksTwoFragment : BaseFragment<FragmentQuickLinksTwoBinding>() {
                     mBinding.dhBdQkLksRecyclerView.measure(widthMeasureSpec, heightMeasureSpec)
                     targetGridHeight = mBinding.dhBdQkLksRecyclerView.measuredHeight
 
-                    // The listener stays attached until the measured height differs from the
-                    // pinned one, since the new items may not be laid out in the first pass. If
-                    // the full list happens to be exactly the same height, the listener is never
-                    // removed and the animation never runs.
-                    if (targetGridHeight != originalGridHeight) {
-                        mBinding.dhBdQkLksRecyclerView.viewTreeObserver.removeOnPreDrawListener(this)
-                        expandLayout()
-                    }
+                    // The listener is removed after the first measurement and the animation
+                    // started, even when the measured height equals the pinned one.
+                    mBinding.dhBdQkLksRecyclerView.viewTreeObserver.removeOnPreDrawListener(this)
+                    expandLayout()
                     return true
                 }
             })
