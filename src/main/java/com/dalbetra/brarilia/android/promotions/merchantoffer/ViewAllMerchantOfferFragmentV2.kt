@@ -168,10 +168,8 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                     mBinding.rvMerchantOffer.measure(widthSpec, heightSpec)
                     targetGridHeight = mBinding.rvMerchantOffer.measuredHeight
 
-                    if (targetGridHeight != originalGridHeight) {
-                        mBinding.rvMerchantOffer.viewTreeObserver.removeOnPreDrawListener(this)
-                        expandLayout()
-                    }
+                    mBinding.rvMerchantOffer.viewTreeObserver.removeOnPreDrawListener(this)
+                    expandLayout()
                     return true
                 }
             })
