@@ -252,15 +252,11 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
                             .rvMerchantOffer
                             .measure(widthSpec, heightSpec)
                         targetGridHeight = mBinding.rvMerchantOffer.measuredHeight
-                        // The listener stays attached until the measured height differs from the
-                        // pinned collapsed height. The first pre-draw can still report the old
-                        // height because the data change from this method has not been laid out
-                        // yet.
-                        if (targetGridHeight != originalGridHeight) {
-                            mBinding.rvMerchantOffer.viewTreeObserver
-                                .removeOnPreDrawListener(this)
-                            expandLayout()
-                        }
+                        // The listener is removed after the first measurement and the animation
+                        // started, even when the measured height equals the pinned one.
+                        mBinding.rvMerchantOffer.viewTreeObserver
+                            .removeOnPreDrawListener(this)
+                        expandLayout()
                         return true
                     }
                 })
