@@ -77,7 +77,7 @@ open class ProfileMoreItemsListFragment : BaseFragment<FragmentProfileMoreItemsL
     }
 
     open val menuGroupType: String
-        get() = requireArguments().getString("MENU_GROUP_TYPE", "")
+        get() = arguments?.getString("MENU_GROUP_TYPE", "") ?: ""
 
     class Item(
         val menu: Menu,
