@@ -706,13 +706,18 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
             )
             clearDataVm.clearData()
             homeVm.loading.value = false
-            Router.getInstance(this)
-                .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
+            // With in-app review enabled, LOGIN is opened once the review flow ends.
+            if (!ApplicationConfiguration.enableInAppReview) routeToLogin()
         }, 500)
 
-        // The review request is scheduled for 1500 ms, which falls after the logout navigation set
-        // for 500 ms.
+        // The review request is scheduled for 1500 ms while this activity is still open, and
+        // LOGIN is opened when the review flow ends.
         if (ApplicationConfiguration.enableInAppReview) executeInAppReview()
+    }
+
+    private fun routeToLogin() {
+        Router.getInstance(this)
+            .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
     }
 
     private fun executeInAppReview() {
@@ -728,10 +733,10 @@ open class HomeActivity : BaseBottomNavigationActivity<ActivityHomeBinding>(),
             if (task.isSuccessful) {
                 val reviewInfo: ReviewInfo = task.result
                 val flow = manager.launchReviewFlow(this, reviewInfo)
-                // The outcome of the review flow is not used
-                flow.addOnCompleteListener {
-
-                }
+                // The outcome of the review flow is not used; LOGIN is opened when it ends.
+                flow.addOnCompleteListener { routeToLogin() }
+            } else {
+                routeToLogin()
             }
         }
     }
