@@ -69,6 +69,9 @@ class SearchActivityJobTest {
         assertEquals(driver.visibleTexts().toString(), 1, driver.visibleTexts().count { it == "Bank Transfer" })
         query.setQuery("vouch", false)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("E-Voucher"))
+        // no other result has its name, so its row shows no "via …" label
+        driver.settle()
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().none { it.startsWith("via ") })
         driver.click("E-Voucher")
         assertTrue(driver.visibleTexts().toString(), driver.waitFor(EVoucherActivity::class.java))
     }
