@@ -32,6 +32,8 @@ import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanFragmentLoanDe
 import com.dalbetra.brarilia.android.foneloan.databinding.FoneloanRowLoanSettlementHistoryBinding
 
 import org.koin.java.KoinJavaComponent.get
+import java.util.Collections
+import java.util.IdentityHashMap
 
 class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSuccessBinding>() {
 
@@ -145,17 +147,23 @@ class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSucce
         // settlements.
         if (!it.settlements.isEmpty()) {
             mBinding.llLoanSettlementHistory.visibility = View.VISIBLE
+            val expandedItems: MutableSet<LoanSettlementDetails> =
+                Collections.newSetFromMap(IdentityHashMap<LoanSettlementDetails, Boolean>())
             mBinding.rvLoanSettlement.adapter = GenericRecyclerAdapter(
                 it.settlements,
                 R.layout.foneloan_row_loan_settlement_history
             ) { binding: FoneloanRowLoanSettlementHistoryBinding, item: LoanSettlementDetails, _ ->
                 binding.vm = RowLoanSettlementHistory(item)
                 // Each settlement row toggles its own detail section between VISIBLE and GONE on
-                // header tap.
+                // header tap; the state is kept per item, so a recycled row shows its own item's.
+                binding.llLoanSettlementHistoryDetail.visibility =
+                    if (expandedItems.contains(item)) View.VISIBLE else View.GONE
                 binding.rlHeaderView.setOnClickListener {
                     if (binding.llLoanSettlementHistoryDetail.visibility == View.VISIBLE) {
+                        expandedItems.remove(item)
                         binding.llLoanSettlementHistoryDetail.visibility = View.GONE
                     } else {
+                        expandedItems.add(item)
                         binding.llLoanSettlementHistoryDetail.visibility = View.VISIBLE
                     }
                 }
