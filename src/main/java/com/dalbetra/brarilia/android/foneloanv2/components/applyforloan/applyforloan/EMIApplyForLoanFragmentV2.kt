@@ -229,9 +229,9 @@ class EMIApplyForLoanFragmentV2 : BaseFragment<FragmentEmiApplyForLoanV2Binding>
             )
             .replace("\${maturityDate}", it.thirdPartyLoanDetails.maturityDate)
             .replace("\${lateFees}", it.thirdPartyLoanDetails.lateFeeRemarks)
-        mBinding.wvTerms.loadData(
-            loanTermsTemplate,
-            "text/html; charset=utf-8", "UTF-8"
+        mBinding.wvTerms.loadDataWithBaseURL(
+            null, loanTermsTemplate,
+            "text/html; charset=utf-8", "UTF-8", null
         )
 
         mBinding.tvAmountDepositInAccount.text = getString(
