@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import bankserver.BankServer
 import com.google.android.material.textfield.TextInputLayout
 import com.dalbetra.banksmart.android.AppDriver
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -83,6 +85,9 @@ class FoneLoanJobTest {
 
         assertTrue(state(), driver.waitFor(FoneLoanApplyForLoanActivity::class.java, long))
         assertTrue(state(), driver.waitForText("NPR 9,900.00 will be paid into your account.", long))
+        // the terms name the payable amount in the currency, as the screen's other amounts
+        val terms = shadowOf(driver.current!!.findViewById<WebView>(com.dalbetra.manjushreefinance.R.id.wv_terms)).lastLoadDataWithBaseURL.data
+        assertTrue(terms, terms.contains("You repay NPR 10,115.07 by"))
         driver.click("I agree to the terms of the loan agreement.")
         driver.click("Confirm")
 

@@ -49,6 +49,8 @@ class PrivilegeAppointmentsJobTest {
         assertTrue(driver.waitFor(ApplicationConfiguration.getActivityFromCode("PRIVILEGE_APPOINTMENTS")!!))
         assertTrue(driver.waitFor(PrivilegeAppointmentsActivity::class.java))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Sign loan papers"))
+        // booked for 14:00: the row shows it on the 12-hour clock beside its PM
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("02:00 PM"))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("No bank visits"))
         val sita = server.bank().customer("9841000001")
         assertEquals("HOME", AppointmentRoutes.appointments(server.bank(), sita).single().visit)
