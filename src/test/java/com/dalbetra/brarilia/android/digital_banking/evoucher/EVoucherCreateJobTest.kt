@@ -74,14 +74,57 @@ class EVoucherCreateJobTest {
         assertEquals(day, voucher.depositDate.toLocalDate())
     }
 
-    private fun field(hint: String): EditText? {
+    /** A cheque voucher whose cheques have paisa: 2150.05, 1950.15 and 899.80 make the deposit of 5000. */
+    @Test
+    fun issuesAChequeVoucherWithPaisa() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("E-Voucher")
+        assertTrue(driver.waitFor(EVoucherActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Create E-Voucher"))
+        driver.click("Create E-Voucher")
+        assertTrue(driver.waitFor(CreateEVoucherActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Deposited by *"))
+
+        var day = LocalDate.now().plusDays(1)
+        while (day.dayOfWeek == DayOfWeek.SATURDAY) day = day.plusDays(1)
+        driver.click("Self")
+        driver.typeAfter("Account maintaining branch *", "Head Office")
+        driver.typeAfter("Amount *", "5000")
+        driver.click("cheque")
+        driver.typeAfter("Deposit date *", day.toString())
+        driver.typeAfter("Deposited by *", "Hari Sharma")
+        driver.typeAfter("Depositors mobile number *", "9841000099")
+        driver.click("Submit")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { field("Cheque amount") != null })
+        driver.click("+ Add another cheque")
+        driver.click("+ Add another cheque")
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { fields("Cheque amount").size == 3 })
+        listOf("2150.05", "1950.15", "899.80").forEachIndexed { i, amount ->
+            fields("Cheque number")[i].setText("100020$i")
+            fields("Bank")[i].setText("Nabil Bank")
+            fields("Branch")[i].setText("Durbarmarg")
+            fields("Cheque amount")[i].setText(amount)
+        }
+        driver.settle(Duration.ofMillis(200))
+        driver.click("Continue")
+
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("E-voucher created successfully"))
+        val voucher = DigitalBankingRoutes.vouchers(server.bank(), server.bank().customer("9841000001")).last()
+        assertEquals("CHEQUE", voucher.depositMode)
+        assertEquals(0, BigDecimal("5000").compareTo(voucher.totalAmount))
+    }
+
+    private fun field(hint: String): EditText? = fields(hint).firstOrNull()
+
+    private fun fields(hint: String): List<EditText> {
         val all = ArrayList<View>()
         fun walk(v: View) {
             all.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(driver.current!!.window.decorView)
-        return all.filterIsInstance<EditText>().firstOrNull { it.isShown && it.hint?.toString() == hint }
+        return all.filterIsInstance<EditText>().filter { it.isShown && it.hint?.toString() == hint }
     }
 
     @After
