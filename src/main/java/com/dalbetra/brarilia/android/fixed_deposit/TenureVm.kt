@@ -57,9 +57,10 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.id.equals(tenureId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $tenureId")))
                 .subscribe({
-                    // If no tenure matches, the stream completes without calling either callback.
-                    // Then loading is never reset to false and nothing is posted.
+                    // If no tenure matches, the stream ends in the error callback below, which
+                    // resets loading.
                     loading.value = false
                     val tenure: Tenure = it
                     // Round-tripping through Gson turns the tenure into a map keyed by its
@@ -138,6 +139,7 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.duration.equals(durationId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $durationId")))
                 .subscribe({
                     loading.value = false
                     val tenure: Tenure = it
@@ -180,6 +182,7 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.interval.equals(tenureId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $tenureId")))
                 .subscribe({
                     loading.value = false
                     val tenure: Tenure = it
@@ -246,6 +249,7 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.id.equals(tenureId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $tenureId")))
                 .map { tenure ->
                     val tenureApiInfo = ArrayList<String>()
                     // The list order is fixed for readers of tenureApiData: index 0 is
@@ -317,6 +321,7 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.id.equals(tenureId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $tenureId")))
                 .map { tenure ->
                     val interestRate: Double
                     interestRate =
@@ -366,6 +371,7 @@ class TenureVm(
                 .map { it.tenures }
                 .flatMap { Observable.fromIterable(it) }
                 .filter{ tenure -> tenure.id.equals(tenureId, true)}
+                .switchIfEmpty(Observable.error(NoSuchElementException("No tenure matches $tenureId")))
                 .subscribe({
                     loading.value = false
                     val tenure: Tenure = it
