@@ -16,7 +16,7 @@ import com.dalbetra.banksmart.android.core.vm.BaseVm
 
 import com.bumptech.glide.request.RequestOptions
 
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.ViewTarget
 
 import com.bumptech.glide.request.transition.Transition
 
@@ -51,7 +51,7 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
             Glide.with(imageView)
                 .applyDefaultRequestOptions(requestOptions)
                 .load(s)
-                .into(object : SimpleTarget<Drawable>() {
+                .into(object : ViewTarget<ImageView, Drawable>(imageView) {
                     // On failure the accent colour is multiplied over whatever the view shows,
                     // typically the configured fallback drawable.
                     override fun onLoadFailed(drawable: Drawable?) {
@@ -68,9 +68,14 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        // The loaded drawable is set directly with no filter cleared, so a tint
-                        // from an earlier failure on the same view persists.
+                        // A tint from an earlier failure on the same view is cleared first.
+                        imageView.clearColorFilter()
                         imageView.setImageDrawable(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
+                        imageView.setImageDrawable(placeholder)
                     }
 
                 })
