@@ -3,6 +3,7 @@ package com.dalbetra.banksmart.appcore.components
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
@@ -47,6 +48,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -243,6 +245,13 @@ class OtherScreensJobTest {
         assertTrue(driver.waitUntil { page.view?.findViewById<View>(com.dalbetra.manjushreefinance.R.id.container_permission)?.isShown == true })
         page.closeEvent.value = true
         assertTrue(screen.isFinishing)
+
+        // turned, the screen is made again from its saved state: one scanner still, whose close event leaves
+        val turned = Robolectric.buildActivity(ScanOrShareActivity::class.java, screen.intent).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = turned.get()
+        again.supportFragmentManager.fragments.filterIsInstance<ScanOrShareFragment>().single().closeEvent.value = true
+        assertTrue(again.isFinishing)
     }
 
     @Test

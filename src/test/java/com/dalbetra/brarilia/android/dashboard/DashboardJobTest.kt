@@ -118,6 +118,26 @@ class DashboardJobTest {
         assertTrue("login screen: ${driver.current?.javaClass?.simpleName}", driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG))
         assertTrue(driver.waitUntil { server.bank().session(token) == null })
         assertEquals(sessions - 1, server.bank().openSessions(customer))
+
+        // Logged in again on the login screen: the home's eye still hides or shows the balance.
+        val devices = customer.devices
+        val known = devices.toSet()
+        devices.clear() // the login screen's phone is the customer's first
+        try {
+            LoginScreenJobTest.server = server
+            val screen = LoginScreen()
+            val again = screen.driver
+            screen.login(USERNAME, "Sita@1234")
+            screen.expect("the dashboard opens") { again.waitFor(screen.dashboard, LONG) }
+            assertTrue("home tab: ${again.visibleTexts()}", again.waitUntil(LONG) { again.findByText("Show or hide balance") != null })
+            val balance = DecimalFormat("#,##0.00").format(server.bank().account(SAVINGS).balance)
+            val shown = again.waitForText(balance, Duration.ofSeconds(5))
+            again.click("Show or hide balance")
+            assertTrue("home tab: ${again.visibleTexts()}", again.waitUntil { again.visibleTexts().any { it.contains(balance) } != shown })
+        } finally {
+            devices.clear()
+            devices.addAll(known)
+        }
     }
 
     @Test

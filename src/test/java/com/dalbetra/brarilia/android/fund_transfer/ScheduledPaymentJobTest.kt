@@ -33,8 +33,12 @@ class ScheduledPaymentJobTest {
     @Test
     fun scheduledPayment_removedFromItsMenu() {
         driver.login("9841000001", "Sita@1234")
+        // its next payment in the afternoon, shown on the 12-hour clock with its PM
+        val water = ScheduleRoutes.schedules(server.bank()).single { it["name"].asString == "Water bill" }
+        water.addProperty("nextPaymentDate", water["nextPaymentDate"].asString.replace("09:00:00", "14:30:00"))
         val list = driver.openFromDashboard("Scheduled Payments")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Water bill"))
+        assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.endsWith(",02:30 PM | MONTHLY") } })
         var row = driver.findByText("Water bill")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.menu)!!.performClick()
