@@ -233,16 +233,16 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
         // Once a balance is loaded, the current show/hide choice is applied again, because the
         // loaded balance would otherwise skip the hide state chosen earlier. If no choice has been
         // set yet, it counts as hidden.
-        accountBalanceVm.balanceLoaded.observe(this, Observer {
+        accountBalanceVm.balanceLoaded.observe(viewLifecycleOwner, Observer {
             showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         })
 
         // The same observer also runs whenever the user toggles visibility, so both paths go
         // through showBalance or hideBalance.
-        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, showBalanceObs)
 
-        miniStatementVm.loading.observe(this, loadingObs)
-        miniStatementVm.miniStatement.observe(this, Observer {
+        miniStatementVm.loading.observe(viewLifecycleOwner, loadingObs)
+        miniStatementVm.miniStatement.observe(viewLifecycleOwner, Observer {
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, it)
             // offscreenPageLimit is one less than the page count, so every mini statement page
             // stays alive once the pager is built. An empty list gives -1, which ViewPager treats
@@ -252,7 +252,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
             mBinding.tabLayout.setupWithViewPager(mBinding.dhbdFgDhbdVtFlMiniStatementViewpager)
             manageTabLayout(it)
         })
-        alertLogVm.unReadNotifications.observe(this, Observer<Int> {
+        alertLogVm.unReadNotifications.observe(viewLifecycleOwner, Observer<Int> {
             if (it > 0) {
                 mBinding.notificationCount.visibility = View.VISIBLE
                 // The badge shows at most "99+", so counts above 99 do not widen it. A count of
@@ -267,7 +267,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
             }
         })
 
-        offerPromoVm.unReadOfferPromo.observe(this, Observer {
+        offerPromoVm.unReadOfferPromo.observe(viewLifecycleOwner, Observer {
             // Unlike the notification badge, this count has no upper cap.
             if (it > 0) {
                 mBinding.offerCount.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
             }
         })
 
-        privilegeVm.privilegedStatusLiveData.observe(this, Observer {
+        privilegeVm.privilegedStatusLiveData.observe(viewLifecycleOwner, Observer {
             // The status is saved before the icon is updated, so PrivilegedDialog can read it from
             // the same SharedPreferences. The icon shows only for "Y", in any letter case.
             sharedPreferences.edit().putString("priviligeStatus", it.privilegeStatus).apply()
