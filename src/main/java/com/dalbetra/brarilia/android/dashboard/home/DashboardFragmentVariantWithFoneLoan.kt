@@ -301,7 +301,7 @@ open class DashboardFragmentVariantWithFoneLoan :
     open fun setupGreetingMessages() {
         // The name is lowercased before capitalizeAll, so the displayed casing does not depend on
         // the casing of the source value.
-        dashboardVm.customerFullName.observe(this, Observer {
+        dashboardVm.customerFullName.observe(viewLifecycleOwner, Observer {
             mBinding.greetingSecondLine.text = dashboardVm.customerFullName.value
                     ?.lowercase()
                     ?.capitalizeAll()
@@ -309,7 +309,7 @@ open class DashboardFragmentVariantWithFoneLoan :
 
         // The last-login row stays hidden unless the feature is on and a time arrives.
         if (ApplicationConfiguration.enableLastLoginTime) {
-            dashboardVm.lastLoginTime.observe(this, Observer {
+            dashboardVm.lastLoginTime.observe(viewLifecycleOwner, Observer {
                 mBinding.dhbLlLastLoginTime.visibility = View.VISIBLE
                 mBinding.dhbTvLastLoginTime.visibility = View.VISIBLE
                 mBinding.dhbTvLastLoginTime.text = getString(
@@ -319,7 +319,7 @@ open class DashboardFragmentVariantWithFoneLoan :
             })
         }
 
-        dashboardVm.greetingMessage.observe(this, Observer {
+        dashboardVm.greetingMessage.observe(viewLifecycleOwner, Observer {
             mBinding.greetingFirstLine.text = it
         })
     }
@@ -334,24 +334,24 @@ open class DashboardFragmentVariantWithFoneLoan :
                 accountBalanceVm.hideBalance()
             }
         }
-        accountBalanceVm.balanceLoaded.observe(this, Observer {
+        accountBalanceVm.balanceLoaded.observe(viewLifecycleOwner, Observer {
             // Reapplies the user's hide/show choice each time a balance arrives, so a fresh
             // balance never overrides it. An unknown choice counts as hidden.
             showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         })
 
-        accountBalanceVm.primaryAccountData.observe(this, Observer { accountInformation ->
+        accountBalanceVm.primaryAccountData.observe(viewLifecycleOwner, Observer { accountInformation ->
             primaryAccountInformation = accountInformation
         })
 
-        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, showBalanceObs)
         if (ApplicationConfiguration.displayStatementInDashboard) {
             mBinding.fragmentContainer.visibility = View.VISIBLE
             mBinding.fgVwflRecentTransactionTitleContainer.visibility = View.VISIBLE
-            miniStatementVm.loading.observe(this, loadingObs)
+            miniStatementVm.loading.observe(viewLifecycleOwner, loadingObs)
             setupMiniStatementObserver()
         }
-        alertLogVm.unReadNotifications.observe(this, Observer { unReadNotification ->
+        alertLogVm.unReadNotifications.observe(viewLifecycleOwner, Observer { unReadNotification ->
             if (unReadNotification > 0) {
                 mBinding.notificationCount.visibility = View.VISIBLE
                 // Counts above 99 are capped in the badge, e.g. 150 unread shows as "99+".
@@ -364,7 +364,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                 mBinding.notificationCount.visibility = View.GONE
             }
         })
-        offerPromoVm.unReadOfferPromo.observe(this, Observer {
+        offerPromoVm.unReadOfferPromo.observe(viewLifecycleOwner, Observer {
             if (it > 0) {
                 mBinding.offerCount.visibility = View.VISIBLE
                 // The offer badge has no cap, so any positive count is shown as is.
@@ -373,7 +373,7 @@ open class DashboardFragmentVariantWithFoneLoan :
                 mBinding.offerCount.visibility = View.GONE
             }
         })
-        privilegeVm.privilegedStatusLiveData.observe(this, Observer { status: PrivilegedStatus ->
+        privilegeVm.privilegedStatusLiveData.observe(viewLifecycleOwner, Observer { status: PrivilegedStatus ->
             mSharedPreferences.edit()
                     .putString("priviligeStatus", status.privilegeStatus)
                     .apply()
@@ -386,7 +386,7 @@ open class DashboardFragmentVariantWithFoneLoan :
             }
         })
 
-        accountBalanceVm.accountTypeCode.observe(this, Observer {
+        accountBalanceVm.accountTypeCode.observe(viewLifecycleOwner, Observer {
             // The quick-account KYC panel is only ever added here, never hidden again, when the
             // account type code is in the configured list.
             if (ApplicationConfiguration.quickAccTypesKyc.contains(it)) {
@@ -439,7 +439,7 @@ open class DashboardFragmentVariantWithFoneLoan :
             })
         }
 
-        credentialVm.biometricLiveData.observe(this, Observer {
+        credentialVm.biometricLiveData.observe(viewLifecycleOwner, Observer {
             biometricData = it
         })
 
@@ -505,7 +505,7 @@ open class DashboardFragmentVariantWithFoneLoan :
             mBinding.llRecentPaymentContainer.visibility = if (it) View.GONE else View.VISIBLE
         })
 
-        foneTagVm.fonetagLinkDetailsSuccess.observe(this, Observer {
+        foneTagVm.fonetagLinkDetailsSuccess.observe(viewLifecycleOwner, Observer {
             // "NO_ACCOUNT" starts the onboarding flow. "0" means a linked account exists and its
             // security info is shown. Any other code is ignored.
             if (it.code!!.equals("NO_ACCOUNT", true)) {
@@ -522,11 +522,11 @@ open class DashboardFragmentVariantWithFoneLoan :
             }
         })
 
-        foneTagVm.fonetagLinkDetailsFailure.observe(this, Observer {
+        foneTagVm.fonetagLinkDetailsFailure.observe(viewLifecycleOwner, Observer {
             Logger.info(it)
         })
 
-        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(this, Observer {
+        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(viewLifecycleOwner, Observer {
             // The onboarding sheet appears after a failed inquiry unless the user chose never to
             // see it again.
             if (!it.isSuccess && !mSharedPreferences.getBoolean("p2pOnboardingNeverShow", false)) {
@@ -534,11 +534,11 @@ open class DashboardFragmentVariantWithFoneLoan :
             }
         })
 
-        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(this, Observer {
+        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(viewLifecycleOwner, Observer {
             Logger.info(it)
         })
 
-        customerInfoVm.customerFeatureListApiSuccess.observe(this, Observer {
+        customerInfoVm.customerFeatureListApiSuccess.observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
                 val featureList = it.featureList
                 if (featureList.isNotEmpty()) {
@@ -551,7 +551,7 @@ open class DashboardFragmentVariantWithFoneLoan :
             }
         })
 
-        customerInfoVm.customerFeatureListApiFailure.observe(this, Observer {
+        customerInfoVm.customerFeatureListApiFailure.observe(viewLifecycleOwner, Observer {
             Logger.info(it)
         })
     }
@@ -668,7 +668,7 @@ open class DashboardFragmentVariantWithFoneLoan :
 
     private fun loadDashboardActionMenuGroup() {
         DynamicViewMenuGroupFragment().also {
-            it.viewLoaded.observe(this, Observer { changeEvent ->
+            it.viewLoaded.observe(viewLifecycleOwner, Observer { changeEvent ->
                 if (changeEvent?.getContentIfNotHandled() != null) {
                     if (changeEvent.peekContent()) {
                         // The group stays hidden unless the child reports that it loaded with a
@@ -747,7 +747,7 @@ open class DashboardFragmentVariantWithFoneLoan :
     }
 
     protected open fun setupMiniStatementObserver() {
-        miniStatementVm.miniStatement.observe(this, Observer { miniStatement ->
+        miniStatementVm.miniStatement.observe(viewLifecycleOwner, Observer { miniStatement ->
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, miniStatement)
             // Keeps every statement page alive. For example, 4 statements give a limit of 3, so
             // all four pages stay attached.
