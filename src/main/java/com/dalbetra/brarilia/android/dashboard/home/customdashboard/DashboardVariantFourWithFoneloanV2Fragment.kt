@@ -224,7 +224,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
     }
 
     protected open fun setupMiniStatementObserver() {
-        miniStatementVm.miniStatement.observe(this) {
+        miniStatementVm.miniStatement.observe(viewLifecycleOwner) {
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, it)
 
             // With one statement the limit is 0, so all pages are retained by default; an empty
@@ -252,18 +252,18 @@ class DashboardVariantFourWithFoneloanV2Fragment :
                 accountBalanceVm.hideBalance()
             }
         }
-        accountBalanceVm.balanceLoaded.observe(this) {
+        accountBalanceVm.balanceLoaded.observe(viewLifecycleOwner) {
             // A balance that finishes loading must follow the current show or hide choice; until
             // that choice has a value the balance is treated as hidden.
             showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         }
-        accountBalanceVm.primaryAccountData.observe(this) {
+        accountBalanceVm.primaryAccountData.observe(viewLifecycleOwner) {
             primaryAccountInformation = it
         }
         // The same observer also runs on every toggle, so the balance follows both new data and
         // the user's choice without duplicated logic.
-        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
-        alertLogVm.unReadNotifications.observe(this) {
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, showBalanceObs)
+        alertLogVm.unReadNotifications.observe(viewLifecycleOwner) {
             if (it > 0) {
                 mBinding.notificationCount.visibility = View.VISIBLE
                 // Counts above 99 are capped as "99+", so the badge never shows more than three
@@ -278,7 +278,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             }
         }
 
-        offerPromoVm.unReadOfferPromo.observe(this) {
+        offerPromoVm.unReadOfferPromo.observe(viewLifecycleOwner) {
             if (it > 0) {
                 mBinding.offerCount.visibility = View.VISIBLE
                 mBinding.offerCount.text = "$it"
@@ -287,7 +287,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             }
         }
 
-        privilegeVm.privilegedStatusLiveData.observe(this) {
+        privilegeVm.privilegedStatusLiveData.observe(viewLifecycleOwner) {
             // These values are saved so the privilege card dialog can read them back from the same
             // preferences when imgPrivilege is tapped.
             mSharedPreferences.edit().putString("priviligeStatus", it.privilegeStatus)
@@ -346,7 +346,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
                 }
             }
         }
-        credentialVm.biometricLiveData.observe(this) {
+        credentialVm.biometricLiveData.observe(viewLifecycleOwner) {
             biometricData = it
         }
 
@@ -425,17 +425,17 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             profileImageManager.setProfileImage(mBinding.ivUserImage)
         }
 
-        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(this) {
+        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(viewLifecycleOwner) {
             // The onboarding sheet appears only when the VPA inquiry fails and the user has not
             // asked never to see it again.
             if (!it.isSuccess && !mSharedPreferences.getBoolean("p2pOnboardingNeverShow", false)) {
                 showP2POnboardingSheet()
             }
         }
-        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(this) {
+        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(viewLifecycleOwner) {
             Logger.info(it)
         }
-        customerInfoVm.customerFeatureListApiSuccess.observe(this) { response ->
+        customerInfoVm.customerFeatureListApiSuccess.observe(viewLifecycleOwner) { response ->
             if (response.isSuccess && response.featureList.isNotEmpty()) {
                 // A VPA inquiry is started for each enabled CROSSBORDER_PAYMENT_INR entry; a
                 // duplicate entry would start the inquiry more than once.
@@ -446,20 +446,20 @@ class DashboardVariantFourWithFoneloanV2Fragment :
                 }
             }
         }
-        customerInfoVm.customerFeatureListApiFailure.observe(this) {
+        customerInfoVm.customerFeatureListApiFailure.observe(viewLifecycleOwner) {
             Logger.info(it)
         }
     }
     private var biometricData: Biometric? = null
     open fun setupGreetingMessages() {
 
-        dashboardVm.customerFullName.observe(this) {
+        dashboardVm.customerFullName.observe(viewLifecycleOwner) {
             // Only the first word of the lowercased, capitalized full name is shown, so "JOHN
             // SMITH" becomes "John"; a null name throws here.
             mBinding.greetingSecondLine.text =
                 dashboardVm.customerFullName.value?.lowercase(Locale.ROOT)?.capitalizeAll()!!.substringBefore(" ")
         }
-        dashboardVm.greetingMessageEndWithComma.observe(this) {
+        dashboardVm.greetingMessageEndWithComma.observe(viewLifecycleOwner) {
             mBinding.greetingFirstLine.text = it
         }
     }
@@ -546,7 +546,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         val dynamicMenuGroupFragment = DynamicViewMenuGroupFragment()
         // The event content is taken only once, so a redelivered event does not toggle visibility
         // again; the group stays hidden until the child reports it has loaded.
-        dynamicMenuGroupFragment.viewLoaded.observe(this) { event ->
+        dynamicMenuGroupFragment.viewLoaded.observe(viewLifecycleOwner) { event ->
             val loaded = event?.getContentIfNotHandled()
             loaded?.let {
                 if (it) {
@@ -578,7 +578,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             putString("MENU_GROUP_TYPE", "DASHBOARD_MORE_SERVICES")
         }
         menuGroupFragment.arguments = bundle
-        menuGroupFragment.viewLoaded.observe(this) { event ->
+        menuGroupFragment.viewLoaded.observe(viewLifecycleOwner) { event ->
             val loaded = event?.getContentIfNotHandled()
             loaded?.let {
                 if (it) {
@@ -599,7 +599,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             putString("MENU_GROUP_TYPE", "ACCOUNT_DASHBOARD_SERVICES")
         }
         menuGroupFragment.arguments = bundle
-        menuGroupFragment.viewLoaded.observe(this) { event ->
+        menuGroupFragment.viewLoaded.observe(viewLifecycleOwner) { event ->
             val loaded = event?.getContentIfNotHandled()
             loaded?.let {
                 if (it) {
