@@ -195,12 +195,12 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
     open fun setupGreetingMessages() {
         // The text is read from the LiveData itself and normalised to lowercase then capitalised
         // words; a null name leaves the text null.
-        dashboardVm.customerFullName.observe(this) {
+        dashboardVm.customerFullName.observe(viewLifecycleOwner) {
             mBinding.greetingSecondLine.text =
                 dashboardVm.customerFullName.value?.lowercase()?.capitalizeAll()
         }
 
-        dashboardVm.greetingMessage.observe(this) {
+        dashboardVm.greetingMessage.observe(viewLifecycleOwner) {
             mBinding.greetingFirstLine.text = it
         }
     }
@@ -265,17 +265,17 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
                 accountBalanceVm.hideBalance()
         }
 
-        accountBalanceVm.balanceLoaded.observe(this) {
+        accountBalanceVm.balanceLoaded.observe(viewLifecycleOwner) {
             // A fresh balance is shown or masked according to the current toggle; when the toggle
             // has no value yet, it is treated as hidden.
             showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
         }
         // The same observer reacts to toggle changes, so both a new balance and a flipped toggle
         // apply the show or hide state.
-        hideShowBalanceVm.showBalance.observe(this, showBalanceObs)
-        miniStatementVm.loading.observe(this, getLoadingObs())
+        hideShowBalanceVm.showBalance.observe(viewLifecycleOwner, showBalanceObs)
+        miniStatementVm.loading.observe(viewLifecycleOwner, getLoadingObs())
 
-        alertLogVm.unReadNotifications.observe(this) {
+        alertLogVm.unReadNotifications.observe(viewLifecycleOwner) {
             if (it > 0) {
                 mBinding.notificationCount.visibility =
                     View.VISIBLE
@@ -295,7 +295,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
 
         }
 
-        offerPromoVm.unReadOfferPromo.observe(this) {
+        offerPromoVm.unReadOfferPromo.observe(viewLifecycleOwner) {
             if (it > 0) {
                 mBinding.offerCount.visibility =
                     View.VISIBLE
@@ -308,7 +308,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
 
         }
 
-        privilegeVm.privilegedStatusLiveData.observe(this) {
+        privilegeVm.privilegedStatusLiveData.observe(viewLifecycleOwner) {
             // The raw status is stored before the icon is shown, so the privilege dialog opened
             // from imgPrivilege can read it from the same preferences.
             mSharedPreferences.edit()
@@ -317,22 +317,22 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
                 if (it.privilegeStatus.equals("Y", true)) View.VISIBLE else View.GONE
         }
 
-        credentialVm.biometricLiveData.observe(this) {
+        credentialVm.biometricLiveData.observe(viewLifecycleOwner) {
             biometricData = it
         }
 
-        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(this) {
+        crossBorderFundTransferVm.vpaInquiryApiResponse.observe(viewLifecycleOwner) {
             // The onboarding sheet appears only on a failed VPA inquiry and only until the user
             // has chosen never to see it again.
             if (!it.isSuccess && !mSharedPreferences.getBoolean("p2pOnboardingNeverShow", false))
                 showP2POnboardingSheet()
         }
 
-        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(this) {
+        crossBorderFundTransferVm.vpaInquiryApiFailure.observe(viewLifecycleOwner) {
             Logger.info(it)
         }
 
-        customerInfoVm.customerFeatureListApiSuccess.observe(this) {
+        customerInfoVm.customerFeatureListApiSuccess.observe(viewLifecycleOwner) {
             // Each enabled "CROSSBORDER_PAYMENT_INR" entry triggers one inquiry, so a list that
             // contains the code twice starts the inquiry twice.
             if (it.isSuccess && it.featureList.isNotEmpty()) {
@@ -349,7 +349,7 @@ open class DashboardFragmentWithQfcVariant : BaseDashboard<FragmentDashboardWith
             }
         }
 
-        customerInfoVm.customerFeatureListApiFailure.observe(this) {
+        customerInfoVm.customerFeatureListApiFailure.observe(viewLifecycleOwner) {
             Logger.info(it)
         }
     }
