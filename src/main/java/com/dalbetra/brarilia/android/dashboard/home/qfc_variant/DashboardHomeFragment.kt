@@ -72,7 +72,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
         // The field is set to the caller's live data right away, so setupFoneloanView passes it
         // even before it first emits.
         refreshListener = refreshListenerLiveData
-        refreshListenerLiveData.observe(this) {
+        refreshListenerLiveData.observe(viewLifecycleOwner) {
             refreshListener = refreshListenerLiveData
         }
     }
@@ -244,12 +244,12 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
         accountBalanceVm.apply {
             // When the balance arrives, the current show/hide choice is applied to it. A choice
             // that is still null counts as hidden.
-            balanceLoaded.observe(this@DashboardHomeFragment) {
+            balanceLoaded.observe(viewLifecycleOwner) {
                 showBalanceObs.onChanged(hideShowBalanceVm.showBalance.value ?: false)
             }
         }
         hideShowBalanceVm.apply {
-            showBalance.observe(this@DashboardHomeFragment, showBalanceObs)
+            showBalance.observe(viewLifecycleOwner, showBalanceObs)
         }
 
         // The mini-statement section, and its observers, are wired only when the dashboard is
@@ -259,7 +259,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
             mBinding.fgVwflRecentTransactionTitleContainer.visibility = View.VISIBLE
 
             miniStatementVm.apply {
-                loading.observe(this@DashboardHomeFragment, loadingObs)
+                loading.observe(viewLifecycleOwner, loadingObs)
             }
             setupMiniStatementObserver()
         }
@@ -303,7 +303,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
 
         // This is bound to the fragment lifecycle, not the view lifecycle. biometricData keeps
         // being updated across view recreation.
-        credentialVm.biometricLiveData.observe(this) {
+        credentialVm.biometricLiveData.observe(viewLifecycleOwner) {
             biometricData = it
         }
 
@@ -471,7 +471,7 @@ class DashboardHomeFragment() : BaseDashboard<FragmentDashboardHomeBinding>() {
     }
 
     private fun setupMiniStatementObserver() {
-        miniStatementVm.miniStatement.observe(this) {
+        miniStatementVm.miniStatement.observe(viewLifecycleOwner) {
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, it)
 
             // One page per mini-statement entry is kept alive off screen, so switching tabs never
