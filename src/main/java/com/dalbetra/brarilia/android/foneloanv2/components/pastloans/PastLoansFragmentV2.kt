@@ -15,7 +15,6 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.router.Router
-import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.foneloanv2.R
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.LoanTypesApi
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PastLoanHistoryListV2
@@ -73,6 +72,7 @@ class PastLoansFragmentV2 : BaseFragment<FragmentPastLoansV2Binding>(),
     }
 
     private val pastLoanDetailsFailureObs = Observer<ApiModel> {
+        Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show()
     }
 
     private fun showBottomSheetFilterDialog(loanNames: LoanTypesApi) {
@@ -125,10 +125,10 @@ class PastLoansFragmentV2 : BaseFragment<FragmentPastLoansV2Binding>(),
     }
 
     /**
-     * Shows the failure message through the success dialog helper.
+     * Shows the failure message as a toast.
      */
     private val pastLoanDetailsHistoryFailureObs = Observer<ApiModel> {
-        NotificationUtils.successDialog(ctx, it.message)
+        Toast.makeText(ctx, it.message, Toast.LENGTH_SHORT).show()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_past_loans_v2
