@@ -194,11 +194,11 @@ class PastLoanDetailsFragmentV2 : BaseFragment<FragmentPastLoanDetailsV2Binding>
      * 1000 * 100 = 35, shown as "35%". toInt truncates, so 34.9 shows as "34%".
      */
     private fun calculatePaidPercentage(details: PastLoanDetailsApiV2) {
-        // Each chart value is forced non-null here. The values are also kept in the fields for
-        // later use.
-        principal = details.chart?.paidPrincipal?.toFloat()!!
-        interest = details.chart?.paidInterest?.toFloat()!!
-        remaining = details.chart?.remainingAmount?.toFloat()!!
+        // A missing or empty chart value counts as zero here. The values are also kept in the
+        // fields for later use.
+        principal = details.chart?.paidPrincipal?.toFloatOrNull() ?: 0f
+        interest = details.chart?.paidInterest?.toFloatOrNull() ?: 0f
+        remaining = details.chart?.remainingAmount?.toFloatOrNull() ?: 0f
         val paidPrincipal = principal
         val paidInterest = interest
         val remainingAmount = remaining
