@@ -50,6 +50,8 @@ class BottomSheetDatePickerFragmentV2 : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fromDateValue = savedInstanceState?.getString("fromDateValue")
+        toDateValue = savedInstanceState?.getString("toDateValue")
         // The parent fragment must implement BottomSheetCallback, otherwise showing this sheet
         // throws ClassCastException; a null parent leaves the callback null and Apply then throws.
         mBottomSheetCallback = try {
@@ -57,6 +59,12 @@ class BottomSheetDatePickerFragmentV2 : BottomSheetDialogFragment() {
         } catch (e: ClassCastException) {
             throw ClassCastException("Calling fragment must implement Callback interface")
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("fromDateValue", fromDateValue)
+        outState.putString("toDateValue", toDateValue)
     }
 
     override fun onCreateView(
