@@ -60,6 +60,7 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
         super.setupObservers()
         mPaymentRecordVm.paymentNotSettledRecordSuccess.observe(this) { paymentRecordApi ->
             paymentRecordsArrayList.clear()
+            (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter?.notifyDataSetChanged()
             paymentRecordApi.paymentRecordSummary?.let {
                 setPaymentRecordSuccessInformation(
                     it,
@@ -69,9 +70,10 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
             val records = paymentRecordApi.paymentRecords
             // A null record list throws here; an empty one shows the no-data text.
             val isDataEmpty = records!!.isEmpty()
-            // The no-data text is not hidden again when a later response brings data, and the list
-            // is not hidden when a later one is empty.
+            // The list view is not hidden when a later response is empty; it is only emptied.
             if (!isDataEmpty) {
+                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                    View.GONE
                 paymentRecordsArrayList.addAll(records)
                 (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
                     View.VISIBLE
