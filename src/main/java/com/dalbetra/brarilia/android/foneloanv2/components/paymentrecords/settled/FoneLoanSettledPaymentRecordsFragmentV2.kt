@@ -91,6 +91,8 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
             // throws here.
             if (!paymentRecordSuccessApi.paymentRecords!!.isEmpty()) {
                 paymentRecordsArrayList.addAll(paymentRecordSuccessApi.paymentRecords!!)
+                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                    View.GONE
                 (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
                     View.VISIBLE
                 (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter =
@@ -129,6 +131,9 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
                         }
                     }
             } else {
+                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter?.notifyDataSetChanged()
+                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
+                    View.GONE
                 (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
                     View.VISIBLE
             }
