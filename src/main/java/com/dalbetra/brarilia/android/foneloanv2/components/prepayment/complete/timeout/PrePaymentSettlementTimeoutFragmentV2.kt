@@ -106,7 +106,7 @@ open class PrePaymentSettlementTimeoutFragmentV2 : BaseFragment<FragmentPrepayme
         data["CODE"] = "PREPAY_ONE_MONTH"
         val bundle = Bundle()
         bundle.putSerializable("data", data)
-        Router.getInstance(requireContext())
+        Router.getInstance(requireContext(), bundle)
             .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_LOANDETAIL"))
     }
 
