@@ -63,12 +63,11 @@ class FoneLoanEndpointV2Tester : FoneLoanEndpointV2 {
         url: String,
         body: Map<String, Any?>
     ): Observable<Response<ResponseBody>> {
-        // Always succeeds with a four-byte body; the media type string has no subtype, and
-        // toMediaType throws on an invalid type, which would surface when this method is called.
+        // Always succeeds with a four-byte plain-text body.
         return Observable.just(
             Response.success(
                 "test".toResponseBody(
-                    "test".toMediaType()
+                    "text/plain".toMediaType()
                 )
             )
         )
