@@ -112,7 +112,7 @@ class LoanVerificationRepoImplV2(
                 // one read before the refresh call, so the old version must be read first.
                 if (serverVersionApi.versionId > oldVersion) {
                     foneCreditInitialData()
-                        .subscribe()
+                        .subscribe({ }, Logger::error)
                 }
             }, Logger::error)
     }
