@@ -28,9 +28,9 @@ class LoanApplyUcV2(
 ) {
 
     var loanEligibilityFailureMessage = ""
-    private var emiPeriodsFailureMessage = ""
+    var emiPeriodsFailureMessage = ""
         private set
-    private var qrLoanEligibilityFailureMessage = ""
+    var qrLoanEligibilityFailureMessage = ""
         private set
 
     private var bankName = ""
@@ -38,11 +38,11 @@ class LoanApplyUcV2(
     private var mApplyForLoanApi: ApplyForLoanApiV2 = ApplyForLoanApiV2()
 
     fun getBankName(): String {
-        // The assignment runs inside the mapping callback, so the value returned here may still be
-        // the earlier one (initially empty) until that stream is subscribed.
+        // The stream is subscribed here; the saved customer info is emitted at once, so bankName
+        // is assigned before it is returned.
         mCustomerInfoUc.customerInfo.map {
             bankName = it.bankName
-        }
+        }.subscribe({}, {})
         return bankName
     }
 
