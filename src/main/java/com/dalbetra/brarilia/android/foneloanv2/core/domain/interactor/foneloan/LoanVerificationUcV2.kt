@@ -65,9 +65,9 @@ class LoanVerificationUcV2(
                 if (it) {
                     mLoanVerificationRepo.accountEligibility()
                         .map {
-                            // && binds tighter than ||, so an "OVERDUE_LOAN" stage triggers the
-                            // dashboard refresh even when isSuccess is false.
-                            if (it.isSuccess && it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN") {
+                            // The dashboard refresh runs only for a successful response in an
+                            // "ACTIVE_LOAN" or "OVERDUE_LOAN" stage.
+                            if (it.isSuccess && (it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN")) {
                                 refreshDashboardLoanDetails()
                             }
                             it
@@ -82,9 +82,9 @@ class LoanVerificationUcV2(
             }
             .subscribe(
                 {
-                    // mobileNumber!! throws inside onSuccess when the number is null, so no value
-                    // is pushed to the subject in that case.
-                    it.customerDetails.mobileNumber!!.let {
+                    // A null mobile number leaves the previous value in place; the response is
+                    // still pushed to the subject.
+                    it.customerDetails.mobileNumber?.let {
                         foneCreditMobileNumber = it
                     }
                     // The subject is recreated here because clearData() may have nulled it while
@@ -244,10 +244,8 @@ class LoanVerificationUcV2(
         }
         .flatMap {
             if (it) {
-                // A failed eligibility call falls back to the default model, so this path never
-                // fails on it.
+                // A failed eligibility call fails this stream; its callers handle the error.
                 accountEligibilityInfoFromServer
-                    .onErrorReturn { AccountEligibilityInfoApiV2() }
                     .flatMap { response ->
                         if (response.isSuccess && (response.customerStage == "ACTIVE_LOAN" || response.customerStage == "OVERDUE_LOAN")) {
                             // Active or overdue loans show dashboard details; every other stage
