@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan
 import androidx.lifecycle.MutableLiveData
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.Menu
-import com.dalbetra.banksmart.android.core.domain.model.MyAccounts
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.interactor.foneloan.LoanVerificationUcV2
@@ -30,14 +29,9 @@ class FoneloanDeepLinkVm(
      */
     fun foneloanStatus(menu: Menu) {
         loading.value = true
-        // The error branch of subscribe is rarely reached, since onErrorReturn turns upstream
-        // failures into an empty result.
+        // A failed fetch reaches the error branch of subscribe.
         disposables.add(
             loanVerificationUcV2.getFoneLoan()
-                .onErrorReturn {
-                    // An empty result leads to the not-eligible message
-                    MyAccounts()
-                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -68,7 +62,7 @@ class FoneloanDeepLinkVm(
                     } else if (isLoanApply) {
                         foneloanApplyLoanSuccess.value = menu
                     } else {
-                        // Reached for an empty list, a failed fetch, or any stage other than
+                        // Reached for an empty list, or any stage other than
                         // NO_LOAN and UNREGISTERED.
                         foneloanApplyLoanFailure.value = getApiModel("You are not eligible to apply loan at this moment. Try Later!")
                     }
