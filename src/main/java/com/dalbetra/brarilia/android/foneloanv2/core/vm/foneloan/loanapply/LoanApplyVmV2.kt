@@ -129,6 +129,9 @@ class LoanApplyVmV2(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ model: ApiModel? ->
                 loading.value = false
+                if (model != null && !model.isSuccess) {
+                    error.value = getFailureMessage(model.message)
+                }
             }, { e: Throwable? ->
                 e?.let {
                     Logger.error(e)
@@ -164,15 +167,16 @@ class LoanApplyVmV2(
     }
 
     fun getEmiLoanScheduleDetailsList(loanEligibilityInfoApi: LoanEligibilityInfoApiV2): List<EMILoanScheduleDetailsV2> {
+        emiLoanScheduleDetails.clear()
         loanEligibilityInfoApi.emiLoanScheduleListDetailList?.let { listDetail ->
             for (i in listDetail) {
                 val scheduleDetails = i.emiLoanScheduleDetails
                 if (scheduleDetails == null) {
                     continue
                 }
-                // Schedules are appended to a list that lives for the whole view model and is
-                // never cleared here, so a second eligibility response adds its entries after the
-                // first. The same list instance is returned and posted each time.
+                // Schedules are collected in a list that lives for the whole view model and is
+                // cleared at the start of each call, so it holds only this response's entries.
+                // The same list instance is returned and posted each time.
                 emiLoanScheduleDetails.addAll(scheduleDetails)
             }
         }
@@ -268,8 +272,8 @@ class LoanApplyVmV2(
                                 loanEligibilityInfoApi.totalInterestAmount
                             )
                         )
-                        // totalPayments counts the accumulated schedule list, not just this
-                        // response. When isEMI is not "Y" nothing is added above, so this reports
+                        // totalPayments counts the shared schedule list, which is refilled only
+                        // when isEMI is "Y". When isEMI is not "Y" nothing is added above, so this reports
                         // the size left from earlier calls, or 0 on the first.
                         totalPayments.setValue(emiLoanScheduleDetails.size.toString())
                         penaltyInterestRate.setValue(loanEligibilityInfoApi.penaltyInterestRate)
@@ -309,7 +313,7 @@ class LoanApplyVmV2(
                 if (loanEligibilityInfoApi.thirdPartyLoanDetails.isSuccess) {
                     // The map value is turned into a string before comparing, so a number 1 and
                     // the string "1" both match, while a missing key becomes "null". Period "1"
-                    // skips the schedule; any other period appends its schedule to the shared list
+                    // skips the schedule; any other period refills the shared list with its schedule
                     // and posts it.
                     if (data["SELECTED_EMI_PERIOD"].toString() == "1") {
                         loanEligibilityInfoSuccess.value = loanEligibilityInfoApi
@@ -381,6 +385,7 @@ class LoanApplyVmV2(
             }, { e: Throwable? ->
                 e?.let { Logger.error(it) }
                 loading.value = false
+                resendCvvFailure.value = getErrorMessage(e)
             }))
     }
 
