@@ -178,11 +178,13 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
                 Logger.debug("Adapter Set Called")
                 binding.vm = RowRewardPointGroupVm(item)
                 binding.rvReward.apply {
-                    // Runs on every rebind of a group row, so another ListItemDecorator is added
-                    // each time a row is reused.
+                    // Runs on every rebind of a group row; the ListItemDecorator is added only
+                    // when the row has none yet.
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(requireContext())
-                    addItemDecoration(ListItemDecorator(requireContext()))
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(ListItemDecorator(requireContext()))
+                    }
 
                     adapter = GenericRecyclerAdapter(
                         item.rewardTxnHistory,
