@@ -20,6 +20,7 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
     private val mPinVerificationVm: MPinVerificationVm by inject()
     private var isFormPreloaded = false
     private var mobileTxnOtpAmount = ""
+    private var isInitialDataLoaded = false
     private var requestedParamsData: Map<String, Any?> = mapOf()
 
     private var data: MutableMap<String, Any?> = mutableMapOf()
@@ -69,9 +70,12 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
         bookPaymentVm.bookPaymentFailure.observe(this, bookPaymentFailureObs)
         bookPaymentVm.overrideNameValidation.observe(this, nameValidationOnBookingObs)
 
-        // Until initial data arrives the threshold stays empty, and onAuthenticated skips MPIN
+        // Until initial data arrives the threshold stays empty, and onAuthenticated requires MPIN
         // verification.
-        initialDataVm.initialData.observe(this) { data -> mobileTxnOtpAmount = data.mobileTxnOtpAmount }
+        initialDataVm.initialData.observe(this) { data ->
+            mobileTxnOtpAmount = data.mobileTxnOtpAmount
+            isInitialDataLoaded = true
+        }
         mPinVerificationVm.loading.observe(this, loadingObs)
         mPinVerificationVm.mPinVerificationSuccess.observe(this) { model ->
             val params =
@@ -284,9 +288,10 @@ open class FundTransferNewActivity : FundTransferGenericFormActivity() {
         // verification returns.
         requestedParamsData = requestData
         // Only amounts at or above the configured OTP threshold go through MPIN verification
-        // first; with the flag off or no threshold loaded yet, the transfer is sent directly. An
+        // first; before initial data has loaded, MPIN verification is always required. With the
+        // flag off or an empty loaded threshold, the transfer is sent directly. An
         // amount that is not numeric throws here.
-        if (ApplicationConfiguration.enableMobileTxnOtpAmount && mobileTxnOtpAmount.isNotEmpty() && amount.toString().toDouble() >= mobileTxnOtpAmount.toDouble()) {
+        if (ApplicationConfiguration.enableMobileTxnOtpAmount && (!isInitialDataLoaded || (mobileTxnOtpAmount.isNotEmpty() && amount.toString().toDouble() >= mobileTxnOtpAmount.toDouble()))) {
             verifyMPinApiRequest(requestData)
         } else sendMoneyApiRequest(requestData)
     }
