@@ -49,9 +49,14 @@ class TransferFeesVm(
     }
 
     fun getTransferFees(amount: String) {
+        val value = amount.toDoubleOrNull()
+        if (value == null) {
+            transferCharge.value = "N/A"
+            return
+        }
         loading.value = true
         disposables.add(
-            transferFeesUc.getCharge(amount.toDouble())
+            transferFeesUc.getCharge(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
