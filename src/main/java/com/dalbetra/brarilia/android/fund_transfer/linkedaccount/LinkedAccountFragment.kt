@@ -52,8 +52,7 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
     private fun processImage(data: Intent) {
         if (data.getBooleanExtra("intent_result", false)) {
             // This relies on the account number stored by processImageChange before the picker
-            // opened. If the fragment was rebuilt in between, that field is null and the non-null
-            // assertion throws.
+            // opened, which is kept in the saved instance state if the fragment is rebuilt.
             ImageUtils.saveFile(
                     requireContext(),
                     UCrop.getOutput(data)!!,
@@ -110,6 +109,7 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
+        savedInstanceState?.getString("linked_account_number")?.let { accountNumber = it }
         mBinding.vm = linkedAccountVm
         mBinding.lifecycleOwner = this
         lifecycle.addObserver(linkedAccountVm)
@@ -119,6 +119,11 @@ class LinkedAccountFragment : BaseFragment<FragmentLinkedAccountBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         linkedAccountVm.getLinkedAccounts()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("linked_account_number", accountNumber)
     }
 
     override fun setupEventListeners() {
