@@ -126,9 +126,8 @@ open class LinkedRecipientListFragment() : BaseFragment<FragmentLinkedAccountBin
         linkedAccountVm.error.observe(this, getErrorObs())
         linkedAccountVm.linkedAccountList.observe(this) {
 
-            // An empty emission returns before the clear, so the previous list and adapter
-            // contents stay on screen; an empty result never empties the list here.
-            if (it.isEmpty()) return@observe
+            // Every emission, including an empty one, replaces the previous list and adapter
+            // contents.
             linkedAccountList.clear()
 
             linkedAccountList.addAll(addLinkedAccountAvatar(it))
@@ -242,8 +241,14 @@ open class LinkedRecipientListFragment() : BaseFragment<FragmentLinkedAccountBin
         return mBinding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("linked_account_number", accountNumber)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("linked_account_number")?.let { accountNumber = it }
         // Loads the list each time the view is created; results arrive through the
         // linkedAccountList observer.
         linkedAccountVm.getLinkedAccounts()
