@@ -92,8 +92,8 @@ class LinkedAccountEnableDisableActivity :
                         }
                         binding.tvPartnerName.text = item.partnerName
 
-                        // An empty status leaves the chip's text and background unset, so a
-                        // recycled row can still show a previous item's chip.
+                        // An empty status clears the chip's text and background, so a recycled
+                        // row does not show a previous item's chip.
                         if (item.status.isNotEmpty()) {
                             when (item.status.equals("Y", true)) {
                                 true -> {
@@ -116,6 +116,9 @@ class LinkedAccountEnableDisableActivity :
                                     )
                                 }
                             }
+                        } else {
+                            binding.tvStatus.text = ""
+                            binding.tvStatus.background = null
                         }
                         binding.crRowItemCard.setOnClickListener {
                             // The bottom sheet hands back the item to act on, which starts the
@@ -169,9 +172,8 @@ class LinkedAccountEnableDisableActivity :
 
     /**
      * Starts a toggle for the tapped row: book a payment first, then authenticate, then send the
-     * enable or disable request. The status compare is case-sensitive here, so only an exact "Y"
-     * books a disable; any other value, including "y" or empty, books an enable, while the row
-     * label treats "y" as active.
+     * enable or disable request. The status compare ignores case, as the row label does, so "Y"
+     * or "y" books a disable; any other value, including empty, books an enable.
      */
     private fun afterAuthorizeButtonTapped(selectedLinkedAccountList: LinkedAccountList) {
 
@@ -184,7 +186,7 @@ class LinkedAccountEnableDisableActivity :
         requestData["partnerName"] = selectedLinkedAccountList.partnerName
         requestData["accountToken"] = selectedLinkedAccountList.accountToken
         selectedLinkedAccountList.let {
-            if (it.status == "Y") {
+            if (it.status.equals("Y", true)) {
                 bookVm.bookPayment(BookPaymentMode.BOOK_LINK_ACCOUNT_DISABLE.value, requestData)
             } else {
                 bookVm.bookPayment(BookPaymentMode.BOOK_LINK_ACCOUNT_ENABLE.value, requestData)
@@ -207,10 +209,10 @@ class LinkedAccountEnableDisableActivity :
     }
 
     private fun onAuthenticated(data: Map<String, Any>) {
-        // Must agree with the check in afterAuthorizeButtonTapped: both use an exact "Y" compare,
-        // so the booked mode and the final request type always match.
+        // Must agree with the check in afterAuthorizeButtonTapped: both use a case-insensitive "Y"
+        // compare, so the booked mode and the final request type always match.
         selectedLinkedAccountList.let {
-            if (it.status == "Y") {
+            if (it.status.equals("Y", true)) {
                 linkedAccountVm.linkedAccountEnableDisableRequest("LINKED_ACCOUNT_DISABLE", data)
             } else {
                 linkedAccountVm.linkedAccountEnableDisableRequest("LINKED_ACCOUNT_ENABLE", data)
