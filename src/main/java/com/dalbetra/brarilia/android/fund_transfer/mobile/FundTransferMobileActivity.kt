@@ -174,7 +174,7 @@ class FundTransferMobileActivity : GenericFormActivity() {
                         this@FundTransferMobileActivity,
                         getString(R.string.error_general)
                     )
-                })
+                }).also { disposables.add(it) }
         }
     }
 
