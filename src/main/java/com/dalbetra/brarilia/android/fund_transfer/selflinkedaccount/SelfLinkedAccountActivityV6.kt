@@ -70,6 +70,7 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
             val data =
                 (extraData!!.getSerializable("data") as MutableMap<String, Any>?
                     ?: mutableMapOf())
+            this.data = data
 
             if (data.containsKey("accountNumber")) {
                 formCode = "FT_SELF"
@@ -232,8 +233,8 @@ open class SelfLinkedAccountActivityV6 : BaseStepViewPromoCodeGenericFormActivit
     }
 
     /**
-     * This reads the class field data, which stays an empty map because the intent map is held in
-     * a local variable, so only "MANUAL" is ever sent from this class.
+     * This reads the class field data, which holds the intent map when one was passed, so "QR" is
+     * sent only when that map marks the initiation type as QR; otherwise "MANUAL" is sent.
      */
     override fun makeTxnInitiateRequestParameter() {
         if (data.containsKey("txnInitiateType") && data["txnInitiateType"].toString()
