@@ -77,7 +77,7 @@ class SelfLinkedAccountSupportFCYActivityV6 : SelfLinkedAccountActivityV6() {
      * receivable views are hidden.
      */
     private fun onAmountEntered(enteredAmount: String) {
-        if (enteredAmount.isNotEmpty() && forexApi.exchangeRate.isNotEmpty() && !selectedCurrencyCode.equals(
+        if (enteredAmount.toDoubleOrNull() != null && forexApi.exchangeRate.isNotEmpty() && !selectedCurrencyCode.equals(
                 "NPR",
                 true
             )
