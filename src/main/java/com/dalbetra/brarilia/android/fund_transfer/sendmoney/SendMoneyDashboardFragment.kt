@@ -202,9 +202,9 @@ class SendMoneyDashboardFragment : BaseFragment<FragmentSendMoneyDashboardBindin
                 }
             }
         }
-        // Registered without a lifecycle owner, so it stays on the activity's dispatcher beyond
-        // this fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        // Registered with this fragment as lifecycle owner, so it is active only while the
+        // fragment is started and is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun onCreateView(
