@@ -231,9 +231,9 @@ class SendMoneyOperationFragment : BaseFragment<FragmentSendMoneyOperationBindin
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("MERCHANT_PAYMENT")
                     ).apply {
-                        // An empty accountNumber is always sent here, even when this fragment was
-                        // given one.
-                        putExtra("data", hashMapOf("accountNumber" to "", "merchant" to merchant))
+                        // The accountNumber given to this fragment is sent here, or "" when none
+                        // was given.
+                        putExtra("data", hashMapOf("accountNumber" to this@SendMoneyOperationFragment.accountNumber, "merchant" to merchant))
                     }.also {
                         requireContext().startActivity(it)
                     }
