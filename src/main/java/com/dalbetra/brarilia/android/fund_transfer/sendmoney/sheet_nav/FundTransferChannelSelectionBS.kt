@@ -31,7 +31,7 @@ class FundTransferChannelSelectionBS(
     ): View? {
         // Inflated with no parent; the sheet dialog attaches the root view itself.
         binding = FundTransferChannelSelectionBsFragmentBinding.inflate(
-            LayoutInflater.from(requireContext()), null, false
+            inflater, null, false
         )
         return binding!!.root
     }
