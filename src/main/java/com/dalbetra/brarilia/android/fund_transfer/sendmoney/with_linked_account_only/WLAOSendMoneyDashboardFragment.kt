@@ -130,10 +130,9 @@ open class WLAOSendMoneyDashboardFragment : BaseFragment<WlaoFragmentSendMoneyDa
                 mBinding.fgSdMnDbFavoritesFragmentContainer.id,
                 LinkedRecipientListFragment()
             )
-            .commit()
-        // The commit above is asynchronous, so this lookup can run before the transaction executes
-        // and return null; the null branch only logs and the lifecycle observer is then never
-        // attached.
+            .commitNow()
+        // The commit above runs synchronously, so this lookup finds the fragment that was just
+        // added; the null branch only logs.
         val linkedRecipientListFragment =
             (childFragmentManager.findFragmentById(mBinding.fgSdMnDbFavoritesFragmentContainer.id) as LinkedRecipientListFragment?)
         linkedRecipientListFragment?.apply {
@@ -152,15 +151,14 @@ open class WLAOSendMoneyDashboardFragment : BaseFragment<WlaoFragmentSendMoneyDa
     }
 
     override fun setupObservers() {
-        // Observed with the fragment rather than viewLifecycleOwner, so a recreated view adds
-        // another observer while the fragment lives.
-        customerInfoVm.loading.observe(this, loadingObs)
-        customerInfoVm.transferInOwnAccount.observe(this) { isEnabled ->
+        // Observed with viewLifecycleOwner, so observers are removed when the view is destroyed.
+        customerInfoVm.loading.observe(viewLifecycleOwner, loadingObs)
+        customerInfoVm.transferInOwnAccount.observe(viewLifecycleOwner) { isEnabled ->
             mBinding.fgSdMnDbOwnAccountCard.isVisible = isEnabled
         }
         // Cards stay hidden unless the menu is present and its configuration flag is on; both
         // checks are required.
-        menuVm.hasMenuInformationData.observe(this) { hasMenuInfo ->
+        menuVm.hasMenuInformationData.observe(viewLifecycleOwner) { hasMenuInfo ->
             if (hasMenuInfo.contains("DIGITAL_CHEQUE")) {
                 if (ApplicationConfiguration.isEnabledECashInSendMoney) {
                     mBinding.fgSdMnDbECashCard.isVisible = true
