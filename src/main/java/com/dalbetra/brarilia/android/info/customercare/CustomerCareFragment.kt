@@ -79,7 +79,7 @@ open class CustomerCareFragment : BaseFragment<FragmentCustomerCareBinding>() {
     override fun setupObservers() {
         customerCareVm.loading.observe(this, getLoadingObs())
         // Any fetch failure shows an error dialog that finishes the hosting activity.
-        customerCareVm.error.observe(this) {
+        customerCareVm.error.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialogActivityFinish(requireActivity(), it!!.message)
         }
         // Uses the view lifecycle owner so a recreated view does not collect duplicate observers;
