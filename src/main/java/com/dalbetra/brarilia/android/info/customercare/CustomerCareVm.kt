@@ -55,8 +55,8 @@ class CustomerCareVm(
         loading.value = true
         disposables.add(
             Observable.zip(
-                customerCareUc.customerCare().onErrorReturn { CustomerCareApi() },
-                initialDataUc.getInitialData().onErrorReturn { InitialData() },
+                customerCareUc.customerCare(),
+                initialDataUc.getInitialData(),
                 { customerCareDetails: CustomerCareApi, initialData: InitialData ->
                     if (customerCareDetails.isSuccess && initialData.isSuccess)
                         // Both responses must report success; one failure makes the whole result
