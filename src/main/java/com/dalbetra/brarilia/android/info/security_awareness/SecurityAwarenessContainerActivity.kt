@@ -41,7 +41,7 @@ class SecurityAwarenessContainerActivity : BaseActivity<ActivitySecurityAwarenes
 
         // Keeps the tips in the same order as the array resource; each row only binds the text to
         // tvTitle.
-        mBinding!!.rvSecurityTips.hasFixedSize()
+        mBinding!!.rvSecurityTips.setHasFixedSize(true)
         mBinding!!.rvSecurityTips.adapter = GenericRecyclerAdapter(
             securityAwarenessInformation(),
             R.layout.info_row_security_awareness
