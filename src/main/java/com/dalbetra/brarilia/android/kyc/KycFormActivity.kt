@@ -299,9 +299,8 @@ class KycFormActivity : GenericFormActivity() {
                 }
             }
             // The container tag carries the file name set when the image was picked; a row
-            // restored from the server has no such tag, so the cast throws and the exception is
-            // logged.
-            val fileName = docImageBinding.kycDocImageContainer.tag as String
+            // restored from the server has no such tag, so no attachment name matches.
+            val fileName = docImageBinding.kycDocImageContainer.tag as String?
             val thisTag = field.tag
             // Remove the selected image from the attachment map of this field only,
             // so that images of other documents are kept.
@@ -317,19 +316,16 @@ class KycFormActivity : GenericFormActivity() {
                 }
             }
             // Keeps replacedArray in step with child positions after a removal. Removing a
-            // replaced index drops it; removing an earlier child shifts the first larger entry
+            // replaced index drops it; removing an earlier child shifts every larger entry
             // down by one. For example, with replacedArray [2] and index 0 removed, the entry
-            // becomes 1. Only the first matching entry is changed because the loop breaks.
+            // becomes 1. Every larger entry is shifted.
             val newIndexList: MutableList<Int> = ArrayList(replacedArray)
             // To update the new index if user removes a image after changing the selected image.
             if (replacedArray.size > 0) {
-                for (i in replacedArray.indices) {
-                    if (index == replacedArray[i]) {
-                        newIndexList.remove(index)
-                        break
-                    } else if (index < replacedArray[i]) {
-                        newIndexList[i] = replacedArray[i] - 1
-                        break
+                newIndexList.remove(index)
+                for (i in newIndexList.indices) {
+                    if (index < newIndexList[i]) {
+                        newIndexList[i] = newIndexList[i] - 1
                     }
                 }
             }
@@ -374,13 +370,13 @@ class KycFormActivity : GenericFormActivity() {
         if (!isReviewMode) {
             imageView.setOnClickListener {
                 val imagePreviewSheet = ImagePreviewBottomSheet(field.label, bitmap) {
+                    // These tags mark the image chosen for replacement so that the next pick
+                    // replaces it instead of adding a new row.
+                    imageView.tag = "HAS_IMAGE" //just so that we can identify whether the imageview already contains the user uploaded image or not
+                    container?.tag = "CONTAINER_HAS_IMAGE"
                     requestImageSelection(field)
                 }
                 imagePreviewSheet.showNow(supportFragmentManager, "")
-                // These tags mark the image being previewed so that the next pick replaces it
-                // instead of adding a new row.
-                imageView.tag = "HAS_IMAGE" //just so that we can identify whether the imageview already contains the user uploaded image or not
-                container?.tag = "CONTAINER_HAS_IMAGE"
             }
         }
     }
@@ -507,8 +503,9 @@ class KycFormActivity : GenericFormActivity() {
         val detailContentString =
             resources.getString(R.string.kyc_note_if_you_have_trouble_filling_the_form_please)
         val linkString = " contact us."
-        // This puts the attribute id number, not a resolved colour, into the font tag.
-        val color = "<font color='${R.attr.colorSecondary}'>$linkString</font>"
+        // The theme colour is resolved and written into the font tag as a hex value.
+        val colorInt = ResourceUtils.getColorFromThemeAttributes(this, R.attr.colorSecondary)
+        val color = "<font color='${String.format("#%06X", 0xFFFFFF and colorInt)}'>$linkString</font>"
         val content = SpannableString(Html.fromHtml(detailContentString + color))
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -1135,7 +1132,10 @@ class KycFormActivity : GenericFormActivity() {
         // Multiple-image fields take at most two images in total: newly picked attachments plus
         // images already stored on the server. For example, one stored image plus one new pick
         // gives 2, so a third pick is refused.
-        if (field.isAllowMultipleImages && documentTypeAttachmentList.size + kycDocImageListSize >= 2) {
+        // Replacing a previewed image does not add a row, so it is not limited.
+        val isReplacing = formFieldViewMap.values.firstOrNull { it.formField == field }
+            ?.view?.findViewWithTag<ImageView>("HAS_IMAGE") != null
+        if (field.isAllowMultipleImages && !isReplacing && documentTypeAttachmentList.size + kycDocImageListSize >= 2) {
             NotificationUtils.errorDialog(
                 this,
                 getString(R.string.kyc_error_max_upload_limit_for_document)
@@ -1172,15 +1172,16 @@ class KycFormActivity : GenericFormActivity() {
                     LayoutDocImageBinding.inflate(LayoutInflater.from(this), null, false)
                 layoutDocImageBinding.kycDocImage.setImageURI(fileUri)
                 linearLayout.addView(layoutDocImageBinding.root)
-                // The index is captured when the row is added and can go stale after earlier rows
-                // are removed.
+                // The index at the time the row is added; the clear action looks up the current
+                // index instead.
                 val childIndex = linearLayout.indexOfChild(layoutDocImageBinding.root)
                 if (isReviewMode) {
                     layoutDocImageBinding.kycDocImageClear.visibility = View.GONE
                 }
                 layoutDocImageBinding.kycDocImageClear.setOnClickListener { clearView: View? ->
+                    val currentIndex = linearLayout.indexOfChild(layoutDocImageBinding.root)
                     linearLayout.removeView(layoutDocImageBinding.root)
-                    removeFile(childIndex, fieldView.formField, layoutDocImageBinding)
+                    removeFile(currentIndex, fieldView.formField, layoutDocImageBinding)
                 }
                 val bm = (layoutDocImageBinding.kycDocImage.drawable as BitmapDrawable).bitmap
                 setImagePreviewClickListener(
