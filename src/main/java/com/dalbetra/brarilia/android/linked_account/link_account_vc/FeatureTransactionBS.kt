@@ -23,6 +23,7 @@ class FeatureTransactionBS : BaseBottomSheet() {
 
     private lateinit var limits: ProfileDetailApi.PlatformLimit
     private val featureLimits = mutableListOf<ProfileDetailApi.FeatureTxnLimit>()
+    private var featureGeneration = 0
 
     override fun getLayoutView(): View {
         _binding = LayoutFeatureTransactionLimitBinding.inflate(LayoutInflater.from(requireContext()))
@@ -55,6 +56,7 @@ class FeatureTransactionBS : BaseBottomSheet() {
                 // The feature pager's adapter holds this same list instance, so clearing and
                 // refilling it here is what changes the feature tabs; the notify call makes the
                 // pager rebuild its pages from the new content.
+                featureGeneration++
                 binding.laLftFeatureViewPager.adapter?.notifyDataSetChanged()
                 binding.laLftFeatureViewPager.setCurrentItem(0)
                 binding.laLftFeatureTab.updateTabMargins(0, 0, 8)
@@ -130,6 +132,12 @@ class FeatureTransactionBS : BaseBottomSheet() {
          * With an empty feature list the pager shows no pages and the feature tab row is empty.
          */
         override fun getItemCount(): Int = featureLimits.size
+
+        override fun getItemId(position: Int): Long =
+            (featureGeneration.toLong() shl 32) or position.toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            (itemId ushr 32) == featureGeneration.toLong() && (itemId and 0xFFFFFFFFL) < featureLimits.size
 
         override fun createFragment(position: Int): Fragment {
             val limit = featureLimits[position]
