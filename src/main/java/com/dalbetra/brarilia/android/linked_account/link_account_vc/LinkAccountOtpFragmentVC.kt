@@ -10,7 +10,10 @@ internal class LinkAccountOtpFragmentVC : OtpFragment() {
 
     private val linkAccountVm: LinkAccountVm by inject()
 
+    private var validatedOtp: String? = null
+
     override fun onOtpValidate(otp: String) {
+        validatedOtp = otp
         val data = mapOf("otpCode" to otp)
         linkAccountVm.validateToken(data)
     }
@@ -24,10 +27,9 @@ internal class LinkAccountOtpFragmentVC : OtpFragment() {
                 // once, even when the observer is re-attached.
                 it?.contentIfNotHandled?.also {
                     val bundle = Bundle().apply {
-                        // The bundle carries the OTP as currently shown in the input view, not the
-                        // value sent to validateToken, so editing the field before the success
-                        // arrives changes what is passed on.
-                        putString("otp", mBinding.avtFgAvtTkOtpView.text.toString())
+                        // The bundle carries the value sent to validateToken, so editing the field
+                        // before the success arrives does not change what is passed on.
+                        putString("otp", validatedOtp ?: mBinding.avtFgAvtTkOtpView.text.toString())
                     }
                     (requireActivity() as LinkAccountInterface).loadFragment(bundle)
                 }
