@@ -72,19 +72,20 @@ internal class LinkFeatureConfirmVC : BaseFragment<FragmentFeatureConfirmBinding
                 }
             })
 
-            // These two observe with the fragment itself rather than viewLifecycleOwner, so they
-            // stay active while the view is destroyed and can be registered twice if the view is
-            // recreated.
-            it.setupMpinSuccess.observe(this, Observer {
-                (requireActivity() as LinkAccountInterface).loadFragment(
-                    Bundle().apply {
-                        // Only the account number is passed on after MPIN setup succeeds.
-                        putString("accountNumber", account.accountNumber)
-                    }
-                )
+            // These two observe with viewLifecycleOwner, so they end with the view and are
+            // registered once per view.
+            it.setupMpinSuccess.observe(viewLifecycleOwner, Observer {
+                it?.contentIfNotHandled?.also {
+                    (requireActivity() as LinkAccountInterface).loadFragment(
+                        Bundle().apply {
+                            // Only the account number is passed on after MPIN setup succeeds.
+                            putString("accountNumber", account.accountNumber)
+                        }
+                    )
+                }
             })
 
-            it.setupMpinFailure.observe(this, Observer {
+            it.setupMpinFailure.observe(viewLifecycleOwner, Observer {
                 it?.contentIfNotHandled?.also {
                     NotificationUtils.showInfo(requireContext(), it.message)
                 }
@@ -106,6 +107,7 @@ internal class LinkFeatureConfirmVC : BaseFragment<FragmentFeatureConfirmBinding
     }
 
     private fun setupFeatures(list: List<ProfileDetailApi.Feature>) {
+        mBinding.laFgFcFeatureList.removeAllViews()
         list.forEach {
             mBinding.laFgFcFeatureList.addView(renderer.getFeatureInfoView(requireContext(), it))
         }
@@ -116,9 +118,10 @@ internal class LinkFeatureConfirmVC : BaseFragment<FragmentFeatureConfirmBinding
         mBinding.laFgFcInfoSubTitle.text =
             getString(R.string.la_trail_expiry, api.expiryDays)
 
-        // Rows are appended, not replaced, so each profileDetails emission adds another set of
-        // account rows and features to the same layouts.
+        // The layouts are cleared first, so each profileDetails emission replaces the account
+        // rows and features.
         mBinding.laFgFcInfoListLayout.also {
+            it.removeAllViews()
             it.addView(getLabelValue(getString(R.string.label_account_number), account.accountNumber))
             it.addView(getLabelValue(getString(R.string.label_account_type), account.accountType))
             it.addView(getLabelValue(getString(R.string.label_account_name), account.accountHolderName))
