@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.linked_account.linkaccount
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.brarilia.android.linked_account.R
@@ -19,11 +20,23 @@ class LinkAccountContainerActivity : BaseActivity<ActivityLinkAccountContainerBi
     )
     private var next = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        next = savedInstanceState?.getInt(KEY_NEXT_STEP, 0) ?: 0
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_NEXT_STEP, next)
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_link_account_container
 
     override fun setupViews() {
         mBinding.toolbar.pageTitle.text = getString(R.string.title_linked_account)
-        loadFragment()
+        if (supportFragmentManager.findFragmentById(mBinding.laActLacContainer.id) == null) {
+            loadFragment()
+        }
     }
 
     override fun setupEventListeners() {
@@ -37,5 +50,9 @@ class LinkAccountContainerActivity : BaseActivity<ActivityLinkAccountContainerBi
         supportFragmentManager.beginTransaction()
             .replace(mBinding.laActLacContainer.id, steps[next++]())
             .commit()
+    }
+
+    private companion object {
+        const val KEY_NEXT_STEP = "link_account_next_step"
     }
 }
