@@ -112,7 +112,9 @@ open class LinkAccountSetupMpinFragment : BaseFragment<FragmentLinkAccountSetupM
             // The 400 ms delay runs after session data is cleared; the host must be
             // LinkAccountContainerActivity or the cast throws.
             Handler(Looper.getMainLooper()).postDelayed({
-                (requireContext() as LinkAccountContainerActivity).loadFragment()
+                if (isAdded) {
+                    (requireContext() as LinkAccountContainerActivity).loadFragment()
+                }
             }, 400L)
         }
 
