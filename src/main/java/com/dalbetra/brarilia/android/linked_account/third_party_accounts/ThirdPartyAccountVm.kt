@@ -10,6 +10,7 @@ import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.view.common.ListStatusData
 import com.dalbetra.banksmart.android.core.vm.BaseVm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ThirdPartyAccountVm(
@@ -18,6 +19,8 @@ class ThirdPartyAccountVm(
 
     private val _accountList = MutableLiveData<ListStatusData<ThirdPartyAccount>>()
     val accountList = _accountList as LiveData<ListStatusData<ThirdPartyAccount>>
+
+    private var fetchDisposable: Disposable? = null
 
     fun fetchThirdPartyAccountList() {
         _accountList.value = ListStatusData(ListStatusData.Status.LOADING)
@@ -134,20 +137,24 @@ class ThirdPartyAccountVm(
                             )
                     }
                     Logger.error(it)
-                })
+                }).also { fetchDisposable = it }
         )
     }
 
     fun retry() {
-        _accountList.value = ListStatusData(ListStatusData.Status.LOADING)
         // This sets LOADING and asks the use case to refresh; results are delivered through the
-        // existing fetch subscription, not a new one.
-        thirdPartyUc.refreshAccounts()
+        // existing fetch subscription, or a new one if that subscription has ended.
+        if (fetchDisposable?.isDisposed != false) {
+            fetchThirdPartyAccountList()
+        } else {
+            _accountList.value = ListStatusData(ListStatusData.Status.LOADING)
+            thirdPartyUc.refreshAccounts()
+        }
     }
 
     fun revokeAccount(requestData: Map<String, Any>) {
-        // loading is cleared only in handleRevokeResponse, so a stream error only logs and does
-        // not reset it.
+        // loading is cleared in handleRevokeResponse, and a stream error clears it and posts the
+        // error.
         loading.value = true
         disposables.add(
             thirdPartyUc.revokeThirdPartyAccount(requestData)
@@ -156,6 +163,8 @@ class ThirdPartyAccountVm(
                 .subscribe({ model ->
                     handleRevokeResponse(model)
                 }, {
+                    loading.value = false
+                    error.value = getErrorMessage(it)
                     Logger.error(it)
                 })
         )
