@@ -156,6 +156,9 @@ class BranchesAtmContainerActivity : BaseActivity<ActivityBranchesMainBinding>()
             supportFragmentManager, fragmentList
         )
         mBinding.viewPagerTabLayout.tabWrap.setupWithViewPager(mBinding.viewPagerTabLayout.viewPager)
+        if (type == "typeAtm") {
+            mBinding.viewPagerTabLayout.viewPager.currentItem = 1
+        }
         TabLayoutUtils.setTabBG(
             mBinding.viewPagerTabLayout.tabWrap,
             R.drawable.tab_generic_tab_left,
