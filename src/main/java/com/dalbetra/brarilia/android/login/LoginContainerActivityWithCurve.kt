@@ -38,6 +38,8 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
     FragmentNavigatorInterface, LoginHandler {
 
     private lateinit var manager: LoginResumeManager
+    private var scannerObserver: LifecycleObserver? = null
+    private var scannerObserverLifecycle: Lifecycle? = null
     private val menuVm by inject<MenuVm>()
     private val sharedPreferences by inject<SharedPreferences>()
 
@@ -215,25 +217,29 @@ class LoginContainerActivityWithCurve : BaseBottomNavigationActivity<ActivityLog
         // If the menuCode is still empty then the application stops the execution and return
         if (menuCode.isEmpty()) return
         // A lifecycle observer is added rather than calling onResume or onPause directly, so the
-        // call runs when the fragment reaches ON_RESUME; each call adds one more observer.
+        // call runs when the fragment reaches ON_RESUME; each call replaces the previous observer.
         if (fragment != null) {
-            if (menuCode.equals(
+            scannerObserver?.let { scannerObserverLifecycle?.removeObserver(it) }
+            val observer: LifecycleObserver = if (menuCode.equals(
                     "LOGIN_SCANTO_PAY",
                     true
                 )
-            ) fragment.lifecycle.addObserver(object : LifecycleObserver {
+            ) object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun resumeScanner() {
                     fragment.onResume()
                 }
-            }) else {
-                fragment.lifecycle.addObserver(object : LifecycleObserver {
+            } else {
+                object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     fun pauseScanner() {
                         fragment.onPause()
                     }
-                })
+                }
             }
+            scannerObserver = observer
+            scannerObserverLifecycle = fragment.lifecycle
+            fragment.lifecycle.addObserver(observer)
         }
     }
 
