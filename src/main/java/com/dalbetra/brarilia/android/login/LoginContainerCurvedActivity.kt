@@ -42,6 +42,7 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
     private lateinit var manager: LoginResumeManager
     private val biometricSetupVm: BiometricSetupVm by inject()
     protected var previousBiometricStatus: Boolean? = null
+    private var fabStyleObserver: Pair<Fragment, DefaultLifecycleObserver>? = null
 
     override fun manager(): LoginResumeManager {
         return manager
@@ -214,10 +215,9 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
         // Re-applies the app bar style of the fab menu's fragment once it resumes.
         supportFragmentManager.findFragmentByTag(menus[fabButtonPosition()].code)?.let { frag ->
             if (code.equals("LOGIN_SCANTO_PAY", true)) {
-                // Each call adds a new observer to the fab fragment's lifecycle, so after several
-                // selections the style is applied once per accumulated observer on every resume;
-                // the last observer to run decides the final style.
-                frag.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                // Each call replaces the observer added by the previous selection, so only the
+                // latest selection's style is applied on resume.
+                frag.lifecycle.addObserver(trackFabObserver(frag, object : DefaultLifecycleObserver {
                     override fun onResume(owner: LifecycleOwner) {
                         super.onResume(owner)
                         // For scan-to-pay the app bar takes a black colour, keeps the scroll view
@@ -232,14 +232,14 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
                             shouldShowToolbar = false
                         )
                     }
-                })
+                }))
             } else {
-                frag.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                frag.lifecycle.addObserver(trackFabObserver(frag, object : DefaultLifecycleObserver {
                     override fun onResume(owner: LifecycleOwner) {
                         super.onResume(owner)
                         frag.applyAppBarLiftOnScrollStyle()
                     }
-                })
+                }))
             }
         }
         postMenuSelected(data)
@@ -251,6 +251,12 @@ open class LoginContainerCurvedActivity : BaseBottomNavigationActivity<ActivityL
      */
     protected open fun postMenuSelected(menuCode: String) {
         super.onMenuSelected(menuCode)
+    }
+
+    private fun trackFabObserver(frag: Fragment, observer: DefaultLifecycleObserver): DefaultLifecycleObserver {
+        fabStyleObserver?.let { (oldFrag, old) -> oldFrag.lifecycle.removeObserver(old) }
+        fabStyleObserver = frag to observer
+        return observer
     }
 
     override fun setBottomNavigationView() {
