@@ -387,4 +387,9 @@ open class ResetDeviceOtpActivity : OTPActivity() {
         countDownTimer?.cancel()
     }
 
+    override fun onDestroy() {
+        stopOtpTimer()
+        super.onDestroy()
+    }
+
 }
