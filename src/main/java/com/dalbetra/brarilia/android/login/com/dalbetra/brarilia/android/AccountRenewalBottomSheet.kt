@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * them after recreation.
  */
 class AccountRenewalBottomSheet(
-    private val message: String,
-    private val accountRenewalListener: AccountRenewal
+    private val message: String = "",
+    private val accountRenewalListener: AccountRenewal = AccountRenewalBottomSheet.AccountRenewal { }
 ) : BottomSheetDialogFragment() {
 
     fun interface AccountRenewal{
