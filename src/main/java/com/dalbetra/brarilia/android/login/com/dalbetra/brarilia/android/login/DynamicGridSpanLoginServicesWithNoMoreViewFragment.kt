@@ -29,8 +29,8 @@ class DynamicGridSpanLoginServicesWithNoMoreViewFragment : LoginServicesWithoutH
         // allItems keeps every submenu, while items below holds only the visible first row.
         allItems.addAll(submenuList)
         val list = mutableListOf<Menu>()
-        // Shows just the first grid row, and only when the submenus overflow one row
-        if (submenuList.size > ApplicationConfiguration.gridMenuSpanCount) {
+        // Shows just the first grid row of the submenus
+        if (submenuList.isNotEmpty()) {
             submenuList.forEachIndexed { index, menu ->
                 if (index < ApplicationConfiguration.gridMenuSpanCount) {
                     list.add(menu)
@@ -38,7 +38,7 @@ class DynamicGridSpanLoginServicesWithNoMoreViewFragment : LoginServicesWithoutH
             }
         }
 
-        // When the submenus fit in one row, the list is empty and the grid is cleared.
+        // When the submenus fit in one row, the list holds all of them.
         items.clear()
         items.addAll(list)
         genericRecyclerAdapter?.notifyDataSetChanged()
