@@ -69,15 +69,18 @@ open class LoginServicesFragment : BaseFragment<FragmentLoginServicesBinding>() 
         }
         // The full submenu list is kept in allItems so that the "more" action can show entries
         // that were cut from the visible list.
+        allItems.clear()
         allItems.addAll(submenus)
         val trimmedSubmenus = arrayListOf<Menu>()
 
-        // Only the first four submenus are copied into the visible list, and only when there are
-        // more than four.
+        // Only the first four submenus are copied into the visible list when there are more than
+        // four; otherwise all of them are copied.
         if (submenus.size > 4) {
             submenus.forEachIndexed { index, menu ->
                 if (index < 4) trimmedSubmenus.add(menu)
             }
+        } else {
+            trimmedSubmenus.addAll(submenus)
         }
 
         items.clear()
