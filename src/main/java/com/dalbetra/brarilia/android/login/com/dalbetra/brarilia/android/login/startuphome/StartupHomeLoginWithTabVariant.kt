@@ -167,7 +167,7 @@ internal open class StartupHomeLoginWithTabVariant :
                         val username = credentialVm.biometricUsername
                         val password = data.getStringExtra("bio_value")
                         // Stored so that openConfirmationPage prefers these over the typed fields.
-                        // They are assigned only here.
+                        // They are set here and cleared when performLogin starts a typed login.
                         biometricUsername = username
                         biometricPasssword = password.orEmpty()
                         checkPermissionAndProcessBiometricLoginButtonClick(
@@ -880,6 +880,8 @@ internal open class StartupHomeLoginWithTabVariant :
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
