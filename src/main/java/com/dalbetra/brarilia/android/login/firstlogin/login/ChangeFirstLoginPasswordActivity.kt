@@ -194,6 +194,19 @@ class ChangeFirstLoginPasswordActivity : FirstLoginChangePasswordActivity() {
             loginFingerPrintEnabled()
         } else {
             if (previousBiometricLoginStatus) {
+                val newTxnPassword =
+                    (formFieldViewMap["newPassword"] as FormFieldView).view as NoChangingBackgroundTextInputLayout
+                newPassword = newTxnPassword.editText!!.text.toString()
+                val confirmNewTxnPassword =
+                    (formFieldViewMap["confirmNewPassword"] as FormFieldView).view as NoChangingBackgroundTextInputLayout
+                if (newPassword != confirmNewTxnPassword.editText!!.text.toString()) {
+                    NotificationUtils.showErrorInfo(
+                        this,
+                        getString(R.string.error_new_password_and_confirm_password_different)
+                    )
+                    newTxnPassword.requestFocus()
+                    return
+                }
                 showOldPasswordBottomSheet()
             } else {
                 loginFingerprintNotEnabled()
