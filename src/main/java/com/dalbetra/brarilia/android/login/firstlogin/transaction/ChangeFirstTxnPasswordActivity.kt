@@ -48,6 +48,19 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
         if (biometricSetupVm.isBiometricTxnEnabled().value!!) {
             txnFingerPrintEnabled()
         } else if (previousBiometricTxnPasswordStatus) {
+            val newPass =
+                (formFieldViewMap["newPassword"]!!.view as NoChangingBackgroundTextInputLayout)
+            newPassword = newPass.editText!!.text.toString()
+            val confirmPass =
+                (formFieldViewMap["confirmNewPassword"]!!.view as NoChangingBackgroundTextInputLayout).editText!!.text.toString()
+            if (newPassword != confirmPass) {
+                NotificationUtils.showErrorInfo(
+                    this,
+                    getString(R.string.error_new_txn_password_and_confirm_txn_password_different)
+                )
+                newPass.requestFocus()
+                return
+            }
             showOldPinBottomSheet()
         } else {
             txnFingerprintNotEnabled()
@@ -121,6 +134,7 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
             if (data.getBooleanExtra("bio_data_changed", false)) {
                 // Changed biometric data means the stored PIN can no longer be decrypted, so both
                 // biometric features are turned off and the user types the PIN.
+                previousBiometricTxnPasswordStatus = true
                 biometricSetupVm.disableBiometricTransaction()
                 biometricSetupVm.disableBiometricAuthentication()
                 showOldPinBottomSheet()
