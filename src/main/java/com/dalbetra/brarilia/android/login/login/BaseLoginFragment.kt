@@ -450,8 +450,14 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
             if (data.androidVersionNumber.isNotEmpty()) {
                 val latestVersionCode = data.androidVersionNumber
                 val currentVersion = DeviceHelper(requireContext().applicationContext as Application).versionCode
-                // Versions are compared as strings
-                val isUpdateAvailable: Boolean = latestVersionCode > currentVersion
+                // Versions are compared as numbers when both parse, otherwise as strings
+                val latestNumber = latestVersionCode.toLongOrNull()
+                val currentNumber = currentVersion.toLongOrNull()
+                val isUpdateAvailable: Boolean = if (latestNumber != null && currentNumber != null) {
+                    latestNumber > currentNumber
+                } else {
+                    latestVersionCode > currentVersion
+                }
                 if (isUpdateAvailable) {
                     AndroidUtils.updateApplicationDialogWithPositiveAndNegativeInformation(
                         requireActivity(),
