@@ -789,6 +789,8 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
