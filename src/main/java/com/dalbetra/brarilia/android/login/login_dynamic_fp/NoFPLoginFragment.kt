@@ -78,6 +78,26 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
         return R.layout.fragment_no_fp_login
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brings back the encrypted credentials of a pending device reset after recreation.
+        if (resetDeviceRequest == null && savedInstanceState != null) {
+            val username = savedInstanceState.getString(KEY_RESET_DEVICE_USERNAME)
+            val password = savedInstanceState.getString(KEY_RESET_DEVICE_PASSWORD)
+            if (username != null && password != null) {
+                resetDeviceRequest = ResetDeviceRequest(username, password)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        resetDeviceRequest?.let {
+            outState.putString(KEY_RESET_DEVICE_USERNAME, it.component1())
+            outState.putString(KEY_RESET_DEVICE_PASSWORD, it.component2())
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.lifecycleOwner = this
@@ -531,8 +551,8 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                         }
                     }
                     9 -> {
-                        // Both the OTP extra and a stored resetDeviceRequest are needed. If the
-                        // request is null, the copy stays null and the !! on the next line throws.
+                        // Both the OTP extra and a stored resetDeviceRequest are needed; the request
+                        // is kept across recreation by onSaveInstanceState.
                         if (data != null && data.hasExtra("otpCode")) {
                             resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
                             resetDeviceVm.resetDevice(resetDeviceRequest!!)
@@ -704,6 +724,8 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
         private const val DIALOG_MESSAGE = "dialogMessage"
         private const val DIALOG_POSITIVE_BUTTON = "dialogPositiveButton"
         private const val DIALOG_NEGATIVE_BUTTON = "dialogNegativeButton"
+        private const val KEY_RESET_DEVICE_USERNAME = "resetDeviceUsername"
+        private const val KEY_RESET_DEVICE_PASSWORD = "resetDevicePassword"
     }
 
 
