@@ -490,15 +490,17 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
             manager.routeToOfferDetails(event, requireContext())
         })
 
-        // The event is not consumed. Request code 17 continues to the security questions on
+        // The event is consumed once. Request code 17 continues to the security questions on
         // RESULT_OK.
         loginVm.activateDigipass.observe(viewLifecycleOwner, Observer { event ->
-            val intent = Intent(
-                requireActivity(),
-                ApplicationConfiguration.getActivityFromCode("DIGIPASS")
-            )
-            intent.putExtra("IS_FROM_LOGIN", true)
-            startActivityForResult(intent, 17)
+            event.getContentIfNotHandled()?.let {
+                val intent = Intent(
+                    requireActivity(),
+                    ApplicationConfiguration.getActivityFromCode("DIGIPASS")
+                )
+                intent.putExtra("IS_FROM_LOGIN", true)
+                startActivityForResult(intent, 17)
+            }
         })
         loginVm.accountExpiredLiveData.observe(this) { data ->
             data.getContentIfNotHandled()?.let { response ->
