@@ -811,6 +811,8 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
 
         mBinding.fgFpLgLoginForm.ltLgfLogin.setOnClickListener {
             hideKeyboard()
+            biometricUsername = ""
+            biometricPasssword = ""
             checkPermissionAndProcessLoginButtonClick()
         }
 
