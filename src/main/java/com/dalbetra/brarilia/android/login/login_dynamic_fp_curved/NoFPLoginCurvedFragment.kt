@@ -314,7 +314,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                     // The OTP is merged into the request saved when the reset was booked, so the
                     // username and password encrypted at that time are sent again with it.
                     resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                    resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                    resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                 }
             }
         }
