@@ -546,6 +546,8 @@ open class LoginFormWithGetStartedFragment
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
