@@ -95,9 +95,8 @@ class OnboardingEmailSetupFragment : BaseFragment<FragmentOnboardingEmailSetupBi
 
     private fun validEmail(): Boolean {
         val matcher = VALID_EMAIL_ADDRESS_REGEX.matcher(mBinding.etEmail.text.toString())
-        // find() accepts a match anywhere in the text, so input with extra characters around a
-        // valid address still passes.
-        return matcher.find()
+        // matches() requires the whole text to be a valid address.
+        return matcher.matches()
     }
 
     private fun setEmail() {
