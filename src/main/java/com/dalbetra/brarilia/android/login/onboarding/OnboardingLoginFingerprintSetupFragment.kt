@@ -54,14 +54,15 @@ class OnboardingLoginFingerprintSetupFragment :
     private fun storeLoginBiometric() {
         // This relies on the biometric data having been loaded by the observer first; the username
         // is stored before encryption so biometric login can find it.
-        credentialVm.storeUserNameForBiometric(biometricData!!.username)
+        val biometric = biometricData ?: return
+        credentialVm.storeUserNameForBiometric(biometric.username)
         val intent = Intent(requireContext(), BiometricEncryptActivity::class.java)
         // Request code 400 must match the check in onActivityResult; the login key is passed as
         // the value to encrypt for login.
         startActivityForResult(intent
             .putExtra(
                 "value",
-                biometricData!!.loginKey
+                biometric.loginKey
             )
             .putExtra("bio_type", "bio_login")
             .putExtra(
