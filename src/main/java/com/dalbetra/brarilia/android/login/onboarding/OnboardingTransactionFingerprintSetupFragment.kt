@@ -26,6 +26,7 @@ class OnboardingTransactionFingerprintSetupFragment :
         R.layout.fragment_onboarding_transaction_fingerprint_setup
 
     private var biometric: Biometric? = null
+    private var txnPin: String? = null
     override fun setupViews() {
 
     }
@@ -91,10 +92,10 @@ class OnboardingTransactionFingerprintSetupFragment :
     }
 
     private fun validateTxnPin(value: String) {
-        // Throws if the login biometric data requested in onCreate has not yet been delivered
-        // through biometricLiveData; the entered PIN is kept on it so the success observer can
-        // pass it on.
-        biometric!!.txnKey = value
+        // The login biometric data requested in onCreate may not yet have been delivered through
+        // biometricLiveData; the entered PIN is kept here so the success observer can pass it on.
+        txnPin = value
+        biometric?.txnKey = value
         credentialVm.validateTransactionPin(value)
     }
 
@@ -165,7 +166,7 @@ class OnboardingTransactionFingerprintSetupFragment :
                 // A validated PIN is handed to BiometricEncryptActivity for storing; a failed
                 // check goes back through authenticate, which shows the server message and asks
                 // for the PIN again.
-                storeTxnBiometric(biometric!!.txnKey)
+                storeTxnBiometric(txnPin)
             } else {
                 authenticate(it.message)
             }
