@@ -32,6 +32,8 @@ class ResetDeviceVm(
     val resetDeviceOtpSendSuccess = SingleLiveEvent<Event<ApiModel>>()
     val resetDeviceOtpSendFailure = SingleLiveEvent<Event<ApiModel>>()
 
+    private val handler = Handler()
+
     fun getSmsText() = resetDeviceUc.getSmsText()
 
     fun getUsername() = resetDeviceUc.getUsername()
@@ -112,10 +114,10 @@ class ResetDeviceVm(
     fun sendOtp() {
         loading.value = true
         // The OTP request is delayed by the configured activation SMS wait time (in seconds).
-        Handler().postDelayed({
+        handler.postDelayed({
             // The subscription is added to disposables only when the delayed block runs, so it is
-            // not tracked during the wait; the posted block runs even if the view model is cleared
-            // first.
+            // not tracked during the wait; the posted block is removed when the view model is
+            // cleared.
             disposables.add(
                 resetDeviceUc.resetDeviceSendOtp()
                     .subscribeOn(Schedulers.io())
@@ -138,4 +140,9 @@ class ResetDeviceVm(
     }
 
     fun smsVerificationEnabled() = resetDeviceUc.smsVerificationEnabled()
+
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
 }
