@@ -187,9 +187,10 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             && intent.hasExtra("serviceName")
         ) {
             val type = intent.getStringExtra("type") ?: ""
-            // A missing, empty or unlisted type ends here. No further route is started from this
-            // method in that case.
+            // A missing, empty or unlisted type ends the transaction path here and falls back to
+            // the generic notification display.
             if (type.isEmpty() || !ApplicationConfigurationKt.getAvailableNotificationAuth().contains(type)) {
+                this@BaseSplashActivity.displayFcmNotification()
                 return
             }
             val intentOpenAlert = Intent(
