@@ -42,7 +42,9 @@ class DynamicSplashActivity : BaseSplashActivity() {
     override fun onAppConfigInitialized() {
         launcherIcon.visibility = View.GONE
         if (hasPersonaliseSplash) {
-            loadSplashImage(personaliseSplashImageInformation)
+            if (!hasSplashData) {
+                loadSplashImage(personaliseSplashImageInformation)
+            }
         } else {
             // When a cached SPLASH_BG image was already requested in onCreate, the configured path
             // is skipped so the splash is not loaded twice.
@@ -97,6 +99,7 @@ class DynamicSplashActivity : BaseSplashActivity() {
         }
 
         if (hasPersonaliseSplash) {
+            hasSplashData = true
             loadSplashImage(personaliseSplashImageInformation)
         } else {
             // The !! is safe in practice because contains() was checked, but a stored empty string
