@@ -543,7 +543,9 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
             // androidVersionNumber is compared to versionCode with `>`. When the server value is
             // greater, an update dialog offers "update" or "exit". An empty value skips the check.
             if (it.androidVersionNumber.isNotEmpty()) {
-                if (it.androidVersionNumber > DeviceHelper(requireContext().applicationContext as Application).versionCode) {
+                val serverVersion = it.androidVersionNumber.trim().toLongOrNull()
+                val installedVersion = DeviceHelper(requireContext().applicationContext as Application).versionCode.toString().trim().toLongOrNull()
+                if (serverVersion != null && installedVersion != null && serverVersion > installedVersion) {
                     AndroidUtils.updateApplicationDialogWithPositiveAndNegativeInformation(
                         activity!!,
                         getString(R.string.title_update_required),
