@@ -653,7 +653,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.vm = loginVm
-        mBinding.lifecycleOwner = this@StartupHomeLoginSocialFragment
+        mBinding.lifecycleOwner = viewLifecycleOwner
 
         // These view models are lifecycle observers, so they receive this fragment's lifecycle
         // events.
@@ -763,6 +763,8 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
     protected fun checkLandingWalkThroughStatus() {}
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
@@ -773,8 +775,8 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
             )
         ).apply {
             // Biometric credentials, once captured from a successful biometric result, take
-            // priority over the form fields. This class never resets them, so later renewals in
-            // the same fragment reuse them.
+            // priority over the form fields. A password form login resets them, so renewals after
+            // it use the typed credentials.
             val username = if (biometricUsername.isNotEmpty()) biometricUsername
             else loginVm.username.value
 
