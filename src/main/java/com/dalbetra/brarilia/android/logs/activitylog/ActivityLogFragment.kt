@@ -90,12 +90,13 @@ class ActivityLogFragment : BaseFragment<FragmentActivityLogBinding>() {
         activityLogVm.listActivityLog.observe(this, Observer { list ->
             mBinding.clContainer.visibility = View.VISIBLE
             mBinding.tvLoading.visibility = View.GONE
-            // An empty result leaves the previous adapter in place, so the list still shows the
-            // last non-empty results.
+            // An empty result clears the adapter, so no earlier results remain shown.
             if (list.isNotEmpty()) {
                 mBinding.rvActivityLog.adapter = GenericRecyclerAdapter(list, R.layout.row_activity_log) { binding: RowActivityLogBinding, item: ActivityLog, _ ->
                     binding.vm = RowActivityLogVm(item)
                 }
+            } else {
+                mBinding.rvActivityLog.adapter = null
             }
         })
 
