@@ -75,8 +75,8 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
                 // failed or empty search still reveals the layout.
                 mBinding.clContainer.visibility = View.VISIBLE
 
-                // On an empty result the previous adapter stays attached, so rows from the last
-                // non-empty search remain on screen.
+                // On an empty result the previous adapter is detached, so rows from the last
+                // non-empty search are cleared.
                 if (it.isNotEmpty()) {
                     mBinding.rvActivityLog.adapter = GenericRecyclerAdapter(
                         it, R.layout.row_activity_log_group,
@@ -84,14 +84,15 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
 
                             binding.vm = RowActivityLogGroupItemVm(model)
 
-                            // Each group row builds its own nested list, so the layout manager,
-                            // decoration and adapter are set again whenever a group row is bound.
+                            // Each group row builds its own nested list, so the layout manager
+                            // and adapter are set again whenever a group row is bound; the
+                            // decoration is added only once per nested list.
                             with(binding.rvActivityLogDetails) {
 
                                 setHasFixedSize(true)
                                 layoutManager = LinearLayoutManager(requireContext())
 
-                                addItemDecoration(
+                                if (itemDecorationCount == 0) addItemDecoration(
                                     ListItemDecorator(
                                         requireContext()
                                     )
@@ -118,6 +119,8 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
                             }
                         }
                     )
+                } else {
+                    mBinding.rvActivityLog.adapter = null
                 }
             }
         }
@@ -177,9 +180,9 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
     private fun filterCustomDate() {
         val filterDialog: ActivityLogFilterDialog = ActivityLogFilterDialog.getInstance()
         filterDialog.show(childFragmentManager, ActivityLogFilterDialog::class.java.name)
-        // A new observer is added every time the dialog opens, and each one stays bound to this
-        // fragment's lifecycle.
-        filterDialog.requestParamsMutableLiveData.observe(this) { requestParams ->
+        // A new observer is added every time the dialog opens, and each one is bound to that
+        // dialog's lifecycle.
+        filterDialog.requestParamsMutableLiveData.observe(filterDialog) { requestParams ->
             val fromDate = requestParams["fromDate"].toString()
             val toDate = requestParams["toDate"].toString()
             // Throws NumberFormatException if the dialog returns a missing or non-numeric type id,
