@@ -42,8 +42,9 @@ class ActivityLogWithDetailInformationFragment : BaseFragment<FragmentActivityLo
 			error.observe(this@ActivityLogWithDetailInformationFragment, getErrorObs())
 			groupedActivityLog.observe(this@ActivityLogWithDetailInformationFragment) {
 				mBinding.clContainer.visibility = View.VISIBLE
-				// On an empty result the container still becomes visible but the old adapter
-				// stays, so the previous list remains on screen.
+				// The old adapter is cleared first, so an empty result leaves the visible
+				// container with no list rather than the previous one.
+				mBinding.rvActivityLog.adapter = null
 				if (it.isNotEmpty()) {
 					mBinding.rvActivityLog.adapter = GenericRecyclerAdapter(
 						it,
@@ -57,9 +58,11 @@ class ActivityLogWithDetailInformationFragment : BaseFragment<FragmentActivityLo
 								setHasFixedSize(true)
 								layoutManager =
 									LinearLayoutManager(requireContext())
-								// This runs every time a group row is bound, so a reused row view
-								// gains one more decoration per bind.
-								addItemDecoration(ListItemDecorator(requireContext()))
+								// The decoration is added only once per row view, even when a
+								// reused row view is bound again.
+								if (itemDecorationCount == 0) {
+									addItemDecoration(ListItemDecorator(requireContext()))
+								}
 								// Each group row builds its own inner adapter over that group's
 								// activityLogs.
 								adapter = GenericRecyclerAdapter(
