@@ -173,7 +173,7 @@ class AlertMessageActivity : BaseActivity<ActivityAlertMessageBinding>() {
             mBinding.btnGoToLink.text = notificationDeepLink.buttonName
         }
         mBinding.btnGoToLink.setOnClickListener {
-            alertLogVm.notificationLinkStatus(fcmMessageId = hasNotificationId.toString())
+            alertLogVm.notificationLinkStatus(fcmMessageId = notificationBundle["notificationId"].toString())
             if (hasBannerUrl) {
                 if (notificationDeepLink.success) {
                     if (notificationDeepLink.menuType.equals("FP") ||
