@@ -144,15 +144,17 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
                         println(ex.localizedMessage)
                     }
 
-                    // The inner list gets its own manager and divider every time a group row is
-                    // bound.
+                    // The inner list gets its own manager every time a group row is bound, and
+                    // its divider only once.
                     binding.rvActivityLogDetails.setHasFixedSize(true)
                     binding.rvActivityLogDetails.layoutManager = LinearLayoutManager(requireContext())
-                    binding.rvActivityLogDetails.addItemDecoration(
-                        ListItemDecorator(
-                            requireContext()
+                    if (binding.rvActivityLogDetails.itemDecorationCount == 0) {
+                        binding.rvActivityLogDetails.addItemDecoration(
+                            ListItemDecorator(
+                                requireContext()
+                            )
                         )
-                    )
+                    }
                     binding.rvActivityLogDetails.adapter =
                         GenericRecyclerAdapter(
                             item.activityLogs,
@@ -166,6 +168,7 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
                                 // Rows without a recorded time hide the time view instead of
                                 // showing an empty label.
                                 if (item.recordedDate != null) {
+                                    binding.rowChildTimeTv.visibility = View.VISIBLE
                                     binding.rowChildTimeTv.text =
                                         item.recordedDate?.let {
                                             DateFormatter.getTimeFromDate(
@@ -228,11 +231,11 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
                                         location = item.location.country
                                     }
                                     if (item.location.address1.isNotEmpty()) {
-                                        location = item.location.address1 + ", " + location
+                                        location = item.location.address1 + (if (location.isNotEmpty()) ", " + location else "")
                                     }
                                     if (item.location.address2.isNotEmpty()) {
                                         location =
-                                            item.location.address2 + ", " + location
+                                            item.location.address2 + (if (location.isNotEmpty()) ", " + location else "")
                                     }
                                     binding.rowChildLocationTv.text = location
                                 } else {
