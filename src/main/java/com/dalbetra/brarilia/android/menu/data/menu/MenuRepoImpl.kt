@@ -37,7 +37,7 @@ open class MenuRepoImpl(
             hasTint = menu.hasTint, iconId = menu.iconId, unicodeName = menu.unicodeName,
             unicodeDescription = menu.unicodeDescription, menuGroup = menu.menuGroup,
             isAssigned = menu.isAssigned, navLink = menu.navLink, parentId = menu.parentId,
-            submenus = menu.submenus
+            submenus = menu.submenus, additionalParameters = menu.additionalParameters
         )
 
     }
