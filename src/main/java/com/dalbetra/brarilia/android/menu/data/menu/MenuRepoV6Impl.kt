@@ -61,14 +61,14 @@ open class MenuRepoV6Impl(
      */
     override fun getPublicMenus(): Observable<List<Menu>> =
         if (ApplicationConfiguration.isDebugMode()) getPublicMenusFromServer().map {
-            if (it.isSuccess) it.mainMenuResponses else arrayListOf()
+            if (it.isSuccess) it.mainMenuResponses.toMutableList().apply { filterMenu(this) } else arrayListOf()
         }
         else {
             val menuList = appCache.getCachedPublicMenu()
             // Both a null and an empty cached public list trigger a server fetch.
             if (!menuList.isNullOrEmpty()) Observable.just(menuList)
             else getPublicMenusFromServer().map {
-                if (it.isSuccess) it.mainMenuResponses else arrayListOf()
+                if (it.isSuccess) it.mainMenuResponses.toMutableList().apply { filterMenu(this) } else arrayListOf()
             }
         }
 
@@ -85,16 +85,16 @@ open class MenuRepoV6Impl(
             .flatMap {
                 endpoint.getV6Menus(it.url)
                     .map { api ->
+                        val menus = api.mainMenuResponses.toMutableList()
                         if (api.isSuccess) {
                             filterMenu(
-                                api.mainMenuResponses
-                                    .toMutableList()
+                                menus
                             )
                             // The cache is written only on a successful response. A failed
                             // response still passes its menu list downstream.
-                            appCache.cacheMenus(api.mainMenuResponses)
+                            appCache.cacheMenus(menus)
                         }
-                        api.mainMenuResponses
+                        menus
                     }
             }
 
@@ -104,8 +104,8 @@ open class MenuRepoV6Impl(
             .flatMap {
                 endpoint.publicMenus(it.url, hashMapOf())
                     .map { api ->
-                        api.mainMenuResponses.let { menus ->
-                            filterMenu(menus.toMutableList())
+                        api.mainMenuResponses.toMutableList().let { menus ->
+                            filterMenu(menus)
                             appCache.cachePublicMenus(menus)
                         }
                         api
@@ -118,16 +118,16 @@ open class MenuRepoV6Impl(
             .flatMap {
                 endpoint.getV6Menus(it.url)
                     .map { api ->
+                        val menus = api.mainMenuResponses.toMutableList()
                         if (api.isSuccess) {
                             filterMenu(
-                                api.mainMenuResponses
-                                    .toMutableList()
+                                menus
                             )
                             // Non-account menus go to their own cache slot, so they never
                             // overwrite the account-holder cache.
-                            appCache.cacheNonAccountMenu(api.mainMenuResponses)
+                            appCache.cacheNonAccountMenu(menus)
                         }
-                        api.mainMenuResponses
+                        menus
                     }
             }
 
@@ -292,10 +292,12 @@ open class MenuRepoV6Impl(
 
     private fun filterMenu(menus: MutableList<Menu>) {
         // Nested submenus are filtered before the parent's own version check.
-        menus.removeIf { menu ->
+        menus.replaceAll { menu ->
             if (menu.submenus.isNotEmpty()) {
-                filterMenu(menu.submenus.toMutableList())
-            }
+                menu.copy(submenus = menu.submenus.toMutableList().also { filterMenu(it) })
+            } else menu
+        }
+        menus.removeIf { menu ->
             menu.shouldRemoveMenu()
         }
     }
