@@ -116,16 +116,19 @@ open class HomeMoreItemsFragment : BaseFragment<FragmentHomeMoreItemsBinding>() 
         homeVm.loading.value = true
         // The 500 ms delay runs after homeVm.logOut() has been started, and it lets the loading
         // state show before local data is cleared and the task is reset to the login screen; the
-        // callback is not tied to the fragment lifecycle, so requireContext() throws if the
-        // fragment has been detached within that delay.
+        // callback is not tied to the fragment lifecycle, so it falls back to the host activity
+        // kept here if the fragment has been detached within that delay.
+        val hostActivity = requireActivity()
+        val logoutMessage = getString(R.string.info_msg_successfully_logout)
         Handler(Looper.getMainLooper()).postDelayed({
+            val ctx = activity ?: hostActivity
             NotificationUtils.showInfo(
-                requireContext(),
-                getString(R.string.info_msg_successfully_logout)
+                ctx,
+                logoutMessage
             )
             clearDataVm.clearData()
             homeVm.loading.value = false
-            Router.getInstance(requireContext())
+            Router.getInstance(ctx)
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500)
     }
