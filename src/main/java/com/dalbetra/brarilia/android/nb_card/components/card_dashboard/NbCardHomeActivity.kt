@@ -76,8 +76,8 @@ class NbCardHomeActivity : BaseActivity<ActivityNbCardHomeBinding>() {
         setUpFragments()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Starts loading the login biometric data and customer name that the observers in
         // setupObservers receive.
         credentialVm.getLoginBiometricData()
