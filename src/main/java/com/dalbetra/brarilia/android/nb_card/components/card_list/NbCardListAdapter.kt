@@ -77,6 +77,8 @@ class NbCardListAdapter(
                 binding.csRdcHolderName.text = item.cardHolderName
                 if (item.cardExpiryDate.isNotEmpty()) {
                     binding.csRdcExpiryValue.text = item.cardExpiryDate
+                    binding.csRdcExpiry.visibility = View.VISIBLE
+                    binding.csRdcExpiryValue.visibility = View.VISIBLE
                 } else {
                     binding.csRdcExpiry.visibility = View.GONE
                     binding.csRdcExpiryValue.visibility = View.GONE
@@ -114,6 +116,8 @@ class NbCardListAdapter(
                 binding.csRdcHolderName.text = item.cardHolderName
                 if (item.cardExpiryDate.isNotEmpty()) {
                     binding.csRdcExpiryValue.text = item.cardExpiryDate
+                    binding.csRdcExpiry.visibility = View.VISIBLE
+                    binding.csRdcExpiryValue.visibility = View.VISIBLE
                 } else {
                     binding.csRdcExpiry.visibility = View.GONE
                     binding.csRdcExpiryValue.visibility = View.GONE
@@ -146,6 +150,8 @@ class NbCardListAdapter(
                 binding.csRdcHolderName.text = item.cardHolderName
                 if (item.cardExpiryDate.isNotEmpty()) {
                     binding.csRdcExpiryValue.text = item.cardExpiryDate
+                    binding.csRdcExpiry.visibility = View.VISIBLE
+                    binding.csRdcExpiryValue.visibility = View.VISIBLE
                 } else {
                     binding.csRdcExpiry.visibility = View.GONE
                     binding.csRdcExpiryValue.visibility = View.GONE
