@@ -35,6 +35,7 @@ import com.dalbetra.brarilia.android.nb_card.databinding.FragmentNbCardServicesB
 import com.dalbetra.brarilia.android.nb_card.databinding.ItemNbCardActionGridBinding
 import com.dalbetra.brarilia.android.nb_card.databinding.ItemNbCardItemsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import java.io.File
@@ -53,6 +54,7 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
     private var activeCardPosition = 0
     private var availableCardBalance: String = ""
     private var currencyCode: String = ""
+    private var receiptDisposable: Disposable? = null
 
     init {
         setHasToolbar(true)
@@ -69,7 +71,8 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
         makeDialog(R.string.action_downloading, false)
         nbCardVm.loading.value = true
 
-        NbVirtualCardDetailsReceiptGenerator.getInstance(requireContext(), data)
+        receiptDisposable?.dispose()
+        receiptDisposable = NbVirtualCardDetailsReceiptGenerator.getInstance(requireContext(), data)
             .generateReceipt()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -214,6 +217,15 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
 
     }
 
+    override fun onDestroyView() {
+        receiptDisposable?.let {
+            if (!it.isDisposed) nbCardVm.loading.value = false
+            it.dispose()
+        }
+        receiptDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -240,11 +252,16 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
             override fun onPageSelected(position: Int) {
                 activeCardPosition = position
                 // Every page change reloads the settings menu and, when a cardId exists, the card
-                // details. Cards with an empty cardId keep the details shown for the previous
+                // details. Cards with an empty cardId hide the details shown for the previous
                 // card.
                 nbCardVm.getCardSettingsMenu(creditCardInformationList[position])
                 if (creditCardInformationList[position].cardId.isNotEmpty()) {
                     nbCardVm.getCardDetails(creditCardInformationList[position].cardId)
+                } else {
+                    mBinding.fgLxmCdcDtlCardInfo.visibility = View.GONE
+                    creditInfoAdapter.refreshData(emptyList())
+                    availableCardBalance = ""
+                    currencyCode = ""
                 }
             }
 
@@ -270,7 +287,7 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
     }
 
     override fun setupObservers() {
-        // The loading and failure observers are bound to the fragment's lifecycle, while the rest
+        // The loading observer is bound to the fragment's lifecycle, while the rest
         // use viewLifecycleOwner.
         nbCardVm.loading.observe(this, getLoadingObs())
         nbCardVm.cardListApiSuccess.observe(viewLifecycleOwner) { creditCardInformation ->
@@ -316,21 +333,16 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
         nbCardVm.cardDetailsApiSuccess.observe(viewLifecycleOwner) {
             setCardDetails(it)
 
-            // Empty balance or currency values do not overwrite the stored ones, so they stick
-            // from an earlier card.
-            if (it.balance.availableBalance.isNotEmpty()) {
-                availableCardBalance = it.balance.availableBalance
-            }
-            if (it.balance.currencyCode.isNotEmpty()) {
-                currencyCode = it.balance.currencyCode
-            }
+            // Balance and currency always reflect the current card, even when empty.
+            availableCardBalance = it.balance.availableBalance
+            currencyCode = it.balance.currencyCode
         }
         // Virtual card details arrive only after the export action, and they trigger PDF receipt
         // generation.
-        nbCardVm.virtualCardDetailsApiSuccess.observe(this) {
+        nbCardVm.virtualCardDetailsApiSuccess.observe(viewLifecycleOwner) {
             generateReceipt(it)
         }
-        nbCardVm.failure.observe(this) { NotificationUtils.errorDialog(requireContext(), it?.message) }
+        nbCardVm.failure.observe(viewLifecycleOwner) { NotificationUtils.errorDialog(requireContext(), it?.message) }
     }
 
     override fun setupViews() {
@@ -407,9 +419,8 @@ class NbCardServicesFragment: BaseFragment<FragmentNbCardServicesBinding>() {
                                 "cardNumber",
                                 creditCardInformationList[activeCardPosition].cardNumber
                             )
-                            // availableCardBalance and currencyCode keep the last non-empty values
-                            // seen from card details. When the current card sends empty ones, the
-                            // bundle gets the previous card's values.
+                            // availableCardBalance and currencyCode hold the values from the
+                            // current card's details. When they are empty, they are left out.
                             if (availableCardBalance.isNotEmpty()) putString(
                                 "availableBalance",
                                 availableCardBalance
