@@ -105,14 +105,17 @@ class NeaBillPaymentActivity : BaseActivity<ActivityNeaBillPaymentBinding>() {
                         }
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
+                        NotificationUtils.errorDialog(this, getString(R.string.error_nea_payment_amount))
                     }
 
 
                 }
             } else {
-                // Without advance payment, the requestData built in loadData is reused. Only the
-                // account is refreshed, because the amount there is the bill's due amount.
+                // Without advance payment, requestData is rebuilt so that the amount there is the
+                // bill's due amount, and the account is refreshed.
                 if (amountDue > 0) {
+                    requestData = Gson()
+                        .fromJson(makeJsonObjectParameters().toString(), object : TypeToken<HashMap<String, Any>>() {}.type)
                     requestData["accountNumber"] = mBinding.neaSpinnerPayWithAccount.selectedItem.toString()
                     bookPaymentVm.bookPayment(BookPaymentMode.BOOK_NEA_BILL_PAYMENT.value, requestData)
 
@@ -341,8 +344,8 @@ class NeaBillPaymentActivity : BaseActivity<ActivityNeaBillPaymentBinding>() {
             @SuppressLint("ResourceAsColor")
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 try {
-                    val amountInput = mBinding.amountEditext.text.toString().toDouble()
                     if (charSequence.toString().isNotEmpty()) {
+                        val amountInput = mBinding.amountEditext.text.toString().toDouble()
                         // The button is greyed out when the typed amount is not positive or is
                         // below the amount due. Otherwise it takes the theme's primary colour.
                         if (charSequence.toString().toDouble() <= 0 || amountInput < amountDue) {
