@@ -129,6 +129,7 @@ class BanbatikaTicketInquiryFormActivity : GenericFormActivity() {
         // finalRequestParams points at requestData itself, so every key written below also lands
         // in requestData.
         this.finalRequestParams = requestData
+        fieldParamMapList.clear()
         val amount_p = LinkedTreeMap<String, String>()
         amount_p["paramOrder"] = "0"
         amount_p["label"] = "Amount"
