@@ -35,9 +35,8 @@ class BanbatikaVm(private val mBanbatikaUc: BanbatikaUc) : BaseVm() {
             }, { throwable ->
                 Logger.error(throwable)
                 loading.value = false
-                // This assumes the throwable carries a message; a null message throws at this
-                // point.
-                banbatikaSpotInquiryFailure.value = getFailureMessage(throwable.message!!).toString()
+                // A throwable without a message falls back to its string form.
+                banbatikaSpotInquiryFailure.value = getFailureMessage(throwable.message ?: throwable.toString()).toString()
             })
         disposables.add(disposable)
     }
