@@ -48,9 +48,10 @@ class DataPackChipsFragment(
                     val logoWithPlaceholder = Menu(icon = dp.imagePath)
                     pmtDpListIv.loadMenu(logoWithPlaceholder)
                     pmtDpListName.text = dp.name
-                    if (dp.shortDescription.isNotEmpty())
+                    if (dp.shortDescription.isNotEmpty()) {
                         pmtDpListShortDesc.text = dp.shortDescription
-                    else
+                        pmtDpListShortDesc.visibility = View.VISIBLE
+                    } else
                         pmtDpListShortDesc.visibility = View.GONE
                     pmtDpListPrice.setAmount(dp.priceTotal)
                     pmtDpListPrice.setPrefix("NPR")
