@@ -96,9 +96,10 @@ class DataPackListFragment: BaseFragment<FragmentDataPackListBinding>() {
         binding.llDataPackViewMoreAndBuyNow.visibility = View.GONE
         binding.pmtDpListIv.loadMenu(Menu(icon = item.imagePath))
         binding.pmtDpListName.text = item.name
-        // Rows are not reused with a different state here, so hiding without re-showing is enough.
+        // Rows may be reused with a different state, so visibility is set in both branches.
         if (item.shortDescription.isNotEmpty()){
           binding.pmtDpListShortDesc.text = item.shortDescription
+          binding.pmtDpListShortDesc.visibility = View.VISIBLE
         }else{
           binding.pmtDpListShortDesc.visibility = View.GONE
         }
