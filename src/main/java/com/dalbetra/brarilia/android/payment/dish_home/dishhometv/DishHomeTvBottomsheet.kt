@@ -73,9 +73,11 @@ class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : B
                 itemBinding.rvDishhomeChildPackage.setHasFixedSize(true)
                 itemBinding.rvDishhomeChildPackage.layoutManager =
                     LinearLayoutManager(requireContext())
-                // A decoration is added on each bind, so a recycled outer row can collect more
-                // than one divider on its inner list.
-                itemBinding.rvDishhomeChildPackage.addItemDecoration(ListItemDecorator(requireContext()))
+                // The divider is added only once, so a recycled outer row keeps a single divider
+                // on its inner list.
+                if (itemBinding.rvDishhomeChildPackage.itemDecorationCount == 0) {
+                    itemBinding.rvDishhomeChildPackage.addItemDecoration(ListItemDecorator(requireContext()))
+                }
 
                 itemBinding.rvDishhomeChildPackage.adapter =
                     GenericRecyclerAdapter(
