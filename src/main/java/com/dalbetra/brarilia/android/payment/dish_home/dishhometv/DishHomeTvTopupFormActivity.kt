@@ -103,7 +103,7 @@ class DishHomeTvTopupFormActivity : GenericFormActivity(), DishHomeBottomSheetLi
                 resources.getString(R.string.fe_pay_total_paying_amount),
                 "${resources.getString(R.string.label_npr_capital)} ${
                     AmountFormatUtil.formatAmount(
-                        totalPayingAmount.toDouble()
+                        totalPayingAmount.toDouble() + amount.toDouble()
                     )
                 }"
             )
