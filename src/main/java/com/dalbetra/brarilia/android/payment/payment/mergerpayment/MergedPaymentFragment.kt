@@ -287,13 +287,13 @@ class MergedPaymentFragment : BasePaymentFragment, Filterable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Overrides only the top padding to 16dp and passes the container's left, right and bottom
-        // edges back in as the other padding values.
+        // Overrides only the top padding to 16dp and passes the container's existing left, right
+        // and bottom padding back in as the other padding values.
         mBinding.flPaymentContainer.setPadding(
-                mBinding.flPaymentContainer.left,
+                mBinding.flPaymentContainer.paddingLeft,
                 16.dp(requireContext()),
-                mBinding.flPaymentContainer.right,
-                mBinding.flPaymentContainer.bottom
+                mBinding.flPaymentContainer.paddingRight,
+                mBinding.flPaymentContainer.paddingBottom
         )
         paymentVm.getFonepayQuickPayments()
     }
