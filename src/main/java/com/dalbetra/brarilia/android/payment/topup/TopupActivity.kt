@@ -77,7 +77,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
     private var featureCode: String = ""
     private var merchantName: String = ""
     /**
-     * Set only by paymentCharge, and reset to empty when the operator field is cleared.
+     * Set only by paymentCharge, and reset to empty when the operator or amount field is cleared.
      * validateFields and savePayments reject an empty amount.
      */
     private var amount = ""
@@ -240,6 +240,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
             }
         )
         if (ApplicationConfiguration.isEnabledRemarksInTopup) {
+            remarks = ""
             for (it in formFieldList) {
                 // Tag "2" marks the remarks field. Only a visible, non-empty one is taken, and the
                 // first such field wins.
@@ -255,8 +256,8 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                 }
             }
 
-            // This entry is sent even when no remarks were found. In that case it carries the
-            // previous value of remarks, which is "" on the first run.
+            // This entry is sent even when no remarks were found. In that case it carries an
+            // empty value.
             fieldParamMapList.add(
                 LinkedTreeMap<String, String>().apply {
                     this.put("paramOrder", "2")
@@ -530,10 +531,8 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                 put("schedulePaymentTypeCode", "PAY")
             }
         )
-        saveDataVm.saveData(map)
-
-        // The save request is sent before this check, so an empty amount still saves but does not
-        // navigate.
+        // The save request is sent only after this check, so an empty amount neither saves nor
+        // navigates.
         if (amount.isEmpty()) {
             NotificationUtils.showErrorInfo(
                 this,
@@ -541,6 +540,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
             )
             return
         }
+        saveDataVm.saveData(map)
 
         val transferData = HashMap<String, Any>()
         transferData["amount"] = amount
@@ -647,10 +647,11 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                     each.view.visibility = View.GONE
                     if (each.formField.fieldType == 13) {
                         // Assumes type-13 fields always have a checkbox list, otherwise this
-                        // throws. It clears isSelected, not isChecked.
+                        // throws. It clears both isSelected and isChecked.
                         each.checkBoxes!!.let {
                             for (checkBox in it) {
                                 checkBox.isSelected = false
+                                checkBox.isChecked = false
                             }
                         }
                     }
@@ -694,9 +695,12 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                     if (each.view.findViewById<View>(R.id.amount_field) != null) {
                         val editTextAmountField =
                             (each.view.findViewById<View>(R.id.amount_field) as NoChangingBackgroundTextInputLayout).editText
-                        // A new watcher is added every time this runs. Repeated operator changes
-                        // stack watchers, and each one calls paymentCharge.
-                        editTextAmountField!!.addTextChangedListener(object : TextWatcher {
+                        // The watcher from an earlier run is removed first, so only one watcher
+                        // calls paymentCharge.
+                        (editTextAmountField!!.getTag(R.id.amount_field) as? TextWatcher)?.let {
+                            editTextAmountField.removeTextChangedListener(it)
+                        }
+                        val amountTextWatcher = object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence,
                                 start: Int,
@@ -713,6 +717,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                                 count: Int
                             ) {
                                 if (text.isEmpty()) {
+                                    amount = ""
                                     emptyTransactionDetailsLayout.removeAllViews()
                                     emptyTransactionDetailsLayout.isVisible = false
                                 } else {
@@ -723,7 +728,9 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                             override fun afterTextChanged(s: Editable) {
                                 // Not Used
                             }
-                        })
+                        }
+                        editTextAmountField.addTextChangedListener(amountTextWatcher)
+                        editTextAmountField.setTag(R.id.amount_field, amountTextWatcher)
 
                         (each.view.findViewById<View>(R.id.amount_field) as NoChangingBackgroundTextInputLayout).editText!!.setText(
                             ""
