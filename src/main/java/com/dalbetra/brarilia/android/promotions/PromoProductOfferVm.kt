@@ -42,9 +42,9 @@ class PromoProductOfferVm(private val mPromoProductOfferUc: PromoProductOfferUc)
                     else bannerServiceFailure.value = ArrayList()
                 }, {
                     it.printStackTrace()
-                    // Unlike the other loaders, an error here posts an empty list to the success
-                    // LiveData, not to the failure one.
-                    bannerServiceSuccessList.value = ArrayList()
+                    // As in the other loaders, an error here posts an empty list to the failure
+                    // LiveData.
+                    bannerServiceFailure.value = ArrayList()
                 })
         )
     }
