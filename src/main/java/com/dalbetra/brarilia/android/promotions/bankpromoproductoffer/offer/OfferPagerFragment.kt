@@ -21,6 +21,8 @@ open class OfferPagerFragment : BaseFragment<FragmentOfferV6Binding>() {
 
     protected val promoProductOfferVm: PromoProductOfferVm by inject()
 
+    private var swipeTimer: Timer? = null
+
     companion object {
         @JvmStatic
         fun getInstance() = OfferPagerFragment()
@@ -52,6 +54,12 @@ open class OfferPagerFragment : BaseFragment<FragmentOfferV6Binding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         promoProductOfferVm.offerImage()
+    }
+
+    override fun onDestroyView() {
+        swipeTimer?.cancel()
+        swipeTimer = null
+        super.onDestroyView()
     }
 
     override fun setupObservers() {
@@ -91,7 +99,9 @@ open class OfferPagerFragment : BaseFragment<FragmentOfferV6Binding>() {
         }
         // The timer task runs on the Timer's own thread, so it only posts the page change to the
         // main looper, where views may be touched.
+        swipeTimer?.cancel()
         val timer = Timer()
+        swipeTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(runnable)
