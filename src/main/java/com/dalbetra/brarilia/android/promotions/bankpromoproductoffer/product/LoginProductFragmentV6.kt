@@ -101,6 +101,8 @@ open class LoginProductFragmentV6 : BaseFragment<FragmentProductV6LoginBinding>(
                             // offers no child binds and the link keeps its layout default.
                             if (listOfferImageItem.size == 1)
                                 bannerGroupItemBinding.tvAllBanners.visibility = View.GONE
+                            else
+                                bannerGroupItemBinding.tvAllBanners.visibility = View.VISIBLE
 
                             // Rebinding each offer replaces this listener, so the list passed is
                             // the full offer list of the group, not the single tapped offer.
