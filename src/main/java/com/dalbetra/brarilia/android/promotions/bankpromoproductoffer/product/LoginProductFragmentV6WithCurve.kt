@@ -95,8 +95,8 @@ class LoginProductFragmentV6WithCurve : BaseFragment<FragmentProductV6LoginWithC
                             // Hides the "all banners" link when the group holds only one offer;
                             // the check repeats for every bound offer, and an empty group never
                             // reaches it.
-                            if (listOfferImageItem.size == 1)
-                                bannerGroupItemBinding.tvAllBanners.visibility = View.GONE
+                            bannerGroupItemBinding.tvAllBanners.visibility =
+                                if (listOfferImageItem.size == 1) View.GONE else View.VISIBLE
 
                             // Each bound offer overwrites this listener, and every version sends
                             // the whole offer list of the group with its type as the page title.
