@@ -100,6 +100,8 @@ class LoginProductFragmentV6WithCurveV2 : BaseFragment<FragmentProductV6LoginWit
                                 // offer; the check runs again for every child row bound.
                                 if (listOfferDetails.size == 1) {
                                     bindingGroupRv.tvAllBanners.visibility = View.GONE
+                                } else {
+                                    bindingGroupRv.tvAllBanners.visibility = View.VISIBLE
                                 }
                                 // The click listener is set again each time a child row binds, and
                                 // every time it opens the full list of the group bound last, not
