@@ -127,9 +127,11 @@ open class ProductFragmentV6 : BaseFragment<FragmentProductV6Binding>() {
                                                 // A single offer needs no "all banners" link
                                                 if (listOfferImageItem.size == 1) {
                                                     // Hides the link when the group has exactly one
-                                                    // offer; since it is only ever set to GONE here, a
-                                                    // recycled group row keeps that state.
+                                                    // offer and shows it otherwise, so a recycled
+                                                    // group row gets the right state.
                                                     bannerGroupItemBinding.tvAllBanners.visibility = View.GONE
+                                                } else {
+                                                    bannerGroupItemBinding.tvAllBanners.visibility = View.VISIBLE
                                                 }
 
                                                 // Set from inside each child binding, so the
