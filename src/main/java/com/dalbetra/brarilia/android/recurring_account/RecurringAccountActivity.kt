@@ -84,7 +84,7 @@ open class RecurringAccountActivity : GenericFormActivity() {
         val validatedDepositValue = periodicDepositValidatedValue!!.formField.defaultValue
         // An empty multiple value means no step rule applies, so validation passes straight
         // through.
-        if (validatedDepositValue != null && validatedDepositValue.length == 0) {
+        if (validatedDepositValue == null || validatedDepositValue.length == 0) {
             super.onFormFieldsValidated()
             return
         }
