@@ -91,7 +91,7 @@ class RemitRepoImpl(
 
     override fun getEditRemitTypes(): Observable<EditRemitTypeApi> {
         // Only a successful response is cached; a failed fetch emits the previous cached value,
-        // which is null until the first success.
+        // or the failed response itself until the first success.
         return if (editRemitTypeApi?.isSuccess == true)
             Observable.just(editRemitTypeApi)
         else
@@ -104,7 +104,7 @@ class RemitRepoImpl(
                             if (it.isSuccess)
                                 editRemitTypeApi = it
 
-                            editRemitTypeApi
+                            editRemitTypeApi ?: it
                         }
                 }
     }
