@@ -53,8 +53,8 @@ class IRemitWithBankDepositAndCashPickupActivity : IRemitActivity() {
             // Replaces the branch options each time the bank changes, so stale branches from
             // another bank do not remain.
             branchNameFormField.options = remitBranch.toMap()
-            // Preselects the first branch; this throws if the bank has no branches.
-            branchNameTextField.editText?.setText(remitBranch.values.toTypedArray()[0])
+            // Preselects the first branch, or clears the field if the bank has no branches.
+            branchNameTextField.editText?.setText(remitBranch.values.firstOrNull() ?: "")
         }
     }
 }
