@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.zensator.core.navigation.Navigator
@@ -82,6 +83,7 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
         super.onViewCreated(view, savedInstanceState)
         viewLoaded.value = Event(true)
         // barcode format flags for the gallery image detector
+        detector?.release()
         detector =
             BarcodeDetector.Builder(requireContext()).setBarcodeFormats(272).build()
 
@@ -268,12 +270,12 @@ abstract class BaseScan2PayFragment<B : ViewDataBinding> : BaseFragment<B>(), ZX
 
                 if (!newImplDeviceModel) {
                     scannerView.setSquareViewFinder(true)
-                    scannerView.setBorderColor(R.color.colorAccent)
+                    scannerView.setBorderColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                     scannerView.setBorderStrokeWidth(2)
                 }
             } else {
                 scannerView.setSquareViewFinder(true)
-                scannerView.setBorderColor(R.color.colorAccent)
+                scannerView.setBorderColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                 scannerView.setBorderStrokeWidth(2)
             }
 
