@@ -298,8 +298,8 @@ class Scan2PayVm(
     * NFC from Fonepay
     * */
     fun getFonepayQrDataFromNfc(url: String) {
-        // Errors here are only printed; no LiveData is updated, so observers get no failure signal
-        // from an NFC fetch error.
+        // Errors here are logged and posted to networkAndFailureError, so observers get a failure
+        // signal from an NFC fetch error.
         disposables.add(
             scanPayUc.getFonepayQrDataFromNfc(url)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,10 @@ class Scan2PayVm(
                     { nfcFonepay: NfcFonepay ->
                         parseNdefMessage(nfcFonepay.result)
                     },
-                    Throwable::printStackTrace
+                    { throwable: Throwable ->
+                        Logger.error(throwable)
+                        networkAndFailureError.value = getErrorMessage(throwable)
+                    }
                 )
         )
     }
