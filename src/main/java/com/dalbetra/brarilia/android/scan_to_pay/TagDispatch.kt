@@ -26,6 +26,7 @@ import com.google.gson.Gson
 class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
     private var mNfcAdapter: NfcAdapter? = null
     private var isOfflinePayment = false
+    private var awaitingOfflineVerification = false
     protected val mScan2PayVm: Scan2PayVm by inject()
 
     protected val mGson: Gson by inject()
@@ -49,8 +50,10 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
             params["remark2"] = "NFC Payment"
             params["merchantCode"] = mConvergentPayment.convergentMerchantCode
             params["merchantName"] = mConvergentPayment.paymentName
-            mScan2PayVm.verifyQrOffline(params as Map<String, Any>)
+            mScan2PayVm.verifyQRCodeOfflineSuccessResponse.removeObservers(this)
             mScan2PayVm.verifyQRCodeOfflineSuccessResponse.observe(this) { response: ConvergentQrVerificationApi ->
+                if (!awaitingOfflineVerification) return@observe
+                awaitingOfflineVerification = false
                 val qrInfoJson = response.qrInfo!!
                 // The stripped copy is not used; the original JSON is parsed.
                 qrInfoJson.replace("\"", "")
@@ -58,6 +61,8 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
                 mConvergentPayment = mConvergentPayment.copy(qrRequestId = qrInfo.qrRequestId!!)
                 mScan2PayVm.makePayment(mConvergentPayment)
             }
+            awaitingOfflineVerification = true
+            mScan2PayVm.verifyQrOffline(params as Map<String, Any>)
         } else {
             mScan2PayVm.makePayment(mConvergentPayment)
         }
@@ -73,7 +78,7 @@ class TagDispatch : BaseActivity<FragmentScan2PayNfcBinding>() {
         mConvergentPayment = mConvergentPayment.copy(
             convergentMerchantCode = qrInfo.merchantCode,
             paymentName = qrInfo.merchantName,
-            txnNotificationId = qrInfo.deviceId!!,
+            txnNotificationId = qrInfo.deviceId ?: "",
             remark2 = qrInfo.remarks2!!,
             accountNumber = accountNumber!!,
             qrRequestId = qrInfo.qrRequestId!!
