@@ -23,6 +23,7 @@ class PersonalizeQrPayViaBottomsheetFragment(
 ) : BottomSheetDialogFragment() {
 
     private var binding: FragmentPersonalizeQrPayViaBottomsheetBinding? = null
+    private var selectionReported = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,12 +54,12 @@ class PersonalizeQrPayViaBottomsheetFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        // Fires on every view teardown, including after an item tap, so the listener receives the
-        // item code and then "CLOSE_SHEET"; a close-button tap reports "CLOSE_SHEET" twice.
-        listener.onItemSelected("CLOSE_SHEET")
+        // Reports "CLOSE_SHEET" only when the sheet was closed without an item or close-button tap.
+        if (!selectionReported) listener.onItemSelected("CLOSE_SHEET")
     }
 
     private fun onCloseBtnTapped() {
+        selectionReported = true
         dismiss()
         listener.onItemSelected("CLOSE_SHEET")
     }
@@ -78,6 +79,7 @@ class PersonalizeQrPayViaBottomsheetFragment(
                     R.drawable.bank_logo_small
                 )
                 itemBinding.root.setOnClickListener {
+                    selectionReported = true
                     dismiss()
                     // The code is sent after dismiss(), so the listener runs while the sheet is
                     // already closing.
