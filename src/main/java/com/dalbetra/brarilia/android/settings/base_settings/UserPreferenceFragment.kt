@@ -285,14 +285,14 @@ class UserPreferenceFragment : BaseFragment<FragmentEmptyContainerBinding>() {
 
                 valueTextView.setOnClickListener {
                     // Only the lambda and not the value text view's text is updated at once. The
-                    // sheet still receives option.value, the value captured when the row was
-                    // built, so the preselected choice does not follow later changes.
+                    // sheet receives the value text view's current text, so the preselected
+                    // choice follows later changes.
                     PreferenceDropdownSelectionBottomSheet(
                         {
                             makeChangeSettingApiCall(option.code, it.value)
                             changePreferenceSettingsView(valueTextView, it.value)
                         },
-                        option.options, option.value, option.label
+                        option.options, valueTextView.text.toString(), option.label
                     ).showNow(childFragmentManager, PreferenceDropdownSelectionBottomSheet::class.java.simpleName)
                 }
             }
@@ -338,9 +338,10 @@ class UserPreferenceFragment : BaseFragment<FragmentEmptyContainerBinding>() {
     }
 
     private fun changePreferenceSettingsView(valueTextView:TextView,value:String) {
-        // Each call adds another observer with the owner set to this fragment, so after several
-        // dropdown picks every earlier observer still runs on the next success and writes its own
-        // captured value. The label only changes after the server reports success.
+        // Each call replaces the earlier observer owned by this fragment, so only the latest
+        // dropdown pick writes its captured value. The label only changes after the server
+        // reports success.
+        preferenceVm.preferenceSettingsRequestApiSuccess.removeObservers(this)
         preferenceVm.preferenceSettingsRequestApiSuccess.observe(this){
             if(it.isSuccess){
             valueTextView.text = value
