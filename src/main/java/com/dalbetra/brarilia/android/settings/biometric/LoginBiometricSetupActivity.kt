@@ -256,8 +256,11 @@ class LoginBiometricSetupActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results without RESULT_OK or with no data Intent are dropped, so a cancelled encryption
-        // leaves btnProceed hidden, because biometricLoginNotEnabled hid it before launching.
+        // Results without RESULT_OK or with no data Intent are otherwise dropped; for a cancelled
+        // encryption btnProceed, hidden by biometricLoginNotEnabled before launching, is shown again.
+        if (requestCode == 400 && (resultCode != RESULT_OK || data == null)) {
+            mBinding.btnProceed.visibility = View.VISIBLE
+        }
         if (resultCode == RESULT_OK && data != null) {
             when (requestCode) {
                 // result of the biometric encryption started in storeLoginBiometric
@@ -266,6 +269,7 @@ class LoginBiometricSetupActivity :
                     // the result flag is also true; transaction biometrics are then disabled and
                     // login is not enabled.
                     if (data.getBooleanExtra("bio_data_changed", false)) {
+                        mBinding.btnProceed.visibility = View.VISIBLE
                         biometricSetupVm.disableBiometricTransaction()
                         NotificationUtils.errorDialog(
                             this, data.getStringExtra("bio_error")
