@@ -207,8 +207,8 @@ class TransactionBiometricSetupActivity : BaseActivity<ActivityTxnFingerprintSet
 
 
     /**
-     * Request 2 is the PIN screen and request 400 is the biometric encrypt screen; only a
-     * cancelled PIN screen restores the setup button, while other results without data are
+     * Request 2 is the PIN screen and request 400 is the biometric encrypt screen; a cancelled
+     * PIN or encrypt screen restores the setup button, while other results without data are
      * ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -258,7 +258,7 @@ class TransactionBiometricSetupActivity : BaseActivity<ActivityTxnFingerprintSet
                 }
                 else -> return
             }
-        } else if (resultCode == RESULT_CANCELED && requestCode == 2) {
+        } else if (resultCode == RESULT_CANCELED && (requestCode == 2 || requestCode == 400)) {
             mBinding.btnProceed.visibility = View.VISIBLE
             biometricLoginNotEnabled()
         }
