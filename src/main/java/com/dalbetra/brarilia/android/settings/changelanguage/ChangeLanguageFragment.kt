@@ -62,11 +62,12 @@ open class ChangeLanguageFragment : BaseFragment<FragmentChangeLanguageBinding>(
                     // Waits 3000 ms, then stores the code under "appLocale" and applies the locale
                     // again before refreshing the labels.
                     mHandler.postDelayed({
-                        // The fragment is not checked as still attached; requireActivity() throws
-                        // if the user has left within the 3 seconds.
+                        // The stored code is kept even if the user has left within the 3 seconds;
+                        // the locale and labels are applied only while the fragment is attached.
                         dismissDialog()
                         Logger.debug("Locale changed :::: ${language.code}")
                         sharedPreferences.edit().putString("appLocale", language.code).apply()
+                        if (!isAdded) return@postDelayed
                         appConfigProvider.updateLocale(requireActivity(), locale)
 
                         // Only the button text and page title are refreshed here; other visible
