@@ -43,7 +43,7 @@ class ClearCacheFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogClearCacheBinding.inflate(LayoutInflater.from(requireContext()), container, false)
+        binding = DialogClearCacheBinding.inflate(inflater, container, false)
         return binding.root
     }
 
