@@ -61,6 +61,7 @@ open class ReportProblemActivity : GenericFormActivity() {
             }
         } else {
             requestData["fileNames"] = arrayListOf<String>()
+            requestData["issueDate"] = "${requestData["issueDate"]} ${requestData["issueTime"]}"
             if(transactionId.isNotEmpty()){
                 requestData["tranId"] = transactionId
             }
