@@ -51,6 +51,8 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
             // The key is always set, to an empty list when nothing is attached, so the request has
             // the same shape either way.
             requestData["fileNames"] = arrayListOf<String>()
+            requestData["issueDate"] =
+                "${requestData["issueDate"].toString()} ${requestData["issueTime"]}"
             complainVm.reportProblemWithoutLogin(requestData)
         }
     }
@@ -61,8 +63,7 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
             uploadDocumentSuccess.observe(this@ReportProblemWithoutLoginActivity) { model ->
                 requestData["fileNames"] = model.fileNames
                 // Joins date and time with one space, e.g. "2020-01-05" and "10:30" give
-                // "2020-01-05 10:30". This happens only on the upload path, not when no files are
-                // attached.
+                // "2020-01-05 10:30". The same join is made when no files are attached.
                 requestData["issueDate"] =
                     "${requestData["issueDate"].toString()} ${requestData["issueTime"]}"
                 complainVm.reportProblemWithoutLogin(requestData)
