@@ -126,14 +126,14 @@ class DisputeReportsActivity : BaseActivity<ActivityDisputeReportsBinding>() {
     }
 
     /**
-     * Each tap creates a new sheet and registers new observers on it, tied to this activity's
+     * Each tap creates a new sheet and registers new observers on it, tied to that sheet's
      * lifecycle.
      */
     private fun showBottomSheetFilterDialog() {
         val disputeReportsFilterBottomSheetFragment = DisputeReportsBottomsheetFragment.getInstance()
         disputeReportsFilterBottomSheetFragment.showNow(supportFragmentManager, "dispute_filter")
         disputeReportsFilterBottomSheetFragment.requestParamsMutableLiveData.observe(
-                this@DisputeReportsActivity,
+                disputeReportsFilterBottomSheetFragment,
                 Observer {
                     // Filter parameters are copied before the account number is added, so the
                     // sheet's own map is left untouched.
@@ -143,7 +143,7 @@ class DisputeReportsActivity : BaseActivity<ActivityDisputeReportsBinding>() {
                 })
 
         disputeReportsFilterBottomSheetFragment.formattedTxnDate.observe(
-                this@DisputeReportsActivity,
+                disputeReportsFilterBottomSheetFragment,
                 Observer {
                     // The stored dates are passed to fragments only on later list updates, not on
                     // the first adapter setup.
@@ -151,7 +151,7 @@ class DisputeReportsActivity : BaseActivity<ActivityDisputeReportsBinding>() {
                 })
 
         disputeReportsFilterBottomSheetFragment.formattedCreationDate.observe(
-                this@DisputeReportsActivity,
+                disputeReportsFilterBottomSheetFragment,
                 Observer {
                     formattedCreationDate = it
                 })
