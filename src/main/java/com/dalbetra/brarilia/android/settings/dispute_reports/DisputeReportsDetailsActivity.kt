@@ -91,23 +91,23 @@ class DisputeReportsDetailsActivity : BaseActivity<ActivityDisputeReportsConfirm
         when(status){
             "FILED" -> {
                 mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_filed, null)
-                mBinding.tvStatus.setTextColor(R.color.color_3e1c96)
+                mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_3e1c96, null))
             }
             "UNDER REVIEW" -> {
                 mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_under_reviewed, null)
-                mBinding.tvStatus.setTextColor(R.color.color_772917)
+                mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_772917, null))
             }
             "VERIFICATION PENDING" -> {
                 mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_verification_pending, null)
-                mBinding.tvStatus.setTextColor(R.color.color_164c63)
+                mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_164c63, null))
             }
             "APPROVAL PENDING" -> {
                 mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_approval_pending, null)
-                mBinding.tvStatus.setTextColor(R.color.color_6f1877)
+                mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_6f1877, null))
             }
             "CLOSED" -> {
                 mBinding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_closed, null)
-                mBinding.tvStatus.setTextColor(R.color.color_084c2e)
+                mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_084c2e, null))
             }
         }
 
