@@ -141,33 +141,34 @@ class DisputeReportsFragment : BaseFragment<FragmentDisputeReportsBinding>() {
                 binding.amountView.prefix = item.currency
                 binding.transactionDateValue.text = item.txnDate
                 binding.reportDateValue.text = item.creationDate
-                // A blank stage hides the chip. Views are recycled, so a reused row stays hidden
-                // because nothing makes it visible again.
+                // A blank stage hides the chip. Views are recycled, so a stage makes the chip
+                // visible again on a reused row.
                 if(item.stage.isNotEmpty()){
                 binding.tvStatus.text = item.stage
+                binding.tvStatus.visibility = View.VISIBLE
                 }else{
                     binding.tvStatus.visibility = View.GONE
                 }
                 when(item.stage.uppercase()){
                     "FILED" -> {
                         binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_filed, null)
-                        binding.tvStatus.setTextColor(R.color.color_3e1c96)
+                        binding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_3e1c96, null))
                     }
                     "UNDER REVIEW" -> {
                         binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_under_reviewed, null)
-                        binding.tvStatus.setTextColor(R.color.color_772917)
+                        binding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_772917, null))
                     }
                     "VERIFICATION PENDING" -> {
                         binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_verification_pending, null)
-                        binding.tvStatus.setTextColor(R.color.color_164c63)
+                        binding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_164c63, null))
                     }
                     "APPROVAL PENDING" -> {
                         binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_approval_pending, null)
-                        binding.tvStatus.setTextColor(R.color.color_6f1877)
+                        binding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_6f1877, null))
                     }
                     "CLOSED" -> {
                         binding.tvStatus.background = ResourcesCompat.getDrawable(resources, R.drawable.chip_dispute_closed, null)
-                        binding.tvStatus.setTextColor(R.color.color_084c2e)
+                        binding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.color_084c2e, null))
                     }
                 }
 
