@@ -94,7 +94,7 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 			requestData["fileNames"] = arrayListOf<String>()
 			if (transactionId.isNotEmpty()) {
 				requestData["tranId"] = transactionId
-				// The same id goes under both keys here, but the upload path sets only "tranId".
+				// The same id goes under both keys here, as on the upload path.
 				requestData["txnId"] = transactionId
 			}
 			if (transactionType.isNotEmpty()) {
@@ -130,6 +130,10 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 			requestData["issueDate"] = "${requestData["issueDate"]} ${requestData["issueTime"]}"
 			if (transactionId.isNotEmpty()) {
 				requestData["tranId"] = transactionId
+				requestData["txnId"] = transactionId
+			}
+			if (transactionType.isNotEmpty()) {
+				requestData["txnType"] = transactionType
 			}
 			super.onFormFieldRequestParameterManaged(confirmationModels)
 		})
