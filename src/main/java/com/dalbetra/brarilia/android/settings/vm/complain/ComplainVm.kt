@@ -48,9 +48,9 @@ class ComplainVm(
                 }, {
                     Logger.error(it)
                     loading.value = false
-                    // Stream errors are wrapped from the throwable's localized message into an
-                    // ApiModel for the error LiveData.
-                    error.value = getApiModel(it.localizedMessage!!)
+                    // Stream errors are wrapped from the throwable's localized message, or its
+                    // description when there is none, into an ApiModel for the error LiveData.
+                    error.value = getApiModel(it.localizedMessage ?: it.toString())
                 })
         )
     }
@@ -71,7 +71,7 @@ class ComplainVm(
                 }, {
                     Logger.error(it)
                     loading.value = false
-                    error.value = getApiModel(it.localizedMessage!!)
+                    error.value = getApiModel(it.localizedMessage ?: it.toString())
                 })
         )
     }
