@@ -32,13 +32,13 @@ class SMSDialogActivity : SMSGenericFormWithoutToolbarActivity() {
         if (intent.hasExtra("data")) {
             val bundle = intent.getBundleExtra("data")!!
             when {
-                // Title stays uninitialised when the bundle has neither key, and the dialog title
-                // then throws on access.
+                // Title falls back to empty when the bundle has neither key.
                 bundle.containsKey("pageTitle") -> title = bundle.getString("pageTitle", "")
                 bundle.containsKey("code") -> {
                     val code = bundle.getString("code")!!
                     title = menuConfig.getMenu(code).name
                 }
+                else -> title = ""
             }
 
             smsDefault = bundle.getString("smsDefault", "")
