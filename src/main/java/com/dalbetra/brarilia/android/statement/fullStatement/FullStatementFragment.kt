@@ -46,6 +46,7 @@ import com.dalbetra.banksmart.android.core.vm.fullstatement.RowFullStatementVm
 import com.rensavik.dateconverter.DateConverter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.android.ext.android.inject
@@ -67,6 +68,7 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
     protected var position: Int = 0
     private val bankAccountInformationList = mutableListOf<BankAccountInformation>()
     private var downloadOption = DOWNLOAD_PDF
+    private val receiptDisposables = CompositeDisposable()
 
     override fun getLayoutId(): Int
         = R.layout.fragment_full_statement
@@ -335,6 +337,11 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroy() {
+        receiptDisposables.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.statement_pdf_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
@@ -353,9 +360,9 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
 
-        // The toolbar item does not reset downloadOption, so it repeats whichever action was
-        // chosen last. That is DOWNLOAD_PDF until the email button is used.
+        // The toolbar item always opens the PDF, whichever action was chosen last.
         if (id == R.id.download_pdf) {
+            downloadOption = DOWNLOAD_PDF
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 showReceipt()
             else
@@ -366,15 +373,15 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
     }
 
     /**
-     * The subscription is not kept, so it is not cancelled if the fragment goes away. The
-     * callbacks call requireContext(), which would throw once the fragment is detached.
+     * The subscription is kept and cancelled in onDestroy, so the callbacks, which call
+     * requireContext(), do not run once the fragment is gone.
      */
     @SuppressLint("CheckResult")
     private fun showReceipt() {
         makeDialog(R.string.action_downloading, false)
         fullStatementVm.loading.value = true
 
-        fullStatementReceiptGenerator.generateReceipt()
+        receiptDisposables.add(fullStatementReceiptGenerator.generateReceipt()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ path ->
@@ -405,7 +412,7 @@ open class FullStatementFragment : BaseFragment<FragmentFullStatementBinding>() 
                     requireContext(),
                     getString(R.string.could_not_generate_receipt)
                 )
-            })
+            }))
     }
 
     private fun downloadPDF(uri: Uri) {
