@@ -406,14 +406,14 @@ class FullStatementVm constructor(
                         loanStatementGroup.postValue(it)
                     } else {
                         hasLoanStatements.postValue(false)
-                        loanStatementGroup.postValue(FullStatementApi())
+                        loanStatementData.postValue(FullStatementApi())
                     }
                 }, {
                     Logger.error(it)
                     showProgress.postValue(false)
                     hasLoanStatements.postValue(false)
-                    // On error the empty result goes to loanStatementData. On a non-success
-                    // response it goes to loanStatementGroup instead.
+                    // On error the empty result goes to loanStatementData, as it does on a
+                    // non-success response.
                     loanStatementData.postValue(FullStatementApi())
                 })
         )
