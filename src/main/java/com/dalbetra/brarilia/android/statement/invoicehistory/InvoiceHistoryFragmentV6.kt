@@ -97,19 +97,22 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
         invoiceHistoryVm.groupedInvoiceList.observe(this, { invoiceHistoryGroupList ->
             mBinding.rlInvoiceContainer.visibility = View.VISIBLE
 
-            // An empty result leaves the previous adapter in place. The container is still made
+            // An empty result clears the previous adapter. The container is still made
             // visible so the empty state can show.
+            mBinding.rvInvoiceHistory.adapter = null
             if (invoiceHistoryGroupList.isNotEmpty()) {
                 mBinding.rvInvoiceHistory.adapter = GenericRecyclerAdapter(invoiceHistoryGroupList,
                     R.layout.row_invoice_history_group,
                     { groupBinding: RowInvoiceHistoryGroupBinding, invoiceHistoryGroup: InvoiceHistoryGroup, _ ->
                         groupBinding.vm = RowInvoiceHistoryGroupItemVm(invoiceHistoryGroup)
-                        // This runs every time a group row is bound. Each bind adds another
-                        // ListItemDecorator to the same inner RecyclerView when that row view is
+                        // This runs every time a group row is bound. The ListItemDecorator is
+                        // added only once to the inner RecyclerView, even when that row view is
                         // reused.
                         groupBinding.rvInvoiceHistoryDetails.setHasFixedSize(true)
                         groupBinding.rvInvoiceHistoryDetails.layoutManager = LinearLayoutManager(requireContext())
-                        groupBinding.rvInvoiceHistoryDetails.addItemDecoration(ListItemDecorator(requireContext()))
+                        if (groupBinding.rvInvoiceHistoryDetails.itemDecorationCount == 0) {
+                            groupBinding.rvInvoiceHistoryDetails.addItemDecoration(ListItemDecorator(requireContext()))
+                        }
                         groupBinding.rvInvoiceHistoryDetails.adapter =
                             GenericRecyclerAdapter(invoiceHistoryGroup.invoiceHistoryList,
                                 R.layout.row_invoice_history_item_v6,
