@@ -32,6 +32,7 @@ import com.dalbetra.brarilia.android.statement.databinding.ActivityAllInvoiceVie
 import com.dalbetra.brarilia.android.statement.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.koin.android.ext.android.inject
@@ -50,6 +51,7 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
 
     private val transactionCompletedVm by inject<TransactionCompletedVm>()
     private val transactionReceiptGenerator by inject<TransactionReceiptGenerator>()
+    private var receiptDisposable: Disposable? = null
 
 
     @SuppressLint("NewApi")
@@ -72,7 +74,7 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
         // loadingObs never stays open.
         transactionCompletedVm.loading.value = true
         val dbObs = transactionReceiptGenerator.generateReceipt(invoiceList)
-        dbObs.subscribeOn(Schedulers.io())
+        receiptDisposable = dbObs.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ filePath: String? ->
                 transactionCompletedVm.loading.value = false
@@ -183,6 +185,11 @@ class AllInvoiceHistoryDetailsActivity : BaseActivity<ActivityAllInvoiceViewDeta
         // The extras must be read before setupAdapter, which builds its rows from invoiceList.
         setIntentInvoiceList()
         setupAdapter()
+    }
+
+    override fun onDestroy() {
+        receiptDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun setupEventListeners() {
