@@ -40,6 +40,7 @@ import com.dalbetra.banksmart.android.core.vm.invoicehistory.RowInvoiceHistoryVm
 import com.dalbetra.brarilia.android.statement.invoicehistory.paymenthistory.PaymentAndFundHistoryBottomSheetFragment
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.ParseException
@@ -54,6 +55,8 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
 
     private var invoiceList: MutableList<Invoice> = ArrayList()
     private var allowRepayment: String = "N"
+    private var receiptDisposable: Disposable? = null
+    private var txnTypeLeftMargin: Int? = null
 
     fun checkPermissionAndSavePdf() {
         // Android 13 and later no longer grant WRITE_EXTERNAL_STORAGE, so asking would always be
@@ -120,7 +123,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
     private fun saveReceiptAndLoad() {
         makeDialog(R.string.action_downloading, false)
         showDialog()
-        transactionReceiptGenerator.generateReceipt(invoiceList)
+        receiptDisposable = transactionReceiptGenerator.generateReceipt(invoiceList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -177,6 +180,9 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
         // The icon is chosen in priority order. A non-empty icon URL loads that image. Failing
         // that, a receiver name shows an avatar and hides the merchant icon. Otherwise the
         // launcher icon is used as placeholder, and the type label's left margin is set to zero.
+        val txnTypeParams = binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams
+        txnTypeParams.leftMargin = txnTypeLeftMargin ?: txnTypeParams.leftMargin.also { txnTypeLeftMargin = it }
+        binding.ivReceiverIcon.visibility = View.GONE
         when {
             history.iconUrl.isNotEmpty() -> {
                 binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
@@ -315,9 +321,11 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
                         binding.rvInvoiceHistoryDetails.setHasFixedSize(true)
                         binding.rvInvoiceHistoryDetails.layoutManager =
                             LinearLayoutManager(requireContext())
-                        binding.rvInvoiceHistoryDetails.addItemDecoration(
-                            ListItemDecorator(requireContext())
-                        )
+                        if (binding.rvInvoiceHistoryDetails.itemDecorationCount == 0) {
+                            binding.rvInvoiceHistoryDetails.addItemDecoration(
+                                ListItemDecorator(requireContext())
+                            )
+                        }
                         binding.rvInvoiceHistoryDetails.adapter = GenericRecyclerAdapter(
                             group.invoiceHistoryList,
                             R.layout.row_history_item_with_success_failure,
@@ -366,6 +374,9 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
                             })
                     }
                 }
+                else -> {
+                    mBinding.rvInvoiceHistory.adapter = null
+                }
             }
         }
     }
@@ -402,6 +413,11 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
         super.onViewCreated(view, savedInstanceState)
         // The first load of each view uses the last seven days, without waiting for a filter tap.
         filterLastSevenDays()
+    }
+
+    override fun onDestroy() {
+        receiptDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
