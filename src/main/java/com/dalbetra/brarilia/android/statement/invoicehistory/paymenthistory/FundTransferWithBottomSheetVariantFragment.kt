@@ -52,12 +52,14 @@ class FundTransferWithBottomSheetVariantFragment :
                         R.layout.row_invoice_history_group
                     ) { binding: RowInvoiceHistoryGroupBinding, item: InvoiceHistoryGroup, _ ->
                         binding.vm = RowInvoiceHistoryGroupItemVm(item)
-                        // This nested list is rebuilt each time a group row binds, so a recycled
-                        // row gets another item decoration added on each bind.
+                        // This nested list is rebuilt each time a group row binds; the item
+                        // decoration is added only once per recycled row.
                         binding.rvInvoiceHistoryDetails.apply {
                             setHasFixedSize(true)
                             layoutManager = LinearLayoutManager(requireContext())
-                            addItemDecoration(ListItemDecorator(requireContext()))
+                            if (itemDecorationCount == 0) {
+                                addItemDecoration(ListItemDecorator(requireContext()))
+                            }
                             adapter = GenericRecyclerAdapter(
                                 item.invoiceHistoryList,
                                 R.layout.row_history_item_with_success_failure,
@@ -132,7 +134,7 @@ class FundTransferWithBottomSheetVariantFragment :
         val listInvoice = Gson().fromJson<List<Invoice>>(
             invoiceHistory.invoice,
             object : TypeToken<List<Invoice>>() {}.type
-        )
+        ) ?: mutableListOf()
 
         // Missing values are shown as "N/A" in the details screen
         for (invoice in listInvoice) {
