@@ -35,6 +35,7 @@ import com.dalbetra.banksmart.android.core.vm.transactioncompleted.TransactionCo
 import com.dalbetra.brarilia.android.statement.R
 import com.dalbetra.brarilia.android.statement.databinding.FragmentTransactionViewDetailsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import java.io.File
@@ -90,6 +91,7 @@ open class PaymentHistoryDetailsFragment : BaseFragment<FragmentTransactionViewD
     }
 
     private val downloadVm: DownloadVm by inject()
+    private var receiptDisposable: Disposable? = null
 
     @SuppressLint("CheckResult")
     private fun saveReceiptAndLoad() {
@@ -97,7 +99,8 @@ open class PaymentHistoryDetailsFragment : BaseFragment<FragmentTransactionViewD
         // Loading is cleared in both the success and error callbacks, so the dialog tied to
         // loadingObs never stays up after generation ends.
         transactionCompletedVm.loading.value = true
-        transactionReceiptGenerator.generateReceipt(invoiceList)
+        receiptDisposable?.dispose()
+        receiptDisposable = transactionReceiptGenerator.generateReceipt(invoiceList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ filePath ->
@@ -179,6 +182,12 @@ open class PaymentHistoryDetailsFragment : BaseFragment<FragmentTransactionViewD
         // Registering the view model as an observer ties it to this fragment's lifecycle events.
         lifecycle.addObserver(transactionCompletedVm)
         return mBinding.root
+    }
+
+    override fun onDestroy() {
+        receiptDisposable?.dispose()
+        receiptDisposable = null
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
