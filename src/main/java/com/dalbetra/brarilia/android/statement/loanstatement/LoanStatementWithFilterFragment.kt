@@ -200,9 +200,11 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
                 setFromToDate(fromDate,toDate)
             if (it.fullStatementGroups.isEmpty()) {
                 mBinding.tvEmpty.visibility = View.VISIBLE
+                mBinding.llStatementContainer.visibility = View.GONE
                 // The menu item is absent when the options menu was never created
                 downloadPDFMenuItem?.isVisible = false
             } else {
+                mBinding.tvEmpty.visibility = View.GONE
                 mBinding.llStatementContainer.visibility = View.VISIBLE
                 mBinding.tvClosing.text = AmountFormatUtil.formatAmount(it.closingBalance)
                 mBinding.tvOpening.text = AmountFormatUtil.formatAmount(it.openingBalance)
@@ -216,9 +218,9 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
                 phoneNumber = it
         })
         customerInfoVm.customerInfo.observe(this, {
-            // first() throws NoSuchElementException if the customer has no bank accounts, before
-            // any fallback is tried.
-            loanAccountNumber = it.bankAccounts.first().accountNumber
+            // firstOrNull() leaves the account number null if the customer has no bank accounts;
+            // the fallbacks below may still set it.
+            loanAccountNumber = it.bankAccounts.firstOrNull()?.accountNumber
             if (loanArgumentAccountNumber.isNotEmpty()) {
                 loanAccountNumber = loanArgumentAccountNumber
             } else {
@@ -369,7 +371,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
         // exists this throws NullPointerException.
         if (appConfig.isPdfIconInToolbar) {
             if (loanFullStatementGroup.isNotEmpty()) {
-                downloadPDFMenuItem!!.isVisible = false
+                downloadPDFMenuItem!!.isVisible = true
             }
         }
         mBinding.rvStatements.adapter = GenericRecyclerAdapter(
@@ -390,9 +392,10 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
                 binding.vm = RowFullStatementGroupVm(item)
                 binding.rvStatements.setHasFixedSize(true)
                 binding.rvStatements.layoutManager = LinearLayoutManager(requireContext())
-                // The nested list gets a new decorator on each bind, so recycled rows collect
-                // additional decorations.
-                binding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
+                // The nested list gets its decorator only once, so recycled rows keep a single
+                // decoration.
+                if (binding.rvStatements.itemDecorationCount == 0)
+                    binding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
                 binding.rvStatements.adapter = GenericRecyclerAdapter(
                     item.statements,
                     R.layout.row_statement_list_items,
