@@ -49,6 +49,7 @@ import com.dalbetra.brarilia.android.statement.fullStatement.RowFullStatementGro
 import com.dalbetra.brarilia.android.statement.invoicehistory.StatementFilterDialog
 import com.dalbetra.banksmart.android.core.vm.fullstatement.RowFullStatementVm
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.ParseException
@@ -84,6 +85,13 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
     private var bankAccountList: List<BankAccountInformation> = emptyList()
 
     private var initialStatementLoadDays = 0
+
+    private var receiptDisposable: Disposable? = null
+
+    override fun onDestroy() {
+        receiptDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_statement_with_filter
@@ -223,8 +231,10 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
             // posted.
             if (api.fullStatementGroups.isEmpty()) {
                 mBinding.tvEmpty.visibility = View.VISIBLE
+                mBinding.llStatementContainer.visibility = View.GONE
                 downloadPDFMenuItem?.isVisible = false
             } else {
+                mBinding.tvEmpty.visibility = View.GONE
                 mBinding.llStatementContainer.visibility = View.VISIBLE
                 // When the view model has no currency code yet, the local currency label is used
                 // so the amount is never shown without one.
@@ -566,7 +576,8 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         // Loading is set by hand because the receipt is built outside the view model; both the
         // success and error paths turn it back off.
         fullStatementVm.loading.value = true
-        fullStatementReceiptGenerator.generateReceipt()
+        receiptDisposable?.dispose()
+        receiptDisposable = fullStatementReceiptGenerator.generateReceipt()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -689,9 +700,11 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
                 rvGroupBinding.vm = RowFullStatementGroupVm(statementGroup)
                 rvGroupBinding.rvStatements.setHasFixedSize(true)
                 rvGroupBinding.rvStatements.layoutManager = LinearLayoutManager(requireContext())
-                // Each bind adds another decorator to the nested list; a recycled row keeps the
-                // decorators from earlier binds.
-                rvGroupBinding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
+                // A decorator is added only when the nested list has none, so a recycled row
+                // keeps a single one.
+                if (rvGroupBinding.rvStatements.itemDecorationCount == 0) {
+                    rvGroupBinding.rvStatements.addItemDecoration(ListItemDecorator(requireContext()))
+                }
                 rvGroupBinding.rvStatements.adapter =
                     GenericRecyclerAdapter(
                         statementGroup.statements,
