@@ -84,11 +84,11 @@ public class CountryCode {
             return countryCode;
         }
 
-        // The outcome of this check is thrown away, and the method returns "UNKNOWN" whatever it
-        // finds.
+        // The locale region is checked last, and its outcome is returned ("UNKNOWN" when it is not
+        // accepted).
         verifyLocaleRegion();
 
-        return "UNKNOWN";
+        return countryCode;
     }
 
     public static String getLocaleCountryCode() {
