@@ -49,7 +49,7 @@ class ApiProviderImpl(
         get(baseUrl, staticUrl, type)
 
     override fun <T> get(url: String, type: Class<T>): Observable<T> =
-        routeUrl(url).flatMap { getJson(it, type) }
+        getJson(url, type)
 
     override fun <T> get(url: String, type: Class<T>, cacheValue: CacheValue<T>?): Observable<T> =
         get(url, type)
