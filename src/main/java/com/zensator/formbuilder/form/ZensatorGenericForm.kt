@@ -150,6 +150,7 @@ class ZensatorGenericForm {
                 it.formField, it, requestParams, merchantRequest, merchantRequestParams, confirmationList
             )
         }
+        formGenerator.requestData.clear()
         requestParams.keys().forEach { key -> formGenerator.requestData[key] = requestParams.get(key) }
         val managed = holder.formDataProvider.zensatorManageAppRequestParams(formGenerator.requestData)
         formGenerator.requestData.clear()
