@@ -3,6 +3,7 @@
 package coroutine
 
 import kotlinx.coroutines.COMPLETING_ALREADY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
@@ -69,7 +70,7 @@ internal fun <T, R> undispatchedResult(
         else -> {
             // Completion already in progress elsewhere: report the coroutine as suspended
             val state = scope.makeCompletingOnce(result)
-            if (state === COMPLETING_ALREADY) {
+            if (state === COMPLETING_ALREADY || state === COMPLETING_WAITING_CHILDREN) {
                 COROUTINE_SUSPENDED
             } else {
                 // A failed final state is rethrown to the caller, since the scope finished
