@@ -46,7 +46,9 @@ public abstract class BackPressHost extends BaseActivity<ActivityRegistrationCon
     @Override
     public void setupViews() {
         addFragments();
-        show(0);
+        if (getSupportFragmentManager().findFragmentById(R.id.registrationContainer) == null) {
+            show(0);
+        }
     }
 
     @Override
