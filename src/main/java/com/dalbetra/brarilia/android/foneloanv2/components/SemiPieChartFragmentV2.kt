@@ -64,10 +64,10 @@ class SemiPieChartFragmentV2 : BaseFragment<FragmentPiechartV2Binding>() {
         super.onCreateView(inflater, container, savedInstanceState)
         if (this.arguments != null) {
             pieChartInfo = this.arguments?.getParcelable(FONE_CREDIT_CHART_INFORMATION)
-            // Each assertion throws if the info or that field is null.
-            principal = pieChartInfo?.principal?.toFloat()!!
-            interest = pieChartInfo?.interest?.toFloat()!!
-            remaining = pieChartInfo?.remaining?.toFloat()!!
+            // A missing or empty value counts as zero.
+            principal = pieChartInfo?.principal?.toFloatOrNull() ?: 0f
+            interest = pieChartInfo?.interest?.toFloatOrNull() ?: 0f
+            remaining = pieChartInfo?.remaining?.toFloatOrNull() ?: 0f
             code = pieChartInfo?.code
         }
         return mBinding.root
