@@ -268,11 +268,10 @@ class PastLoanDetailsForEMIFragmentV2 : BaseFragment<FragmentPastLoanDetailsForE
      * with 250 remaining gives 750/1000 = 75%.
      */
     private fun calculatePaidPercentage(v: PastLoanDetailsApiV2) {
-        // Any missing chart value throws here, so a response without the three chart amounts
-        // crashes this screen.
-        principal = v.chart?.paidPrincipal?.toFloat()!!
-        interest = v.chart?.paidInterest?.toFloat()!!
-        remaining = v.chart?.remainingAmount?.toFloat()!!
+        // A missing or empty chart value counts as zero here.
+        principal = v.chart?.paidPrincipal?.toFloatOrNull() ?: 0f
+        interest = v.chart?.paidInterest?.toFloatOrNull() ?: 0f
+        remaining = v.chart?.remainingAmount?.toFloatOrNull() ?: 0f
         val calcWithPrinciplePlusInterest =
             (principal + interest) / (principal + interest + remaining)
         val finalPercentage = calcWithPrinciplePlusInterest * 100
