@@ -31,9 +31,9 @@ class FoneLoanAccountUcV2(
                 } else {
                     loanVerificationUc.accountEligibilityInfoFromServer
                         .flatMap {
-                            // Because && binds tighter than ||, an OVERDUE_LOAN stage takes this
-                            // branch even when isSuccess is false.
-                            if (it.isSuccess && it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN") {
+                            // Only a successful response in an ACTIVE_LOAN or OVERDUE_LOAN stage
+                            // takes this branch.
+                            if (it.isSuccess && (it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN")) {
                                 foneCreditLoan()
                             } else {
                                foneCreditLoan(it)
@@ -55,7 +55,7 @@ class FoneLoanAccountUcV2(
                 } else {
                     loanVerificationUc.accountEligibilityInfoFromServer
                         .flatMap {
-                            if (it.isSuccess && it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN") {
+                            if (it.isSuccess && (it.customerStage == "ACTIVE_LOAN" || it.customerStage == "OVERDUE_LOAN")) {
                                 loanInformationsWithFoneCreditLoan()
                             } else {
                                 loanInformationsWithoutFoneCreditLoan(it)
