@@ -217,7 +217,7 @@ class FoneLoanRepoImpl(
                 if (serverVersionApi.versionId > cacheVersion) {
                     // The cache was just cleared, so this takes the server path and repopulates
                     // both the field and the cache.
-                    foneLoanInitialData().subscribe()
+                    foneLoanInitialData().subscribe({ }, { t -> Logger.error(t) })
                 }
             },
                 { t -> Logger.error(t) })
