@@ -331,6 +331,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loading.value = false
+                    if (!it.isSuccess) error.value = getFailureMessage(it.message)
                 }, {
                     Logger.error(it)
                     val apiModel = ApiModel()
@@ -622,8 +623,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
     }
 
     /**
-     * A thrown error only logs and clears loading. No failure LiveData is set, so observers get no
-     * signal for it.
+     * A thrown error is logged and reported through resendCvvFailure, like a failed response.
      */
     fun resendToken() {
         loading.value = true
@@ -638,6 +638,7 @@ class FoneLoanViewModel(private val foneloanUc: FoneLoanUc): BaseVm() {
                 }, {
                     Logger.error(it)
                     loading.value = false
+                    resendCvvFailure.value = getErrorMessage(it)
                 })
         )
     }
