@@ -175,7 +175,7 @@ open class FundTransferBankActivity : GenericFormActivity() {
                 }, { error: Throwable ->
                     Logger.error(error)
                     NotificationUtils.errorDialog(this, getString(R.string.error_general))
-                })
+                }).also { disposables.add(it) }
     }
 
     override fun txnLimit(formCode: String) {
