@@ -20,7 +20,7 @@ class LinkAccountEnableDisableBottomSheetFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLinkAccountEnableDisableBottomsheetBinding.inflate(inflater, container, false)
-        val active = linkedAccount.status == "Y"
+        val active = linkedAccount.status.equals("Y", true)
         binding.tvPartnerName.text = linkedAccount.partnerName
         binding.tvMessage.text = getString(
             if (active) R.string.msg_disable_linked_service else R.string.msg_enable_linked_service,
