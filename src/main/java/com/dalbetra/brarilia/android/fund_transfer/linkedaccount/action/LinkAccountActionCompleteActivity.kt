@@ -15,7 +15,7 @@ class LinkAccountActionCompleteActivity : BaseActivity<ActivityLinkAccountAction
     override fun setupViews() {
         mBinding.toolbar.pageTitle.text = getString(R.string.fd_ft_linked_services)
         mBinding.tvTitle.setText(
-            if (intent.getStringExtra("STATUS") == "Y") R.string.title_linked_service_disabled
+            if (intent.getStringExtra("STATUS").equals("Y", true)) R.string.title_linked_service_disabled
             else R.string.title_linked_service_enabled
         )
         mBinding.tvMessage.text = intent.getStringExtra("message").orEmpty()
