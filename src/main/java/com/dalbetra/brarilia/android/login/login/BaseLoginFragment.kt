@@ -811,6 +811,8 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
     override fun getLayoutId() = R.layout.fragment_login
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
