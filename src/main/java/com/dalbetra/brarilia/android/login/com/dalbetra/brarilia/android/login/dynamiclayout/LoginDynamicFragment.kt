@@ -790,6 +790,8 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
