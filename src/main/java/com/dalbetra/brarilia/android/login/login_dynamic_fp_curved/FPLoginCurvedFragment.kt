@@ -645,8 +645,8 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                             val password = data.getStringExtra("bio_value")
                             biometricUsername = username
                             // These are kept so that openConfirmationPage sends the biometric
-                            // credentials rather than the empty form fields. They are never reset
-                            // here, so they stay set for the rest of this fragment's life.
+                            // credentials rather than the empty form fields. performLogin clears
+                            // them when a typed login starts.
                             biometricPasssword = password ?: ""
                             checkPermissionAndProcessBiometricLoginButtonClick(
                                 username,
@@ -755,6 +755,8 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
