@@ -960,6 +960,8 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
     }
 
     protected fun performLogin() {
+        biometricUsername = ""
+        biometricPasssword = ""
         loginVm.login(manager)
     }
 
