@@ -141,6 +141,9 @@ public class BranchesAtmContainerActivity extends BaseActivity<ActivityBranchesM
         GenericViewPagerAdapter adapter = new GenericViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         mBinding.pagerLayout.viewPager.setAdapter(adapter);
         mBinding.pagerLayout.tabLayout.setupWithViewPager(mBinding.pagerLayout.viewPager);
+        if ("typeAtm".equals(mapType)) {
+            mBinding.pagerLayout.viewPager.setCurrentItem(1);
+        }
 
     }
 
