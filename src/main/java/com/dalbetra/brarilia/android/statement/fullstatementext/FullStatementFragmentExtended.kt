@@ -59,9 +59,9 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
         mBinding.btnFilter.setOnClickListener {
             val newInstance = StatementFilterDialog.getInstance()
             newInstance.show(childFragmentManager, DateFilterDialog::class.java.name)
-            // A new observer is registered on each click, tied to this fragment's lifecycle rather
-            // than the dialog's, so each dialog instance delivers its own selection.
-            newInstance.requestParamsMutableLiveData.observe(this, {
+            // A new observer is registered on each click, tied to the dialog's lifecycle, so each
+            // dialog instance delivers its own selection.
+            newInstance.requestParamsMutableLiveData.observe(newInstance, {
                 // The casts require the dialog to put all three keys as Strings; a missing key or
                 // other type throws a cast exception here.
                 val accountNumber = it["accountNumber"] as String
@@ -97,12 +97,14 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
         fullStatementVm.fullStatementGroup.observe(this, Observer {
-            // An empty group list leaves the statement container hidden and hides the PDF item, so
+            // An empty group list hides the statement container and the PDF item, so
             // no receipt can be requested for an empty statement.
             if (it.fullStatementGroups.isEmpty()) {
                 mBinding.tvEmpty.visibility = View.VISIBLE
+                mBinding.llStatementContainer.visibility = View.GONE
                 downloadPDFMenuItem?.isVisible = false
             } else {
+                mBinding.tvEmpty.visibility = View.GONE
                 mBinding.llStatementContainer.visibility = View.VISIBLE
                 // Balances stay blank when no currency code has been set yet, since the let block
                 // is skipped on null.
@@ -360,7 +362,7 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
                     requireContext(),
                     getString(R.string.could_not_generate_receipt)
                 )
-            }
+            }.also { disposables.add(it) }
     }
 
     private val customerInfoVm: CustomerInfoVm by inject()
