@@ -78,9 +78,13 @@ class WalletInvoiceHistoryFragment : BaseFragment<FragmentWalletInvoiceHistoryBi
                             var billKey = ""
 
                             // Only an empty icon URL hides the icon; when hidden, the transaction
-                            // type gets a 10dp left margin so text does not sit against the edge.
+                            // type gets a 10dp left margin so text does not sit against the edge,
+                            // and its own margin (kept in its tag) comes back with an icon.
                             if (item.iconUrl != "") {
                                 holder.stmtRwHstMerchantIcon.isVisible = true
+                                val params =
+                                    holder.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams
+                                (holder.stmtRwHstTxnType.tag as? Int)?.let { params.leftMargin = it }
                                 Glide.with(holder.stmtRwHstMerchantIcon)
                                     .load(item.iconUrl)
                                     .placeholder(R.drawable.ic_report_an_error)
@@ -89,6 +93,9 @@ class WalletInvoiceHistoryFragment : BaseFragment<FragmentWalletInvoiceHistoryBi
                                 holder.stmtRwHstMerchantIcon.isVisible = false
                                 val params =
                                     holder.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams
+                                if (holder.stmtRwHstTxnType.tag == null) {
+                                    holder.stmtRwHstTxnType.tag = params.leftMargin
+                                }
                                 params.leftMargin =
                                     FormHelper.dpToPx(holder.stmtRwHstTxnType.context, 10f)
                             }
