@@ -135,13 +135,18 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
                                     // sit against the row edge.
                                     if (invoiceIconUrl != "") {
                                         binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
+                                        (binding.stmtRwHstTxnType.tag as? Int)?.let {
+                                            (binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = it
+                                        }
                                         Glide.with(binding.stmtRwHstMerchantIcon)
                                             .load(invoiceIconUrl)
                                             .error(R.drawable.ic_report_an_error)
                                             .into(binding.stmtRwHstMerchantIcon)
                                     } else {
                                         binding.stmtRwHstMerchantIcon.visibility = View.GONE
-
+                                        if (binding.stmtRwHstTxnType.tag == null) {
+                                            binding.stmtRwHstTxnType.tag = (binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+                                        }
                                         (binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                                             FormHelper.dpToPx(binding.stmtRwHstTxnType.context, 10.0f)
                                     }
