@@ -56,6 +56,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
     private val downloadVm: DownloadVm by inject()
     protected var invoiceList: List<Invoice> = ArrayList()
     private val transactionReceiptGenerator: TransactionReceiptGenerator by inject()
+    private var txnTypeLeftMargin: Int? = null
     protected var allowRepayment = ""
     protected var invoiceId = ""
 
@@ -252,8 +253,8 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
             getShowProgressObs()
         )
 
-        // The container is shown even for an empty list. An empty list keeps the current adapter,
-        // so rows from an earlier range stay on screen.
+        // The container is shown even for an empty list. An empty list clears the current adapter,
+        // so rows from an earlier range do not stay on screen.
         invoiceHistoryVm.groupedInvoiceList.observe(this) { invoiceList ->
             mBinding.rlInvoiceContainer.visibility = View.VISIBLE
             if (invoiceList.isNotEmpty()) {
@@ -265,7 +266,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                         binding.rvInvoiceHistoryDetails.apply {
                             setHasFixedSize(true)
                             layoutManager = LinearLayoutManager(requireContext())
-                            addItemDecoration(ListItemDecorator(requireContext()))
+                            if (itemDecorationCount == 0) addItemDecoration(ListItemDecorator(requireContext()))
                             adapter = GenericRecyclerAdapter(
                                 items = vm.invoiceHistoryList,
                                 layoutId = R.layout.row_history_item_with_success_failure,
@@ -291,7 +292,11 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                                     // Icon order: a remote icon when iconUrl is set, otherwise a
                                     // name avatar when receiverName is set, otherwise the bank
                                     // logo from the theme. The logo is also the placeholder while
-                                    // a remote icon loads.
+                                    // a remote icon loads. A recycled row first gets back the
+                                    // label's own margin and loses an earlier avatar.
+                                    val txnTypeParams = binder.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams
+                                    txnTypeParams.leftMargin = txnTypeLeftMargin ?: txnTypeParams.leftMargin.also { txnTypeLeftMargin = it }
+                                    binder.ivReceiverIcon.visibility = View.GONE
                                     when {
                                         data.iconUrl.isNotEmpty() -> {
                                             binder.stmtRwHstMerchantIcon.visibility = View.VISIBLE
@@ -340,6 +345,8 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                         }
                     }
                 )
+            } else {
+                mBinding.rvInvoiceHistory.adapter = null
             }
         }
     }
@@ -449,7 +456,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
                     requireContext(),
                     getString(R.string.error_could_not_generate_receipt)
                 )
-            })
+            }).also { disposables.add(it) }
     }
 
     override fun onRequestPermissionsResult(
