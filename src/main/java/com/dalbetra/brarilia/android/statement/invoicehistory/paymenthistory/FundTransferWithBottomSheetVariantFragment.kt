@@ -33,6 +33,8 @@ import com.google.gson.Gson
 class FundTransferWithBottomSheetVariantFragment :
     BaseInvoiceHistoryWithBottomSheetVariantFragment() {
 
+    private var txnTypeLeftMargin: Int? = null
+
     override fun setupObservers() {
         // Only one loading indicator is observed, chosen by configuration, so the dialog and the
         // inline progress never both show.
@@ -43,8 +45,7 @@ class FundTransferWithBottomSheetVariantFragment :
         }
         invoiceHistoryVm.groupedInvoiceList.observe(this) {
             mBinding.rlInvoiceContainer.visibility = View.VISIBLE
-            // An empty list leaves the previous adapter in place, so stale rows stay visible until
-            // a non-empty list arrives.
+            // An empty list clears the previous adapter, so no stale rows stay visible.
             if (it.isNotEmpty()) {
                 mBinding.rvInvoiceHistory.adapter =
                     GenericRecyclerAdapter(
@@ -77,7 +78,11 @@ class FundTransferWithBottomSheetVariantFragment :
                                         R.attr.bankLogoSmall
                                     )
                                     // Icon priority: remote icon URL first, then a receiver-name
-                                    // avatar, then the bank logo as fallback.
+                                    // avatar, then the bank logo as fallback. A recycled row first
+                                    // gets back the label's own margin and loses an earlier avatar.
+                                    val txnTypeParams = binding.stmtRwHstTxnType.layoutParams as ViewGroup.MarginLayoutParams
+                                    txnTypeParams.leftMargin = txnTypeLeftMargin ?: txnTypeParams.leftMargin.also { txnTypeLeftMargin = it }
+                                    binding.ivReceiverIcon.visibility = View.GONE
                                     if (item.iconUrl.isNotEmpty()) {
                                         binding.stmtRwHstMerchantIcon.visibility = View.VISIBLE
                                         Glide.with(binding.stmtRwHstMerchantIcon).load(item.iconUrl)
@@ -125,6 +130,8 @@ class FundTransferWithBottomSheetVariantFragment :
                                 })
                         }
                     }
+            } else {
+                mBinding.rvInvoiceHistory.adapter = null
             }
         }
     }
