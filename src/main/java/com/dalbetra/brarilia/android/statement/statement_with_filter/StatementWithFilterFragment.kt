@@ -254,7 +254,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         })
 
         customerInfoVm.customerInfo.observe(this, { customerInfoApi ->
-            accountNumber = customerInfoApi.bankAccounts.first().accountNumber
+            accountNumber = customerInfoApi.bankAccounts.firstOrNull()?.accountNumber
             if (argumentAccountNumber.isNotEmpty()) {
                 accountNumber = argumentAccountNumber
             } else {
