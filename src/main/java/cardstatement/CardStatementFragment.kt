@@ -150,7 +150,7 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
             show(this@CardStatementFragment.childFragmentManager, DateFilterDialog::class.java.name)
             // The observer is added each time the dialog opens. Results are applied through the
             // same request path as the fixed ranges.
-            requestParamsMutableLiveData.observe(this@CardStatementFragment) {
+            requestParamsMutableLiveData.observe(this) {
                 onCustomDateParamsReceived(it)
             }
         }
