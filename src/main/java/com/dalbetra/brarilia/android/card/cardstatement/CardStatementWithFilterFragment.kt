@@ -264,7 +264,7 @@ open class CardStatementWithFilterFragment :
             show(childFragmentManager, DateFilterDialog::class.java.name)
             // Each custom pick adds another observer on this dialog's LiveData; the values are
             // turned into strings with templates, so a missing key is sent as "null".
-            requestParamsMutableLiveData.observe(this@CardStatementWithFilterFragment, {
+            requestParamsMutableLiveData.observe(this, {
                 makeParametersAndProceed("${it["fromDate"]}", "${it["toDate"]}")
             })
         }
