@@ -190,7 +190,7 @@ class EVoucherActivity : BaseActivity<ActivityEvoucherContainerBinding>() {
         dateFilterDialog.show(supportFragmentManager, DateFilterDialog::class.java.name)
         // Each tap on the custom filter shows a new dialog and adds its own observer, and that
         // observer forwards whatever request params the dialog emits.
-        dateFilterDialog.requestParamsMutableLiveData.observe(this) {
+        dateFilterDialog.requestParamsMutableLiveData.observe(dateFilterDialog) {
             eVoucherVm.searchVouchers(it)
         }
     }
