@@ -32,14 +32,14 @@ class NbCardStatementWithFilterFragment :
     private var cardId : String = ""
 
     /**
-     * Each call adds another observer to the new dialog's LiveData for this fragment's lifecycle;
+     * Each call adds another observer to the new dialog's LiveData for that dialog's lifecycle;
      * the chosen range is sent as "fromDate"/"toDate" strings, and an absent key becomes the text
      * "null".
      */
     private fun filterCustomDate() {
         val customDialog = DateOnlyFilterDialog.getInstance()
         customDialog.show(childFragmentManager, DateFilterDialog::class.java.name)
-        customDialog.requestParamsMutableLiveData.observe(this) { params ->
+        customDialog.requestParamsMutableLiveData.observe(customDialog) { params ->
             makeParametersAndProceed(params["fromDate"].toString(), params["toDate"].toString())
         }
     }
