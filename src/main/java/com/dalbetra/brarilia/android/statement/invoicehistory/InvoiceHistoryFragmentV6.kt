@@ -285,9 +285,9 @@ abstract class InvoiceHistoryFragmentV6 : BaseFragment<FragmentInvoiceHistoryV6B
     private fun filterCustomDate() {
         val dateFilterDialog = DateFilterDialog.getInstance()
         dateFilterDialog.show(childFragmentManager, DateFilterDialog::class.java.name)
-        // Every custom-date tap makes a new dialog and a new observer scoped to the fragment.
+        // Every custom-date tap makes a new dialog and a new observer scoped to that dialog.
         // Requests from this dialog skip validateDate and go straight to getInvoiceData.
-        dateFilterDialog.requestParamsMutableLiveData.observe(this) { requestParams ->
+        dateFilterDialog.requestParamsMutableLiveData.observe(dateFilterDialog) { requestParams ->
             getInvoiceData(requestParams)
         }
     }
