@@ -74,11 +74,11 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
     }
 
     private fun filterCustomDate() {
-        // Each dialog instance gets its own observer tied to this fragment's lifecycle. Every date
+        // Each dialog instance gets its own observer tied to the dialog's lifecycle. Every date
         // range it emits triggers a fetch without further validation here.
         DateFilterDialog.getInstance().apply {
             show(childFragmentManager, DateFilterDialog::class.java.name)
-            requestParamsMutableLiveData.observe(this@AllInvoiceHistoryListFragment) {
+            requestParamsMutableLiveData.observe(this) {
                 getInvoiceData(it)
             }
         }
