@@ -82,7 +82,7 @@ abstract class BaseInvoiceHistoryWithBottomSheetVariantFragment() :
         dateFilterDialogFragment.show(childFragmentManager, DateFilterDialog::class.java.name)
         // Each call makes a new dialog and observes that dialog's own live data. Its chosen params
         // go straight to getInvoiceData, without the date checks used by the preset filters.
-        dateFilterDialogFragment.requestParamsMutableLiveData.observe(this) { params ->
+        dateFilterDialogFragment.requestParamsMutableLiveData.observe(dateFilterDialogFragment) { params ->
             getInvoiceData(
                 params
             )
