@@ -330,7 +330,7 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
             loanAccountNumber ?: ""
         )
         f.show(childFragmentManager, LoanStatementDateFilterDialog::class.java.name)
-        f.requestParamsMutableLiveData.observe(this, {
+        f.requestParamsMutableLiveData.observe(f, {
             // toString on a missing key yields the text "null" rather than null, and that string
             // would then be sent as the account number or date.
             loanAccountNumber = it["accountNumber"].toString()
