@@ -354,7 +354,7 @@ class StatementWithFilterFragment : BaseFragment<FragmentStatementWithFilterBind
         statementFilterDate.show(childFragmentManager, DateFilterDialog::class.java.name)
         // A new observer is added on every dialog open, each bound to that dialog's own live data;
         // the chosen account then replaces the current one for all later requests and downloads.
-        statementFilterDate.requestParamsMutableLiveData.observe(this, { statementFilterParams ->
+        statementFilterDate.requestParamsMutableLiveData.observe(statementFilterDate, { statementFilterParams ->
             accountNumber = statementFilterParams["accountNumber"].toString()
             fromDate = statementFilterParams["fromDate"].toString()
             toDate = statementFilterParams["toDate"].toString()
