@@ -99,14 +99,16 @@ class ForegroundAuthDialogFragment : BottomSheetDialogFragment() {
      */
     private fun performLogOut() {
         homeVm.loading.value = true
+        // The host activity is kept, as the dialog may be detached before the block runs.
+        val hostActivity = requireActivity()
         Handler(Looper.getMainLooper()).postDelayed({
             NotificationUtils.showInfo(
-                requireContext(),
-                getString(R.string.info_msg_successfully_logout)
+                hostActivity,
+                hostActivity.getString(R.string.info_msg_successfully_logout)
             )
             clearDataVm.clearData()
             homeVm.loading.value = false
-            Router.getInstance(requireContext())
+            Router.getInstance(hostActivity)
                 .upToClearTask(ApplicationConfiguration.getActivityFromCode("LOGIN"))
         }, 500)
 
