@@ -25,7 +25,8 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
 
     private fun loadMenuIcon(menu: Menu, button: MaterialButton) {
         if (menu.icon.isEmpty() || menu.iconId == 0) Logger.warning("both icon and iconId is empty for $menu, error will be shown")
-        Glide
+        (button.tag as? CustomTarget<*>)?.let { Glide.with(requireContext()).clear(it) }
+        button.tag = Glide
             .with(requireContext())
             .load(menu.icon)
             .placeholder(com.dalbetra.banksmart.android.core.R.drawable.ic_report_an_error)
@@ -39,10 +40,9 @@ class MenuButtonFragment : GenericMenuContainerFragment() {
                         .valueOf(Color.argb(100, 255, 255, 255))
                 }
 
-                // Nothing is cleared here, so a recycled button keeps whatever icon it last got
-                // until a new load finishes.
+                // The cleared icon is replaced so the button holds no recycled drawable.
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    button.icon = placeholder
                 }
 
             })
