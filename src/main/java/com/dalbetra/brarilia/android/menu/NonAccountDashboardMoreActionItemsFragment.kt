@@ -27,7 +27,8 @@ class NonAccountDashboardMoreActionItemsFragment : MenuListContainerFragment() {
             callback = { binding, item, _ ->
                 binding.btnMenu.text = item.name
                 binding.btnMenu.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                Glide.with(requireContext())
+                (binding.btnMenu.tag as? CustomTarget<*>)?.let { Glide.with(requireContext()).clear(it) }
+                binding.btnMenu.tag = Glide.with(requireContext())
                     .load(item.icon)
                     .into(object : CustomTarget<Drawable>(64, 64) {
                         // Runs after the async load completes, which is later than the synchronous
@@ -38,16 +39,17 @@ class NonAccountDashboardMoreActionItemsFragment : MenuListContainerFragment() {
                         ) {
                             binding.btnMenu.icon = resource
                             binding.btnMenu.iconGravity = MaterialButton.ICON_GRAVITY_END
-                            // This white tint is set whenever the icon arrives, replacing any tint
-                            // set earlier during binding.
-                            binding.btnMenu.iconTint = ColorStateList
+                            // The tint is set whenever the icon arrives: green for EC/ESEWA, white
+                            // otherwise.
+                            binding.btnMenu.iconTint = if ("EC".equals(item.code, ignoreCase = true) || "ESEWA".equals(item.code, ignoreCase = true))
+                                ColorStateList.valueOf(Color.argb(100, 65, 161, 36))
+                            else ColorStateList
                                 .valueOf(Color.argb(100, 255, 255, 255))
                         }
 
-                        // Nothing is cleared, so a reused row can show the previous item's icon
-                        // until its own load finishes.
+                        // Clears the icon when a reused row cancels this load.
                         override fun onLoadCleared(placeholder: Drawable?) {
-
+                            binding.btnMenu.icon = placeholder
                         }
 
                     })
