@@ -149,7 +149,8 @@ open class MenuRepoV6Impl(
             isAssigned = menu.isAssigned,
             navLink = menu.navLink,
             parentId = menu.parentId,
-            submenus = menu.submenus
+            submenus = menu.submenus,
+            additionalParameters = menu.additionalParameters
         )
 
     /**
