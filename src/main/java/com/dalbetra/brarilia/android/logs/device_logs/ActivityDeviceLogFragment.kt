@@ -51,9 +51,10 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
     private fun filterCustomDate() {
         val filterDialogFragment = DateFilterDialogWithoutBankAccount.getInstance()
         filterDialogFragment.show(childFragmentManager, DateFilterDialogWithoutBankAccount::class.java.name)
-        // Each time the dialog opens, another observer is attached. The dialog's map must carry
-        // "fromDate" and "toDate" keys; a missing key becomes the string "null".
-        filterDialogFragment.requestParamsMutableLiveData.observe(this, {
+        // Each time the dialog opens, another observer is attached, bound to that dialog's
+        // lifecycle. The dialog's map must carry "fromDate" and "toDate" keys; a missing key
+        // becomes the string "null".
+        filterDialogFragment.requestParamsMutableLiveData.observe(filterDialogFragment, {
             val fromDate = it["fromDate"].toString()
             val endDate = it["toDate"].toString()
             searchActivityLogs(fromDate, endDate)
