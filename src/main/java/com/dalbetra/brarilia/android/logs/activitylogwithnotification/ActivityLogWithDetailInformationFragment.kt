@@ -117,9 +117,9 @@ class ActivityLogWithDetailInformationFragment : BaseFragment<FragmentActivityLo
 	private fun filterCustomDate() {
 		val dialog = ActivityLogFilterDialog.getInstance()
 		dialog.show(childFragmentManager, ActivityLogFilterDialog::class.java.name)
-		// A new observer is added on each custom-date tap, all owned by this fragment's lifecycle;
-		// each one runs a search when the dialog posts its parameters.
-		dialog.requestParamsMutableLiveData.observe(this) {
+		// A new observer is added on each custom-date tap, owned by that dialog's lifecycle; it
+		// runs a search when the dialog posts its parameters.
+		dialog.requestParamsMutableLiveData.observe(dialog) {
 			val fromDate = it["fromDate"].toString()
 			val toDate = it["toDate"].toString()
 			// The chosen type is stored in the field, so later preset filters (7, 15, 30 days)
