@@ -670,7 +670,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                         resetDeviceRequest = resetDeviceRequest?.copy(
                             otpCode = data.getStringExtra("otpCode")!!
                         )
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 // digipass activation
