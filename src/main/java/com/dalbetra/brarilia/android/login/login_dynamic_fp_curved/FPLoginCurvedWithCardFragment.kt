@@ -368,7 +368,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 9 -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 // Code 401 is the biometric decryption result. "bio_data_changed" is checked
