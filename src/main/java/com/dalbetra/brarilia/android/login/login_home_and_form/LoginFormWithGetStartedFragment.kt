@@ -220,7 +220,7 @@ open class LoginFormWithGetStartedFragment
                         resetDeviceRequest = resetDeviceRequest?.copy(
                             otpCode = data.getStringExtra("otpCode")!!
                         )
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 // Return from ChangeFirstLoginPasswordActivity, started only by
