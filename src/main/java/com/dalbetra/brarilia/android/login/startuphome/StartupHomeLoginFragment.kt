@@ -856,7 +856,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                             resetDeviceRequest = resetDeviceRequest?.copy(
                                 otpCode = it.getStringExtra("otpCode")!!
                             )
-                            resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                            resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                         }
                     }
                 }
