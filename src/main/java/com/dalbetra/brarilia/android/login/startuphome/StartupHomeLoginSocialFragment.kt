@@ -164,9 +164,9 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                     if (intent?.hasExtra("otpCode") == true) {
                         // Keeps the encrypted username and password from the booking step and adds
                         // only the OTP. This relies on resetDeviceRequest having been set before
-                        // the reset OTP screen was opened, or the non-null assertion throws.
+                        // the reset OTP screen was opened; after a recreation nothing is sent.
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = intent.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 REQ_CODE_SECURITY_QUESTION -> loginVm.loginSuccess()
