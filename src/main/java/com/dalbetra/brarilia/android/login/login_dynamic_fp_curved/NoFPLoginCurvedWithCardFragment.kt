@@ -398,12 +398,11 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                 REQ_CODE_SECURITY_QUESTION -> loginVm.loginSuccess()
                 REQ_CODE_TERMS_AND_CONDITION -> loginVm.checkSecurityQuestionsAndProceed()
                 // The request built when the new-device sheet was confirmed is copied with the OTP
-                // and sent. If that request is null, the copy yields null and the non-null
-                // assertion throws.
+                // and sent. If that request is null (fragment recreated), nothing is sent.
                 9 -> if (data != null) {
                     if (data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
 
