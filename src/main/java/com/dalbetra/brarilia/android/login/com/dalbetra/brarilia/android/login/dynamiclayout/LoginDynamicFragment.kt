@@ -1007,7 +1007,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest =
                             resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 6 -> {
