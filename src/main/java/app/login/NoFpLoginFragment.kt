@@ -657,11 +657,10 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                 9 -> {
                     if (data?.hasExtra("otpCode") == true) {
                         // The OTP is merged into the request built when the device reset was
-                        // booked; if that request is null the copy yields null and the non-null
-                        // assertion on the next line throws.
+                        // booked; if that request is null (fragment recreated) nothing is sent.
                         resetDeviceRequest =
                             resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 6 -> {
