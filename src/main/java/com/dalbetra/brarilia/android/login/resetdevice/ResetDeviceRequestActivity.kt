@@ -162,7 +162,7 @@ class ResetDeviceRequestActivity : GenericFormActivity() {
             // form.
             resetDeviceRequest =
                 resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-            resetDeviceVm.resetDevice(resetDeviceRequest!!)
+            resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
         }
     }
 
