@@ -302,7 +302,7 @@ open class LoginFormWithGetStartedFragment
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.apply {
-            lifecycleOwner = this@LoginFormWithGetStartedFragment
+            lifecycleOwner = viewLifecycleOwner
             vm = loginVm
         }
         // The view model observes the fragment lifecycle, not only the view lifecycle.
