@@ -330,7 +330,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.vm = loginVm
         lifecycle.addObserver(loginVm)
         return mBinding.root
