@@ -428,7 +428,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.vm = loginVm
         // Registers the view model for the fragment's lifecycle events, which happens once each
         // time the view is created.
