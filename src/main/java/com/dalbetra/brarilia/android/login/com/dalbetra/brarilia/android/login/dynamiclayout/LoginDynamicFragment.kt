@@ -134,7 +134,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.layoutLoginForm.vm = loginVm
         // Asked once per view creation. The answer arrives through isBiometricLoginEnabled() in
         // setupObservers.
