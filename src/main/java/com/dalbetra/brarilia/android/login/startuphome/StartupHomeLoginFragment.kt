@@ -113,7 +113,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
         super.onCreateView(inflater, container, savedInstanceState)
 
         mBinding.vm = loginVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
 
         lifecycle.addObserver(loginVm)
         lifecycle.addObserver(bankInfoVm)
