@@ -100,7 +100,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.vm = loginVm
         // loginVm is added as a lifecycle observer, so it receives this fragment's lifecycle
         // callbacks as well as being bound to the layout.
