@@ -80,7 +80,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.vm = loginVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // The view models observe the fragment lifecycle so they can react to its lifecycle
         // events.
         lifecycle.addObserver(loginVm)
@@ -714,7 +714,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                         // The OTP is merged into the same request that booked the reset, so
                         // username and password stay the ones encrypted when the sheet was
                         // confirmed.
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 401 -> {
