@@ -651,7 +651,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                         // confirmed, then submits the reset.
                         resetDeviceRequest = resetDeviceRequest
                             ?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 16 -> {
