@@ -205,7 +205,7 @@ internal open class StartupHomeLoginWithTabVariant :
                         // built, copy yields null and the !! on the next line throws.
                         resetDeviceRequest =
                             resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
-                        resetDeviceVm.resetDevice(resetDeviceRequest!!)
+                        resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
                 // The security-question and security-image screens both report on this code, and
@@ -248,7 +248,7 @@ internal open class StartupHomeLoginWithTabVariant :
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding.vm = loginVm
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         lifecycle.addObserver(loginVm)
         lifecycle.addObserver(bankInfoVm)
 
