@@ -261,7 +261,7 @@ open class CardStatementWithFilterFragment :
 
     private fun filterCustomDate() {
         with(DateOnlyFilterDialog.getInstance()) {
-            show(childFragmentManager, DateFilterDialog::class.java.name)
+            show(this@CardStatementWithFilterFragment.childFragmentManager, DateFilterDialog::class.java.name)
             // Each custom pick adds another observer on this dialog's LiveData; the values are
             // turned into strings with templates, so a missing key is sent as "null".
             requestParamsMutableLiveData.observe(this, {
