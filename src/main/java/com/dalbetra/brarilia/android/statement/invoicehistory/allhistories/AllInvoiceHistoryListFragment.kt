@@ -77,7 +77,7 @@ class AllInvoiceHistoryListFragment : BaseFragment<FragmentInvoiceHistoryV6Bindi
         // Each dialog instance gets its own observer tied to the dialog's lifecycle. Every date
         // range it emits triggers a fetch without further validation here.
         DateFilterDialog.getInstance().apply {
-            show(childFragmentManager, DateFilterDialog::class.java.name)
+            show(this@AllInvoiceHistoryListFragment.childFragmentManager, DateFilterDialog::class.java.name)
             requestParamsMutableLiveData.observe(this) {
                 getInvoiceData(it)
             }
