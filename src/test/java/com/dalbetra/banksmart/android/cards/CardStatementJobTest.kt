@@ -47,6 +47,8 @@ class CardStatementJobTest {
         driver.click("1 month")
         assertTrue(state(), driver.waitForText("ATM withdrawal New Road"))
         assertTrue(state(), driver.waitForText("Refund Daraz order 7781"))
+        driver.click("Custom date")
+        assertTrue(state(), driver.waitForText("Apply filter"))
     }
 
     @Test
