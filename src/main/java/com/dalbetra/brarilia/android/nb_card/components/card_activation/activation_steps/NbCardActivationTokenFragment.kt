@@ -98,8 +98,8 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
             smsReceiver?.setOTPListener(this)
             val intentFilter = IntentFilter()
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-            // The listener is attached to the context rather than to the view lifecycle, so it is
-            // only released in onOTPReceived or when a new one replaces it.
+            // The listener is attached to the context, so it is released in onOTPReceived, when a
+            // new one replaces it, or when the view is destroyed.
             requireContext().registerReceiver(smsReceiver, intentFilter)
 
             /** Initializing the google api client to start listen sms from the server **/
@@ -248,6 +248,17 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
             requireContext().unregisterReceiver(smsReceiver!!)
             smsReceiver = null
         }
+    }
+
+    override fun onDestroyView() {
+        // A screen left before the SMS arrives keeps no receiver on the context.
+        try {
+            smsReceiver?.let { requireContext().unregisterReceiver(it) }
+        } catch (e: IllegalArgumentException) {
+            Logger.error(e)
+        }
+        smsReceiver = null
+        super.onDestroyView()
     }
 
     override fun onOTPReceivedError(error: String) {
