@@ -126,10 +126,10 @@ class NbCardActivationUsernameFragment :
 
                 val dateDialog = MonthYearPickerDialog.getInstance(args)
                 dateDialog.show(childFragmentManager, MonthYearPickerDialog::class.java.name)
-                // Each click shows a new dialog and adds a new observer tied to this fragment. The
+                // Each click shows a new dialog and adds a new observer tied to that dialog. The
                 // chosen month and year are written straight into the expiry field.
                 dateDialog.selectedDate
-                    .observe(this@NbCardActivationUsernameFragment) { dateValue ->
+                    .observe(dateDialog) { dateValue ->
                         this@NbCardActivationUsernameFragment.mBinding.etActivationExpiryDate.setText(dateValue)
                     }
                 // Hides any keyboard opened by focusing the expiry field, so only the picker is
