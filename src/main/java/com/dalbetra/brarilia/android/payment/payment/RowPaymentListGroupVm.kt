@@ -52,10 +52,11 @@ class RowPaymentListGroupVm(merchantGroup: MerchantGroup) : BaseVm() {
                 .applyDefaultRequestOptions(requestOptions)
                 .load(s)
                 .into(object : ViewTarget<ImageView, Drawable>(imageView) {
-                    // On failure the accent colour is multiplied over whatever the view shows,
-                    // typically the configured fallback drawable.
+                    // On failure the configured error drawable is shown and the accent colour is
+                    // multiplied over it.
                     override fun onLoadFailed(drawable: Drawable?) {
                         super.onLoadFailed(drawable)
+                        imageView.setImageDrawable(drawable)
                         imageView.setColorFilter(
                             ContextCompat.getColor(
                                 imageView.context,
