@@ -55,8 +55,9 @@ public class RowPaymentListGroupVm extends BaseVm {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        // On failure the placeholder stays and is tinted with the accent colour,
+                        // On failure the placeholder is shown and tinted with the accent colour,
                         // so a broken icon still matches the theme.
+                        imageView.setImageDrawable(errorDrawable);
                         imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                     }
                 });
