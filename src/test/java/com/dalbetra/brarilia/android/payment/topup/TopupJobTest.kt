@@ -61,6 +61,25 @@ class TopupJobTest {
     }
 
     @Test
+    fun topup_numberChangedAfterTheAmount_clearedAmountIsNotBooked() {
+        driver.login("9841000001", "Sita@1234")
+        openTopup()
+        val bookings = server.requests().count { it.contains("book/payment") }
+
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9841234567")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for NTC Prepaid Topup"))
+        driver.typeAfter("Amount", "250")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("250.00"))
+        // the new number's operator empties the amount field, so the 250 typed before is not booked
+        driver.typeAfter(app.getString(R.string.label_mobile_number), "9801234567")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Direct Topup for Ncell Prepaid Topup"))
+
+        driver.click(app.getString(R.string.label_submit))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(app.getString(R.string.fe_pay_amount_is_required)))
+        assertEquals(bookings, server.requests().count { it.contains("book/payment") })
+    }
+
+    @Test
     fun topup_numberOfNoOperator_isRefusedBeforeBooking() {
         driver.login("9841000001", "Sita@1234")
         openTopup()
