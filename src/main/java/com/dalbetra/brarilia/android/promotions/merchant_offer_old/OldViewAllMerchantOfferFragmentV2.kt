@@ -218,11 +218,11 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
             val lm = mBinding.rvMerchantOffer.layoutManager as GridLayoutManager
 
             // Collapsed height is the height of a single row
-            val noOfRows = (noOfItems / (lm.spanCount)).coerceAtLeast(1)
+            val noOfRows = ((noOfItems + lm.spanCount - 1) / (lm.spanCount)).coerceAtLeast(1)
             // Collapsed height is one row's share of the measured height. For example, 9 items in
-            // 3 spans give 3 rows, so a 600px grid collapses to 200px. Integer division floors a
-            // partial row, so 10 items still count as 3 rows, and coerceAtLeast keeps fewer items
-            // than spans from dividing by zero.
+            // 3 spans give 3 rows, so a 600px grid collapses to 200px. A partial row is rounded
+            // up, so 10 items count as 4 rows, and coerceAtLeast keeps an empty grid from
+            // dividing by zero.
             originalGridHeight = mBinding.rvMerchantOffer.height / noOfRows
             startCollapseLayoutAnimation()
         } else {
@@ -287,8 +287,15 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
             searchableOffersList.addAll(merchantOfferList)
             genericRecyclerAdapter!!.notifyDataSetChanged()
             // The grid is filled with every offer first, so collapseQuickLinks can measure its
-            // full height before shrinking it.
-            collapseQuickLinks()
+            // full height after the next layout, before shrinking it.
+            mBinding.rvMerchantOffer.viewTreeObserver
+                .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        mBinding.rvMerchantOffer.viewTreeObserver
+                            .removeOnGlobalLayoutListener(this)
+                        collapseQuickLinks()
+                    }
+                })
         }
     }
 
@@ -327,22 +334,22 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
         }
         if (filter.selectedProvinceId != 0) {
             isSearchableOffers = isSearchableOffers.filter {
-                if (it.categoryId.isNullOrBlank().not()) {
+                if (it.province.isNullOrBlank().not()) {
                     it.province?.toInt() == filter.selectedProvinceId
                 } else false
             }
         }
         if (filter.selectedDistrictId != 0) {
             isSearchableOffers = isSearchableOffers.filter {
-                if (it.categoryId.isNullOrBlank().not()) {
+                if (it.district.isNullOrBlank().not()) {
                     it.district?.toInt() == filter.selectedDistrictId
                 } else false
             }
         }
-        // The toggle is hidden when the filtered list is shorter than the visible count, since
-        // nothing is left to expand.
+        // The toggle is hidden when the filtered list fits in the visible count, since nothing
+        // is left to expand.
         isSearchFilter =
-            isSearchableOffers.size < ApplicationConfiguration.merchantOfferViewVisibleCount
+            isSearchableOffers.size <= ApplicationConfiguration.merchantOfferViewVisibleCount
         handleToggleVisibility()
         genericRecyclerAdapter?.refreshData(isSearchableOffers)
     }
