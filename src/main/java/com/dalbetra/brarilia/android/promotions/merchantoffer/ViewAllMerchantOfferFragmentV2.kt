@@ -128,11 +128,11 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
                 val count = mBinding.rvMerchantOffer.adapter!!.itemCount
                 val gridCount = (mBinding.rvMerchantOffer.layoutManager as
                         GridLayoutManager).spanCount
-                (count / gridCount).coerceAtLeast(1)
+                ((count + gridCount - 1) / gridCount).coerceAtLeast(1)
             }
             // The first collapse divides the full height by the row count. With 7 items and 3
-            // spans, 7 / 3 = 2 rows, so a 600 px grid collapses to 300 px. With fewer items than
-            // spans the count is forced to 1, which also avoids dividing by zero.
+            // spans, the count rounds up to 3 rows, so a 600 px grid collapses to 200 px. With no
+            // items the count is forced to 1, which also avoids dividing by zero.
             originalGridHeight = mBinding.rvMerchantOffer.height / quickLinkRowCount
             startCollapseLayoutAnimation()
         } else {
@@ -197,7 +197,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         }
         if (filter.selectedProvinceId != 0) {
             filteredOffers = filteredOffers.filter { offer ->
-                offer.province?.toInt() == filter.selectedProvinceId
+                offer.province?.toIntOrNull() == filter.selectedProvinceId
             }
         }
         if (filter.selectedDistrictId != 0) {
@@ -209,7 +209,7 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
         // The show-more toggle is hidden when the filtered result already fits in the preview
         // count.
         isSearchFilter =
-            filteredOffers.size < ApplicationConfiguration.merchantOfferViewVisibleCount
+            filteredOffers.size <= ApplicationConfiguration.merchantOfferViewVisibleCount
         handleToggleVisibility()
 
         genericRecyclerAdapter?.refreshData(filteredOffers)
@@ -340,7 +340,14 @@ class ViewAllMerchantOfferFragmentV2 : MerchantOfferFragment(), Filterable {
             genericRecyclerAdapter!!.apply {
                 notifyDataSetChanged()
             }
-            collapseQuickLinks()
+            // The full height is measured after the next layout, before shrinking it.
+            mBinding.rvMerchantOffer.viewTreeObserver.addOnGlobalLayoutListener(object :
+                ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    mBinding.rvMerchantOffer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    collapseQuickLinks()
+                }
+            })
         }
     }
 
