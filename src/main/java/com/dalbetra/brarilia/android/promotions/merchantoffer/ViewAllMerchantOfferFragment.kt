@@ -86,7 +86,7 @@ class ViewAllMerchantOfferFragment : MerchantOfferFragment(), Filterable {
         }
 
         if (offerFilter.selectedProvinceId != 0) {
-            filteredOffers = filteredOffers.filter { it.province?.toInt() == offerFilter.selectedProvinceId }.toMutableList()
+            filteredOffers = filteredOffers.filter { it.province?.toIntOrNull() == offerFilter.selectedProvinceId }.toMutableList()
         }
 
         if (offerFilter.selectedDistrictId != 0) {
