@@ -274,10 +274,10 @@ class RemitUc(
         remitRepo.collectorTxnVerification(requestData)
 
     /**
-     * Valid only after remitBankBranches has emitted a non-empty list containing bankName.
-     * Otherwise a not-null assertion throws NullPointerException.
+     * Filled after remitBankBranches has emitted a non-empty list containing bankName.
+     * Otherwise the map is empty.
      */
-    fun getBranchMap(bankName: String): Map<String, String> = branchListMap!![bankName]!!
+    fun getBranchMap(bankName: String): Map<String, String> = branchListMap?.get(bankName).orEmpty()
 
     /**
      * Emits only the amendmentTypes list from the response.
