@@ -43,14 +43,13 @@ open class PersonalizeQrOptionBottomsheetFragment(private val listener: Selectio
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        // This runs on every teardown, so a choice or close tap also produces a later
-        // "CLOSE_SHEET" and listeners must tolerate it arriving after another code.
+        // This runs on every teardown, so a choice also produces a later "CLOSE_SHEET" and
+        // listeners must tolerate it arriving after another code; a close tap is reported here.
         listener.onItemSelected("CLOSE_SHEET")
     }
 
     private fun onCloseBtnTapped() {
         dismiss()
-        listener.onItemSelected("CLOSE_SHEET")
     }
 
     /**
