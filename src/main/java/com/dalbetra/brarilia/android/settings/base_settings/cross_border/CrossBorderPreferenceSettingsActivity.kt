@@ -156,9 +156,8 @@ open class CrossBorderPreferenceSettingsActivity :
             binding.ivIcon.setImageResource(data.iconId)
 
             if (data.code.equals("TOGGLE_CROSS_BORDER_CONSENT", ignoreCase = true)) {
-                // This flag is local to one bind call, and it is never reset. After the first user
-                // toggle on this bound row, later switch changes are ignored until the row is
-                // bound again. That stops a second request from going out for the same row.
+                // This flag is local to one bind call and stays false, so every user toggle on
+                // this bound row sends its own request.
                 var isProgrammaticChange = false
                 binding.switchIcon.visibility = View.VISIBLE
                 // A recycled row's old listener is cleared before the state is set, so it does not
@@ -169,10 +168,8 @@ open class CrossBorderPreferenceSettingsActivity :
                 binding.switchIcon.setOnCheckedChangeListener { _, isChecked ->
                     if (!isProgrammaticChange) {
                         if (isChecked) {
-                            isProgrammaticChange = true
                             makeChangeSettingApiCall(data.code, "Y") // enable
                         } else {
-                            isProgrammaticChange = true
                             makeChangeSettingApiCall(data.code, "N") // disable
                         }
                     }
@@ -256,8 +253,8 @@ open class CrossBorderPreferenceSettingsActivity :
         preferenceVm.preferenceSettingsRequestApiFailure.observe(this) { msg ->
             NotificationUtils.errorDialog(this@CrossBorderPreferenceSettingsActivity, msg)
         }
-        // A successful change only shows a message. The settings are not fetched again, so the
-        // list is not re-rendered here.
+        // A successful change only shows a message here. PreferenceUc fetches the settings again
+        // after it, and the list is re-rendered from that response.
         preferenceVm.preferenceSettingsRequestApiSuccess.observe(this) { event ->
             NotificationUtils.successDialog(this@CrossBorderPreferenceSettingsActivity, event.message)
         }
