@@ -214,11 +214,15 @@ public class LoginBiometricSetupActivity extends BaseActivity<ActivityLoginFinge
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled results or results without data are ignored, and the button stays hidden.
+        // Cancelled results or results without data show the hidden button again for a retry.
+        if (requestCode == 400 && (resultCode != RESULT_OK || data == null)) {
+            mBinding.btnAction.setVisibility(View.VISIBLE);
+        }
         if (resultCode == RESULT_OK && data != null && requestCode == 400) {
             // If the device's biometric data has changed, biometric transactions are switched off
             // and the error is shown instead of enabling login.
             if (data.getBooleanExtra("bio_data_changed", false)) {
+                mBinding.btnAction.setVisibility(View.VISIBLE);
                 biometricSetupVm.disableBiometricTransaction();
                 NotificationUtils.errorDialog(this, data.getStringExtra("bio_error"));
                 return;
