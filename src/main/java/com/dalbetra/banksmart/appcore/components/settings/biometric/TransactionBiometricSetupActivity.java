@@ -189,9 +189,8 @@ public class TransactionBiometricSetupActivity extends BaseActivity<ActivityTxnF
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            // Cancelling the PIN screen restores the setup button. A cancelled encrypt (400)
-            // leaves the button hidden.
-            if (requestCode == 2) {
+            // Cancelling the PIN or the encrypt (400) screen restores the setup button.
+            if (requestCode == 2 || requestCode == 400) {
                 mBinding.btnAction.setVisibility(View.VISIBLE);
                 showSetupFingerprintButton();
             }
