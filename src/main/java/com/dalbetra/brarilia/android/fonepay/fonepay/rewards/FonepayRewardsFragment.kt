@@ -47,9 +47,8 @@ class FonepayRewardsFragment : BaseFragment<FragmentFonepayRewardsBinding>() {
     private fun filterCustomDate() {
         val customDateDialog = DateOnlyFilterDialog.getInstance()
         customDateDialog.show(childFragmentManager, DateFilterDialog::class.java.name)
-        // A new observer is added on every custom-date tap, so earlier dialogs' observers stay
-        // attached to this fragment's lifecycle until it is destroyed.
-        customDateDialog.requestParamsMutableLiveData.observe(this) { response ->
+        // Each custom-date tap observes its own dialog, so the observer ends with that dialog.
+        customDateDialog.requestParamsMutableLiveData.observe(customDateDialog) { response ->
             val fromDate = response["fromDate"].toString()
             val toDate = response["toDate"].toString()
             validateDateAndFetchRewards(fromDate, toDate, true)
