@@ -48,42 +48,34 @@ class ChangeFirstTxnPasswordActivity : FirstLoginChangePasswordActivity() {
         if (biometricSetupVm.isBiometricTxnEnabled().value!!) {
             txnFingerPrintEnabled()
         } else if (previousBiometricTxnPasswordStatus) {
-            val newPass =
-                (formFieldViewMap["newPassword"]!!.view as NoChangingBackgroundTextInputLayout)
-            newPassword = newPass.editText!!.text.toString()
-            val confirmPass =
-                (formFieldViewMap["confirmNewPassword"]!!.view as NoChangingBackgroundTextInputLayout).editText!!.text.toString()
-            if (newPassword != confirmPass) {
-                NotificationUtils.showErrorInfo(
-                    this,
-                    getString(R.string.error_new_txn_password_and_confirm_txn_password_different)
-                )
-                newPass.requestFocus()
-                return
-            }
-            showOldPinBottomSheet()
+            if (newPasswordConfirmed()) showOldPinBottomSheet()
         } else {
             txnFingerprintNotEnabled()
         }
     }
 
     private fun txnFingerPrintEnabled() {
+        // Only new and confirm are compared here, because the old PIN is not known until biometric
+        // decryption returns.
+        if (newPasswordConfirmed()) retrieveTxnBiometric()
+    }
+
+    /** Keeps the new PIN; false, with the error shown, when its confirmation differs. */
+    private fun newPasswordConfirmed(): Boolean {
         val newPass =
             (formFieldViewMap["newPassword"]!!.view as NoChangingBackgroundTextInputLayout)
         newPassword = newPass.editText!!.text.toString()
         val confirmPass =
             (formFieldViewMap["confirmNewPassword"]!!.view as NoChangingBackgroundTextInputLayout).editText!!.text.toString()
-        // Only new and confirm are compared here, because the old PIN is not known until biometric
-        // decryption returns.
         if (newPassword != confirmPass) {
             NotificationUtils.showErrorInfo(
                 this,
                 getString(R.string.error_new_txn_password_and_confirm_txn_password_different)
             )
             newPass.requestFocus()
-            return
+            return false
         }
-        retrieveTxnBiometric()
+        return true
     }
 
     @SuppressLint("NewApi")
