@@ -165,10 +165,8 @@ class ApplyForLoanCvvFragment : BaseFragment<FoneloanFragmentApplyForLoanCvvBind
     }
 
     private val loanEligibilityInfoSuccessObs = Observer<LoanEligibilityInfoApi> {
-        // The values used as amount and currency code are taken by position from the data class
-        // components, so reordering its properties changes what is shown.
-        val amount = it.component10()
-        val cCyCode = it.component22()
+        val amount = it.depositAmount
+        val cCyCode = it.currencyCode
         mBinding.tvAmountDepositInAccount.text =
             getString(
                 R.string.foneloan_msg_amount_deposit_in_account,

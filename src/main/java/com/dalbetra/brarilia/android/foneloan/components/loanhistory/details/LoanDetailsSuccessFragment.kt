@@ -119,9 +119,7 @@ class LoanDetailsSuccessFragment : BaseFragment<FoneloanFragmentLoanDetailsSucce
 
     private val accountEligibilityInfoSuccessObs: Observer<AccountEligibilityInfoApi> =
         Observer {
-            // component8 is the eighth constructor property of AccountEligibilityInfoApi;
-            // reordering its properties changes what this reads.
-            val details: CustomerDetailsV2 = it.component8()
+            val details: CustomerDetailsV2 = it.customerDetails
             profileImageManager.setProfileImage(
                 mBinding.flAccountInfo.ivUserImage,
                 details.name
