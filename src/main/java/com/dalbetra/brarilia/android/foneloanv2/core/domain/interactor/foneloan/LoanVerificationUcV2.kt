@@ -97,7 +97,7 @@ class LoanVerificationUcV2(
                     )
                 },
                 {
-                    it?.let { it1 -> Logger.error(it1) }
+                    it?.let { throwable -> Logger.error(throwable) }
                     // On failure a default model is emitted, so subscribers always receive a value
                     // rather than an error, which would end the subject.
                     if (accountEligibilityInfoApiBehaviorSubject == null) {
@@ -151,7 +151,7 @@ class LoanVerificationUcV2(
                     )
                 },
                 {
-                    it?.let { it1 -> Logger.error(it1) }
+                    it?.let { throwable -> Logger.error(throwable) }
                     // Errors become a default model so the subject never terminates.
                     if (dashboardLoanDetailsApiBehaviorSubject == null) {
                         dashboardLoanDetailsApiBehaviorSubject = BehaviorSubject.create()
@@ -177,7 +177,7 @@ class LoanVerificationUcV2(
                     }
                 },
                 {
-                    it?.let { it1 -> Logger.error(it1) }
+                    it?.let { throwable -> Logger.error(throwable) }
                 }
             )
     }
