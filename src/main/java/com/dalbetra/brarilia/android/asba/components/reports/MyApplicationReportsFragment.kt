@@ -10,7 +10,6 @@ import com.dalbetra.brarilia.android.asba.R
 import com.dalbetra.brarilia.android.asba.components.dashboard.ApplicableShareVm
 import com.dalbetra.brarilia.android.asba.components.dashboard.MyAsbaDashboardFragment
 import com.dalbetra.brarilia.android.asba.core.domain.model.ApplicableShare
-import com.dalbetra.brarilia.android.asba.databinding.FragmentMyAsbaDashboardBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -27,9 +26,7 @@ class MyApplicationReportsFragment : MyAsbaDashboardFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        // The base binding is cast to the dashboard layout because this screen inflates that same
-        // layout.
-        with(mBinding as FragmentMyAsbaDashboardBinding) {
+        with(mBinding) {
             // The start-investing button stays visible so an empty report still offers a path to
             // the list of applicable shares.
             btnStartInvesting.isVisible = true
@@ -43,7 +40,7 @@ class MyApplicationReportsFragment : MyAsbaDashboardFragment() {
 
     override fun setupEventListeners() {
         super.setupEventListeners()
-        (mBinding as FragmentMyAsbaDashboardBinding).btnStartInvesting.setOnClickListener {
+        mBinding.btnStartInvesting.setOnClickListener {
             Router.getInstance(requireContext())
                 .upTo(ApplicationConfiguration.getActivityFromCode("APPLICABLE_SHARE_LIST"))
         }
@@ -61,9 +58,9 @@ class MyApplicationReportsFragment : MyAsbaDashboardFragment() {
                 if (api.appliedShareList.isNotEmpty()) {
                     setupRecyclerView(api.appliedShareList, true)
                 } else {
-                    (mBinding as FragmentMyAsbaDashboardBinding).emptyIoDhbMcv.isVisible = true
-                    (mBinding as FragmentMyAsbaDashboardBinding).asbaCoTv.isVisible = false
-                    (mBinding as FragmentMyAsbaDashboardBinding).asbaDhbListView.isVisible = false
+                    mBinding.emptyIoDhbMcv.isVisible = true
+                    mBinding.asbaCoTv.isVisible = false
+                    mBinding.asbaDhbListView.isVisible = false
                 }
             }
             appliedShareListFailure.observe(this@MyApplicationReportsFragment) {

@@ -8,7 +8,6 @@ import com.dalbetra.banksmart.android.core.adapter.TitleFragment
 import com.dalbetra.brarilia.android.asba.R
 import com.dalbetra.brarilia.android.asba.components.share_apply.ApplyForShareContainerActivity
 import com.dalbetra.brarilia.android.asba.components.share_apply.ShareApplyCompleteFragment
-import com.dalbetra.brarilia.android.asba.databinding.ActivityApplyForShareContainerBinding
 
 /**
  * Three-page flow of unit entry, details and completion, reusing the apply-for-share container for
@@ -58,17 +57,17 @@ class EditReApplyShareReportContainerActivity : ApplyForShareContainerActivity()
     }
 
     override fun setupViews() {
-        with(mBinding as ActivityApplyForShareContainerBinding) {
+        with(mBinding) {
             toolbar.pageTitle.text = getString(stringResInt)
             handleCurvedToolBar(curveBg, toolbar)
         }
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityApplyForShareContainerBinding).toolbar.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbar.myToolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        (mBinding as ActivityApplyForShareContainerBinding).vpApplyForShare.addOnPageChangeListener(object :
+        mBinding.vpApplyForShare.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
@@ -78,19 +77,19 @@ class EditReApplyShareReportContainerActivity : ApplyForShareContainerActivity()
             override fun onPageSelected(position: Int) {
                 // The toolbar is hidden on the completion page
                 val showToolbar = position != 2
-                (mBinding as ActivityApplyForShareContainerBinding).toolbar.pageTitle.text =
+                mBinding.toolbar.pageTitle.text =
                     when (position) {
                         1 -> getString(R.string.asba_title_application_details)
                         else -> getString(stringResInt)
                     }
-                with((mBinding as ActivityApplyForShareContainerBinding).toolbar.myToolbar) {
+                with(mBinding.toolbar.myToolbar) {
                     isVisible = showToolbar
                 }
                 val adapter =
-                    (mBinding as ActivityApplyForShareContainerBinding).vpApplyForShare.adapter
+                    mBinding.vpApplyForShare.adapter
                 if (adapter != null) {
                     val pagerAdapter =
-                        (mBinding as ActivityApplyForShareContainerBinding).vpApplyForShare.adapter as GenericStatePagerAdapter
+                        mBinding.vpApplyForShare.adapter as GenericStatePagerAdapter
                     // Each page pulls its state when selected rather than pushing it, because
                     // later pages read values that earlier pages stored on this activity.
                     val fragment = pagerAdapter.getItem(position)

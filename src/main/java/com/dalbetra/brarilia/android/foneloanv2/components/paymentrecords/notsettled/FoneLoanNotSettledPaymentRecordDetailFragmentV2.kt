@@ -5,7 +5,6 @@ import android.view.View
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BasePaymentRecordDetailFragmentV2
-import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordDetailV2Binding
 
 /**
  * Detail screen for one unsettled payment record, chosen by loan number and settlement sync
@@ -47,7 +46,7 @@ class FoneLoanNotSettledPaymentRecordDetailFragmentV2 : BasePaymentRecordDetailF
         }
         // One-month loans have no penalty interest rate row, so it is hidden.
         if (loanTypes != null && loanTypes.equals("ONE_MONTH_LOAN", ignoreCase = true)) {
-            (mBinding as FragmentFoneloanPaymentRecordDetailV2Binding).llPenaltyInterestRate.visibility =
+            mBinding.llPenaltyInterestRate.visibility =
                 View.GONE
         }
     }

@@ -13,7 +13,6 @@ import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BasePa
 import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BottomSheetDatePickerFragmentV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.RowPaymentRecordsVmV2
-import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordsV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowFoneloanPaymentRecordsV2Binding
 
 /**
@@ -43,7 +42,7 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
         }
         // Same rule as the detail screen: one-month loans hide the penalty interest row.
         if (loanTypes != null && loanTypes.equals("ONE_MONTH_LOAN", ignoreCase = true)) {
-            (mBinding as FragmentFoneloanPaymentRecordsV2Binding).llPenaltyInterestRate.visibility =
+            mBinding.llPenaltyInterestRate.visibility =
                 View.GONE
         }
         // The first load uses processedOnDate keys in "MMM dd, yyyy" form with offsets -30 and 0
@@ -60,7 +59,7 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
         super.setupObservers()
         mPaymentRecordVm.paymentNotSettledRecordSuccess.observe(this) { paymentRecordApi ->
             paymentRecordsArrayList.clear()
-            (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter?.notifyDataSetChanged()
+            mBinding.rvPaymentRecords.adapter?.notifyDataSetChanged()
             paymentRecordApi.paymentRecordSummary?.let {
                 setPaymentRecordSuccessInformation(
                     it,
@@ -72,12 +71,12 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
             val isDataEmpty = records!!.isEmpty()
             // The list view is not hidden when a later response is empty; it is only emptied.
             if (!isDataEmpty) {
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                mBinding.tvPaymentRecordsNoData.visibility =
                     View.GONE
                 paymentRecordsArrayList.addAll(records)
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
+                mBinding.rvPaymentRecords.visibility =
                     View.VISIBLE
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter =
+                mBinding.rvPaymentRecords.adapter =
                     GenericRecyclerAdapter(
                         paymentRecordsArrayList,
                         R.layout.row_foneloan_payment_records_v2
@@ -103,7 +102,7 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
                         }
                     }
             } else {
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                mBinding.tvPaymentRecordsNoData.visibility =
                     View.VISIBLE
             }
         }
@@ -114,10 +113,10 @@ class FoneLoanNotSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2()
 
     override fun setupViews() {
         super.setupViews()
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).toolbarPaymentRecords.pageTitle.text =
+        mBinding.toolbarPaymentRecords.pageTitle.text =
             getString(R.string.foneloan_v2_title_fone_credit_payment_records)
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.setHasFixedSize(true)
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.layoutManager =
+        mBinding.rvPaymentRecords.setHasFixedSize(true)
+        mBinding.rvPaymentRecords.layoutManager =
             LinearLayoutManager(ctx)
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BasePaymentRecordDetailFragmentV2
-import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordDetailV2Binding
 
 /**
  * Detail screen for one settled payment record, identified by loan number and settlement sync
@@ -43,7 +42,7 @@ class FoneLoanSettledPaymentRecordDetailFragmentV2 : BasePaymentRecordDetailFrag
         }
         // One-month loans have no penalty interest rate to show
         if(loanTypes != null && loanTypes!!.contains("ONE_MONTH_LOAN",true)){
-            (mBinding as FragmentFoneloanPaymentRecordDetailV2Binding).llPenaltyInterestRate.visibility = View.GONE
+            mBinding.llPenaltyInterestRate.visibility = View.GONE
         }
     }
 

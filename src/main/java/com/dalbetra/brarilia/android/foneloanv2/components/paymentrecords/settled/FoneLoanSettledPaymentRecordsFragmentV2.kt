@@ -14,7 +14,6 @@ import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BasePa
 import com.dalbetra.brarilia.android.foneloanv2.components.paymentrecords.BottomSheetDatePickerFragmentV2
 import com.dalbetra.brarilia.android.foneloanv2.core.domain.model.PaymentRecordsV2
 import com.dalbetra.brarilia.android.foneloanv2.core.vm.foneloan.paymentrecords.RowPaymentRecordsVmV2
-import com.dalbetra.brarilia.android.foneloanv2.databinding.FragmentFoneloanPaymentRecordsV2Binding
 import com.dalbetra.brarilia.android.foneloanv2.databinding.RowFoneloanPaymentRecordsV2Binding
 
 /**
@@ -63,7 +62,7 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
         }
         // One-month loans have no penalty interest rate to show
         if(loanTypes != null && loanTypes!!.contains("ONE_MONTH_LOAN",true)){
-            (mBinding as FragmentFoneloanPaymentRecordsV2Binding).llPenaltyInterestRate.visibility = View.GONE
+            mBinding.llPenaltyInterestRate.visibility = View.GONE
         }
         // Initial load runs without date filters; with no arguments the map is empty and the
         // request carries no loan number.
@@ -72,7 +71,7 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
 
     override fun setupEventListeners() {
         super.setupEventListeners()
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).toolbarPaymentRecords.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarPaymentRecords.myToolbar.setNavigationOnClickListener {
             activity?.let { onBackPressed(it) }
         }
     }
@@ -91,11 +90,11 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
             // throws here.
             if (!paymentRecordSuccessApi.paymentRecords!!.isEmpty()) {
                 paymentRecordsArrayList.addAll(paymentRecordSuccessApi.paymentRecords!!)
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                mBinding.tvPaymentRecordsNoData.visibility =
                     View.GONE
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
+                mBinding.rvPaymentRecords.visibility =
                     View.VISIBLE
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter =
+                mBinding.rvPaymentRecords.adapter =
                     GenericRecyclerAdapter(
                         paymentRecordsArrayList,
                         R.layout.row_foneloan_payment_records_v2
@@ -131,10 +130,10 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
                         }
                     }
             } else {
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.adapter?.notifyDataSetChanged()
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.visibility =
+                mBinding.rvPaymentRecords.adapter?.notifyDataSetChanged()
+                mBinding.rvPaymentRecords.visibility =
                     View.GONE
-                (mBinding as FragmentFoneloanPaymentRecordsV2Binding).tvPaymentRecordsNoData.visibility =
+                mBinding.tvPaymentRecordsNoData.visibility =
                     View.VISIBLE
             }
         }
@@ -145,9 +144,9 @@ class FoneLoanSettledPaymentRecordsFragmentV2 : BasePaymentRecordFragmentV2(), B
 
     override fun setupViews() {
         super.setupViews()
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).toolbarPaymentRecords.pageTitle.text =
+        mBinding.toolbarPaymentRecords.pageTitle.text =
             getString(R.string.foneloan_v2_title_fone_credit_payment_records)
-        (mBinding as FragmentFoneloanPaymentRecordsV2Binding).rvPaymentRecords.apply {
+        mBinding.rvPaymentRecords.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(ctx)
         }
