@@ -8,7 +8,7 @@ comments); imports of unbuilt classes are removed unless KEEP_IMPORTS=1 (the nex
 import re,os,sys
 ROOT=os.environ.get('FILT_ROOT','src/main/java')
 NB=set(l.strip() for l in open(os.environ.get('FILT_NB','not-built.txt')) if l.strip() and not l.startswith('#'))
-# definitions whose view models are missing classes (no file declares them yet)
+# definitions whose view models are missing classes (no file declares them)
 EXTRA_NB=set()
 _cache={}
 def fq_available(fq):
