@@ -121,12 +121,7 @@ class ApplyForLoanFragment : BaseFragment<FoneloanFragmentApplyForLoanBinding>()
         mBinding.apply {
             tvEligibleInfo.text = getString(R.string.foneloan_msg_loan_eligibility_maximum_amount,
                     AmountFormatUtil.formatAmountWithCurrencyCode(it.currencyCode, it.eligibleLoanAmount))
-            val TOTAL_PAYABLE_AMOUNT = AmountFormatUtil.formatAmountWithCurrencyCode(it.currencyCode, it.totalPayableAmount)
-            val FIRST_INSTALLMENT_DATE = it.maturityDate
             val TOTAL_PAYABLE_ON_MATURITY = AmountFormatUtil.formatAmountWithCurrencyCode(it.currencyCode, it.totalPayableAmount)
-            val MATURITY_DATE = it.maturityDate
-            val LATE_FEES = it.lateFeeRemarks
-            val TENURE = it.maturityDate
             // Fill the placeholders of the loan terms template
             val loanTermsHtml = it.loanTermsTemplate
                     .replace("\${bankName}", getString(R.string.foneloan_bank_name))
