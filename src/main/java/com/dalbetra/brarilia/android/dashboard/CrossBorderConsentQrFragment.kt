@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -82,7 +83,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntegerConstants.CROSS_BORDER_QR_REQ_CODE_AUTHENTICATION && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val authentication =
                     data.getParcelableExtra<Parcelable>("intent_result")!! as ConfirmAuthentication
@@ -166,7 +167,7 @@ open class CrossBorderConsentQrFragment : BaseFragment<FragmentCrossBorderConsen
             if ("Y".equals(selectedMenuItem.menuVia, ignoreCase = true)) {
                 // Request code 22 must match the check in onActivityResult, or the authentication
                 // result would be ignored.
-                authenticatePage(22)
+                authenticatePage(IntegerConstants.CROSS_BORDER_QR_REQ_CODE_AUTHENTICATION)
             } else onAuthenticated(consentQrRequestData)
         }
         bookPaymentVm.bookPaymentFailure.observe(this) { it ->

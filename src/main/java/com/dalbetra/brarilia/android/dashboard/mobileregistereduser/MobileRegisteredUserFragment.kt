@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.extensions.capitalizeAll
 import com.dalbetra.banksmart.android.core.helper.profileimage.ProfileImageManager
 import com.dalbetra.banksmart.android.core.router.Router
@@ -283,7 +284,7 @@ class MobileRegisteredUserFragment :
     }
 
     private fun onUserImageClick() {
-        Router.getInstance(requireContext()).openImagePickerWithCamera(this, 678)
+        Router.getInstance(requireContext()).openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     private fun processImage(intent: Intent) {

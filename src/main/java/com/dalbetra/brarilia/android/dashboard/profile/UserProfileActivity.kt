@@ -20,6 +20,7 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.domain.model.LabelValue
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -136,7 +137,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
     }
 
     private fun onUserImageClick() {
-        Router.getInstance(this).openImagePickerWithCamera(this, 678)
+        Router.getInstance(this).openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     private fun performLogOut() {
@@ -564,7 +565,7 @@ open class UserProfileActivity : BaseActivity<ActivityUserProfileBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // 678 is the same request code passed to openImagePickerWithCamera; other results are
         // ignored, as are cancellations and a null intent.
-        if (requestCode == 678 && resultCode == Activity.RESULT_OK && data != null) processImage(
+        if (requestCode == IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY && resultCode == Activity.RESULT_OK && data != null) processImage(
             data
         )
     }

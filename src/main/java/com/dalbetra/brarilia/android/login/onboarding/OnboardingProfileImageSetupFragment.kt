@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.dalbetra.banksmart.android.core.base.BaseFragment
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.helper.profileimage.ProfileImageManager
 import com.dalbetra.banksmart.android.core.router.Router
@@ -40,7 +41,7 @@ open class OnboardingProfileImageSetupFragment : BaseFragment<FragmentOnboarding
         if (resultCode == Activity.RESULT_OK && data != null) {
             // 678 is the request code passed to the picker in onUserImageClick; both must stay
             // equal or picked images are ignored.
-            if (requestCode == 678) {
+            if (requestCode == IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY) {
                 processImage(data)
             }
         }
@@ -140,7 +141,7 @@ open class OnboardingProfileImageSetupFragment : BaseFragment<FragmentOnboarding
 
     open protected fun onUserImageClick() {
         // The request code must match the one checked in onActivityResult.
-        Router.getInstance(requireContext()).openImagePickerWithCamera(this, 678)
+        Router.getInstance(requireContext()).openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     open protected fun processImage(data: Intent) {

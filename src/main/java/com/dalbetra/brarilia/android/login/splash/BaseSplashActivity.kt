@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfigurationKt
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AppConfig
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.banksmart.android.core.domain.model.TransactionDetails
@@ -407,14 +408,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         intent.putExtra("is_server_error", false)
         intent.putExtra("should_exit", true)
         // Both error screens share request code 1010, so their results are handled by processData.
-        startActivityForResult(intent, 1010)
+        startActivityForResult(intent, IntegerConstants.SPLASH_ERROR_REQUEST_CODE)
     }
 
     private fun showServerError() {
         val intent = Intent(this, ErrorHandlerActivity::class.java)
         intent.putExtra("is_server_error", true)
         intent.putExtra("should_exit", true)
-        startActivityForResult(intent, 1010)
+        startActivityForResult(intent, IntegerConstants.SPLASH_ERROR_REQUEST_CODE)
     }
 
     fun processSplashLoad() {
@@ -723,7 +724,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     private fun routeToSmsAndErrorPage() {
         startActivityForResult(
                 Intent(this, SmsAndErrorPageActivity::class.java),
-                1010
+                IntegerConstants.SPLASH_ERROR_REQUEST_CODE
         )
     }
 
@@ -733,12 +734,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // further step. Code 1010 is shared by both error screens and the SMS/error page.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1010 -> {
+                IntegerConstants.SPLASH_ERROR_REQUEST_CODE -> {
                     processData(data)
                 }
                 // Code 1200 re-runs the activation check, which feeds the activationFlag observer
                 // registered in processSplashLoad.
-                1200 -> {
+                IntegerConstants.LANGUAGE_PREFERENCE_REQUEST_CODE -> {
                     activationFlagVm.checkActivationStatus()
                 }
             }

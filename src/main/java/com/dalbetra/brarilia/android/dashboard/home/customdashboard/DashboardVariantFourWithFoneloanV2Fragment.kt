@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.data.PaymentListener
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.Biometric
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
@@ -694,7 +695,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
 
     private fun onCoverImageUploadBtnClick() {
         Router.getInstance(requireContext())
-            .openImagePickerWithCameraFixedResolution(this@DashboardVariantFourWithFoneloanV2Fragment, 678)
+            .openImagePickerWithCameraFixedResolution(this@DashboardVariantFourWithFoneloanV2Fragment, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -702,7 +703,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         if (resultCode == RESULT_OK) {
             // 678 is the request code passed to the image picker in onCoverImageUploadBtnClick;
             // both values must stay in step.
-            if (data != null && requestCode == 678) {
+            if (data != null && requestCode == IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY) {
                 processImage(data)
             }
         }

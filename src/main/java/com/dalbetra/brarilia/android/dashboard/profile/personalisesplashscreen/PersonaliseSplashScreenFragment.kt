@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
@@ -93,7 +94,7 @@ class PersonaliseSplashScreenFragment :
 
     // The picker result comes back through onActivityResult with request code 678
     private fun openImagePicker() {
-        Router.getInstance(requireContext()).openCustomisableSplash(this, 678)
+        Router.getInstance(requireContext()).openCustomisableSplash(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     private fun processImage(intent: Intent) {
@@ -152,7 +153,7 @@ class PersonaliseSplashScreenFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results, missing data and other request codes are ignored without any message.
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 678) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY) {
             processImage(data)
         }
     }

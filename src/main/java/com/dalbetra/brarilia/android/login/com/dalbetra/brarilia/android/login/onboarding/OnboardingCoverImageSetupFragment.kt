@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -96,6 +97,6 @@ class OnboardingCoverImageSetupFragment : OnboardingProfileImageSetupFragment() 
         // 678 is the request code passed to the picker; the result comes back through
         // processImage.
         Router.getInstance(requireContext())
-            .openImagePickerWithCameraFixedResolution(this, 678)
+            .openImagePickerWithCameraFixedResolution(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 }
