@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import org.koin.android.ext.android.inject
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.databinding.InputNoteItemBinding
@@ -90,7 +91,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
                 putExtra("data", details)
             }
             .also {
-                startActivityForResult(it, 19)
+                startActivityForResult(it, IntegerConstants.REQ_CODE_GENERIC_OTP)
             }
 
     }
@@ -99,7 +100,7 @@ abstract class FirstLoginChangePasswordActivity : GenericFormActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
         // Request code 19 must match the value passed to startActivityForResult in onLoadOTPPage;
         // any other request code is passed to the superclass only.
-        if (requestCode == 19) {
+        if (requestCode == IntegerConstants.REQ_CODE_GENERIC_OTP) {
             intent?.let { data ->
                 if (data.hasExtra("data")) {
                     val resendOTPCallBackData =

@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -350,7 +351,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                 // repeats the login with the OTP it returns.
                 intent.putExtra("username", loginVm.username.value)
                 intent.putExtra("password", loginVm.password.value)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         loginVm.invalidOtp.observe(this@BaseLoginFragment) { may ->
@@ -361,7 +362,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                 )
                 intent.putExtra("IOTP", true)
                 intent.putExtra("otpCodeErrorMessage", errMessage)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         resetDeviceVm.loading.observe(this, loadingObs)
@@ -373,7 +374,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
                     ),
-                    9
+                    IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
         }
@@ -420,7 +421,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                         intent.putExtra("IOTP", true)
                         intent.putExtra("otpCodeErrorMessage", apiModel.message)
                         // Request code 9 sends the new OTP back through the same reset path.
-                        startActivityForResult(intent, 9)
+                        startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                     }
 
                     else -> {
@@ -442,7 +443,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                     .apply {
                         this.putExtra("IS_FROM_LOGIN", true)
                     },
-                17
+                IntegerConstants.DIGIPASS_SETUP
             )
         }
 
@@ -705,7 +706,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
 
                 }
 
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         // A reset request is built only in the new-device sheet callbacks; if none
                         // exists yet, the copy yields null and the following non-null assertion
@@ -762,7 +763,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
 
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     // Assumes the OTP activity always returns data with RESULT_OK; a null intent
                     // throws.
                     if (data!!.hasExtra("otpCode")) {
@@ -773,7 +774,7 @@ abstract class BaseLoginFragment : BaseFragment<FragmentLoginBinding>() {
                     }
                 }
 
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
 
                 }

@@ -25,6 +25,7 @@ import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.Login
@@ -645,7 +646,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
         // setup code is handled.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         // Adds the OTP to the request built when the new-device sheet was
                         // confirmed, then submits the reset.
@@ -654,7 +655,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                         resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
                         loginVm.login(manager)
@@ -684,7 +685,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                     }
 
                 }
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
                 // Code 401 is the biometric prompt. There are three outcomes: the enrolled

@@ -16,6 +16,7 @@ import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -347,7 +348,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                 intent.putExtra("password", loginVm.password.value)
                 // Request code 16 returns the OTP, and the login is then retried with it in
                 // onActivityResult. Username and password are passed along with the intent.
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         loginVm.invalidOtp.observe(this) {
@@ -357,7 +358,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                 // the OTP screen.
                 intent.putExtra("IOTP", true)
                 intent.putExtra("otpCodeErrorMessage", it)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
 
@@ -367,7 +368,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
             if (event?.contentIfNotHandled != null) {
                 // Request code 9 is the device reset OTP screen. Its result fills in
                 // resetDeviceRequest.otpCode.
-                startActivityForResult(Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")), 9)
+                startActivityForResult(Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
             }
         }
 
@@ -392,7 +393,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                     val intent = Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
                     intent.putExtra("IOTP", true)
                     intent.putExtra("otpCodeErrorMessage", apiModel.message)
-                    startActivityForResult(intent, 9)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else {
                     NotificationUtils.errorDialog(requireContext(), apiModel.message)
                 }
@@ -408,7 +409,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
             intent.putExtra("IS_FROM_LOGIN", true)
             // Request code 17 returns from digipass activation. A RESULT_OK continues to the
             // security question check.
-            startActivityForResult(intent, 17)
+            startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
         }
 
         loginVm.accountExpiredLiveData.observe(this) { event ->
@@ -550,7 +551,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                             }
                         }
                     }
-                    9 -> {
+                    IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                         // Both the OTP extra and a stored resetDeviceRequest are needed; the request
                         // is kept across recreation by onSaveInstanceState.
                         if (data != null && data.hasExtra("otpCode")) {
@@ -558,7 +559,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                             resetDeviceVm.resetDevice(resetDeviceRequest!!)
                         }
                     }
-                    16 -> {
+                    IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                         // Code 16 sets the OTP returned by ValidateUserOtpActivity on loginVm and
                         // runs the login again through the manager.
                         if (data!!.hasExtra("otpCode")) {
@@ -566,7 +567,7 @@ class NoFPLoginFragment : BaseFragment<FragmentNoFpLoginBinding>() {
                             loginVm.login(manager)
                         }
                     }
-                    17 -> {
+                    IntegerConstants.DIGIPASS_SETUP -> {
                         loginVm.checkSecurityQuestionsAndProceed()
                     }
                     else -> {

@@ -28,6 +28,7 @@ import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -398,7 +399,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                 Intent(requireActivity(), ValidateUserOtpActivity::class.java).apply {
                     putExtra("username", loginVm.username.value)
                     putExtra("password", loginVm.password.value)
-                    startActivityForResult(this, 16)
+                    startActivityForResult(this, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             }
         }
@@ -407,7 +408,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                 Intent(requireActivity(), ValidateUserOtpActivity::class.java).apply {
                     putExtra("IOTP", true)
                     putExtra("otpCodeErrorMessage", message)
-                    startActivityForResult(this, 16)
+                    startActivityForResult(this, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             }
         }
@@ -465,7 +466,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     ).apply {
                         putExtra("IOTP", true)
                         putExtra("otpCodeErrorMessage", apiData.message)
-                        startActivityForResult(this, 9)
+                        startActivityForResult(this, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                     }
                 } else {
                     NotificationUtils.errorDialog(requireContext(), apiData.message)
@@ -499,7 +500,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     ApplicationConfiguration.getActivityFromCode("DIGIPASS")
                 )
                 intent.putExtra("IS_FROM_LOGIN", true)
-                startActivityForResult(intent, 17)
+                startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
             }
         })
         loginVm.accountExpiredLiveData.observe(this) { data ->
@@ -598,7 +599,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
                 // user OTP validation
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     // The !! assumes the OTP screen always returns data with RESULT_OK.
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
@@ -662,7 +663,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     }
                 }
                 // reset device OTP
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     // resetDeviceRequest is set by the NewDeviceBottomSheet callback before this
                     // screen opens. The copy keeps the encrypted username and password and adds
                     // only the OTP.
@@ -674,7 +675,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     }
                 }
                 // digipass activation
-                17 -> loginVm.checkSecurityQuestionsAndProceed()
+                IntegerConstants.DIGIPASS_SETUP -> loginVm.checkSecurityQuestionsAndProceed()
             }
         }
         // Cancelling the security question or security image dialog still finishes login. Both

@@ -29,6 +29,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -335,7 +336,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 }
                 // The activation screen, on success, goes back into the same security question
                 // check as an accepted terms screen.
-                17 -> loginVm.checkSecurityQuestionsAndProceed()
+                IntegerConstants.DIGIPASS_SETUP -> loginVm.checkSecurityQuestionsAndProceed()
                 REQ_CODE_SECURITY_QUESTION -> {
                     loginVm.loginSuccess()
                 }
@@ -356,7 +357,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 }
                 // The OTP screen returns "otpCode". The login is then run again with the OTP now
                 // set on loginVm, reusing the username and password already held there.
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
                         loginVm.login(manager)
@@ -365,7 +366,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 // The reset-device OTP is merged into the request saved when the reset was booked.
                 // resetDeviceRequest is set in a NewDeviceBottomSheet callback before code 9 is
                 // ever started.
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
                         resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
@@ -1181,7 +1182,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 )
                 intent.putExtra("username", loginVm.username.value)
                 intent.putExtra("password", loginVm.password.value)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         // A wrong login OTP reopens the OTP screen under code 16 with the server message, so the
@@ -1194,7 +1195,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 )
                 intent.putExtra("IOTP", true)
                 intent.putExtra("otpCodeErrorMessage", it)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         resetDeviceVm.loading.observe(this, getLoadingObs())
@@ -1249,7 +1250,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                     )
                     iotpIntent.putExtra("IOTP", true)
                     iotpIntent.putExtra("otpCodeErrorMessage", it.message)
-                    startActivityForResult(iotpIntent, 9)
+                    startActivityForResult(iotpIntent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else {
                     NotificationUtils.errorDialog(requireContext(), it.message)
                 }

@@ -21,6 +21,7 @@ import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -285,7 +286,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
             REQ_CODE_TERMS_AND_CONDITION -> loginVm.checkSecurityQuestionsAndProceed()
             REQ_CODE_SECURITY_QUESTION -> loginVm.loginSuccess()
             // user OTP validation
-            16 -> {
+            IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                 // The OTP screen returns its code under "otpCode". When the code is present, it is
                 // stored on the view model before the login call, so the retried login carries it.
                 if (data!!.hasExtra("otpCode")) {
@@ -303,13 +304,13 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                 }
             }
             // digipass activation
-            17 -> {
+            IntegerConstants.DIGIPASS_SETUP -> {
                 // After digipass activation, the login flow resumes at the security-question check
                 // instead of starting a new login.
                 loginVm.checkSecurityQuestionsAndProceed()
             }
             // reset device OTP
-            9 -> {
+            IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                 if (data != null && data.hasExtra("otpCode")) {
                     // The OTP is merged into the request saved when the reset was booked, so the
                     // username and password encrypted at that time are sent again with it.
@@ -653,7 +654,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                     putExtra("username", loginVm.username.value)
                     putExtra("password", loginVm.password.value)
                 }
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         })
 
@@ -663,7 +664,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                     putExtra("IOTP", true)
                     putExtra("otpCodeErrorMessage", error)
                 }
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         })
 
@@ -717,7 +718,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                         putExtra("IOTP", true)
                         putExtra("otpCodeErrorMessage", it.message)
                     }
-                    startActivityForResult(intent, 9)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else {
                     NotificationUtils.errorDialog(requireContext(), it.message)
                 }
@@ -745,7 +746,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
             ).apply {
                 putExtra("IS_FROM_LOGIN", true)
             }
-            startActivityForResult(intent, 17)
+            startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
         })
         loginVm.biometricUnauthorizedAccess.observe(this, Observer {
             it?.contentIfNotHandled?.let {
@@ -866,7 +867,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
     companion object {
 
         /**
-         * Request codes 9999 and 999 must not collide with the literal codes 6, 8, 9, 16, 17 and
+         * Request codes 9999 and 999 must not collide with the codes 6, 8, 9, 16, 17 and
          * 18 used in this class.
          */
         private const val REQ_CODE_TERMS_AND_CONDITION = 9999

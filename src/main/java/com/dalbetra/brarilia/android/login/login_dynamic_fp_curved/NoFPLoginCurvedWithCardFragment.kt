@@ -18,6 +18,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.contract.CustomerCareVmInterface
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -388,7 +389,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                 // The OTP screen is expected to return data with RESULT_OK; a null intent here
                 // throws. The OTP is stored on the view model before login is retried, so the
                 // second login call carries it.
-                16 -> if (data!!.hasExtra("otpCode")) {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> if (data!!.hasExtra("otpCode")) {
                     loginVm.otp.value = data.getStringExtra("otpCode")
                     loginVm.login(manager)
                 }
@@ -399,14 +400,14 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                 REQ_CODE_TERMS_AND_CONDITION -> loginVm.checkSecurityQuestionsAndProceed()
                 // The request built when the new-device sheet was confirmed is copied with the OTP
                 // and sent. If that request is null (fragment recreated), nothing is sent.
-                9 -> if (data != null) {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> if (data != null) {
                     if (data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
                         resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }
                     }
                 }
 
-                17 -> loginVm.checkSecurityQuestionsAndProceed()
+                IntegerConstants.DIGIPASS_SETUP -> loginVm.checkSecurityQuestionsAndProceed()
                 // Only a result tagged "TXN" goes on to the transaction password dialog. This tag
                 // is the same "data" extra that showChangePasswordDialogWithChangeTxnPassword puts
                 // on the intent it starts, so the two values must match.
@@ -786,7 +787,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                 val intent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                 intent.putExtra("username", loginVm.username.value)
                 intent.putExtra("password", loginVm.password.value)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
 
@@ -797,7 +798,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                 val intent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                 intent.putExtra("IOTP", true)
                 intent.putExtra("otpCodeErrorMessage", errMsg)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
 
@@ -807,7 +808,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
         resetDeviceVm.bookResetDeviceSuccess.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let {
                 val intent = Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
-                startActivityForResult(intent, 9)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
             }
         }
 
@@ -836,7 +837,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                         Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
                     resetDeviceIntent.putExtra("IOTP", true)
                     resetDeviceIntent.putExtra("otpCodeErrorMessage", it.message)
-                    startActivityForResult(resetDeviceIntent, 9)
+                    startActivityForResult(resetDeviceIntent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else {
                     NotificationUtils.errorDialog(requireContext(), it.message)
                 }

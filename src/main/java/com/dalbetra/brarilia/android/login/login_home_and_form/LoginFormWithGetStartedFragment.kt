@@ -18,6 +18,7 @@ import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -203,19 +204,19 @@ open class LoginFormWithGetStartedFragment
                 }
                 // Return from ValidateUserOtpActivity. The OTP is copied into the view model and
                 // login is retried with it.
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
                         loginVm.login(manager)
                     }
                 }
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
                 // Reset-device OTP result. The OTP is merged into the pending request built when
                 // the new-device sheet was confirmed, then the reset is sent. A result without
                 // "otpCode" does nothing.
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(
                             otpCode = data.getStringExtra("otpCode")!!
@@ -821,7 +822,7 @@ open class LoginFormWithGetStartedFragment
                     Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                         .putExtra("username", username.value)
                         .putExtra("password", password.value),
-                    16
+                    IntegerConstants.REQ_CODE_OTP_VALIDATE_USER
                 )
             }
             // A wrong login OTP reopens ValidateUserOtpActivity with the error message. Its result
@@ -833,7 +834,7 @@ open class LoginFormWithGetStartedFragment
                         Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                             .putExtra("IOTP", true)
                             .putExtra("otpCodeErrorMessage", message),
-                        16
+                        IntegerConstants.REQ_CODE_OTP_VALIDATE_USER
                     )
                 }
             }
@@ -852,7 +853,7 @@ open class LoginFormWithGetStartedFragment
                 event?.getContentIfNotHandled() ?: return@observe
                 startActivityForResult(
                     Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")),
-                    9
+                    IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
 
@@ -887,7 +888,7 @@ open class LoginFormWithGetStartedFragment
                         Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
                             .putExtra("IOTP", true)
                             .putExtra("otpCodeErrorMessage", apiModel.message),
-                        9
+                        IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                     )
                 } else {
                     NotificationUtils.errorDialog(requireContext(), apiModel.message)
@@ -913,7 +914,7 @@ open class LoginFormWithGetStartedFragment
             startActivityForResult(
                 Intent(requireActivity(), ApplicationConfiguration.getActivityFromCode("DIGIPASS"))
                     .putExtra("IS_FROM_LOGIN", true),
-                17
+                IntegerConstants.DIGIPASS_SETUP
             )
         }
 

@@ -6,6 +6,7 @@ import android.view.View
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.InitialData
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.loginauthentication.LoginAuthenticationDialogFragment
@@ -65,7 +66,7 @@ class OnboardingEmailSetupFragment : BaseFragment<FragmentOnboardingEmailSetupBi
             ApplicationConfiguration.getActivityFromCode("GENERIC_OTP_PAGE")
         )
         intent.putExtra("data", data)
-        startActivityForResult(intent, 19)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_GENERIC_OTP)
     }
 
     private fun onOTPEntered() {
@@ -124,7 +125,7 @@ class OnboardingEmailSetupFragment : BaseFragment<FragmentOnboardingEmailSetupBi
         // Request code 19 must match the one used when launching the OTP page, and only results
         // carrying a "data" extra are handled, so a cancelled OTP screen leaves the flow where it
         // was.
-        if (requestCode == 19 && data != null && data.hasExtra("data")) {
+        if (requestCode == IntegerConstants.REQ_CODE_GENERIC_OTP && data != null && data.hasExtra("data")) {
             val details: ResendOTPCallBackData = data.getParcelableExtra("data")!!
             // An empty booking id is not sent, so any id stored earlier from a booked payment
             // stays in the params.

@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -409,7 +410,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                     intent.putExtra("password", loginVm.password.value)
                     startActivityForResult(
                         intent,
-                        16
+                        IntegerConstants.REQ_CODE_OTP_VALIDATE_USER
                     )
                 }
             }
@@ -423,7 +424,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                     intent.putExtra("otpCodeErrorMessage", it)
                     startActivityForResult(
                         intent,
-                        16
+                        IntegerConstants.REQ_CODE_OTP_VALIDATE_USER
                     )
                 }
             }
@@ -469,7 +470,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                     startActivityForResult(
                         Intent(requireContext(), ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
                         ,
-                        9
+                        IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                     )
                 }
             }
@@ -517,7 +518,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                         intent.putExtra("otpCodeErrorMessage", data.message)
                         startActivityForResult(
                             intent,
-                            9
+                            IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                         )
                     } else {
                         NotificationUtils.errorDialog(requireContext(), data.message)
@@ -536,7 +537,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                     putExtra("IS_FROM_LOGIN", true)
                 }
                 ,
-                17
+                IntegerConstants.DIGIPASS_SETUP
             )
         }
         initialDataVm.initialData.observe(viewLifecycleOwner) {
@@ -847,7 +848,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
                 // Reset-device OTP result: the OTP is copied into the pending request built when
                 // the new-device sheet was confirmed, then the reset is submitted. Without an
                 // "otpCode" extra nothing is sent and the user stays on this screen.
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     data?.let {
                         if (it.hasExtra("otpCode")) {
                             // resetDeviceRequest is set only by the new-device sheet callbacks, so
@@ -897,7 +898,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
 
                 // OTP screen result for both user verification and an invalid-OTP retry; the OTP
                 // is placed on the view model and the normal login is repeated with it.
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     data!!.let {
                         if (it.hasExtra("otpCode")) {
                             loginVm.otp.value = it.getStringExtra("otpCode")
@@ -912,7 +913,7 @@ open class StartupHomeLoginFragment : BaseFragment<FragmentStartupLoginHomeBindi
 
                 // The digipass activation result resumes the same step as accepted terms:
                 // security-question checks, then login continues.
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
             }

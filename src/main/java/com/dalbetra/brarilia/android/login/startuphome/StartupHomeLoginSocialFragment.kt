@@ -16,6 +16,7 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.Login
@@ -126,7 +127,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // user OTP verification
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     // These codes rely on the launched screen always returning a data intent with
                     // RESULT_OK. The non-null assertion throws otherwise.
                     intent!!.apply {
@@ -160,7 +161,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                 // terms and conditions or digipass activation
                 REQ_CODE_TERMS_AND_CONDITION, 17 -> loginVm.checkSecurityQuestionsAndProceed()
                 // reset device OTP
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (intent?.hasExtra("otpCode") == true) {
                         // Keeps the encrypted username and password from the booking step and adds
                         // only the OTP. This relies on resetDeviceRequest having been set before
@@ -298,7 +299,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                     ApplicationConfiguration.getActivityFromCode("DIGIPASS")
                 )
                 activateDigiPass.putExtra("IS_FROM_LOGIN", true)
-                startActivityForResult(activateDigiPass, 17)
+                startActivityForResult(activateDigiPass, IntegerConstants.DIGIPASS_SETUP)
             }
         }
 
@@ -443,7 +444,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                     val intent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                     intent.putExtra("username", loginVm.username.value)
                     intent.putExtra("password", loginVm.password.value)
-                    startActivityForResult(intent, 16)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             }
 
@@ -452,7 +453,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                     val intent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                     intent.putExtra("IOTP", true)
                     intent.putExtra("otpCodeErrorMessage", it)
-                    startActivityForResult(intent, 16)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             }
 
@@ -524,7 +525,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                             "RESET_DEVICE_OTP"
                         )
                     ),
-                    9
+                    IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
 
@@ -560,7 +561,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                         ))
                     intent.putExtra("IOTP", true)
                     intent.putExtra("otpCodeErrorMessage", apiModel.message)
-                    startActivityForResult(intent, 9)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else NotificationUtils.errorDialog(requireContext(), apiModel.message)
             }
         }

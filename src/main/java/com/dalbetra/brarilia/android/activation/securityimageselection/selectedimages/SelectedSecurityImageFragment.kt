@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionsKeyValue
 import com.dalbetra.banksmart.android.core.extensions.dp
@@ -123,7 +124,7 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Result of the PIN authentication screen opened by validatePin
-            2 -> {
+            IntegerConstants.REQ_CODE_AUTHENTICATION -> {
                 if (data != null && data.hasExtra("intent_result")) {
                     // Both !! throw if the extra is present but its parcel or its
                     // transactionPassword is null.
@@ -162,6 +163,6 @@ class SelectedSecurityImageFragment : BaseFragment<FragmentSelectedSecurityImage
                 }
                 putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
             })
-        }, 2)
+        }, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 }

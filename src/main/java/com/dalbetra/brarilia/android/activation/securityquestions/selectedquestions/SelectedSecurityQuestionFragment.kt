@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.SecurityQuestionsKeyValue
 import com.dalbetra.banksmart.android.core.extensions.nonEditable
@@ -55,7 +56,7 @@ class SelectedSecurityQuestionFragment :
 
 				putExtra("data", data)
 			}
-			startActivityForResult(intent, 2)
+			startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
 		}
 	}
 
@@ -63,7 +64,7 @@ class SelectedSecurityQuestionFragment :
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
 		// Request code 2 matches the one validatePin starts the authentication screen with.
-		if (requestCode == 2) {
+		if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) {
 			val txnPass =
 				if (data != null && data.hasExtra("intent_result")) {
 					// The returned ConfirmAuthentication carries the entered PIN, which is sent as

@@ -18,6 +18,7 @@ import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.RowConfirmationBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -447,7 +448,7 @@ class AccountRenewalConfirmationActivity :
                     putExtra("username", loginVm.username.value)
                     putExtra("password", loginVm.password.value)
                 }
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         loginVm.invalidOtp.observe(this) {
@@ -458,7 +459,7 @@ class AccountRenewalConfirmationActivity :
                     putExtra("IOTP", true)
                     putExtra("otpCodeErrorMessage", this@errorMessage)
                 }
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
         resetDeviceVm.loading.observe(this, getLoadingObs())
@@ -468,7 +469,7 @@ class AccountRenewalConfirmationActivity :
                 val intent =
                     Intent(this@AccountRenewalConfirmationActivity, ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP"))
                 intent.putExtra("IS_FROM_ACCOUNT_RENEWAL", true)
-                startActivityForResult(intent, 9)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
             }
         }
 
@@ -505,7 +506,7 @@ class AccountRenewalConfirmationActivity :
                         putExtra("IOTP", true)
                         putExtra("otpCodeErrorMessage", message)
                     }
-                    startActivityForResult(intent, 9)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else {
                     NotificationUtils.errorDialog(
                         this@AccountRenewalConfirmationActivity,
@@ -520,7 +521,7 @@ class AccountRenewalConfirmationActivity :
             intent.apply {
                 putExtra("IS_FROM_LOGIN", true)
             }
-            startActivityForResult(intent, 17)
+            startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
         }
         loginVm.activateDigipassLoginSuccessResponse.observe(this) {
             it.contentIfNotHandled?.apply {
@@ -578,7 +579,7 @@ class AccountRenewalConfirmationActivity :
                 OTPSingleBackPressedActivity::class.java
             )
         intent.putExtra("pageTitle", getString(com.dalbetra.banksmart.android.core.R.string.cr_mobile_verification))
-        startActivityForResult(intent, 19)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_GENERIC_OTP)
     }
 
     private fun makeApiCall() {
@@ -634,7 +635,7 @@ class AccountRenewalConfirmationActivity :
         val intent =
             Intent(this, ApplicationConfiguration.getActivityFromCode("DIGIPASS"))
         intent.putExtra("IS_FROM_LOGIN", true)
-        startActivityForResult(intent, 17)
+        startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
     }
 
     fun openNonAccountHolderDashboard() {
@@ -794,7 +795,7 @@ class AccountRenewalConfirmationActivity :
             putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
         }
         intent.putExtra("data", bundle)
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     override fun onRequestPermissionsResult(
@@ -826,7 +827,7 @@ class AccountRenewalConfirmationActivity :
         super.onActivityResult(requestCode, resultCode, intent)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                2 -> {
+                IntegerConstants.REQ_CODE_AUTHENTICATION -> {
                     if (intent != null) {
                         val result =
                             intent.getParcelableExtra<ConfirmAuthentication>("intent_result")
@@ -834,7 +835,7 @@ class AccountRenewalConfirmationActivity :
                         makeApiCall()
                     }
                 }
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
                 6 -> {
@@ -846,7 +847,7 @@ class AccountRenewalConfirmationActivity :
                         }
                     }
                 }
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (intent!!.hasExtra("otpCode")) {
                         loginVm.otp.value = intent.getStringExtra("otpCode")
                         performLogin()
@@ -891,13 +892,13 @@ class AccountRenewalConfirmationActivity :
 
         if (resultCode==RESULT_OK) {
             when (requestCode) {
-                19 -> {
+                IntegerConstants.REQ_CODE_GENERIC_OTP -> {
                     if (intent != null && intent.hasExtra("otpCode")) {
                         loginVm.txnPassword.value = intent.getStringExtra("otpCode")!!
                         makeApiCall()
                     }
                 }
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (intent != null && intent.hasExtra("otpCode")) {
                         resetDeviceRequest = resetDeviceRequest?.copy(otpCode = intent.getStringExtra("otpCode")!!)
                         resetDeviceRequest?.let { resetDeviceVm.resetDevice(it) }

@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -536,7 +537,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         putExtra("username", loginVm.username.value)
                         putExtra("password", loginVm.password.value)
                     }
-                    startActivityForResult(intent, 16)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             })
             // Reopens the same OTP screen in retry mode with the server's error text. This shares
@@ -547,7 +548,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         putExtra("IOTP", true)
                         putExtra("otpCodeErrorMessage", message)
                     }
-                    startActivityForResult(intent, 16)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             })
         }
@@ -564,7 +565,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                     )
                     startActivityForResult(
                         intent,
-                        9
+                        IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                     )
                 }
             })
@@ -606,7 +607,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                         }
                         startActivityForResult(
                             intent,
-                            9
+                            IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                         )
                     } else {
                         NotificationUtils.errorDialog(requireContext(), it.message)
@@ -628,7 +629,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                 putExtra("IS_FROM_LOGIN", true)
             }
             // The Digipass screen's result (code 17) continues with the security question check.
-            startActivityForResult(intent, 17)
+            startActivityForResult(intent, IntegerConstants.DIGIPASS_SETUP)
         })
 
         biometricSetupVm.run {
@@ -1003,7 +1004,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         resetDeviceRequest =
                             resetDeviceRequest?.copy(otpCode = data.getStringExtra("otpCode")!!)
@@ -1023,13 +1024,13 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
                 REQ_CODE_TERMS_AND_CONDITION -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
                         performLogin()
                     }
                 }
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
                 401 -> {

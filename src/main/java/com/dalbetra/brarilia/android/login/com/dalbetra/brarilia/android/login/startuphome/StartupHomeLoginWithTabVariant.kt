@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import com.dalbetra.android.biometrics.activities.BiometricDecryptionActivity
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.location.LocationUc
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -198,7 +199,7 @@ internal open class StartupHomeLoginWithTabVariant :
                     }
 
                 }
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data != null && data.hasExtra("otpCode")) {
                         // resetDeviceRequest is built by the unauthorized-access observers. copy
                         // keeps the encrypted credentials and adds the OTP. If no request was
@@ -220,7 +221,7 @@ internal open class StartupHomeLoginWithTabVariant :
                 }
                 // Code 16 is shared by the verifyUser and invalidOtp screens. The returned OTP is
                 // set on the view model before login is retried.
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     if (data!!.hasExtra("otpCode")) {
                         loginVm.otp.value = data.getStringExtra("otpCode")
                         loginVm.login(manager)
@@ -682,7 +683,7 @@ internal open class StartupHomeLoginWithTabVariant :
                 val otpIntent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                 otpIntent.putExtra("username", loginVm.username.value)
                 otpIntent.putExtra("password", loginVm.password.value)
-                startActivityForResult(otpIntent, 16)
+                startActivityForResult(otpIntent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         })
 
@@ -691,7 +692,7 @@ internal open class StartupHomeLoginWithTabVariant :
                 val otpIntent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                 otpIntent.putExtra("IOTP", true)
                 otpIntent.putExtra("otpCodeErrorMessage", it)
-                startActivityForResult(otpIntent, 16)
+                startActivityForResult(otpIntent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         })
 
@@ -749,7 +750,7 @@ internal open class StartupHomeLoginWithTabVariant :
                     requireContext(),
                     ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
                 )
-                startActivityForResult(otpIntent, 9)
+                startActivityForResult(otpIntent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
             }
         })
         resetDeviceVm.bookResetDeviceFailure.observe(this, Observer {
@@ -788,7 +789,7 @@ internal open class StartupHomeLoginWithTabVariant :
                     )
                     otpIntent.putExtra("IOTP", true)
                     otpIntent.putExtra("otpCodeErrorMessage", it.message)
-                    startActivityForResult(otpIntent, 9)
+                    startActivityForResult(otpIntent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 } else
                     NotificationUtils.errorDialog(requireContext(), it.message)
             }
