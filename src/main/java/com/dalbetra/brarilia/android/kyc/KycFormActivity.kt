@@ -118,8 +118,8 @@ class KycFormActivity : GenericFormActivity() {
                 // LocalDate.
                 finalDate = LocalDate.of(date.year, date.month + 1, date.day).toString()
             } else {
-                val date1 = converter.getNepaliDate(year, month, day)
-                finalDate = getFormattedNepaliDate(date1.year, date1.month + 1, date1.day)
+                val nepaliDate = converter.getNepaliDate(year, month, day)
+                finalDate = getFormattedNepaliDate(nepaliDate.year, nepaliDate.month + 1, nepaliDate.day)
                 val inputDate = LocalDate.of(year, month, day)
                 // An AD date in the future produces no BS text, so the converted-date labels are
                 // hidden.
@@ -197,17 +197,17 @@ class KycFormActivity : GenericFormActivity() {
     }
 
     internal fun manageAddressFieldsVisibility(isChecked: Boolean) {
-        val params1 = if (isChecked) View.GONE else View.VISIBLE
-        formFieldViewMap["permanentProvince"]!!.view.visibility = params1
-        formFieldViewMap["permanentProvince__Label"]!!.view.visibility = params1
-        formFieldViewMap["permanentDistrict"]!!.view.visibility = params1
-        formFieldViewMap["permanentDistrict__Label"]!!.view.visibility = params1
-        formFieldViewMap["permanentCity"]!!.view.visibility = params1
-        formFieldViewMap["permanentCity__Label"]!!.view.visibility = params1
-        formFieldViewMap["permanentTole"]!!.view.visibility = params1
-        formFieldViewMap["permanentTole__Label"]!!.view.visibility = params1
-        formFieldViewMap["permanentWardNumber"]!!.view.visibility = params1
-        formFieldViewMap["permanentWardNumber__Label"]!!.view.visibility = params1
+        val permanentAddressVisibility = if (isChecked) View.GONE else View.VISIBLE
+        formFieldViewMap["permanentProvince"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentProvince__Label"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentDistrict"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentDistrict__Label"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentCity"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentCity__Label"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentTole"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentTole__Label"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentWardNumber"]!!.view.visibility = permanentAddressVisibility
+        formFieldViewMap["permanentWardNumber__Label"]!!.view.visibility = permanentAddressVisibility
         if (isChecked) {
             // Placeholders are cleared while the permanent fields are hidden, since their values
             // are copied from the current address on submit.
@@ -1365,9 +1365,9 @@ class KycFormActivity : GenericFormActivity() {
                             maritalStatusFieldView.formField.tag
                         )
                     }
-                    val dobFieldView1 = formFieldViewMap["dob"]
-                    if (dobFieldView1 != null && dobFieldView1.view != null) {
-                        convertDateADBS(dobFieldView1.formField)
+                    val dobFieldView = formFieldViewMap["dob"]
+                    if (dobFieldView != null && dobFieldView.view != null) {
+                        convertDateADBS(dobFieldView.formField)
                     }
                 }
                 if (tabLayout!!.selectedTabPosition == 2) {
