@@ -113,11 +113,11 @@ open class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBin
         val formattedNumber = number.replace("[^0-9]".toRegex(), "")
         // Everything that is not a digit becomes the message body, so "SUB 5566" gives "SUB "
         // before trimming, and "SUB" after it.
-        val formattedNumber2 = number.replace("[0-9]".toRegex(), "")
+        val messageText = number.replace("[0-9]".toRegex(), "")
         var matchStartIndex = 0
         // If the number holds only digits, this starts at -1, the loop is skipped, and the message
         // is empty.
-        var matchEndIndex: Int = formattedNumber2.length - 1
+        var matchEndIndex: Int = messageText.length - 1
         var isMatch = false
 
         // Trims leading and trailing whitespace from the message text
@@ -130,7 +130,7 @@ open class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBin
                 matchEndIndex
             // Any character at or below a space counts as blank, which covers control characters
             // as well as spaces.
-            val startMatch = formattedNumber2[value] <= ' '
+            val startMatch = messageText[value] <= ' '
 
             if (!isMatch) {
                 if (startMatch) {
@@ -148,7 +148,7 @@ open class AccountRecoveryFragmentVA : BaseFragment<FragmentAccountRecoveryVaBin
         }
 
         // The end index is inclusive, hence the +1. Start and end bound the trimmed text.
-        val message = formattedNumber2.subSequence(matchStartIndex, matchEndIndex + 1).toString()
+        val message = messageText.subSequence(matchStartIndex, matchEndIndex + 1).toString()
         val sendIntent = Intent(Intent.ACTION_SENDTO)
         sendIntent.data = Uri.parse("smsto:")
         // The recipient is passed as the "address" extra, while the URI stays a bare "smsto:".
