@@ -86,8 +86,8 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
         // configuration enables it. The activation entry is always listed and is renamed for this
         // screen.
         val menu = menuConfig.getMenu("FORGOT_PASSWORD")
-        val menu1 = menuConfig.getMenu("NOT_ACTIVATED_YET")
-        val activateMenu = menu1.copy(_name = resources.getString(R.string.fe_lo_activate_account))
+        val notActivatedMenu = menuConfig.getMenu("NOT_ACTIVATED_YET")
+        val activateMenu = notActivatedMenu.copy(_name = resources.getString(R.string.fe_lo_activate_account))
         val menuList = arrayListOf<Menu>()
         if (ApplicationConfiguration.enableForgotPasswordInAccountRecovery)
             menuList.add(menu)
