@@ -48,7 +48,7 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
     private val shareAccountVm: ShareAccountVm by inject()
     private val loanVerificationVmV2: LoanVerificationVmV2 by inject()
     private val hideShowBalanceVm: HideShowBalanceVm by inject()
-    private val loanDetailsVm2: LoanDetailsVmV2 by inject()
+    private val loanDetailsVmV2: LoanDetailsVmV2 by inject()
     private val prepaymentVm: PrepaymentVmV2 by inject()
 
     private val changePrimaryBankAccountVm: ChangePrimaryBankAccountVm by inject()
@@ -154,7 +154,7 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
                 }
 
                 override fun onLoanDetailsClick() {
-                    loanDetailsVm2.activeLoanDetails()
+                    loanDetailsVmV2.activeLoanDetails()
                 }
 
                 override fun onVisibilityToggle(position: Int) {
@@ -250,14 +250,14 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
             NotificationUtils.errorDialog(requireContext(), it.message)
         }
 
-        loanDetailsVm2.loading.observe(viewLifecycleOwner, getLoadingObs())
-        loanDetailsVm2.routeEMILoanDetail.observe(viewLifecycleOwner) {
+        loanDetailsVmV2.loading.observe(viewLifecycleOwner, getLoadingObs())
+        loanDetailsVmV2.routeEMILoanDetail.observe(viewLifecycleOwner) {
             Router.getInstance(ctx).upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_LOANDETAIL"))
         }
-        loanDetailsVm2.routeOneMonthLoanDetail.observe(viewLifecycleOwner) {
+        loanDetailsVmV2.routeOneMonthLoanDetail.observe(viewLifecycleOwner) {
             Router.getInstance(ctx).upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_LOANDETAIL"))
         }
-        loanDetailsVm2.activeLoanDetailsFailure.observe(viewLifecycleOwner) {
+        loanDetailsVmV2.activeLoanDetailsFailure.observe(viewLifecycleOwner) {
             NotificationUtils.errorDialog(ctx, it.message)
         }
         prepaymentVm.prePaymentInquiry.observe(viewLifecycleOwner) {

@@ -27,7 +27,7 @@ class FoneLoanDetailsFragmentV2 : BaseFragment<FragmentFoneloanDetailsBinding>()
 
     private lateinit var foneloanListDetailsAdapterV2: FoneloanListDetailsAdapterV2
     private var loanID: String? = null
-    private val loanDetailsVm2: LoanDetailsVmV2 by inject()
+    private val loanDetailsVmV2: LoanDetailsVmV2 by inject()
     private val prepaymentVm: PrepaymentVmV2 by inject()
 
     override fun getLayoutId(): Int {
@@ -56,7 +56,7 @@ class FoneLoanDetailsFragmentV2 : BaseFragment<FragmentFoneloanDetailsBinding>()
                     }
 
                     override fun onLoanDetailsClick() {
-                        loanDetailsVm2.activeLoanDetails()
+                        loanDetailsVmV2.activeLoanDetails()
                     }
                 })
             mBinding.rvFoneloanDetails.layoutManager =
@@ -73,20 +73,20 @@ class FoneLoanDetailsFragmentV2 : BaseFragment<FragmentFoneloanDetailsBinding>()
     override fun setupViews() {}
 
     override fun setupObservers() {
-        loanDetailsVm2.loading.observe(this, loadingObs)
+        loanDetailsVmV2.loading.observe(this, loadingObs)
         // Which of the two routes fires depends on the loan type the view model resolves; each
         // opens a different configured activity.
-        loanDetailsVm2.routeEMILoanDetail.observe(this) {
+        loanDetailsVmV2.routeEMILoanDetail.observe(this) {
             Router.getInstance(ctx)
                 .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_EMI_LOANDETAIL"))
         }
 
-        loanDetailsVm2.routeOneMonthLoanDetail.observe(this) {
+        loanDetailsVmV2.routeOneMonthLoanDetail.observe(this) {
             Router.getInstance(ctx)
                 .upTo(ApplicationConfiguration.getActivityFromCode("FONECREDIT_LOANDETAIL"))
         }
 
-        loanDetailsVm2.activeLoanDetailsFailure.observe(this) {
+        loanDetailsVmV2.activeLoanDetailsFailure.observe(this) {
             NotificationUtils.errorDialog(ctx, it.message)
         }
 
