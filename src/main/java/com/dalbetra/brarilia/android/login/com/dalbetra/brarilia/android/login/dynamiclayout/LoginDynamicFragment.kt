@@ -716,11 +716,11 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
         // An expired account offers renewal. Accepting books the renewal charge with the userToken
         // from the expiry event. Success then opens openConfirmationPage.
         loginVm.accountExpiredLiveData.observe(this, Observer {
-            it.contentIfNotHandled?.let { it1 ->
-                AccountRenewalBottomSheet(it1.message) {
+            it.contentIfNotHandled?.let { loginResponse ->
+                AccountRenewalBottomSheet(loginResponse.message) {
                     dismissDialog()
                     val requestmap: MutableMap<String, String?> =
-                        mutableMapOf("userToken" to it1.userToken)
+                        mutableMapOf("userToken" to loginResponse.userToken)
                     bookPaymentVm.bookPayment(
                         "BOOK_ACCOUNT_RENEWAL_CHARGE",
                         requestmap
