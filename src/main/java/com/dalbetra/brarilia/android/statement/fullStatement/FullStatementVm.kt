@@ -65,9 +65,9 @@ class FullStatementVm constructor(
                     // the same result. Integer division drops partial days: 10 days and 23 hours
                     // apart counts as 10. A date that fails to parse throws here, and the error
                     // branch below handles it.
-                    val dateDiff = dateFormat.parse(fromDate)?.time.let { time ->
-                        dateFormat.parse(toDate)?.time.let { time2 ->
-                            abs(time!! - time2!!) / (1000 * 60 * 60 * 24)
+                    val dateDiff = dateFormat.parse(fromDate)?.time.let { fromTime ->
+                        dateFormat.parse(toDate)?.time.let { toTime ->
+                            abs(fromTime!! - toTime!!) / (1000 * 60 * 60 * 24)
                         }
                     }
                     // The message is set even on success. Observers of dateRangeValidationError
@@ -121,9 +121,9 @@ class FullStatementVm constructor(
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
                     // Same whole-day gap as in getGroupedStatement. A parse failure ends in the
                     // error branch, which posts an empty ApiModel.
-                    val dateDiff = dateFormat.parse(fromDate)?.time.let { time ->
-                        dateFormat.parse(toDate)?.time.let { time2 ->
-                            abs(time!! - time2!!) / (1000 * 60 * 60 * 24)
+                    val dateDiff = dateFormat.parse(fromDate)?.time.let { fromTime ->
+                        dateFormat.parse(toDate)?.time.let { toTime ->
+                            abs(fromTime!! - toTime!!) / (1000 * 60 * 60 * 24)
                         }
                     }
                     return@map ApiModel()
@@ -208,9 +208,9 @@ class FullStatementVm constructor(
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.UK)
                     // Whole-day gap between the dates, in either order. A parse failure throws and
                     // goes to the error branch instead of a validation message.
-                    val dateDiff = dateFormat.parse(fromDate).time.let { time ->
-                        dateFormat.parse(toDate).time.let { time2 ->
-                            abs(time - time2) / (1000 * 60 * 60 * 24)
+                    val dateDiff = dateFormat.parse(fromDate).time.let { fromTime ->
+                        dateFormat.parse(toDate).time.let { toTime ->
+                            abs(fromTime - toTime) / (1000 * 60 * 60 * 24)
                         }
                     }
                     return@map ApiModel()
