@@ -181,16 +181,16 @@ open class FullStatementFragmentExtended : BaseFragment<FragmentFullStatementExt
             adapterBinding.rvStatements.adapter = GenericRecyclerAdapter<Statement, RowStatementListItemsBinding>(
                 fullStatementGroup.statements,
                 R.layout.row_statement_list_items
-            ) { adapterBinding2, allStatements, _ ->
+            ) { rowBinding, allStatements, _ ->
                 Logger.debug("Adapter Set Called")
                 // Rows bind a null view model while no currency code is known.
-                adapterBinding2.vm = fullStatementVm.currencyCode.value?.let { code ->
+                rowBinding.vm = fullStatementVm.currencyCode.value?.let { code ->
                     RowFullStatementVm(
                         allStatements,
                         code
                     )
                 }
-                adapterBinding2.menu.setOnClickListener {
+                rowBinding.menu.setOnClickListener {
                     val problemData = HashMap<String, Any>()
                     problemData["description"] = """
                     Transaction Date/Time: ${allStatements.date}

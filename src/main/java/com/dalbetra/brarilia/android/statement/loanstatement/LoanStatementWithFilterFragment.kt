@@ -399,32 +399,32 @@ class LoanStatementWithFilterFragment : BaseFragment<FragmentLoanStatementBindin
                 binding.rvStatements.adapter = GenericRecyclerAdapter(
                     item.statements,
                     R.layout.row_statement_list_items,
-                    RecyclerCallback<RowStatementListItemsBinding, Statement> { binding1, item1, _ ->
+                    RecyclerCallback<RowStatementListItemsBinding, Statement> { rowBinding, statement, _ ->
                         Logger.debug("Adapter Set Called")
                         if (ApplicationConfiguration.loanStatementCard) {
-                            binding1.tvBalnce.visibility = View.GONE
-                            binding1.tvDateWithTime.visibility = View.VISIBLE
+                            rowBinding.tvBalnce.visibility = View.GONE
+                            rowBinding.tvDateWithTime.visibility = View.VISIBLE
                         } else {
-                            binding1.tvBalnce.visibility = View.VISIBLE
+                            rowBinding.tvBalnce.visibility = View.VISIBLE
                             if (!ApplicationConfiguration.enableDateWithTimeInStatementChildRow) {
-                                binding1.tvDateWithTime.visibility = View.GONE
+                                rowBinding.tvDateWithTime.visibility = View.GONE
                             } else {
-                                binding1.tvDateWithTime.visibility = View.VISIBLE
+                                rowBinding.tvDateWithTime.visibility = View.VISIBLE
                             }
                         }
                         // "Cr" in any case is styled as credit; every other type, including blank,
                         // is styled as the error or debit appearance.
-                        if (item1.txnType.equals("Cr", ignoreCase = true)) {
-                            binding1.tvAmount.setTextAppearanceFromTheme(
+                        if (statement.txnType.equals("Cr", ignoreCase = true)) {
+                            rowBinding.tvAmount.setTextAppearanceFromTheme(
                                 R.attr.stmHistoryAmountSuccess
                             )
                         } else {
-                            binding1.tvAmount.setTextAppearanceFromTheme(
+                            rowBinding.tvAmount.setTextAppearanceFromTheme(
                                 R.attr.stmHistoryAmountError
                             )
                         }
-                        binding1.vm = RowFullStatementVm(item1, "")
-                        binding1.menu.visibility = View.GONE
+                        rowBinding.vm = RowFullStatementVm(statement, "")
+                        rowBinding.menu.visibility = View.GONE
                     }
                 )
             }
