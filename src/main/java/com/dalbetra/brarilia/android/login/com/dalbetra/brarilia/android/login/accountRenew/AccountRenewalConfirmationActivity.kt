@@ -870,7 +870,7 @@ class AccountRenewalConfirmationActivity :
                             intent.getStringExtra("bio_value")
                         )
                     } else {
-                        val error = intent.getStringExtra("bio_value")?.let { it }
+                        val error = intent.getStringExtra("bio_value")
                             ?: getString(R.string.content_fingerprint_data_changed_error)
                         NotificationUtils.errorDialog(this, error)
                     }
