@@ -169,8 +169,7 @@ class MyTransactionLimitBottomSheetFragment(val item: FeatureTxnLimit) : BottomS
                        // Numbers the slabs from 1 by mutating each Slabs object in place. The list
                        // then replaces slabInformation.
                        slabInformation =  slabCategory.slabs.mapIndexed { index, slabs ->
-                            val i = index + 1
-                            slabs.serialNumber = i
+                            slabs.serialNumber = index + 1
                             return@mapIndexed slabs
                         } as ArrayList<Slabs>
                     }else if(!matched){
