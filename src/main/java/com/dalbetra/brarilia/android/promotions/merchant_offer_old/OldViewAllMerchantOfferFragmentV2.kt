@@ -321,11 +321,11 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
     }
 
     private fun filterOffers(filter: OfferFilter) {
-        var isSearchableOffers: List<MerchantOffer> = searchableOffers
+        var filteredOffers: List<MerchantOffer> = searchableOffers
         // Zero in any selected id means no filter for that field. Each active field narrows the
         // result of the one before.
         if (filter.selectedCategoryId != 0) {
-            isSearchableOffers = isSearchableOffers.filter {
+            filteredOffers = filteredOffers.filter {
                 // ids are strings parsed with toInt, which throws on text that is not a number.
                 if (it.categoryId.isNullOrBlank().not()) {
                     it.categoryId?.toInt() == filter.selectedCategoryId
@@ -333,14 +333,14 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
             }
         }
         if (filter.selectedProvinceId != 0) {
-            isSearchableOffers = isSearchableOffers.filter {
+            filteredOffers = filteredOffers.filter {
                 if (it.province.isNullOrBlank().not()) {
                     it.province?.toInt() == filter.selectedProvinceId
                 } else false
             }
         }
         if (filter.selectedDistrictId != 0) {
-            isSearchableOffers = isSearchableOffers.filter {
+            filteredOffers = filteredOffers.filter {
                 if (it.district.isNullOrBlank().not()) {
                     it.district?.toInt() == filter.selectedDistrictId
                 } else false
@@ -349,9 +349,9 @@ class OldViewAllMerchantOfferFragmentV2 : OldMerchantOfferFragment(), Filterable
         // The toggle is hidden when the filtered list fits in the visible count, since nothing
         // is left to expand.
         isSearchFilter =
-            isSearchableOffers.size <= ApplicationConfiguration.merchantOfferViewVisibleCount
+            filteredOffers.size <= ApplicationConfiguration.merchantOfferViewVisibleCount
         handleToggleVisibility()
-        genericRecyclerAdapter?.refreshData(isSearchableOffers)
+        genericRecyclerAdapter?.refreshData(filteredOffers)
     }
 
     private val offerFilter = object : Filter() {
