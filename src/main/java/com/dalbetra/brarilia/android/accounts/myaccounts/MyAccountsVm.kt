@@ -101,8 +101,8 @@ class MyAccountsVm(
      * Maps each list entry to a sort bucket; both FoneLoan API generations share one bucket, and
      * any type not matched, including plain bank accounts, falls into BANK_ACCOUNT.
      */
-    private fun getAccountOrder(o: Any): AccountOrder {
-        return when (o) {
+    private fun getAccountOrder(item: Any): AccountOrder {
+        return when (item) {
             is FixedDepositInformation -> AccountOrder.FIXED_DEPOSIT
             is CreditCardInformation -> AccountOrder.CREDIT_CARD
             is AccountEligibilityInfoApi, is LoanDetailsApi -> AccountOrder.FONE_LOAN

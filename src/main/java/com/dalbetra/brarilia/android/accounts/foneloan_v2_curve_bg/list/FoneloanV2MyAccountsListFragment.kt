@@ -90,11 +90,11 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
         return allList
     }
 
-    private fun getAccountLabel(o: Any): String? {
+    private fun getAccountLabel(item: Any): String? {
         // With headers disabled every label is null, so the list passes through unchanged.
         return if (!config.isEnabledAccountHeaders())
             null
-        else when (o) {
+        else when (item) {
             is FixedDepositInformation ->
                 getString(R.string.fe_ac_fixed_deposits)
             is LoanInformationDetails ->
@@ -105,11 +105,11 @@ open class FoneloanV2MyAccountsListFragment : BaseFragment<FragmentFoneloanRecyc
         }
     }
 
-    private fun isAccountDifferent(o: Any, o1: Any): Boolean {
+    private fun isAccountDifferent(left: Any, right: Any): Boolean {
         // Two LoanInformationDetails items always count as the same group, so subclasses of it
         // share one loan header instead of splitting on javaClass.
-        return !(o is LoanInformationDetails && o1 is LoanInformationDetails) &&
-                (o.javaClass != (o1.javaClass))
+        return !(left is LoanInformationDetails && right is LoanInformationDetails) &&
+                (left.javaClass != (right.javaClass))
     }
 
     override fun dataFetching() {

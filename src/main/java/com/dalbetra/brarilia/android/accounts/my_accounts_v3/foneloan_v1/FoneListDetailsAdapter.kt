@@ -52,11 +52,11 @@ class FoneListDetailsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: FoneLoanListViewHolder, i: Int) {
-        holder.bind(foneloneList[i])
+    override fun onBindViewHolder(holder: FoneLoanListViewHolder, position: Int) {
+        holder.bind(foneloneList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): FoneLoanListViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoneLoanListViewHolder {
         val binding = FoneloanLoanListItemsBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

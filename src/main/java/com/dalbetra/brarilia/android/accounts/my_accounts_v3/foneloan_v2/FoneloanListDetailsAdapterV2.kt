@@ -103,11 +103,11 @@ class FoneloanListDetailsAdapterV2(
      * Binds by adapter position; the list is fixed at construction, so the count never changes
      * afterwards.
      */
-    override fun onBindViewHolder(holder: FoneLoanListViewHolder, i: Int) {
-        holder.bind(foneloneList[i])
+    override fun onBindViewHolder(holder: FoneLoanListViewHolder, position: Int) {
+        holder.bind(foneloneList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): FoneLoanListViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoneLoanListViewHolder {
         val binding = LoanFonecreditListItemsV2Binding.inflate(
             LayoutInflater.from(parent.context),
             parent,

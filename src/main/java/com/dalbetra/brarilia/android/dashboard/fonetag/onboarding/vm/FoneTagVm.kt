@@ -154,8 +154,8 @@ class FoneTagVm(private var foneTagUc: FoneTagUc) : BaseVm() {
      * The next-login flag is read and written synchronously through the use case, without the
      * loading state or a subscription.
      */
-    fun foneTagCheckNextLoginFlag(v: Boolean) {
-        foneTagUc.foneTagCheckNextLoginFlag(v)
+    fun foneTagCheckNextLoginFlag(flag: Boolean) {
+        foneTagUc.foneTagCheckNextLoginFlag(flag)
     }
 
     fun foneTagGetNextLoginFlag(): Boolean {
