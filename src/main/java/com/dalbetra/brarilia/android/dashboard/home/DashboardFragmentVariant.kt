@@ -400,7 +400,7 @@ open class DashboardFragmentVariant : BaseDashboard<FragmentDashboardVariantBind
     /**
      * This is a hook called after each mini statement update. It does nothing here.
      */
-    protected fun manageTabLayout(it: List<MiniStatementApi>) {
+    protected fun manageTabLayout(miniStatement: List<MiniStatementApi>) {
 
     }
 

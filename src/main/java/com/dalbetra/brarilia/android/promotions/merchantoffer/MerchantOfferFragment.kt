@@ -114,12 +114,12 @@ open class MerchantOfferFragment : BaseFragment<FragmentMerchantOfferBinding>() 
         return isRibbonPresentInSpan
     }
 
-    protected open fun refreshAdapter(it: List<MerchantOffer>) {
+    protected open fun refreshAdapter(offers: List<MerchantOffer>) {
         // Only the first merchantGroupGrid offers are shown here. The View All button is hidden
         // only when the list fits, and nothing in this class shows it again.
-        val resultList = if (it.size > merchantGroupGrid) it.subList(0, merchantGroupGrid) else {
+        val resultList = if (offers.size > merchantGroupGrid) offers.subList(0, merchantGroupGrid) else {
             mBinding.btnViewAll.visibility = View.GONE
-            it
+            offers
         }
 
         genericRecyclerAdapter?.refreshData(resultList)

@@ -761,7 +761,7 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
      * Passes the credentials to the renewal confirmation screen. Biometric credentials override
      * the typed ones when present, and nulls become empty strings.
      */
-    private fun openConfirmationPage(it: BookPaymentDetailsApi) {
+    private fun openConfirmationPage(api: BookPaymentDetailsApi) {
         val intent =
             Intent(
                 requireContext(),
@@ -778,11 +778,11 @@ class LoginDynamicFragment : BaseFragment<FragmentLoginDynamicBinding>(),
         val data = AccountRenewalModel().copy(
             username ?: "",
             password ?: "",
-            it.message,
-            it.bookingId,
-            it.chargeInfo.type,
-            it.chargeInfo.amount,
-            it.pinValidationMode
+            api.message,
+            api.bookingId,
+            api.chargeInfo.type,
+            api.chargeInfo.amount,
+            api.pinValidationMode
         )
         intent.apply {
             putExtra("apiData", data)

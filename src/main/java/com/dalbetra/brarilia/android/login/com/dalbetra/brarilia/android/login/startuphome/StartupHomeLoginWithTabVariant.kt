@@ -886,15 +886,15 @@ internal open class StartupHomeLoginWithTabVariant :
         loginVm.login(manager)
     }
 
-    private fun openConfirmationPage(it: BookPaymentDetailsApi) {
+    private fun openConfirmationPage(api: BookPaymentDetailsApi) {
         val intent = Intent(
             requireContext(),
             ApplicationConfiguration.getActivityFromCode("ACCOUNT_RENEWAL_CONFIRMATION")
         )
         val apiData = AccountRenewalModel()
-        val msg = it.message
-        val bookingId = it.bookingId
-        val pinValidationMode = it.pinValidationMode
+        val msg = api.message
+        val bookingId = api.bookingId
+        val pinValidationMode = api.pinValidationMode
 
         var username = loginVm.username.value
         var password = loginVm.password.value
@@ -913,8 +913,8 @@ internal open class StartupHomeLoginWithTabVariant :
                 password = password.orEmpty(),
                 message = msg,
                 bookingId = bookingId,
-                type = it.chargeInfo.type,
-                amount = it.chargeInfo.amount,
+                type = api.chargeInfo.type,
+                amount = api.chargeInfo.amount,
                 pinValidationMode = pinValidationMode
             )
         )
