@@ -92,19 +92,19 @@ class RowCreditCardAccountInformation(
         cardName.value = creditCard.cardName
 
         // Card number grouped in blocks of four digits
-        val temp = StringBuilder("")
+        val groupedCardNumber = StringBuilder("")
 
         // Inserts a space before every fourth index after the first, so "1234567812345678" becomes
         // "1234 5678 1234 5678"; a trailing partial block stays short and an empty number gives
         // "".
         for (i in 0 until creditCard.cardNumber.length) {
             if (i != 0 && i % 4 == 0) {
-                temp.append(" ")
+                groupedCardNumber.append(" ")
             }
-            temp.append(creditCard.cardNumber[i])
+            groupedCardNumber.append(creditCard.cardNumber[i])
         }
 
-        customCardNumber.value = temp.toString()
+        customCardNumber.value = groupedCardNumber.toString()
         accountNumber.value = creditCard.accountNumber
         expDate.value = creditCard.expiryDate
     }
