@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 
 class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscountPartnersBinding>() {
 
-    protected open var genericRecyclerAdapter: GenericRecyclerAdapter<MerchantOffer, RowOfferItemBinding>? =
+    protected var genericRecyclerAdapter: GenericRecyclerAdapter<MerchantOffer, RowOfferItemBinding>? =
         null
     protected val offerVm: OfferPromoVm by inject()
     protected var allOffers: MutableList<MerchantOffer> = ArrayList()
@@ -64,7 +64,7 @@ class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscount
         return mBinding.root
     }
 
-    protected open fun setUpAdapter(offers: List<MerchantOffer>) {
+    protected fun setUpAdapter(offers: List<MerchantOffer>) {
         genericRecyclerAdapter = GenericRecyclerAdapter(
             offers, R.layout.row_offer_item
         ) { binding: RowOfferItemBinding, item: MerchantOffer, listItems: List<MerchantOffer> ->
@@ -84,7 +84,7 @@ class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscount
     }
 
 
-    protected open fun setupAdapterAfterResponse(merchantOfferList: List<MerchantOffer>) {
+    protected fun setupAdapterAfterResponse(merchantOfferList: List<MerchantOffer>) {
         // Old offers are dropped first so an empty response leaves nothing behind from a previous
         // one.
         allOffers.clear()
@@ -115,7 +115,7 @@ class CustomViewAllDiscountPartners : BaseFragment<FragmentCustomViewAllDiscount
 
     override fun getLayoutId() = R.layout.fragment_custom_view_all_discount_partners
 
-    protected open fun refreshAdapter(offers: List<MerchantOffer>) {
+    protected fun refreshAdapter(offers: List<MerchantOffer>) {
         genericRecyclerAdapter?.refreshData(offers)
     }
 

@@ -224,7 +224,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         }
     }
 
-    protected open fun setupMiniStatementObserver() {
+    protected fun setupMiniStatementObserver() {
         miniStatementVm.miniStatement.observe(viewLifecycleOwner) {
             miniStatementAdapter = MiniStatementAdapter(childFragmentManager, it)
 
@@ -237,7 +237,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         }
     }
 
-    open fun manageTabLayout(dataList: List<MiniStatementApi>) {}
+    fun manageTabLayout(dataList: List<MiniStatementApi>) {}
 
 
     override fun setupObservers() {
@@ -452,7 +452,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         }
     }
     private var biometricData: Biometric? = null
-    open fun setupGreetingMessages() {
+    fun setupGreetingMessages() {
 
         dashboardVm.customerFullName.observe(viewLifecycleOwner) {
             // Only the first word of the lowercased, capitalized full name is shown, so "JOHN
@@ -464,7 +464,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             mBinding.greetingFirstLine.text = it
         }
     }
-    protected open fun setupStatementAnalytics() {
+    protected fun setupStatementAnalytics() {
         // The analytics child is attached a second later and committed allowing state loss, so it
         // can still run after the state has been saved.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -615,7 +615,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
             .commit()
     }
 
-    protected open fun initialDataObs(initialData: InitialData) {
+    protected fun initialDataObs(initialData: InitialData) {
         if (initialData.showCreditScore()) {
             childFragmentManager
                 .beginTransaction()
@@ -633,7 +633,7 @@ class DashboardVariantFourWithFoneloanV2Fragment :
         setupDashboardViewDynamicMenuGroups(initialData.dashboardDynamicViewMenus())
     }
 
-    protected open fun setupFoneloanView() {
+    protected fun setupFoneloanView() {
         val fragment = FoneLoanDashboardFragment(requireContext(), refreshListener)
         childFragmentManager
             .beginTransaction()
