@@ -611,8 +611,6 @@ class FoneloanV2MyAccountsListFragmentAdapter(private val bankAccounts: List<Any
                     false
                 )
             )
-
-            else -> throw IllegalArgumentException("unknown viewType")
         }
     }
 
