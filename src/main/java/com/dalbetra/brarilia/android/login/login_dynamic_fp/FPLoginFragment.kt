@@ -496,7 +496,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                 ).apply {
                     putExtra("username", loginVm.username.value)
                     putExtra("password", loginVm.password.value)
-                }, 16)
+                }, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
             invalidOtp.observe(this@FPLoginFragment, {
                 it?.contentIfNotHandled?.run {
@@ -508,7 +508,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                         // invalid-OTP mode under the same request code, 16.
                         putExtra("IOTP", true)
                         putExtra("otpCodeErrorMessage", this@run)
-                    }, 16)
+                    }, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
                 }
             })
         }
@@ -523,7 +523,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                     Intent(
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
-                    ), 9
+                    ), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
             bookResetDeviceFailure.observe(this@FPLoginFragment) {
@@ -570,7 +570,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                         ).apply {
                             putExtra("IOTP", true)
                             putExtra("otpCodeErrorMessage", message.message)
-                        }, 9
+                        }, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                     )
                 } else {
                     NotificationUtils.errorDialog(
@@ -591,7 +591,7 @@ class FPLoginFragment : BaseFragment<FragmentFpLoginBinding>() {
                 ApplicationConfiguration.getActivityFromCode("DIGIPASS")
             ).apply {
                 putExtra("IS_FROM_LOGIN", true)
-            }, 17)
+            }, IntegerConstants.DIGIPASS_SETUP)
         }
         loginVm.accountExpiredLiveData.observe(this@FPLoginFragment, { data ->
             data?.contentIfNotHandled?.let {

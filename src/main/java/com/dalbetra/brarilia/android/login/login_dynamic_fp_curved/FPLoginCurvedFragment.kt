@@ -421,7 +421,7 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
                     Intent(
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
-                    ), 9
+                    ), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
         }

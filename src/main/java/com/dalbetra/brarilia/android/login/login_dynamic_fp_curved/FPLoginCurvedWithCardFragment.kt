@@ -1205,7 +1205,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                     Intent(
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
-                    ), 9
+                    ), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
         }
@@ -1275,7 +1275,7 @@ class FPLoginCurvedWithCardFragment : BaseFragment<FragmentFpLoginCurvedWithCard
                 Intent(
                     requireActivity(),
                     ApplicationConfiguration.getActivityFromCode("DIGIPASS")
-                ).putExtra("IS_FROM_LOGIN", true), 17
+                ).putExtra("IS_FROM_LOGIN", true), IntegerConstants.DIGIPASS_SETUP
             )
         }
         // Booking the renewal charge uses only the userToken from the expired-login response. The

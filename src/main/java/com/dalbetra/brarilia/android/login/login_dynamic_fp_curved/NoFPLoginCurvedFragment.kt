@@ -675,7 +675,7 @@ open class NoFPLoginCurvedFragment : BaseFragment<FragmentNoFpLoginCurvedBinding
                     Intent(
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
-                    ), 9
+                    ), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
         })

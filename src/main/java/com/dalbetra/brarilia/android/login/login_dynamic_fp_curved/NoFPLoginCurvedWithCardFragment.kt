@@ -866,7 +866,7 @@ class NoFPLoginCurvedWithCardFragment : BaseFragment<FragmentNoFpLoginCurvedWith
                     ApplicationConfiguration.getActivityFromCode("DIGIPASS")
                 ).apply {
                     putExtra("IS_FROM_LOGIN", true)
-                }, 17
+                }, IntegerConstants.DIGIPASS_SETUP
             )
         }
 

@@ -159,7 +159,7 @@ class StartupHomeLoginSocialFragment : BaseFragment<FragmentStartupLoginHomeSoci
                     }
                 }
                 // terms and conditions or digipass activation
-                REQ_CODE_TERMS_AND_CONDITION, 17 -> loginVm.checkSecurityQuestionsAndProceed()
+                REQ_CODE_TERMS_AND_CONDITION, IntegerConstants.DIGIPASS_SETUP -> loginVm.checkSecurityQuestionsAndProceed()
                 // reset device OTP
                 IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (intent?.hasExtra("otpCode") == true) {
