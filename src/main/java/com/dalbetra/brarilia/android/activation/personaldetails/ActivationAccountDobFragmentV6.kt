@@ -209,7 +209,7 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
         list.add(DateValidatorPointBackward.now())
         calendarConstraintsBuilder.setValidator(CompositeDateValidator.allOf(list))
         // Selection at midnight UTC of the chosen day
-        val t: Long = calendar.run {
+        val selectionMillis: Long = calendar.run {
             LocalDate.parse(
                 SimpleDateFormat("yyyy-MM-dd", Locale.UK).format(calendar.time),
                 DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -218,8 +218,8 @@ open class ActivationAccountDobFragmentV6 : BaseFragment<FragmentActivationAccou
                 .toInstant(ZoneOffset.UTC)
                 .toEpochMilli()
         }
-        builder.setSelection(t)
-        calendarConstraintsBuilder.setOpenAt(t)
+        builder.setSelection(selectionMillis)
+        calendarConstraintsBuilder.setOpenAt(selectionMillis)
         builder.setCalendarConstraints(calendarConstraintsBuilder.build())
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener(listener)

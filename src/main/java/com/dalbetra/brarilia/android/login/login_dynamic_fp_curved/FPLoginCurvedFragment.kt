@@ -879,10 +879,10 @@ class FPLoginCurvedFragment : BaseFragment<FragmentFpLoginCurvedBinding>() {
         )
         // y is measured against the parent, so the form's y is added to the input's y inside the
         // form to get a value relative to the root.
-        val z = mBinding.fgFpLgLoginForm.root.y +
+        val usernameMargin = mBinding.fgFpLgLoginForm.root.y +
                 (mBinding.fgFpLgLoginForm.ltLgfUsernameInput.y +
                 (mBinding.fgFpLgLoginForm.ltLgfUsernameInput.height / 2))
-        startChangeBoundAnimation(set, z.toInt())
+        startChangeBoundAnimation(set, usernameMargin.toInt())
 
         val animatorFingerPrint = ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener { valueAnimator ->
