@@ -14,7 +14,7 @@ import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm
-import g4.BackPressHost
+import com.dalbetra.banksmart.android.appcore.components.customerregistration.BackPressHost
 import org.koin.android.ext.android.inject
 
 class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding>() {

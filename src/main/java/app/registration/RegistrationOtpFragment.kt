@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import g4.BackPressHost
+import com.dalbetra.banksmart.android.appcore.components.customerregistration.BackPressHost
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration

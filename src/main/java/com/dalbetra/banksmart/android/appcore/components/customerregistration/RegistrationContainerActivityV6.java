@@ -4,15 +4,9 @@ import com.dalbetra.manjushreefinance.R;
 
 import com.dalbetra.banksmart.android.core.adapter.TitleFragment;
 
-import g4.BackPressHost;
-
 import onboarding.WelcomeFragment;
 
 import customerregistration.CustomerRegistrationFragment;
-
-import j4.RegistrationDetailsFragment;
-
-import k4.DocumentUploadFragment;
 
 import app.registration.RegistrationOtpFragment;
 

@@ -8,8 +8,6 @@ import kotlin.collections.CollectionsKt;
 
 import app.transactioncompleted.BaseTxnCompletedActivity;
 
-import w4.TxnFailureFragment;
-
 /**
  * Shows the failure screen for a completed transaction and sends the user to the dashboard when
  * they leave.

@@ -5,8 +5,6 @@ import com.dalbetra.banksmart.android.core.router.Router;
 
 import kotlin.collections.CollectionsKt;
 
-import y4.CustomTxnFailureFragment;
-
 /**
  * Failure screen that takes its text, title, toolbar flag and invoice id from the intent extras.
  */

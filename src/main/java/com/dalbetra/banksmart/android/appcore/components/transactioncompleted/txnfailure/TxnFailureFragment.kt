@@ -1,4 +1,4 @@
-package w4
+package com.dalbetra.banksmart.android.appcore.components.transactioncompleted.txnfailure
 
 import android.os.Bundle
 import android.view.View

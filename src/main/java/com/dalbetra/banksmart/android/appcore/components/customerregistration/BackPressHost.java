@@ -1,4 +1,4 @@
-package g4;
+package com.dalbetra.banksmart.android.appcore.components.customerregistration;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package j4
+package com.dalbetra.banksmart.android.appcore.components.customerregistration
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,6 @@ import com.dalbetra.banksmart.android.core.model.CustomerRegistrationApi
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegistrationVm
 import com.dalbetra.manjushreefinance.R
-import g4.BackPressHost
 import org.koin.android.ext.android.inject
 
 /**

@@ -1,9 +1,8 @@
-package k4
+package com.dalbetra.banksmart.android.appcore.components.customerregistration
 
 import app.databinding.FragmentDocumentUploadBinding
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.manjushreefinance.R
-import g4.BackPressHost
 
 /**
  * The documents step of the registration. The registration requests (CustomerRegistrationRepo) carry no document

@@ -1,9 +1,9 @@
-package y4
+package com.dalbetra.banksmart.android.appcore.components.txncompleted.txnfailure
 
 import android.os.Bundle
 import android.view.View
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
-import w4.TxnFailureFragment
+import com.dalbetra.banksmart.android.appcore.components.transactioncompleted.txnfailure.TxnFailureFragment
 import java.util.ArrayList
 
 /**
