@@ -786,17 +786,17 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
     }
 
     private fun sendPlainTextSms(context: Activity, smsText: String) {
-        val dialog2: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(context)
-        dialog2.tvTitle.setText(com.zensator.R.string.app_name)
-        dialog2.tvMessage.setText(context.getString(R.string.dialog_msg_dear_customer_this_will_block_your_mb_service_are_you_sure))
+        val dialogView: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(context)
+        dialogView.tvTitle.setText(com.zensator.R.string.app_name)
+        dialogView.tvMessage.setText(context.getString(R.string.dialog_msg_dear_customer_this_will_block_your_mb_service_are_you_sure))
         androidx.appcompat.app.AlertDialog.Builder(context)
             .setCancelable(false)
-            .setView(dialog2.root)
+            .setView(dialogView.root)
             .setPositiveButton(context.getString(R.string.action_proceed)) { di: DialogInterface, i: Int ->
                 sendBlockSmsConfirmed(smsText, di, i)
             }
             .setNegativeButton(context.getString(R.string.action_cancel)) { di: DialogInterface, i: Int ->
-                dismissDialog2(
+                dismissBlockSmsDialog(
                     di, i
                 )
             }
@@ -814,7 +814,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
         startActivity(smsIntent)
     }
 
-    private fun dismissDialog2(di: DialogInterface, i: Int) {
+    private fun dismissBlockSmsDialog(di: DialogInterface, i: Int) {
         di.dismiss()
     }
 
@@ -848,24 +848,24 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
 
 
     private fun showChangePasswordDialog() {
-        val dialog2: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
-        dialog2.tvTitle.setText(getString(R.string.label_login_password_expired))
-        dialog2.tvMessage.setText(getString(R.string.msg_login_password_expired))
+        val dialogView: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
+        dialogView.tvTitle.setText(getString(R.string.label_login_password_expired))
+        dialogView.tvMessage.setText(getString(R.string.msg_login_password_expired))
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .setView(dialog2.root)
+            .setView(dialogView.root)
             .setPositiveButton(R.string.action_proceed, this::onChangeLoginPasswordConfirmed)
             .setNegativeButton(R.string.action_cancel, this::dismissDialogChangePassword)
             .show()
     }
 
     private fun showChangePasswordDialogWithChangeTxnPassword() {
-        val dialog2: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
-        dialog2.tvTitle.text = getString(R.string.label_login_password_expired)
-        dialog2.tvMessage.text = getString(R.string.msg_login_password_expired)
+        val dialogView: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
+        dialogView.tvTitle.text = getString(R.string.label_login_password_expired)
+        dialogView.tvMessage.text = getString(R.string.msg_login_password_expired)
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .setView(dialog2.root)
+            .setView(dialogView.root)
             .setPositiveButton(
                 R.string.action_proceed, this::onChangeLoginPasswordForTxnConfirmed
             )
@@ -884,12 +884,12 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
     }
 
     private fun showTxnPasswordDialog() {
-        val dialog2: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
-        dialog2.tvTitle.text = getString(R.string.label_txn_pin_expired)
-        dialog2.tvMessage.text = getString(R.string.msg_txn_pin_expired)
+        val dialogView: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
+        dialogView.tvTitle.text = getString(R.string.label_txn_pin_expired)
+        dialogView.tvMessage.text = getString(R.string.msg_txn_pin_expired)
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .setView(dialog2.root)
+            .setView(dialogView.root)
             .setPositiveButton(
                 R.string.action_proceed, this::onChangeTxnPasswordConfirmed
             )
@@ -903,12 +903,12 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
 
 
     private fun showTxnPasswordDialogAfterLoginPassword() {
-        val dialog2: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
-        dialog2.tvTitle.text = getString(R.string.label_txn_pin_expired)
-        dialog2.tvMessage.text = getString(R.string.msg_change_txn_password_after_login_password)
+        val dialogView: DialogAlertViewBinding = AlertDialogUtils.getDialogViewBinding(requireContext())
+        dialogView.tvTitle.text = getString(R.string.label_txn_pin_expired)
+        dialogView.tvMessage.text = getString(R.string.msg_change_txn_password_after_login_password)
         androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setCancelable(false)
-            .setView(dialog2.root)
+            .setView(dialogView.root)
             .setPositiveButton(
                 R.string.action_proceed, this::onChangeTxnPasswordAfterLoginConfirmed
             )
