@@ -44,12 +44,12 @@ class MerchantListActivityWithNoViewEffectByToolbar : ListActivityWithNoViewEffe
                 accountNumber = data.getString("accountNumber")!!
             mBinding.rvList.adapter = GenericRecyclerAdapter(
                 menuList, R.layout.row_list_item
-            ) { binding: RowListItemBinding, e: Menu, _: List<Menu> ->
-                binding.vm = RowListVm(e)
-                binding.ivListItem.loadMenu(e)
+            ) { binding: RowListItemBinding, menu: Menu, _: List<Menu> ->
+                binding.vm = RowListVm(menu)
+                binding.ivListItem.loadMenu(menu)
                 // Tint fallback uses the row's merchant code.
-                binding.ivListItem.tintMenuCompat(e) { it.tintMenu(e.merchant.code) }
-                binding.crRowItemCard.setOnClickListener { openMerchant(e.merchant) }
+                binding.ivListItem.tintMenuCompat(menu) { it.tintMenu(menu.merchant.code) }
+                binding.crRowItemCard.setOnClickListener { openMerchant(menu.merchant) }
             }
         } else
             finish()
