@@ -26,7 +26,7 @@ class CustomFixedDepositActivity : FixedDepositTransferWithTenureVisibilityActiv
 
 
     @SuppressLint("SetTextI18n")
-    override fun keyValueOfSpinnerItemSelected(formFieldViewModel: String?, k: String?, v: String?) {
+    override fun keyValueOfSpinnerItemSelected(fieldTag: String?, key: String?, selectedItem: String?) {
         // Looked up on every selection, so these fields must exist in the form or the non-null
         // assertion throws.
         depositRequestTypeFieldView = formFieldViewMap["depositRequestType"]!!
@@ -37,15 +37,15 @@ class CustomFixedDepositActivity : FixedDepositTransferWithTenureVisibilityActiv
 
         // The request type id is kept across calls, so a later tenure change still queries with
         // the last chosen type.
-        if (formFieldViewModel.equals("depositRequestType", ignoreCase = true)) {
-            depositRequestTypeId = k.toString()
+        if (fieldTag.equals("depositRequestType", ignoreCase = true)) {
+            depositRequestTypeId = key.toString()
         }
 
-        if (formFieldViewModel.equals("tenure")) {
+        if (fieldTag.equals("tenure")) {
             // The tenure value is read by the deposit type's selected index, not the tenure
             // spinner's, so the two lists must line up.
             val value = tenureFormField.spinnerMultiItems!![selectedIndex]
-            tenureId = CommonUtils.getKeyFromValueInHashMap(value, v!!)
+            tenureId = CommonUtils.getKeyFromValueInHashMap(value, selectedItem!!)
         }
         // No rate is requested until a request type is chosen; tenureId may still be empty at that
         // point.
