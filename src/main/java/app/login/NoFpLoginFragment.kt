@@ -17,6 +17,7 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.AccountRenewalModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -339,7 +340,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                 // The plain username and password go to the OTP screen as extras so the same
                 // credentials can be submitted with the OTP.
                 intent.putExtra("password", loginVm.password.value)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
 
@@ -348,7 +349,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                 val intent = Intent(requireActivity(), ValidateUserOtpActivity::class.java)
                 intent.putExtra("IOTP", true)
                 intent.putExtra("otpCodeErrorMessage", message)
-                startActivityForResult(intent, 16)
+                startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_VALIDATE_USER)
             }
         }
 
@@ -360,7 +361,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                     Intent(
                         requireContext(),
                         ApplicationConfiguration.getActivityFromCode("RESET_DEVICE_OTP")
-                    ), 9
+                    ), IntegerConstants.REQ_CODE_OTP_RESET_DEVICE
                 )
             }
         }
@@ -390,7 +391,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                     )
                     intent.putExtra("IOTP", true)
                     intent.putExtra("otpCodeErrorMessage", errResponse.message)
-                    startActivityForResult(intent, 9)
+                    startActivityForResult(intent, IntegerConstants.REQ_CODE_OTP_RESET_DEVICE)
                 }
                 else
                 {
@@ -435,7 +436,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
         }
         loginVm.activateDigipass.observe(viewLifecycleOwner) {
             startActivityForResult(Intent(requireActivity(), ApplicationConfiguration.getActivityFromCode("DIGIPASS"))
-                .putExtra("IS_FROM_LOGIN", true), 17
+                .putExtra("IS_FROM_LOGIN", true), IntegerConstants.DIGIPASS_SETUP
             )
         }
 
@@ -617,7 +618,7 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                 9999 -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
-                16 -> {
+                IntegerConstants.REQ_CODE_OTP_VALIDATE_USER -> {
                     // Request 16 dereferences data with !!, so the OTP screen must return an
                     // Intent with RESULT_OK; without an "otpCode" extra no login is attempted.
                     if (data!!.hasExtra("otpCode")) {
@@ -651,10 +652,10 @@ class NoFpLoginFragment : BaseFragment<FragmentNoFpLoginCurvedWithCardBinding>()
                         )
                     }
                 }
-                17 -> {
+                IntegerConstants.DIGIPASS_SETUP -> {
                     loginVm.checkSecurityQuestionsAndProceed()
                 }
-                9 -> {
+                IntegerConstants.REQ_CODE_OTP_RESET_DEVICE -> {
                     if (data?.hasExtra("otpCode") == true) {
                         // The OTP is merged into the request built when the device reset was
                         // booked; if that request is null (fragment recreated) nothing is sent.
