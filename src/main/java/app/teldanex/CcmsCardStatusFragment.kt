@@ -10,6 +10,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
@@ -50,8 +51,8 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         bundle.putString("title", "Authentication")
         bundle.putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
         intent.putExtra("data", bundle)
-        // Request code 2 must match the check in onActivityResult.
-        startActivityForResult(intent, 2)
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     private fun onPinRequestSuccess(model: ApiModel) {
@@ -68,7 +69,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2) {
+        if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) {
             // A null result means authentication returned no data, so the whole screen is closed
             // instead of submitting.
             if (data != null) {

@@ -10,6 +10,7 @@ import com.dalbetra.banksmart.android.ccms.CCMSCardVm
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
@@ -105,15 +106,15 @@ open class DebitCardPinRequestFragment : BaseFragment<SimpleBaseBinding>() {
                 putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
             })
         }
-        // Request code 2 is matched in onActivityResult; changing it here without changing it
+        // The request code is matched in onActivityResult; changing it here without changing it
         // there drops the authentication result.
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         when (requestCode) {
-            2 -> {
+            IntegerConstants.REQ_CODE_AUTHENTICATION -> {
                 // Without a result the authentication was abandoned, so the screen is closed
                 intent?.run {
                     val confirmAuthentication =

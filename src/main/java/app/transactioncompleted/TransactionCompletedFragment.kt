@@ -23,10 +23,12 @@ import com.dalbetra.banksmart.android.core.adapter.RecyclerCallback
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowConfirmationBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import com.dalbetra.banksmart.android.core.view.receipt.TransactionReceiptGenerator
 import com.dalbetra.banksmart.android.core.vm.confirmation.RowConfirmationVm
 import com.dalbetra.banksmart.android.core.vm.download.DownloadVm
@@ -102,7 +104,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            3 -> {
+            PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE -> {
                 // An empty result array comes back when the request is interrupted, so it counts
                 // as a denial and not as a grant.
                 if (grantResults.isNotEmpty()
@@ -216,8 +218,8 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             showReceipt()
         } else {
-            // request code 3 is handled in onRequestPermissionsResult
-            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
+            // The request code is handled in onRequestPermissionsResult
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE)
         }
     }
 
@@ -271,8 +273,8 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
                 openPDF.setDataAndType(uri, "application/pdf")
                 // The viewer app needs this grant to read the content URI.
                 openPDF.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                // request code 8 is handled in onActivityResult
-                startActivityForResult(openPDF, 8)
+                // The request code is handled in onActivityResult
+                startActivityForResult(openPDF, IntegerConstants.REQ_PRINT_RECEIPT)
             } catch (e: Exception) {
                 Logger.error(e)
                 NotificationUtils.errorDialog(requireContext(), getString(R.string.pdfViewerError))
@@ -299,7 +301,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Other request codes are ignored here.
-            8 -> transactionContract.onReceiptViewed()
+            IntegerConstants.REQ_PRINT_RECEIPT -> transactionContract.onReceiptViewed()
         }
     }
 

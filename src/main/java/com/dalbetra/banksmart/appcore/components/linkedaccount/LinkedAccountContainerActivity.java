@@ -45,9 +45,9 @@ public class LinkedAccountContainerActivity extends BaseActivity<ActivityLinkedA
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 3 is the one matched for the storage request; the fragment is added whether
+        // The storage request code is the one matched; the fragment is added whether
         // or not permission was granted.
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE) {
             addLinkedAccountFragment();
         }
     }
