@@ -73,8 +73,8 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
             // A null result means authentication returned no data, so the whole screen is closed
             // instead of submitting.
             if (data != null) {
-                val data = data.getParcelableExtra<Parcelable>("intent_result")!!
-                val authentication = data as ConfirmAuthentication
+                val authentication =
+                    data.getParcelableExtra<Parcelable>("intent_result")!! as ConfirmAuthentication
                 // Throws if the authentication result carries no transaction password.
                 requestData["txnPassword"] = authentication.transactionPassword!!
                 if (authentication.invalidTransactionPassword.isNotEmpty()) {
