@@ -43,6 +43,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CardType
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.formbuilder.FormData
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
+import com.dalbetra.banksmart.android.core.formbuilder.FormFieldType
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
@@ -209,7 +210,7 @@ class BankFormData(
                 })
 
                 list.add(FormField().apply {
-                    fieldType = 2
+                    fieldType = FormFieldType.Text
                     label = AppResources.resources.getString(R.string.label_customer_name)
                     // Pre-filled from customer info but left editable, so the pattern below still
                     // checks whatever the user submits.
@@ -243,7 +244,7 @@ class BankFormData(
                     // Ten characters, matching the ten digits the pattern below requires (three
                     // prefix digits plus seven more).
                     maxLength = 10
-                    fieldType = 8
+                    fieldType = FormFieldType.Mobile
                     pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
                     // The login user name is used as the default mobile number.
                     defaultValue = username
