@@ -9,6 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAcco
 import com.dalbetra.banksmart.android.core.domain.model.FixedDepositRequestTypeApi
 import com.dalbetra.banksmart.android.core.formbuilder.FixedDepositFormData
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
+import com.dalbetra.banksmart.android.core.formbuilder.FormFieldType
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.manjushreefinance.R
 
@@ -69,7 +70,7 @@ class FixedDepositFormBuilder(
                 add(FormField().apply {
                     label = AppResources.resources.getString(R.string.label_interest_rate)
                     tag = "interestRate"
-                    fieldType = 2
+                    fieldType = FormFieldType.Text
                     // The interest rate is display-only and is not typed in by the user.
                     nonEditable = (true)
                 })

@@ -11,6 +11,7 @@ import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSBranchApi
 import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSCardBlockReasonApi
 import com.dalbetra.banksmart.android.core.formbuilder.AbstractFormData
 import com.dalbetra.banksmart.android.core.formbuilder.FormField
+import com.dalbetra.banksmart.android.core.formbuilder.FormFieldType
 import com.dalbetra.banksmart.android.core.formbuilder.InputFilters
 import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.utils.NullBox
@@ -68,7 +69,7 @@ class CardFormBuilder(
                     // Area for mobile number
                     add(
                         FormField().apply {
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             isNonEditable = true
                             tag = "mobileNumber"
                             label = AppResources.resources.getString(R.string.ccms_mobile_number)
@@ -123,7 +124,7 @@ class CardFormBuilder(
 
                     // Area for first name
                     add(FormField().apply {
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         label = AppResources.resources.getString(R.string.ccms_first_name)
                         tag = "firstName"
                         isRequired = true
@@ -133,7 +134,7 @@ class CardFormBuilder(
 
                     // Area for Middle name
                     add(FormField().apply {
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         label = AppResources.resources.getString(R.string.ccms_middle_name)
                         tag = "middleName"
                         isRequired = false
@@ -142,7 +143,7 @@ class CardFormBuilder(
 
                     // Area for last name
                     add(FormField().apply {
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         label = AppResources.resources.getString(R.string.ccms_last_name)
                         tag = "lastName"
                         isRequired = true
@@ -163,7 +164,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.ccms_gender)
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             isNonEditable = true
                             tag = "gender"
                             defaultValue = userData.gender
@@ -174,7 +175,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.ccms_country)
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             isNonEditable = true
                             tag = "country"
                             defaultValue = AppResources.resources.getString(R.string.default_country)
@@ -185,7 +186,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.ccms_city)
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             tag = "city"
                             isRequired = true
                         }
@@ -195,7 +196,7 @@ class CardFormBuilder(
                     add(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.ccms_phone)
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             tag = "phoneNumber"
                             pattern = "[1-9]{1}[0-9]{7}"
                             isRequired = false
@@ -208,7 +209,7 @@ class CardFormBuilder(
                         // Area for email
                         add(FormField().apply {
                             label = AppResources.resources.getString(R.string.ccms_email)
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             tag = "email"
                             isRequired = true
                             pattern = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
@@ -219,7 +220,7 @@ class CardFormBuilder(
                     // Area for citizenship number
                     add(FormField().apply {
                         label = AppResources.resources.getString(R.string.ccms_citizenship_number)
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         tag = "citizenshipNumber"
                         isRequired = true
                     })
@@ -249,7 +250,7 @@ class CardFormBuilder(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.label_mobile_number)
                             isNonEditable = true
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
                             inputFilters = InputFilters.getUsernameFilter()
                             tag = "mobileNumber"
@@ -273,7 +274,7 @@ class CardFormBuilder(
 
                     add(
                         FormField().apply {
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             isRequired = true
                             label = AppResources.resources.getString(R.string.ccms_label_remarks)
                             tag = "blockReason"
@@ -308,7 +309,7 @@ class CardFormBuilder(
                     FormField().apply {
                         label = AppResources.resources.getString(R.string.label_mobile_number)
                         isNonEditable = true
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
                         inputFilters = InputFilters.getUsernameFilter()
                         tag = "mobileNumber"
@@ -328,7 +329,7 @@ class CardFormBuilder(
 
                     add(
                         FormField().apply {
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             isRequired = true
                             label = AppResources.resources.getString(R.string.ccms_label_remarks)
                             tag = "blockReason"
@@ -376,7 +377,7 @@ class CardFormBuilder(
                         FormField().apply {
                             label = AppResources.resources.getString(R.string.label_mobile_number)
                             isNonEditable = true
-                            fieldType = 2
+                            fieldType = FormFieldType.Text
                             pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
                             inputFilters = InputFilters.getUsernameFilter()
                             tag = "mobileNumber"
@@ -429,7 +430,7 @@ class CardFormBuilder(
                             FormField().apply {
                                 label = AppResources.resources.getString(R.string.ccms_first_name)
                                 isRequired = true
-                                fieldType = 2
+                                fieldType = FormFieldType.Text
                                 tag = "firstName"
                             }
                         )
@@ -437,7 +438,7 @@ class CardFormBuilder(
                         add(
                             FormField().apply {
                                 label = AppResources.resources.getString(R.string.ccms_middle_name)
-                                fieldType = 2
+                                fieldType = FormFieldType.Text
                                 tag = "middleName"
                                 isRequired = false
                             }
@@ -447,7 +448,7 @@ class CardFormBuilder(
                             FormField().apply {
                                 label = AppResources.resources.getString(R.string.ccms_last_name)
                                 isRequired = true
-                                fieldType = 2
+                                fieldType = FormFieldType.Text
                                 tag = "lastName"
                             }
                         )
@@ -476,7 +477,7 @@ class CardFormBuilder(
                     FormField().apply {
                         label = AppResources.resources.getString(R.string.label_mobile_number)
                         isNonEditable = true
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         pattern = "[9]([8|7|6]{1})([4|6]{1}|[0|1|2|8]|[5])[0-9]{7}"
                         inputFilters = InputFilters.getUsernameFilter()
                         tag = "mobileNumber"
@@ -486,7 +487,7 @@ class CardFormBuilder(
 
                 add(
                     FormField().apply {
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         isRequired = true
                         label = AppResources.resources.getString(R.string.ccms_card_unblock_remarks)
                         tag = "unblockReason"
@@ -587,7 +588,7 @@ class CardFormBuilder(
 
                     add(FormField().apply {
                         label = AppResources.resources.getString(R.string.ccms_citizenship_number)
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         tag = "citizenshipNumber"
                         placeholder = AppResources.resources.getString(R.string.ccms_label_enter_citizenship)
                         isRequired = true
@@ -595,7 +596,7 @@ class CardFormBuilder(
 
                     add(FormField().apply {
                         label = AppResources.resources.getString(R.string.label_address)
-                        fieldType = 2
+                        fieldType = FormFieldType.Text
                         isRequired = true
                         tag = "address"
                         placeholder = AppResources.resources.getString(R.string.ccms_label_enter_address)
@@ -663,7 +664,7 @@ class CardFormBuilder(
             label = emailAddressStartData
             tag = emailTag
             isRequired = true
-            fieldType = 2
+            fieldType = FormFieldType.Text
             pattern = "[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+"
             // The address is prefilled only when the feature is enabled, the address is non-empty
             // and it is verified; otherwise the field starts empty and stays editable.
