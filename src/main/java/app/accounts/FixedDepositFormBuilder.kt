@@ -54,17 +54,17 @@ class FixedDepositFormBuilder(
                     tag = "depositRequestType"
                     fieldType = 11
                     required = true
-                    options = (requestTypeApi.requestTypeMap)
+                    options = requestTypeApi.requestTypeMap
                 })
                 add(FormField().apply {
                     label = AppResources.resources.getString(R.string.label_tenure)
                     tag = "tenure"
                     fieldType = 11
                     required = true
-                    spinnerMultiItems = (requestTypeApi.tenureListMapMultiItems)
+                    spinnerMultiItems = requestTypeApi.tenureListMapMultiItems
                     // The tenure choices are linked to their parent by the tag string
                     // "depositRequestType", so renaming that tag breaks the link.
-                    parentSpinner = ("depositRequestType")
+                    parentSpinner = "depositRequestType"
 
                 })
                 add(FormField().apply {
@@ -72,14 +72,14 @@ class FixedDepositFormBuilder(
                     tag = "interestRate"
                     fieldType = FormFieldType.Text
                     // The interest rate is display-only and is not typed in by the user.
-                    nonEditable = (true)
+                    nonEditable = true
                 })
                 add(FormField().apply {
-                    label = (AppResources.resources.getString(R.string.label_branch))
-                    tag = ("branchId")
+                    label = AppResources.resources.getString(R.string.label_branch)
+                    tag = "branchId"
                     fieldType = 11
-                    required = (true)
-                    options = (branches.toMap())
+                    required = true
+                    options = branches.toMap()
                 })
                 // The email field is always fetched above, but it is included only when this
                 // configuration flag is on.
@@ -109,11 +109,11 @@ class FixedDepositFormBuilder(
                 add(amountField(null))
                 add(tenureIdIntervalField)
                 add(FormField().apply {
-                    label = (AppResources.resources.getString(R.string.label_branch))
-                    tag = ("branchId")
+                    label = AppResources.resources.getString(R.string.label_branch)
+                    tag = "branchId"
                     fieldType = 11
-                    required = (true)
-                    options = (branches.toMap())
+                    required = true
+                    options = branches.toMap()
                 })
                 add(remarksField())
             }
@@ -130,10 +130,10 @@ class FixedDepositFormBuilder(
 
     override fun remarksField(): FormField {
         return FormField().apply {
-            label = (AppResources.resources.getString(R.string.label_remarks))
-            tag = ("remarks")
-            required = (true)
-            fieldType = (3)
+            label = AppResources.resources.getString(R.string.label_remarks)
+            tag = "remarks"
+            required = true
+            fieldType = 3
             // Remarks accept only ASCII letters, digits, space, slash, backslash, hyphen and
             // period, up to 255 characters.
             inputDigits = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz/\\-. "

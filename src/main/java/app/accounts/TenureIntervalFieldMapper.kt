@@ -33,7 +33,7 @@ internal class TenureIntervalFieldMapper(private val label:String?): (TenureApi)
             tag = "tenure"
             fieldType = 30
             required = true
-            options = (tenureMap.toMap())
+            options = tenureMap.toMap()
         }
     }
 }
