@@ -202,9 +202,9 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
                         GenericRecyclerAdapter<Statement, CardStatementItemBinding>(
                             item.statements,
                             R.layout.row_ccms_card_statement_group_item
-                        ) { binding1, item1, _ ->
-                            binding1.vm = RowCardStatementGroupItemVm(item1, currencyCode)
-                            bindStatementItemView(item1, binding1)
+                        ) { statementBinding, statement, _ ->
+                            statementBinding.vm = RowCardStatementGroupItemVm(statement, currencyCode)
+                            bindStatementItemView(statement, statementBinding)
                         }
                 }
             }

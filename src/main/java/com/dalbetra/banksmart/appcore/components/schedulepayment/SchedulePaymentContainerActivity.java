@@ -48,7 +48,7 @@ public class SchedulePaymentContainerActivity extends BaseActivity<ActivitySched
         mBinding.toolbarMain.pageTitle.setText(getString(R.string.title_schedule_payment));
         // The toolbar navigation takes the same path as the system back button, so the fragment's
         // inner steps are respected there too.
-        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener(view1 -> onBackPressed());
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         paymentFragment = SchedulePaymentFragment.Companion.getInstance();
         FragmentManager fm = getSupportFragmentManager();

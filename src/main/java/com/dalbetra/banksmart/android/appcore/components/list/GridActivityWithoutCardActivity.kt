@@ -197,11 +197,11 @@ class GridActivityWithoutCardActivity :
         if (item.menuType == "FP" || item.menuType == "TWV") {
             return activity.onCategoryClicked(item)
         } else {
-            val model1 = HashMap<String, Any>()
-            model1["accountNumber"] = activity.accountNumber
+            val routeData = HashMap<String, Any>()
+            routeData["accountNumber"] = activity.accountNumber
             // A fresh bundle per tap keeps an earlier tap's extras from leaking into this route.
             activity.routeBundle = Bundle()
-            activity.routeBundle.putSerializable("data", model1)
+            activity.routeBundle.putSerializable("data", routeData)
             return activity.onMenuClicked(item)
         }
     }
