@@ -143,7 +143,7 @@ class CcmsCardStatusFragment : BaseFragment<SimpleBaseBinding>() {
         submitRequest(hashMap)
     }
 
-    open fun submitRequest(requestData: Map<String, Any>) {
+    fun submitRequest(requestData: Map<String, Any>) {
         // The request is always taken from the field map, not from the parameter; both are the
         // same map when called from onAuthenticated.
         cardVm.refreshPin(this.requestData)
