@@ -198,7 +198,7 @@ class CcmsCardsFragment : BaseFragment<CcmsCardsBinding>() {
         // The status text comes from the first requested card when there is one, otherwise from
         // the blocked label. It is not used further below.
         val cardStatus = if (cardWr.requestedCards.isNotEmpty()) {
-            (cardWr.requestedCards.first() as CCMSCardListApi.Card).cardStatus
+            cardWr.requestedCards.first().cardStatus
         } else getString(R.string.card_status_label_blocked)
 
         mBinding.tabs.apply {

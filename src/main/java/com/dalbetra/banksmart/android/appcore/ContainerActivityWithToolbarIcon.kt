@@ -3,7 +3,6 @@ package com.dalbetra.banksmart.android.appcore
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.dalbetra.manjushreefinance.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 
 class ContainerActivityWithToolbarIcon: ContainerActivity() {
@@ -13,8 +12,8 @@ class ContainerActivityWithToolbarIcon: ContainerActivity() {
      */
     override fun setupViews() {
         super.setupViews()
-        (mBinding as ActivityContainerBinding).toolbar.btnLogout.visibility=View.VISIBLE
-        (mBinding as ActivityContainerBinding).toolbar.btnLogout.setImageDrawable(
+        mBinding.toolbar.btnLogout.visibility=View.VISIBLE
+        mBinding.toolbar.btnLogout.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.toolbarIcon

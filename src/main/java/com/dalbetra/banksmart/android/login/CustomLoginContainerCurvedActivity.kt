@@ -2,7 +2,6 @@ package com.dalbetra.banksmart.android.login
 
 import android.view.View
 import com.dalbetra.brarilia.android.login.LoginContainerCurvedActivity
-import com.dalbetra.brarilia.android.login.databinding.ActivityLoginContainerCurvedBinding
 
 class CustomLoginContainerCurvedActivity : LoginContainerCurvedActivity() {
 
@@ -11,7 +10,7 @@ class CustomLoginContainerCurvedActivity : LoginContainerCurvedActivity() {
         // Hides the logo and page title in the curved login toolbar after the base setup has shown
         // them.
         mBinding.let {
-            with(it as ActivityLoginContainerCurvedBinding) {
+            with(it) {
                 toolbarMainLogin.apply {
                     ivBrariLiaLogo.visibility = View.GONE
                     pageTitle.visibility = View.GONE
