@@ -15,7 +15,7 @@ internal object CardRequestRepoFactory : (Scope, ParametersHolder) -> CardReques
     /**
      * Parameters passed at resolution time are ignored.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CardRequestRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): CardRequestRepo =
         CardRequestRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)

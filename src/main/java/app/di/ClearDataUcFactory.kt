@@ -48,7 +48,7 @@ internal object ClearDataUcFactory : (Scope, ParametersHolder) -> ClearDataUc {
      * dependency, change the constructor and this list together and keep their order aligned. The
      * incoming ParametersHolder is never read here.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): ClearDataUc =
+    override fun invoke(scope: Scope, params: ParametersHolder): ClearDataUc =
         ClearDataUc(
             scope.get(BankAccountUc::class, null, null),
             scope.get(CustomerInfoUc::class, null, null),

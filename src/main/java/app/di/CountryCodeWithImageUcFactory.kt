@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object CountryCodeWithImageUcFactory :
     (Scope, ParametersHolder) -> CountryCodeWithImageUc {
-    override fun invoke(scope: Scope, it: ParametersHolder): CountryCodeWithImageUc =
+    override fun invoke(scope: Scope, params: ParametersHolder): CountryCodeWithImageUc =
         CountryCodeWithImageUc(
             scope.get(CountryCodeWithImageRepo::class, null, null)
         )

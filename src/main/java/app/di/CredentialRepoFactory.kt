@@ -17,7 +17,7 @@ internal object CredentialRepoFactory : (Scope, ParametersHolder) -> CredentialR
      * Order is Endpoint, SharedPreferences, RouteProvider, matching the constructor; the holder is
      * unused.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): CredentialRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): CredentialRepo =
         CredentialRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(SharedPreferences::class, null, null),

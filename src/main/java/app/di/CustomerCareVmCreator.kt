@@ -10,7 +10,7 @@ class CustomerCareVmCreator : (Scope, ParametersHolder) -> CustomerCareVmInterfa
      * Both constructor arguments are resolved by type from the scope; definition parameters are
      * ignored.
      */
-    override fun invoke(factory: Scope, it: ParametersHolder): CustomerCareVmInterface = CustomerCareVm(
+    override fun invoke(factory: Scope, params: ParametersHolder): CustomerCareVmInterface = CustomerCareVm(
         factory.get(),
         factory.get()
     )

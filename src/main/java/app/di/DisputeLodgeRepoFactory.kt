@@ -15,7 +15,7 @@ internal object DisputeLodgeRepoFactory : (Scope, ParametersHolder) -> DisputeLo
     /**
      * The ParametersHolder argument is not consulted.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): DisputeLodgeRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): DisputeLodgeRepo =
         DisputeLodgeRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)

@@ -14,7 +14,7 @@ internal object LoginRepoFactory : (Scope, ParametersHolder) -> LoginRepo {
     /**
      * Parameters passed at resolution are not used.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): LoginRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): LoginRepo =
         LoginRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)

@@ -16,7 +16,7 @@ internal object RecurringAccountUcFactory : (Scope, ParametersHolder) -> Recurri
      * Argument order follows the constructor: repository first, then BankAccountUc, then
      * MiniStatementUc.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): RecurringAccountUc =
+    override fun invoke(scope: Scope, params: ParametersHolder): RecurringAccountUc =
         RecurringAccountUc(
             scope.get(RecurringAccountRepo::class, null, null),
             scope.get(BankAccountUc::class, null, null),

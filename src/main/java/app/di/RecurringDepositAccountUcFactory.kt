@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object RecurringDepositAccountUcFactory :
     (Scope, ParametersHolder) -> RecurringDepositAccountUc {
-    override fun invoke(scope: Scope, it: ParametersHolder): RecurringDepositAccountUc =
+    override fun invoke(scope: Scope, params: ParametersHolder): RecurringDepositAccountUc =
         RecurringDepositAccountUc(
             scope.get(RecurringDepositRepo::class, null, null)
         )

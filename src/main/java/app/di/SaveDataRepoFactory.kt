@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * SaveDataRepoImpl takes no dependencies, so nothing is resolved from the scope here.
  */
 internal object SaveDataRepoFactory : (Scope, ParametersHolder) -> SaveDataRepo {
-    override fun invoke(scope: Scope, it: ParametersHolder): SaveDataRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): SaveDataRepo =
         SaveDataRepoImpl()
 }

@@ -16,7 +16,7 @@ internal object SchedulePaymentRepoFactory :
     /**
      * The ParametersHolder argument is ignored.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): SchedulePaymentRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): SchedulePaymentRepo =
         SchedulePaymentRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)

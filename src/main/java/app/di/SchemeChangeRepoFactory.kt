@@ -15,7 +15,7 @@ internal object SchemeChangeRepoFactory : (Scope, ParametersHolder) -> SchemeCha
     /**
      * The ParametersHolder argument is not consulted.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): SchemeChangeRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): SchemeChangeRepo =
         SchemeChangeRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)

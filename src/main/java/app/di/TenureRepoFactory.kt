@@ -15,7 +15,7 @@ internal object TenureRepoFactory : (Scope, ParametersHolder) -> TenureRepo {
     /**
      * Endpoint and RouteProvider are resolved with no qualifier; the holder is unused.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): TenureRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): TenureRepo =
         TenureRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null),

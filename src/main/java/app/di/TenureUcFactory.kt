@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds a TenureUc around whatever TenureRepo the scope binds by default; parameters are ignored.
  */
 internal object TenureUcFactory : (Scope, ParametersHolder) -> TenureUc {
-    override fun invoke(scope: Scope, it: ParametersHolder): TenureUc =
+    override fun invoke(scope: Scope, params: ParametersHolder): TenureUc =
         TenureUc(
             scope.get(TenureRepo::class, null, null)
         )

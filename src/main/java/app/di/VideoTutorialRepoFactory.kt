@@ -16,7 +16,7 @@ internal object VideoTutorialRepoFactory :
     /**
      * Resolution parameters are ignored; only scope bindings are used.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): VideoTutorialRepo =
+    override fun invoke(scope: Scope, params: ParametersHolder): VideoTutorialRepo =
         VideoTutorialRepoImpl(
             scope.get(Endpoint::class, null, null),
             scope.get(RouteProvider::class, null, null)
