@@ -10,8 +10,8 @@ class CustomerCareVmCreator : (Scope, ParametersHolder) -> CustomerCareVmInterfa
      * Both constructor arguments are resolved by type from the scope; definition parameters are
      * ignored.
      */
-    override fun invoke(factory: Scope, params: ParametersHolder): CustomerCareVmInterface = CustomerCareVm(
-        factory.get(),
-        factory.get()
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerCareVmInterface = CustomerCareVm(
+        scope.get(),
+        scope.get()
     )
 }

@@ -10,5 +10,5 @@ class SocialNetworkRenderCreator : (Scope, ParametersHolder) -> SocialNetworkRen
      * Takes no dependencies or parameters, so each factory request returns a new, independent
      * instance.
      */
-    override fun invoke(factory: Scope, params: ParametersHolder): SocialNetworkRenderInterface = SocialNetworkRenderImpl()
+    override fun invoke(scope: Scope, params: ParametersHolder): SocialNetworkRenderInterface = SocialNetworkRenderImpl()
 }
