@@ -101,26 +101,26 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
         }
     }
 
-    private fun onCustomDateFilterEvent(it: Event<Boolean>?) {
-        if (it?.getContentIfNotHandled() == true) {
+    private fun onCustomDateFilterEvent(event: Event<Boolean>?) {
+        if (event?.getContentIfNotHandled() == true) {
             filterCustomDate()
         }
     }
 
-    private fun onSevenDaysFilterEvent(it: Event<Boolean>?) {
-        if (it?.getContentIfNotHandled() == true) {
+    private fun onSevenDaysFilterEvent(event: Event<Boolean>?) {
+        if (event?.getContentIfNotHandled() == true) {
             filterLastSevenDays()
         }
     }
 
-    private fun onFifteenDaysFilterEvent(it: Event<Boolean>?) {
-        if (it?.getContentIfNotHandled() == true) {
+    private fun onFifteenDaysFilterEvent(event: Event<Boolean>?) {
+        if (event?.getContentIfNotHandled() == true) {
             filterLastFifteenDays()
         }
     }
 
-    private fun onOneMonthFilterEvent(it: Event<Boolean>?) {
-        if (it?.getContentIfNotHandled() == true) {
+    private fun onOneMonthFilterEvent(event: Event<Boolean>?) {
+        if (event?.getContentIfNotHandled() == true) {
             filterLastOneMonth()
         }
     }
@@ -156,10 +156,10 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
         }
     }
 
-    private fun onCustomDateParamsReceived(it: Map<*, *>) {
+    private fun onCustomDateParamsReceived(params: Map<*, *>) {
         // A missing key gives the string "null", because toString is called on a nullable value.
-        val fromDate = it["fromDate"].toString()
-        val toDate = it["toDate"].toString()
+        val fromDate = params["fromDate"].toString()
+        val toDate = params["toDate"].toString()
         makeParametersAndProceed(fromDate, toDate)
     }
 
@@ -175,12 +175,12 @@ open class CardStatementFragment : BaseFragment<CcmsCardBinding>() {
         viewModel.groupedStatement(params)
     }
 
-    private fun onStatementGroupsChanged(it: List<CardStatementGroup>) {
-        setData(it)
+    private fun onStatementGroupsChanged(groups: List<CardStatementGroup>) {
+        setData(groups)
     }
 
-    private fun showDateRangeError(it: String?) {
-        NotificationUtils.errorDialog(requireContext(), it)
+    private fun showDateRangeError(message: String?) {
+        NotificationUtils.errorDialog(requireContext(), message)
     }
 
     private fun setData(list: List<CardStatementGroup>) {

@@ -219,9 +219,9 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         initialDataVm.otpLengthLiveData.observe(this) { it: Int -> onOtpLengthReceived(it) }
     }
 
-    private fun onGenerateTokenSuccess(it: CustomerRegistrationApi) {}
+    private fun onGenerateTokenSuccess(api: CustomerRegistrationApi) {}
 
-    private fun onRegisterSuccess(it: CustomerRegistrationApi) {
+    private fun onRegisterSuccess(api: CustomerRegistrationApi) {
         (requireContext() as BackPressHost).next()
     }
 

@@ -38,10 +38,10 @@ class CCMSCardVm(
     private val statements = MutableLiveData<List<Statement>>()
     private val dateRangeValidationError = MutableLiveData<String>()
 
-    private fun onBlockCardError(it: Throwable) {
+    private fun onBlockCardError(throwable: Throwable) {
         loading.value = false
-        Logger.error(it)
-        error.value = getErrorMessage(it)
+        Logger.error(throwable)
+        error.value = getErrorMessage(throwable)
     }
 
     /**
@@ -74,10 +74,10 @@ class CCMSCardVm(
         } else error.value = model
     }
 
-    private fun onRefreshPinError(it: Throwable) {
+    private fun onRefreshPinError(throwable: Throwable) {
         loading.value = false
-        Logger.error(it)
-        error.value = getErrorMessage(it)
+        Logger.error(throwable)
+        error.value = getErrorMessage(throwable)
     }
 
     private fun onRepinResult(model: ApiModel) {
@@ -87,21 +87,21 @@ class CCMSCardVm(
         } else error.value = model
     }
 
-    private fun onRepinError(it: Throwable) {
+    private fun onRepinError(throwable: Throwable) {
         loading.value = false
-        error.value = getErrorMessage(it)
+        error.value = getErrorMessage(throwable)
         // The throwable itself is logged, so one with no localized message is handled too.
-        Logger.error(it)
+        Logger.error(throwable)
     }
 
-    private fun onDebitCardsLoaded(it: Pair<CCMSCardListApi, List<CCMSDebitCard>>) {
+    private fun onDebitCardsLoaded(result: Pair<CCMSCardListApi, List<CCMSDebitCard>>) {
         loading.value = false
         // Cards are published only when the call succeeded and at least one debit card came back.
         // Otherwise an empty CCMSDebitCardWithRequestedCard is posted, so observers always get a
         // value instead of being left waiting.
-        if (it.first.isSuccess && it.second.isNotEmpty()) {
+        if (result.first.isSuccess && result.second.isNotEmpty()) {
             requestedDebitCards.value =
-                CCMSDebitCardWithRequestedCard(it.first.requestedCards, it.second)
+                CCMSDebitCardWithRequestedCard(result.first.requestedCards, result.second)
         } else requestedDebitCards.value = CCMSDebitCardWithRequestedCard()
     }
 
@@ -109,24 +109,24 @@ class CCMSCardVm(
      * A failed load is treated the same as an empty result. The UI sees no cards rather than an
      * error message, and nothing is logged here.
      */
-    private fun onDebitCardsError(it: Throwable) {
+    private fun onDebitCardsError(throwable: Throwable) {
         loading.value = false
         requestedDebitCards.value = CCMSDebitCardWithRequestedCard()
     }
 
-    private fun onGroupedStatementLoaded(it: CreditCardStatementApi) {
+    private fun onGroupedStatementLoaded(statementApi: CreditCardStatementApi) {
         // Statement loading toggles showProgress rather than loading, so it drives a different
         // indicator from the card actions.
         showProgress.value = false
         // A successful response with no groups counts as "no statements". In that case the server
         // message goes to dateRangeValidationError, so the screen shows why the range gave
         // nothing.
-        if (it.isSuccess && it.cardStatementGroups.isNotEmpty()) {
+        if (statementApi.isSuccess && statementApi.cardStatementGroups.isNotEmpty()) {
             hasStatements.value = true
-            cardStatementGroups.value = it.cardStatementGroups
+            cardStatementGroups.value = statementApi.cardStatementGroups
         } else {
             hasStatements.value = false
-            dateRangeValidationError.value = it.message
+            dateRangeValidationError.value = statementApi.message
         }
     }
 
@@ -134,11 +134,11 @@ class CCMSCardVm(
      * Errors reuse the date-range channel with the throwable's message, which may be null, instead
      * of the shared error LiveData.
      */
-    private fun onGroupedStatementError(it: Throwable) {
-        Logger.error(it)
+    private fun onGroupedStatementError(throwable: Throwable) {
+        Logger.error(throwable)
         showProgress.value = false
         hasStatements.value = false
-        dateRangeValidationError.value = it.message
+        dateRangeValidationError.value = throwable.message
     }
 
     private fun onReplaceCardResult(model: ApiModel) {
