@@ -196,27 +196,27 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
 
     override fun setupObservers() {
         registrationVm.loading.observe(this, loadingObs)
-        registrationVm.generateTokenSuccess.observe(this) { it: CustomerRegistrationApi ->
+        registrationVm.generateTokenSuccess.observe(this) { api: CustomerRegistrationApi ->
             onGenerateTokenSuccess(
-                it
+                api
             )
         }
-        registrationVm.generateTokenFailure.observe(this) { it: CustomerRegistrationApi ->
+        registrationVm.generateTokenFailure.observe(this) { api: CustomerRegistrationApi ->
             showGenerateTokenError(
-                it
+                api
             )
         }
         registrationVm.registerSuccess.observe(
             this
-        ) { it: CustomerRegistrationApi -> onRegisterSuccess(it) }
-        registrationVm.registerFailure.observe(this) { it: CustomerRegistrationApi ->
+        ) { api: CustomerRegistrationApi -> onRegisterSuccess(api) }
+        registrationVm.registerFailure.observe(this) { api: CustomerRegistrationApi ->
             showRegisterError(
-                it
+                api
             )
         }
         // The OTP length arrives asynchronously from initialDataVm.getOTPLength in onViewCreated;
         // the SMS listener starts only after this.
-        initialDataVm.otpLengthLiveData.observe(this) { it: Int -> onOtpLengthReceived(it) }
+        initialDataVm.otpLengthLiveData.observe(this) { length: Int -> onOtpLengthReceived(length) }
     }
 
     private fun onGenerateTokenSuccess(api: CustomerRegistrationApi) {}

@@ -30,12 +30,12 @@ class CustomCardRequestActivity : BaseCardRequestActivity() {
         // cardType is empty.
         val cardType=if(requestData.containsKey("cardType")){
             "${requestData["cardType"]}"}else{""}
-        cardRequestApi.cardTypes.forEach { it: CardType ->
-            if(it.cardType==cardType){
+        cardRequestApi.cardTypes.forEach { type: CardType ->
+            if(type.cardType==cardType){
                 // A matching card type with an empty currency drops any currency sent in by the
                 // form rather than sending a blank one.
-                if(it.currency.isNotEmpty()){
-                    map["currency"]=it.currency
+                if(type.currency.isNotEmpty()){
+                    map["currency"]=type.currency
                 }else{
                     map.remove("currency")
                 }
