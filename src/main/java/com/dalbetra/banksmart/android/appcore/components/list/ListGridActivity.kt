@@ -138,13 +138,13 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
             Router.getInstance(this)
                 .openInWebViewMerchantAfterLogin(it.pathUrl, getString(R.string.cr_fe_pay_title_fonepay_payment))
         }
-        paymentVm.fonepayUserTokenFailure.observe(this) { it ->
+        paymentVm.fonepayUserTokenFailure.observe(this) {
             NotificationUtils.errorDialog(this, it.message)
         }
 
         with(filterMerchantVm) {
             loading.observe(this@ListGridActivity, getLoadingObs())
-            openMerchant.observe(this@ListGridActivity) { it ->
+            openMerchant.observe(this@ListGridActivity) {
                 it?.getContentIfNotHandled()?.let {
                     // Feature merchants have their own route by code; all others go to the generic
                     // merchant payment screen with an empty account number.
@@ -163,13 +163,13 @@ class ListGridActivity : BaseActivity<ActivityListGridBinding>() {
                     }
                 }
             }
-            openMerchantList.observe(this@ListGridActivity) { it ->
+            openMerchantList.observe(this@ListGridActivity) {
                 it?.getContentIfNotHandled()?.let {
                     Router.getInstance(this@ListGridActivity)
                         .openMerchantList(it.name, it.merchants)
                 }
             }
-            merchantNotFound.observe(this@ListGridActivity) { it ->
+            merchantNotFound.observe(this@ListGridActivity) {
                 it?.getContentIfNotHandled()?.let {
                     // With no matching merchant, the clicked group menu falls back to normal
                     // routing.
