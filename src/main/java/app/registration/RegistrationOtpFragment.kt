@@ -21,6 +21,7 @@ import com.dalbetra.banksmart.android.core.vm.customerregistration.CustomerRegis
 import com.dalbetra.banksmart.android.core.vm.initialdata.InitialDataVm
 import org.koin.android.ext.android.getKoin
 import app.databinding.CustomerRegistrationOtpBinding
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
@@ -90,7 +91,7 @@ class RegistrationOtpFragment : BaseFragment<CustomerRegistrationOtpBinding>(),
         val status = playServicesAvailability.isGooglePlayServicesAvailable(requireContext())
         // The SMS listener starts only when the availability check returns 0; otherwise the user
         // types the code by hand.
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             startSMSListener()
         }
     }
