@@ -46,7 +46,7 @@ class CustomerRegistrationFragment: BaseFragment<CustomerRegistrationFormBinding
         hideKeyboard()
         // Only a non-empty number is sent for verification; an empty field shows an error and the
         // request is skipped.
-        if (this!!.validateFields()){
+        if (validateFields()){
             viewModel.verifyMobile(mBinding.inputField.getText().toString())
         }
     }
