@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -130,7 +131,7 @@ abstract class TransactionCompletedFragment : BaseFragment<TransactionSuccessBin
         // Subclasses must fill invoiceList, and may set message and invoiceId, before the rows and
         // message text below are built from them.
         setIntentInvoiceList()
-        mBinding.toolbar.root.setBackgroundColor(0)
+        mBinding.toolbar.root.setBackgroundColor(Color.TRANSPARENT)
         mBinding.toolbar.pageTitle.visibility = View.GONE
         mBinding.messageText.text = message
         mBinding.recyclerView.setHasFixedSize(true)

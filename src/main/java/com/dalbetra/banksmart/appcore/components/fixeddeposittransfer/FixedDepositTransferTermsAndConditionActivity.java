@@ -1,6 +1,7 @@
 package com.dalbetra.banksmart.appcore.components.fixeddeposittransfer;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class FixedDepositTransferTermsAndConditionActivity extends BaseActivity<
         mBinding.webView.getSettings().setJavaScriptEnabled(true);
         mBinding.webView.setListener(this, this);
         // A transparent background lets the activity background show through the page.
-        mBinding.webView.setBackgroundColor(0x00000000);
+        mBinding.webView.setBackgroundColor(Color.TRANSPARENT);
         loadTermsPage();
     }
 
