@@ -23,7 +23,7 @@ public final class ForgotPasswordUpdateTester {
         ApiModel apiModel = new ApiModel();
         apiModel.setSuccess(false);
         apiModel.setMessage("Failed");
-        // The call a(3L, SECONDS) on the Observable mimics network latency before the failed
+        // The call delay(3L, SECONDS) on the Observable mimics network latency before the failed
         // result is emitted.
         return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
     }

@@ -19,7 +19,7 @@ public final class ForgotPasswordVerifyOTPTester {
         ApiModel apiModel = new ApiModel();
         apiModel.setSuccess(false);
         apiModel.setMessage("Invalid Token");
-        // Result is emitted after the same 3-second a(...) call used by the other forgot-password
+        // Result is emitted after the same 3-second delay(...) call used by the other forgot-password
         // stubs.
         return Observable.just(apiModel).delay(3L, TimeUnit.SECONDS);
     }

@@ -12,8 +12,8 @@ class BalanceCertificateRepoImpl(
 ) : BalanceCertificateRepo {
 
     override fun requestBalanceCertificate(requestData: Map<String, *>): Observable<ApiModel> {
-        // Unlike most calls in these repositories, this one does not apply b0(1) to the route
-        // lookup before y.
+        // Unlike most calls in these repositories, this one does not apply take(1) to the route
+        // lookup before flatMap.
         return routeProvider.getUrl("BALANCE_CERTIFICATE").flatMap {
             endpoint.requestBalanceCertificate(it.url, requestData as Map<String, Any>)
         }
