@@ -16,7 +16,6 @@ public final class CardTypeCode {
    }
 
    static {
-      CardTypeCode instance = new CardTypeCode();
-      INSTANCE = instance;
+      INSTANCE = new CardTypeCode();
    }
 }

@@ -16,7 +16,6 @@ public final class ConsentStatusCode {
    }
 
    static {
-      ConsentStatusCode instance = new ConsentStatusCode();
-      INSTANCE = instance;
+      INSTANCE = new ConsentStatusCode();
    }
 }

@@ -12,7 +12,6 @@ public final class CustomerFeatureCode {
    }
 
    static {
-      CustomerFeatureCode instance = new CustomerFeatureCode();
-      INSTANCE = instance;
+      INSTANCE = new CustomerFeatureCode();
    }
 }

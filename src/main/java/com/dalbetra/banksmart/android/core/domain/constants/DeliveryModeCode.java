@@ -12,7 +12,6 @@ public final class DeliveryModeCode {
    }
 
    static {
-      DeliveryModeCode instance = new DeliveryModeCode();
-      INSTANCE = instance;
+      INSTANCE = new DeliveryModeCode();
    }
 }

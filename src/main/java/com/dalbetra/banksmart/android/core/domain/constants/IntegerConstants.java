@@ -51,7 +51,6 @@ public final class IntegerConstants {
    }
 
    static {
-      IntegerConstants instance = new IntegerConstants();
-      INSTANCE = instance;
+      INSTANCE = new IntegerConstants();
    }
 }

@@ -60,7 +60,6 @@ public final class PolicyConstants {
    }
 
    static {
-      PolicyConstants instance = new PolicyConstants();
-      INSTANCE = instance;
+      INSTANCE = new PolicyConstants();
    }
 }

@@ -15,7 +15,6 @@ public final class PreferenceOptionsCode {
    }
 
    static {
-      PreferenceOptionsCode instance = new PreferenceOptionsCode();
-      INSTANCE = instance;
+      INSTANCE = new PreferenceOptionsCode();
    }
 }

@@ -11,7 +11,6 @@ public final class PreferenceTypeCode {
    }
 
    static {
-      PreferenceTypeCode instance = new PreferenceTypeCode();
-      INSTANCE = instance;
+      INSTANCE = new PreferenceTypeCode();
    }
 }
