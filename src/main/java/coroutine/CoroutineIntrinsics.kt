@@ -30,8 +30,7 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
         // throws.
         val threadState = updateThreadContext(context, null)
         try {
-            val r = (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, probeCompletion)
-            result = r
+            result = (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, probeCompletion)
         } finally {
             restoreThreadContext(context, threadState)
         }

@@ -56,8 +56,7 @@ class EVoucherUc(
         val depositAmount = data["depositAmount"].toString().toDouble()
         val totalAmount = data["totalAmount"].toString().toDouble()
         // The return amount is the absolute difference, e.g. total 1500 and deposit 2000 give 500.
-        val result = abs(totalAmount - depositAmount)
-        data["returnAmount"] = result
+        data["returnAmount"] = abs(totalAmount - depositAmount)
         return eVoucherRepo
                 .createVoucher(data)
                 .map {
