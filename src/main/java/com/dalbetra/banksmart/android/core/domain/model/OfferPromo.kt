@@ -35,8 +35,8 @@ data class OfferPromo(
         return try {
             // Only a ParseException falls back to the raw text; other exceptions from parsing
             // still propagate.
-            val dateString: Date = DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss").parse(this)!!
-            DateUtils.getFormattedDate("yyyy-MM-dd HH:mm:ss a", dateString)
+            val date: Date = DateUtils.getDateFormat("yyyy-MM-dd HH:mm:ss").parse(this)!!
+            DateUtils.getFormattedDate("yyyy-MM-dd HH:mm:ss a", date)
         } catch (e: ParseException) {
             Logger.error(e)
             this
