@@ -137,15 +137,15 @@ data class Merchant(
             val payableLimitType = parcel.readString()!!
             // A count of 0 yields an empty list and skips the loop, matching an emptyList() that
             // was written.
-            val fieldsString = parcel.readInt()
-            val fields_ = ArrayList<Field>(fieldsString)
-            for (i in 0 until fieldsString) {
+            val fieldsCount = parcel.readInt()
+            val fields_ = ArrayList<Field>(fieldsCount)
+            for (i in 0 until fieldsCount) {
                 val row = parcel.readParcelable<Field>(Field::class.java.classLoader)!!
                 fields_.add(row)
             }
-            val payableLimitString = parcel.readInt()
-            val payableLimit_ = ArrayList<PayableLimit>(payableLimitString)
-            for (i in 0 until payableLimitString) {
+            val payableLimitCount = parcel.readInt()
+            val payableLimit_ = ArrayList<PayableLimit>(payableLimitCount)
+            for (i in 0 until payableLimitCount) {
                 val row = PayableLimit.CREATOR.createFromParcel(parcel)
                 payableLimit_.add(row)
             }
@@ -172,9 +172,9 @@ data class Merchant(
                 locale = LinkedHashMap(size)
                 for (i in 0 until size) {
                     val key = parcel.readString()
-                    val fetchedMap = parcel.readInt()
-                    val hashMap = LinkedHashMap<String?, String?>(fetchedMap)
-                    for (x in 0 until fetchedMap) {
+                    val entryCount = parcel.readInt()
+                    val hashMap = LinkedHashMap<String?, String?>(entryCount)
+                    for (x in 0 until entryCount) {
                         val dkey = parcel.readString()
                         val dvalue = parcel.readString()
                         hashMap[dkey] = dvalue
