@@ -179,11 +179,11 @@ class FileDownloadWorker(private val context: Context, workerParams: WorkerParam
                     var input: BufferedInputStream? = null
                     var output: OutputStream? = null
                     try {
-                        val bytesRead = 4096
+                        val bufferSize = 4096
                         var total: Long = 0
                         var current: Long
                         var time: Long
-                        val data = ByteArray(bytesRead)
+                        val data = ByteArray(bufferSize)
                         val body = it.body()!!
                         // contentLength is -1 when unknown; for -1 or 0 the progress shows 0% and
                         // the bytes read so far as the size.
