@@ -8,7 +8,7 @@ public final class DataNotFoundException extends Exception {
         super();
     }
 
-    public DataNotFoundException(String s) {
-        super(s);
+    public DataNotFoundException(String message) {
+        super(message);
     }
 }

@@ -7,8 +7,8 @@ public class ZensatorSingleEvent<T> {
     /**
      * Content may be null, and then getContentIfNotHandled returns null even on the first call.
      */
-    public ZensatorSingleEvent(T t) {
-        this.content = t;
+    public ZensatorSingleEvent(T content) {
+        this.content = content;
     }
 
     private final T content;
