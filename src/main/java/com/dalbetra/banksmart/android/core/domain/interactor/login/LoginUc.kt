@@ -137,7 +137,7 @@ class LoginUc(
                     // The response body is forced non-null; a null here surfaces in the error
                     // callback below, not in the catch.
                     val responseBody = it.first as Response<ResponseBody>?
-                    val file = it.second as File
+                    val file = it.second
                     saveFileUc.storeFile(responseBody!!, file)
                 }.subscribeOn(Schedulers.io())
                 .subscribe({

@@ -296,7 +296,7 @@ class CreditCardAccountUc(
                     for (date in list) {
                         cardStatements.add(
                             CardStatementGroup(
-                                date as String,
+                                date,
                                 it.statements.filter { statement ->
                                     DateUtils.convertDate(
                                         "yyyy-MM-dd",
