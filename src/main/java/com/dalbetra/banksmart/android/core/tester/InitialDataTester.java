@@ -21,7 +21,7 @@ public final class InitialDataTester {
     public static Observable<InitialData> test() {
         // otpLength is a bare number while the enable flags are the strings "Y", so the model
         // needs an int-compatible field for otpLength and String fields for the flags.
-        String str = "{\n" +
+        String json = "{\n" +
                 "  \"otpSenders\": [\n" +
                 "    \"ACME\",\n" +
                 "    \"9700\"\n" +
@@ -208,7 +208,7 @@ public final class InitialDataTester {
         Gson gson = new Gson();
         // A parse error throws synchronously from test() instead of being emitted as an Observable
         // error.
-        return Observable.just(gson.fromJson(str, InitialData.class));
+        return Observable.just(gson.fromJson(json, InitialData.class));
     }
 
 }
