@@ -57,7 +57,7 @@ public final class ActivityLogApiTester {
      * deserialisation path as a server response.
      */
     public static Observable<ActivityLogApi> successTest() {
-        String activityLog1 = "{\n" +
+        String json = "{\n" +
                 "  \"requestLogs\": [\n" +
                 "    {\n" +
                 "      \"description\": \"Congratulations. Scheduled payment added successfully.\",\n" +
@@ -79,7 +79,7 @@ public final class ActivityLogApiTester {
                 "  \"success\": true,\n" +
                 "  \"message\": \"Activity login obtained successfully.\"\n" +
                 "}";
-        return Observable.just(new Gson().fromJson(activityLog1, ActivityLogApi.class));
+        return Observable.just(new Gson().fromJson(json, ActivityLogApi.class));
     }
 
     /**
