@@ -11817,7 +11817,7 @@ open class FormData(
 
 
 
-    private fun schedulePaymentMerchant_lambda_97(
+    private fun schedulePaymentMerchantFields(
             loginApi: LoginApi,
             merchantGroups: List<MerchantGroup>,
             payableAccountMap: List<BankAccountInformation>
