@@ -3248,7 +3248,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                         spinnerVisibilityControl(formFieldView, editText.selectedItemPosition())
                     } else {
                         view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                            override fun onLayoutChange(view: View, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int) {
+                            override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                                 view.removeOnLayoutChangeListener(this)
                                 spinnerItemSelected(formFieldView, editText.text.toString())
                                 spinnerVisibilityControl(formFieldView, editText.selectedItemPosition())
