@@ -153,10 +153,9 @@ class CallDialog(
                 // indexOf finds the first equal element, so duplicate contacts share the first
                 // one's colour.
                 if (l.indexOf(t) % 2 == 0) b.llParentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                val tt = t.contactList[0];
                 // Matches the Viber-routed number in dispatchCallIntent, so that row shows the
                 // Viber icon.
-                b.ivCallViber.visibility = if (tt.equals("9800000001", true)) View.VISIBLE else View.GONE
+                b.ivCallViber.visibility = if (t.contactList[0].equals("9800000001", true)) View.VISIBLE else View.GONE
 
                 b.llParentLayout.setOnClickListener {
                     // Rows whose label mentions "Email" open a mail chooser; all other rows dial.

@@ -427,9 +427,8 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             Logger.debug("Encode: $encodedContent")
             val base64Value =
                 "Fonepay,Fonepay,POST,$encodedContent,application/json,/cancel"
-            val ef = applicationConfiguration.fk
             val hashValue =
-                EncryptionUtils.calculateRFC2104HMAC(base64Value, ef)
+                EncryptionUtils.calculateRFC2104HMAC(base64Value, applicationConfiguration.fk)
             fonePayAuthVm.cancelPayment(hashValue, cancelData(dateTime, false) as Map<String, Any>)
         } catch (e: Exception) {
             Logger.error(e)
@@ -609,9 +608,8 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             Logger.debug("Encode: $encodedContent")
             val base64Value =
                 "Fonepay,Fonepay,POST,$encodedContent,application/json,/cancel"
-            val ef = applicationConfiguration.fk
             val hashValue =
-                EncryptionUtils.calculateRFC2104HMAC(base64Value, ef)
+                EncryptionUtils.calculateRFC2104HMAC(base64Value, applicationConfiguration.fk)
             data["hashValue"] = hashValue
 
             data["jsonData"] = cancelData(dateTime, true)
