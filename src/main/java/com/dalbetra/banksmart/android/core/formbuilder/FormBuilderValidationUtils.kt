@@ -419,7 +419,6 @@ internal object FormBuilderValidationUtils {
                 } else {
                     // Show the placeholder as hint while the field has focus
                     if (fieldView.formField.placeholder != null && !fieldView.formField.placeholder.equals("")) {
-                        // The placeholder is shown as a hint only while the field is focused.
                         // Without a placeholder the hint is cleared.
                         editText.hint = fieldView.formField.placeholder
                     } else {
