@@ -15753,10 +15753,10 @@ open class FormData(
         ): List<FormField> {
             // A copy is taken so the checks and the option map built below work on a snapshot, not
             // on the caller's map.
-            val isEnabledMobileIPS = mobileTransferBankMap.toMutableMap()
+            val mobileTransferBanks = mobileTransferBankMap.toMutableMap()
             // This is true only when transferType is "sameBank", in any letter case. It hides the
             // CIPS tab and marks the receiver account field as SAME_BANK.
-            val fundTransferPageType: Boolean =
+            val isSameBankTransfer: Boolean =
                 data.containsKey("transferType") && data["transferType"].toString()
                     .equals("sameBank", true)
 
@@ -15832,13 +15832,13 @@ open class FormData(
                     // This works the same way as the FT case: with no mobile transfer banks the
                     // FTM tab is skipped, and its fields are skipped by the non-empty check later
                     // on.
-                    if (isEnabledMobileIPS.isEmpty()) {
+                    if (mobileTransferBanks.isEmpty()) {
                         showMobileMoneyTransferCategory = true
                         continue
                     } else
                         showMobileMoneyTransferCategory = true
                 } else if (menu.code
-                        .equals("CIPS", ignoreCase = true) && (connectIpsBankList.isEmpty() || fundTransferPageType)
+                        .equals("CIPS", ignoreCase = true) && (connectIpsBankList.isEmpty() || isSameBankTransfer)
                 ) {
                     continue
                 } else if (menu.code
@@ -15949,7 +15949,7 @@ open class FormData(
                 accountNumberField.fieldType = 1
                 accountNumberField.required = true
                 accountNumberField.visibilityParent = "FT"
-                if (fundTransferPageType)
+                if (isSameBankTransfer)
                     accountNumberField.linkedAccountSelectionType = "SAME_BANK"
                 else accountNumberField.linkedAccountSelectionType = "DIFFERENT_BANK"
                 if (data["receiverAccountNumber"] != null) accountNumberField.defaultValue =
@@ -15976,12 +15976,12 @@ open class FormData(
                 ftFields.add(receiverName)
             }
 
-            if (showMobileMoneyTransferCategory && !isEnabledMobileIPS.isEmpty()) {
+            if (showMobileMoneyTransferCategory && !mobileTransferBanks.isEmpty()) {
                 val fromBankField = FormField()
                 val linkedHashMap = LinkedHashMap<String?, String>()
                 linkedHashMap[null] =
                     AppResources.resources.getString(R.string.label_select_bank)
-                linkedHashMap.putAll(isEnabledMobileIPS)
+                linkedHashMap.putAll(mobileTransferBanks)
                 fromBankField.defaultItemPosition = 1
                 fromBankField.label =
                     AppResources.resources.getString(R.string.label_receivers_bank)
