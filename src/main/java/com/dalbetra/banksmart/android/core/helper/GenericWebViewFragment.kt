@@ -74,7 +74,7 @@ class GenericWebViewFragment : BaseFragment<FragmentWebViewBinding>(), AdvancedW
         } else if (!PermissionUtils.hasExternalStorageWritePermission(requireContext())) {
             requestPermissions(
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                3
+                PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE
             )
         } else {
             downloadFile()
@@ -103,7 +103,7 @@ class GenericWebViewFragment : BaseFragment<FragmentWebViewBinding>(), AdvancedW
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadFile()
             } else {

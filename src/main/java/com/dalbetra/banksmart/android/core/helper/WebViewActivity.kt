@@ -211,7 +211,7 @@ open class WebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                downloadFile()
             } else {

@@ -78,7 +78,7 @@ class WebViewPagerFrament(private var url: String?) : BaseFragment<FragmentWebVi
             if (!PermissionUtils.hasExternalStorageWritePermission(requireContext())) {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    3
+                    PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE
                 )
             } else {
                 downloadFile()
@@ -91,7 +91,7 @@ class WebViewPagerFrament(private var url: String?) : BaseFragment<FragmentWebVi
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 3) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadFile()
             } else {
