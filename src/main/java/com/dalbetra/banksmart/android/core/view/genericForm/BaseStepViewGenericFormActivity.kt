@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.FileProvider
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.databinding.FragmentAuthenticationBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -130,31 +129,31 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
     }
 
     protected open fun afterAuthenticationCancelVisibility() {
-        (mBinding as ActivityGenericContainerBinding).flAuthentication.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainerWithCard.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainer.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).stepView.go(0, true)
+        mBinding.flAuthentication.visibility = View.GONE
+        mBinding.svContainerMain.visibility = View.VISIBLE
+        mBinding.actGnCtPrefixContainerWithCard.visibility = View.VISIBLE
+        mBinding.actGnCtPrefixContainer.visibility = View.VISIBLE
+        mBinding.stepView.go(0, true)
     }
 
     protected open fun afterConfirmationCancelVisibility() {
-        (mBinding as ActivityGenericContainerBinding).svConfirmation.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainerWithCard.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainer.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).stepView.go(0, true)
+        mBinding.svConfirmation.visibility = View.GONE
+        mBinding.svContainerMain.visibility = View.VISIBLE
+        mBinding.actGnCtPrefixContainerWithCard.visibility = View.VISIBLE
+        mBinding.actGnCtPrefixContainer.visibility = View.VISIBLE
+        mBinding.stepView.go(0, true)
     }
 
     override fun authenticate() {
-        (mBinding as ActivityGenericContainerBinding).flAuthentication.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainerWithCard.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainer.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).stepView.go(2, true)
+        mBinding.flAuthentication.visibility = View.VISIBLE
+        mBinding.svContainerMain.visibility = View.GONE
+        mBinding.actGnCtPrefixContainerWithCard.visibility = View.GONE
+        mBinding.actGnCtPrefixContainer.visibility = View.GONE
+        mBinding.stepView.go(2, true)
         // A new fragment is created on every call and replaces the old one. invalidPin therefore
         // always writes to the fragment that was shown last.
         authenticationFragment = AuthenticationFragment.getInstance(null)
-        supportFragmentManager.beginTransaction().replace((mBinding as ActivityGenericContainerBinding).flAuthentication.id, authenticationFragment!!).commit()
+        supportFragmentManager.beginTransaction().replace(mBinding.flAuthentication.id, authenticationFragment!!).commit()
         authenticationFragment!!.authenticationConfirm.observe(this@BaseStepViewGenericFormActivity) { authenticationModel: ConfirmAuthentication? ->
             requestData["txnPassword"] = authenticationModel?.transactionPassword!!
             // passwordStatusCode is added only when the fragment reports a non-empty value.
@@ -196,7 +195,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
                 }
 
         supportFragmentManager.beginTransaction()
-                .replace((mBinding as ActivityGenericContainerBinding).flComplete.id, transactionCompletedNewFragment).commit()
+                .replace(mBinding.flComplete.id, transactionCompletedNewFragment).commit()
         // The subclass hook runs only after the fragment reports that its view has loaded, so it
         // can safely touch the fragment's views.
         transactionCompletedNewFragment.viewLoaded.observe(this@BaseStepViewGenericFormActivity) { viewLoaded: Boolean? ->
@@ -229,7 +228,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
                 }
 
         supportFragmentManager.beginTransaction()
-                .replace((mBinding as ActivityGenericContainerBinding).flComplete.id, transactionFailedFragment).commit()
+                .replace(mBinding.flComplete.id, transactionFailedFragment).commit()
         transactionFailedFragment.savePayments.observe(this@BaseStepViewGenericFormActivity) { savePaymentsClicked: Boolean? ->
             savePayments(apiModel)
         }
@@ -253,7 +252,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
                 TransactionFailureInvoiceNewFragment.getInstance(getString(R.string.cr_transaction_failed), apiModel)
 
         supportFragmentManager.beginTransaction()
-                .replace((mBinding as ActivityGenericContainerBinding).flComplete.id, transactionFailedFragment).commit()
+                .replace(mBinding.flComplete.id, transactionFailedFragment).commit()
         transactionFailedFragment.savePayments.observe(this@BaseStepViewGenericFormActivity) { savePaymentsClicked: Boolean? ->
             savePayments(apiModel)
         }
@@ -274,20 +273,20 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
     }
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
-        (mBinding as ActivityGenericContainerBinding).svConfirmation.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainerWithCard.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).actGnCtPrefixContainer.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).stepView.go(1, true)
+        mBinding.svConfirmation.visibility = View.VISIBLE
+        mBinding.svContainerMain.visibility = View.GONE
+        mBinding.actGnCtPrefixContainerWithCard.visibility = View.GONE
+        mBinding.actGnCtPrefixContainer.visibility = View.GONE
+        mBinding.stepView.go(1, true)
         // This runs after the default containers are hidden, so a subclass override can show the
         // prefix card container again.
         managePrefixCardContainerVisibility()
         val confirmationFragment =
                 ConfirmationFragment.getInstance(listConfirmationData)
         supportFragmentManager.beginTransaction()
-                .replace((mBinding as ActivityGenericContainerBinding).flConfirmation.id, confirmationFragment).commit()
+                .replace(mBinding.flConfirmation.id, confirmationFragment).commit()
         confirmationFragment.confirmationConfirm.observe(this@BaseStepViewGenericFormActivity) { confirmationConfirm: Boolean? ->
-            (mBinding as ActivityGenericContainerBinding).svConfirmation.visibility = View.GONE
+            mBinding.svConfirmation.visibility = View.GONE
             authenticate()
         }
         confirmationFragment.confirmationCancel.observe(this@BaseStepViewGenericFormActivity) { confirmationConfirm: Boolean? ->
@@ -320,12 +319,12 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
     override fun paymentSuccess(apiModel: ApiModel) {
         showCompleteView()
         transactionSuccess = true
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.navigationIcon = null
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.label_transaction_success)
-        val params = (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.layoutParams
+        mBinding.toolbarMain.myToolbar.navigationIcon = null
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.label_transaction_success)
+        val params = mBinding.toolbarMain.pageTitle.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.layoutParams = params
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.gravity = Gravity.CENTER
+        mBinding.toolbarMain.pageTitle.layoutParams = params
+        mBinding.toolbarMain.pageTitle.gravity = Gravity.CENTER
         loadTransactionCompleteView(apiModel, false)
     }
 
@@ -333,9 +332,9 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
         // When the step view is disabled it is only hidden. Later stepView.go calls still run on
         // the hidden view.
         if (ApplicationConfiguration.isDisabledStepViewInGenericForm) {
-            (mBinding as ActivityGenericContainerBinding).stepView.visibility = View.GONE
+            mBinding.stepView.visibility = View.GONE
         } else {
-            (mBinding as ActivityGenericContainerBinding).stepView.setSteps(getStepEntries())
+            mBinding.stepView.setSteps(getStepEntries())
         }
     }
 
@@ -344,10 +343,10 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
      * has already been hidden.
      */
     protected fun showCompleteView() {
-        (mBinding as ActivityGenericContainerBinding).flComplete.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).flAuthentication.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).svContainerMain.visibility = View.GONE
-        (mBinding as ActivityGenericContainerBinding).stepView.go(3, true)
+        mBinding.flComplete.visibility = View.VISIBLE
+        mBinding.flAuthentication.visibility = View.GONE
+        mBinding.svContainerMain.visibility = View.GONE
+        mBinding.stepView.go(3, true)
         // When the configuration flag is set, the secure-window flag is cleared here, so the
         // completion screen can be captured even though the earlier form steps could not.
         if (ApplicationConfiguration.disableInAppScreenshot) {
@@ -367,18 +366,18 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
         // hidden and the title is kept. Otherwise the toolbar title is replaced by the download
         // button.
         if (ApplicationConfiguration.enableDownloadReceiptBtnInTxnComplete) {
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.title_success)
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.llDownloadReceipt.visibility = View.GONE
+            mBinding.toolbarMain.pageTitle.text = getString(R.string.title_success)
+            mBinding.toolbarMain.llDownloadReceipt.visibility = View.GONE
         } else {
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.navigationIcon = null
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.visibility = View.GONE
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.llDownloadReceipt.visibility = View.VISIBLE
+            mBinding.toolbarMain.myToolbar.navigationIcon = null
+            mBinding.toolbarMain.pageTitle.visibility = View.GONE
+            mBinding.toolbarMain.llDownloadReceipt.visibility = View.VISIBLE
         }
         // The invoice data is stored before the click listener is set, so a later tap on download
         // uses the values from this transaction.
         invoiceList = apiModel.invoice
         invoiceId = apiModel.invoiceId
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.llDownloadReceipt.setOnClickListener {
+        mBinding.toolbarMain.llDownloadReceipt.setOnClickListener {
             // On Android 13 and above the receipt is generated without asking for
             // WRITE_EXTERNAL_STORAGE. On Android 6 to 12 the runtime request uses code 3, so the
             // permission result handler must call saveReceiptAndLoad. Below Android 6 the

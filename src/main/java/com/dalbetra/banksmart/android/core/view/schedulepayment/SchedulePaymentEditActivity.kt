@@ -3,7 +3,6 @@ package com.dalbetra.banksmart.android.core.view.schedulepayment
 import android.content.Intent
 import android.os.Bundle
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -39,12 +38,12 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
         lifecycle.addObserver(schedulePaymentVm)
         initialDataVm.executeInitialData()
 
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.title_edit_schedule_payment)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.title_edit_schedule_payment)
         // A missing "TOOLBAR_TITLE" extra throws here; an empty one keeps the default edit title.
         val toolbarTitle = intent.getStringExtra("TOOLBAR_TITLE")!!
-        if (toolbarTitle.isNotEmpty()) (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        if (toolbarTitle.isNotEmpty()) mBinding.toolbarMain.pageTitle.text =
             intent.getStringExtra("TOOLBAR_TITLE")
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
 
         if (intent.hasExtra("data")) {
             // Must be set before any form callback, since later steps read schedulePayment without

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -24,10 +23,10 @@ class SchedulePaymentFTActivity : GenericFormActivity() {
         mBinding.lifecycleOwner = this
         // Registers the view model for this activity's lifecycle events.
         lifecycle.addObserver(schedulePaymentVm)
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_schedule_payment_ft)
 
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
         // Selects which generic form this screen loads.
         formCode = "SP_FT"
         formFields = HashMap()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -47,10 +46,10 @@ class SchedulePaymentMerchantActivity : GenericFormActivity() {
         // Fetches the OTP threshold amount, which reaches mobileTxnOtpAmount through the
         // initialData observer.
         initialDataVm.executeInitialData()
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_schedule_payment_merchant)
 
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { onBackPressed() }
         // Selects which generic form this screen loads.
         formCode = "SP_MER"
         formFields = HashMap()

@@ -2,7 +2,6 @@ package com.dalbetra.banksmart.android.core.view.showcase
 
 import android.os.Bundle
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 
 class ShowCaseFormActivity : GenericFormActivity() {
@@ -24,7 +23,7 @@ class ShowCaseFormActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }
@@ -34,7 +33,7 @@ class ShowCaseFormActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.cr_form_styles)
     }
 }

@@ -3,7 +3,6 @@ package com.dalbetra.banksmart.android.core.view.transaction_completed
 import android.os.Bundle
 import android.view.View
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
@@ -14,8 +13,8 @@ class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (mBinding as ActivityContainerBinding).fragmentContainer.visibility = View.GONE
-        (mBinding as ActivityContainerBinding).cardContainer.visibility = View.VISIBLE
+        mBinding.fragmentContainer.visibility = View.GONE
+        mBinding.cardContainer.visibility = View.VISIBLE
 
         // Without the "data" extra the activity finishes and returns, so the lines below do not
         // run.
@@ -41,7 +40,7 @@ class SendMoneyCompletedActivity : TransactionCompletedNewActivity() {
         fragmentManager
             .beginTransaction()
             .replace(
-                (mBinding as ActivityContainerBinding).fragmentContainerInsideCard.id,
+                mBinding.fragmentContainerInsideCard.id,
                 sendMoneyCompletedFragment
             )
             .commit()
