@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.FileProvider
 import com.dalbetra.banksmart.android.core.R
-import com.dalbetra.banksmart.android.core.databinding.FragmentAuthenticationBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
@@ -174,8 +173,8 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
      */
     override fun invalidPin(apiModel: ApiModel) {
         if (authenticationFragment != null) {
-            (authenticationFragment!!.mBinding as FragmentAuthenticationBinding).tvPinError.visibility = View.VISIBLE
-            (authenticationFragment!!.mBinding as FragmentAuthenticationBinding).tvPinError.text = apiModel.message
+            authenticationFragment!!.mBinding.tvPinError.visibility = View.VISIBLE
+            authenticationFragment!!.mBinding.tvPinError.text = apiModel.message
             authenticationFragment!!.setInvalidPin(true)
         } else {
             super.invalidPin(apiModel)
