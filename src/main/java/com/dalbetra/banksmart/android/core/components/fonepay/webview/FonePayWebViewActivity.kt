@@ -470,8 +470,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             Logger.debug("Encode: $encodedContent")
             val base64Value =
                 "Fonepay,Fonepay,POST,${encodedContent},application/json,/authenticate"
-            val clientKeyKey = applicationConfiguration.fk
-            val hashValue = EncryptionUtils.calculateRFC2104HMAC(base64Value, clientKeyKey)
+            val hashValue = EncryptionUtils.calculateRFC2104HMAC(base64Value, applicationConfiguration.fk)
             Logger.debug("Hash Value $hashValue")
 
             val data: MutableMap<String, Any?> = HashMap()
@@ -546,8 +545,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     )
                 ) {
                     val map = getCancelData("true")
-                    val cHashValue: String? = map["hashValue"].toString()
-                    fonePayAuthVm.cancelPayment(cHashValue!!, map["jsonData"] as Map<String, Any>)
+                    fonePayAuthVm.cancelPayment(map["hashValue"].toString(), map["jsonData"] as Map<String, Any>)
                 }
                 if (data
                         .hasExtra("makePayment") && data.getBooleanExtra("makePayment", false) && data
@@ -577,8 +575,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     fonePayAuthVm.makePayment(paymentFinalHashValue, paymentFinalParameters!!)
                 } else {
                     val map = getCancelData("true")
-                    val cHashValue: String? = map["hashValue"].toString()
-                    fonePayAuthVm.cancelPayment(cHashValue!!, map["jsonData"] as Map<String, Any>)
+                    fonePayAuthVm.cancelPayment(map["hashValue"].toString(), map["jsonData"] as Map<String, Any>)
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -587,8 +584,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             }
             if (requestCode == 2) {
                 val map = getCancelData("true")
-                val cHashValue: String? = map["hashValue"].toString()
-                fonePayAuthVm.cancelPayment(cHashValue!!, map["jsonData"] as Map<String, Any>)
+                fonePayAuthVm.cancelPayment(map["hashValue"].toString(), map["jsonData"] as Map<String, Any>)
             }
 
         }
