@@ -35,8 +35,8 @@ class CallDialog(
         val pm = context.packageManager
         try {
             pm.getPackageInfo("com.viber.voip", PackageManager.GET_ACTIVITIES)
-            val hasPandP = pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
-            if (hasPandP) {
+            val hasTelephony = pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+            if (hasTelephony) {
 
                 val viberIntent = Intent()
                 // Without CALL_PHONE the number is handed to RequestCallPermissionActivity instead
