@@ -77,8 +77,7 @@ object ImageUtils {
                 connection.doInput = true
                 connection.connect()
                 val input = connection.inputStream
-                val myBitmap = input.use { BitmapFactory.decodeStream(it) }
-                myBitmap
+                input.use { BitmapFactory.decodeStream(it) }
             } finally {
                 connection.disconnect()
             }
