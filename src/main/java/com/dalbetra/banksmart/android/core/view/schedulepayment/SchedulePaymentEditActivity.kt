@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.model.SchedulePayment
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -192,7 +193,7 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
         val intent = Intent(this, OTPActivity::class.java)
         intent.putExtra("pageTitle", getString(R.string.cr_mobile_verification))
         // Request code 20 must match the check in onActivityResult.
-        startActivityForResult(intent, 20)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP)
     }
 
     private fun verifyMPinApiRequest(map: Map<String, Any>) {
@@ -209,7 +210,7 @@ class SchedulePaymentEditActivity : GenericFormActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 20) {
+        if (requestCode == IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP) {
             if (data != null) {
                 if (data.hasExtra("otpCode")) {
                     // The OTP is sent as "txnPassword" on the stored requestData, and the modify

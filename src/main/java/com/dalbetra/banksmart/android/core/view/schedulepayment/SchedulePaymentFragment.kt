@@ -23,6 +23,7 @@ import com.dalbetra.banksmart.android.core.databinding.RowSchedulePaymentBinding
 import com.dalbetra.banksmart.android.core.databinding.RowSchedulePaymentParameterListBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.PaymentParameter
 import com.dalbetra.banksmart.android.core.domain.model.SchedulePayment
@@ -141,7 +142,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     private fun removeSchedulePaymentApiCallAfterBooking() {
         // Request code 4 is read back in onActivityResult and makeFinalApiCall to mean "delete".
         // Code 5 means "change status" and code 20 means "OTP".
-        requestAuthentication(4)
+        requestAuthentication(IntegerConstants.REQ_CODE_REMOVE_SCHEDULE_PAYMENT)
     }
 
     override fun setupEventListeners() {
@@ -167,8 +168,8 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
      */
     private fun makeFinalApiCall(requestCode: Int) {
         when (requestCode) {
-            4 -> removeSchedulePayment(requestParams)
-            5 -> modifyStatusSchedulePayment(requestParams)
+            IntegerConstants.REQ_CODE_REMOVE_SCHEDULE_PAYMENT -> removeSchedulePayment(requestParams)
+            IntegerConstants.REQ_CODE_MODIFY_STATUS_SCHEDULE_PAYMENT -> modifyStatusSchedulePayment(requestParams)
         }
     }
 
@@ -283,7 +284,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     private fun routeToOtpPage() {
         val intent = Intent(requireContext(), OTPActivity::class.java)
         intent.putExtra("pageTitle", getString(R.string.cr_mobile_verification))
-        startActivityForResult(intent, 20)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -307,7 +308,7 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
     }
 
     private fun updateStatusAfterBooking() {
-        requestAuthentication(5)
+        requestAuthentication(IntegerConstants.REQ_CODE_MODIFY_STATUS_SCHEDULE_PAYMENT)
     }
 
     private fun setupRecyclerView() {
@@ -574,8 +575,8 @@ open class SchedulePaymentFragment() : BaseFragment<FragmentSchedulePaymentBindi
                 when (requestCode) {
                     // Codes 4 and 5 come from the password screen, and the next step is decided by
                     // the amount and the OTP limit.
-                    4, 5 -> onMobilePinEntered(requestCode)
-                    20 -> {
+                    IntegerConstants.REQ_CODE_REMOVE_SCHEDULE_PAYMENT, IntegerConstants.REQ_CODE_MODIFY_STATUS_SCHEDULE_PAYMENT -> onMobilePinEntered(requestCode)
+                    IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP -> {
                         if (it.hasExtra("otpCode")) {
                             // The OTP overwrites the transaction password stored earlier. The
                             // final call sends the OTP under "txnPassword".

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.extensions.toAutoCompleteTextView
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
@@ -191,7 +192,7 @@ class SchedulePaymentMerchantActivity : GenericFormActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 20 matches routeToOtpPage; the OTP is sent as txnPassword and only a result
         // carrying "otpCode" triggers the add call.
-        if (requestCode == 20 && data != null && data.hasExtra("otpCode")) {
+        if (requestCode == IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP && data != null && data.hasExtra("otpCode")) {
             requestData["txnPassword"] = data.getStringExtra("otpCode")!!
             makeAddSchedulePaymentApiCall(requestData)
         }
@@ -200,6 +201,6 @@ class SchedulePaymentMerchantActivity : GenericFormActivity() {
     private fun routeToOtpPage() {
         val intent = Intent(this@SchedulePaymentMerchantActivity, OTPActivity::class.java)
         intent.putExtra("pageTitle", getString(R.string.cr_mobile_verification))
-        startActivityForResult(intent, 20)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_SCHEDULE_PAYMENT_OTP)
     }
 }
