@@ -55,6 +55,7 @@ import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerB
 import com.dalbetra.banksmart.android.core.databinding.LayoutFormFieldImageUploadBinding
 import com.dalbetra.banksmart.android.core.domain.BrariLiaDynamicForm
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.CodeName
@@ -690,7 +691,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 
     private fun selectImage(isCameraToBeShown: Boolean) {
         val imagePickerListener = Router.getInstance(this)
-        imagePickerListener.openImagePickerWithCamera(this, 678)
+        imagePickerListener.openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
 
@@ -2661,7 +2662,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             when (requestCode) {
 
                 // picked image, stored again as a jpeg in the pictures folder
-                678 -> try {
+                IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY -> try {
                     // If there is no data intent or no image URI, the method returns without an
                     // error message.
                     extras ?: return

@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
@@ -273,7 +274,7 @@ object ImageUtils {
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray())
 
         // The caller must match this request code 13 in its activity-result handling.
-        fragment.startActivityForResult(chooserIntent, 13)
+        fragment.startActivityForResult(chooserIntent, IntegerConstants.REQ_CODE_PICK_IMAGE)
     }
 
     fun getProfileImageFile(context: Context): File? {

@@ -23,6 +23,7 @@ import androidx.annotation.RequiresApi
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.FragmentStaticImagePickerBinding
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Event
@@ -105,7 +106,7 @@ class StaticImagePickerFragment : BaseFragment<FragmentStaticImagePickerBinding>
     }
 
     private fun selectImage(documentMode: String) {
-        Router.getInstance(requireContext()).openImagePickerWithCamera(this, 678)
+        Router.getInstance(requireContext()).openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     @SuppressLint("NewApi")
@@ -114,7 +115,7 @@ class StaticImagePickerFragment : BaseFragment<FragmentStaticImagePickerBinding>
         if (resultCode == RESULT_OK) {
             // 678 is the request code passed to openImagePickerWithCamera in selectImage; the two
             // must stay equal.
-            if (requestCode == 678) {
+            if (requestCode == IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY) {
                 if (data != null) {
                     try {
                         val selectedImageUri = data.data

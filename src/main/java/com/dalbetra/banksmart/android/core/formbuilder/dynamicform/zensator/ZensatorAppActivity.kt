@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.zensator.core.cache.ZensatorDataStorage
 import com.zensator.core.utils.ZensatorConverter
 import com.zensator.formbuilder.data.ZensatorConfirmationModel
@@ -106,7 +107,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
                     }
                 }
                 //image
-                678 -> {
+                IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY -> {
                     if (data != null) zensatorGenericForm.parseImage(data)
                 }
                 //spinner
@@ -275,7 +276,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
      */
     override fun zensatorSelectImage(isCamera: Boolean) {
         Router.getInstance(this)
-            .openImagePickerWithCamera(this, 678)
+            .openImagePickerWithCamera(this, IntegerConstants.REQUEST_CODE_IMAGE_PICKER_ACTIVITY)
     }
 
     override fun zensatorSuffixMainContainerFieldsAdded() {
