@@ -1533,7 +1533,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
 			putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
 		})
 		// Request code 2 tags the result coming back from the authentication screen.
-		startActivityForResult(intent, 2)
+		startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
 	}
 
 
@@ -2698,10 +2698,10 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
                 }
 
                 // confirmation accepted
-                1 -> authenticate()
+                IntegerConstants.REQ_CODE_CONFIRMATION -> authenticate()
 
                 // authentication result
-                2 -> {
+                IntegerConstants.REQ_CODE_AUTHENTICATION -> {
                     if (extras != null) {
                         val confirmAuthentication =
                             extras.getParcelableExtra<ConfirmAuthentication>(
@@ -2748,9 +2748,9 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         } else {
             // Cancel callbacks match the request codes: 1 for confirmation and 2 for
             // authentication.
-            if (requestCode == 1) onCancelConfirmation()
+            if (requestCode == IntegerConstants.REQ_CODE_CONFIRMATION) onCancelConfirmation()
 
-            if (requestCode == 2) onCancelAuthentication()
+            if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) onCancelAuthentication()
         }
     }
 
@@ -2825,7 +2825,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         if (confirmButtonText != null) {
             intent.putExtra(CONFIRM_BUTTON_TEXT, confirmButtonText)
         }
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_CONFIRMATION)
     }
 
 
@@ -4067,7 +4067,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
         intent.putParcelableArrayListExtra("data", ArrayList(confirmations))
         intent.putExtra("pageTitle", pageTitle)
         // Request code 1 marks the result coming back from the confirmation screen.
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_CONFIRMATION)
     }
 
 

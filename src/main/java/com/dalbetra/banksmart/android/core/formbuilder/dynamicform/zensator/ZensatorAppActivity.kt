@@ -86,10 +86,10 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                1 -> {
+                IntegerConstants.REQ_CODE_CONFIRMATION -> {
                     onConfirmationConfirm()
                 }
-                2 -> {
+                IntegerConstants.REQ_CODE_AUTHENTICATION -> {
                     if (data != null) {
                         // Assumes the authentication screen always returns a ConfirmAuthentication
                         // under "intent_result" with a transaction password; a missing extra or
@@ -122,10 +122,10 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
                 }
             }
         } else {
-            if (requestCode == 1) {
+            if (requestCode == IntegerConstants.REQ_CODE_CONFIRMATION) {
                 onCancelConfirmation()
             }
-            if (requestCode == 2) {
+            if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) {
                 onCancelAuthentication()
             }
         }
@@ -140,7 +140,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
             putString("title", "Authentication")
             putString("FRAGMENT_CODE", "GPRS_AUTHENTICATION")
         })
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     override fun zensatorMakeAppRequestParams(
@@ -244,7 +244,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
         )
         intent.putParcelableArrayListExtra("data", ArrayList(listConfirmationData))
         intent.putExtra("pageTitle", pageTitle)
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_CONFIRMATION)
     }
 
     /**
@@ -263,7 +263,7 @@ abstract class ZensatorAppActivity : BaseActivity<ActivityGenericContainerBindin
             )
         )
         intent.putParcelableArrayListExtra("data", ArrayList(dataList))
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_CONFIRMATION)
     }
 
     override fun zensatorTxnLimit(formCode: String) {
