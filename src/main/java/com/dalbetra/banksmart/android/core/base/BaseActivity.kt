@@ -31,6 +31,7 @@ import com.zensator.core.navigation.NavigationProvider
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.DialogAlertViewBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.interactor.logout.LogOutUc
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
@@ -220,7 +221,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), DialogCa
             putExtra("data", bundle)
         }
         // Request code 2 identifies the pin authentication result in onActivityResult.
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     /**

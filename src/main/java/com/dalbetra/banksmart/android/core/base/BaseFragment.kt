@@ -28,6 +28,7 @@ import com.zensator.core.navigation.NavigationProvider
 import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.ToolbarMainBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.Attachment
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -653,7 +654,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         intent.putExtra("data", bundle)
         // The result comes back to onActivityResult with request code 2.
         @Suppress("DEPRECATION")
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     fun compressAttachmentAndProceed(

@@ -28,6 +28,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.ActivityWebViewBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.FonepayAuthResponse
 import com.dalbetra.banksmart.android.core.helper.OnOneTouchListener
@@ -559,7 +560,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
                     fonePayAuthVm.makePayment(paymentFinalHashValue, paymentFinalParameters!!)
                 }
             }
-            if (requestCode == 2) {
+            if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) {
                 if (data != null) {
                     val confirmAuthentication = data.getParcelableExtra<ConfirmAuthentication>(
                         "intent_result"
@@ -582,7 +583,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
             if (requestCode == 401) {
                 showLoginDialog()
             }
-            if (requestCode == 2) {
+            if (requestCode == IntegerConstants.REQ_CODE_AUTHENTICATION) {
                 val map = getCancelData("true")
                 fonePayAuthVm.cancelPayment(map["hashValue"].toString(), map["jsonData"] as Map<String, Any>)
             }
@@ -692,7 +693,7 @@ open class FonePayWebViewActivity : BaseActivity<ActivityWebViewBinding>(),
         )
         bundle.putString("txnPinErrorMessage", message)
         intent.putExtra("data", bundle)
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, IntegerConstants.REQ_CODE_AUTHENTICATION)
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
