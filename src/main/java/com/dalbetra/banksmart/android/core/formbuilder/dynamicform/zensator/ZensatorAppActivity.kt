@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
-import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.zensator.core.cache.ZensatorDataStorage
 import com.zensator.core.utils.ZensatorConverter
 import com.zensator.formbuilder.data.ZensatorConfirmationModel
@@ -26,6 +25,7 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.base.BaseActivity
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.constants.IntegerConstants
 import com.dalbetra.banksmart.android.core.domain.model.CodeName
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmAuthentication
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
