@@ -126,6 +126,7 @@ import com.dalbetra.banksmart.android.core.utils.Converter
 import com.dalbetra.banksmart.android.core.utils.FormFieldUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import com.dalbetra.banksmart.android.core.utils.ResourceUtils
 import com.dalbetra.banksmart.android.core.utils.ViewUtils
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
@@ -2642,7 +2643,7 @@ abstract class BaseGenericForm : BaseActivity<ActivityGenericContainerBinding>()
             }
 
             // storage permission for saving the receipt
-            3 -> {
+            PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     saveReceiptAndLoad()
                 else NotificationUtils.showErrorInfo(

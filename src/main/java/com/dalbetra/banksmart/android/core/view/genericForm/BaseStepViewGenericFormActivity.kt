@@ -20,6 +20,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import com.dalbetra.banksmart.android.core.view.authenticate.AuthenticationFragment
 import com.dalbetra.banksmart.android.core.view.confirmation.ConfirmationFragment
 import com.dalbetra.banksmart.android.core.view.receipt.TransactionReceiptGenerator
@@ -384,7 +385,7 @@ abstract class BaseStepViewGenericFormActivity : GenericFormActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 saveReceiptAndLoad()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE)
             } else {
                 saveReceiptAndLoad()
             }}

@@ -17,6 +17,7 @@ import com.dalbetra.banksmart.android.core.domain.model.Invoice
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import com.dalbetra.banksmart.android.core.view.receipt.TransactionReceiptGenerator
 import com.dalbetra.banksmart.android.core.vm.download.DownloadVm
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -161,7 +162,7 @@ open class TransactionCompletedNewActivity : BaseActivity<ActivityContainerBindi
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    3
+                    PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE
                 )
             } else {
                 showReceipt()
@@ -191,7 +192,7 @@ open class TransactionCompletedNewActivity : BaseActivity<ActivityContainerBindi
         when (requestCode) {
             // Request code 3 must match the code passed to requestPermissions in
             // setupEventListeners, otherwise a granted permission never reaches showReceipt.
-            3 -> {
+            PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE -> {
                 // An empty grantResults means the request was interrupted, so it is treated as a
                 // denial rather than indexed.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)

@@ -28,6 +28,7 @@ import com.dalbetra.banksmart.android.core.loginsession.LoginSession
 import com.dalbetra.banksmart.android.core.utils.CommonUtils
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
+import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import com.dalbetra.banksmart.android.core.utils.SingleLiveEvent
 import com.dalbetra.banksmart.android.core.view.receipt.TransactionReceiptGenerator
 import com.dalbetra.banksmart.android.core.vm.confirmation.RowConfirmationVm
@@ -246,7 +247,7 @@ open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCom
             } else {
                 // Request code 3 must match the branch in onRequestPermissionsResult, or the
                 // result is ignored.
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 3)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE)
             }
         }
     }
@@ -470,7 +471,7 @@ open class TransactionCompletedNewFragment : BaseFragment<FragmentTransactionCom
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            3 -> {
+            PermissionUtils.REQUEST_CODE_EXTERNAL_STORAGE -> {
                 // grantResults is empty when the permission prompt is dismissed or interrupted, so
                 // that case is treated as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
