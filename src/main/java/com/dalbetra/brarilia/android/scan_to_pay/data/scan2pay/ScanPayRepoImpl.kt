@@ -41,7 +41,6 @@ class ScanPayRepoImpl(
         // The flag is read on every call, not at construction, so changing the configuration
         // changes the route used by later calls.
         return if (ApplicationConfiguration.enableNPCIPayment) {
-            // Unlike the other repositories, these lookups have no b0(1) step before y.
             routeProvider.getUrl("SCAN_PAY_VERIFY_QR_V2").flatMap { route ->
                 endpoint.getConvergentQrVerificationApi(
                     url = route.url, body = hashMap as Map<String, Any>
