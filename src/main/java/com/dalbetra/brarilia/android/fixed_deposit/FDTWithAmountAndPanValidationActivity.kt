@@ -50,11 +50,11 @@ open class FDTWithAmountAndPanValidationActivity : FixedDepositTransferWithAmoun
                 // An empty amount leaves the PAN state unchanged rather than hiding it.
                 if (!s.isNullOrEmpty()) {
                     // The PAN field is only required once the entered amount plus the existing FD balance reaches the limit
-                    val killBillSuffix =
+                    val totalAmount =
                         (s.toString().toDoubleOrNull() ?: return) + if (fdBalance.isNotEmpty()) fdBalance.toDouble() else 0.0
                     // Example: amount 30000 plus balance 20000 gives 50000, which meets a limit of
                     // 50000 and shows PAN.
-                    if (killBillSuffix >= panValidationAmountLimit.toDouble()) {
+                    if (totalAmount >= panValidationAmountLimit.toDouble()) {
                         panView.visibility = View.VISIBLE
                         panNumberLabel?.visibility = View.VISIBLE
                         panFieldView.formField.isRequired = true
