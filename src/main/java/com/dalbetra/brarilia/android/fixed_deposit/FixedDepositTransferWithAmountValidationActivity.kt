@@ -34,11 +34,11 @@ open class FixedDepositTransferWithAmountValidationActivity : FixedDepositTransf
                 ?.toAutoCompleteTextView()
 
         spnTenure?.apply {
-            val s1 = text.toString()
+            val tenureLabel = text.toString()
             // The tenure field shows labels, so the selected id is found by reverse lookup of the
             // label in the field's options map.
             tenureId = CommonUtils.getKeyFromValueInHashMap(
-                formFieldViewMap["tenure"]?.formField?.options ?: mutableMapOf(), s1
+                formFieldViewMap["tenure"]?.formField?.options ?: mutableMapOf(), tenureLabel
             )
         }
 

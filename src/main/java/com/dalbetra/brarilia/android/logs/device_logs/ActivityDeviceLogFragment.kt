@@ -185,11 +185,11 @@ class ActivityDeviceLogFragment : BaseFragment<FragmentActivityLogV6Binding>() {
                                 // Uses the OS name when present and otherwise falls back to the
                                 // device version.
                                 val os = item.os ?: item.deviceVersion
-                                val text1 = item.deviceModel
+                                val deviceModel = item.deviceModel
                                 val textOn = getString(R.string.logs_label_on)
                                 // The row shows "<model> <on> <os>", for example "Pixel 6 on
                                 // Android 13".
-                                val text = "$text1 $textOn $os"
+                                val text = "$deviceModel $textOn $os"
 
                                 val on = getString(R.string.logs_label_on)
 
