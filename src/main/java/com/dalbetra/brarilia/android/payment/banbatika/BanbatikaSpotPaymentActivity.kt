@@ -61,10 +61,10 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
         // writes the price into the amount field. If nothing matches, the values from the previous
         // pick stay.
         if (id.equals("spotType", ignoreCase = true)) {
-            for (civics in banbatikaInquiryApi?.details!!) {
-                if (civics.description.equals(value, ignoreCase = true)) {
-                    price = civics.price
-                    code = civics.code
+            for (spotDetail in banbatikaInquiryApi?.details!!) {
+                if (spotDetail.description.equals(value, ignoreCase = true)) {
+                    price = spotDetail.price
+                    code = spotDetail.code
                 }
             }
             formFieldViewMap["amount"]!!.let {
