@@ -10,13 +10,13 @@ import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
 import com.dalbetra.banksmart.android.core.view.common.LabelValueLayout
 
 /**
- * A row of a transaction-limit page: its label and value; an [extractedValue] is an amount, shown formatted
+ * A row of a transaction-limit page: its label and value; with [isAmount] the value is an amount, shown formatted
  * (a count is shown as it is).
  */
 data class LabelValueAmount(
     val label: String,
     val value: String,
-    val extractedValue: Boolean = true
+    val isAmount: Boolean = true
 )
 
 /** One page of FeatureTransactionBS: the limits of a platform or of one feature, a row each. */
@@ -27,7 +27,7 @@ class FeatureLimitFragment(private val rows: List<LabelValueAmount> = emptyList(
         rows.forEach { row ->
             list.addData { label, value ->
                 label.text = row.label
-                value.text = if (row.extractedValue) AmountFormatUtil.formatAmount(row.value) else row.value
+                value.text = if (row.isAmount) AmountFormatUtil.formatAmount(row.value) else row.value
             }
         }
         return NestedScrollView(requireContext()).apply { addView(list) }

@@ -107,7 +107,7 @@ class FeatureTransactionBS : BaseBottomSheet() {
                     LabelValueAmount(
                         getString(R.string.li_ac_transaction_count_per_day),
                         limit.txnCountPerDay.toString(),
-                        extractedValue = false
+                        isAmount = false
                     ),
                     LabelValueAmount(
                         getString(R.string.li_ac_amount_limit_per_transaction),
@@ -146,7 +146,7 @@ class FeatureTransactionBS : BaseBottomSheet() {
                     LabelValueAmount(
                         getString(R.string.li_ac_transaction_count),
                         limit.txnCount.toString(),
-                        extractedValue = false
+                        isAmount = false
                     ),
                     LabelValueAmount(
                         getString(R.string.li_ac_amount_limit_per_transaction),
