@@ -58,7 +58,7 @@ class LinkAccountActivityVC :
     }
 
     private fun initializeSteps(username: String) {
-        val bankUserName = Bundle().apply {
+        val usernameArgs = Bundle().apply {
             putString("username", username)
         }
         val enableLinkFeatureVaBundle = Bundle().apply {
@@ -75,14 +75,14 @@ class LinkAccountActivityVC :
             LinkFragment(
                 "Account Details",
                 LinkAccountFragmentVC::class.java,
-                bankUserName
+                usernameArgs
             )
         )
         stepFragments.add(
             LinkFragment(
                 "OTP Code",
                 LinkAccountOtpFragmentVC::class.java,
-                bankUserName,
+                usernameArgs,
             )
         )
         stepFragments.add(
@@ -113,7 +113,7 @@ class LinkAccountActivityVC :
 
     override fun loadFragment(data: Bundle?) {
         val linkFragment = stepFragments[currentIndex]
-        val classLoader = supportFragmentManager.fragmentFactory.instantiate(
+        val stepFragment = supportFragmentManager.fragmentFactory.instantiate(
             classLoader,
             linkFragment.fragment.name
         )
@@ -134,7 +134,7 @@ class LinkAccountActivityVC :
             }
         }
         if (linkFragment.args != null) {
-            classLoader.arguments = linkFragment.args
+            stepFragment.arguments = linkFragment.args
         } else {
             // Steps without fixed args build theirs from data collected earlier; confirm merges
             // the stored account, stored otp and the pin passed in this call.
@@ -145,17 +145,17 @@ class LinkAccountActivityVC :
                         putString("txnPassword", data?.getString("txnPassword") ?: "")
                         putString("otp", otpCode)
                     }
-                    classLoader.arguments = bundle
+                    stepFragment.arguments = bundle
                 }
                 LinkSuccessFragmentVC::class.java -> {
-                    classLoader.arguments = data
+                    stepFragment.arguments = data
                 }
             }
         }
-        if (classLoader is TermsAndConditionFragmentVA) {
+        if (stepFragment is TermsAndConditionFragmentVA) {
             // Accepting the terms advances with a null bundle; nothing from this step is kept.
-            classLoader.onAccept = { loadFragment() }
-            classLoader.onReject = { handleAbort() }
+            stepFragment.onAccept = { loadFragment() }
+            stepFragment.onReject = { handleAbort() }
         }
         val enableStepTitle = linkFragment.enableStepTitle
         mBinding.laActVcToolbarTitle.toggle(enableStepTitle)
@@ -178,7 +178,7 @@ class LinkAccountActivityVC :
         if (enableStepTitle) titleIndex++
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-            .replace(mBinding.laActVcFragmentContainer.id, classLoader)
+            .replace(mBinding.laActVcFragmentContainer.id, stepFragment)
             .commit()
         // Advances only after the transaction is queued; the index now marks the next step to
         // load.
