@@ -40,9 +40,8 @@ class FundTransferMobileActivity : GenericFormActivity() {
         lifecycle.addObserver(fundTransferMobileVm)
         if (intent.hasExtra("data")) {
             val serializable = intent.getSerializableExtra("data")
-            val map1 = serializable as Map<String, Any>?
             @Suppress("UNCHECKED_CAST")
-            val map = map1 ?: mapOf<String, Any>()
+            val map = serializable as Map<String, Any>? ?: mapOf<String, Any>()
             // Fields from the extra are only prefilled when they contain "accountNumber";
             // otherwise the form starts empty. The form code is "FTM" in every case.
             if (map.containsKey("accountNumber")) {
