@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.dalbetra.banksmart.android.core.base.RequestParameterAdapter
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
@@ -213,7 +212,7 @@ abstract class FundTransferGenericFormActivity(): BaseStepViewPromoCodeGenericFo
       )
     }
     supportFragmentManager.beginTransaction()
-      .replace((mBinding as ActivityGenericContainerBinding).flComplete.id, fragment)
+      .replace(mBinding.flComplete.id, fragment)
       .commit()
     // The subclass hook runs only once the fragment reports its view loaded, so it can touch the
     // fragment's views safely.

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.remit
 
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import org.koin.android.ext.android.inject
@@ -29,8 +28,8 @@ class RemittanceTransferActivity : GenericFormActivity() {
      * The container stays hidden until the first form field arrives, then shows the built form.
      */
     override fun onFormFieldAdded() {
-        (mBinding as ActivityGenericContainerBinding).container.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).container.addView(buildForm())
+        mBinding.container.visibility = View.VISIBLE
+        mBinding.container.addView(buildForm())
     }
 
     override fun setupObservers() {
@@ -44,7 +43,7 @@ class RemittanceTransferActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_remittance_transfer)
     }
 
@@ -57,7 +56,7 @@ class RemittanceTransferActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             // The toolbar arrow uses the plain back behaviour of the superclass, skipping any
             // override in this class.
             super.onBackPressed()

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.databinding.InputNoteItemBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.extensions.dp
@@ -38,18 +37,18 @@ class SMSChangeTransactionPinActivity : SMSGenericFormActivity() {
                 // The title comes from "pageTitle" when present; "code" is used only when no
                 // "pageTitle" is given.
                 bundle.containsKey("pageTitle") -> {
-                    (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+                    mBinding.toolbarMain.pageTitle.text =
                         bundle.getString("pageTitle")
                 }
                 bundle.containsKey("code") -> {
                     val code = bundle.getString("code")!!
                     val menu = menuConfig.getMenu(code)
-                    (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+                    mBinding.toolbarMain.pageTitle.text =
                         menu.name
                 }
             }
 
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+            mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
 
@@ -58,7 +57,7 @@ class SMSChangeTransactionPinActivity : SMSGenericFormActivity() {
                 R.layout.input_note_item, null, false
             )
             note.tvNote.text = getString(R.string.info_sms_transaction_pin_length)
-            (mBinding as ActivityGenericContainerBinding).beforeFormContainer.addView(note.root)
+            mBinding.beforeFormContainer.addView(note.root)
 
             // Both templates fall back to an empty string, so a missing extra yields an empty SMS
             // instead of a lateinit crash.
@@ -85,25 +84,25 @@ class SMSChangeTransactionPinActivity : SMSGenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).beforeFormContainer.visibility =
+        mBinding.beforeFormContainer.visibility =
             View.VISIBLE
         val params =
-            (mBinding as ActivityGenericContainerBinding).beforeFormContainer.layoutParams as LinearLayout.LayoutParams
+            mBinding.beforeFormContainer.layoutParams as LinearLayout.LayoutParams
         // These three margins are raw pixels, not dp, and are set before the dp-based margins
         // below.
         params.rightMargin = 4
         params.leftMargin = 4
         params.bottomMargin = 12
-        (mBinding as ActivityGenericContainerBinding).beforeFormContainer.setPadding(
+        mBinding.beforeFormContainer.setPadding(
             FormHelper.dpToPx(this, 10f),
             FormHelper.dpToPx(this, 10f),
             FormHelper.dpToPx(this, 10f),
             FormHelper.dpToPx(this, 10f)
         )
-        (mBinding as ActivityGenericContainerBinding).beforeFormContainer.background =
+        mBinding.beforeFormContainer.background =
             ContextCompat.getDrawable(this, R.drawable.note_bg)
 
-        (mBinding as ActivityGenericContainerBinding).beforeFormContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        mBinding.beforeFormContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Start and end margins are set after the raw left and right margins, so they may take
             // precedence on API 17 and above.
             marginStart = dp(16, this@SMSChangeTransactionPinActivity)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.dalbetra.banksmart.android.core.config.BaseMenuConfig
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -27,7 +26,7 @@ class SMSDialogActivity : SMSGenericFormWithoutToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (mBinding as ActivityGenericContainerBinding).crMainParent.visibility = View.GONE
+        mBinding.crMainParent.visibility = View.GONE
 
         if (intent.hasExtra("data")) {
             val bundle = intent.getBundleExtra("data")!!

@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.card.cardlesswithdraw
 import android.content.Intent
 import android.os.Bundle
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
@@ -50,7 +49,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_cardless_withdraw)
     }
 

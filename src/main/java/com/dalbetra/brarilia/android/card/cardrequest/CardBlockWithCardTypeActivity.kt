@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.card.cardrequest
 
 import android.os.Bundle
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -63,7 +62,7 @@ class CardBlockWithCardTypeActivity : GenericFormActivity() {
   }
 
   override fun setupViews() {
-    (mBinding as ActivityGenericContainerBinding).apply {
+    mBinding.apply {
       toolbarMain.pageTitle.text = getString(R.string.title_card_block_request)
     }
 

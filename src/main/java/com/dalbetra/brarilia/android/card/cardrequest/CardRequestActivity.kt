@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.extensions.toAutoCompleteTextView
@@ -79,13 +78,13 @@ open class CardRequestActivity : GenericFormActivity() {
   }
 
   override fun setupEventListeners() {
-    (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+    mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
       super.onBackPressed()
     }
   }
 
   override fun setupViews() {
-    (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = pageTitle
+    mBinding.toolbarMain.pageTitle.text = pageTitle
   }
 
   private fun showConfirmationDialog(type: String) {

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.card.cardrequest
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -59,7 +58,7 @@ class MiddlewareCardBlockRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_card_block_request)
     }
 

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.card.virtualcard
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -37,7 +36,7 @@ class VirtualCardRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_virtual_card_request)
     }
 
@@ -85,7 +84,7 @@ class VirtualCardRequestActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             // Goes straight to the base back handling, skipping any back override in this class.
             super@VirtualCardRequestActivity.onBackPressed()
         }

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.card.visacard
 
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -35,8 +34,8 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
     protected abstract val code: String
 
     override fun onFormFieldAdded() {
-        (mBinding as ActivityGenericContainerBinding).container.visibility = View.VISIBLE
-        (mBinding as ActivityGenericContainerBinding).container.addView(buildForm())
+        mBinding.container.visibility = View.VISIBLE
+        mBinding.container.addView(buildForm())
     }
 
     /**
@@ -60,7 +59,7 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.title_visa_card_request)
     }
 
@@ -92,7 +91,7 @@ abstract class BaseCardRequestActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             super@BaseCardRequestActivity.onBackPressed()
         }
     }

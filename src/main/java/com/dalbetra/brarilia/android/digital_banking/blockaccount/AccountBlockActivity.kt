@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.digital_banking.blockaccount
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -64,7 +63,7 @@ class AccountBlockActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener { super.onBackPressed() }
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener { super.onBackPressed() }
     }
 
     override fun setupObservers() {
@@ -94,7 +93,7 @@ class AccountBlockActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.title_account_block)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.title_account_block)
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {

@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.digital_banking.chequestop
 import android.os.Bundle
 import android.widget.EditText
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -48,7 +47,7 @@ open class ChequeStopFormActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.fe_di_ba_title_cheque_stop)
     }
 

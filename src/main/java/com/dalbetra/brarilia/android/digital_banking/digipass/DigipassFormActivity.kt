@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.DigipassActivationDetail
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -83,7 +82,7 @@ class DigipassFormActivity : GenericFormActivity() {
     override fun setupViews() {
         isFromLogin = intent.getBooleanExtra("IS_FROM_LOGIN", false)
         if (isFromLogin) {
-            (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.navigationIcon = null
+            mBinding.toolbarMain.myToolbar.navigationIcon = null
         }
 
         mBinding.toolbarMain.pageTitle.text = getString(R.string.fe_di_ba_digipass_setup)

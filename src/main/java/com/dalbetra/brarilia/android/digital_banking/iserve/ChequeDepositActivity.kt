@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.digital_banking.iserve
 
 import android.os.Bundle
 import com.dalbetra.brarilia.android.digital_banking.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.interactor.iserve.IServeRequestVm
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -67,13 +66,13 @@ class ChequeDepositActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.label_cheque_deposit)
 
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.apply {
+        mBinding.toolbarMain.apply {
             // Calls the superclass back handling directly, so any back override in this class is
             // not used for the toolbar arrow.
             myToolbar.setNavigationOnClickListener { super.onBackPressed() }

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.digital_banking.iserve
 
 import android.os.Bundle
 import com.dalbetra.brarilia.android.digital_banking.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.interactor.iserve.IServeRequestVm
@@ -135,7 +134,7 @@ class DollarCardRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.fe_di_label_dollar_card_request)
     }
 }

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.digital_banking.loan_against_fixed_deposit
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -152,7 +151,7 @@ class LoanAgainstFixedDepositActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).apply {
+        mBinding.apply {
             toolbarMain.pageTitle.text =
                 getString(R.string.fe_di_title_loan_against_fixed_deposit)
         }

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.digital_banking.myappointments
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBottomSheetDialog
@@ -46,11 +45,11 @@ class MakeAppointmentRequestActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.setText(getString(R.string.title_schedule_appointment))
+        mBinding.toolbarMain.pageTitle.setText(getString(R.string.title_schedule_appointment))
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             super.onBackPressed()
         }
     }

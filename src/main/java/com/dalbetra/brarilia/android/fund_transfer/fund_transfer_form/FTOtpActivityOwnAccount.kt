@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityOtpViewBinding
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AlertDialogUtils
 import com.dalbetra.banksmart.android.core.view.otp.OTPActivity
@@ -41,15 +40,15 @@ class FTOtpActivityOwnAccount : OTPActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityOtpViewBinding).toolbar.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbar.myToolbar.setNavigationOnClickListener {
             // Routed through onBackPressed so the toolbar arrow shows the same exit confirmation
             // as the system back key.
             onBackPressed()
         }
-        (mBinding as ActivityOtpViewBinding).btnCancel.setOnClickListener {
+        mBinding.btnCancel.setOnClickListener {
             finish()
         }
-        (mBinding as ActivityOtpViewBinding).etOtp.addTextChangedListener(object : TextWatcher {
+        mBinding.etOtp.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -69,18 +68,18 @@ class FTOtpActivityOwnAccount : OTPActivity() {
                 before: Int,
                 count: Int
             ) {
-                (mBinding as ActivityOtpViewBinding).tvOTPError.text = ""
-                (mBinding as ActivityOtpViewBinding).tvOTPError.visibility = View.GONE
+                mBinding.tvOTPError.text = ""
+                mBinding.tvOTPError.visibility = View.GONE
             }
         })
-        (mBinding as ActivityOtpViewBinding).btnSubmit.setOnClickListener {
+        mBinding.btnSubmit.setOnClickListener {
             if (validateOtp()) {
                 hideKeyboard()
                 // A copy is taken so adding the OTP does not modify the map received from the
                 // intent.
                 val requestData = (data as Map<String, Any>).toMutableMap()
                 requestData["txnPassword"] =
-                    (mBinding as ActivityOtpViewBinding).etOtp.text.toString()
+                    mBinding.etOtp.text.toString()
                 // The full request is also published on the view model so observers can read what
                 // was submitted.
                 fundTransferBankVm.requestData.value = requestData
@@ -114,11 +113,11 @@ class FTOtpActivityOwnAccount : OTPActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        (mBinding as ActivityOtpViewBinding).toolbar.pageTitle.text =
+        mBinding.toolbar.pageTitle.text =
             getString(R.string.payment_mobile_verification)
         handleCurvedToolBar(
-            (mBinding as ActivityOtpViewBinding).crAvtCntCurvedToolbarBg,
-            (mBinding as ActivityOtpViewBinding).toolbar
+            mBinding.crAvtCntCurvedToolbarBg,
+            mBinding.toolbar
         )
     }
 

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer.wallet
 
 import android.content.Intent
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -46,7 +45,7 @@ class LoadWalletActivity: GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.ft_label_load_wallet)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.ft_label_load_wallet)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer.wallet
 
 import android.os.Bundle
 import com.dalbetra.banksmart.android.core.base.RequestParameterAdapter
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.fund_transfer.FundTransferGenericFormActivity
 import com.dalbetra.brarilia.android.fund_transfer.R
@@ -106,7 +105,7 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             // Calls the base back handling directly, skipping any override of onBackPressed in
             // this class.
             super.onBackPressed()
@@ -114,7 +113,7 @@ class WalletFundTransferActivity: FundTransferGenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.label_le_ft_wallet_transfer)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.label_le_ft_wallet_transfer)
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {

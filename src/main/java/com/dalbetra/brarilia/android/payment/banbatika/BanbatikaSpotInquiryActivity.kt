@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.payment.banbatika
 import android.content.Intent
 import android.os.Bundle
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.BanbatikaSpot
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -72,7 +71,7 @@ class BanbatikaSpotInquiryActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        with(mBinding as ActivityGenericContainerBinding) {
+        with(mBinding) {
             toolbarMain.pageTitle.text =
                 resources.getString(R.string.label_banbatika_spot)
         }

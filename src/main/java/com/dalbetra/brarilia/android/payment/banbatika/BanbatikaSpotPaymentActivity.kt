@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import com.google.gson.internal.LinkedTreeMap
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.BanbatikaInquiryApi
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
@@ -142,7 +141,7 @@ class BanbatikaSpotPaymentActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.label_spot_payment)
     }
 

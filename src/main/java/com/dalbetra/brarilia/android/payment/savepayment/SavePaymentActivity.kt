@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.payment.savepayment
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.dalbetra.brarilia.android.payment.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -52,7 +51,7 @@ class SavePaymentActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = getString(R.string.fe_pay_save_payment)
+        mBinding.toolbarMain.pageTitle.text = getString(R.string.fe_pay_save_payment)
     }
 
     override fun setupObservers() {
@@ -67,7 +66,7 @@ class SavePaymentActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }

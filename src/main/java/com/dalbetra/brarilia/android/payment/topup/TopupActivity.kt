@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 import com.google.gson.internal.LinkedTreeMap
 
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.databinding.ViewDividerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
@@ -290,7 +289,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
                 requestData.put("promoCode", promoCode)
             }
             bookPaymentVm.bookPayment(BookPaymentMode.BOOK_PAYMENT.value, finalRequestParams)
-            (mBinding as ActivityGenericContainerBinding).apply {
+            mBinding.apply {
                 actGnCtSuffixContainer.visibility = View.GONE
             }
         }
@@ -397,7 +396,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.fe_pay_mobile_topup)
     }
 
@@ -414,11 +413,11 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
     }
 
     private fun setupSuffixContainer() {
-        (mBinding as ActivityGenericContainerBinding).actGnCtSuffixContainer.isVisible = true
+        mBinding.actGnCtSuffixContainer.isVisible = true
         supportFragmentManager
             .beginTransaction()
             .replace(
-                (mBinding as ActivityGenericContainerBinding).actGnCtSuffixContainer.id,
+                mBinding.actGnCtSuffixContainer.id,
                 DataPackInTopupFragment.getInstance()
             )
             .commit()
@@ -569,7 +568,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
     }
 
     override fun afterAuthenticationCancelVisibility() {
-        (mBinding as ActivityGenericContainerBinding).apply {
+        mBinding.apply {
             flAuthentication.visibility = View.GONE
             svContainerMain.visibility = View.VISIBLE
             actGnCtPrefixContainerWithCard.visibility = View.VISIBLE
@@ -580,7 +579,7 @@ class TopupActivity : MerchantPaymentV6FormActivity() {
     }
 
     override fun afterConfirmationCancelVisibility() {
-        (mBinding as ActivityGenericContainerBinding).apply {
+        mBinding.apply {
             svConfirmation.visibility = View.GONE
             svContainerMain.visibility = View.VISIBLE
             actGnCtPrefixContainerWithCard.visibility = View.VISIBLE

@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.remit.esewaremit
 import android.os.Bundle
 import com.dalbetra.brarilia.android.remit.EsewaRemitVm
 import com.dalbetra.brarilia.android.remit.R
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
@@ -37,7 +36,7 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = resources.getString(R.string.title_esewa_remit_payment)
+        mBinding.toolbarMain.pageTitle.text = resources.getString(R.string.title_esewa_remit_payment)
     }
 
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {

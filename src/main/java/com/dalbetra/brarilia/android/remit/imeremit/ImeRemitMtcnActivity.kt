@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.remit.imeremit
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.router.Router
@@ -52,12 +51,12 @@ class ImeRemitMtcnActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             super.onBackPressed()
         }
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.setText(R.string.title_ime_remit)
+        mBinding.toolbarMain.pageTitle.setText(R.string.title_ime_remit)
     }
 }

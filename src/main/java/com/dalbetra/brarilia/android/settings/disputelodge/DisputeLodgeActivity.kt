@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.settings.disputelodge
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.brarilia.android.settings.R
@@ -33,8 +32,8 @@ class DisputeLodgeActivity : GenericFormActivity() {
 	}
 
 	override fun onFormFieldAdded() {
-		(mBinding as ActivityGenericContainerBinding).container.visibility = View.VISIBLE
-		(mBinding as ActivityGenericContainerBinding).container.addView(buildForm())
+		mBinding.container.visibility = View.VISIBLE
+		mBinding.container.addView(buildForm())
 	}
 
 	override fun authenticate() {
@@ -66,7 +65,7 @@ class DisputeLodgeActivity : GenericFormActivity() {
 	}
 
 	override fun setupEventListeners() {
-		(mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+		mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
 			onBackPressed()
 		}
 	}
@@ -75,7 +74,7 @@ class DisputeLodgeActivity : GenericFormActivity() {
 	}
 
 	override fun setupViews() {
-		(mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+		mBinding.toolbarMain.pageTitle.text =
 				getString(R.string.title_dispute_lodge)
 	}
 }

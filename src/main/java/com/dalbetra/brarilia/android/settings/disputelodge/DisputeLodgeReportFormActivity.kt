@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.settings.disputelodge
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.utils.DateFormatter
 import com.dalbetra.banksmart.android.core.utils.Logger
@@ -37,7 +36,7 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 		mBinding.lifecycleOwner = this
 		lifecycle.addObserver(complainVm)
 		var map = mutableMapOf<String, Any>()
-		(mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.setText(R.string.title_report_a_problem)
+		mBinding.toolbarMain.pageTitle.setText(R.string.title_report_a_problem)
 		if (intent.hasExtra("data")) {
 			val bundle = intent.getBundleExtra("data")
 			try {
@@ -57,11 +56,11 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 				if (map.containsKey("fromStatement")) {
 					isFromStatement = map["fromStatement"].toString()
 					if (isFromStatement.equals("Y", true)) {
-						(mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.setText(
+						mBinding.toolbarMain.pageTitle.setText(
 								R.string.title_dispute_lodge
 						)
 					} else {
-						(mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.setText(
+						mBinding.toolbarMain.pageTitle.setText(
 								R.string.title_report_a_problem
 						)
 					}
@@ -167,7 +166,7 @@ class DisputeLodgeReportFormActivity : GenericFormActivity() {
 	}
 
 	override fun setupEventListeners() {
-		(mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+		mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
 			super.onBackPressed()
 		}
 	}

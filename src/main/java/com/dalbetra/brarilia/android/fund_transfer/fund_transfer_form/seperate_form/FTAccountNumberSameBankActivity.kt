@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_
 
 import android.view.View
 
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.LinkedAccount
 import com.dalbetra.brarilia.android.fund_transfer.FundTransferSameBankNewActivity
 import com.dalbetra.brarilia.android.fund_transfer.R
@@ -16,7 +15,7 @@ class FTAccountNumberSameBankActivity : FundTransferSameBankNewActivity() {
         // A saved recipient already supplies the account, so the prefix input is hidden; otherwise
         // it stays as the parent set it.
         if (isSavedRecipientData) {
-            (mBinding as ActivityGenericContainerBinding).cvActGnCtPrefixContainer.visibility =
+            mBinding.cvActGnCtPrefixContainer.visibility =
                 View.GONE
         }
     }
@@ -39,7 +38,7 @@ class FTAccountNumberSameBankActivity : FundTransferSameBankNewActivity() {
     }
 
     override fun setupViews() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             getString(R.string.li_account_transfer)
     }
 

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.payment.smartpayment.paymentform
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.SmartPayment
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -40,7 +39,7 @@ class SmartPaymentFormActivity : GenericFormActivity() {
             finish()
             return
         }
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text = smartPayment.paymentName
+        mBinding.toolbarMain.pageTitle.text = smartPayment.paymentName
         formCode = "SMF"
         setFormFields(smartPaymentMap)
 
@@ -81,7 +80,7 @@ class SmartPaymentFormActivity : GenericFormActivity() {
     override fun txnLimit(formCode: String) {}
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             // Calls the superclass back handling directly, skipping any override in this class.
             super.onBackPressed()
         }

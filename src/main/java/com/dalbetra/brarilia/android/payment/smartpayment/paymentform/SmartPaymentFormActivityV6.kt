@@ -2,7 +2,6 @@ package com.dalbetra.brarilia.android.payment.smartpayment.paymentform
 
 import android.os.Bundle
 import android.view.View
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.model.SmartPayment
 import com.dalbetra.banksmart.android.core.router.Router
@@ -62,7 +61,7 @@ class SmartPaymentFormActivityV6 : PaymentGenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             super.onBackPressed()
         }
     }
@@ -178,7 +177,7 @@ class SmartPaymentFormActivityV6 : PaymentGenericFormActivity() {
             finish()
             return
         }
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.pageTitle.text =
+        mBinding.toolbarMain.pageTitle.text =
             smartPayment.paymentName
         formCode = "SMF"
         setFormFields(smartPaymentMap)

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.settings.complain.withoutlogin
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -62,7 +61,7 @@ class ComplainWithoutLoginActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        with(mBinding as ActivityGenericContainerBinding) {
+        with(mBinding) {
             toolbarMain.myToolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
@@ -70,7 +69,7 @@ class ComplainWithoutLoginActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        with(mBinding as ActivityGenericContainerBinding) {
+        with(mBinding) {
             toolbarMain.pageTitle.setText(R.string.title_complain)
         }
     }

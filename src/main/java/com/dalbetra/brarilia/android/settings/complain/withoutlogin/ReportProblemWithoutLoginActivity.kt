@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.settings.complain.withoutlogin
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.Logger
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -99,7 +98,7 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        with(mBinding as ActivityGenericContainerBinding) {
+        with(mBinding) {
             toolbarMain.myToolbar.setNavigationOnClickListener {
                 // This calls the parent's back handling directly, skipping any override in this
                 // class.
@@ -109,7 +108,7 @@ class ReportProblemWithoutLoginActivity : GenericFormActivity() {
     }
 
     override fun setupViews() {
-        with(mBinding as ActivityGenericContainerBinding) {
+        with(mBinding) {
             toolbarMain.pageTitle.setText(R.string.title_report_a_problem)
         }
     }

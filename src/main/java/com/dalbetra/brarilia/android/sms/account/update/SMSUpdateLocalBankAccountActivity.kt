@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.sms.account.update
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.LocalBankAccount
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.sms.SMSBankAccountVm
@@ -55,7 +54,7 @@ abstract class SMSUpdateLocalBankAccountActivity : SMSGenericFormActivity() {
     }
 
     override fun setupEventListeners() {
-        (mBinding as ActivityGenericContainerBinding).toolbarMain.myToolbar.setNavigationOnClickListener {
+        mBinding.toolbarMain.myToolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }
