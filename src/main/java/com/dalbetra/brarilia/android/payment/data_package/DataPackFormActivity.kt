@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
-import com.dalbetra.banksmart.android.core.databinding.FragmentTransactionCompletedNewBinding
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ApiModel
 import com.dalbetra.banksmart.android.core.domain.model.BookPaymentDetailsApi
@@ -205,7 +204,7 @@ class DataPackFormActivity : MenuMerchantPaymentFormActivity() {
      * primary dashboard button stays.
      */
     override fun transactionCompleteViewAction(transactionCompletedNewFragment: TransactionCompletedNewFragment) {
-        (transactionCompletedNewFragment.mBinding as FragmentTransactionCompletedNewBinding).apply {
+        transactionCompletedNewFragment.mBinding.apply {
             btnSavePaymentsPrimary.gone()
             btnSavePaymentsSecondary.gone()
             btnGoToDashboardSecondary.gone()

@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.settings.helpdesk
 
 import android.os.Bundle
-import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerBinding
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
@@ -19,7 +18,6 @@ class HelpDeskReportProblemActivity : GenericFormActivity() {
     private val complainVm: ComplainVm by inject()
 
     override fun setupViews() {
-        mBinding as ActivityGenericContainerBinding
         mBinding.toolbarMain.pageTitle.text = getString(R.string.label_helpdesk)
     }
 
