@@ -28,12 +28,12 @@ open class FDTWithAmountAndPanValidationActivity : FixedDepositTransferWithAmoun
         super.onFormFieldAdded()
         // These keys must exist in formFieldViewMap once super has added the fields, or the !!
         // throws.
-        amountFieldView = formFieldViewMap["amount"]!! as FormFieldView
+        amountFieldView = formFieldViewMap["amount"]!!
         amountView = amountFieldView.view as TextInputLayout
-        panFieldView = formFieldViewMap["panNumber"]!! as FormFieldView
+        panFieldView = formFieldViewMap["panNumber"]!!
         panView = panFieldView.view as TextInputLayout
         panNumberLabel =
-            (formFieldViewMap["panNumber__Label"]!! as FormFieldView).view as AppCompatTextView?
+            formFieldViewMap["panNumber__Label"]!!.view as AppCompatTextView?
         panView.visibility = View.GONE
         panNumberLabel?.visibility = View.GONE
 

@@ -12,7 +12,6 @@ import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfi
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.extensions.toAutoCompleteTextView
-import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.helper.FormHelper
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.AmountFormatUtil
@@ -259,7 +258,7 @@ open class FixedDepositTransferActivity : GenericFormActivity() {
     override fun txnLimit(formCode: String, keyId: String?) {
         if (keyId.equals("tenure", ignoreCase = true)) {
             val unitField =
-                formFieldViewMap["tenure"] as FormFieldView?
+                formFieldViewMap["tenure"]
             val unitAutoCompleteTextView =
                 unitField!!.view.findViewById<View>(R.id.spinner_txn_limit)!!.toAutoCompleteTextView()
             // The field shows option values, so the tenure id is found by looking up the key that

@@ -5,7 +5,6 @@ import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerB
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
-import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.vm.AccountNameVm
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.java.KoinJavaComponent
@@ -40,7 +39,7 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
     // Remarks must be at least 3 characters before continuing
     override fun onFormFieldsValidated() {
         val err =
-            (formFieldViewMap["remarks"]!! as FormFieldView).getView() as TextInputLayout
+            formFieldViewMap["remarks"]!!.getView() as TextInputLayout
         val editText = err.editText!!
         // Whitespace is trimmed first, so three spaces fail the check.
         val character = editText.text.toString().trim()

@@ -9,7 +9,6 @@ import com.dalbetra.banksmart.android.core.domain.model.BankAccountInformation
 import com.dalbetra.banksmart.android.core.domain.model.CardlessInitialData
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
 import com.dalbetra.banksmart.android.core.domain.utils.DateUtils
-import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.genericForm.GenericFormActivity
 import com.dalbetra.banksmart.android.core.vm.bookpayment.BookPaymentVm
@@ -139,7 +138,7 @@ class CardlessWithdrawActivity : GenericFormActivity() {
 
 
         val amountTilWrapper =
-            (formFieldViewMap["amount"]!! as FormFieldView).view as TextInputLayout
+            formFieldViewMap["amount"]!!.view as TextInputLayout
         // toInt() throws on blank or non-numeric input, so the amount field is assumed to already
         // hold digits only. Example: "1500" with divisor 500 passes, "1250" gets the error.
         val amount = amountTilWrapper.editText!!.text.toString().toInt()

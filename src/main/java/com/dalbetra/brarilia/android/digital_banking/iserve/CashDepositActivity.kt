@@ -113,16 +113,16 @@ class CashDepositActivity : EVoucherGenericFormActivity() {
     override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
         if (formFieldViewMap["depositAccountNumber"] != null)
             depositAccoutNumber =
-                ((formFieldViewMap["depositAccountNumber"] as FormFieldView?)?.view as TextInputLayout).editText!!.text.toString()
+                (formFieldViewMap["depositAccountNumber"]?.view as TextInputLayout).editText!!.text.toString()
         if (formFieldViewMap["depositAccountHolderName"] != null)
             depositAccoutHolderName =
-                ((formFieldViewMap["depositAccountHolderName"] as FormFieldView?)?.view as TextInputLayout).editText!!.text.toString()
+                (formFieldViewMap["depositAccountHolderName"]?.view as TextInputLayout).editText!!.text.toString()
         if (formFieldViewMap["depositAccountHolderMobileNumber"] != null)
             depositAccoutHolderMobileNumber =
-                ((formFieldViewMap["depositAccountHolderMobileNumber"] as FormFieldView?)?.view as TextInputLayout).editText!!.text.toString()
+                (formFieldViewMap["depositAccountHolderMobileNumber"]?.view as TextInputLayout).editText!!.text.toString()
         if (formFieldViewMap["depositorMobileNumber"] != null)
             depositorMobileNumber =
-                ((formFieldViewMap["depositorMobileNumber"] as FormFieldView?)?.view as TextInputLayout).editText!!.text.toString()
+                (formFieldViewMap["depositorMobileNumber"]?.view as TextInputLayout).editText!!.text.toString()
         // The parent flow only continues from accept(); reject() leaves the form as it is, with
         // nothing submitted.
         HtmlTermsAndConditionsBottomSheetDialog(

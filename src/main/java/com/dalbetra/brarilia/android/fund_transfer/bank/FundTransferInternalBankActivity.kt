@@ -3,7 +3,6 @@ package com.dalbetra.brarilia.android.fund_transfer.bank
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
-import com.dalbetra.banksmart.android.core.formbuilder.FormFieldView
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.view.NoChangingBackgroundTextInputLayout
 import com.dalbetra.banksmart.android.core.vm.AccountNameVm
@@ -48,11 +47,11 @@ class FundTransferInternalBankActivity : FundTransferBankActivity() {
     }
 
     override fun onFormFieldsValidated() {
-        val toView = (formFieldViewMap["toAccount"]!! as FormFieldView)
+        val toView = formFieldViewMap["toAccount"]!!
                 .view as NoChangingBackgroundTextInputLayout
         val toEditable = toView.editText!!
         val toAccount = toEditable.text.toString()
-        val fromView = (formFieldViewMap["accountNumber"]!! as FormFieldView)
+        val fromView = formFieldViewMap["accountNumber"]!!
                 .view as ConstraintLayout
         val fromAccount = fromView.findViewById<TextView>(R.id.from_account_account_number_value)!!.text.toString()
         // A transfer to the same account is rejected before the request parameters are built.

@@ -82,11 +82,11 @@ open class EsewaRemitActivity : BasePromoCodeGenericFormActivity() {
 
         // Key "0" is taken to be the amount field; both lookups throw if the form lacks these
         // keys.
-        val amountFormFieldView = formFieldViewMap["0"]!! as FormFieldView
+        val amountFormFieldView = formFieldViewMap["0"]!!
         val amountLayout = amountFormFieldView.view as TextInputLayout
         val enteredAmount = amountLayout.editText!!.text.toString()
 
-        val paymentTypeFormFieldView = formFieldViewMap["paymentType"]!! as FormFieldView
+        val paymentTypeFormFieldView = formFieldViewMap["paymentType"]!!
         val paymentTypeLayout = paymentTypeFormFieldView.view as TextInputLayout
 
         // With no configured limits, validation passes straight to the parent without a per-mode

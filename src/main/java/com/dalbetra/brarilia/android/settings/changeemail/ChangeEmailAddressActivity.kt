@@ -81,7 +81,7 @@ class ChangeEmailAddressActivity : GenericFormActivity() {
 
     override fun onFormFieldsValidated() {
         val newEmailAddress =
-            (formFieldViewMap["emailAddress"] as FormFieldView?)
+            formFieldViewMap["emailAddress"]
                 ?.let {
                     (it.view as NoChangingBackgroundTextInputLayout).editText!!.text.toString()
                 }

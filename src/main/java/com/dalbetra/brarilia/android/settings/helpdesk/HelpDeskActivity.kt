@@ -116,14 +116,14 @@ class HelpDeskActivity : GenericFormActivity() {
             // A "description" entry in the launch data triggers auto-selection of the first real
             // category. That selection then cascades into loading its service types.
             if (data.containsKey("description")) {
-                val totalCategoryCount = (formFieldViewMap["categoryId"] as FormFieldView?)?.formField?.options?.size
+                val totalCategoryCount = formFieldViewMap["categoryId"]?.formField?.options?.size
                 // This throws if categoryId has no field or no options. Only a positive count
                 // leads to a selection.
                 if (totalCategoryCount!! > 0) {
-                    ((formFieldViewMap["categoryId"] as FormFieldView?)?.view as TextInputLayout).toAutoCompleteTextView().setSelectedIndex(
+                    (formFieldViewMap["categoryId"]?.view as TextInputLayout).toAutoCompleteTextView().setSelectedIndex(
                             1) //0 for 'Select Category', index 1 gives first available category
                     spinnerItemSelected(formFieldViewMap["categoryId"] as FormFieldView,
-                            ((formFieldViewMap["categoryId"] as FormFieldView?)?.view as TextInputLayout).editText?.text.toString())
+                            (formFieldViewMap["categoryId"]?.view as TextInputLayout).editText?.text.toString())
                 }
             }
         }
