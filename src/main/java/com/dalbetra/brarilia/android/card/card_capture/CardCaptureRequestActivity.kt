@@ -54,7 +54,7 @@ class CardCaptureRequestActivity : GenericFormActivity() {
 	 * success observer.
 	 */
 	override fun onFormFieldRequestParameterManaged(listConfirmationData: List<ConfirmationModel>) {
-		bookPaymentVm.bookPayment(BookPaymentMode.BOOK_BALANCE_CERTIFICATE.value, requestData)
+		bookPaymentVm.bookPayment(BookPaymentMode.BOOK_ATM_CARD_CAPTURE.value, requestData)
 	}
 
 	override fun setupViews() {
