@@ -63,12 +63,12 @@ class MiddlewareCardRequestActivity : BaseCardRequestActivity() {
                 val itemValues: Array<String> =
                     branchNameFormField.options!!.values.toTypedArray()
                 if (branchId.isNotEmpty()) {
-                    // indexOfFirst returns -1 when no key equals branchId, so an id absent from
-                    // the options makes the lookup below throw.
+                    // indexOfFirst returns -1 when no key equals branchId; the field is then left
+                    // as it is.
                     val indexOfValue = branchNameFormField.options!!.entries.indexOfFirst { element ->
                         element.key == branchId
                     }
-                    branchNameTextField.editText?.setText(itemValues[indexOfValue])
+                    if (indexOfValue >= 0) branchNameTextField.editText?.setText(itemValues[indexOfValue])
                 } else {
                     branchNameTextField.editText?.setText(itemValues[0])
                 }
