@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowCreditCardV3Binding
@@ -22,10 +23,11 @@ import org.koin.android.ext.android.inject
  * Shows one credit card's number, holder, expiry, type and status, masking number, expiry and
  * holder whenever the shared hide/show state says so.
  */
-class FragmentCreditCardItem : BaseFragment<RowCreditCardV3Binding> {
+class FragmentCreditCardItem() : BaseFragment<RowCreditCardV3Binding>() {
 
 
     private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
     override fun getLayoutId(): Int = R.layout.row_credit_card_v3
     private var settingsIconRemove: Boolean = false
 
@@ -34,16 +36,16 @@ class FragmentCreditCardItem : BaseFragment<RowCreditCardV3Binding> {
     constructor(
         creditCardInformation: CreditCardInformation,
         settingsIconRemove: Boolean
-    ) : super() {
-        this.creditCardInformation = creditCardInformation
+    ) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
         this.settingsIconRemove = settingsIconRemove
     }
 
     /**
      * settingsIconRemove keeps its default of false with this constructor.
      */
-    constructor(creditCardInformation: CreditCardInformation) : super() {
-        this.creditCardInformation = creditCardInformation
+    constructor(creditCardInformation: CreditCardInformation) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
 
     }
 

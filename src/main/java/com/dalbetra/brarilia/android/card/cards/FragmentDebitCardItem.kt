@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.dalbetra.brarilia.android.card.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowDebitCardV3Binding
@@ -15,10 +16,16 @@ import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm
 import org.koin.android.ext.android.inject
 
-@Suppress("CanBeParameter")
-class FragmentDebitCardItem(private val creditCardInformation: CreditCardInformation): BaseFragment<RowDebitCardV3Binding>() {
+class FragmentDebitCardItem() : BaseFragment<RowDebitCardV3Binding>() {
+
+    private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
 
     private var settingsIconRemove: Boolean = false
+
+    constructor(creditCardInformation: CreditCardInformation) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
+    }
 
     constructor(
         creditCardInformation: CreditCardInformation,
@@ -26,7 +33,7 @@ class FragmentDebitCardItem(private val creditCardInformation: CreditCardInforma
     ) : this(
         creditCardInformation
     ) {
-        // Runs after the primary constructor, so the flag overrides its false default.
+        // Runs after the one-argument constructor, so the flag overrides its false default.
         this.settingsIconRemove = settingsIconRemove
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.dalbetra.brarilia.android.card.R
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowPrepaidCardV3Binding
@@ -15,7 +16,7 @@ import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.banksmart.android.core.vm.hideshowbalance.HideShowBalanceVm
 import org.koin.android.ext.android.inject
 
-class FragmentPrepaidCardItem : BaseFragment<RowPrepaidCardV3Binding> {
+class FragmentPrepaidCardItem() : BaseFragment<RowPrepaidCardV3Binding>() {
 
 
     private val hideShowBalanceVm: HideShowBalanceVm by inject()
@@ -23,9 +24,10 @@ class FragmentPrepaidCardItem : BaseFragment<RowPrepaidCardV3Binding> {
     private var settingsIconRemove: Boolean = false
 
     private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
 
-    constructor(creditCardInformation: CreditCardInformation) {
-        this.creditCardInformation = creditCardInformation
+    constructor(creditCardInformation: CreditCardInformation) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
     }
 
     /**

@@ -240,6 +240,15 @@ class CardSettingsJobTest {
         assertTrue(state(), amounts.containsAll(listOf("20000000", "16475000", "3525000")))
     }
 
+    /** Turned, card services are made anew from their saved state, the card pages of the pager with them. */
+    @Test
+    fun cardPagesShowTheSameCardsWhenTheScreenIsTurned() {
+        openCardServices()
+        assertTrue(state(), driver.waitForText("4111********5678"))
+        driver.current!!.recreate()
+        assertTrue(state(), driver.waitForText("4111********5678"))
+    }
+
     /** Her credit card's "Pay Now" (CCP, CreditCardPaymentActivity) offers its minimum due, paid with the MPIN. */
     @Test
     @Config(qualifiers = "w411dp-h1600dp")
