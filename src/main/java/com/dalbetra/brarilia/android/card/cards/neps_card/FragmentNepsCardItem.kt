@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.card.cards.neps_card
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowNepsCardV3Binding
@@ -8,7 +9,7 @@ import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
 import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.brarilia.android.card.R
 
-class FragmentNepsCardItem : BaseFragment<RowNepsCardV3Binding> {
+class FragmentNepsCardItem() : BaseFragment<RowNepsCardV3Binding>() {
 
     override fun getLayoutId(): Int = R.layout.row_neps_card_v3
 
@@ -18,19 +19,20 @@ class FragmentNepsCardItem : BaseFragment<RowNepsCardV3Binding> {
     private var settingsIconRemove = true
 
     private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
 
     /**
      * Without the flag, settingsIconRemove keeps its default of true.
      */
-    constructor(creditCardInformation: CreditCardInformation) : super() {
-        this.creditCardInformation = creditCardInformation
+    constructor(creditCardInformation: CreditCardInformation) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
     }
 
     constructor(
         creditCardInformation: CreditCardInformation,
         settingsIconRemove: Boolean
-    ) : super() {
-        this.creditCardInformation = creditCardInformation
+    ) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
         this.settingsIconRemove = settingsIconRemove
 
     }

@@ -1,6 +1,7 @@
 package com.dalbetra.brarilia.android.card.cards.neps_card
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.databinding.RowNepsDebitCardV3Binding
@@ -9,26 +10,27 @@ import com.dalbetra.banksmart.android.core.utils.AndroidUtils
 import com.dalbetra.brarilia.android.card.R
 import androidx.appcompat.content.res.AppCompatResources
 
-class FragmentNepsDebitCardItem : BaseFragment<RowNepsDebitCardV3Binding> {
+class FragmentNepsDebitCardItem() : BaseFragment<RowNepsDebitCardV3Binding>() {
 
     override fun getLayoutId(): Int = R.layout.row_neps_debit_card_v3
 
     private var settingsIconRemove = true
 
     private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
 
     /**
      * settingsIconRemove stays true unless the two-argument constructor supplies it.
      */
-    constructor(creditCardInformation: CreditCardInformation) : super() {
-        this.creditCardInformation = creditCardInformation
+    constructor(creditCardInformation: CreditCardInformation) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
     }
 
     constructor(
         creditCardInformation: CreditCardInformation,
         settingsIconRemove: Boolean
-    ) : super() {
-        this.creditCardInformation = creditCardInformation
+    ) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation)
         this.settingsIconRemove = settingsIconRemove
 
     }
