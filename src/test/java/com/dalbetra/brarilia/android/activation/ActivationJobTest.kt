@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.activation.mpin.ActivationMPinFragmentV6
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 import java.util.TimeZone
@@ -146,6 +150,42 @@ class ActivationJobTest {
         assertNotNull(customer)
         assertEquals("0010100012350001", customer!!.accounts.first().number)
         driver.login(mobile, "Bikash@123")
+    }
+
+    @Test
+    fun newCustomersConfirmationSheetIsMadeAgainWhenTurned() {
+        val mobile = "9841000077"
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit()
+            .putString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", "").commit()
+        ApplicationConfiguration.enableNewRegistrationConfirmation = true
+        try {
+            Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
+            assertTrue(state(), driver.waitForText("Accept"))
+            driver.click("Accept")
+            assertTrue(state(), driver.waitForText("[Mobile number]"))
+            driver.type("Mobile number", mobile)
+            driver.click("Continue")
+            allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
+            assertTrue(state(),
+                driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
+            assertTrue(driver.waitForText("Continue"))
+            typeOtp(server.bank().lastOtp(mobile)!!)
+            driver.click("Continue")
+            assertTrue(state(), driver.waitForText("Register with another number"))
+
+            // turned: the screen is made again from its saved state; back to the OTP step shows the sheet again
+            val screen = driver.current!!
+            val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+            val again = Robolectric.buildActivity(ActivationContainerActivityV6Variant::class.java, screen.intent).setup(saved).get()
+            again.onBackPressedDispatcher.onBackPressed()
+            assertTrue(state(), driver.waitForText("Register with another number"))
+            driver.click("Continue")
+            assertTrue(state(), driver.waitUntil { again.supportFragmentManager.findFragmentByTag("PERSONAL_DETAILS")?.isAdded == true })
+        } finally {
+            ApplicationConfiguration.enableNewRegistrationConfirmation = false
+        }
     }
 
     @After

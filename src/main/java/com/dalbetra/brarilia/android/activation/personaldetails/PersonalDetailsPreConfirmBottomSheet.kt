@@ -13,10 +13,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Confirmation sheet that puts the username into the description text and hands both button taps
- * to the caller.
+ * to the parent fragment, which must be a [ClickListener].
  */
-class PersonalDetailsPreConfirmBottomSheet(val username: String, val clickListener: ClickListener) :
-    BottomSheetDialogFragment() {
+class PersonalDetailsPreConfirmBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(username: String) : this() {
+        arguments = Bundle().apply { putString("username", username) }
+    }
+
+    val username: String get() = requireArguments().getString("username", "")
+    val clickListener: ClickListener get() = parentFragment as ClickListener
 
     /**
      * Set only between onCreateView and onDestroyView; the binding getter throws outside that

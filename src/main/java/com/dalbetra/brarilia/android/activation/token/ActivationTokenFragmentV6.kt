@@ -50,7 +50,8 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
 
     protected val sharedPreferences by inject<SharedPreferences>()
 
-    private lateinit var bottomSheet: PersonalDetailsPreConfirmBottomSheet
+    private val bottomSheet: PersonalDetailsPreConfirmBottomSheet
+        get() = childFragmentManager.findFragmentByTag(PersonalDetailsPreConfirmBottomSheet::class.java.name) as PersonalDetailsPreConfirmBottomSheet
 
     private var smsReceiver: SMSReceiver? = null
     private var countDownTimer: CountDownTimer? = null
@@ -90,9 +91,9 @@ open class ActivationTokenFragmentV6: BaseFragment<FragmentActivationTokenV6Bind
                 // non-cancelable sheet before account details load.
                 when (ApplicationConfiguration.enableNewRegistrationConfirmation) {
                     true -> {
-                        // The sheet is held in a lateinit field; onCancel and onContinue are only
-                        // reached from this sheet, after it is set.
-                        bottomSheet = PersonalDetailsPreConfirmBottomSheet(this@ActivationTokenFragmentV6.username, this@ActivationTokenFragmentV6)
+                        // The sheet is found by its tag, so a sheet the framework re-created still
+                        // reaches onCancel and onContinue of this fragment.
+                        val bottomSheet = PersonalDetailsPreConfirmBottomSheet(this@ActivationTokenFragmentV6.username)
                         bottomSheet.isCancelable = false
                         bottomSheet.showNow(childFragmentManager, PersonalDetailsPreConfirmBottomSheet::class.java.name)
                     }
