@@ -162,6 +162,16 @@ class AsbaShareApplyJobTest {
     }
 
     @Test
+    fun linkedAccounts_showTheErrorWhenTheStatusCannotBeObtained() {
+        val driver = AppDriver()
+        fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"
+        driver.login("9841000001", "Sita@1234")
+        server.stop() // the status request reaches no server
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), AsbaLinkedAccountListActivity::class.java))
+        assertTrue(state(), driver.waitUntil(long) { dialogTexts().any { it.contains("Something went wrong") } })
+    }
+
+    @Test
     fun application_isEditedFromItsReportWithTheMpin() {
         val driver = AppDriver()
         fun state() = "${driver.current?.javaClass?.simpleName}: ${driver.visibleTexts()} ${dialogTexts()} ${server.requests().takeLast(6)}"

@@ -79,11 +79,9 @@ class AsbaLinkedAccountFragment : BaseFragment<FragmentAsbaLinkedAccountsBinding
                     mBinding.allAcRecycler.visibility = View.GONE
                     mBinding.tvEmpty.visibility = View.VISIBLE
                 }
-                // This failure observer is registered only after a successful status arrives, and
-                // again on every later success; a failure before the first success gets no dialog.
-                statusFailure.observe(this@AsbaLinkedAccountFragment, Observer {
-                    NotificationUtils.errorDialog(requireContext(), it)
-                })
+            })
+            statusFailure.observe(this@AsbaLinkedAccountFragment, Observer {
+                NotificationUtils.errorDialog(requireContext(), it)
             })
         }
     }
