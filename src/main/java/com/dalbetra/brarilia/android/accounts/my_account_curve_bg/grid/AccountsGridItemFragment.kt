@@ -1,5 +1,7 @@
 package com.dalbetra.brarilia.android.accounts.my_account_curve_bg.grid
 
+import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -18,19 +20,19 @@ import org.koin.android.ext.android.inject
  * One grid card for a single account; accountInformation may be a bank, credit card, fixed deposit
  * or loan model, and any other type leaves the card unfilled.
  */
-class AccountsGridItemFragment constructor(
-    private val accountInformation: Any
-) : BaseFragment<ItemAccountCardGridBinding>() {
+class AccountsGridItemFragment() : BaseFragment<ItemAccountCardGridBinding>() {
+
+    constructor(accountInformation: Any) : this() {
+        arguments = Bundle().apply { putParcelable("accountInformation", accountInformation as? Parcelable) }
+    }
+
+    private val accountInformation: Any? get() = arguments?.getParcelable<Parcelable>("accountInformation")
+
     /**
      * Shared show/hide state: tapping the toggle on one card changes the value every observing
      * card reacts to.
      */
     private val hideShowBalanceVm by inject<HideShowBalanceVm>()
-
-    /**
-     * Used when the system recreates the fragment; no account type matches, so the card stays unfilled.
-     */
-    constructor() : this(Unit)
 
     /**
      * Only the amount and identifier are masked; the type label, icon and primary badge stay
@@ -132,7 +134,7 @@ class AccountsGridItemFragment constructor(
      * placeholder text set by hideBalance.
      */
     private fun setupInfo() {
-        when (accountInformation) {
+        when (val accountInformation = accountInformation) {
             is BankAccountInformation -> {
                 renderBankInformation(accountInformation)
             }
