@@ -1,7 +1,6 @@
 package com.dalbetra.brarilia.android.dashboard.dynamiclayout
 
 import com.dalbetra.brarilia.android.accounts.myaccounts.RowBankAccountInformation
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,13 +20,18 @@ import org.koin.android.ext.android.inject
 import java.util.Locale
 
 /**
- * One card page of the dashboard pager; it is built with the account and its zero-based position
- * passed straight in, so it holds no arguments bundle.
+ * One card page of the dashboard pager; the account and its zero-based position are kept in the
+ * arguments bundle, so the page keeps them when the framework re-creates it.
  */
-class DashboardAccountCardItemFragment @SuppressLint("ValidFragment") constructor(
-    private val bankAccountInformation: BankAccountInformation,
-    private val position: Int
-) : BaseFragment<FragmentDashboardAccountCardItemBinding>() {
+class DashboardAccountCardItemFragment() : BaseFragment<FragmentDashboardAccountCardItemBinding>() {
+
+    constructor(bankAccountInformation: BankAccountInformation, position: Int) : this() {
+        arguments = bundleOf("bankAccountInformation" to bankAccountInformation, "position" to position)
+    }
+
+    private val bankAccountInformation: BankAccountInformation
+        get() = requireArguments().getParcelable("bankAccountInformation")!!
+    private val position: Int get() = requireArguments().getInt("position")
 
     private val dashboardVm: DashboardVm by inject()
     private val hideShowBalanceVm: HideShowBalanceVm by inject()
