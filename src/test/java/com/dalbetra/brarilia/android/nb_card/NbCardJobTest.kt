@@ -15,7 +15,11 @@ import com.dalbetra.brarilia.android.nb_card.components.virtual_card.VirtualCard
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.login.LoginScreen
 import bankserver.BankServer
 import bankserver.NbCardRoutes
@@ -43,6 +47,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -88,6 +93,18 @@ class NbCardJobTest {
             .currentItem = 0
         assertTrue(state(), driver.waitForText("5222********2222"))
         assertTrue(state(), driver.waitForText("Add New Card"))
+    }
+
+    @Test
+    fun theCardHomeIsMadeAgainWithItsCardsWhenTurned() {
+        home()
+        assertTrue(state(), driver.waitForText("4111********5432"))
+        val turned = driver.current!!
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(turned, it) }
+        val again = Robolectric.buildActivity(NbCardHomeActivity::class.java, turned.intent).setup(saved).get()
+        fun shows(v: View): Boolean = v.isShown && ((v as? TextView)?.text?.toString() == "4111********5432" ||
+            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) }))
+        assertTrue(state(), driver.waitUntil { shows(again.window.decorView) })
     }
 
     @Test
