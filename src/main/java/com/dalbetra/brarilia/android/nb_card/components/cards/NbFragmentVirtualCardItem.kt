@@ -3,6 +3,7 @@ package com.dalbetra.brarilia.android.nb_card.components.cards
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 import com.dalbetra.banksmart.android.core.base.BaseFragment
 import com.dalbetra.banksmart.android.core.domain.model.CreditCardInformation
@@ -14,10 +15,15 @@ import com.dalbetra.brarilia.android.nb_card.databinding.RowNbVirtualCardBinding
 /**
  * Renders one virtual card entry, chosen when cardGroup equals VIRTUAL ignoring case.
  */
-class NbFragmentVirtualCardItem(
-    private val creditCardInformation: CreditCardInformation,
-    private var settingsIconRemove: Boolean
-) : BaseFragment<RowNbVirtualCardBinding>() {
+class NbFragmentVirtualCardItem() : BaseFragment<RowNbVirtualCardBinding>() {
+
+    constructor(creditCardInformation: CreditCardInformation, settingsIconRemove: Boolean) : this() {
+        arguments = bundleOf("creditCardInformation" to creditCardInformation, "settingsIconRemove" to settingsIconRemove)
+    }
+
+    private val creditCardInformation: CreditCardInformation
+        get() = requireArguments().getParcelable("creditCardInformation")!!
+    private val settingsIconRemove: Boolean get() = requireArguments().getBoolean("settingsIconRemove")
 
     /**
      * Secondary constructor keeps settingsIconRemove false for callers that do not decide it.
