@@ -1,5 +1,7 @@
 package com.dalbetra.brarilia.android.accounts.foneloan_v2_curve_bg.grid
 
+import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import com.dalbetra.banksmart.android.core.base.BaseFragment
@@ -18,19 +20,19 @@ import org.koin.android.ext.android.inject
  * One grid card for a single account; accountInformation may be a bank, credit card, fixed deposit
  * or loan model, and any other type leaves the card unfilled.
  */
-class FoneloanV2AccountsGridItemFragment constructor(
-    private val accountInformation: Any
-) : BaseFragment<ItemAccountCardGridBinding>() {
+class FoneloanV2AccountsGridItemFragment() : BaseFragment<ItemAccountCardGridBinding>() {
+
+    constructor(accountInformation: Any) : this() {
+        arguments = Bundle().apply { putParcelable("accountInformation", accountInformation as? Parcelable) }
+    }
+
+    private val accountInformation: Any? get() = arguments?.getParcelable<Parcelable>("accountInformation")
+
     /**
      * The balance show/hide state comes from this injected view model, and every card observing it
      * flips together when one toggle is tapped.
      */
     private val hideShowBalanceVm by inject<HideShowBalanceVm>()
-
-    /**
-     * Used when the system recreates the fragment; no account type matches, so the card stays unfilled.
-     */
-    constructor() : this(Unit)
 
     /**
      * Only the amount and identifier are masked; type label, icon and primary badge keep their
@@ -133,7 +135,7 @@ class FoneloanV2AccountsGridItemFragment constructor(
      * because hideBalance overwrites it with placeholder strings.
      */
     private fun setupInfo() {
-        when (accountInformation) {
+        when (val accountInformation = accountInformation) {
             is BankAccountInformation -> {
                 renderBankInformation(accountInformation)
             }
