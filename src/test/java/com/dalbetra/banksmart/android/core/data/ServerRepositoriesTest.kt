@@ -3,6 +3,8 @@ package com.dalbetra.banksmart.android.core.data
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppController
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
+import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPaymentUc
 import com.dalbetra.banksmart.android.core.domain.interactor.fullstatement.FullStatementUc
 import com.dalbetra.banksmart.android.core.domain.interactor.login.LoginUc
 import com.dalbetra.banksmart.android.core.domain.interactor.myaccounts.BankAccountUc
@@ -84,6 +86,17 @@ class ServerRepositoriesTest {
         assertFalse(login.isSuccess)
         assertTrue(login.isInvalidLogin)
         assertEquals("The username or password you have entered is incorrect. You have 2 attempts left.", login.message)
+    }
+
+    @Test
+    fun aScheduleBookingKeepsItsModeForTheNamastePayMerchant() {
+        koin.get<LoginUc>().execute(Login(username = USERNAME, password = PASSWORD), false)
+            .timeout(30, TimeUnit.SECONDS).blockingFirst()
+
+        koin.get<BookPaymentUc>().bookPayment(BookPaymentMode.BOOK_SCHEDULE_PAYMENT_ADD.value, mapOf("merchantCode" to "NAMASTEPAY"))
+            .timeout(30, TimeUnit.SECONDS).blockingFirst()
+
+        assertEquals("POST /webbackend/v2/book/schedule/payment/add", server.requests().last())
     }
 
     companion object {

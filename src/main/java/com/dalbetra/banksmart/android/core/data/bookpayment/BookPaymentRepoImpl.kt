@@ -30,9 +30,9 @@ class BookPaymentRepoImpl(
         }
 
 
-        // The mode check compares a constant with itself, so only the merchant code decides this
-        // branch; a "NAMASTEPAY" merchant code overrides the bookPaymentMode argument.
-        if (BookPaymentMode.BOOK_PAYMENT.value == "BOOK_PAYMENT" && (data.containsKey("merchantCode") && data["merchantCode"] == "NAMASTEPAY")) {
+        // Only a book payment with a "NAMASTEPAY" merchant code takes the Namaste Pay route; other
+        // modes keep their own route.
+        if (bookPaymentMode == BookPaymentMode.BOOK_PAYMENT.value && (data.containsKey("merchantCode") && data["merchantCode"] == "NAMASTEPAY")) {
             return routeProvider.getUrl("BOOK_NAMASTE_PAY")
                 .take(1)
                 .flatMap { endpoint.bookPayment(it.url, requestData) }
