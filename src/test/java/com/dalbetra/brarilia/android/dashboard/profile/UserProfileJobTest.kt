@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.dashboard.profile
 
+import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
@@ -7,15 +8,19 @@ import bankserver.AccountsRoutes
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
+import com.dalbetra.banksmart.android.core.domain.model.CustomerProfileDetailApi
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.brarilia.android.dashboard.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -127,6 +132,18 @@ class UserProfileJobTest {
             AccountsRoutes.subscriptionMenu(server.bank(), false)
             ApplicationConfiguration.subscriptionMenuEnabled = false
         }
+    }
+
+    /** My limits' profile (CUSTOMER_PROFILE_DETAIL) comes back whole from a parcel. */
+    @Test
+    fun theProfileLimitsSurviveAParcel() {
+        AppDriver().login(USERNAME, "Sita@1234")
+        val detail = GlobalContext.get().get<CustomerInfoUc>().fetchCustomerProfileDetail().blockingFirst()
+        val parcel = Parcel.obtain()
+        detail.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = CustomerProfileDetailApi.createFromParcel(parcel)
+        assertEquals(listOf(detail.profileName, detail.txnLimits), listOf(restored.profileName, restored.txnLimits))
     }
 
     /** Starts the app as the user does: the splash reads the app config, then opens the login. */

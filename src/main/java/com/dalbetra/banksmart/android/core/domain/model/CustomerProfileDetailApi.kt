@@ -17,31 +17,49 @@ class CustomerProfileDetailApi : Parcelable {
 
     var message: String = ""
 
-    val profileName: String = ""
+    var profileName: String = ""
+        private set
 
-    val profileDescription: String = ""
+    var profileDescription: String = ""
+        private set
 
-    val onTrial: String = ""
+    var onTrial: String = ""
+        private set
 
-    val trailInterval: String = ""
+    var trailInterval: String = ""
+        private set
 
-    val expiryDays: String = ""
+    var expiryDays: String = ""
+        private set
 
-    val txnLimits: TxnLimits = TxnLimits()
+    var txnLimits: TxnLimits = TxnLimits()
+        private set
 
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // Exactly one int is written here, and createFromParcel reads exactly one back.
-        out.writeInt(1)
+        out.writeInt(if (isSuccess) 1 else 0)
+        out.writeString(message)
+        out.writeString(profileName)
+        out.writeString(profileDescription)
+        out.writeString(onTrial)
+        out.writeString(trailInterval)
+        out.writeString(expiryDays)
+        txnLimits.writeToParcel(out, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<CustomerProfileDetailApi> {
         override fun createFromParcel(parcel: Parcel): CustomerProfileDetailApi {
-            // This read consumes the int written above, so whatever comes next in the parcel
-            // starts at the right position.
-            parcel.readInt()
-            return CustomerProfileDetailApi()
+            return CustomerProfileDetailApi().apply {
+                isSuccess = parcel.readInt() != 0
+                message = parcel.readString() ?: ""
+                profileName = parcel.readString() ?: ""
+                profileDescription = parcel.readString() ?: ""
+                onTrial = parcel.readString() ?: ""
+                trailInterval = parcel.readString() ?: ""
+                expiryDays = parcel.readString() ?: ""
+                txnLimits = TxnLimits.CREATOR.createFromParcel(parcel)
+            }
         }
 
         override fun newArray(size: Int): Array<CustomerProfileDetailApi?> {
