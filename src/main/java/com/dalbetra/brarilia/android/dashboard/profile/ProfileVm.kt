@@ -78,7 +78,7 @@ class ProfileVm(
                 """.trimIndent(),
                     locale = mapOf(
                         "description" to mapOf(
-                            "en" to "तपाईको इमेल ठेगाना ${customerInfo.emailAddress} हो।"
+                            "np" to "तपाईको इमेल ठेगाना ${customerInfo.emailAddress} हो।"
                         )
                     )
                 )

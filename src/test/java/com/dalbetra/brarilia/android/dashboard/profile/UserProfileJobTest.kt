@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import bankserver.AccountsRoutes
+import bankserver.Bank
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
@@ -144,6 +145,25 @@ class UserProfileJobTest {
         parcel.setDataPosition(0)
         val restored = CustomerProfileDetailApi.createFromParcel(parcel)
         assertEquals(listOf(detail.profileName, detail.txnLimits), listOf(restored.profileName, restored.txnLimits))
+    }
+
+    /** In English, the settings' email row (CHANGE_EMAIL_ADDRESS) of a verified address reads in English. */
+    @Test
+    fun theVerifiedEmailReadsInEnglish() {
+        val settings = server.bank().dashboardMenus.first { it.code == "ACCOUNT_SETTINGS" }
+        val email = Bank.Menu("CHANGE_EMAIL_ADDRESS", "Email Address", "Change your email address", "ACCOUNT_SETTINGS")
+        settings.add(email)
+        ApplicationConfiguration.setEnableLocalization(true).setLocale("en")
+        try {
+            val driver = AppDriver()
+            driver.login(USERNAME, "Sita@1234")
+            openProfile(driver)
+            val sita = server.bank().customer(USERNAME)
+            assertTrue(driver.visibleTexts().toString(), driver.waitUntil { driver.visibleTexts().any { it.startsWith("Your email address is") && sita.email in it } })
+        } finally {
+            settings.submenus.remove(email)
+            ApplicationConfiguration.setEnableLocalization(false)
+        }
     }
 
     /** Starts the app as the user does: the splash reads the app config, then opens the login. */
