@@ -153,7 +153,7 @@ public final class FormConfig {
             {"TOURISM DEV BANK LTD.", "TDBLNPKA"},
             {"UNITED FINANCE LTD.", "UFLNPKA"}
     };
-    public static final int SAME_BANK_ACCOUNT_TYPE = 2;
+    public static final int SAME_BANK_ACCOUNT_TYPE = 1;
     public static final int OTHER_BANK_ACCOUNT_TYPE = 2;
     public static final int NUMERIC_PASSWORD = 1;
     public static final int ALNUM_PASSWORD = 2;
