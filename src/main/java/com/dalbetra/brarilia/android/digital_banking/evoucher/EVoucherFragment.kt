@@ -53,6 +53,10 @@ class EVoucherFragment : BaseFragment<FragmentEvoucherBinding>() {
             cancelVoucherFailure.observe(this@EVoucherFragment) {
                 NotificationUtils.errorDialog(requireContext(), it.message)
             }
+            // The activity makes the pages anew from each reloaded list, so a page's list arriving
+            // ends a pull's spinner, which the new page would otherwise restore from the old one.
+            allVoucherList.observe(this@EVoucherFragment) { mBinding.swipeRefresh.isRefreshing = false }
+            getAllVouchers()
         }
     }
 

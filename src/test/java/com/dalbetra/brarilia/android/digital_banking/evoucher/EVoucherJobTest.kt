@@ -1,6 +1,8 @@
 package com.dalbetra.brarilia.android.digital_banking.evoucher
 
 import android.content.Intent
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
@@ -10,6 +12,7 @@ import com.dalbetra.brarilia.android.digital_banking.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +50,32 @@ class EVoucherJobTest {
         val sita = server.bank().customer("9841000001")
         assertEquals(listOf("CANCELLED", "CASHED"), DigitalBankingRoutes.vouchers(server.bank(), sita).map { it.status })
     }
+
+    /** A pull on the list fetches it again: the row shows the voucher's new status and the spinner stops. */
+    @Test
+    fun pullToRefreshShowsTheVouchersAnew() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("E-Voucher")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("EV1001"))
+        val voucher = DigitalBankingRoutes.vouchers(server.bank(), server.bank().customer("9841000001")).first { it.code == "EV1001" }
+        val status = voucher.status
+        voucher.status = "EXPIRED"
+        try {
+            val list = swipeRefreshOf(driver.findByText("EV1001")!!)
+            // a pull shows the spinner and calls the listener at its animation's end, which Robolectric does not draw
+            list.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("EXPIRED"))
+            driver.settle()
+            assertFalse(swipeRefreshOf(driver.findByText("EV1001")!!).isRefreshing)
+        } finally {
+            voucher.status = status
+        }
+    }
+
+    private fun swipeRefreshOf(row: View) =
+        generateSequence(row) { it.parent as? View }.filterIsInstance<SwipeRefreshLayout>().first()
 
     @After
     fun stopApp() {
