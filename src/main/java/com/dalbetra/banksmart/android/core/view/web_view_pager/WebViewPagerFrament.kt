@@ -21,8 +21,15 @@ import com.dalbetra.banksmart.android.core.utils.PermissionUtils
 import im.delight.android.webview.AdvancedWebView
 import java.net.URISyntaxException
 
-class WebViewPagerFrament(private var url: String?) : BaseFragment<FragmentWebViewPagerBinding>(),
+class WebViewPagerFrament() : BaseFragment<FragmentWebViewPagerBinding>(),
     AdvancedWebView.Listener {
+
+    // Kept in the arguments, so a fragment re-created by the system loads the same page.
+    constructor(url: String?) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    private var url: String? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_web_view_pager
 
@@ -122,6 +129,7 @@ class WebViewPagerFrament(private var url: String?) : BaseFragment<FragmentWebVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        url = arguments?.getString("url")
         mBinding.webview.webViewClient = (object : WebViewClient() {
             @SuppressLint("CheckResult")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
