@@ -1,11 +1,9 @@
 package com.dalbetra.banksmart.components.faqsecuritytips;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 
@@ -27,8 +25,7 @@ import java.util.List;
 public class FaqSecurityTipsContainerActivity extends BaseActivity<ActivityFaqSecurityTipsBinding> {
 
   @Override
-  public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-    super.onCreate(savedInstanceState, persistentState);
+  public void setupEventListeners() {
     // Only the first tab view gets a left-side drawable and only the second a right-side one, so
     // this assumes exactly two tabs.
     mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -105,10 +102,6 @@ public class FaqSecurityTipsContainerActivity extends BaseActivity<ActivityFaqSe
     }
   }
 
-  @Override
-  public void setupEventListeners() {
-
-  }
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
