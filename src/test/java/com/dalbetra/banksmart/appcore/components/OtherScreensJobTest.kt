@@ -3,6 +3,7 @@ package com.dalbetra.banksmart.appcore.components
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.dalbetra.banksmart.android.core.helper.EasyWebViewActivity
 import com.dalbetra.banksmart.android.core.helper.ImagePickerActivity
 import com.dalbetra.banksmart.android.core.helper.LoyaltyViewActivity
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.utils.JavaScriptInterface
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.config.AppConfig
 import com.dalbetra.banksmart.appcore.components.exchangerate.ExchangeRateActivity
@@ -39,6 +41,7 @@ import android.widget.EditText
 import bankserver.SecurityRoutes
 import com.dalbetra.banksmart.appcore.components.securityquestions.settingsetup.SetupSecurityQuestionsSettingsActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -111,6 +114,21 @@ class OtherScreensJobTest {
         val web = driver.current!!.findViewById<WebView>(R.id.webview)
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "upi://pay?pa=merchant@bank"))
         assertTrue(state(driver), driver.current is FonePayWebViewAfterLoginActivity)
+    }
+
+    /** A PDF the page hands over on the WebView's own thread, with no PDF viewer installed: the error shows. */
+    @Test
+    fun fonepayPagePdfWithNoViewerShowsTheError() {
+        val driver = started(login = true)
+        Router(driver.current!!).openInWebViewMerchantAfterLogin("https://pay.fonepay.example/merchant?id=7", "Fonepay Payment")
+        assertTrue(state(driver), driver.waitFor(FonePayWebViewAfterLoginActivity::class.java))
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        // shared storage holds the public Documents folder, as on a phone, so the file provider can share the PDF
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).parentFile!!.toPath())
+        val bridge = shadowOf(driver.current!!.findViewById<WebView>(R.id.webview)).getJavascriptInterface("Android") as JavaScriptInterface
+        kotlin.concurrent.thread { bridge.getBase64FromBlobData("data:application/pdf;base64,JVBERi0xLjQK") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(state(driver), driver.visibleTexts().contains("No app found to open the PDF."))
     }
 
     /** The fixed deposit transfer's terms (FDT_TAC): Accept shows only once the page has loaded, and answers OK. */

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import androidx.core.content.FileProvider
@@ -47,10 +49,10 @@ class JavaScriptInterface(private val context: Context) {
             } catch (exception: Exception) {
                 Logger.error(exception)
                 // startActivity throws when no app handles PDFs, which is reported as a dialog.
-                NotificationUtils.errorDialog(context, context.getString(R.string.error_no_app_found_to_open_pdf))
+                Handler(Looper.getMainLooper()).post { NotificationUtils.errorDialog(context, context.getString(R.string.error_no_app_found_to_open_pdf)) }
             }
         } else {
-            NotificationUtils.showErrorInfo(context, context.getString(R.string.error_general))
+            Handler(Looper.getMainLooper()).post { NotificationUtils.showErrorInfo(context, context.getString(R.string.error_general)) }
         }
     }
 
