@@ -27,6 +27,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The two account strings live only in the constructor, so they are not in the arguments bundle; a
@@ -205,11 +206,13 @@ class LoanStatementDateFilterDialog(
         val materialDatePicker = materialDatePickerBuilder.build()
         materialDatePicker.addOnPositiveButtonClickListener {
             // The callback reads dateSelectionType at click time, so it relies on no other field
-            // click changing the type while this picker is open.
+            // click changing the type while this picker is open. The pick is UTC midnight, so it
+            // is formatted in UTC to keep its day.
+            val utc = DateUtils.getDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
             if (this.dateSelectionType == 0)
-                dateVm.fromDate.value = DateUtils.getFormattedDate("yyyy-MM-dd", Date(it))
+                dateVm.fromDate.value = utc.format(Date(it))
             else
-                dateVm.toDate.value = DateUtils.getFormattedDate("yyyy-MM-dd", Date(it))
+                dateVm.toDate.value = utc.format(Date(it))
         }
 
         // showNow commits the picker at once under a fixed tag in the child fragment manager.
