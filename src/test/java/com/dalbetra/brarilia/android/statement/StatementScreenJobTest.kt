@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.GridView
+import android.widget.TextView
 import bankserver.BankServer
 import bankserver.DigitalBankingRoutes
 import bankserver.Views
@@ -27,6 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /**
  * The statement job as a user sees it: after login, the statement screen (menu STVIEW) opens on the
@@ -53,6 +58,36 @@ class StatementScreenJobTest {
         assertTrue("the statement shows ${latest.particular}: ${driver.visibleTexts()}",
             driver.waitForText(latest.particular, Duration.ofSeconds(40)))
         assertTrue(driver.visibleTexts().any { it.contains(SAVINGS) })
+    }
+
+    /** A from date picked on the custom filter stays that day on a phone behind UTC (the picker gives UTC midnight). */
+    @Test
+    fun customFromDate_keepsTheDayPicked() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), StatementWithFilterActivity::class.java))
+        val latest = server.bank().recent(server.bank().account(SAVINGS), 1).first()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText(latest.particular, Duration.ofSeconds(40)))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            driver.click("Custom date")
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<View>(R.id.cr_dt_ch_from_date_value)!!.performClick()
+            fun days(v: View): GridView? = (v as? GridView)?.takeIf { g -> (0 until g.count).any { g.adapter.getItem(it) is Long } }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { days(g.getChildAt(it)) } }
+            var month: GridView? = null
+            assertTrue(driver.waitUntil { days(ShadowDialog.getLatestDialog().window!!.decorView).also { month = it } != null })
+            val first = (0 until month!!.count).first { month!!.adapter.getItem(it) is Long }
+            month!!.performItemClick(month!!.getChildAt(first), first, 0)
+            val picked = Instant.ofEpochMilli(month!!.adapter.getItem(first) as Long).atZone(ZoneOffset.UTC).toLocalDate().toString()
+            driver.click("OK")
+            fun shown() = sheet.findViewById<TextView>(R.id.cr_dt_ch_from_date_value)!!.text.toString()
+            driver.waitUntil { shown() == picked }
+            assertEquals(picked, shown())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** "Report a problem" on a statement row (CMP) opens the dispute of that transaction, lodged after its confirmation. */

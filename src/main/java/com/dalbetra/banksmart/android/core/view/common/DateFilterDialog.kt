@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 open class DateFilterDialog : BottomSheetDialogFragment() {
 
@@ -173,13 +174,15 @@ open class DateFilterDialog : BottomSheetDialogFragment() {
         datePicker.setCalendarConstraints(builder.build())
         val picker = datePicker.build()
         // The chosen millis are formatted back into the view model's yyyy-MM-dd strings, so the
-        // bound layout and the next picker opening both read them.
+        // bound layout and the next picker opening both read them; they are UTC midnight, so they
+        // are formatted in UTC to keep their day.
         picker.addOnPositiveButtonClickListener {
+            val utc = DateUtils.getDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
             if (dateSelectionType == 0) {
                 dateVm.fromDate.value =
-                    DateUtils.getFormattedDate("yyyy-MM-dd", Date(it))
+                    utc.format(Date(it))
             } else {
-                dateVm.toDate.value = DateUtils.getFormattedDate("yyyy-MM-dd", Date(it))
+                dateVm.toDate.value = utc.format(Date(it))
             }
         }
         picker.showNow(childFragmentManager, "filter_date_picker")
