@@ -27,6 +27,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DisputeReportsBottomsheetFragment : BottomSheetDialogFragment() {
     companion object {
@@ -157,18 +158,20 @@ class DisputeReportsBottomsheetFragment : BottomSheetDialogFragment() {
         // dateSelectionType is read when the button is clicked, not when the picker is built. It
         // stays correct because another picker can only be opened after this one closes.
         datePicker.addOnPositiveButtonClickListener { timeInMillis: Long ->
+            // The pick is UTC midnight, so it is formatted in UTC to keep its day.
+            val utc = DateUtils.getDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
             when (dateSelectionType) {
                 0 -> dateVm.txnFromDate.value =
-                    DateUtils.getFormattedDate("yyyy-MM-dd", Date(timeInMillis))
+                    utc.format(Date(timeInMillis))
 
                 1 -> dateVm.txnToDate.value =
-                    DateUtils.getFormattedDate("yyyy-MM-dd", Date(timeInMillis))
+                    utc.format(Date(timeInMillis))
 
                 2 -> dateVm.reportFromDate.value =
-                    DateUtils.getFormattedDate("yyyy-MM-dd", Date(timeInMillis))
+                    utc.format(Date(timeInMillis))
 
                 3 -> dateVm.reportToDate.value =
-                    DateUtils.getFormattedDate("yyyy-MM-dd", Date(timeInMillis))
+                    utc.format(Date(timeInMillis))
             }
         }
         // showNow adds the picker right away, so it is shown as soon as the tap is handled.
