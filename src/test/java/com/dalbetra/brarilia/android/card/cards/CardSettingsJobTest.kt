@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.card.cards
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -21,6 +22,7 @@ import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.brarilia.android.card.atm_card_capture.ATMCardCaptureActivity
+import com.dalbetra.brarilia.android.card.card_capture.CardCaptureRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.CardRenewRequestActivity
 import com.dalbetra.brarilia.android.card.cardrequest.MiddlewareRepinRequestActivity
 import com.dalbetra.brarilia.android.card.cardstop.DebitCardStopActivity
@@ -297,15 +299,30 @@ class CardSettingsJobTest {
         formInput(form, "bankName").setText("Other Bank")
         formInput(form, "atmLocation").setText("New Road")
         formInput(form, "capturedDate").setText("2026-12-14")
+        val asked = server.requests().count { it.contains("card/captured") }
         driver.click("Submit")
         assertTrue(state(), driver.waitForText("Card number must be 16 digits."))
-        assertTrue(state(), server.requests().none { it.contains("card/captured") })
+        assertEquals(state(), asked, server.requests().count { it.contains("card/captured") })
 
         formInput(form, "cardNumber").setText(CARD)
         driver.click("Submit")
         mpin(form, "1234")
         assertTrue(state(), driver.waitForText("captured at New Road, Other Bank has been received."))
         assertEquals("New Road, Other Bank", CardRoutes.cards(server.bank())[CARD]!!.releaseAsked)
+    }
+
+    /** CardCaptureRequestActivity (no menu opens it, the same form CARD_CAPTURE) books under BOOK_ATM_CARD_CAPTURE. */
+    @Test
+    fun cardCaptureRequestIsBookedAsACardCapture() {
+        driver.login("9841000001", "Sita@1234")
+        val form = driver.start(Intent(driver.openFromDashboard(), CardCaptureRequestActivity::class.java))
+        assertTrue(state(), driver.waitUntil { runCatching { formInput(form, "capturedDate") }.isSuccess })
+        formInput(form, "cardNumber").setText(CARD)
+        formInput(form, "bankName").setText("Other Bank")
+        formInput(form, "atmLocation").setText("New Road")
+        formInput(form, "capturedDate").setText("2026-12-14")
+        driver.click("Submit")
+        assertTrue(state(), driver.waitUntil { server.requests().any { it.contains("card/captured/book") } })
     }
 
     @Test
