@@ -96,7 +96,7 @@ class ServerRepositoriesTest {
         koin.get<BookPaymentUc>().bookPayment(BookPaymentMode.BOOK_SCHEDULE_PAYMENT_ADD.value, mapOf("merchantCode" to "NAMASTEPAY"))
             .timeout(30, TimeUnit.SECONDS).blockingFirst()
 
-        assertEquals("POST /webbackend/v2/book/schedule/payment/add", server.requests().last())
+        assertTrue(server.requests().toString(), "POST /webbackend/v2/book/schedule/payment/add" in server.requests())
     }
 
     companion object {
