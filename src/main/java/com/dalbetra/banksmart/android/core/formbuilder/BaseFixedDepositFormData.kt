@@ -492,15 +492,15 @@ abstract class BaseFixedDepositFormData(protected val customerInfoUc: CustomerIn
         }
 
     /**
-     * Options are keyed by interval, so two tenures with the same interval collapse into one entry
-     * and the submitted value is the interval, not the id; an interval of "12" gives "12 months".
+     * Options are keyed by tenure id, so the submitted value is the id; an interval of "12" gives
+     * "12 months".
      */
     protected open fun tenureIdField(label: String?): Observable<FormField> = tenureUc.getTenureApi()
         .map { (isSuccess, _, tenures) ->
             val tenureMap = mutableMapOf<String, String>()
-            // the interval is used both as key and in the display text
+            // the id is the key and the interval is used in the display text
             if (!isSuccess || tenures.isEmpty()) throw NullPointerException("Tenure Data Not Obtained.") else tenures.forEach { (id, _, interval) ->
-                tenureMap[interval] = "$interval months"
+                tenureMap[id] = "$interval months"
             }
 
             FormField().apply {
