@@ -32,9 +32,10 @@ class SecurityQuestionsUc(
                     securityQuestionApiReplaySubject.onNext(it)
                 }, {
             Logger.error(it)
-            // On failure an empty SecurityQuestionApi is pushed, so subscribers still get a value
-            // and later calls see the subject as filled and do not retry.
+            // On failure an empty SecurityQuestionApi is pushed, so subscribers still get a value,
+            // and the subject is then replaced so that the next call fetches again.
             securityQuestionApiReplaySubject.onNext(SecurityQuestionApi())
+            securityQuestionApiReplaySubject = ReplaySubject.createWithSize(1)
         }
         )
     }
