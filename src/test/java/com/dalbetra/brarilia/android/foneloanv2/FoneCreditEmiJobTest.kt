@@ -98,6 +98,14 @@ class FoneCreditEmiJobTest {
         assertTrue(state(), driver.waitForText("Paid amount: NPR ${paid.toPlainString()}", long))
     }
 
+    @Test
+    fun settlementScreen_withoutItsLoan_opensEmpty() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.start(Intent(ApplicationProvider.getApplicationContext(), PrepaymentSettlementActivityV2::class.java))
+        assertTrue(driver.waitFor(PrepaymentSettlementActivityV2::class.java, long))
+    }
+
     @After
     fun stopApp() {
         server.bank().foneLoan = false

@@ -107,11 +107,10 @@ class PrepaymentSettlementFragmentV2 :
         if (arguments != null) {
 
             prepaymentApi = arguments?.getParcelable("data")
-            // prepaymentApi!! throws here before the null check below can return, so a missing
-            // "data" parcelable crashes rather than leaving the view empty.
-            mBinding.vm = RowPrepaymentSettlementDetailsV2(prepaymentApi!!)
-
+            // A missing "data" parcelable returns here and leaves the view empty.
             if (prepaymentApi == null) return
+
+            mBinding.vm = RowPrepaymentSettlementDetailsV2(prepaymentApi!!)
 
             // Case-insensitive match; only an INELIGIBLE status shows the next-eligibility
             // container, and any other status leaves its visibility as the layout sets it.
