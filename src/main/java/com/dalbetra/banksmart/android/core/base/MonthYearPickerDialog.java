@@ -153,9 +153,11 @@ public class MonthYearPickerDialog extends DialogFragment {
                 convertedDate = year + "-" + month;
             else if (dateFormat.equalsIgnoreCase("MM-YY")) {
                 String shortYear = year.substring(2);
-                convertedDate = convertDate("YYYY/MM", dateFormat, month + "-" + shortYear);
+                // Written with yy, not the requested YY (the week year, which puts some Januaries in
+                // the year before).
+                convertedDate = convertDate("MM-yy", "MM-yy", month + "-" + shortYear);
             } else
-                convertedDate = convertDate("YYYY/MM", dateFormat, year + "-" + month);
+                convertedDate = convertDate("yyyy-MM", dateFormat, year + "-" + month);
 
             selectedDate.setValue(convertedDate);
             dialog.dismiss();
