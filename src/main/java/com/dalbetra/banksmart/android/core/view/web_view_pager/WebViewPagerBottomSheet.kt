@@ -9,9 +9,14 @@ import com.dalbetra.banksmart.android.core.R
 import com.dalbetra.banksmart.android.core.databinding.FragmentWebviewPagerBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class WebViewPagerBottomSheet(
-    private val urlList: List<String>
-) : BottomSheetDialogFragment() {
+class WebViewPagerBottomSheet() : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so a sheet re-created by the system shows the same pages.
+    constructor(urlList: List<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList("urlList", ArrayList(urlList)) }
+    }
+
+    private val urlList: List<String> get() = arguments?.getStringArrayList("urlList").orEmpty()
 
     private lateinit var binding: FragmentWebviewPagerBottomSheetBinding
     private var currentPage = 0
