@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,8 @@ import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.view.common.BranchSelectionBottomSheet
+import com.dalbetra.banksmart.android.core.view.common.DistrictSelectionBottomSheet
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.activation.mpin.ActivationMPinFragmentV6
 import com.dalbetra.brarilia.android.activation.username.ActivationSMSValidationUsernameActivity
@@ -183,6 +186,47 @@ class ActivationJobTest {
             assertTrue(state(), driver.waitForText("Register with another number"))
             driver.click("Continue")
             assertTrue(state(), driver.waitUntil { again.supportFragmentManager.findFragmentByTag("PERSONAL_DETAILS")?.isAdded == true })
+        } finally {
+            ApplicationConfiguration.enableNewRegistrationConfirmation = false
+        }
+    }
+
+    @Test
+    fun branchAndDistrictSheetsAreMadeAgainWhenTurned() {
+        val mobile = "9841000078"
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit()
+            .putString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", "").commit()
+        ApplicationConfiguration.enableNewRegistrationConfirmation = true
+        try {
+            Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
+            assertTrue(state(), driver.waitForText("Accept"))
+            driver.click("Accept")
+            assertTrue(state(), driver.waitForText("[Mobile number]"))
+            driver.type("Mobile number", mobile)
+            driver.click("Continue")
+            allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
+            assertTrue(state(),
+                driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
+            assertTrue(driver.waitForText("Continue"))
+            typeOtp(server.bank().lastOtp(mobile)!!)
+            driver.click("Continue")
+            assertTrue(state(), driver.waitForText("Register with another number"))
+            driver.click("Continue")
+            val screen = driver.current as FragmentActivity
+            val details = { a: FragmentActivity -> a.supportFragmentManager.findFragmentByTag("PERSONAL_DETAILS") }
+            assertTrue(state(), driver.waitUntil { details(screen)?.isAdded == true })
+
+            // the branch and the place of issuance sheets are open when the screen is turned
+            screen.findViewById<View>(R.id.avt_fg_avt_pd_branch_edit)!!.performClick()
+            screen.findViewById<View>(R.id.et_place_of_issuance)!!.performClick()
+            driver.settle()
+            val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+            val again = Robolectric.buildActivity(ActivationContainerActivityV6Variant::class.java, screen.intent).setup(saved).get()
+            val sheets = details(again)!!.childFragmentManager.fragments
+            assertTrue(sheets.toString(), sheets.any { it is BranchSelectionBottomSheet })
+            assertTrue(sheets.toString(), sheets.any { it is DistrictSelectionBottomSheet })
         } finally {
             ApplicationConfiguration.enableNewRegistrationConfirmation = false
         }

@@ -19,11 +19,17 @@ import org.koin.android.ext.android.inject
 
 /**
  * Bottom sheet listing public branches with a search box; the listener receives the tapped branch
- * after the sheet is dismissed.
+ * after the sheet is dismissed. A sheet re-created by the system takes the listener from its parent
+ * when the parent is one, else a tap only dismisses it.
  */
-class BranchSelectionBottomSheet(
-    private val listener: SelectionListener
-) : BaseBottomSheet() {
+class BranchSelectionBottomSheet() : BaseBottomSheet() {
+
+    constructor(listener: SelectionListener) : this() {
+        this.listener = listener
+    }
+
+    private var listener: SelectionListener? = null
+        get() = field ?: (parentFragment ?: activity) as? SelectionListener
 
     fun interface SelectionListener {
         fun onItemSelected(item: BranchDetail)
@@ -90,7 +96,7 @@ class BranchSelectionBottomSheet(
             rowBinding.rwBhNmName.text = branch.branchName
             rowBinding.rwBhNmName.setOnClickListener {
                 dismiss()
-                listener.onItemSelected(branch)
+                listener?.onItemSelected(branch)
             }
         }
         binding!!.ltBhStBsRecyclerView.adapter = adapter

@@ -19,9 +19,17 @@ import org.koin.android.ext.android.inject
 
 /**
  * Bottom sheet listing districts with a search box; the picked district is passed to the listener
- * after the sheet is dismissed.
+ * after the sheet is dismissed. A sheet re-created by the system takes the listener from its parent
+ * when the parent is one, else a tap only dismisses it.
  */
-class DistrictSelectionBottomSheet(private val listener: SelectionListener) : BaseBottomSheet() {
+class DistrictSelectionBottomSheet() : BaseBottomSheet() {
+
+    constructor(listener: SelectionListener) : this() {
+        this.listener = listener
+    }
+
+    private var listener: SelectionListener? = null
+        get() = field ?: (parentFragment ?: activity) as? SelectionListener
 
     private val provinceLocationVm: ProvinceLocationVm by inject()
     private var adapter: GenericRecyclerAdapter<District, RowBranchNameBinding>? = null
@@ -109,7 +117,7 @@ class DistrictSelectionBottomSheet(private val listener: SelectionListener) : Ba
                     // Dismisses before notifying, so the listener runs with the sheet already
                     // closing.
                     this.dismiss()
-                    listener.onItemSelected(district)
+                    listener?.onItemSelected(district)
                 }
             }
         binding!!.ltBhStBsRecyclerView.adapter = adapter
