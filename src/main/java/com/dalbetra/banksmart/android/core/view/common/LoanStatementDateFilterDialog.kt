@@ -30,13 +30,20 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * The two account strings live only in the constructor, so they are not in the arguments bundle; a
- * fragment rebuilt by the system gets the empty defaults.
+ * The two account strings are kept in the arguments bundle, so a fragment rebuilt by the system
+ * keeps them; without them they are empty.
  */
-class LoanStatementDateFilterDialog(
-        val accountNumber: String = "",
-        val filteredAccNumber: String = ""
-) : BottomSheetDialogFragment() {
+class LoanStatementDateFilterDialog() : BottomSheetDialogFragment() {
+
+    constructor(accountNumber: String, filteredAccNumber: String) : this() {
+        arguments = Bundle().apply {
+            putString("accountNumber", accountNumber)
+            putString("filteredAccNumber", filteredAccNumber)
+        }
+    }
+
+    val accountNumber: String get() = arguments?.getString("accountNumber") ?: ""
+    val filteredAccNumber: String get() = arguments?.getString("filteredAccNumber") ?: ""
 
     private var enableFutureDate: Boolean = false
 
