@@ -5,6 +5,7 @@ import com.dalbetra.banksmart.android.core.databinding.ActivityGenericContainerB
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.model.ConfirmationModel
+import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.banksmart.android.core.vm.AccountNameVm
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.java.KoinJavaComponent
@@ -105,11 +106,35 @@ class FundTransferUsingNpiActivity : FundTransferNewActivity() {
             requestParams["accountNumber"] = requestParams["toAccount"]
                 ?: throw java.lang.NullPointerException("null cannot be cast to non-null type kotlin.Any")
 
-            // No accountNameSuccess observer is registered in this class, so continuing after the
-            // lookup depends on observers set up elsewhere.
+            // The base confirmation is not called here; it runs from the accountNameSuccess
+            // observer after the name returns.
             accountNameVm.getAccountName(requestParams)
 
         } else super.onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList)
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+
+        accountNameVm.loading.observe(this, getLoadingObs())
+
+        // The receiver name is added both to the confirmation list and to the request data before
+        // the base confirmation runs.
+        accountNameVm.accountNameSuccess.observe(this) {
+            confirmationModelList.add(
+                ConfirmationModel(
+                    getString(R.string.label_receiver_name),
+                    it.accountName!!
+                )
+            )
+            requestData["receiverName"] = it.accountName!!
+            super.onAfterFieldsValidatedAndRequestParamsManaged(confirmationModelList)
+        }
+
+        // A failed lookup only shows the error, so the user stays on the form.
+        accountNameVm.accountNameFailure.observe(this) {
+            NotificationUtils.errorDialog(this, it.message)
+        }
     }
 
     override fun onAuthenticated(requestData: Map<String, Any>) {
