@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.fund_transfer.linkedaccount
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
@@ -17,7 +18,14 @@ import com.dalbetra.brarilia.android.fund_transfer.databinding.RowLinkedAccountB
  * The list must hold at least one entry, because the header name and avatar are read from its
  * first element and an empty list throws when the views are set up.
  */
-class LinkedAccountBottomSheet(private val linkedAccountList: List<LinkedAccount>) : BaseBottomSheet() {
+class LinkedAccountBottomSheet() : BaseBottomSheet() {
+
+    constructor(linkedAccountList: List<LinkedAccount>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("linkedAccountList", ArrayList(linkedAccountList)) }
+    }
+
+    private val linkedAccountList: List<LinkedAccount>
+        get() = requireArguments().getParcelableArrayList<LinkedAccount>("linkedAccountList").orEmpty()
 
     private lateinit var linkedAccountBottomSheetBinding: LinkedAccountBottomSheetBinding
 
