@@ -10,12 +10,19 @@ import com.dalbetra.brarilia.android.fund_transfer.databinding.FundTransferChann
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The listener is held as a constructor argument, so it is not carried across fragment recreation.
+ * The menu code is kept in the arguments; the listener is held in a field, so it is not carried
+ * across fragment recreation and a re-created sheet only closes on a choice.
  */
-class FundTransferChannelSelectionBS(
-    private val menuCode: String,
-    private val listener: SelectionListener,
-) : BottomSheetDialogFragment() {
+class FundTransferChannelSelectionBS() : BottomSheetDialogFragment() {
+
+    private var listener: SelectionListener? = null
+
+    constructor(menuCode: String, listener: SelectionListener) : this() {
+        arguments = Bundle().apply { putString("menuCode", menuCode) }
+        this.listener = listener
+    }
+
+    private val menuCode: String get() = requireArguments().getString("menuCode", "")
 
     private var binding: FundTransferChannelSelectionBsFragmentBinding? = null
 
@@ -65,12 +72,12 @@ class FundTransferChannelSelectionBS(
     private fun setupViews() {
         binding!!.accountNumberContainer.setOnClickListener {
             dismiss()
-            listener.onItemSelected("ACCOUNT_NUMBER")
+            listener?.onItemSelected("ACCOUNT_NUMBER")
         }
 
         binding!!.mobileNumberContainer.setOnClickListener {
             dismiss()
-            listener.onItemSelected("MOBILE_NUMBER")
+            listener?.onItemSelected("MOBILE_NUMBER")
         }
     }
 
