@@ -1,12 +1,18 @@
 package com.dalbetra.brarilia.android.statement.invoicehistory
 
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.fund_transfer.fund_transfer_form.seperate_form.FTAccountNumberSameBankActivity
 import com.dalbetra.brarilia.android.statement.invoicehistory.allhistories.AllInvoiceHistoryDetailsActivity
+import com.dalbetra.brarilia.android.statement.invoicehistory.paymenthistory.PaymentAndFundHistoryBottomSheetFragment
 import com.dalbetra.brarilia.android.statement.R
 import org.junit.After
 import org.junit.AfterClass
@@ -17,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
@@ -104,6 +111,26 @@ class TransferHistoryJobTest {
         driver.click(form.getString(com.dalbetra.manjushreefinance.R.string.label_submit))
         assertTrue(driver.visibleTexts().toString(), driver.waitUntil { ram.balance != before })
         assertEquals(before + BigDecimal("321.00"), ram.balance)
+    }
+
+    /** Turned while a transfer's actions sheet shows: the screen is made again with the sheet, its redo as it was. */
+    @Test
+    fun actionsSheetIsMadeAgainWhenTurned() {
+        val bank = server.bank()
+        bank.transfer(bank.customer(USERNAME).primaryAccount(), bank.customer("9841000002").primaryAccount(), BigDecimal("55.00"), "Tea")
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        Router.getInstance(driver.openFromDashboard()).route("TRANSFER_HISTORY")
+        openActions(driver)
+        val screen = driver.current!! as FragmentActivity
+        fun sheet(fs: List<Fragment>): PaymentAndFundHistoryBottomSheetFragment? =
+            fs.filterIsInstance<PaymentAndFundHistoryBottomSheetFragment>().firstOrNull() ?: fs.firstNotNullOfOrNull { sheet(it.childFragmentManager.fragments) }
+        val redo = sheet(screen.supportFragmentManager.fragments)!!.dialog!!.findViewById<View>(R.id.ll_redo_transfer)!!.visibility
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        val again = Robolectric.buildActivity(screen.javaClass, screen.intent).setup(saved).get()
+        assertTrue(driver.waitUntil { sheet(again.supportFragmentManager.fragments)?.dialog?.findViewById<View>(R.id.ll_redo_transfer) != null })
+        assertEquals(redo, sheet(again.supportFragmentManager.fragments)!!.dialog!!.findViewById<View>(R.id.ll_redo_transfer)!!.visibility)
     }
 
     /** Taps the history's latest transfer: its actions sheet opens. */

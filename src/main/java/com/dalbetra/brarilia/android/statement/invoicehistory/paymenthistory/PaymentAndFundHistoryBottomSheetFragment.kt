@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.statement.invoicehistory.paymenthistory
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
@@ -8,12 +9,20 @@ import com.dalbetra.brarilia.android.statement.databinding.FragmentHistoryMoreOp
 
 /**
  * Actions sheet for one history entry; each choice calls back to the host and then closes the
- * sheet.
+ * sheet. The repayment flag is kept in the arguments; the callback is held in a field, so it is
+ * not carried across fragment recreation and a re-created sheet only closes on a choice.
  */
-class PaymentAndFundHistoryBottomSheetFragment(
-    private val callback: HistoryBottomSheetCallback,
-    private val allowRepayment: String
-) : BaseBottomSheet() {
+class PaymentAndFundHistoryBottomSheetFragment() : BaseBottomSheet() {
+
+    private var callback: HistoryBottomSheetCallback? = null
+
+    constructor(callback: HistoryBottomSheetCallback, allowRepayment: String) : this() {
+        arguments = Bundle().apply { putString("allowRepayment", allowRepayment) }
+        this.callback = callback
+    }
+
+    private val allowRepayment: String get() = requireArguments().getString("allowRepayment", "")
+
     private var binding: FragmentHistoryMoreOptionBottomSheetBinding? = null
 
     override fun setupViews() {
@@ -24,15 +33,15 @@ class PaymentAndFundHistoryBottomSheetFragment(
             FragmentHistoryMoreOptionBottomSheetBinding.inflate(LayoutInflater.from(requireContext()), null, false)
                 .apply {
                     llDownloadPdf.setOnClickListener {
-                        callback.downLoadPdf()
+                        callback?.downLoadPdf()
                         dismiss()
                     }
                     llRedoTransfer.setOnClickListener {
-                        callback.redoOperation()
+                        callback?.redoOperation()
                         dismiss()
                     }
                     llViewDetails.setOnClickListener {
-                        callback.viewDetails()
+                        callback?.viewDetails()
                         dismiss()
                     }
                     // The comparison ignores case, so "n" hides the redo action too; any other
