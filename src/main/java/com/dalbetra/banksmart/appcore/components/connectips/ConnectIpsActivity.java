@@ -22,6 +22,7 @@ import com.dalbetra.banksmart.base.GenericFormActivity;
 import com.dalbetra.banksmart.config.AppConfig;
 import com.dalbetra.manjushreefinance.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,7 +166,8 @@ public class ConnectIpsActivity extends GenericFormActivity<ActivityGenericConta
     protected void onFormFieldRequestParameterManaged(List<ConfirmationModel> confirmationParams) {
         // The "amount" field must hold a parsable number, or parseDouble throws.
         double amount = Double.parseDouble(getRequestData().get("amount").toString());
-        for (IpsCharges ipsCharges : ipsCharges) {
+        // Until the slabs have loaded, or when their request failed, there are none to match.
+        for (IpsCharges ipsCharges : ipsCharges != null ? ipsCharges : Collections.<IpsCharges>emptyList()) {
             double minAmount = Double.parseDouble(ipsCharges.getMinAmount());
             double maxAmount = Double.parseDouble(ipsCharges.getMaxAmount());
 
