@@ -1,5 +1,6 @@
 package ccms.ui
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.ccms.R
 import app.ccms.binding.LayoutCardDetailsBinding
@@ -8,11 +9,16 @@ import com.dalbetra.banksmart.android.core.domain.model.ccms.CCMSCardListApi
 import com.dalbetra.banksmart.android.core.helper.maskXToAsterisk
 
 /**
- * One pager page showing a single card. The card is passed to the constructor rather than through
- * arguments.
+ * One pager page showing a single card. The card given to the constructor is kept in the
+ * arguments, so the page can be re-created.
  */
-class CardPageFragment(private val card: CCMSCardListApi.Card) :
-    BaseFragment<LayoutCardDetailsBinding>() {
+class CardPageFragment() : BaseFragment<LayoutCardDetailsBinding>() {
+
+    constructor(card: CCMSCardListApi.Card) : this() {
+        arguments = bundleOf("card" to card)
+    }
+
+    private val card: CCMSCardListApi.Card get() = requireArguments().getParcelable("card")!!
 
     override fun setupViews() {
         mBinding.apply {

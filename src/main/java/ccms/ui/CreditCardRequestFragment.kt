@@ -9,7 +9,13 @@ import com.dalbetra.banksmart.android.core.base.BaseFragment
  * Shown on the card list when the customer holds no card of the given type: it says so and opens
  * the card request form (CARD_REQUEST) for that type.
  */
-class CreditCardRequestFragment(private val cardType: String) : BaseFragment<CreditCardRequestBinding>() {
+class CreditCardRequestFragment() : BaseFragment<CreditCardRequestBinding>() {
+
+    constructor(cardType: String) : this() {
+        arguments = bundleOf("cardType" to cardType)
+    }
+
+    private val cardType: String get() = requireArguments().getString("cardType")!!
 
     override fun setupViews() {
         mBinding.messageText.text = getString(R.string.ccms_no_card_of_type, cardType.lowercase())

@@ -1,8 +1,12 @@
 package com.dalbetra.banksmart.android.ccms
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.teldanex.CcmsCardStatusFragment
@@ -24,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -102,6 +107,19 @@ class CcmsCardListJobTest {
         } finally {
             card.status = "ACTIVE"
         }
+    }
+
+    @Test
+    fun theCardListIsMadeAgainWithItsCardWhenTurned() {
+        driver.login("9841000001", "Sita@1234")
+        Router(driver.openFromDashboard(), Bundle()).route("CCMS_CARDS")
+        assertTrue(state(), driver.waitForText("4111********5678"))
+        val turned = driver.current!!
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(turned, it) }
+        val again = Robolectric.buildActivity(turned.javaClass, turned.intent).setup(saved).get()
+        fun shows(v: View): Boolean = v.isShown && ((v as? TextView)?.text?.toString() == "4111********5678" ||
+            (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) }))
+        assertTrue(state(), driver.waitUntil { shows(again.window.decorView) })
     }
 
     @Test
