@@ -19,9 +19,9 @@ internal class NbCardActivationVm(
     private val nbCardActivationUc: NbCardActivationUc
 ) : BaseVm() {
 
-    val activationStatusSuccess = MutableLiveData<CustomerAccountSetupApi>()
+    val activationStatusSuccess = SingleLiveEvent<CustomerAccountSetupApi>()
     val cardActivationValidateUsingSMS = SingleLiveEvent<Event<CustomerAccountSetupApi>>()
-    val cardActivationSuccess = MutableLiveData<ApiModel>()
+    val cardActivationSuccess = SingleLiveEvent<ApiModel>()
 
     var username = MutableLiveData<String>()
     var cardNumber = MutableLiveData<String>()

@@ -185,9 +185,12 @@ class NbCardActivationMPinFragment : BaseFragment<FragmentNbCardActivationMpinBi
             }, 400)
         }
         nbCardActivationVm.failure.observe(this) {
+            // Cleared once shown, so a view made again does not show the same error again.
+            it ?: return@observe
             NotificationUtils.errorDialog(
-                requireContext(), it?.message
+                requireContext(), it.message
             )
+            nbCardActivationVm.failure.value = null
         }
         passwordPolicyVm.passwordPolicyData.observe(this) {
             if (it.isSuccess) {

@@ -84,7 +84,10 @@ open class NbCardActivationTokenFragment : BaseFragment<FragmentNbCardActivation
         }
 
         nbCardActivationVm.failure.observe(this) { acApiFail ->
-            NotificationUtils.errorDialog(requireContext(), acApiFail?.message)
+            // Cleared once shown, so a view made again does not show the same error again.
+            acApiFail ?: return@observe
+            NotificationUtils.errorDialog(requireContext(), acApiFail.message)
+            nbCardActivationVm.failure.value = null
         }
     }
 

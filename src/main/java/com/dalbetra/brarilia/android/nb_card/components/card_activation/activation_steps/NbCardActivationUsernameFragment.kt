@@ -203,7 +203,10 @@ class NbCardActivationUsernameFragment :
                 })
 
             failure.observe(this@NbCardActivationUsernameFragment, Observer { error ->
-                NotificationUtils.errorDialog(requireContext(), error?.message)
+                // Cleared once shown, so a view made again does not show the same error again.
+                error ?: return@Observer
+                NotificationUtils.errorDialog(requireContext(), error.message)
+                failure.value = null
             })
 
             cardActivationSuccess.observe(this@NbCardActivationUsernameFragment, Observer {
