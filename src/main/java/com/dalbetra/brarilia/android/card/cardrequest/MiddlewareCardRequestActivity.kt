@@ -31,8 +31,8 @@ class MiddlewareCardRequestActivity : BaseCardRequestActivity() {
 
     override fun onFormFieldAdded() {
         super.onFormFieldAdded()
-        // The lateinit branch fields are set only if the form has a "branchId" field, so the
-        // branch observer needs that field to exist.
+        // The lateinit branch fields are set only if the form has a "branchId" field; the branch
+        // observer leaves the form alone when they are not set.
         if (formFieldViewMap.containsKey("branchId")) {
             branchNameFormField = formFieldViewMap["branchId"]!!.formField
             branchNameTextField =
@@ -57,7 +57,7 @@ class MiddlewareCardRequestActivity : BaseCardRequestActivity() {
         branchesVm.loading.observe(this, loadingObs)
         // Shows the branch matching the selected id, or the first branch when the id is empty
         branchesVm.selectedBranchID.observe(this, Observer { branchId ->
-            if (!branchNameFormField.options.isNullOrEmpty()) {
+            if (::branchNameFormField.isInitialized && !branchNameFormField.options.isNullOrEmpty()) {
                 // Values are taken in the map's own iteration order, so an index found over
                 // entries points to the matching value.
                 val itemValues: Array<String> =
