@@ -1,8 +1,12 @@
 package com.dalbetra.brarilia.android.payment
 
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.SearchView
+import androidx.test.platform.app.InstrumentationRegistry
 import android.webkit.WebView
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
@@ -25,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -108,6 +113,38 @@ class PaymentsTabJobTest {
         driver.enterMpin("1234", form)
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to DishHome TV for DH1002345"))
         assertEquals(1, sita.accounts.count { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("650.00")) == 0 })
+    }
+
+    /** Turned while its package sheet shows, the DishHome TV form is made again with the sheet, whose pick fills the form. */
+    @Test
+    fun dishHomeTv_packageSheetIsMadeAgainWhenTurned() {
+        login()
+        driver.openFromDashboard("Payments")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Bill Payment"))
+        driver.click("Bill Payment")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("DishHome TV"))
+        driver.click("DishHome TV")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DishHomeTvCustomerValidationFormActivity::class.java))
+        driver.typeAfter("Customer ID", "DH1002345")
+        driver.click("Submit")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DishHomeTvTopupFormActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NPR 650.00 | HD Family"))
+        val form = driver.current!!
+        formInput(form, "choosePackage").performClick()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("3 Months"))
+
+        // turned: the form is made again from its saved state, with its package sheet
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, it) }
+        val again = Robolectric.buildActivity(DishHomeTvTopupFormActivity::class.java, form.intent).setup(saved).get()
+        fun sheet() = again.supportFragmentManager.findFragmentByTag("DISH_HOME_PACKAGE_BOTTOMSHEET")?.view
+        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == "3 Months") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertTrue(driver.waitUntil { runCatching { formInput(again, "choosePackage") }.isSuccess && sheet()?.let { find(it) } != null })
+        var row = find(sheet()!!)!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        assertTrue(formInput(again, "choosePackage").text.toString(),
+            driver.waitUntil { formInput(again, "choosePackage").text.toString().endsWith("HD Family, 3 month(s)") })
     }
 
     @Test

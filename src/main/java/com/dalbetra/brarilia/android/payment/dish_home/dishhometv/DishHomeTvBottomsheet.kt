@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Nullable
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -23,9 +24,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Shows the packages of a validated customer as groups, each with its priced options; tapping an
- * option reports it through the listener.
+ * option reports it through the listener. The customer is kept in the arguments, and a sheet the
+ * framework re-created takes the activity as its listener.
  */
-class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : BottomSheetDialogFragment() {
+class DishHomeTvBottomsheet() : BottomSheetDialogFragment() {
+
+    constructor(item: DishHomeCustomerValidationApi) : this() {
+        arguments = bundleOf("item" to item)
+    }
+
+    private val item: DishHomeCustomerValidationApi get() = requireArguments().getParcelable("item")!!
 
     private var bottomSheetListener: DishHomeBottomSheetListener? = null
     private lateinit var dishHomePackageBottomsheetBinding: DishHomePackageBottomsheetBinding
@@ -34,6 +42,7 @@ class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (bottomSheetListener == null) bottomSheetListener = activity as? DishHomeBottomSheetListener
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Core_BottomSheetDialog)
     }
 
@@ -119,7 +128,7 @@ class DishHomeTvBottomsheet(private val item: DishHomeCustomerValidationApi) : B
                                     packageLabel = it.packageTypeLabel
                                 )
                                 // The listener is required here: if setBottomSheetListener was not
-                                // called before a row is tapped, this throws a
+                                // called and the activity is no listener, this throws a
                                 // NullPointerException.
                                 bottomSheetListener!!.onActionClicked(bottomSheetOnclickModel)
                             }
