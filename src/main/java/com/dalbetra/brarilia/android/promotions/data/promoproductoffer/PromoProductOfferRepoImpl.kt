@@ -31,8 +31,8 @@ class PromoProductOfferRepoImpl(
 
     private val promo: Observable<PromoApi>
         get() {
-            // A cached PromoApi is returned as is, so the URL prefixing in promoFromServer is
-            // skipped for it.
+            // A cached PromoApi is returned as is; promoFromServer cached it with its images
+            // already prefixed.
             return appCache.getCachedPromos()?.let {
                 Observable.just(it)
             } ?: promoFromServer
@@ -45,6 +45,8 @@ class PromoProductOfferRepoImpl(
                     endpoint.getPromoApi(it.url)
                 }
                 .map {
+                    // The PromoApi passed on, and cached, carries the prefixed promos and products too.
+                    var promoApi = it
                     if (it.isSuccess) {
                         if (it.promotionImages.isNotEmpty()) {
                             var promoImageUrl = it.promotionImagesUrl
@@ -58,6 +60,7 @@ class PromoProductOfferRepoImpl(
                             promoList = it.promotionImages.map { promotionImage ->
                                 promotionImage.copy(image = "$promoImageUrl${promotionImage.image}")
                             }
+                            promoApi = promoApi.copy(promotionImages = promoList!!)
                         }
                         if (it.productImages.isNotEmpty()) {
                             var productImageUrl = it.productImagesUrl
@@ -69,6 +72,7 @@ class PromoProductOfferRepoImpl(
                             productList = it.productImages.map { productImage ->
                                 productImage.copy(image = "$productImageUrl${productImage.image}")
                             }
+                            promoApi = promoApi.copy(productImages = productList!!)
                         }
                         if (it.offerImages.isNotEmpty()) {
                             var offerImageUrl = it.offerImagesUrl
@@ -82,7 +86,7 @@ class PromoProductOfferRepoImpl(
                             }
                         }
                     }
-                    it
+                    promoApi
                 }
                 .map {
                     // Cached only when successful, so a failed response is fetched again on the
