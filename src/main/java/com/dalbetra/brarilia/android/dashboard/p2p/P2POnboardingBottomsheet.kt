@@ -6,12 +6,23 @@ import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.sheets.FoneTag
 
 /**
  * Reuses the offline payment sheet layout, passing true to the parent constructor and retargeting
- * its text, image and buttons at cross-border transfer.
+ * its text, image and buttons at cross-border transfer. The listeners are not kept in the fragment
+ * arguments, so on a sheet the framework re-created the buttons only close it.
  */
-class P2POnboardingBottomsheet(
-    private val actionListener: ActionListener,
-    private val remindMeLater: FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater
-) : FoneTagOfflinePaymentDashboardBottomsheet(true, remindMeLater) {
+class P2POnboardingBottomsheet : FoneTagOfflinePaymentDashboardBottomsheet {
+
+    constructor() : super()
+
+    constructor(
+        actionListener: ActionListener,
+        remindMeLater: FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater
+    ) : super(true, remindMeLater) {
+        this.actionListener = actionListener
+        this.remindMeLater = remindMeLater
+    }
+
+    private var actionListener: ActionListener? = null
+    private var remindMeLater: FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater? = null
 
     interface ActionListener {
         fun onSetupButtonClicked()
@@ -33,12 +44,12 @@ class P2POnboardingBottomsheet(
             // Each button dismisses the sheet before calling back, so a callback that opens a
             // screen or another sheet never runs beneath this one.
             dismiss()
-            actionListener.onSetupButtonClicked()
+            actionListener?.onSetupButtonClicked()
         }
 
         binding!!.btnRemindMeLater.setOnClickListener {
             dismiss()
-            remindMeLater.onClick()
+            remindMeLater?.onClick()
         }
 
         binding!!.foneTagOfflinePaymentCancel.setOnClickListener { dismiss() }

@@ -3,6 +3,7 @@ package com.dalbetra.brarilia.android.dashboard.fonetag
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.BankServer
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -132,6 +135,33 @@ class FoneTagSetupJobTest {
             driver.waitUntil(LONG) { GlobalContext.get().get<SharedPreferences>().getBoolean("fonetagEnrollmentStatus", false) }
         }
         assertEquals(customer.primaryAccount().number, FoneTagRoutes.links(server.bank())[customer]!!.account.number)
+    }
+
+    /** The home, made again from its saved state as when the phone is turned. */
+    private fun turned(home: Activity): FragmentActivity {
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
+        return Robolectric.buildActivity(home.javaClass, home.intent).setup(saved).get() as FragmentActivity
+    }
+
+    private fun loginWithFoneTag() {
+        shadowOf(screen.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        server.bank().foneLoan = true
+        server.bank().fonetag = true
+        // not linked yet (another test may have linked her account), so the home offers the setup sheet
+        FoneTagRoutes.links(server.bank()).remove(server.bank().customer("9841000001"))
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean("FONELOAN_REGISTRATION_INTRO", true).commit()
+        screen.login("9841000001", "Sita@1234")
+        screen.expect("the dashboard opens") { driver.waitFor(screen.dashboard, LONG) }
+    }
+
+    @Test
+    fun theSetupSheetIsMadeAgainWhenTurned() {
+        loginWithFoneTag()
+        setupSheet()
+        val again = turned(driver.current!!)
+        screen.expect("the setup sheet is made again") {
+            driver.waitUntil(LONG) { find(again.supportFragmentManager.fragments) { it is FoneTagOfflinePaymentDashboardBottomsheet && it.view != null } != null }
+        }
     }
 
     companion object {

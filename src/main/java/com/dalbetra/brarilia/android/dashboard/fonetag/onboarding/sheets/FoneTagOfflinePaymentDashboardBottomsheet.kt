@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.dalbetra.banksmart.android.core.router.Router
 import com.dalbetra.banksmart.android.core.utils.NotificationUtils
@@ -18,12 +19,19 @@ import org.koin.java.KoinJavaComponent.get
 
 /**
  * Base sheet for FoneTag onboarding; subclasses change the setup-now action and views through the
- * open hooks. Constructor arguments are not saved in the fragment arguments.
+ * open hooks. isDisableRemindMeLaterBtn is kept in the fragment arguments; the remindMeLater
+ * listener is not, so a sheet the framework re-created has none.
  */
-open class FoneTagOfflinePaymentDashboardBottomsheet(
-    private val isDisableRemindMeLaterBtn: Boolean = false,
-    private val remindMeLater: RemindMeLater
-) : BottomSheetDialogFragment() {
+open class FoneTagOfflinePaymentDashboardBottomsheet() : BottomSheetDialogFragment() {
+
+    constructor(isDisableRemindMeLaterBtn: Boolean = false, remindMeLater: RemindMeLater) : this() {
+        arguments = bundleOf("isDisableRemindMeLaterBtn" to isDisableRemindMeLaterBtn)
+        this.remindMeLater = remindMeLater
+    }
+
+    private val isDisableRemindMeLaterBtn: Boolean
+        get() = arguments?.getBoolean("isDisableRemindMeLaterBtn") ?: false
+    private var remindMeLater: RemindMeLater? = null
 
     /**
      * Non-null only between onCreateView and onDestroyView; the listeners and hooks rely on that
@@ -90,7 +98,7 @@ open class FoneTagOfflinePaymentDashboardBottomsheet(
             }
             btnFoneTagRemindMeLater.setOnClickListener {
                 dismiss()
-                remindMeLater.onClick()
+                remindMeLater?.onClick()
             }
 
             foneTagOfflinePaymentCancel.setOnClickListener {

@@ -16,15 +16,29 @@ import org.koin.android.ext.android.inject
 
 /**
  * Setup-now opens fingerprint setup with the service's security info instead of routing to all
- * services; remind-me-later is always hidden here.
+ * services; remind-me-later is always hidden here. The service, security info and account number
+ * are kept in the fragment arguments, so a sheet the framework re-created still has them.
  */
-class FoneTagStoreInfoBottomsheet(
-    private val service: String,
-    private val securityInfo: List<LabelValue>,
-    private val accountNumber: String,
-    private val isDisableRemindMeLaterBtn: Boolean = false,
-    private val remindMeLater : FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater
-) : FoneTagOfflinePaymentDashboardBottomsheet(isDisableRemindMeLaterBtn,remindMeLater) {
+class FoneTagStoreInfoBottomsheet : FoneTagOfflinePaymentDashboardBottomsheet {
+
+    constructor() : super()
+
+    constructor(
+        service: String,
+        securityInfo: List<LabelValue>,
+        accountNumber: String,
+        isDisableRemindMeLaterBtn: Boolean = false,
+        remindMeLater : FoneTagOfflinePaymentDashboardBottomsheet.RemindMeLater
+    ) : super(isDisableRemindMeLaterBtn,remindMeLater) {
+        requireArguments().putString("service", service)
+        requireArguments().putParcelableArrayList("securityInfo", ArrayList(securityInfo))
+        requireArguments().putString("accountNumber", accountNumber)
+    }
+
+    private val service: String get() = requireArguments().getString("service", "")
+    private val securityInfo: List<LabelValue>
+        get() = requireArguments().getParcelableArrayList<LabelValue>("securityInfo")!!
+    private val accountNumber: String get() = requireArguments().getString("accountNumber", "")
 
     private val gson: Gson by inject()
 
