@@ -24,6 +24,7 @@ import com.dalbetra.banksmart.android.core.view.common.HtmlTermsAndConditionsBot
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.sheets.FoneTagOfflinePaymentDashboardBottomsheet
+import com.dalbetra.brarilia.android.dashboard.fonetag.onboarding.sheets.FoneTagRemindMeLaterBottomsheet
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -162,6 +163,18 @@ class FoneTagSetupJobTest {
         screen.expect("the setup sheet is made again") {
             driver.waitUntil(LONG) { find(again.supportFragmentManager.fragments) { it is FoneTagOfflinePaymentDashboardBottomsheet && it.view != null } != null }
         }
+    }
+
+    @Test
+    fun theRemindMeLaterSheetIsMadeAgainWhenTurned() {
+        loginWithFoneTag()
+        val home = driver.current as FragmentActivity
+        setupSheet().findViewById<View>(R.id.btnFoneTagRemindMeLater)!!.performClick()
+        fun remindSheet(activity: FragmentActivity) =
+            find(activity.supportFragmentManager.fragments) { it is FoneTagRemindMeLaterBottomsheet && it.view != null }
+        screen.expect("the remind-me-later sheet shows") { driver.waitUntil(LONG) { remindSheet(home) != null } }
+        val again = turned(home)
+        screen.expect("the remind-me-later sheet is made again") { driver.waitUntil(LONG) { remindSheet(again) != null } }
     }
 
     companion object {

@@ -15,11 +15,16 @@ import org.koin.android.ext.android.inject
 
 /**
  * Lets the user choose when FoneTag onboarding is shown again; each choice is stored under the
- * same preference key, so only the last one is kept.
+ * same preference key, so only the last one is kept. The remindMeLaterNever listener is not kept
+ * in the fragment arguments, so a sheet the framework re-created has none.
  */
-class FoneTagRemindMeLaterBottomsheet(
-    private val remindMeLaterNever: RemindMeLaterNever
-) : BottomSheetDialogFragment() {
+class FoneTagRemindMeLaterBottomsheet() : BottomSheetDialogFragment() {
+
+    constructor(remindMeLaterNever: RemindMeLaterNever) : this() {
+        this.remindMeLaterNever = remindMeLaterNever
+    }
+
+    private var remindMeLaterNever: RemindMeLaterNever? = null
 
     private var binding: FragmentFonetagRemindMeLaterBottomsheetBinding? = null
     private val sharedPreferences: SharedPreferences by inject()
@@ -67,7 +72,7 @@ class FoneTagRemindMeLaterBottomsheet(
                 dismiss()
                 // The callback runs after dismiss, so the caller must not depend on this sheet
                 // still being attached.
-                remindMeLaterNever.onClick()
+                remindMeLaterNever?.onClick()
             }
 
             // Cancel stores no choice, but like next login it sets the next-login flag.
