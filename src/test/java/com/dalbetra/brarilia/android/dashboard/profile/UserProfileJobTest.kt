@@ -1,9 +1,14 @@
 package com.dalbetra.brarilia.android.dashboard.profile
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.AccountsRoutes
 import bankserver.Bank
 import bankserver.BankServer
@@ -11,8 +16,11 @@ import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.domain.interactor.customerinfo.CustomerInfoUc
 import com.dalbetra.banksmart.android.core.domain.model.CustomerProfileDetailApi
+import com.dalbetra.banksmart.android.core.domain.model.FeatureTxnLimit
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.brarilia.android.dashboard.R
+import com.dalbetra.brarilia.android.dashboard.profile.mylimits.MyLimitsActivity
+import com.dalbetra.brarilia.android.dashboard.profile.mylimits.MyTransactionLimitBottomSheetFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -145,6 +154,24 @@ class UserProfileJobTest {
         parcel.setDataPosition(0)
         val restored = CustomerProfileDetailApi.createFromParcel(parcel)
         assertEquals(listOf(detail.profileName, detail.txnLimits), listOf(restored.profileName, restored.txnLimits))
+    }
+
+    /** Turned while a feature's limit sheet shows on My limits, the screen is made again with the sheet and its feature. */
+    @Test
+    fun theLimitSheetIsMadeAgainWhenTurned() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val limits = driver.start(Intent(ApplicationProvider.getApplicationContext(), MyLimitsActivity::class.java)) as FragmentActivity
+        fun txn(count: String, amount: String) = FeatureTxnLimit.LimitTxn(count, amount, "50000")
+        val item = FeatureTxnLimit("Fund Transfer", "FT",
+            FeatureTxnLimit.Limits(txn("1", "25000"), txn("3", "75000")), FeatureTxnLimit.Limits(txn("10", "100000"), txn("100", "1000000")))
+        MyTransactionLimitBottomSheetFragment(item).showNow(limits.supportFragmentManager, "limit")
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(limits, it) }
+        val again = Robolectric.buildActivity(MyLimitsActivity::class.java, limits.intent).setup(saved).get()
+        fun title() = (again.supportFragmentManager.findFragmentByTag("limit") as? MyTransactionLimitBottomSheetFragment)
+            ?.view?.findViewById<TextView>(R.id.label_feature_txn_title)?.text?.toString()
+        assertTrue(driver.waitUntil { title() == "Fund Transfer" })
     }
 
     /** In English, the settings' email row (CHANGE_EMAIL_ADDRESS) of a verified address reads in English. */

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -18,14 +19,21 @@ import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.databinding.CustomerTxnLimitBottomsheetBinding
 import com.dalbetra.brarilia.android.dashboard.databinding.RowCustomerInfoChargeSlabBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 
 import org.koin.android.ext.android.inject
 
 /**
- * The limit item comes in through the constructor, not arguments, so it is not restored if the
- * system recreates the fragment.
+ * The limit item is kept in the arguments (as JSON), so it is restored if the system recreates
+ * the fragment.
  */
-class MyTransactionLimitBottomSheetFragment(val item: FeatureTxnLimit) : BottomSheetDialogFragment() {
+class MyTransactionLimitBottomSheetFragment() : BottomSheetDialogFragment() {
+
+    constructor(item: FeatureTxnLimit) : this() {
+        arguments = bundleOf("item" to Gson().toJson(item))
+    }
+
+    val item: FeatureTxnLimit by lazy { Gson().fromJson(requireArguments().getString("item"), FeatureTxnLimit::class.java) }
 
     private lateinit var customerTxnLimitBottomsheetBinding: CustomerTxnLimitBottomsheetBinding
     private val customerInfoVm: CustomerInfoVm by inject()
