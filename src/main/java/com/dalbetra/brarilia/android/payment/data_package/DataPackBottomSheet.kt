@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.dalbetra.banksmart.android.core.domain.model.DataPackage
 import com.dalbetra.banksmart.android.core.domain.model.Menu
@@ -16,7 +17,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The full details of one data package (its "View More" on the package list): logo, name, price
  * and the long description.
  */
-class DataPackBottomSheet(private val dataPackage: DataPackage) : BottomSheetDialogFragment() {
+class DataPackBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(dataPackage: DataPackage) : this() {
+        arguments = bundleOf("dataPackage" to dataPackage)
+    }
+
+    private val dataPackage: DataPackage get() = requireArguments().getParcelable("dataPackage")!!
 
     private lateinit var binding: DataPackBottomsheetBinding
 

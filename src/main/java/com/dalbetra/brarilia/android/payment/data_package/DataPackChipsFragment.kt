@@ -16,12 +16,19 @@ import com.dalbetra.brarilia.android.payment.R
 import com.dalbetra.brarilia.android.payment.databinding.FragmentDataPackWithChipsBinding
 import com.dalbetra.brarilia.android.payment.databinding.RowDataPackBinding
 
-class DataPackChipsFragment(
-    private val items: List<DataPackage>,
-    private val menu: Menu,
-    private val accountNumber: String
-) : BaseFragment<FragmentDataPackWithChipsBinding>() {
+class DataPackChipsFragment() : BaseFragment<FragmentDataPackWithChipsBinding>() {
 
+    constructor(items: List<DataPackage>, menu: Menu, accountNumber: String) : this() {
+        arguments = Bundle().apply {
+            putParcelableArrayList("items", ArrayList(items))
+            putParcelable("DATA_PACKAGE_MENU", menu)
+            putString("accountNumber", accountNumber)
+        }
+    }
+
+    private val items: List<DataPackage> get() = requireArguments().getParcelableArrayList<DataPackage>("items").orEmpty()
+    private val menu: Menu get() = requireArguments().getParcelable("DATA_PACKAGE_MENU")!!
+    private val accountNumber: String get() = requireArguments().getString("accountNumber").orEmpty()
 
     override fun getLayoutId(): Int = R.layout.fragment_data_pack_with_chips
 

@@ -1,9 +1,16 @@
 package com.dalbetra.brarilia.android.payment.data_package
 
 import android.app.Application
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.model.DataPackage
+import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.brarilia.android.payment.R
 import org.junit.After
 import org.junit.AfterClass
@@ -13,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
@@ -57,6 +65,31 @@ class DataPackJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("paid to NTC Data Pack for 9851234567"))
         val debited = sita.accounts.filter { before[it.number]!!.subtract(it.balance).compareTo(BigDecimal("450.00")) == 0 }
         assertEquals(1, debited.size)
+    }
+
+    /** Turned while a type's packs show with one pack's details sheet, the list is made again with the packs and the sheet. */
+    @Test
+    fun dataPack_typedPacksAndTheirSheetAreMadeAgainWhenTurned() {
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("Topup & Data Packs")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("NTC Data Pack"))
+        driver.click("NTC Data Pack")
+        assertTrue(driver.visibleTexts().toString(), driver.waitFor(DataPackListActivity::class.java))
+        val list = driver.current as FragmentActivity
+        val menu = list.intent.getBundleExtra("data")!!.getParcelable<Menu>("DATA_PACKAGE_MENU")!!
+        val pack = DataPackage("NTC_5GB", "Weekly 5 GB", "5 GB for seven days", "5 GB", "450.00")
+        val packs = DataPackChipsFragment(listOf(pack), menu, "")
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, packs).commitNow()
+        assertTrue(driver.waitUntil { packs.view!!.findViewById<android.view.View>(R.id.btn_data_pack_view_more) != null })
+        packs.view!!.findViewById<android.view.View>(R.id.btn_data_pack_view_more)!!.performClick()
+        assertTrue(driver.waitUntil { packs.childFragmentManager.fragments.any { it is DataPackBottomSheet } })
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(list, it) }
+        val again = Robolectric.buildActivity(DataPackListActivity::class.java, list.intent).setup(saved).get()
+        fun name(f: Fragment?, id: Int) = f?.view?.findViewById<TextView>(id)?.text?.toString()
+        fun packsAgain() = again.supportFragmentManager.fragments.firstOrNull { it is DataPackChipsFragment }
+        assertTrue(driver.waitUntil { name(packsAgain(), R.id.pmt_dp_list_name) == "Weekly 5 GB" })
+        assertTrue(driver.waitUntil { name(packsAgain()!!.childFragmentManager.fragments.firstOrNull(), R.id.pmt_dp_bs_name) == "Weekly 5 GB" })
     }
 
     @After
