@@ -2,6 +2,7 @@ package com.dalbetra.brarilia.android.settings.preference
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.adapter.GenericRecyclerAdapter
@@ -9,17 +10,35 @@ import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.brarilia.android.settings.R
 import com.dalbetra.brarilia.android.settings.databinding.LayoutPreferenceListBinding
 import com.dalbetra.brarilia.android.settings.databinding.RowPreferenceListBinding
+import com.google.gson.Gson
 
 /**
  * Bottom sheet with one radio row per option. The row whose code matches defaultSelection,
- * ignoring case, is checked.
+ * ignoring case, is checked. The options, selection and title are kept in the arguments; the
+ * listener is not, so a sheet the framework re-created has none.
  */
-class PreferenceListBottomSheet(
-    private val listener: SelectionListener,
-    private val preferenceModelList: MutableList<PreferenceListModel>,
-    private val defaultSelection: String,
-    private val title: String
-) : BaseBottomSheet() {
+class PreferenceListBottomSheet() : BaseBottomSheet() {
+
+    constructor(
+        listener: SelectionListener,
+        preferenceModelList: MutableList<PreferenceListModel>,
+        defaultSelection: String,
+        title: String
+    ) : this() {
+        this.listener = listener
+        arguments = bundleOf(
+            "preferenceModelList" to Gson().toJson(preferenceModelList),
+            "defaultSelection" to defaultSelection,
+            "title" to title
+        )
+    }
+
+    private var listener: SelectionListener? = null
+    private val preferenceModelList: MutableList<PreferenceListModel> by lazy {
+        Gson().fromJson(requireArguments().getString("preferenceModelList"), Array<PreferenceListModel>::class.java).toMutableList()
+    }
+    private val defaultSelection: String get() = requireArguments().getString("defaultSelection").orEmpty()
+    private val title: String get() = requireArguments().getString("title").orEmpty()
 
     private var binding: LayoutPreferenceListBinding? = null
 
@@ -55,7 +74,7 @@ class PreferenceListBottomSheet(
                 // sheet still showing.
                 rowBinding.rowListRadio.setOnClickListener {
                     this@PreferenceListBottomSheet.dismiss()
-                    listener.onItemSelected(item)
+                    listener?.onItemSelected(item)
                 }
             }
         binding!!.ltBhStBsRecyclerView.adapter = adapter

@@ -2,12 +2,17 @@ package com.dalbetra.brarilia.android.settings.preference
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import bankserver.SettingsRoutes
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
+import com.dalbetra.brarilia.android.settings.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -15,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -42,6 +48,27 @@ class PreferenceSettingsJobTest {
         val sita = server.bank().customer("9841000001")
         assertTrue(driver.waitUntil { SettingsRoutes.preference(server.bank(), sita, "ALERT_LANGUAGE") == "Nepali" })
         assertTrue(driver.waitUntil { ShadowToast.getTextOfLatestToast() == "Alerts will be sent in Nepali." })
+    }
+
+    /** Turned while the language sheet shows, the screen is made again with the sheet and its languages. */
+    @Test
+    fun theLanguageSheetIsMadeAgainWhenTurned() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        driver.openFromDashboard("More", "Alert Preferences")
+        assertTrue(driver.waitFor(ContainerActivity::class.java))
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Notification language"))
+        driver.click("Notification language")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Nepali"))
+        val screen = driver.current as ContainerActivity
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        val again = Robolectric.buildActivity(ContainerActivity::class.java, screen.intent).setup(saved).get()
+        fun sheet(fs: List<Fragment>): PreferenceListBottomSheet? =
+            fs.filterIsInstance<PreferenceListBottomSheet>().firstOrNull() ?: fs.firstNotNullOfOrNull { sheet(it.childFragmentManager.fragments) }
+        fun names() = sheet(again.supportFragmentManager.fragments)?.view?.findViewById<RecyclerView>(R.id.lt_bh_st_bs_recycler_view)
+            ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.row_list_name)?.text.toString() } }
+        assertTrue(driver.waitUntil { names()?.contains("Nepali") == true })
     }
 
     /**
