@@ -28,9 +28,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet that suggests places as the user types in the search field, then passes the chosen
- * prediction and its coordinates to the listener.
+ * prediction and its coordinates to the listener. The listener is held in a field, so it is not
+ * carried across fragment recreation and a re-created sheet only closes on a pick.
  */
-class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : BaseBottomSheet() {
+class DeliveryAddressSelectionBottomSheet() : BaseBottomSheet() {
+
+    private var listener: SelectionListener? = null
+
+    constructor(listener: SelectionListener) : this() {
+        this.listener = listener
+    }
 
     private lateinit var placesClient: PlacesClient
     private var mapsDataProvider = MapsDataProvider()
@@ -164,7 +171,7 @@ class DeliveryAddressSelectionBottomSheet(val listener: SelectionListener) : Bas
                 // lookup returns, not when the row is tapped.
                 mapsDataProvider.getSelectedLatLngFromPlacesId(item.placeId, placesClient){
                     if (it != null){
-                        listener.onItemSelected(item, it)
+                        listener?.onItemSelected(item, it)
                     } else {
                         NotificationUtils.showInfo(
                             ctx,
