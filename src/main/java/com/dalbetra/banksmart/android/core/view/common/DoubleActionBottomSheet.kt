@@ -4,21 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.dalbetra.banksmart.android.core.databinding.LayoutDoubleActionViewBinding
 import com.dalbetra.banksmart.android.core.extensions.dp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Two-button confirm sheet; the first button shows the secondary label and the second the primary
- * label.
+ * label. The texts and icon are kept in the arguments, so a sheet the system re-created shows
+ * them again; the callbacks are not, so its buttons then only dismiss it.
  */
-class DoubleActionBottomSheet(
-    private val title: String,
-    private val desc: String,
-    private val iconRes: Int,
-    private val primaryAction: String = "Confirm",
-    private val secondaryAction: String = "Cancel"
-) : BottomSheetDialogFragment() {
+class DoubleActionBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(
+        title: String,
+        desc: String,
+        iconRes: Int,
+        primaryAction: String = "Confirm",
+        secondaryAction: String = "Cancel"
+    ) : this() {
+        arguments = bundleOf(
+            "title" to title, "desc" to desc, "iconRes" to iconRes,
+            "primaryAction" to primaryAction, "secondaryAction" to secondaryAction
+        )
+    }
+
+    private val title: String get() = requireArguments().getString("title", "")
+    private val desc: String get() = requireArguments().getString("desc", "")
+    private val iconRes: Int get() = requireArguments().getInt("iconRes")
+    private val primaryAction: String get() = requireArguments().getString("primaryAction", "Confirm")
+    private val secondaryAction: String get() = requireArguments().getString("secondaryAction", "Cancel")
 
     private var _binding: LayoutDoubleActionViewBinding? = null
     private val binding get() = _binding!!
