@@ -26,7 +26,7 @@ import com.dalbetra.banksmart.android.core.view.type.TypeFragment
 import com.dalbetra.brarilia.android.logs.R
 import com.dalbetra.brarilia.android.logs.databinding.FragmentActivityLogBinding
 import com.dalbetra.brarilia.android.logs.databinding.RowActivityLogBinding
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.ParseException
 import java.util.Date
 
@@ -35,7 +35,7 @@ class ActivityLogFragment : BaseFragment<FragmentActivityLogBinding>() {
     private lateinit var dateFragment: DateFragment
     private lateinit var typeFragment: TypeFragment
 
-    private val activityLogVm: ActivityLogVm by inject()
+    private val activityLogVm: ActivityLogVm by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

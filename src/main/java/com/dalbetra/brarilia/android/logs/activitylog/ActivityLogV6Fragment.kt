@@ -18,7 +18,7 @@ import com.dalbetra.brarilia.android.logs.R
 import com.dalbetra.brarilia.android.logs.databinding.FragmentActivityLogV6Binding
 import com.dalbetra.brarilia.android.logs.databinding.RowActivityLogBinding
 import com.dalbetra.brarilia.android.logs.databinding.RowActivityLogGroupBinding
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows activity logs grouped by date over a chosen range; the range defaults to the last seven
@@ -32,7 +32,7 @@ class ActivityLogV6Fragment : BaseFragment<FragmentActivityLogV6Binding>() {
         }
     }
 
-    private val activityLogVm: ActivityLogVm by inject()
+    private val activityLogVm: ActivityLogVm by viewModel()
     /**
      * 999 is the "no activity type" default, so the first searches send an empty type filter until
      * the custom date dialog sets one.

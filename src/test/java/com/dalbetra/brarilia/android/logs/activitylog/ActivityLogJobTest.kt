@@ -2,12 +2,14 @@ package com.dalbetra.brarilia.android.logs.activitylog
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.view.ContainerActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +37,22 @@ class ActivityLogJobTest {
         val driver = open("NOTIFICATION_WITH_ACTIVITY_LOG")
         assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
     }
+
+    /** Turned, the log is made anew with the view model it loaded into, not a fresh one. */
+    @Test
+    fun theLogKeepsItsViewModelWhenTurned() {
+        val driver = open("LOG")
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
+        val before = logVm(driver)
+        driver.current!!.recreate()
+        assertTrue(driver.visibleTexts().toString(), driver.waitForText("Logged in to mobile banking"))
+        assertSame(before, logVm(driver))
+    }
+
+    /** The view model the shown log is bound to. */
+    private fun logVm(driver: AppDriver): ActivityLogVm? =
+        (driver.current as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ActivityLogV6Fragment>().single().mBinding.vm
 
     /** Logs in and opens the fragment [code] in its container, as the router does for a menu of that code. */
     private fun open(code: String): AppDriver {
