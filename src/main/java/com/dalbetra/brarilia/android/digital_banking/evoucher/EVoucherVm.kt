@@ -18,8 +18,8 @@ class EVoucherVm(private val mEVoucherUc: EVoucherUc) : BaseVm() {
 
     val allVoucherList = MutableLiveData<List<EVoucherApi>>()
 
-    private val voucherDetailsSuccess = MutableLiveData<EVoucherDetails>()
-    private val voucherDetailsFailure = MutableLiveData<ApiModel>()
+    val voucherDetailsSuccess = MutableLiveData<EVoucherDetails>()
+    val voucherDetailsFailure = MutableLiveData<ApiModel>()
 
     val createVoucherSuccess = MutableLiveData<ApiModel>()
     val createVoucherFailure = MutableLiveData<ApiModel>()

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +73,18 @@ class EVoucherJobTest {
         } finally {
             voucher.status = status
         }
+    }
+
+    /** A voucher's details asked of the view model reach an observer outside it, as details or as the failure. */
+    @Test
+    fun voucherDetailsReachTheScreen() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val vm = GlobalContext.get().get<EVoucherVm>()
+        val voucher = DigitalBankingRoutes.vouchers(server.bank(), server.bank().customer("9841000001")).first()
+        vm.getVoucherDetails(voucher.id)
+        assertTrue(driver.waitUntil { vm.voucherDetailsSuccess.value != null || vm.voucherDetailsFailure.value != null })
+        assertEquals(false, vm.loading.value)
     }
 
     private fun swipeRefreshOf(row: View) =
