@@ -1,15 +1,21 @@
 package com.dalbetra.brarilia.android.payment
 
+import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.core.domain.constants.BookPaymentMode
 import com.dalbetra.banksmart.android.core.domain.interactor.bookpayment.BookPaymentUc
+import com.dalbetra.banksmart.android.core.formbuilder.FormData
+import com.dalbetra.banksmart.android.core.formbuilder.FormField
+import com.dalbetra.banksmart.android.core.utils.AppResources
 import com.dalbetra.banksmart.android.core.vm.payment.form.MerchantPaymentVm
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +65,23 @@ class MerchantPaymentJobTest {
         vm.makePayment(request + ("txnPassword" to "1234"))
         assertNotNull("payment failed: ${vm.failurePayment.value?.message}", await(vm.successPaymentInvoice))
         assertEquals(before - BigDecimal("250.00"), server.bank().account(account).balance)
+    }
+
+    /** The demat payment form opened for a demat number alone asks for at least 1 in steps of 100. */
+    @Test
+    fun dematPaymentForm_withoutPendingAmountOrMultiple_usesTheDefaults() {
+        driver.login("9841000001", "Sita@1234")
+        // the labels come from the screen's resources, as a screen sets them when it opens
+        AppResources.setResources(ApplicationProvider.getApplicationContext<Application>().resources)
+        var fields: List<FormField>? = null
+        var error: Throwable? = null
+        koin.get<FormData>().getFormByCode("DEMAT_PAYMENT_FORM", mapOf("dematNumber" to "1301000000012345"))
+            .subscribe({ fields = it }, { error = it })
+        driver.waitUntil { fields != null || error != null }
+        assertNull(error)
+        val amount = fields!!.single { it.tag == "amount" }
+        assertEquals(1.0, amount.minValue, 0.0)
+        assertEquals(100.0, amount.amountStep)
     }
 
     @After

@@ -4209,8 +4209,8 @@ open class FormData(
                 .getPayableBankList()
                 .onErrorReturn { arrayListOf() }
                 .map {
-                    val pendingAmount = "${data["pendingAmount"]}"
-                    val allowedAmountMultiple = "${data["allowedAmountMultiple"]}"
+                    val pendingAmount = "${data["pendingAmount"] ?: ""}"
+                    val allowedAmountMultiple = "${data["allowedAmountMultiple"] ?: ""}"
                     // The message is read from resources so the error shown to the user is
                     // localised.
                     if (it.isEmpty()) {
