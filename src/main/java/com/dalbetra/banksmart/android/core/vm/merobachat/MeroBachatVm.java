@@ -44,7 +44,10 @@ public class MeroBachatVm extends BaseVm {
                             errorObs.b(apiModel);
                         }
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    errorObs.b(getErrorMessage(throwable));
+                }));
     }
 
     /**
