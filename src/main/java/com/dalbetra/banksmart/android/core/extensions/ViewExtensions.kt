@@ -402,8 +402,8 @@ fun TextView.makeLinks(vararg links: Triple<String, Int, View.OnClickListener>) 
         }
         // Each keyword search starts one past the previous match. Links must therefore be passed
         // in the order they appear, and a repeated keyword maps to its next occurrence. A keyword
-        // that is not found gives -1, and setSpan then receives a negative start.
-        indexOfKeyword = this.text.toString().indexOf(link.first, indexOfKeyword + 1, false)
+        // that is not found gets no link, and the next search starts from the same place.
+        indexOfKeyword = this.text.toString().indexOf(link.first, indexOfKeyword + 1, false).takeIf { it >= 0 } ?: continue
         spannableString.setSpan(
             clickableSpan, indexOfKeyword, indexOfKeyword + link.first.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
