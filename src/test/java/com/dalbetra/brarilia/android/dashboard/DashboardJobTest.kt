@@ -3,9 +3,13 @@ package com.dalbetra.brarilia.android.dashboard
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.login.LoginScreen
 import app.login.LoginScreenJobTest
 import bankserver.AccountsRoutes
@@ -22,6 +26,7 @@ import com.dalbetra.brarilia.android.dashboard.R
 import com.dalbetra.brarilia.android.dashboard.home.HomeProfileActivity
 import com.dalbetra.brarilia.android.dashboard.home.RoadBlockDashboardActivity
 import com.dalbetra.brarilia.android.fund_transfer.wallet.LoadWalletActivity
+import com.dalbetra.brarilia.android.promotions.offerpromo.PromoDetailsBottomSheet
 import com.dalbetra.brarilia.android.settings.biometric.TransactionBiometricSetupActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
@@ -199,6 +205,34 @@ class DashboardJobTest {
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("Fixed Deposit Bonus", "FDBONUS", "Topup Cashback", "TOPUP5")))
         val offers = DashboardRoutes.promoOffers(server.bank())
         assertTrue(driver.waitUntil { offers.all { USERNAME in it.seenBy } })
+    }
+
+    /** An offer's "Learn more" sheet is made again, with the offer's details, when the offers screen is turned. */
+    @Test
+    fun anOffersDetailsSheetIsMadeAgainWhenTurned() {
+        val offers = DashboardRoutes.promoOffers(server.bank())
+        val seen = offers.map { it.seenBy.toSet() }
+        try {
+            val driver = AppDriver()
+            driver.login(USERNAME, "Sita@1234")
+            driver.openFromDashboard("Offers")
+            assertTrue("offers: ${driver.visibleTexts()}", driver.waitForText("5% cashback on mobile top-ups", LONG))
+            val screen = driver.current as FragmentActivity
+            driver.click("Learn more")
+            assertTrue("details: ${driver.visibleTexts()}", driver.waitForText("with the promo code"))
+
+            val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+            val again = Robolectric.buildActivity(screen.javaClass, screen.intent).setup(saved).get() as FragmentActivity
+            fun sheet(fs: List<Fragment>): PromoDetailsBottomSheet? =
+                fs.filterIsInstance<PromoDetailsBottomSheet>().firstOrNull() ?: fs.firstNotNullOfOrNull { sheet(it.childFragmentManager.fragments) }
+            assertTrue(driver.waitUntil { sheet(again.supportFragmentManager.fragments)?.view != null })
+            val description = sheet(again.supportFragmentManager.fragments)!!.requireView()
+                .findViewById<TextView>(com.dalbetra.brarilia.android.promotions.R.id.promotions_pr_rw_description)!!
+            assertTrue(description.text.toString(), description.text.contains("with the promo code"))
+        } finally {
+            // the list marks the offers seen; the offers icon's case counts the unseen ones
+            offers.forEachIndexed { i, offer -> offer.seenBy.retainAll(seen[i]) }
+        }
     }
 
     /**

@@ -161,8 +161,8 @@ class OfferPromoFragment : BaseFragment<FragmentOfferPromoBinding>() {
                     }
 
                     binding.promotionsPrRwLearnMore.setOnClickListener {
-                        // The offer goes to the sheet through its constructor, not through
-                        // fragment arguments.
+                        // The offer goes to the sheet through its constructor, which keeps it in
+                        // the fragment arguments.
                         PromoDetailsBottomSheet(
                             offerPromoItem,
                             getString(R.string.promo_offer_details)

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.dalbetra.banksmart.android.core.base.BaseBottomSheet
 import com.dalbetra.banksmart.android.core.domain.model.OfferPromo
@@ -12,15 +13,22 @@ import com.dalbetra.banksmart.android.core.utils.NotificationUtils
 import com.dalbetra.brarilia.android.promotions.R
 import com.dalbetra.brarilia.android.promotions.databinding.LayoutOfferPromoDetailsBinding
 import com.dalbetra.brarilia.android.promotions.vm.ItemOfferVm
+import com.google.gson.Gson
 
 /**
- * Takes the offer and title as constructor arguments; these are not saved in a Bundle, so the
- * sheet only has them if it was built directly with them.
+ * Takes the offer and title as constructor arguments and keeps them in the fragment arguments (the
+ * offer as JSON), so a sheet the framework re-created still has them.
  */
-class PromoDetailsBottomSheet(
-    private val offerDetails: OfferPromo,
-    val title: String
-) : BaseBottomSheet() {
+class PromoDetailsBottomSheet() : BaseBottomSheet() {
+
+    constructor(offerDetails: OfferPromo, title: String) : this() {
+        arguments = bundleOf("offerDetails" to Gson().toJson(offerDetails), "title" to title)
+    }
+
+    private val offerDetails: OfferPromo by lazy {
+        Gson().fromJson(requireArguments().getString("offerDetails"), OfferPromo::class.java)
+    }
+    val title: String get() = requireArguments().getString("title", "")
 
     private lateinit var binding: LayoutOfferPromoDetailsBinding
 
