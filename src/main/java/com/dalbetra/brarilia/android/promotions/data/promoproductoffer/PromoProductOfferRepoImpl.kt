@@ -28,6 +28,7 @@ class PromoProductOfferRepoImpl(
     private var bannerServiceList: List<BannerService>? = null
     private var offerImageDetailApi: OfferImageDetailApi? = null
     private var apiModel: ApiModel? = null
+    private var interestedBody: Map<String, Any>? = null
 
     private val promo: Observable<PromoApi>
         get() {
@@ -147,9 +148,9 @@ class PromoProductOfferRepoImpl(
         }
 
     override fun offerInterested(body: Map<String, Any>): Observable<ApiModel> {
-        // Once a successful response is stored, later calls return it for any body, including
-        // another productId.
-        val result: Observable<ApiModel> = apiModel?.let {
+        // Once a successful response is stored, later calls with the same body return it; another
+        // productId is sent to the server.
+        val result: Observable<ApiModel> = apiModel?.takeIf { body == interestedBody }?.let {
             Observable.just(it)
         } ?: routeProvider.getUrl("PRODUCTS")
             .flatMap { route ->
@@ -157,6 +158,7 @@ class PromoProductOfferRepoImpl(
                     .map {
                         if (it.isSuccess) {
                             apiModel = it
+                            interestedBody = body
                         }
                         it
                     }

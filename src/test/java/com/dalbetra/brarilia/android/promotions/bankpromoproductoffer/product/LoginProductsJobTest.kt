@@ -1,9 +1,16 @@
 package com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.product
 
+import android.app.Application
+import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
+import com.dalbetra.brarilia.android.promotions.R
+import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.AccountOpeningRequestedActivity
+import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.BannerDetailsContainerActivity
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.LoginBannerDetailContainerActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -41,6 +48,24 @@ class LoginProductsJobTest {
         assertTrue(driver.waitFor(LoginBannerDetailContainerActivity::class.java, LONG))
         assertTrue(driver.visibleTexts().toString(), driver.waitForText(saving.first().description, LONG))
         assertTrue(server.requests().any { it.endsWith("v2/products/${saving.first().id}/details") })
+    }
+
+    /** A customer tells the bank of their interest in one product, then in another: the bank hears of both. */
+    @Test
+    fun interestInOneProductThenAnotherReachesTheBankForEach() {
+        val driver = AppDriver()
+        driver.login("9841000001", "Sita@1234")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val products = server.bank().products
+        for (product in listOf(products[0], products[2])) {
+            driver.start(Intent(app, BannerDetailsContainerActivity::class.java).putExtra("offerId", product.id.toString()))
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText(product.description, LONG))
+            driver.current!!.findViewById<View>(R.id.btn_iam_interested)!!.performClick()
+            assertTrue(driver.waitFor(AccountOpeningRequestedActivity::class.java, LONG))
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("Thank you for your interest in ${product.name}", LONG))
+            assertTrue(product.interested.toString(), "9841000001" in product.interested)
+            driver.current!!.findViewById<View>(R.id.btn_done)!!.performClick()
+        }
     }
 
     @After
