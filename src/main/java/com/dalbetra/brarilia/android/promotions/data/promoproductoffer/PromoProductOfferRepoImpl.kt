@@ -121,13 +121,13 @@ class PromoProductOfferRepoImpl(
             endpoint.dashboardBanner(it.url)
         }.map {
             // bannerTypes changes only on a successful, non-empty response; otherwise the earlier
-            // value, possibly null, is emitted.
+            // value, or an empty list when there is none, is emitted.
             if (it.isSuccess) {
                 if (it.products.isNotEmpty()) {
                     bannerTypes = it.products
                 }
             }
-            bannerTypes
+            bannerTypes ?: emptyList()
         }
 
     override val bannerServiceData: Observable<List<BannerService>>

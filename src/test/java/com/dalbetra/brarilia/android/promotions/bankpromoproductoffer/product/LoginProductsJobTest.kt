@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
+import com.dalbetra.banksmart.android.core.domain.interactor.promoproductoffer.PromoProductOfferUc
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import com.dalbetra.brarilia.android.promotions.R
 import com.dalbetra.brarilia.android.promotions.bankpromoproductoffer.dashboardbannerdetails.AccountOpeningRequestedActivity
@@ -18,9 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Job "products before login" (LOGIN_PRODUCTS): from the started app (splash, app config, login screen) the
@@ -65,6 +68,23 @@ class LoginProductsJobTest {
             assertTrue(driver.visibleTexts().toString(), driver.waitForText("Thank you for your interest in ${product.name}", LONG))
             assertTrue(product.interested.toString(), "9841000001" in product.interested)
             driver.current!!.findViewById<View>(R.id.btn_done)!!.performClick()
+        }
+    }
+
+    /** A bank with no products to show: the products come as an empty list, not as an error. */
+    @Test
+    fun noProductsComeAsAnEmptyList() {
+        val products = server.bank().products
+        val seeded = products.toList()
+        products.clear()
+        try {
+            val driver = AppDriver()
+            driver.launch()
+            assertTrue(driver.waitFor(CustomLoginContainerCurvedActivity::class.java, LONG))
+            val types = GlobalContext.get().get<PromoProductOfferUc>().getBannerType().timeout(30, TimeUnit.SECONDS).blockingFirst()
+            assertTrue(types.toString(), types.isEmpty())
+        } finally {
+            products.addAll(seeded)
         }
     }
 
