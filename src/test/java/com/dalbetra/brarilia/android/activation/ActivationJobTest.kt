@@ -164,19 +164,7 @@ class ActivationJobTest {
             .putString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", "").commit()
         ApplicationConfiguration.enableNewRegistrationConfirmation = true
         try {
-            Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
-            assertTrue(state(), driver.waitForText("Accept"))
-            driver.click("Accept")
-            assertTrue(state(), driver.waitForText("[Mobile number]"))
-            driver.type("Mobile number", mobile)
-            driver.click("Continue")
-            allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
-            assertTrue(state(),
-                driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
-            assertTrue(driver.waitForText("Continue"))
-            typeOtp(server.bank().lastOtp(mobile)!!)
-            driver.click("Continue")
-            assertTrue(state(), driver.waitForText("Register with another number"))
+            toTheNewCustomersConfirmation(mobile)
 
             // turned: the screen is made again from its saved state; back to the OTP step shows the sheet again
             val screen = driver.current!!
@@ -200,19 +188,7 @@ class ActivationJobTest {
             .putString("SMS_CUSTOMER_ACCOUNT_SETUP_API_JSON", "").commit()
         ApplicationConfiguration.enableNewRegistrationConfirmation = true
         try {
-            Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
-            assertTrue(state(), driver.waitForText("Accept"))
-            driver.click("Accept")
-            assertTrue(state(), driver.waitForText("[Mobile number]"))
-            driver.type("Mobile number", mobile)
-            driver.click("Continue")
-            allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
-            assertTrue(state(),
-                driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
-            assertTrue(driver.waitForText("Continue"))
-            typeOtp(server.bank().lastOtp(mobile)!!)
-            driver.click("Continue")
-            assertTrue(state(), driver.waitForText("Register with another number"))
+            toTheNewCustomersConfirmation(mobile)
             driver.click("Continue")
             val screen = driver.current as FragmentActivity
             val details = { a: FragmentActivity -> a.supportFragmentManager.findFragmentByTag("PERSONAL_DETAILS") }
@@ -230,6 +206,23 @@ class ActivationJobTest {
         } finally {
             ApplicationConfiguration.enableNewRegistrationConfirmation = false
         }
+    }
+
+    /** From the login screen, a new customer's activation through the OTP step to the confirmation sheet. */
+    private fun toTheNewCustomersConfirmation(mobile: String) {
+        Router.getInstance(driver.current!!).route("NOT_ACTIVATED_YET")
+        assertTrue(state(), driver.waitForText("Accept"))
+        driver.click("Accept")
+        assertTrue(state(), driver.waitForText("[Mobile number]"))
+        driver.type("Mobile number", mobile)
+        driver.click("Continue")
+        allowPermissions<ActivationUsernameFragmentV6>(7, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
+        assertTrue(state(),
+            driver.waitUntil { driver.current?.javaClass == ActivationContainerActivityV6Variant::class.java })
+        assertTrue(driver.waitForText("Continue"))
+        typeOtp(server.bank().lastOtp(mobile)!!)
+        driver.click("Continue")
+        assertTrue(state(), driver.waitForText("Register with another number"))
     }
 
     @After
