@@ -1,9 +1,14 @@
 package com.dalbetra.banksmart.android
 
 import bankserver.BankServer
+import com.dalbetra.banksmart.android.appcore.BaseApplication
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
+import com.dalbetra.banksmart.android.core.domain.model.AppConfig
+import com.dalbetra.banksmart.android.core.domain.model.DynamicConfig
 import com.dalbetra.banksmart.android.login.CustomLoginContainerCurvedActivity
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +42,14 @@ class StartJobsTest {
         assertTrue("the login form shows: ${driver.visibleTexts()}", driver.waitForText("Username"))
         assertTrue(server.requests().any { it.contains("smartstatic/appconfig.json") })
         assertTrue(server.requests().any { it.contains("smartstatic/splash/") })
+    }
+
+    @Test
+    fun theAppConfigsUrlsOfAnotherHostGoToTheConfiguredServer() {
+        val keys = listOf(DynamicConfig.BASE_URL, DynamicConfig.MIDDLEWARE_URL, DynamicConfig.BANK_SMART_URL, DynamicConfig.CARD_URL)
+        BaseApplication.getInstance().postInitialize(AppConfig(true, keys.map { DynamicConfig(it, "https://mobile.example/api/") }))
+        val c = ApplicationConfiguration
+        assertEquals(List(4) { server.url() + "api/" }, listOf(c.baseUrl, c.middlewareUrl, c.banksmartUrl, c.cardUrl))
     }
 
     companion object {
