@@ -1,5 +1,6 @@
 package com.dalbetra.brarilia.android.activation
 
+import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.dalbetra.banksmart.android.core.adapter.TitleFragment
 import com.dalbetra.banksmart.android.core.base.BaseActivity
@@ -23,8 +24,13 @@ abstract class BaseActivationActivityV6 : BaseActivity<ViewDataBinding>() {
     /** Fills [titleFragmentList]; it may do so later (after a request) and then call [setData]. */
     abstract fun addFragments()
 
-    /** Shows the step the intent names (PAGE_IDENTIFIER), else the first one. */
+    /**
+     * Shows the step the intent names (PAGE_IDENTIFIER), else the first one; a re-created
+     * activity keeps the step it restored and only sets its toolbar again.
+     */
     open fun setData() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_activation_container)?.tag
+        if (restored != null) return stepOf(restored).let { goToStep(it, getString(STEP_TITLES[it])) }
         (intent.getStringExtra("PAGE_IDENTIFIER") ?: titleFragmentList.firstOrNull()?.title)?.let { loadFragment(it) }
     }
 
@@ -60,6 +66,17 @@ abstract class BaseActivationActivityV6 : BaseActivity<ViewDataBinding>() {
 
     fun getApiModel(): ApiModel? = apiModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A re-created activity keeps the message for the last step.
+        activationMessage = savedInstanceState?.getString(ACTIVATION_MESSAGE) ?: ""
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ACTIVATION_MESSAGE, activationMessage)
+    }
+
     override fun setupViews() {
         addFragments()
         setData()
@@ -79,6 +96,7 @@ abstract class BaseActivationActivityV6 : BaseActivity<ViewDataBinding>() {
     }
 
     companion object {
+        private const val ACTIVATION_MESSAGE = "ACTIVATION_MESSAGE"
         private val STEP_TITLES = intArrayOf(
             R.string.avt_step_verification,
             R.string.avt_step_details,

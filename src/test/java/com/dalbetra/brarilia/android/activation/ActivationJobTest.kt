@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -166,11 +167,10 @@ class ActivationJobTest {
         try {
             toTheNewCustomersConfirmation(mobile)
 
-            // turned: the screen is made again from its saved state; back to the OTP step shows the sheet again
+            // turned: the screen is made again from its saved state, on the OTP step with the sheet
             val screen = driver.current!!
             val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
             val again = Robolectric.buildActivity(ActivationContainerActivityV6Variant::class.java, screen.intent).setup(saved).get()
-            again.onBackPressedDispatcher.onBackPressed()
             assertTrue(state(), driver.waitForText("Register with another number"))
             driver.click("Continue")
             assertTrue(state(), driver.waitUntil { again.supportFragmentManager.findFragmentByTag("PERSONAL_DETAILS")?.isAdded == true })
@@ -206,6 +206,22 @@ class ActivationJobTest {
         } finally {
             ApplicationConfiguration.enableNewRegistrationConfirmation = false
         }
+    }
+
+    @Test
+    fun doneStepKeepsItsMessageWhenTurned() {
+        driver.launch()
+        assertTrue(state(), driver.waitFor(CustomLoginContainerCurvedActivity::class.java, Duration.ofSeconds(60)))
+        val screen = Robolectric.buildActivity(ActivationContainerActivityV6Variant::class.java).setup().get()
+        screen.setActivationMessage("Your mobile banking has been activated.")
+        screen.loadFragment("DONE")
+        driver.settle()
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+        val again = Robolectric.buildActivity(ActivationContainerActivityV6Variant::class.java, screen.intent).setup(saved).get()
+        driver.settle()
+        assertEquals("DONE", again.supportFragmentManager.findFragmentById(R.id.fl_activation_container)?.tag)
+        assertEquals("Your mobile banking has been activated.",
+            again.findViewById<TextView>(R.id.avt_fg_done_message)?.text?.toString())
     }
 
     /** From the login screen, a new customer's activation through the OTP step to the confirmation sheet. */
