@@ -1,7 +1,12 @@
 package com.dalbetra.brarilia.android.statement
 
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,6 +17,8 @@ import bankserver.DigitalBankingRoutes
 import bankserver.Views
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.base.DocumentTypeChooserBottomSheet
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.settings.disputelodge.DisputeLodgeReportFormActivity
 import com.dalbetra.manjushreefinance.R
@@ -24,6 +31,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -87,6 +95,32 @@ class StatementScreenJobTest {
             assertEquals(picked, shown())
         } finally {
             TimeZone.setDefault(zone)
+        }
+    }
+
+    /** Turned while the download chooser shows (the bank allows PDF and Excel), the screen is made again with it. */
+    @Test
+    fun theDownloadChooserIsMadeAgainWhenTurned() {
+        ApplicationConfiguration.allowPdfDownload = true
+        ApplicationConfiguration.allowExcelDownload = true
+        try {
+            val driver = AppDriver()
+            driver.login(USERNAME, "Sita@1234")
+            val screen = driver.start(Intent(ApplicationProvider.getApplicationContext(), StatementWithFilterActivity::class.java)) as FragmentActivity
+            val latest = server.bank().recent(server.bank().account(SAVINGS), 1).first()
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText(latest.particular, Duration.ofSeconds(40)))
+            screen.findViewById<View>(R.id.download_pdf)!!.performClick()
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("Download excel"))
+
+            val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, it) }
+            val again = Robolectric.buildActivity(StatementWithFilterActivity::class.java, screen.intent).setup(saved).get()
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            fun tags() = (all(again.supportFragmentManager).filterIsInstance<DocumentTypeChooserBottomSheet>().firstOrNull()?.view as? ViewGroup)
+                ?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it).tag } }
+            assertTrue(driver.waitUntil { tags() == listOf("DOCUMENT_PDF", "DOCUMENT_EXCEL") })
+        } finally {
+            ApplicationConfiguration.allowPdfDownload = false
+            ApplicationConfiguration.allowExcelDownload = false
         }
     }
 

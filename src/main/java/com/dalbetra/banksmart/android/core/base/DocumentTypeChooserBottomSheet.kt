@@ -7,18 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.dalbetra.banksmart.android.core.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Lets the user choose how a statement is delivered. [types] holds the options the statement
  * screens offer: "DOCUMENT_PDF", "DOCUMENT_EXCEL" and "DOCUMENT_SEND_IN_EMAIL"; a tap on one
- * closes the sheet and hands the choice on.
+ * closes the sheet and hands the choice on. The types are kept in the fragment arguments, so a sheet
+ * the framework re-created still shows them; the listener is held in a field, so it is not carried
+ * across re-creation and a re-created sheet only closes on a tap.
  */
-class DocumentTypeChooserBottomSheet private constructor(
-    private val types: List<String>,
-    private val onSelected: (String) -> Unit
-) : BottomSheetDialogFragment() {
+class DocumentTypeChooserBottomSheet() : BottomSheetDialogFragment() {
+
+    private var onSelected: ((String) -> Unit)? = null
+    private val types: List<String> get() = requireArguments().getStringArrayList("types").orEmpty()
+
+    private constructor(types: List<String>, onSelected: (String) -> Unit) : this() {
+        arguments = bundleOf("types" to ArrayList(types))
+        this.onSelected = onSelected
+    }
 
     constructor(listener: Listener, types: List<String>) :
             this(types, { listener.onTypeSelected(it) })
@@ -73,7 +81,7 @@ class DocumentTypeChooserBottomSheet private constructor(
                 tag = type
                 setOnClickListener {
                     dismiss()
-                    onSelected(type)
+                    onSelected?.invoke(type)
                 }
             })
         }
