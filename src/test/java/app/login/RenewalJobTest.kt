@@ -1,8 +1,14 @@
 package app.login
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import android.webkit.WebView
@@ -22,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
@@ -153,6 +160,28 @@ class RenewalJobTest {
 
         screen.expect("the OTP is refused") { screen.driver.waitForText("The OTP you have entered is invalid.", LONG) }
         assertEquals(setOf("registered-device-of-gita"), gita.devices)
+    }
+
+    /** Turned while its SIM chooser shows (SMS allowed for the reset), the OTP screen is made again with the chooser. */
+    @Test
+    fun theResetsSimChooserIsMadeAgainWhenTurned() {
+        val gita = server.bank().customer("9841000004")
+        gita.devices.clear()
+        gita.devices.add("registered-device-of-gita")
+        val screen = LoginScreen()
+        screen.login("9841000004", "Gita@1234")
+        screen.expect("the app offers the device reset") { screen.driver.waitForText("Reset Device", LONG) }
+        screen.driver.click("Reset Device")
+        screen.expect("the OTP screen opens") { screen.driver.waitFor(ResetDeviceOtpActivity::class.java, LONG) }
+        val otp = screen.driver.current as ResetDeviceOtpActivity
+        otp.onRequestPermissionsResult(22, arrayOf(Manifest.permission.SEND_SMS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        screen.expect("the SIM chooser shows") { screen.driver.waitForText("SIM", LONG) }
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(otp, it) }
+        val again = Robolectric.buildActivity(ResetDeviceOtpActivity::class.java, otp.intent).setup(saved).get()
+        fun sims() = (again.supportFragmentManager.findFragmentByTag("sim_chooser")?.view as? ViewGroup)
+            ?.let { g -> (0 until g.childCount).mapNotNull { (g.getChildAt(it) as? Button)?.text?.toString() } }
+        screen.expect("the SIM chooser is back") { screen.driver.waitUntil { sims()?.contains("SIM") == true } }
     }
 
     /** The bank's notice (appconfig ROADBLOCK_URL): the splash shows it before the login; Continue opens the login form. */

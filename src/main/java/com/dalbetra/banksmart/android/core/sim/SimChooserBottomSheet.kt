@@ -14,8 +14,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Lets the user pick the SIM an SMS goes out from (devices with several SIMs): one button per
  * active subscription; the chosen subscription id goes to [simChooser] and the sheet closes.
+ * [simChooser] is held in a field, so it is not carried across fragment re-creation and a
+ * re-created sheet only closes on a pick.
  */
-class SimChooserBottomSheet(private val simChooser: SimChooser) : BottomSheetDialogFragment() {
+class SimChooserBottomSheet() : BottomSheetDialogFragment() {
+
+    private var simChooser: SimChooser? = null
+
+    constructor(simChooser: SimChooser) : this() {
+        this.simChooser = simChooser
+    }
 
     fun interface SimChooser {
         fun onSimClicked(subscriptionId: Int)
@@ -35,7 +43,7 @@ class SimChooserBottomSheet(private val simChooser: SimChooser) : BottomSheetDia
                 text = "SIM ${info.simSlotIndex + 1}: ${info.displayName}"
                 setOnClickListener {
                     dismiss()
-                    simChooser.onSimClicked(info.subscriptionId)
+                    simChooser?.onSimClicked(info.subscriptionId)
                 }
             })
         }
@@ -44,7 +52,7 @@ class SimChooserBottomSheet(private val simChooser: SimChooser) : BottomSheetDia
                 text = "SIM"
                 setOnClickListener {
                     dismiss()
-                    simChooser.onSimClicked(SubscriptionManager.getDefaultSmsSubscriptionId())
+                    simChooser?.onSimClicked(SubscriptionManager.getDefaultSmsSubscriptionId())
                 }
             })
         }
