@@ -1,15 +1,22 @@
 package com.dalbetra.brarilia.android.fund_transfer.cross_border
 
 import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import bankserver.BankServer
 import com.dalbetra.banksmart.android.AppDriver
 import com.dalbetra.banksmart.android.appcore.components.confirmation.ConfirmationActivity
+import com.dalbetra.banksmart.android.core.domain.configuration.ApplicationConfiguration
 import com.dalbetra.banksmart.android.core.router.Router
+import com.dalbetra.banksmart.android.core.view.calculator.CalcBottomSheetDialog
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.banksmart.android.formInput
 import com.dalbetra.brarilia.android.fund_transfer.R
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,8 +25,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
+import com.dalbetra.banksmart.android.core.R as CoreR
 
 /**
  * Job "cross-border transfer" (code CROSS_BORDER_FT, through the app's router): the sender's VPA, the countries,
@@ -68,6 +77,30 @@ class CrossBorderTransferJobTest {
         driver.enterMpin("1234", form)
         assertTrue(driver.waitUntil { dialogTexts().any { it.contains("has been sent to Ramesh Kumar") } })
         assertEquals(0, before.subtract(primary.balance).compareTo(BigDecimal("1700.00")))
+    }
+
+    /** Turned while the amount's calculator shows (the bank's calculator in amounts), the form is made again with it. */
+    @Test
+    fun theAmountsCalculatorIsMadeAgainWhenTurned() {
+        driver.login("9841000001", "Sita@1234")
+        ApplicationConfiguration.enableCalculatorInAmount = true
+        try {
+            Router.getInstance(driver.openFromDashboard()).route("CROSS_BORDER_FT")
+            assertTrue(driver.waitFor(CrossBorderFundTransferActivity::class.java))
+            val form = driver.current!!
+            assertTrue(driver.visibleTexts().toString(), driver.waitForText("Receiving country *"))
+            var field: View = formInput(form, "amount")
+            while (field !is TextInputLayout) field = field.parent as View
+            (field.parent as ViewGroup).getChildAt(1).performClick()
+            driver.settle()
+
+            val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, it) }
+            val again = Robolectric.buildActivity(CrossBorderFundTransferActivity::class.java, form.intent).setup(saved).get()
+            fun sheet() = again.supportFragmentManager.findFragmentByTag(CalcBottomSheetDialog::class.java.simpleName)?.view
+            assertTrue(driver.waitUntil { sheet()?.findViewById<View>(CoreR.id.btn_calc_done) != null })
+        } finally {
+            ApplicationConfiguration.enableCalculatorInAmount = false
+        }
     }
 
     @After

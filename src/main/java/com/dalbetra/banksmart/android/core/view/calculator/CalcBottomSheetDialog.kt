@@ -13,9 +13,16 @@ import java.math.MathContext
 
 /**
  * A calculator sheet for amount fields: it evaluates the typed sum (+, -, *, / and brackets) as the
- * user types, and hands the result over when it is confirmed.
+ * user types, and hands the result over when it is confirmed. [onResult] is held in a field, so it
+ * is not carried across fragment re-creation and a re-created sheet only closes on confirm.
  */
-class CalcBottomSheetDialog(private val onResult: (BigDecimal) -> Unit) : BottomSheetDialogFragment() {
+class CalcBottomSheetDialog() : BottomSheetDialogFragment() {
+
+    private var onResult: ((BigDecimal) -> Unit)? = null
+
+    constructor(onResult: (BigDecimal) -> Unit) : this() {
+        this.onResult = onResult
+    }
 
     private var binding: DialogCalcBinding? = null
 
@@ -30,7 +37,7 @@ class CalcBottomSheetDialog(private val onResult: (BigDecimal) -> Unit) : Bottom
             }
         })
         b.btnCalcDone.setOnClickListener {
-            evaluate(b.etCalcExpression.text.toString())?.let(onResult)
+            evaluate(b.etCalcExpression.text.toString())?.let { onResult?.invoke(it) }
             dismiss()
         }
         return b.root
