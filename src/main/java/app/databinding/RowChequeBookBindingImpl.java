@@ -80,7 +80,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
 
     @Override
     public void setVm(RowChequeBookVm Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -145,7 +145,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
         androidx.lifecycle.MutableLiveData<java.lang.String> vmNoOfLeaves = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmRequestedDate = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> vmStatus = null;
-        RowChequeBookVm vm = mVm;
+        RowChequeBookVm vm = this.vm;
 
         // 0x1f covers the five base bits; branch bits never appear here because they are only set
         // further down.
