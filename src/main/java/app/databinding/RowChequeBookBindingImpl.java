@@ -70,7 +70,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.vm == variableId) {
-            setVm((RowChequeBookVm) variable);
+            setRowChequeBookVm((RowChequeBookVm) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class RowChequeBookBindingImpl extends RowChequeBookBinding {
     }
 
     @Override
-    public void setVm(RowChequeBookVm Vm) {
+    public void setRowChequeBookVm(RowChequeBookVm Vm) {
         this.vm = Vm;
         synchronized(this) {
             dirtyFlags |= 0x8L;
