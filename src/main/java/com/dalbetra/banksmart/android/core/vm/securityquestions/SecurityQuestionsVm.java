@@ -34,54 +34,54 @@ public class SecurityQuestionsVm extends BaseVm {
     }
 
     public void getAllSecurityQuestions() {
-        loading.b(true);
-        disposables.b(mSecurityQuestionsUc.getSecurityQuestions()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(api -> {
-                    loading.b(false);
+        getLoading().setValue(true);
+        getDisposables().add(mSecurityQuestionsUc.getSecurityQuestions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(api -> {
+                    getLoading().setValue(false);
                     // A successful response with a null or empty question list is still reported
                     // as a failure, using the server message.
                     if (api.isSuccess() && api.getQuestions() != null && !api.getQuestions().isEmpty()) {
-                        securityQuestionSuccess.b(api);
+                        securityQuestionSuccess.setValue(api);
                     } else {
-                        securityQuestionFailure.b(getApiModel(api.getMessage()));
+                        securityQuestionFailure.setValue(getApiModel(api.getMessage()));
                     }
                 }, throwable -> {
                     Logger.error(throwable);
                     // Loading is cleared on the error path too, so the progress indicator never
                     // stays on after a network error.
-                    loading.b(false);
-                    securityQuestionFailure.b(getErrorMessage(throwable));
+                    getLoading().setValue(false);
+                    securityQuestionFailure.setValue(getErrorMessage(throwable));
                 }));
     }
 
     public void getUserSelectedSecurityQuestions() {
-        loading.b(true);
-        disposables.b(mSecurityQuestionsUc.getUserSelectedSecurityQuestions()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(api -> {
-                    loading.b(false);
+        getLoading().setValue(true);
+        getDisposables().add(mSecurityQuestionsUc.getUserSelectedSecurityQuestions()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(api -> {
+                    getLoading().setValue(false);
                     // Only this branch sets hasSelectedSecurityImages to true; the inner check
                     // repeats the outer one, so its else branch is never reached.
                     if (api.isSuccess() && api.getQuestions() != null && !api.getQuestions().isEmpty()) {
                         if (api.getQuestions() != null && !api.getQuestions().isEmpty()) {
-                            hasSelectedSecurityImages.b(true);
-                            securityQuestionSuccess.b(api);
+                            hasSelectedSecurityImages.setValue(true);
+                            securityQuestionSuccess.setValue(api);
                         } else {
-                            securityQuestionFailure.b(getApiModel(api.getMessage()));
+                            securityQuestionFailure.setValue(getApiModel(api.getMessage()));
                         }
                     } else if (api.getCode().equalsIgnoreCase("2")) {
-                        hasSelectedSecurityImages.b(false);
-                        noSecurityQuestionMessage.b(api.getMessage());
+                        hasSelectedSecurityImages.setValue(false);
+                        noSecurityQuestionMessage.setValue(api.getMessage());
                     } else {
-                        securityQuestionFailure.b(getApiModel(api.getMessage()));
+                        securityQuestionFailure.setValue(getApiModel(api.getMessage()));
                     }
                 }, throwable -> {
                     Logger.error(throwable);
-                    loading.b(false);
-                    securityQuestionFailure.b(getErrorMessage(throwable));
+                    getLoading().setValue(false);
+                    securityQuestionFailure.setValue(getErrorMessage(throwable));
                 }));
     }
 
@@ -90,21 +90,21 @@ public class SecurityQuestionsVm extends BaseVm {
      * observers see both cases through one channel.
      */
     public void setSecurityQuestions(SecurityAnswerRequest request) {
-        loading.b(true);
-        disposables.b(mSecurityQuestionsUc.setSecurityQuestions(request)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(apiModel -> {
-                    loading.b(false);
+        getLoading().setValue(true);
+        getDisposables().add(mSecurityQuestionsUc.setSecurityQuestions(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiModel -> {
+                    getLoading().setValue(false);
                     if (apiModel.isSuccess()) {
-                        setSecurityQuestionSuccess.b(apiModel);
+                        setSecurityQuestionSuccess.setValue(apiModel);
                     } else {
-                        setSecurityQuestionFailure.b(apiModel);
+                        setSecurityQuestionFailure.setValue(apiModel);
                     }
                 }, throwable -> {
                     Logger.error(throwable);
-                    loading.b(false);
-                    setSecurityQuestionFailure.b(getErrorMessage(throwable));
+                    getLoading().setValue(false);
+                    setSecurityQuestionFailure.setValue(getErrorMessage(throwable));
                 }));
     }
 }
