@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,8 @@ import com.dalbetra.banksmart.android.core.domain.model.CustomerProfileDetailApi
 import com.dalbetra.banksmart.android.core.domain.model.FeatureTxnLimit
 import com.dalbetra.banksmart.android.dialogTexts
 import com.dalbetra.brarilia.android.dashboard.R
+import com.dalbetra.brarilia.android.dashboard.profile.mylimits.InternetBankingLimitFragment
+import com.dalbetra.brarilia.android.dashboard.profile.mylimits.MobileBankingLimitFragment
 import com.dalbetra.brarilia.android.dashboard.profile.mylimits.MyLimitsActivity
 import com.dalbetra.brarilia.android.dashboard.profile.mylimits.MyTransactionLimitBottomSheetFragment
 import org.junit.After
@@ -172,6 +175,23 @@ class UserProfileJobTest {
         fun title() = (again.supportFragmentManager.findFragmentByTag("limit") as? MyTransactionLimitBottomSheetFragment)
             ?.view?.findViewById<TextView>(R.id.label_feature_txn_title)?.text?.toString()
         assertTrue(driver.waitUntil { title() == "Fund Transfer" })
+    }
+
+    /** Turned, My limits is made again with both tabs showing the profile's limits (20 transactions a day). */
+    @Test
+    fun theLimitTabsAreMadeAgainWhenTurned() {
+        val driver = AppDriver()
+        driver.login(USERNAME, "Sita@1234")
+        val limits = driver.start(Intent(ApplicationProvider.getApplicationContext(), MyLimitsActivity::class.java)) as FragmentActivity
+        fun counts(screen: FragmentActivity) = listOf(MobileBankingLimitFragment::class.java, InternetBankingLimitFragment::class.java).map { tab ->
+            val rows = (screen.supportFragmentManager.fragments.firstOrNull { tab.isInstance(it) }?.view as? ViewGroup)?.getChildAt(0) as? ViewGroup
+            ((rows?.getChildAt(0) as? ViewGroup)?.getChildAt(1) as? TextView)?.text?.toString()
+        }
+        assertTrue(driver.waitUntil { counts(limits) == listOf("20", "20") })
+
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(limits, it) }
+        val again = Robolectric.buildActivity(MyLimitsActivity::class.java, limits.intent).setup(saved).get()
+        assertTrue(driver.waitUntil { counts(again) == listOf("20", "20") })
     }
 
     /** In English, the settings' email row (CHANGE_EMAIL_ADDRESS) of a verified address reads in English. */

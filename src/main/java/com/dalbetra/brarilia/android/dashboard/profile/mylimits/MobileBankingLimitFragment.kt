@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import com.dalbetra.banksmart.android.core.domain.model.CustomerProfileDetailApi
@@ -16,11 +17,12 @@ import com.dalbetra.brarilia.android.dashboard.R
 /** My limits' mobile banking tab (MyLimitsActivity): the limits of the customer's profile, a row each. */
 class MobileBankingLimitFragment : Fragment() {
 
-    private var customerDetail = CustomerProfileDetailApi()
+    private val customerDetail: CustomerProfileDetailApi
+        get() = requireArguments().getParcelable("customerDetail")!!
 
     companion object {
         fun getInstance(customerDetail: CustomerProfileDetailApi) =
-            MobileBankingLimitFragment().apply { this.customerDetail = customerDetail }
+            MobileBankingLimitFragment().apply { arguments = bundleOf("customerDetail" to customerDetail) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
