@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.dalbetra.banksmart.android.core.domain.model.AppointmentDetails
 import com.dalbetra.banksmart.android.core.domain.model.Menu
 import com.dalbetra.brarilia.android.digital_banking.myappointments.AppointmentVm
@@ -15,13 +16,18 @@ import org.koin.android.ext.android.inject
 
 /**
  * The actions of one privilege appointment: its date on top, then one button per menu; the
- * CANCEL_REQUEST menu cancels the appointment.
+ * CANCEL_REQUEST menu cancels the appointment. The menus, date and appointment are kept in the
+ * fragment arguments, so a sheet the framework re-created still has them.
  */
-class PrivilegeAppointmentBottomSheetFragment(
-    private val menus: List<Menu>,
-    private val appointmentDate: String,
-    private val appointment: AppointmentDetails
-) : BottomSheetDialogFragment() {
+class PrivilegeAppointmentBottomSheetFragment() : BottomSheetDialogFragment() {
+
+    constructor(menus: List<Menu>, appointmentDate: String, appointment: AppointmentDetails) : this() {
+        arguments = bundleOf("menus" to ArrayList(menus), "appointmentDate" to appointmentDate, "appointment" to appointment)
+    }
+
+    private val menus: List<Menu> get() = requireArguments().getParcelableArrayList<Menu>("menus")!!
+    private val appointmentDate: String get() = requireArguments().getString("appointmentDate", "")
+    private val appointment: AppointmentDetails get() = requireArguments().getParcelable("appointment")!!
 
     private val appointmentVm: AppointmentVm by inject()
 
