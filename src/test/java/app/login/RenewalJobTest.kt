@@ -184,6 +184,24 @@ class RenewalJobTest {
         screen.expect("the SIM chooser is back") { screen.driver.waitUntil { sims()?.contains("SIM") == true } }
     }
 
+    /**
+     * Turned while the new-device sheet shows, the login screen is made again (its sheet too, though the login home
+     * then puts a fresh login form in place of the old one, sheet and all).
+     */
+    @Test
+    fun theLoginScreenIsMadeAgainWhenTurnedWithTheNewDeviceSheet() {
+        val gita = server.bank().customer("9841000004")
+        gita.devices.clear()
+        gita.devices.add("registered-device-of-gita")
+        val screen = LoginScreen()
+        screen.login("9841000004", "Gita@1234")
+        screen.expect("the app offers the device reset") { screen.driver.waitForText("Reset Device", LONG) }
+        val login = screen.loginActivity
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(login, it) }
+        val again = Robolectric.buildActivity(login.javaClass, login.intent).setup(saved).get()
+        assertTrue(screen.driver.waitUntil { again.findViewById<View>(screen.id("fg_nfp_lg_login")) != null })
+    }
+
     /** The bank's notice (appconfig ROADBLOCK_URL): the splash shows it before the login; Continue opens the login form. */
     @Test
     fun theBanksNoticeShowsBeforeTheLoginAndContinueOpensTheLoginForm() {

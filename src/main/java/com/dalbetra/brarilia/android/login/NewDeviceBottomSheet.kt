@@ -10,11 +10,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Shown when the server does not know this device for the customer (login answered
  * UNAUTHORIZED): the customer either resets the device, which runs [onResetDevice] (the login
- * screen books the device reset and asks for the OTP), or cancels.
+ * screen books the device reset and asks for the OTP), or cancels. [onResetDevice] is held in a
+ * field, so it is not carried across fragment recreation and a re-created sheet's reset only closes it.
  */
-class NewDeviceBottomSheet(
-    private val onResetDevice: () -> Unit
-) : BottomSheetDialogFragment() {
+class NewDeviceBottomSheet() : BottomSheetDialogFragment() {
+
+    private var onResetDevice: () -> Unit = {}
+
+    constructor(onResetDevice: () -> Unit) : this() {
+        this.onResetDevice = onResetDevice
+    }
 
     private var binding: LayoutNewDeviceBinding? = null
 
