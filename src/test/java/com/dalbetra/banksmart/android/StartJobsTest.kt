@@ -47,9 +47,11 @@ class StartJobsTest {
     @Test
     fun theAppConfigsUrlsOfAnotherHostGoToTheConfiguredServer() {
         val keys = listOf(DynamicConfig.BASE_URL, DynamicConfig.MIDDLEWARE_URL, DynamicConfig.BANK_SMART_URL, DynamicConfig.CARD_URL)
-        BaseApplication.getInstance().postInitialize(AppConfig(true, keys.map { DynamicConfig(it, "https://mobile.example/api/") }))
+        // the stub's own paths, so the tests after this one keep the server's routes
+        val paths = listOf("", "middleware/", "webbackend/", "card/")
+        BaseApplication.getInstance().postInitialize(AppConfig(true, keys.zip(paths).map { (k, p) -> DynamicConfig(k, "https://mobile.example/$p") }))
         val c = ApplicationConfiguration
-        assertEquals(List(4) { server.url() + "api/" }, listOf(c.baseUrl, c.middlewareUrl, c.banksmartUrl, c.cardUrl))
+        assertEquals(paths.map { server.url() + it }, listOf(c.baseUrl, c.middlewareUrl, c.banksmartUrl, c.cardUrl))
     }
 
     companion object {
