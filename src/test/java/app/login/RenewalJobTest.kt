@@ -142,16 +142,22 @@ class RenewalJobTest {
         screen.expect("the dashboard opens") { screen.driver.waitFor(screen.dashboard, LONG) }
     }
 
-    /** A wrong OTP on the reset screen is refused and the device stays unbound. */
-    @Test
-    fun aWrongDeviceResetOtpIsRefused() {
+    /** Gita, whose bank knows another device of hers, logs in here: the app offers the device reset. */
+    private fun gitaLogsInOnAnUnknownDevice(): LoginScreen {
         val gita = server.bank().customer("9841000004")
         gita.devices.clear()
         gita.devices.add("registered-device-of-gita")
         val screen = LoginScreen()
         screen.login("9841000004", "Gita@1234")
-
         screen.expect("the app offers the device reset") { screen.driver.waitForText("Reset Device", LONG) }
+        return screen
+    }
+
+    /** A wrong OTP on the reset screen is refused and the device stays unbound. */
+    @Test
+    fun aWrongDeviceResetOtpIsRefused() {
+        val gita = server.bank().customer("9841000004")
+        val screen = gitaLogsInOnAnUnknownDevice()
         screen.driver.click("Reset Device")
         screen.expect("the OTP screen opens") { screen.driver.waitFor(ResetDeviceOtpActivity::class.java, LONG) }
         val wrong = if (server.bank().lastOtp("9841000004") == "000000") "111111" else "000000"
@@ -165,12 +171,7 @@ class RenewalJobTest {
     /** Turned while its SIM chooser shows (SMS allowed for the reset), the OTP screen is made again with the chooser. */
     @Test
     fun theResetsSimChooserIsMadeAgainWhenTurned() {
-        val gita = server.bank().customer("9841000004")
-        gita.devices.clear()
-        gita.devices.add("registered-device-of-gita")
-        val screen = LoginScreen()
-        screen.login("9841000004", "Gita@1234")
-        screen.expect("the app offers the device reset") { screen.driver.waitForText("Reset Device", LONG) }
+        val screen = gitaLogsInOnAnUnknownDevice()
         screen.driver.click("Reset Device")
         screen.expect("the OTP screen opens") { screen.driver.waitFor(ResetDeviceOtpActivity::class.java, LONG) }
         val otp = screen.driver.current as ResetDeviceOtpActivity
@@ -190,12 +191,7 @@ class RenewalJobTest {
      */
     @Test
     fun theLoginScreenIsMadeAgainWhenTurnedWithTheNewDeviceSheet() {
-        val gita = server.bank().customer("9841000004")
-        gita.devices.clear()
-        gita.devices.add("registered-device-of-gita")
-        val screen = LoginScreen()
-        screen.login("9841000004", "Gita@1234")
-        screen.expect("the app offers the device reset") { screen.driver.waitForText("Reset Device", LONG) }
+        val screen = gitaLogsInOnAnUnknownDevice()
         val login = screen.loginActivity
         val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(login, it) }
         val again = Robolectric.buildActivity(login.javaClass, login.intent).setup(saved).get()
